@@ -1,0 +1,61 @@
+package ads.webview
+
+import android.view.View
+import android.webkit.WebView
+import app.activity.HostActivity
+import app.purchase.PurchaseHelper
+
+class WebDialogBuilder {
+    val activity: HostActivity
+    var listener: PurchaseHelper? = null
+    var title: String = ""
+
+    constructor(activity: HostActivity) {
+        this.activity = activity
+    }
+
+    fun build(): AdFrameView {
+        val host = activity
+        val dialog = AdFrameView(host, null)
+        // serverUrl starts empty and is replaced with title only after the view is attached.
+        dialog.serverUrl = ""
+        val inflated = View.inflate(host, R.layout.dialog_webview, null)
+        dialog.view = inflated
+        dialog.hasError = true
+        val webViewComponent = inflated.findViewById<WebView>(R.id.WebView)
+        dialog.webView = webViewComponent
+        val settings = webViewComponent.settings
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        settings.allowContentAccess = true
+        settings.allowFileAccess = true
+        dialog.addView(dialog.view)
+        dialog.serverUrl = title
+        val purchaseHelper = listener
+        dialog.listener = purchaseHelper
+        // DialogCleanup is handed over only when lifecycleRegistry is non-null.
+        host.lifecycleRegistry?.a(DialogCleanup(dialog))
+        return dialog
+    }
+
+    /**
+     * Equality and hash use activity only, so builders with different titles or listeners are
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        var equal = true
+        if (this !== other) {
+            if (other !is WebDialogBuilder) return false
+            equal = activity == other.activity
+        }
+        return equal
+    }
+
+    override fun hashCode(): Int {
+        return activity.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Builder(activity=" + activity + ')'
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads;
+
+/**
+ * Callbacks for an ad becoming shown or hidden.
+ */
+public interface AdVisibilityListener {
+    void onShown();
+    void onHidden();
+}

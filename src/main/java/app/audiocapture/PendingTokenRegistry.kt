@@ -1,0 +1,42 @@
+package app.audiocapture
+
+import android.os.SystemClock
+import java.util.concurrent.locks.Condition
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+object PendingTokenRegistry {
+
+    private val clock: () -> Long = {
+        SystemClock.elapsedRealtime()
+    }
+
+    private val lock = ReentrantLock()
+    private val signal: Condition = lock.newCondition()
+    private var tokenCounter = 0L
+    // token id -> registered elapsedRealtime.
+    private val pending = HashMap<Long, Long>()
+
+    /**
+     * Ids start at 1 and only increase; each one records the time it was issued.
+     */
+    fun issueToken(): Long = lock.withLock {
+        val id = tokenCounter + 1
+        tokenCounter = id
+        pending[id] = clock()
+        id
+    }
+
+    fun releaseToken(id: Long) = lock.withLock {
+        // Waiters are signalled only when a known id is removed, so a repeat release does nothing.
+        if (pending.remove(id) != null) signal.signalAll()
+    }
+
+    // True if any pending token was issued less than 10 s ago.
+    fun hasRecentToken(): Boolean {
+        val now = clock()
+        // Age is in ms: a token issued at 3_000 and checked at 12_500 is 9_500 ms old, so it still
+        // counts.
+        return pending.values.any { now - it < 10_000L }
+    }
+}

@@ -1,0 +1,14 @@
+package app.audiocapture;
+
+/**
+ * Pairs a result with a time; both are fixed at construction.
+ */
+public final class ResultWithTime extends com.google.common.util.concurrent.D_2 {
+  public final Object result;
+  public final long time;
+
+  public ResultWithTime(Object result, long time) {
+    this.result = result;
+    this.time = time;
+  }
+}

@@ -1,0 +1,114 @@
+package app.auth
+
+import app.ads.network.AdApiFactory
+import app.config.AdsConfig
+import app.data.HttpClient
+import app.data.PreferencesStore
+import app.store.ConfigStore
+import app.util.AppUtils
+import com.obrinex.ads.listapp.EcoListAppActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+/**
+ * Repository that handles API authentication token management.
+ */
+class AuthRepository() {
+    /**
+     * Every lateinit property that refreshToken reads must be set first. An unset one throws
+     * inside the try and reaches ReportErrorTask.
+     */
+    lateinit var  deviceId: String
+    lateinit var settingActivity: SettingActivity
+    lateinit var preferences: PreferencesStore
+    lateinit var httpClient: HttpClient
+    lateinit var adsConfig: AdsConfig
+    lateinit var packageName: String
+    lateinit var appVersion: String
+    lateinit  var appId: String
+    lateinit var locale: String
+    lateinit var countryCode: String
+    lateinit var osVersion: String
+    lateinit var sdkVersion: String
+    lateinit var configStore: ConfigStore
+    var retryCount: Int  = 0
+
+
+
+
+    // region ─── Refresh token ───────────────────────
+    /**
+     * Calls the backend with the given token and handles the response on the main dispatcher.
+     *
+     * @param isInit on a 401 response, request a new app token when true
+     */
+    suspend fun refreshToken(activity: EcoListAppActivity, token: String, isInit: Boolean) {
+        // Catching Throwable sends network errors, unset properties and the ClassCastException
+        // from a 200 body to ReportErrorTask on Main.
+        try {
+            val api = AdApiFactory.createAdApi()
+            val response = api.getAdHtmlStyled(
+                authorization = "Bearer $token",
+                xDeviceId = deviceId,
+                appId = appId,
+                language = locale,
+                countryCode = countryCode,
+                osVersion = osVersion,
+                sdkVersion = sdkVersion,
+                retryCount = retryCount,
+            )
+
+            when (response.code()) {
+                200 -> {
+                    // the body type has no instances, so a present body fails the cast
+                    if (response.body() != null) throw ClassCastException()
+                    withContext(Dispatchers.Main, PurchaseOfferRunnable(this))
+                }
+                401 -> {
+                    // Only the initial load falls back to a fresh app token. Later 401s go to
+                    // ExportPanelBinding.
+                    if (isInit) {
+                        AppUtils.requestAppToken(ShowSettingsTask(this, activity))
+                    } else {
+                        withContext(Dispatchers.Main, ExportPanelBinding(this))
+                    }
+                }
+                else -> {
+                    // Any status other than 200 and 401, other 2xx codes included, hands the raw
+                    // response to BrushDialog.
+                    withContext(Dispatchers.Main, BrushDialog(this, response))
+                }
+            }
+        } catch (e: Throwable) {
+            withContext(Dispatchers.Main, ReportErrorTask(this, e))
+        }
+    }
+
+    /**
+     * Convert #AARRGGBB or #RRGGBB to rgba string.
+     */
+    fun argbToRgba(s: String): String {
+        // Only the length is checked. The first character is skipped unread, and non-hex digits
+        // throw NumberFormatException.
+        return when {
+            s.length == 9 -> {
+                // "#80FF0000" gives alpha 128 / 255 = 0.502, so "rgba(255, 0, 0, 0.502)".
+                // Locale.US keeps the decimal separator a dot.
+                val alpha = s.substring(1, 3).toInt(16) / 255.0
+                val red = s.substring(3, 5).toInt(16)
+                val green = s.substring(5, 7).toInt(16)
+                val blue = s.substring(7, 9).toInt(16)
+                "rgba($red, $green, $blue, ${"%.3f".format(Locale.US, alpha)})"
+            }
+            s.length == 7 -> {
+                val red = s.substring(1, 3).toInt(16)
+                val green = s.substring(3, 5).toInt(16)
+                val blue = s.substring(5, 7).toInt(16)
+                "rgba($red, $green, $blue, 1.0)"
+            }
+            else -> throw IllegalArgumentException("argbToRgba: Invalid color format")
+        }
+    }
+}

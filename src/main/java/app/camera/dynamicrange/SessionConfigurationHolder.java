@@ -1,0 +1,32 @@
+package app.camera.dynamicrange;
+
+import L.g_2;
+
+import app.overlay2.k_2;
+
+import java.util.ArrayList;
+
+/**
+ * Equality goes through SessionConfigurationCompat. hashCode reads the platform
+ * SessionConfiguration that the compat object also hashes, so equal holders hash alike.
+ */
+public final class SessionConfigurationHolder {
+    public final SessionConfigurationCompat sessionConfig;
+
+    public SessionConfigurationHolder(int sessionType, ArrayList outputs, g_2 executor, k_2 stateCallback) {
+        this.sessionConfig = new SessionConfigurationCompat(sessionType, outputs, executor, stateCallback);
+    }
+
+    public final boolean equals(Object other) {
+        if (!(other instanceof SessionConfigurationHolder)) {
+            return false;
+        }
+        SessionConfigurationHolder holder = (SessionConfigurationHolder) other;
+        SessionConfigurationCompat compat = holder.sessionConfig;
+        return this.sessionConfig.equals(compat);
+    }
+
+    public final int hashCode() {
+        return this.sessionConfig.sessionConfiguration.hashCode();
+    }
+}

@@ -1,0 +1,49 @@
+package app.capture;
+
+import app.coroutines.ArityContinuationLambda;
+import app.prefs.AppPreferences;
+import app.util5.VideoFileHelper;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+/**
+ * Two-argument suspend lambda that passes the activity, its videoPath and its preferences to
+ * VideoFileHelper.notifyMediaId.
+ */
+public final class ActivityLoadCoroutine extends ArityContinuationLambda implements eb.p_2 {
+    public final SSTransparentActivity activity;
+    public ActivityLoadCoroutine(SSTransparentActivity sSTransparentActivity, Continuation2 continuation) {
+        super(2, continuation);
+        this.activity = sSTransparentActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ActivityLoadCoroutine(this.activity, continuation);
+    }
+
+    @Override // eb.p_2
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh copy bound to the given continuation and runs it straight through. The
+        // body never suspends, so Unit comes back directly.
+        ActivityLoadCoroutine coroutine = (ActivityLoadCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        Qa.r_2 unit = Qa.r_2.a;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Wa.a_2 coroutineSingletons = Wa.a_2.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        SSTransparentActivity activity = this.activity;
+        VideoFileHelper videoFileHelperP = activity.getVideoFileHelper();
+        // videoPath is read when the body runs, not when the lambda was created.
+        String str = activity.videoPath;
+        AppPreferences appPreferencesM = activity.getAppPreferences();
+        videoFileHelperP.getClass();
+        VideoFileHelper.notifyMediaId(activity, str, appPreferencesM);
+        return Qa.r_2.a;
+    }
+}

@@ -1,0 +1,161 @@
+package app.capture;
+
+import app.di.Provider;
+import launcher.AdFrequencyPolicy;
+import launcher.DelayedCallback;
+import app.recording.ScreenCaptureSession;
+import app.recording.StoragePaths;
+import app.remoteconfig.BaseFragment;
+import app.serial.GeneratedSerialDescriptor;
+import app.serial.SerialDescriptors;
+import app.util5.ScreenshotUtilsKt;
+import app.util5.TimeFormatter;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
+import coroutine.closeable.CountdownTimer;
+import coroutine.closeable.CoroutineBuilders;
+import coroutine.core.IoDispatcher;
+import coroutine.io.DispatchersIO;
+import utils.AppUtils;
+
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Lazily supplies one value chosen by kind. Most kinds build a new object on every call. Kind 3
+ * takes its value from ScreenCaptureSession.lock instead.
+ */
+public final class ServiceFactory implements Provider {
+    public final int kind;
+    public ServiceFactory(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The descriptor argument is not stored. This constructor always fixes kind 4, so invoke
+     * returns a descriptor array.
+     */
+    public ServiceFactory(GeneratedSerialDescriptor serialDescriptor) {
+        this.kind = 4;
+    }
+
+    // Each kind creates a different lazily provided value.
+    @Override // app.di.Provider
+    public final Object invoke() {
+        // Any kind outside 0 to 28, including negatives, falls through to the default branch and
+        // yields an empty RectF instead of failing.
+        switch (this.kind) {
+            case 0:
+                int i = SSTransparentActivity.DEFAULT_ORIENTATION;
+                return new StoragePaths();
+            case 1:
+                int i2 = SSTransparentActivity.DEFAULT_ORIENTATION;
+                return new ScreenshotUtilsKt();
+            case 2:
+                int i3 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
+                return new StoragePaths();
+            case 3:
+                int i9 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
+                return ScreenCaptureSession.lock.obtain();
+            case 4:
+                // With no elements, the shared SerialDescriptors.EMPTY array is returned. A
+                // non-empty collection would be copied into a new array instead.
+                Collection collectionArrayList = new ArrayList(0);
+                if (collectionArrayList.isEmpty()) {
+                    collectionArrayList = null;
+                }
+                Ab.d_2[] serialDescriptorArr;
+                if (collectionArrayList != null) {
+                    serialDescriptorArr = (Ab.d_2[]) collectionArrayList.toArray(new Ab.d_2[0]);
+                    if (serialDescriptorArr != null) {
+                        return serialDescriptorArr;
+                    }
+                }
+                serialDescriptorArr = SerialDescriptors.EMPTY;
+                return serialDescriptorArr;
+            case 5:
+                int i10 = ERecordApplication.DEFAULT_VALUE;
+                CountdownTimer countdownTimer = new CountdownTimer();
+                vb.e_2 coroutineContext = coroutine.closeable.F_2.a;
+                // Each call makes its own CountdownTimer and combines it with the IO dispatcher
+                // into the new scope's context.
+                return CoroutineBuilders.createScope(AppUtils.combineContexts(countdownTimer, DispatchersIO.INSTANCE));
+            case 6:
+                int i11 = StartActivity.DEFAULT_VALUE;
+                return new DelayedCallback();
+            case 7:
+                int i12 = StartActivity.DEFAULT_VALUE;
+                return new DelayedCallback();
+            case 8:
+                vb.e_2 coroutineContext2 = coroutine.closeable.F_2.a;
+                // This scope's context is the IO dispatcher alone.
+                return CoroutineBuilders.createScope(IoDispatcher.INSTANCE);
+            case 9:
+                int i13 = SellaZoVideoActivity.MIN_QUALITY_INDEX;
+                return new DelayedCallback();
+            case 10:
+                int i14 = SellaZoVideoActivity.MIN_QUALITY_INDEX;
+                // Bound to the main looper, so anything posted through it runs on the UI thread.
+                return new Handler(Looper.getMainLooper());
+            case 11:
+                int i4 = SellaZoVideoActivity.MIN_QUALITY_INDEX;
+                return new ArrayList();
+            case 12:
+                return new AdFrequencyPolicy();
+            case 13:
+                return new AdFrequencyPolicy();
+            case 14:
+                return new AdFrequencyPolicy();
+            case 15:
+                return new StoragePaths();
+            case 16:
+                return new TimeFormatter();
+            case 17:
+                kb.h_2[] kPropertyArr = BaseFragment.propertyRefs;
+                return new TimeFormatter();
+            case 18:
+                // Starts false on every call.
+                return new AtomicBoolean(false);
+            case 19:
+                int i5 = ListVideoActivity.INITIAL_VALUE;
+                return new ArrayList();
+            case 20:
+                int i6 = ListVideoActivity.INITIAL_VALUE;
+                return new StoragePaths();
+            case 21:
+                int i7 = ListVideoToolActivity2.INITIAL_VALUE;
+                return new StoragePaths();
+            case 22:
+                // SimpleDateFormat is not thread-safe. Each call returns a separate instance, so
+                // keep each one on a single thread. It uses the default locale.
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            case 23:
+                return new SimpleDateFormat("yyyy-MM-dd");
+            case 24:
+                return new TimeFormatter();
+            case 25:
+                return new ArrayList();
+            case 26:
+                return new ArrayList();
+            case 27:
+                int i8 = MainActivity.DEFAULT_VALUE;
+                return new ScreenshotUtilsKt();
+            case 28:
+                return new ArrayList();
+            default:
+                return new RectF();
+        }
+    }
+}

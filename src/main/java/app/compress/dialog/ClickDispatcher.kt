@@ -1,0 +1,673 @@
+package app.compress.dialog
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.Editable
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import app.actions.DialogActionHandler
+import app.alert.DialogBuilder
+import app.analytics.Analytics
+import app.screen.compress.CompressCallbacks
+import app.crosspromo.CompressSuggestionDialog
+import ui.dialog.OptionDialog
+import app.enhance.MediaScanCallback
+import app.dispatch3.DialogDismissListener
+import app.dispatch4.RealExchange
+import app.faq.FaqMainFragment
+import app.faq.FaqPageFragment
+import app.listvideo.CardViewHolder
+import app.overlay2.BaseOverlay
+import app.overlay2.OutOfMemoryDialog
+import app.player.VideoPlayer
+import app.playercore.AbstractPlayback
+import app.playerui.ControlsAnimator
+import app.playerui.PlayerControlsView
+import app.playerui.SettingsViewHolder
+import app.playerui.TrackOptionsAdapter
+import app.purchase.PurchaseHelper
+import app.recorder.ui.VideoListFragment
+import app.recorder2.handleOverlayAction
+import app.recorder2.runDelayedRecordingUpdate
+import app.repair.RepairManager
+import app.textfield.ClearTextIconHandler
+import app.textfield.DropdownIconHandler
+import app.textfield.PasswordIconHandler
+import app.tracking.EventParamLogger
+import app.trackselection.TrackSelectorParameters
+import app.trackselection.TrackSelectorParametersBuilder
+import app.ui.binding.CropBinding
+import app.ui.binding.MusicPreviewBinding
+import app.util5.VideoOpener
+import app.viewvideo.ViewVideoAction
+import auth.AuthSession
+import com.obrinex.ads.appopen.EcoAppOpenAdActivity
+import com.obrinex.ads.listapplite.EcoListAppLiteView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Routes clicks for many unrelated screens through one listener. actionId picks the branch, and
+ * each branch casts target to its own type, so pairing an id with the wrong target throws
+ * ClassCastException on the first click. Any id above 28 falls to the last branch and must come
+ * with an AuthSession.
+ */
+class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (actionId) {
+            0 -> {
+                val dialog = target as ActionDialog
+                Analytics.logEvent("CompressRender_Cancel_Clicked")
+                val activity = (dialog.lazyLayout as CompressCallbacks).activity
+                val previewDialog = activity.previewDialog
+                // A new preview dialog is built only when none exists or the stored one is hidden.
+                // Repeated taps therefore never stack dialogs, and storing the new one lets the
+                // next tap see it.
+                if (previewDialog == null || !previewDialog.isShowing) {
+                    val newDialog = ActionDialog(activity, CompressCallbacks(activity, 1))
+                    activity.previewDialog = newDialog
+                    newDialog.show()
+                }
+            }
+            1 -> {
+                (target as ResolutionSizeDialog).dismiss()
+            }
+            2 -> {
+                (target as ResolutionDialog).dismiss()
+            }
+            3 -> {
+                (target as SSTransparentActivity).slideOutButton()
+            }
+            4 -> {
+                val activity = target as EditVideoPreviewActivity
+                // Clicks are acted on only while isActivityAlive is false. Otherwise the tap is
+                // ignored.
+                if (!activity.isActivityAlive) {
+                    when (v.id) {
+                        R.id.action_home_little -> {
+                            if (activity.successSource == "SCREEN_COMPRESS_SUCCESS") {
+                                Analytics.logEvent("CompressCongrat_HomeLittle_Clicked")
+                            }
+                            activity.goToMainActivity()
+                        }
+                        R.id.play_video -> {
+                            // The permission toast applies only below Android 14. From Android 14
+                            // on, the flow goes on to the file check even without the permission.
+                            if (!activity.storagePermission.isGranted() && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                                Toast.makeText(activity, R.string.need_permission, Toast.LENGTH_SHORT).show()
+                                Analytics.logEvent("PlayVideoPreview_NoPermis_Show")
+                            } else if (!File(activity.outputPath).exists()) {
+                                val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
+                                builder.setMessage(R.string.video_is_being_made)
+                                    .setPositiveButton(android.R.string.yes, DialogActionHandler(activity, 0))
+                                    .setIcon(android.R.drawable.ic_dialog_alert).show()
+                                val orientation = activity.prefs.getString("PREFS_ORIENTATION")
+                                val frameRate = activity.prefs.getPreferences().getInt("PREFS_VIDEO_FRAME_RATE", 0)
+                                val quality = activity.prefs.getPreferences().getInt("PREFS_VIDEO_QUALITY_NEW", 0)
+                                // The settings are logged as strings, so a frame rate of 30
+                                // becomes "30".
+                                val frameRateStr = frameRate.toString() + ""
+                                val qualityStr = quality.toString() + ""
+                                val bundle = Bundle()
+                                bundle.putString("FrameRate", frameRateStr)
+                                bundle.putString("Quality", qualityStr)
+                                bundle.putString("Orientation", orientation)
+                                Analytics.logEventWithParams(bundle, "ErrorVideo_InfoVideo")
+                            } else {
+                                VideoOpener(activity).open(activity.outputPath)
+                            }
+                        }
+                        R.id.share_video -> {
+                            if (activity.successSource == "SCREEN_COMPRESS_SUCCESS") {
+                                Analytics.logEvent("CompressCongrat_Share_Clicked")
+                            } else if (activity.successSource == "SCREEN_ADD_MUSIC_SUCCESS") {
+                                Analytics.logEvent("MusicCongrat_Share_Clicked")
+                            } else {
+                                Analytics.logEvent("PreviewScr_ShareButton_Clicked")
+                            }
+                            // outputPath must not be null here. The !! throws otherwise.
+                            val uri = FileProvider.d(activity, File(activity.outputPath!!))
+                            val shareBuilder = RealExchange(activity)
+                            shareBuilder.addUri(uri)
+                            (shareBuilder.intent as Intent).type = "video/*"
+                            shareBuilder.chooserTitle = activity.resources.getString(R.string.action_share)
+                            shareBuilder.showChooser()
+                        }
+                        R.id.action_home -> {
+                            if (activity.successSource == "SCREEN_COMPRESS_SUCCESS") {
+                                Analytics.logEvent("CompressCongrat_Home_Clicked")
+                            } else if (activity.successSource == "SCREEN_ADD_MUSIC_SUCCESS") {
+                                Analytics.logEvent("MusicCongrat_Home_Clicked")
+                            } else {
+                                Analytics.logEvent("PreviewScr_HomeButton_Clicked")
+                            }
+                            activity.goToMainActivity()
+                        }
+                    }
+                }
+            }
+            5 -> {
+                val activity = target as VideoCropActivity
+                Analytics.logEvent("VoiceChangerScr_OK_Clicked")
+                activity.getViewModel().applyVoice(activity.selectedVoice)
+                activity.progressDialog?.dismiss()
+                // When the ad is skipped, the next step runs without making controlsLayout
+                // visible.
+                if (activity.shouldSkipAd()) {
+                    activity.proceedToNextStep()
+                } else {
+                    (activity.getBinding() as CropBinding).controlsLayout.visibility = View.VISIBLE
+                    val mediaPlayerView = activity.interstitialAd
+                    // The interstitial is tried only when it is loaded and ads are not disabled.
+                    // When show() returns true, nothing here calls proceedToNextStep. Every other
+                    // path calls it at once.
+                    if (mediaPlayerView != null && mediaPlayerView.isLoaded() && !activity.adsDisabled) {
+                        val interstitialAd = activity.interstitialAd
+                        // go on directly when the ad could not be shown
+                        if (interstitialAd == null || !interstitialAd.show()) {
+                            activity.proceedToNextStep()
+                        }
+                    } else {
+                        activity.proceedToNextStep()
+                    }
+                }
+            }
+            6 -> {
+                val fragment = target as FaqPageFragment
+                // A detached fragment has no activity, and the click is then ignored.
+                if (fragment.activity != null) {
+                    (fragment.activity as FaqActivity).onFragmentButtonClicked()
+                }
+            }
+            7 -> {
+                (target as FaqMainFragment).activity!!.finish()
+            }
+            8 -> {
+                val holder = target as CardViewHolder
+                val adapter = holder.adapter
+                val clickDebouncer = adapter.clickDebouncer
+                val activity = adapter.activity
+                val isExtractMode = adapter.isExtractMode
+                val context = adapter.context
+                val videos = adapter.videos
+                // ignore clicks that follow the previous one within 500 ms
+                if (SystemClock.elapsedRealtime() - clickDebouncer.lastClickTime >= 500L) {
+                    // The timestamp moves only when a click is accepted, so the 500 ms window
+                    // counts from the last accepted click. For example, with taps at 0, 400 and
+                    // 600 ms, the 400 ms tap is dropped and the 600 ms tap passes.
+                    clickDebouncer.lastClickTime = SystemClock.elapsedRealtime()
+                    val id = v.id
+                    // Two view ids open the video, and one shows a failure message. Clicks on any
+                    // other id are accepted by the debouncer but do nothing.
+                    if (id != 2131363077 && id != 2131362710) {
+                        if (id == 2131361936) {
+                            if (isExtractMode) {
+                                // In extract mode the message depends on the item's hasAudio flag.
+                                // Outside extract mode, the failure event and message are always
+                                // used.
+                                if (videos[holder.itemIndex].hasAudio) {
+                                    Analytics.logEvent("LibraryScr_AddVideo_Failed")
+                                    val string = context.getString(2131952952)
+                                    Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                } else {
+                                    val string = context.getString(2131953010)
+                                    Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                }
+                            } else {
+                                Analytics.logEvent("LibraryScr_AddVideo_Failed")
+                                val string = context.getString(2131952952)
+                                Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    } else {
+                        Analytics.logEvent("LibraryScr_ClickVideo_Clicked")
+                        val path = videos[holder.itemIndex].path
+                        // A path containing '#' or '%' is refused. The item is flagged
+                        // hasInvalidName and redrawn. When both characters are present, only "#"
+                        // is logged.
+                        if (!path.contains("#") && !path.contains("%")) {
+                            if (isExtractMode) {
+                                Analytics.logEvent("ExtractLibraryScr_ClickVideo_Clicked")
+                                val fileHelper = adapter.fileHelper
+                                val videoPath = videos[holder.itemIndex].path
+                                // Audio is checked on the file at each click rather than taken
+                                // from the cached flag. When no track is found, hasAudio is
+                                // cleared and the row is redrawn so it matches.
+                                if (fileHelper.hasAudioTrack(videoPath)) {
+                                    activity.onVideoSelected(videos[holder.itemIndex], holder.itemIndex)
+                                } else {
+                                    videos[holder.itemIndex].hasAudio = false
+                                    adapter.notifyItemChanged(holder.itemIndex)
+                                    val string = context.getString(2131953010)
+                                    Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                }
+                            } else {
+                                activity.onVideoSelected(videos[holder.itemIndex], holder.itemIndex)
+                            }
+                        } else {
+                            if (path.contains("#")) {
+                                EventParamLogger.logEventWithParam("VideoTextFailed", "#", "LibraryScr_AddVideo_TextFailed_String")
+                            } else {
+                                EventParamLogger.logEventWithParam("VideoTextFailed", "%", "LibraryScr_AddVideo_TextFailed_String")
+                            }
+                            videos[holder.itemIndex].hasInvalidName = true
+                            adapter.notifyItemChanged(holder.itemIndex)
+                            Analytics.logEvent("LibraryScr_AddVideo_Failed")
+                            val string = context.getString(2131952952)
+                            Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val activity = target as ViewScreenshotActivity
+                // Clicks are handled only while isActivityAlive is false.
+                if (!activity.isActivityAlive) {
+                    val id = v.id
+                    if (id == 2131362760) {
+                        // Toggles between VISIBLE and GONE. Any state other than VISIBLE,
+                        // including INVISIBLE, becomes VISIBLE.
+                        val menuLayout = activity.binding.menuLayout as LinearLayout
+                        if (menuLayout.visibility == View.VISIBLE) {
+                            menuLayout.visibility = View.GONE
+                        } else {
+                            menuLayout.visibility = View.VISIBLE
+                        }
+                    } else if (id == 2131362703) {
+                        if (activity.isGif) {
+                            Analytics.logEvent("GIFView_Back_Clicked")
+                        } else {
+                            Analytics.logEvent("ViewScreenShoot_Back_Clicked")
+                        }
+                        activity.finish()
+                    } else if (id == 2131362720) {
+                        if (activity.isGif) {
+                            Analytics.logEvent("GIFView_Delete_Clicked")
+                        } else {
+                            Analytics.logEvent("ViewScreenShoot_Delete_Clicked")
+                        }
+                        val builder = DialogBuilder(activity, R.style.AlertDialogTheme)
+                        val params = builder.params
+                        params.title = params.context.getText(2131951941)
+                        params.iconId = android.R.drawable.ic_dialog_alert
+                        params.message = params.context.getText(2131951730)
+                        builder.setPositiveButton(2131953197, DialogActionHandler(activity, 1))
+                            .setNegativeButton(2131952479, DialogDismissListener(3)).create().show()
+                    } else if (id == 2131362766) {
+                        if (activity.isGif) {
+                            Analytics.logEvent("GIFView_Share_Clicked")
+                        } else {
+                            Analytics.logEvent("ViewScreenShoot_Share_Clicked")
+                        }
+                        val uri = FileProvider.d(activity, File(activity.imagePath))
+                        val shareBuilder = RealExchange(activity)
+                        shareBuilder.addUri(uri)
+                        (shareBuilder.intent as Intent).type = "video/*"
+                        shareBuilder.chooserTitle = activity.resources.getString(R.string.action_share)
+                        shareBuilder.showChooser()
+                    } else if (id == 2131362722) {
+                        Analytics.logEvent("ViewScreenShoot_Edit_Clicked")
+                        val intent = Intent(activity, EditScreenShotActivity::class.java)
+                        intent.putExtra("IMAGE_PATH", activity.imagePath)
+                        intent.putExtra("URI_IMAGE", activity.imageUri)
+                        intent.putExtra("GOTO_EDIT_MAIN", true)
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+            10 -> {
+                val activity = target as ViewVideoPortraitActivity
+                // Clicks are handled only while isActivityAlive is false.
+                if (!activity.isActivityAlive) {
+                    val id = v.id
+                    if (id == 2131362722) {
+                        Analytics.logEvent("FullScr_Edit_Clicked")
+                        // Editing needs a player. The trim screen is opened for result with
+                        // request code 123454, and playback is paused after the launch.
+                        if (activity.player != null) {
+                            val intent = Intent(activity, SellaZoVideoActivity::class.java)
+                            intent.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", activity.videoPath)
+                            intent.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", activity.fileHelper.getFileName(activity.videoPath))
+                            intent.putExtra("EXTRA_FROM_VIDEO_VIEW", true)
+                            activity.startActivityForResult(intent, 123454)
+                            activity.pausePlayback()
+                        } else {
+                            Toast.makeText(activity, activity.getString(2131952005), Toast.LENGTH_SHORT).show()
+                        }
+                    } else if (id == 2131362703) {
+                        Analytics.logEvent("ExpandScr_Back_Clicked")
+                        // The suggestion path runs only when cross promotion is not blocked and
+                        // not skipped. Otherwise back is pressed directly.
+                        if (!activity.isCrossPromoBlocked() && !activity.skipCrossDialog) {
+                            val player = activity.player
+                            // The duration comes from the player when there is one, and from the
+                            // file otherwise. A zero result skips the suggestion and goes straight
+                            // back.
+                            val duration: Int = if (player != null) {
+                                player.getDuration().toInt()
+                            } else {
+                                activity.fileHelper.getDuration(activity.videoPath)
+                            }
+                            if (duration == 0) {
+                                activity.onBackPressed()
+                            } else {
+                                // A missing minimum reads as 0, so any video with a nonzero
+                                // duration qualifies. The duration is in milliseconds, so 45000 ms
+                                // is compared as 45 s.
+                                val minSeconds = activity.prefs.getPreferences().getInt("time_duration_show_cross_compress", 0)
+                                val shownCount = activity.prefs.getPreferences().getInt("PREFS_COUNT_TIME_SHOW_CROSS_FULL", 0)
+                                // the suggestion is shown at most three times, and only for long enough videos
+                                if (duration / 1000 >= minSeconds && shownCount < 3) {
+                                    val dialog = activity.crossDialog
+                                    // If the suggestion dialog is already showing, the tap does
+                                    // nothing. It neither reopens the dialog nor goes back. One
+                                    // dialog instance is created lazily and reused, and its
+                                    // actions are rebound on every show.
+                                    if (dialog == null || !dialog.isShowing) {
+                                        if (activity.crossDialog == null) {
+                                            activity.crossDialog = CompressSuggestionDialog(activity, 0)
+                                        }
+                                        val suggestionDialog = activity.crossDialog!!
+                                        suggestionDialog.onPositiveAction = ViewVideoAction(activity, 0)
+                                        suggestionDialog.onNegativeAction = ViewVideoAction(activity, 1)
+                                        if (!activity.isFinishing && !activity.isDestroyed) {
+                                            activity.crossDialog!!.show()
+                                            // The shown counter goes up only while
+                                            // crossDialogCounted is false, and only when the
+                                            // dialog was actually shown on a live activity. putInt
+                                            // takes the value first and the key second.
+                                            if (!activity.crossDialogCounted) {
+                                                activity.prefs.putInt(shownCount + 1, "PREFS_COUNT_TIME_SHOW_CROSS_FULL")
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    activity.onBackPressed()
+                                }
+                            }
+                        } else {
+                            activity.onBackPressed()
+                        }
+                    } else if (id == 2131362765) {
+                        Analytics.logEvent("FullScr_Share_Clicked")
+                        activity.shareHelper.shareVideo(activity.videoPath)
+                    } else if (id == 2131362719) {
+                        Analytics.logEvent("FullScr_Delete_Clicked")
+                        // From Android R, deletion starts with a media scan of the path, and only
+                        // when the file exists. Below R, a confirmation dialog is shown and kept
+                        // in deleteDialog.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (File(activity.videoPath).exists()) {
+                                MediaScannerConnection.scanFile(activity, arrayOf(activity.videoPath), null,
+                                    MediaScanCallback(activity, 1))
+                            } else {
+                                Toast.makeText(activity, 2131951945, Toast.LENGTH_SHORT).show()
+                            }
+                        } else {
+                            val builder = DialogBuilder(activity)
+                            val params = builder.params
+                            params.title = params.context.getText(2131951944)
+                            params.iconId = android.R.drawable.ic_dialog_alert
+                            params.message = params.context.getText(2131951731)
+                            builder.setPositiveButton(2131953197, DialogActionHandler(activity, 2))
+                            builder.setNegativeButton(2131952479, DialogDismissListener(4))
+                            val deleteDialog = builder.create()
+                            activity.deleteDialog = deleteDialog
+                            deleteDialog.show()
+                        }
+                    }
+                }
+            }
+            11 -> {
+                val clearHandler = target as ClearTextIconHandler
+                val editText = clearHandler.editText
+                if (editText != null) {
+                    val text: Editable? = editText.text
+                    // After the text is cleared, the icon state is refreshed so it matches the
+                    // empty field.
+                    text?.clear()
+                    clearHandler.updateIconState()
+                }
+            }
+            12 -> {
+                (target as DropdownIconHandler).onIconClicked()
+            }
+            13 -> {
+                val passwordHandler = target as PasswordIconHandler
+                val editText = passwordHandler.editText
+                if (editText != null) {
+                    // The selection end is read before the transformation method is switched and
+                    // set again afterwards, so the cursor stays where it was. A negative value
+                    // means there is no selection, and then nothing is restored.
+                    val selectionEnd = editText.selectionEnd
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
+                        editText.transformationMethod = null
+                    } else {
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (selectionEnd >= 0) {
+                        editText.setSelection(selectionEnd)
+                    }
+                    passwordHandler.refreshIconState()
+                }
+            }
+            14 -> {
+                (target as MaterialDatePicker<*>).t()
+                throw NullPointerException()
+            }
+            15 -> {
+                val fragment = target as VideoListFragment
+                // Does nothing when the fragment is detached or its host is not MainActivity.
+                val activity = fragment.activity as? MainActivity
+                if (activity != null) {
+                    Analytics.logEvent("Errorvideo_Video_Repairing_Clicked")
+                    // The repair runs in the fragment's view lifecycle scope.
+                    RepairManager.startRepair(activity, fragment.viewLifecycleOwner.lifecycleScope, false, "library")
+                }
+            }
+            16 -> {
+                val dialog = target as OptionDialog
+                // The dialog is dismissed before the confirm callback runs, so the callback never
+                // sees it still showing.
+                dialog.dismiss()
+                dialog.onConfirm.invoke()
+            }
+            17 -> {
+                val dialog = target as ActionDialog
+                Analytics.logEvent("CompressRender_Cancel_Clicked")
+                dialog.onCancel.invoke()
+            }
+            18 -> {
+                (target as EvveNiaPreviewActivity).onPreviewClicked()
+            }
+            19 -> {
+                val activity = target as EcoAppOpenAdActivity
+                // The ad screen closes only once the countdown is at or below zero. Earlier taps
+                // are ignored. The listener is told before finish, and a null ad or listener skips
+                // that call.
+                if (activity.countdownSeconds <= 0) {
+                    activity.ecoAppOpenAd?.listener?.onDismissed()
+                    activity.finish()
+                }
+            }
+            20 -> {
+                val baseOverlay = target as BaseOverlay
+                // While busy, the overlay ignores the click entirely.
+                if (!baseOverlay.isBusy()) {
+                    baseOverlay.dismissOverlay()
+                    handleOverlayAction(baseOverlay.getRecorderService())
+                }
+            }
+            21 -> {
+                val shutDialog = target as OutOfMemoryDialog
+                // While busy, the dialog ignores the click, so none of the state below changes.
+                if (!shutDialog.isBusy()) {
+                    shutDialog.dismissOverlay()
+                    val pipe = shutDialog.getRecorderService()
+                    // The showing flag is cleared as soon as the dialog is dismissed, whether or
+                    // not recording was running.
+                    pipe.isOutOfMemoryShowing = false
+                    if (shutDialog.isDuringRecording) {
+                        Analytics.logEvent("OutMemoryDlg_DuringRecord_OK")
+                        shutDialog.isDuringRecording = false
+                        val svc = shutDialog.getRecorderService()
+                        svc.isStoppedByMemory = false
+                        // A pending save first finishes a SavePreviewVideoActivity that is in
+                        // front, and then saves the pending video to the current path.
+                        if (svc.hasPendingSave) {
+                            val currentActivity = (svc.application as ERecordApplication).getCurrentActivity()
+                            if (currentActivity is SavePreviewVideoActivity) {
+                                currentActivity.finish()
+                            }
+                            svc.saveVideo(svc.pendingVideo, svc.currentVideoPath)
+                        }
+                        // An active recording is reset, and its timer restarts from "00:00" before
+                        // the state and notification are updated.
+                        if (svc.isRecordingActive()) {
+                            svc.resetRecording()
+                            svc.getFloatingView().updateTimer(svc.recordingMode, "00:00", svc.isTimerVisible)
+                            svc.updateRecordingState(true)
+                            // The delayed update runs in the service's lifecycle scope, so it is
+                            // cancelled with that lifecycle.
+                            svc.lifecycleScope.launch { runDelayedRecordingUpdate(svc) }
+                            svc.updateNotification()
+                            svc.getFloatingView().setEnabled(true)
+                        }
+                        val floatingView = svc.getFloatingView()
+                        floatingView.resetButtons()
+                        floatingView.resetTimerText()
+                        floatingView.applyPosition(svc.getOverlayPosition())
+                        svc.getRecordPanel().refresh()
+                    } else {
+                        Analytics.logEvent("OutMemoryDlg_RecordBT_OK")
+                    }
+                }
+            }
+            22 -> {
+                val preview = target as MusicPreview
+                val player = preview.mediaPlayer
+                // With no player, the else branch still sets the icon, and start() is skipped by
+                // the safe call.
+                if (player != null && player.isPlaying) {
+                    (preview.getBinding() as MusicPreviewBinding).playButton.setImageResource(2131231745)
+                    preview.mediaPlayer?.pause()
+                } else {
+                    (preview.getBinding() as MusicPreviewBinding).playButton.setImageResource(2131231796)
+                    preview.mediaPlayer?.start()
+                }
+            }
+            23 -> {
+                val controls = target as PlayerControlsView
+                controls.setExpandedState(!controls.expanded)
+            }
+            24 -> {
+                val controls = (target as TrackOptionsAdapter).controls
+                val player = controls.player
+                // 29: command for changing the track selection parameters
+                if (player != null && (player as AbstractPlayback).supportsCommand(29)) {
+                    val parameters = (controls.player as VideoPlayer).getTrackParameters()
+                    val currentPlayer = controls.player
+                    val builder = TrackSelectorParametersBuilder(parameters as TrackSelectorParameters)
+                    // Clears overrides for track type 1 and enables that type again. Entry 1 of
+                    // the descriptions array is then replaced, so the array must have at least two
+                    // entries.
+                    builder.clearOverrides(1)
+                    builder.setTypeDisabled(1, false)
+                    val updated = builder.build()
+                    (currentPlayer as VideoPlayer).setTrackParameters(updated)
+                    val settingsAdapter = controls.settingsAdapter
+                    val string = controls.resources.getString(2131952073)
+                    (settingsAdapter.descriptions as Array<String>)[1] = string
+                    controls.settingsWindow.dismiss()
+                }
+            }
+            25 -> {
+                val holder = target as SettingsViewHolder
+                val controls = holder.controls
+                val position = holder.currentPosition()
+                val anchor = controls.settingsButton
+                // Position 0 opens the options list and position 1 opens the track list. Any other
+                // position closes the popup. settingsButton must not be null for the first two.
+                if (position == 0) {
+                    controls.showSettingsPopup(controls.optionsAdapter, anchor!!)
+                } else if (position == 1) {
+                    controls.showSettingsPopup(controls.trackAdapter, anchor!!)
+                } else {
+                    controls.settingsWindow.dismiss()
+                }
+            }
+            26 -> {
+                val controls = (target as TrackOptionsAdapter).controls
+                val player = controls.player
+                if (player != null && (player as AbstractPlayback).supportsCommand(29)) {
+                    val parameters = (controls.player as VideoPlayer).getTrackParameters()
+                    val currentPlayer = controls.player
+                    val builder = TrackSelectorParametersBuilder(parameters as TrackSelectorParameters)
+                    // Clears overrides for track type 3, disables text, and resets the text flags
+                    // and language before the popup closes.
+                    builder.clearOverrides(3)
+                    builder.disableText()
+                    builder.resetTextFlags()
+                    builder.resetTextLanguage()
+                    val updated = builder.build()
+                    (currentPlayer as VideoPlayer).setTrackParameters(updated)
+                    controls.settingsWindow.dismiss()
+                }
+            }
+            27 -> {
+                val animatorHolder = target as ControlsAnimator
+                // The timeout is reset on every click, including clicks on ids that start no
+                // animator.
+                animatorHolder.resetTimeout()
+                if (v.id == 2131362323) {
+                    animatorHolder.showAnimator.start()
+                } else if (v.id == 2131362322) {
+                    animatorHolder.hideAnimator.start()
+                }
+            }
+            28 -> {
+                EcoListAppLiteView.handleClick(target as EcoListAppLiteView)
+            }
+            else -> {
+                val session = target as AuthSession
+                val activity = session.adId as EvveNiaActivity
+                // Acts only while isActivityAlive is false. Both the X and back events are logged
+                // for the same tap.
+                if (!activity.isActivityAlive) {
+                    Analytics.logEvent("SelectMusicScr_Xbutton_Clicked")
+                    Analytics.logEvent("SelectMusicScr_Backbutton_Clicked")
+                    // requestPending is cleared before the view is hidden and the panel is
+                    // reported closed.
+                    session.requestPending = false
+                    val root = session.getConfig().root
+                    PurchaseHelper.hideView(root)
+                    activity.onMusicPanelClosed()
+                }
+            }
+        }
+    }
+}

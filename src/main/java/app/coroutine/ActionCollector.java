@@ -1,0 +1,54 @@
+package app.coroutine;
+
+import app.lang.Unit;
+
+import app.functions.Function1;
+import app.functions.Function2;
+
+import app.events.AdEventTarget;
+
+import app.continuation.Continuation;
+
+import app.intrinsics.CoroutineSingletons;
+
+import app.coroutines.ArityContinuationLambda;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Two-argument suspend lambda that hands each received item to action.
+ */
+public final class ActionCollector extends ArityContinuationLambda implements Function2 {
+   public final Function1 action;
+   public Object item;
+
+   public ActionCollector(Function1 action, Continuation continuation) {
+      super(2, continuation);
+      this.action = action;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      ActionCollector collector = new ActionCollector(this.action, continuation);
+      collector.item = value;
+      return collector;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      ActionCollector collector = (ActionCollector) this.create(value, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      collector.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      c_2.y(result);
+      // The item must be an AdEventTarget, otherwise the cast throws ClassCastException.
+      AdEventTarget target = (AdEventTarget) this.item;
+      this.action.invoke(target);
+      return Unit.INSTANCE;
+   }
+}

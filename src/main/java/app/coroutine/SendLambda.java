@@ -1,0 +1,54 @@
+package app.coroutine;
+
+import app.lang.Unit;
+
+import app.functions.Function2;
+
+import app.events.AdEventTarget;
+import app.events.AdRequest2;
+
+import app.continuation.Continuation;
+
+import app.intrinsics.CoroutineSingletons;
+
+import app.coroutines.ArityContinuationLambda;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Two-argument suspend lambda that passes request and timeout to each received target.
+ */
+public final class SendLambda extends ArityContinuationLambda implements Function2 {
+    public final AdRequest2 request;
+    public Object item;
+    public final Long timeout;
+
+    public SendLambda(AdRequest2 request, Long timeout, Continuation continuation) {
+        super(2, continuation);
+        this.request = request;
+        this.timeout = timeout;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        SendLambda lambda = new SendLambda(this.request, this.timeout, continuation);
+        lambda.item = value;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        SendLambda lambda = (SendLambda) this.create(value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.y(result);
+        ((AdEventTarget) this.item).set(this.request, this.timeout);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialog2;
+
+import app.ads.Analytics;
+import callback.Provider;
+import Qa.r_2;
+
+/**
+ * Kind 0 logs the allow click and reports TRUE to the dialog's callback before dismissing. Other
+ * kinds dismiss without reporting a result.
+ */
+public final class AllowClickAction implements Provider {
+
+    public final int kind;
+    public final PermissionPromptDialog dialog;
+
+    public AllowClickAction(PermissionPromptDialog dialog, int i) {
+        this.kind = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                Analytics.logEvent("MainScr_FBdialg_Allow_Clicked");
+                PermissionPromptDialog dialog = this.dialog;
+                dialog.onDismissCallback.onResult(Boolean.TRUE);
+                dialog.dismiss();
+                break;
+            }
+            default:
+                this.dialog.dismiss();
+                break;
+        }
+        return r_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialog2
+
+import android.content.Context
+import analytics.Analytics
+import app.providers.BaseBindingDialog
+import app.ui.binding.ItemTextBinding
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
+import extensions.setOnSafeClick
+
+class PermissionPromptDialog(
+    context: Context,
+    val onDismissCallback: (Boolean) -> Unit
+) : BaseBindingDialog<ItemTextBinding>(context) {
+
+    override fun getLayoutId() = R.layout.item_em_port_spec_text
+
+    override fun initViews() {
+        val itemBinding = binding
+        // Kind 0 handles the allow button and kind 1 handles the close icon.
+        itemBinding.btnAllowPermission.setOnSafeClick(PermissionPromptAction(this, 0))
+        itemBinding.imgClose.setOnSafeClick(PermissionPromptAction(this, 1))
+    }
+
+    override fun bindContent(binding: ItemTextBinding) {
+        setCancelable(true)
+    }
+
+    override fun show() {
+        Analytics.logEvent("MainScr_FBdialg_Show")
+        super.show()
+    }
+
+    /**
+     * Every dismissal logs the close event and passes false to the callback. This includes a
+     * back-press cancel, because the dialog is cancelable.
+     */
+    override fun dismiss() {
+        Analytics.logEvent("MainScr_FBdialg_X_Clicked")
+        onDismissCallback(false)
+        super.dismiss()
+    }
+}

@@ -1,0 +1,69 @@
+package app.dispatch3
+
+import android.content.DialogInterface
+import app.callbacks.ItemsCallback
+import app.dispatch.ActionDispatcher
+import app.holder.ExportBuilder
+import app.ui.binding.BaseToolBinding
+import app.viewext.hideView
+import app.viewext.showView
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Kind 0 reloads the recordings list and any other kind reloads the settings grid. Both first put
+ * the toolbar back into its closed-drawer state.
+ */
+class MainDialogClickListener(
+    private val activity: MainActivity,
+    private val kind: Int,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> {
+                dialog.dismiss()
+                activity.isDrawerOpen = false
+                val bind = (activity.getBinding() as BaseToolBinding).layoutToolbar
+                bind.imgClose.hideView()
+                bind.imgToolbarTitle.showView()
+                bind.imgSetting.showView()
+                bind.toolbar.menu.clear()
+                val viewModel = activity.getViewModel()
+                val items = viewModel.displayItems
+                if (items != null) {
+                    // Any pending work held by items is disposed first, so an earlier load cannot
+                    // deliver its result after this one starts.
+                    items.disposable?.dispose()
+                    // The callable runs on the io scheduler and its result is delivered on the
+                    // main thread. subscribeOn takes effect wherever it sits in the chain.
+                    Single.fromCallable(ActionDispatcher(items, 28))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(ExportBuilder(items, 22))
+                }
+                viewModel.openRecordings()
+            }
+            else -> {
+                dialog.dismiss()
+                activity.isDrawerOpen = false
+                val bind = (activity.getBinding() as BaseToolBinding).layoutToolbar
+                bind.imgClose.hideView()
+                bind.imgToolbarTitle.showView()
+                bind.imgSetting.showView()
+                bind.toolbar.menu.clear()
+                val items = activity.getSettingsViewModel().gridItems
+                if (items != null) {
+                    items.disposable?.dispose()
+                    Single.fromCallable(ActionDispatcher(items, 29))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(ItemsCallback(items, 24))
+                }
+                activity.isDrawerOpen = false
+            }
+        }
+    }
+}

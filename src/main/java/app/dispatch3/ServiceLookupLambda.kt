@@ -1,0 +1,30 @@
+package app.dispatch3
+
+import app.permission.AudioPermissionDialog
+import app.recorder.RecordFragment
+import app.recorder.main.RecordAudioFragment
+import app.recorder.ui.VideoListFragment
+import app.screenshots.ScreenshotListFragment
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
+
+/**
+ * Lazily resolves one of the main screen's components, chosen by [serviceType].
+ */
+class ServiceLookupLambda(
+    val activity: MainActivity,
+    val serviceType: Int
+) : kotlin.jvm.functions.Function0<Any?> {
+    /**
+     * The lookup runs again on every invoke, and nothing is cached here. Any serviceType outside 0
+     * to 3 resolves AudioPermissionDialog.
+     */
+    override fun invoke(): Any? {
+        return when (serviceType) {
+            0 -> com.bumptech.glide.c_2.k(activity).get(RecordAudioFragment::class, null)
+            1 -> com.bumptech.glide.c_2.k(activity).get(VideoListFragment::class, null)
+            2 -> com.bumptech.glide.c_2.k(activity).get(ScreenshotListFragment::class, null)
+            3 -> com.bumptech.glide.c_2.k(activity).get(RecordFragment::class, null)
+            else -> com.bumptech.glide.c_2.k(activity).get(AudioPermissionDialog::class, null)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.editor.dialog
+
+import android.content.Context
+import android.os.Bundle
+import app.R
+import app.purchase2.ConfirmAction
+import app.helpers.ActivityHelpers
+import app.layout.LambdaDispatcher
+import app.purchase.PurchaseHelper
+import app.remoteconfig.BaseDialog
+import app.ui.binding.ItemTextBinding2
+
+class ConfirmDialog(private val context: Context) : BaseDialog(context) {
+
+    private val binding: Lazy<ItemTextBinding2> = lazy(LambdaDispatcher(this, 8))
+    var confirmCallback: ConfirmAction? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only the two bound buttons can close it.
+        setCancelable(false)
+        binding.value.let { it ->
+            setContentView(it.container)
+            // subtitle is the confirm button and title is the cancel button.
+            PurchaseHelper.bindClickWithArg(binding.value.subtitle, ConfirmDialogClickListener(this, 0))
+            PurchaseHelper.bindClickWithArg(binding.value.title, ConfirmDialogClickListener(this, 1))
+        }
+    }
+
+    override fun show() {
+        // Logs "1080" only when the footer text equals dialog_resize_option_2, otherwise "2k". The
+        // footer must therefore be set before show.
+        ActivityHelpers.logEvent(
+            "Dlg_option",
+            if (binding.value.footer.text == context.getString(R.string.dialog_resize_option_2)) "1080" else "2k",
+            "EditVideo_Dlg_Confirm_Showed"
+        )
+        super.show()
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.editor.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import app.analytics.Analytics
+import app.enhance.AppLambdaHandler
+import app.layout.LambdaDispatcher
+import app.purchase.PurchaseHelper
+import app.remoteconfig.BaseDialog
+import app.ui.binding.ListItemBinding
+
+class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
+
+    private val binding: Lazy<ListItemBinding> = lazy(LambdaDispatcher(this, 5))
+    var ctaCallback: (() -> Unit)? = null
+    var closeCallback: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only the title and step1 buttons close this dialog, since back press and outside touches
+        // are ignored.
+        setCancelable(false)
+        binding.value.let {
+            setContentView(it.root)
+            PurchaseHelper.bindClickWithArg(it.layout, AppLambdaHandler(2))
+            PurchaseHelper.bindClickWithArg(binding.value.title, NotSupportedClickListener(this, 0))
+            PurchaseHelper.bindClickWithArg(binding.value.step1, NotSupportedClickListener(this, 1))
+        }
+    }
+
+    /**
+     * The callback runs before dismissing, so it still sees the dialog as showing.
+     */
+    fun onCloseClick(view: View) {
+        Analytics.logEvent("EditVideo_Dlg_Close_Clicked")
+        closeCallback?.invoke()
+        super.dismiss()
+    }
+
+    fun onCtaClick(view: View) {
+        Analytics.logEvent("EditVideo_Dlg_CTA_Clicked")
+        ctaCallback?.invoke()
+        super.dismiss()
+    }
+
+    /**
+     * Every call logs the event, even when the dialog is already visible.
+     */
+    override fun show() {
+        Analytics.logEvent("EditVideo_Dlg_Notsupport_Showed")
+        super.show()
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.editor.tasks;
+
+import app.holder.Host;
+
+import app.util5.MediaScanListener;
+
+import app.dispatch.ActionDispatcher;
+
+import app.dispatch.MultiArgTask;
+
+import app.rx.ActionObserver;
+import app.rx.MainThread;
+import app.rx.ObservedStream;
+import app.rx.Stream;
+import app.rx.StreamCompletion;
+import app.rx.WorkerPools;
+
+import app.rx.disposable.DisposableSet;
+
+import app.crashlytics.CrashlyticsRecorder;
+
+import app.media2.ComboCallback;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class ImageSaver extends Host {
+
+
+
+
+    /**
+     * Writes the bitmap as JPEG at quality 100 to DCIM/<folder>/<subfolder>/str, replacing any
+     * file of that name, then asks the media scanner to index it.
+     */
+    public static String saveToGallery(Bitmap bitmap, Context context, String str) {
+        String sb = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + context.getResources().getString(2131951723) + "/" + context.getResources().getString(2131952894);
+        File file = new File(sb);
+
+        // If the folders cannot be created, opening the stream below throws and the error is
+        // recorded.
+        file.mkdirs();
+        File file2 = new File(file, str);
+
+        if (file2.exists()) {
+            file2.delete();
+        }
+
+        // A write failure is recorded, not thrown, and the scan and returned path still follow.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (Exception e) {
+            CrashlyticsRecorder.getInstance().recordException(e);
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, null, new MediaScanListener());
+        return file2.getAbsolutePath();
+    }
+
+    public void saveAsync(Bitmap bitmap, Context context, String fileName) {
+        // The save runs on the io pool and its result arrives on the main thread. The subscription
+        // is kept in disposables.
+        ObservedStream stream = Stream.fromTask(new MultiArgTask(1,fileName,this,bitmap,context)).subscribeOn(WorkerPools.io).observeOn(MainThread.scheduler());
+        ComboCallback mapper = new ComboCallback(18);
+        ActionObserver observer = new StreamCompletion(stream, mapper).subscribeAction(new ActionDispatcher(this,5));
+        ((DisposableSet) disposables).add(observer);
+
+    }
+
+    public ImageSaver(int i, boolean z)
+    {
+        super(i,z);
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.enhance;
+
+import app.coroutines.ArityContinuationLambda;
+import app.ui.binding.VideoEditorBaseBinding;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
+
+import core.Unit;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that shows the renaming toast and copies the activity's renameText into nameText.
+ * It never suspends.
+ */
+public final class LoadTitleCoroutine extends ArityContinuationLambda implements Function2 {
+    public final SellaZoVideoActivity activity;
+
+    public LoadTitleCoroutine(SellaZoVideoActivity sellaZoVideoActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = sellaZoVideoActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new LoadTitleCoroutine(this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoadTitleCoroutine loadTitleCoroutine = (LoadTitleCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        loadTitleCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        SellaZoVideoActivity sellaZoVideoActivity = this.activity;
+        // renameText is read when the body runs, not when the coroutine is created.
+        // SetTitleCoroutine instead uses text captured at construction.
+        sellaZoVideoActivity.showToast(sellaZoVideoActivity.getString(R.string.renaming));
+        ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).nameText.setText(sellaZoVideoActivity.renameText);
+        return Unit.INSTANCE;
+    }
+}

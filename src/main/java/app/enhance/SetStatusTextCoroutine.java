@@ -1,0 +1,57 @@
+package app.enhance;
+
+import app.coroutines.ArityContinuationLambda;
+import app.ui.binding.VideoEditorBaseBinding;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
+
+import core.Unit;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * The body matches SetTitleCoroutine: renaming toast, then nameText set to the text captured at
+ * construction.
+ */
+public final class SetStatusTextCoroutine extends ArityContinuationLambda implements Function2 {
+    public final SellaZoVideoActivity activity;
+    public final String text;
+
+    public SetStatusTextCoroutine(SellaZoVideoActivity sellaZoVideoActivity, String str, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = sellaZoVideoActivity;
+        this.text = str;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Copies the captured text into the new instance, so the value shown is fixed when this
+        // object is built.
+        return new SetStatusTextCoroutine(this.activity, this.text, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetStatusTextCoroutine setStatusTextCoroutine = (SetStatusTextCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        setStatusTextCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        SellaZoVideoActivity sellaZoVideoActivity = this.activity;
+        // The toast is shown before the name changes; both happen in one step with no suspension.
+        sellaZoVideoActivity.showToast(sellaZoVideoActivity.getString(R.string.renaming));
+        ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).nameText.setText(this.text);
+        return Unit.INSTANCE;
+    }
+}

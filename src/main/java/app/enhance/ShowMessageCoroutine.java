@@ -1,0 +1,51 @@
+package app.enhance;
+
+import app.coroutines.ArityContinuationLambda;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
+
+import core.Unit;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Shows the rename-success toast only. Like the failure variant, it captures just the activity and
+ * never suspends.
+ */
+public final class ShowMessageCoroutine extends ArityContinuationLambda implements Function2 {
+    public final SellaZoVideoActivity activity;
+
+    public ShowMessageCoroutine(SellaZoVideoActivity sellaZoVideoActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = sellaZoVideoActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ShowMessageCoroutine(this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ShowMessageCoroutine showMessageCoroutine = (ShowMessageCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body completes synchronously, so the returned value is always Unit.
+        showMessageCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        SellaZoVideoActivity sellaZoVideoActivity = this.activity;
+        sellaZoVideoActivity.showToast(sellaZoVideoActivity.getString(R.string.rename_success_message));
+        return Unit.INSTANCE;
+    }
+}

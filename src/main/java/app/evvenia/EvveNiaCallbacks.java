@@ -1,0 +1,139 @@
+package app.evvenia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
+
+import analytics.Analytics;
+import consumer.ValueConsumer;
+import disposables.DisposalHelper;
+import observers.SubscriptionHandle;
+import seekbar.RangeChangedListener;
+import seekbar.RangeSelectedListener;
+import app.util5.TimeFormatter;
+
+import java.util.Objects;
+
+/**
+ * Range seekbar and elapsed-time callbacks for EvveNiaActivity; the kind selects the action.
+ */
+public final class EvveNiaCallbacks implements
+        RangeSelectedListener,
+        RangeChangedListener,
+        ValueConsumer {
+
+    /**
+     * Kind 1 and kind 0 use updateTrackTime; other kinds use updateTimeLabel and pass true to
+     * seekTrackTo.
+     */
+    public final int kind;
+    public final EvveNiaActivity activity;
+
+    public EvveNiaCallbacks(EvveNiaActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onRangeSelected(Number number, Number number2) {
+        EvveNiaActivity ctx = this.activity;
+        switch (kind) {
+            case 1: {
+                Analytics.logEvent("SelectMusicScr_CutMusicDlg_Slide");
+                ctx.trimEndSeconds = (long) ((Long) number2);
+                ctx.trimStartSeconds = (long) ((Long) number);
+                ctx.updateTrackTime(0L, ctx.trimEndSeconds - ctx.trimStartSeconds);
+                // Seeks to the new start in ms; for example, 12 s becomes 12000.
+                ctx.seekTrackTo(ctx.currentMusic, ctx.currentMusicIndex, (int) (ctx.trimStartSeconds * 1000), false);
+                return;
+            }
+            default: {
+                Analytics.logEvent("SelectMusicScr_CutMusicDlg_Slide");
+                ctx.trimEndSeconds = (long) ((Long) number2);
+                ctx.trimStartSeconds = (long) ((Long) number);
+                ctx.updateTimeLabel(0L, ctx.trimEndSeconds - ctx.trimStartSeconds);
+                ctx.seekTrackTo(ctx.currentMusic, ctx.currentMusicIndex, (int) (ctx.trimStartSeconds * 1000), true);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onRangeChanged(Number number, Number number2) {
+        EvveNiaActivity ctx = this.activity;
+        switch (kind) {
+            case 0: {
+                // This only refreshes the labels and the length; the trim fields and playback
+                // change in onRangeSelected.
+                TextView textView = ctx.binding.musicTrimLayout.startTimeText;
+                Long l = (Long) number;
+                textView.setText(TimeFormatter.formatSeconds((long) l));
+                TextView textView2 = ctx.binding.musicTrimLayout.endTimeText;
+                Long l2 = (Long) number2;
+                textView2.setText(TimeFormatter.formatSeconds((long) l2));
+                ctx.updateTrackTime(0L, (long) l2 - (long) l);
+                return;
+            }
+            default: {
+                TextView textView = ctx.binding.musicTrimLayout.startTimeText;
+                Long l = (Long) number;
+                textView.setText(TimeFormatter.formatSeconds((long) l));
+                TextView textView2 = ctx.binding.musicTrimLayout.endTimeText;
+                Long l2 = (Long) number2;
+                textView2.setText(TimeFormatter.formatSeconds((long) l2));
+                ctx.updateTimeLabel(0L, (long) l2 - (long) l);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object value) {
+        EvveNiaActivity ctx = this.activity;
+        switch (kind) {
+            // The elapsed value counts toward a fallback: 2 while an ad is loading, 40 when none
+            // is loading or ready.
+            case 4: {
+                Long elapsed = (Long) value;
+                if (ctx.adLoader.isAdReady()) {
+                    // Returning while paused leaves the subscription active, so a later value
+                    // retries.
+                    if (ctx.paused) {
+                        return;
+                    }
+                    boolean isCached = ctx.adLoader.isCached();
+                    ctx.binding.loadingView.setVisibility(View.VISIBLE);
+                    SubscriptionHandle subscription = ctx.loadingSubscription;
+                    // Throws if loadingSubscription was never set.
+                    Objects.requireNonNull(subscription);
+                    DisposalHelper.dispose(subscription);
+                    // A cached ad does not open the preview here.
+                    if (!isCached) {
+                        ctx.openPreview();
+                        return;
+                    }
+                    return;
+                } else if (ctx.adLoader.isLoading()) {
+                    if (ctx.paused) {
+                        return;
+                    }
+                    if (elapsed < 2) {
+                        return;
+                    }
+                } else {
+                    if (elapsed < 40 || ctx.paused) {
+                        return;
+                    }
+                }
+                ctx.openPreview();
+                return;
+            }
+            // Any other kind opens the preview at once.
+            default: {
+                ctx.openPreview();
+                return;
+            }
+        }
+    }
+}

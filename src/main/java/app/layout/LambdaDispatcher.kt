@@ -1,0 +1,821 @@
+package app.layout
+
+import android.app.Activity
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.W_2
+import androidx.lifecycle.i0_2
+import androidx.work.impl.WorkDatabase_Impl
+import app.adapter.VideoListAdapter
+import app.analytics.MultiTypeHolder
+import app.backpress.BackCallbackListener
+import app.backpress.BackCallbackRegistry
+import app.compress.dialog.ActionDialog
+import app.connection.ViewFinder
+import app.context.ContextHolder
+import app.dispatch.ActionDispatcher
+import app.editor.dialog.BackDialog
+import app.editor.dialog.CancelDialog
+import app.editor.dialog.ConfirmDialog
+import app.editor.dialog.ExportProgressDialog
+import app.editor.dialog.NotSupportedDialog
+import app.editor.dialog.PaywallDialog
+import app.editor.dialog.RenameDialog
+import app.host.HostActivity
+import app.lifecycle.LifecycleCallback
+import app.lifecycle.LifecycleHost
+import app.permissions.PermissionManager
+import app.recording.PrefsStore
+import app.purchase2.ComponentFactory
+import app.recorder2.UiAction
+import app.recorder.RecordFragment
+import app.review.AppDetector
+import app.screenshots.ScreenshotListFragment
+import app.tracking.Analytics
+import app.ui.binding.FrameBinding2
+import app.ui.binding.FrameOverlayBinding
+import app.ui.binding.FrameTextPairBinding
+import app.ui.binding.ItemTextBinding2
+import app.ui.binding.ListItemBinding
+import app.ui.binding.LottieOverlayBinding
+import app.ui.binding.ProgressItemBinding
+import billing.BillingManager
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.internal.consent_sdk.zza
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside.ViewVideoOutSideActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity
+import java.util.HashSet
+import java.util.UUID
+import ui.video.VideoDialog
+import login.LoginBuilder
+
+/** Runs one of several merged lambdas, selected by [kind], against [target]. */
+class LambdaDispatcher(val target: Any?, val kind: Int) :
+    () -> Any? {
+    /**
+     * Each kind casts target to its own type, so a target of the wrong type throws
+     * ClassCastException. Kinds 0 through 28 are matched explicitly; any other value opens the
+     * store page.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val application = target as ERecordApplication
+                // Each call builds fresh Lazy wrappers, and each factory runs at most once per
+                // wrapper, on the first read of value.
+                val commonKeys = lazy(ComponentFactory(8))
+                val partnerKeys = lazy(ComponentFactory(9))
+                // The list is cast to MutableList, so the factory must return a mutable list.
+                // "icon" is added only when absent, so this step never adds a second copy.
+                if (!(commonKeys.value as MutableList<String>).contains("icon")) {
+                    (commonKeys.value as MutableList<String>).add("icon")
+                }
+                val builder = LoginBuilder()
+                builder.application = application
+                builder.code = "362"
+                (builder.commonExcludedKeys.value as MutableList<String>).addAll(
+                    commonKeys.value as MutableList<String>
+                )
+                (builder.partnerExcludedKeys.value as MutableList<String>).addAll(
+                    partnerKeys.value as MutableList<String>
+                )
+                return builder
+            }
+
+            1 -> {
+                val host = target as LifecycleHost
+                host.lifecycle.a(
+                    LifecycleCallback(
+                        host,
+                        0
+                    )
+                )
+                return Unit
+            }
+
+            2 -> {
+                // Inflated with no parent and attachToRoot false, so the root comes back detached.
+                val inflate = LayoutInflater.from((target as BackDialog).context).inflate(
+                    2131558500,
+                    null,
+                    false
+                )
+                // When a lookup fails, id holds that view's resource id, so the exception below
+                // names the view that was missing.
+                var id = 2131362083
+                val appCompatTextView = ViewFinder.find(
+                    inflate,
+                    2131362083
+                ) as AppCompatTextView?
+                if (appCompatTextView != null) {
+                    // This text view and the Lottie view are not passed to the binding, but they
+                    // are still required; a layout without them throws.
+                    if (ViewFinder.find(inflate, 2131362228) as AppCompatTextView? != null) {
+                        if (ViewFinder.find(inflate, 2131362512) as LottieAnimationView? != null) {
+                            id = 2131362828
+                            val appCompatTextView2 = ViewFinder.find(
+                                inflate,
+                                2131362828
+                            ) as AppCompatTextView?
+                            if (appCompatTextView2 != null) {
+                                if (ViewFinder.find(inflate, 2131363619) as AppCompatTextView? != null) {
+                                    // The root must be a FrameLayout; any other root throws
+                                    // ClassCastException here, even after every view was found.
+                                    return FrameTextPairBinding(
+                                        inflate as FrameLayout,
+                                        appCompatTextView,
+                                        appCompatTextView2
+                                    )
+                                }
+                                id = 2131363619
+                            }
+                        } else {
+                            id = 2131362512
+                        }
+                    } else {
+                        id = 2131362228
+                    }
+                }
+                // Reached only when a required view is missing. getResourceName turns the id into
+                // its package:type/entry name for the message.
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            3 -> {
+                val inflate2 = LayoutInflater.from(
+                    (target as CancelDialog).context
+                ).inflate(2131558506, null, false)
+                // Starts at the image view's id, which stays in place if that lookup fails, since
+                // its branch sets nothing.
+                var id = 2131362461
+                // checkedId holds the id of whichever of the first two text views is being
+                // checked, so both else branches report the right one.
+                var checkedId = 2131361996
+                val appCompatTextView5 = ViewFinder.find(
+                    inflate2,
+                    2131361996
+                ) as AppCompatTextView?
+                if (appCompatTextView5 != null) {
+                    checkedId = 2131362024
+                    val appCompatTextView6 = ViewFinder.find(
+                        inflate2,
+                        2131362024
+                    ) as AppCompatTextView?
+                    if (appCompatTextView6 != null) {
+                        if (ViewFinder.find(inflate2, 2131362228) as AppCompatTextView? != null) {
+                            val appCompatImageView = ViewFinder.find(
+                                inflate2,
+                                2131362461
+                            ) as AppCompatImageView?
+                            if (appCompatImageView != null) {
+                                if (ViewFinder.find(inflate2, 2131362512) as LottieAnimationView? != null) {
+                                    if (ViewFinder.find(inflate2, 2131363619) as AppCompatTextView? != null) {
+                                        return FrameOverlayBinding(
+                                            inflate2 as FrameLayout,
+                                            appCompatTextView5,
+                                            appCompatTextView6,
+                                            appCompatImageView
+                                        )
+                                    }
+                                    id = 2131363619
+                                } else {
+                                    id = 2131362512
+                                }
+                            }
+                        } else {
+                            id = 2131362228
+                        }
+                    } else {
+                        id = checkedId
+                    }
+                } else {
+                    id = checkedId
+                }
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate2.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            4 -> {
+                val inflate3 = LayoutInflater.from(
+                    (target as ExportProgressDialog).context
+                ).inflate(2131558514, null, false)
+                // Here id is set before each lookup, so the failing view is already recorded when
+                // the chain falls through.
+                var id = 2131363311
+                val progressBar = ViewFinder.find(
+                    inflate3,
+                    2131363311
+                ) as ProgressBar?
+                if (progressBar != null) {
+                    id = 2131363306
+                    // The second progress bar, both RelativeLayouts and two of the text views are
+                    // only checked, not bound.
+                    if (ViewFinder.find(inflate3, 2131363306) as ProgressBar? != null) {
+                        id = 2131363393
+                        if (ViewFinder.find(inflate3, 2131363393) as RelativeLayout? != null) {
+                            id = 2131363394
+                            if (ViewFinder.find(inflate3, 2131363394) as RelativeLayout? != null) {
+                                id = 2131363915
+                                val textView = ViewFinder.find(
+                                    inflate3,
+                                    2131363915
+                                ) as TextView?
+                                if (textView != null) {
+                                    id = 2131363802
+                                    if (ViewFinder.find(inflate3, 2131363802) as TextView? != null) {
+                                        id = 2131363928
+                                        if (ViewFinder.find(inflate3, 2131363928) as TextView? != null) {
+                                            id = 2131363933
+                                            val appCompatTextView9 = ViewFinder.find(
+                                                inflate3,
+                                                2131363933
+                                            ) as AppCompatTextView?
+                                            if (appCompatTextView9 != null) {
+                                                id = 2131363951
+                                                if (ViewFinder.find(inflate3, 2131363951) as AppCompatTextView? != null) {
+                                                    return ProgressItemBinding(
+                                                        inflate3 as FrameLayout,
+                                                        progressBar,
+                                                        textView,
+                                                        appCompatTextView9
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate3.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            5 -> {
+                val inflate4 = LayoutInflater.from(
+                    (target as NotSupportedDialog).context
+                ).inflate(2131558515, null, false)
+                // Starts at the image view's id, which is kept when that lookup fails.
+                var id = 2131362461
+                if (ViewFinder.find(inflate4, 2131362228) as AppCompatTextView? != null) {
+                    val appCompatTextView12 = ViewFinder.find(
+                        inflate4,
+                        2131362351
+                    ) as AppCompatTextView?
+                    if (appCompatTextView12 != null) {
+                        val appCompatImageView2 = ViewFinder.find(
+                            inflate4,
+                            2131362461
+                        ) as AppCompatImageView?
+                        if (appCompatImageView2 != null) {
+                            if (ViewFinder.find(inflate4, 2131362512) as LottieAnimationView? != null) {
+                                // The cast happens before the last lookup, so a non-FrameLayout
+                                // root throws ClassCastException before the last view is checked.
+                                val frameLayout = inflate4 as FrameLayout
+                                val appCompatTextView13 = ViewFinder.find(
+                                    inflate4,
+                                    2131363619
+                                ) as AppCompatTextView?
+                                if (appCompatTextView13 != null) {
+                                    // The same FrameLayout fills two constructor parameters.
+                                    return ListItemBinding(
+                                        frameLayout,
+                                        appCompatTextView12,
+                                        appCompatImageView2,
+                                        frameLayout,
+                                        appCompatTextView13
+                                    )
+                                }
+                                id = 2131363619
+                            } else {
+                                id = 2131362512
+                            }
+                        }
+                    } else {
+                        id = 2131362351
+                    }
+                } else {
+                    id = 2131362228
+                }
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate4.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            6 -> {
+                val renameDialog = target as RenameDialog
+                val text: CharSequence? = renameDialog.binding.inputField.text
+                // Null, empty and whitespace-only input all reach the toast below and leave the
+                // dialog open.
+                if (text != null && text.length != 0) {
+                    val editText2 = renameDialog.binding.inputField
+                    // The trimmed length decides: "  clip " saves "clip", while "   " is rejected.
+                    if (editText2.text.toString().trim().length > 0) {
+                        // The dialog is dismissed even when no save callback is set.
+                        val callback = renameDialog.saveCallback
+                        if (callback != null) {
+                            val editText3 = renameDialog.binding.inputField
+                            callback.onSave(
+                                editText3.text.toString().trim()
+                            )
+                        }
+                        renameDialog.dismiss()
+                        return Unit
+                    }
+                }
+                val context = renameDialog.activity
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(
+                    context,
+                    context.getString(2131951795),
+                    0
+                ).show()
+                return Unit
+            }
+
+            7 -> {
+                val inflate5 = LayoutInflater.from(
+                    (target as PaywallDialog).context
+                ).inflate(2131558507, null, false)
+                // Starts at the last view's id: if every lookup but the final one succeeds, no
+                // branch overwrites it.
+                var id = 2131363619
+                var checkedId = 2131362165
+                if (ViewFinder.find(inflate5, 2131362165) as ConstraintLayout? != null) {
+                    if (ViewFinder.find(inflate5, 2131362228) as AppCompatTextView? == null) {
+                        id = 2131362228
+                    } else {
+                        checkedId = 2131362553
+                        if (ViewFinder.find(inflate5, 2131362553) as LottieAnimationView? != null) {
+                            // Looked up without a cast, so any View type satisfies this slot.
+                            val view = ViewFinder.find(
+                                inflate5,
+                                2131362512
+                            )
+                            if (view != null) {
+                                val appCompatTextView15 = ViewFinder.find(
+                                    inflate5,
+                                    2131363234
+                                ) as AppCompatTextView?
+                                if (appCompatTextView15 != null) {
+                                    if (ViewFinder.find(inflate5, 2131363619) as AppCompatTextView? != null) {
+                                        return FrameBinding2(
+                                            inflate5 as FrameLayout,
+                                            view,
+                                            appCompatTextView15
+                                        )
+                                    }
+                                } else {
+                                    id = 2131363234
+                                }
+                            } else {
+                                id = 2131362512
+                            }
+                        } else {
+                            id = checkedId
+                        }
+                    }
+                } else {
+                    id = checkedId
+                }
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate5.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            8 -> {
+                val inflate6 = LayoutInflater.from((target as ConfirmDialog).context).inflate(
+                    2131558536,
+                    null,
+                    false
+                )
+                // As in the other layouts, id ends at the first missing view.
+                var id = 2131362083
+                val appCompatTextView17 = ViewFinder.find(
+                    inflate6,
+                    2131362083
+                ) as AppCompatTextView?
+                if (appCompatTextView17 != null) {
+                    id = 2131362157
+                    val appCompatTextView18 = ViewFinder.find(
+                        inflate6,
+                        2131362157
+                    ) as AppCompatTextView?
+                    if (appCompatTextView18 != null) {
+                        if (ViewFinder.find(inflate6, 2131362228) as AppCompatTextView? != null) {
+                            if (ViewFinder.find(inflate6, 2131362512) as LottieAnimationView? != null) {
+                                val appCompatTextView20 = ViewFinder.find(
+                                    inflate6,
+                                    2131363619
+                                ) as AppCompatTextView?
+                                if (appCompatTextView20 != null) {
+                                    return ItemTextBinding2(
+                                        inflate6 as FrameLayout,
+                                        appCompatTextView17,
+                                        appCompatTextView18,
+                                        appCompatTextView20
+                                    )
+                                }
+                                id = 2131363619
+                            } else {
+                                id = 2131362512
+                            }
+                        } else {
+                            id = 2131362228
+                        }
+                    }
+                }
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate6.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            9 -> {
+                // Mode 0 is Context.MODE_PRIVATE. Every call wraps the same named preferences file
+                // in a new PrefsStore.
+                val sharedPreferences = (target as ContextHolder).context.getSharedPreferences(
+                    "PREFS",
+                    0
+                )
+                return PrefsStore(sharedPreferences)
+            }
+
+            10 -> {
+                val context = target as VideoCropActivity
+                // The name is fixed and the file sits in app-private storage, so every crop reuses
+                // and overwrites the same temp file.
+                return context.filesDir.toString() + "/crop_temp.mp4"
+            }
+
+            11 -> {
+                // primary must be an Activity; any other type throws ClassCastException.
+                return zza.zza(
+                    (target as MultiTypeHolder).primary as Activity
+                ).zzb()
+            }
+
+            12 -> {
+                val startVideoActivity = target as ListVideoActivity
+                // The event is logged on every click, including clicks that show no dialog.
+                Analytics.logEvent("EditVideoScr_RenderDlg_Cancel_Clicked")
+                val dialog = startVideoActivity.pendingDialog
+                // A new dialog is created only when none is pending or the pending one is not
+                // showing, so repeated clicks never stack dialogs.
+                if (dialog == null || !dialog.isShowing) {
+                    val actionDialog = ActionDialog(
+                        startVideoActivity,
+                        ActionDispatcher(startVideoActivity, 19)
+                    )
+                    startVideoActivity.pendingDialog = actionDialog
+                    actionDialog.show()
+                }
+                return Unit
+            }
+
+            13 -> {
+                val editVideoToolActivity = target as ListVideoToolActivity2
+                val editValue = editVideoToolActivity.editValue
+                // editValue 4 or 1 selects edit mode and 6 selects sub-voice mode; any other value
+                // leaves both false.
+                val isEditMode = editValue == 4 || editValue == 1
+                val isSubVoiceMode = editValue == 6
+                // The adapter starts with an empty list.
+                val arrayList = ArrayList<Any>()
+                return VideoListAdapter(
+                    editVideoToolActivity,
+                    isEditMode,
+                    isSubVoiceMode,
+                    arrayList,
+                    editVideoToolActivity.getPrefs()
+                )
+            }
+
+            14 -> {
+                val continuation = target as X2.n_2
+                val workManager = continuation.b
+                // Copying the own ids into a set means duplicate ids are checked only once.
+                val ids = HashSet<String>()
+                ids.addAll(continuation.f)
+                val dependencies = X2.n_2.y(continuation)
+                // Any own id that is also a dependency means a cycle.
+                var hasCycles = true
+                val iterator = ids.iterator()
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        ids.removeAll(continuation.f)
+                        hasCycles = false
+                        break
+                    }
+                    if (dependencies.contains(iterator.next() as String)) {
+                        break
+                    }
+                }
+                if (hasCycles) {
+                    throw java.lang.IllegalStateException(
+                        "WorkContinuation has cycles (".plus(
+                            continuation.toString()
+                        ).plus(
+                            ")"
+                        )
+                    )
+                }
+                val database = workManager.Z
+                val configuration = workManager.Y
+                // k() sits in finally, so it runs even if either call throws; p() is reached only
+                // when both calls return.
+                database.c()
+                var needsScheduling = false
+                try {
+                    g3.f_2.b(database, configuration, continuation)
+                    // If either call throws, the exception propagates and the scheduling step
+                    // below never runs.
+                    needsScheduling = g3.a_2.a(continuation)
+                    database.p()
+                } finally {
+                    database.k()
+                }
+                // Scheduling runs after k(), outside the try block.
+                if (needsScheduling) {
+                    X2.i_2.b(configuration, workManager.Z, workManager.f0)
+                }
+                return Unit
+            }
+
+            15 -> {
+                val workManager = target as X2.r_2
+                val database = workManager.Z
+                val sdkInt = Build.VERSION.SDK_INT
+                val context = workManager.X
+                // On API 34 and above, an extra cancelAll step runs before the individual jobs are
+                // cancelled.
+                if (sdkInt >= 34) {
+                    a3.a_2.b(context).cancelAll()
+                }
+                // "jobscheduler" is the value of Context.JOB_SCHEDULER_SERVICE.
+                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
+                val jobs = a3.c_2.e(context, jobScheduler)
+                // A null or empty list skips the per-job loop.
+                if (jobs != null && !jobs.isEmpty()) {
+                    val size = jobs.size
+                    var index = 0
+                    while (index < size) {
+                        // The index is advanced before the cancel call, and each job is cancelled
+                        // by its JobInfo id.
+                        val job = jobs.get(index)
+                        index++
+                        a3.c_2.b(jobScheduler, (job as JobInfo).id)
+                    }
+                }
+                val workSpecDao = database.u()
+                val daoDatabase = workSpecDao.X as WorkDatabase_Impl
+                daoDatabase.b()
+                val statementCache: B2.C_2 = workSpecDao.n0 as f3.h_2
+                val statement = statementCache.a()
+                // The outer finally hands the statement back to the cache even when execution or
+                // k() throws.
+                try {
+                    daoDatabase.c()
+                    // k() runs whether or not the statement throws; p() runs only after it
+                    // succeeds.
+                    try {
+                        statement.a()
+                        daoDatabase.p()
+                    } finally {
+                        daoDatabase.k()
+                    }
+                } finally {
+                    statementCache.d(statement)
+                }
+                // Runs after all jobs and the cached statement are handled, using the same
+                // database.
+                X2.i_2.b(workManager.Y, database, workManager.f0)
+                return Unit
+            }
+
+            16 -> {
+                val nativeAdDialog = target as ActionDialog
+                // Logs first, then runs the callback held in binding while the dialog is still
+                // shown, then dismisses. binding must be a () -> Any?, or the cast throws.
+                Analytics.logEvent("StartNowDlg_GotItButton_Clicked")
+                (nativeAdDialog.binding as () -> Any?).invoke()
+                nativeAdDialog.dismiss()
+                return Unit
+            }
+
+            17 -> {
+                return W_2.g(
+                    target as i0_2
+                )
+            }
+
+            18 -> {
+                val selectAppDetector = target as ScreenshotListFragment
+                val permissionChecker = selectAppDetector.permissionChecker
+                val activity = selectAppDetector.activity
+                // A fragment with no activity does nothing.
+                if (activity != null) {
+                    // Storage permission is requested with code 1001 only when neither full media
+                    // access nor selected-media access is granted. Otherwise the activity, which
+                    // must be a MainActivity, sets up its bottom navigation.
+                    if (!((permissionChecker as Lazy<*>).value as PermissionManager).hasMediaPermissions() &&
+                        !(permissionChecker.value as PermissionManager).hasSelectedMediaAccess()
+                    ) {
+                        (permissionChecker.value as PermissionManager).requestStoragePermissions(activity, 1001, false)
+                    } else {
+                        (activity as MainActivity).setupBottomNavigation()
+                    }
+                }
+                return Unit
+            }
+
+            19 -> {
+                val viewRecordActivity = target as ViewVideoOutSideActivity
+                viewRecordActivity.finish()
+                return Unit
+            }
+
+            20 -> {
+                // Returns a new random UUID on each call, in the 36-character 8-4-4-4-12 hex form.
+                val randomUUID = UUID.randomUUID()
+                return randomUUID.toString()
+            }
+
+            21 -> {
+                val recordMainFragment = target as RecordFragment
+                // requireContext throws IllegalStateException when the fragment is not attached.
+                val context = recordMainFragment.requireContext()
+                return AppDetector(context)
+            }
+
+            22 -> {
+                return BackCallbackListener(
+                    target as BackCallbackRegistry
+                )
+            }
+
+            23 -> {
+                val systemSoundWarningActivity = target as SystemSoundWarningActivity
+                systemSoundWarningActivity.requestScreenCapture()
+                return Unit
+            }
+
+            24 -> {
+                val repairProgressDialog = target as UiAction
+                // Logged before the action, so the event is recorded even if invoke throws.
+                Analytics.logEvent("Toast_click_repair_failed")
+                repairProgressDialog.invoke()
+                return Unit
+            }
+
+            25 -> {
+                (target as eb.l).a(java.lang.Boolean.FALSE)
+                return Unit
+            }
+
+            26 -> {
+                val evveNiaPreviewActivity = target as EvveNiaPreviewActivity
+                return AppDetector(evveNiaPreviewActivity)
+            }
+
+            27 -> {
+                BillingManager.flushPendingCallbacks(
+                    target as BillingManager,
+                    false
+                )
+                return Unit
+            }
+
+            28 -> {
+                // The context comes from compressCallback, which must be a Context for the
+                // inflater.
+                val inflate7 = LayoutInflater.from(
+                    (target as VideoDialog).compressCallback as Context
+                ).inflate(2131558525, null, false)
+                // Starts at the image view's id, which is kept if that lookup fails; each other
+                // failing branch sets its own id.
+                var id = 2131362461
+                val linearLayoutCompat = ViewFinder.find(
+                    inflate7,
+                    2131361982
+                ) as LinearLayoutCompat?
+                if (linearLayoutCompat != null) {
+                    if (ViewFinder.find(inflate7, 2131362228) as AppCompatTextView? != null) {
+                        val appCompatImageView3 = ViewFinder.find(
+                            inflate7,
+                            2131362461
+                        ) as AppCompatImageView?
+                        if (appCompatImageView3 != null) {
+                            id = 2131362497
+                            if (ViewFinder.find(inflate7, 2131362497) as AppCompatImageView? != null) {
+                                val lottieAnimationView6 = ViewFinder.find(
+                                    inflate7,
+                                    2131362512
+                                ) as LottieAnimationView?
+                                if (lottieAnimationView6 != null) {
+                                    // The cast comes before the last three lookups, so a
+                                    // non-FrameLayout root throws ClassCastException before they
+                                    // run.
+                                    val frameLayout = inflate7 as FrameLayout
+                                    if (ViewFinder.find(inflate7, 2131363619) as AppCompatTextView? != null) {
+                                        id = 2131363705
+                                        if (ViewFinder.find(inflate7, 2131363705) as AppCompatTextView? != null) {
+                                            id = 2131363706
+                                            val appCompatTextView23 = ViewFinder.find(
+                                                inflate7,
+                                                2131363706
+                                            ) as AppCompatTextView?
+                                            if (appCompatTextView23 != null) {
+                                                // The FrameLayout fills two parameters. Several
+                                                // checked views are not passed on and are only
+                                                // required to exist.
+                                                return LottieOverlayBinding(
+                                                    frameLayout,
+                                                    linearLayoutCompat,
+                                                    appCompatImageView3,
+                                                    lottieAnimationView6,
+                                                    frameLayout,
+                                                    appCompatTextView23
+                                                )
+                                            }
+                                        }
+                                    } else {
+                                        id = 2131363619
+                                    }
+                                } else {
+                                    id = 2131362512
+                                }
+                            }
+                        }
+                    } else {
+                        id = 2131362228
+                    }
+                } else {
+                    id = 2131361982
+                }
+                throw java.lang.NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        inflate7.resources.getResourceName(id)
+                    )
+                )
+            }
+
+            else -> {
+                // Tries the Play Store app first; setPackage limits the market intent to that app.
+                val context = target as HostActivity
+                val packageName = context.packageName
+                try {
+                    val uri =
+                        Uri.parse("market://details?id=" + packageName)
+                    val intent = Intent("android.intent.action.VIEW", uri)
+                    intent.setPackage("com.android.vending")
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // Without the store app, ActivityNotFoundException falls back to the web
+                    // details page for the same package, opened by any handler.
+                    val uri2 =
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
+                    context.startActivity(Intent("android.intent.action.VIEW", uri2))
+                }
+                return Unit
+            }
+        }
+    }
+}

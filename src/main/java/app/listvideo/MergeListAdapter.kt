@@ -1,0 +1,105 @@
+package app.listvideo
+
+import A2.A0_2
+import A2.Y_2
+import Sa.i_2
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.adapter.FolderViewHolder
+import app.dispatch4.RecyclerPanelBinding
+import app.model.ItemFolderGallery
+import app.model.VideoInfo
+import app.ui.ClickHandler
+import app.video.VideoThumbnail
+import com.bumptech.glide.Glide
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
+import mb.f_2
+
+class MergeListAdapter : Y_2 {
+    lateinit var items : ArrayList<Any>
+    var context : Context? = null
+    var extra : Any? = null
+    val viewType : Int
+
+    /**
+     * The screen type is fixed for every row. It decides the holder, binding and click mode. The
+     * viewType passed to l is ignored.
+     */
+    constructor(screenType : Int) {
+        this.viewType = screenType
+    }
+
+    /**
+     * Both screen types count every item.
+     */
+    override fun a(): Int {
+        when(viewType) {
+            0 -> return items.size
+            else -> return items.size
+        }
+    }
+
+    override fun j(holder: A0_2, position: Int) {
+        when(viewType) {
+            0 -> {
+                val viewHolder = holder as RelativeViewHolder
+                val item = items[position] as ItemFolderGallery
+                val binding = viewHolder.getBinding()
+                // Requires the adapter context to be a ListVideoActivity before binding.
+                val context = (viewHolder.getAdapter().context as ListVideoActivity)
+                // Assumes each folder holds at least one video, and that its first element is a
+                // VideoInfo.
+                val image = (item.getListVideo()[0] as VideoInfo).getPath()
+                val managerRequestBuilder = Glide.with(context)
+                // Blank paths load nothing
+                val builder = managerRequestBuilder.load(image?.takeUnless { f_2.b0(it) }?.let { VideoThumbnail(it) })
+                builder.into(binding!!.thumbnailView as AppCompatImageView)
+                (binding!!.nameView as AppCompatTextView).setText(item.getNameFolder())
+                (binding!!.countView as AppCompatTextView).setText("" + item.getListVideo().size)
+                // Click mode 1 matches RelativeViewHolder; mode 2 matches FolderViewHolder.
+                viewHolder.a_3.setOnClickListener(ClickHandler(1, this, viewHolder))
+            }
+            else -> {
+                val viewHolder = holder as FolderViewHolder
+                val item = items[position] as ItemFolderGallery
+                val folder = item.getListVideo()
+                // With no context the row is not filled, but its click listener is still set
+                // below.
+                viewHolder.getAdapter().context?.let { context ->
+                    val binding = viewHolder.getBinding()
+                    // A null first video or path leaves the thumbnail untouched.
+                    val firstVideo = i_2.U(folder) as VideoInfo?
+                    firstVideo?.let { video ->
+                        val path = video.getPath()
+                        if(path != null) {
+                            Glide.with(context).load(
+                                path.takeUnless { f_2.b0(it) }?.let { VideoThumbnail(it) }
+                            ).into(binding.thumbnailView as AppCompatImageView)
+                        }
+                    }
+                    val tvName = binding.nameView as AppCompatTextView
+                    tvName.setText(item.getNameFolder())
+                    (binding.countView as AppCompatTextView).setText(folder.size.toString())
+                }
+
+                viewHolder.a_3.setOnClickListener(ClickHandler(2, this, viewHolder))
+            }
+        }
+    }
+
+    override fun l(
+        parent: ViewGroup,
+        viewType: Int
+    ): A0_2 {
+        when(this.viewType) {
+            0 -> {
+                val activity = context as ListVideoActivity
+                return RelativeViewHolder(this, RecyclerPanelBinding.inflate(LayoutInflater.from(activity), parent))
+            }
+            else -> return FolderViewHolder(this, RecyclerPanelBinding.inflate(LayoutInflater.from(context!!), parent))
+        }
+    }
+}

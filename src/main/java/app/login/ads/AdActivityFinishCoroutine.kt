@@ -1,0 +1,10 @@
+package app.login.ads
+
+import com.obrinex.ads.appopen.EcoAppOpenAdActivity
+
+/**
+ * Runs the countdown without setting hasLoaded, unlike start and resume.
+ */
+suspend fun EcoAppOpenAdActivity.adActivityFinishCoroutine() {
+    runCountdown()
+}

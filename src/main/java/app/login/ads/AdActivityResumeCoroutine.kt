@@ -1,0 +1,11 @@
+package app.login.ads
+
+import com.obrinex.ads.appopen.EcoAppOpenAdActivity
+
+/**
+ * Sets hasLoaded before the countdown, the same as the start path.
+ */
+suspend fun EcoAppOpenAdActivity.adActivityResumeCoroutine() {
+    hasLoaded = true
+    runCountdown()
+}

@@ -1,0 +1,11 @@
+package app.login.ads
+
+import com.obrinex.ads.appopen.EcoAppOpenAdActivity
+
+/**
+ * Sets hasLoaded before the countdown, the same as the resume path.
+ */
+suspend fun EcoAppOpenAdActivity.adActivityStartCoroutine() {
+    hasLoaded = true
+    runCountdown()
+}

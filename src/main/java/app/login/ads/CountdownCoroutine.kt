@@ -1,0 +1,30 @@
+package app.login.ads
+
+import android.view.View
+import app.view.hide
+import app.view.show
+import com.obrinex.ads.R
+import com.obrinex.ads.appopen.EcoAppOpenAdActivity
+import kotlinx.coroutines.delay
+
+suspend fun EcoAppOpenAdActivity.countdownCoroutine() {
+    val countdown = 3
+    countdownSeconds = countdown
+    // Starting at 3, the label shows 2s, 1s, then 0s, each after a one-second delay; at 0 the
+    // label hides and the close button appears.
+    while (countdownSeconds > 0) {
+        delay(1000)
+        countdownSeconds--
+
+        countdownText?.text = "${getString(R.string.waiting)} ${countdownSeconds}s"
+        countdownText?.show()
+
+        findViewById<View>(2131363276).hide()
+
+        if (countdownSeconds == 0) {
+            countdownText?.hide()
+
+            findViewById<View>(R.id.eco_app_open_close_btn).show()
+        }
+    }
+}

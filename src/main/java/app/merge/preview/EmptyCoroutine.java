@@ -1,0 +1,57 @@
+package app.merge.preview;
+
+import app.coroutines.ArityContinuationLambda;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import runtime.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+
+/** Coroutine whose body does nothing. */
+public final class EmptyCoroutine extends ArityContinuationLambda implements Function2 {
+
+    /**
+     * @param completion completion continuation
+     */
+    public EmptyCoroutine(int kind, Continuation2 completion) {
+        // Here the arity comes from the caller, but [create] always passes 2.
+        super(kind, completion);
+    }
+
+    /**
+     * Creates a new continuation of arity 2.
+     *
+     * @param obj ignored
+     * @param completion the completion continuation for the newly created coroutine
+     */
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // Copies made here always have arity 2, whatever arity this instance was built with.
+        return new EmptyCoroutine(2, completion);
+    }
+
+    /**
+     * Creates a new instance and runs its body.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // If p1 is not a CoroutineScope2, the cast throws. The body runs on the new instance.
+        EmptyCoroutine coroutine = (EmptyCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Runs the coroutine body.
+     *
+     * @param obj value passed in by [invoke]
+     * @return [Unit.INSTANCE]
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,85 @@
+package app.merge.preview;
+
+import app.coroutines.ArityContinuationLambda;
+import app.media2.ComboCallback;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import runtime.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
+
+/**
+ * Coroutine that executes an FFmpeg command asynchronously via FFmpegKit,
+ * with an [FFmpegCallback] for completion and statistics.
+ */
+public final class ExecuteCommandCoroutine extends ArityContinuationLambda implements Function2 {
+
+    public final String command;
+    public final EvveNiaPreviewActivity activity;
+    public final String outputPath;
+
+    /**
+     * @param completion completion continuation
+     * @param activity target activity
+     * @param command FFmpeg command string to execute
+     * @param outputPath absolute path of the output file
+     */
+    public ExecuteCommandCoroutine(Continuation2 completion, EvveNiaPreviewActivity activity, String command, String outputPath) {
+        super(2, completion);
+        this.command = command;
+        this.activity = activity;
+        this.outputPath = outputPath;
+    }
+
+    /**
+     * Creates a new continuation with the same [command], [activity] and
+     * [outputPath] as this instance but using the supplied completion continuation.
+     *
+     * @param obj ignored
+     * @param completion the completion continuation for the newly created coroutine
+     */
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // The constructor takes completion first, unlike the field order, so check the argument
+        // order when editing this call.
+        return new ExecuteCommandCoroutine(completion, this.activity, this.command, this.outputPath);
+    }
+
+    /**
+     * Creates a new instance and runs its body.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // If p1 is not a CoroutineScope2, the cast throws. The body runs on the new instance.
+        ExecuteCommandCoroutine coroutine = (ExecuteCommandCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Runs the coroutine body.
+     *
+     * @param obj value passed in by [invoke]
+     * @return [Unit.INSTANCE]
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        EvveNiaPreviewActivity activity = this.activity;
+        String str = this.outputPath;
+        // Two instances with the same activity and outputPath fill the completion and statistics
+        // slots.
+        FFmpegCallback completeCallback = new FFmpegCallback(activity, str);
+        ComboCallback comboCallback = new ComboCallback(19);
+        FFmpegCallback statisticsCallback = new FFmpegCallback(activity, str);
+        // executeAsync returns immediately. A cancel or failure later cleans up outputPath, and a
+        // failure also triggers a one-time retry through [MessageUiRunnable].
+        FFmpegKit.executeAsync(this.command, completeCallback, comboCallback, statisticsCallback);
+        return Unit.INSTANCE;
+    }
+}

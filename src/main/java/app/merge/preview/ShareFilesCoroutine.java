@@ -1,0 +1,85 @@
+package app.merge.preview;
+
+import app.coroutines.ArityContinuationLambda;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import runtime.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+import app.proxy.MediaUtils;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine that passes a list of paths, as an array, to [MediaUtils.runFfmpegCommand].
+ */
+public final class ShareFilesCoroutine extends ArityContinuationLambda implements Function2 {
+
+    public final EvveNiaPreviewActivity activity;
+    public final ArrayList args;
+    public final String outputPath;
+
+    /**
+     * @param activity target activity
+     * @param args list converted to a String array
+     * @param outputPath passed as the last argument
+     * @param completion completion continuation
+     */
+    public ShareFilesCoroutine(EvveNiaPreviewActivity activity, ArrayList args, String outputPath, Continuation2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.args = args;
+        this.outputPath = outputPath;
+    }
+
+    /**
+     * Creates a new continuation with the same parameters as this instance.
+     *
+     * @param obj ignored
+     * @param completion the completion continuation for the newly created coroutine
+     */
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new ShareFilesCoroutine(this.activity, this.args, this.outputPath, completion);
+    }
+
+    /**
+     * Creates a new instance and runs its body.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call runs a new instance built by [create]. If p1 is not a CoroutineScope2, the
+        // cast throws.
+        ShareFilesCoroutine coroutine = (ShareFilesCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Runs the coroutine body.
+     *
+     * @param obj value passed in by [invoke]
+     * @return [Unit.INSTANCE]
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        // toArray with a zero-length String[] returns a new array sized to the list. An empty list
+        // gives an empty array, and a non-String element throws ArrayStoreException.
+        String[] strArr = new String[0];
+        ArrayList arrayList = this.args;
+        Object[] objArrArgs = arrayList.toArray(strArr);
+        // This cast cannot fail, because toArray returns an array of the same runtime type as
+        // strArr.
+        String[] strArr2 = (String[]) objArrArgs;
+        EvveNiaPreviewActivity activity = this.activity;
+        // segmentWidth is read when the body runs, not when the coroutine is created. outputPath
+        // is passed last.
+        MediaUtils.runFfmpegCommand(activity, strArr2, activity.segmentWidth, this.outputPath);
+        return Unit.INSTANCE;
+    }
+}

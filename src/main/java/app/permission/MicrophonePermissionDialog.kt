@@ -1,0 +1,63 @@
+package app.permission
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.R
+import app.click.bindClick
+import app.click.bindSecondaryClick
+import app.remoteconfig.ThemedDialogFragment
+import app.ui.binding.TextPairBinding
+
+class MicrophonePermissionDialog() : ThemedDialogFragment() {
+
+    lateinit var binding: TextPairBinding
+    /**
+     * Runs only from the Allow button, before the settings screen is started.
+     */
+    var onSettingsClick: (() -> Unit)? = null
+
+    /**
+     * Runs on every dismiss, cancel included, before the superclass handles it.
+     */
+    var onDismissCallback: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NORMAL,
+            R.style.AppThemeDialog2022
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding returned for this layout must be a TextPairBinding, or this cast throws.
+        binding = N0.c_2.c(inflater, R.layout.dialog_microphone_permission, container, false) as TextPairBinding
+        val v = binding.root
+
+        return v
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.txtAllow.bindSecondaryClick(SettingsClickListener(this, 0))
+        binding.txtDismiss.bindClick(SettingsClickListener(this, 1))
+    }
+
+    /**
+     * Left empty, so cancelling does nothing extra; the dismiss that follows still reaches
+     * onDismiss.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        onDismissCallback?.invoke()
+
+        super.onDismiss(dialog)
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/**
+ * Opens one preferences file, "prfs", in private mode. Every write goes through androidx edit,
+ * which applies asynchronously instead of committing.
+ */
+class AppPreferences(context: Context) {
+
+    // --- preferences ---
+    val preferencesHolder = lazy { context.getSharedPreferences("prfs", android.content.Context.MODE_PRIVATE) }
+    val preferences: SharedPreferences get() = preferencesHolder.value
+
+    fun getFlag(key: String): Boolean {
+        return preferences.getBoolean(key, false)
+    }
+
+    fun getBoolean2(key: String?, defaultValue: Boolean): Boolean {
+        return preferences.getBoolean(key, defaultValue)
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit {
+            putBoolean(key, value)
+        }
+    }
+
+    fun getInt2(key: String?): Int {
+        return preferences.getInt(key, 0)
+    }
+
+    fun getIntOr(key: String?, defaultValue: Int): Int {
+        return preferences.getInt(key, defaultValue)
+    }
+
+    /**
+     * Value comes before key here and in putLong, unlike putBoolean and putString.
+     */
+    fun putInt(value: Int, key: String?) {
+        preferences.edit {
+            putInt(key, value)
+        }
+    }
+
+    fun getString2(key: String?): String {
+        return preferences.getString(key, "")!!
+    }
+
+    fun putString(key: String?, value: String) {
+        preferences.edit {
+            putString(key, value)
+        }
+    }
+
+    fun putLong(value: Long, key: String?) {
+        preferences.edit {
+            putLong(key, value)
+        }
+    }
+}

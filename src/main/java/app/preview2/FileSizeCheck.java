@@ -1,0 +1,51 @@
+package app.preview2;
+
+import app.coroutines.ArityContinuationLambda;
+
+import com.bumptech.glide.c_2;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that reports whether outputPath points to a non-trivial file.
+ */
+public final class FileSizeCheck extends ArityContinuationLambda implements Function2 {
+
+    public final SavePreviewVideoActivity activity;
+
+    public FileSizeCheck(SavePreviewVideoActivity activity, Continuation2 completion) { super(2, completion); this.activity = activity; }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new FileSizeCheck(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((FileSizeCheck) create((CoroutineScope2) scope, (Continuation2) completion)).invokeSuspend(
+            Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.y(value);
+        String path = activity.outputPath;
+        boolean hasContent = false;
+        if (path != null) {
+            File f = new File(path);
+            // The file must exist and exceed 1024 bytes. A null path, a missing file or a file of
+            // exactly 1024 bytes returns false.
+            if (f.exists() && f.length() > 1024L) hasContent = true;
+        }
+        return hasContent;
+    }
+}

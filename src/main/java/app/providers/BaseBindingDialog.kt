@@ -1,0 +1,83 @@
+package app.providers
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import app.dispatch.ActionRunnable
+import app.recording.PrefsStore
+import app.util8.AppUtils
+import base.AppDialog
+import databinding.BindingInflater
+import databinding.ViewDataBinding
+import decor.DecorViewWrapper
+import deferred.LazyValue
+import insets.ApiInsetsController
+import insets.InsetsControllerApi30
+
+/**
+ * The style resource id passed to AppDialog is used as given; onCreate is final, so subclasses
+ * supply layoutId and the abstract hooks.
+ */
+abstract class BaseBindingDialog(context: Context) : AppDialog(context, 2132017167) {
+
+    lateinit var binding: ViewDataBinding
+    val viewModel: PrefsStore by LazyValue(ProviderFactory(context, 0))
+
+    abstract val layoutId: Int
+
+    abstract fun bindContent(binding: ViewDataBinding)
+
+    abstract fun initViews()
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        // Window features must be requested before any content is set, so this stays ahead of
+        // super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        super.onCreate(savedInstanceState)
+
+        window?.apply {
+            // statusBarColor only takes effect with this flag set and translucent status cleared.
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            statusBarColor = Color.TRANSPARENT
+            AppUtils.setLightStatusBar(this, false)
+            val wrapper = DecorViewWrapper(decorView)
+            val sdk = Build.VERSION.SDK_INT
+            // SDK 35 and up, 30 to 34, and below 30 each get a different controller setup.
+            val controller = if (sdk >= 35) {
+                ApiInsetsController(this, wrapper, 1)
+            } else if (sdk >= 30) {
+                InsetsControllerApi30(this, wrapper, 1)
+            } else {
+                InsetsControllerApi30(this, wrapper, 0)
+            }
+            controller.setSwipeEnabled(true)
+            controller.setState(2)
+            controller.reset()
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        }
+
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+
+        val inflater = LayoutInflater.from(context)
+        // Inflated with no parent and not attached; setContentView below attaches the root.
+        binding = BindingInflater.inflate(inflater, layoutId, null, false)
+        setContentView(binding.root)
+        // Posting defers the action until the root view is attached and its queue runs.
+        binding.root.post(ActionRunnable(this, 20))
+    }
+}

@@ -1,0 +1,834 @@
+package app.proxy
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.ColorStateListDrawable
+import android.graphics.drawable.Drawable
+import android.hardware.camera2.CameraCharacteristics
+import android.os.Build
+import android.text.SpannableString
+import android.text.Spanned
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.W_2
+
+import app.binding.ViewDataBinding
+import app.camera.dynamicrange.CharacteristicsCompat
+import app.compat.ContextResources
+import app.helpers.ActivityHelpers
+import app.holder.MultiTypeWrapper
+import app.holder.TimeFormat
+import app.http.CacheControl
+import app.http.Headers
+import app.http.HttpResponse
+import app.http.TrimRequest
+import app.io.CloseableSource
+import app.layout.LayoutChangeRunner
+import app.merge.preview.ConcatVideoCoroutine
+import app.merge.preview.ExecuteArgsCoroutine
+import app.merge.preview.ExecuteCommandCoroutine
+import app.merge.preview.ExecuteFFmpegCoroutine
+import app.merge.preview.ExecuteMergeCoroutine
+import app.merge.preview.ProcessAudioCoroutine
+import app.model.VideoInfo
+import app.overlay.BadgeSpan
+import app.overlay.LayoutAction
+import app.overlay.LayoutListener
+import app.preview2.CameraInfo
+import app.purchase2.PurchaseAnimatorListener
+import app.purchase2.PurchaseFadeListener
+import app.purchase2.PurchaseFadeListener2
+import app.purchase2.SecondaryPurchaseFadeListener
+import app.quirks.QuirkRegistry
+import app.request.Query2
+import app.store.AdRequest2
+import app.themes.ThemedContextWrapper
+import app.threads.WorkerThreadFactory
+import app.ui.binding.BaseDetailBinding
+import app.ui.binding.PlayerPanelBindingBase
+import app.ui.binding.RecordingSettingsBinding
+import app.ui.binding.SettingsRowBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
+import coroutine.closeable.CoroutineBuilders
+import coroutine.scheduler.IoDispatcher
+import utils.AppUtils
+
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
+import java.nio.BufferUnderflowException
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlin.math.max
+import kotlin.math.min
+
+object MediaUtils {
+
+    @Volatile
+    @JvmField
+    var vectorDrawablesEnabled: Boolean = true
+
+    fun runAudioVideoMerge(
+        activity: EvveNiaPreviewActivity,
+        preserveOriginal: Boolean,
+        audioPath: String,
+        videoPath: String
+    ) {
+        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ConcatVideoCoroutine(preserveOriginal, activity, audioPath, videoPath, null), 2)
+    }
+
+    /**
+     * Nothing is launched if either path is null or empty.
+     */
+    fun runBackgroundCopy(activity: EvveNiaPreviewActivity, audioPath: String?, videoPath: String?) {
+        if (videoPath.isNullOrEmpty() || audioPath.isNullOrEmpty()) return
+        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ProcessAudioCoroutine(null, activity, videoPath, audioPath), 2)
+    }
+
+    fun runFfmpegCommand(activity: EvveNiaPreviewActivity, command: Array<String>, videoComplex: Int, videoPath: String) {
+        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteArgsCoroutine(command, activity, videoComplex, videoPath, null), 2)
+    }
+
+    fun runMergeFfmpeg(activity: EvveNiaPreviewActivity) {
+        if (activity.useOriginAudio) {
+            // Segments without an audio track first get a silent track, then the merge is restarted
+            val iterator = activity.videoSegments.iterator()
+            while (iterator.hasNext()) {
+                val video = iterator.next()
+                // Only the first segment found without an audio track is handled per call, and the
+                // method returns right after launching it. The concat graph below takes "[i:a]"
+                // from every input, so it must not be built while any input lacks audio.
+                val videoPath = video.fileName ?: continue
+                if (!activity.appStateHolder.hasAudioTrack(videoPath)) {
+                    val outIndex = activity.videoSegments.indexOf(video)
+                    val audioDir = File(activity.filesDir.absolutePath + "/editMergeRecorder/")
+                    if (!audioDir.exists()) {
+                        audioDir.mkdirs()
+                    }
+                    // The segment's list index goes into the name, so each silent-audio file gets
+                    // its own path. The file is deleted first because the command has no -y and
+                    // ffmpeg would otherwise stop at its overwrite prompt.
+                    val audioFilename = "$audioDir/videoSilentAudio$outIndex.mp4"
+                    deleteFileIfExists(audioFilename)
+                    activity.showExportProgressUi()
+                    // anullsrc supplies a silent stereo 44100 Hz track to match the aformat used
+                    // in the merge graph. -c:v copy keeps the video untouched, and -shortest stops
+                    // the output when the video ends, because the silent source never ends.
+                    CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteMergeCoroutine("-f lavfi -i anullsrc=channel_layout=stereo:sample_rate=44100 -i \"" + (video.fileName ?: "") + "\" -c:v copy -c:a aac -shortest $audioFilename", activity, audioFilename, outIndex, video.timestamp, null), 2)
+                    return
+                }
+            }
+        }
+        val outputVideoPath = createMergeOutputPath(activity)
+        // The merge command also has no -y, so any earlier output at this path is removed before
+        // export.
+        deleteFileIfExists(outputVideoPath)
+        activity.showExportProgressUi()
+        val commandStr = if (activity.useOriginAudio) {
+            val videoSegList = activity.videoSegments
+            val videoWidth = activity.recordingWidth
+            val videoHeight = activity.recordingHeight
+            val sbInputs = StringBuilder()
+            val sbFilterInputs = StringBuilder()
+            val sbAudioInputs = StringBuilder()
+            val sbConcatInputs = StringBuilder()
+            // validIndex counts ffmpeg inputs, not segments, because an unchecked segment with a
+            // cut adds two inputs. Starting at -1 gives the first input index 0 and no leading
+            // space. The concat filter's n is validIndex + 1, so with no named segments n becomes
+            // 0.
+            var validIndex = -1
+            for (video in videoSegList) {
+                val fileName = video.fileName ?: continue
+                if (video.isChecked) {
+                    validIndex += 1
+                    // For a checked segment, width and height are used as start and end in
+                    // milliseconds. width 0 with height 0 or equal to timestamp takes the whole
+                    // file. Otherwise width=2000, height=5000 gives "-ss 2.0 -t 3.0".
+                    val inputs =
+                        if (video.width == 0 && (video.height == 0 || video.height.toLong() == video.timestamp)) {
+                            "${if (validIndex == 0) "" else " "}-i \"$fileName\""
+                        } else {
+                            "${if (validIndex == 0) "" else " "}-ss ${
+                                msToSecondsString(video.width)
+                            } -t ${
+                                msToSecondsString(video.height - video.width)
+                            } -i \"$fileName\""
+                        }
+                    // Every input is scaled to fit the recording size with its aspect ratio kept,
+                    // then padded to exactly that size and centred (-1:-1). SAR, frame rate and
+                    // pixel format are also fixed, because concat needs matching stream
+                    // parameters.
+                    val filter =
+                        "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                    // Audio is forced to 44100 Hz stereo for every input so concat gets identical
+                    // audio formats, the same ones the silent track uses.
+                    val filterAudio =
+                        "[$validIndex:a]aformat=sample_rates=44100:channel_layouts=stereo[a$validIndex];"
+                    val concat = "[v$validIndex][a$validIndex]"
+                    sbInputs.append(inputs)
+                    sbFilterInputs.append(filter)
+                    sbAudioInputs.append(filterAudio)
+                    sbConcatInputs.append(concat)
+                } else {
+                    validIndex += 1
+                    // For an unchecked segment with width != height, two inputs keep 0..width and
+                    // height..timestamp, dropping the span between them. With width=2000,
+                    // height=5000, timestamp=10000 this gives "-ss 0.0 -t 2.0" and "-ss 5.0 -t
+                    // 5.0". With width == height, the whole file is one input.
+                    if (video.height - video.width != 0) {
+                        val inputs1 = "${if (validIndex == 0) "" else " "}-ss 0.0 -t ${
+                            msToSecondsString(video.width)
+                        } -i \"$fileName\""
+                        val filter1 =
+                            "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                        val filterAudio1 =
+                            "[$validIndex:a]aformat=sample_rates=44100:channel_layouts=stereo[a$validIndex];"
+                        val concat1 = "[v$validIndex][a$validIndex]"
+                        validIndex += 1
+                        val inputs2 =
+                            "${if (validIndex == 0) "" else " "}-ss ${
+                                msToSecondsString(video.height)
+                            } -t ${
+                                msToSecondsString(video.timestamp.toInt() - video.height)
+                            } -i \"$fileName\""
+                        val filter2 =
+                            "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                        val filterAudio2 =
+                            "[$validIndex:a]aformat=sample_rates=44100:channel_layouts=stereo[a$validIndex];"
+                        val concat2 = "[v$validIndex][a$validIndex]"
+                        sbInputs.append(inputs1).append(inputs2)
+                        sbFilterInputs.append(filter1).append(filter2)
+                        sbAudioInputs.append(filterAudio1).append(filterAudio2)
+                        sbConcatInputs.append(concat1).append(concat2)
+                    } else {
+                        val inputs = "${if (validIndex == 0) "" else " "}-i \"$fileName\""
+                        val filterV =
+                            "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                        val filterA =
+                            "[$validIndex:a]aformat=sample_rates=44100:channel_layouts=stereo[a$validIndex];"
+                        val concat = "[v$validIndex][a$validIndex]"
+                        sbInputs.append(inputs)
+                        sbFilterInputs.append(filterV)
+                        sbAudioInputs.append(filterA)
+                        sbConcatInputs.append(concat)
+                    }
+                }
+            }
+            "$sbInputs -filter_complex \"$sbFilterInputs$sbAudioInputs${sbConcatInputs}concat=n=" + (validIndex + 1) + ":v=1:a=1[v][a]\" -map \"[v]\" -map \"[a]\" -c:v libx264 -c:a aac -movflags +faststart $outputVideoPath"
+        } else {
+            val videoSegList = activity.videoSegments
+            val videoWidth = activity.recordingWidth
+            val videoHeight = activity.recordingHeight
+            val sbInputs = StringBuilder()
+            val sbFilterInputs = StringBuilder()
+            val sbConcatInputs = StringBuilder()
+            var validIndex = -1
+            // This branch mirrors the audio branch but emits only video labels. The concat has v=1
+            // with no a=1 and the output has no audio map.
+            for (video in videoSegList) {
+                val fileName = video.fileName ?: continue
+                if (video.isChecked) {
+                    validIndex += 1
+                    val inputs =
+                        if (video.width == 0 && (video.height == 0 || video.height.toLong() == video.timestamp)) {
+                            "${if (validIndex == 0) "" else " "}-i \"$fileName\""
+                        } else {
+                            "${if (validIndex == 0) "" else " "}-ss ${
+                                msToSecondsString(video.width)
+                            } -t ${
+                                msToSecondsString(video.height - video.width)
+                            } -i \"$fileName\""
+                        }
+                    val filter =
+                        "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                    val concat = "[v$validIndex]"
+                    sbInputs.append(inputs)
+                    sbFilterInputs.append(filter)
+                    sbConcatInputs.append(concat)
+                } else {
+                    validIndex += 1
+                    if (video.height - video.width != 0) {
+                        val inputs1 = "${if (validIndex == 0) "" else " "}-ss 0.0 -t ${
+                            msToSecondsString(video.width)
+                        } -i \"$fileName\""
+                        val filter1 =
+                            "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                        val concat1 = "[v$validIndex]"
+                        validIndex += 1
+                        val inputs2 =
+                            "${if (validIndex == 0) "" else " "}-ss ${
+                                msToSecondsString(video.height)
+                            } -t ${
+                                msToSecondsString(video.timestamp.toInt() - video.height)
+                            } -i \"$fileName\""
+                        val filter2 =
+                            "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                        val concat2 = "[v$validIndex]"
+                        sbInputs.append(inputs1).append(inputs2)
+                        sbFilterInputs.append(filter1).append(filter2)
+                        sbConcatInputs.append(concat1).append(concat2)
+                    } else {
+                        val inputs = "${if (validIndex == 0) "" else " "}-i \"$fileName\""
+                        val filter =
+                            "[$validIndex:v]scale=$videoWidth:$videoHeight:force_original_aspect_ratio=decrease,pad=$videoWidth:$videoHeight:-1:-1,setsar=1,fps=30,format=pix_fmts=yuv420p|monow|rgb24[v$validIndex];"
+                        val concat = "[v$validIndex]"
+                        sbInputs.append(inputs)
+                        sbFilterInputs.append(filter)
+                        sbConcatInputs.append(concat)
+                    }
+                }
+            }
+            "$sbInputs -filter_complex \"$sbFilterInputs${sbConcatInputs}concat=n=" + (validIndex + 1) + ":v=1\" -c:v libx264 $outputVideoPath"
+        }
+        // Any running export is cancelled before the new job is stored, so exportJob only ever
+        // refers to the latest launch.
+        val job = activity.exportJob
+        if (job != null) job.cancel(null)
+        activity.exportJob = null
+        activity.exportJob = CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteCommandCoroutine(null, activity, commandStr, outputVideoPath), 2)
+    }
+
+    fun startTrimJob(activity: EvveNiaPreviewActivity, videoInfo: VideoInfo) {
+        val command = MultiTypeWrapper(16).apply {
+            val request = value as TrimRequest
+            request.fileName = videoInfo.fileName ?: ""
+            setEndTime(videoInfo.width, !videoInfo.isChecked)
+            setStartTime(videoInfo.height, !videoInfo.isChecked)
+            request.activity = activity
+        }.createOutputFile()
+        // Without original audio, the trim writes straight to the merge output path. With it, the
+        // trim writes trim_cut.mp4 under trimVideoRecorder, which is created if absent.
+        if (!activity.useOriginAudio) {
+            command.outputPath = createMergeOutputPath(activity)
+        } else {
+            val outputPathTrim = activity.appStateHolder.context.filesDir.absolutePath + "/trimVideoRecorder/"
+            val audioDir = File(outputPathTrim)
+            if (!audioDir.exists()) {
+                audioDir.mkdirs()
+            }
+            command.outputPath = TimeFormat.concat(outputPathTrim, "trim_cut.mp4")
+        }
+        activity.showExportProgressUi()
+        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteFFmpegCoroutine(videoInfo, command, activity, null), 2)
+    }
+
+    /**
+     * The result of delete() is ignored, so a file that cannot be removed stays in place silently.
+     */
+    fun deleteFileIfExists(path: String) {
+        val file = File(path)
+        if (file.exists()) {
+            file.delete()
+        }
+    }
+
+    /**
+     * An empty path, or a file that does not exist, is skipped without calling deleteFile.
+     */
+    fun EvveNiaPreviewActivity.cleanupOutput(outputPath: String) {
+        if (outputPath.length == 0) return
+        if (!ActivityHelpers.fileExists(outputPath)) return
+        this.appStateHolder.deleteFile(outputPath)
+    }
+
+    fun createMergeOutputPath(activity: EvveNiaPreviewActivity): String {
+        val recorderDirPath = activity.filesDir.absolutePath + "/editMergeRecorder/"
+        val recorderDir = File(recorderDirPath)
+        if (!recorderDir.exists()) {
+            recorderDir.mkdirs()
+        }
+        return TimeFormat.concat(recorderDirPath, "evveNia.mp4")
+    }
+
+    /**
+     * Values 0..5 map to 1..6 (value + 1). Any other value, including negatives and 6, yields 1.
+     */
+    fun mapToOneBased(value: Int): Int {
+        for (candidate in intArrayOf(1, 2, 3, 4, 5, 6)) {
+            if (candidate - 1 == value) {
+                return candidate
+            }
+        }
+        return 1
+    }
+
+    /**
+     * Milliseconds to a seconds string for -ss and -t: 1500 gives "1.5" and 0 gives "0.0".
+     * Int.MAX_VALUE / 1000 stays below 10^7, so Double.toString never switches to exponent form
+     * here.
+     */
+    fun msToSecondsString(time: Int): String {
+        return (time.toDouble() / 1000.0).toString()
+    }
+
+    /**
+     * Only the first "PRO" gets the badge span, covering its three characters. Without a match,
+     * the text is set as plain text.
+     */
+    fun AppCompatTextView.applyProHighlight(text: String) {
+        val spannable = SpannableString(text)
+        val idx = text.indexOf("PRO")
+        if (idx == -1) {
+            setText(text)
+            return
+        }
+        spannable.setSpan(BadgeSpan(this), idx, idx + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setText(spannable)
+    }
+
+    /**
+     * Each supported binding disables its main control before the fade-in starts. Any binding type
+     * not listed here is ignored.
+     */
+    fun bindPaywallViews(activity: PurchaseActivity, paywallBinding: ViewDataBinding) {
+        if (paywallBinding is BaseDetailBinding) {
+            val binding = paywallBinding
+            val ctaButton: View = binding.ctaButton
+            ctaButton.setEnabled(false)
+            val titleView: AppCompatTextView = binding.action
+            val priceView: TextView = binding.count
+            val progressBar: ProgressBar = binding.progress
+            val cardCta: CardView = binding.card
+            val settings: LinearLayout = binding.bottomBar
+            val extras: LinearLayout = binding.extras
+            val content: LinearLayout = binding.content
+            val animation: LottieAnimationView = binding.animation
+            val caption: TextView = binding.caption
+            val separator: View = binding.separatorTop
+            val header: LinearLayoutCompat = binding.header
+            android.support.v4.media.session.c_2.w(
+                ctaButton, titleView, priceView, progressBar, cardCta, settings,
+                extras, content, animation, caption, separator, header
+            )
+            ctaButton.animate().alpha(1f).setDuration(280L)
+                .setListener(PurchaseFadeListener(activity, binding, 5))
+                .start()
+        } else if (paywallBinding is PlayerPanelBindingBase) {
+            val binding = paywallBinding
+            val primaryImage: View = binding.imageIcon
+            val progressBar: View = binding.playerView
+            val textViewA: View = binding.actionText
+            val imageViewB: View = binding.thumbImage
+            imageViewB.setEnabled(false)
+            val iconView: AppCompatImageView = binding.badgeImage
+            val contentRow: LinearLayout = binding.extraRow
+            val secondarySettings: LinearLayout = binding.footerRow
+            val bottomRow: LinearLayout = binding.bottomRow
+            val secondaryText: TextView = binding.secondaryText
+            val prLoading: ProgressBar = binding.progressBar
+            val cardContainer: CardView = binding.cardContainer
+            val titleView: TextView = binding.titleText
+            val dividerTop: View = binding.topDivider
+            val contentLayout: LinearLayoutCompat = binding.contentRow
+            android.support.v4.media.session.c_2.w(
+                imageViewB, textViewA, progressBar, primaryImage, iconView, contentRow, secondarySettings, bottomRow,
+                secondaryText, prLoading, cardContainer, titleView, dividerTop, contentLayout
+            )
+            imageViewB.animate().alpha(1f).setDuration(280L)
+                .setListener(SecondaryPurchaseFadeListener(activity, binding, 5))
+                .start()
+            textViewA.animate().alpha(1f).setDuration(380L).start()
+            progressBar.animate().alpha(1f).setDuration(380L).start()
+            primaryImage.animate().alpha(1f).setDuration(380L).start()
+        } else if (paywallBinding is SettingsRowBinding) {
+            val binding = paywallBinding
+            val arrowIcon: View = binding.arrowIcon
+            arrowIcon.setEnabled(false)
+            val settings: AppCompatImageView = binding.thumbnailIcon
+            val container: ConstraintLayout = binding.contentLayout
+            val progress: ProgressBar = binding.progressBar
+            val count: AppCompatTextView = binding.valueText
+            val card: CardView = binding.cardContainer
+            val separator: View = binding.bottomDivider
+            val header: LinearLayoutCompat = binding.toolbarRow
+            android.support.v4.media.session.c_2.w(
+                arrowIcon,
+                settings,
+                container,
+                progress,
+                count,
+                card,
+                separator,
+                header
+            )
+            arrowIcon.animate().alpha(1f).setDuration(250L)
+                .setListener(PurchaseAnimatorListener(3, activity, binding))
+                .start()
+        } else if (paywallBinding is RecordingSettingsBinding) {
+            val binding = paywallBinding
+            val iconSeven: View = binding.iconSeven
+            iconSeven.setEnabled(false)
+            val iconSixteen: AppCompatImageView = binding.iconSixteen
+            val iconNine: ConstraintLayout = binding.sectionThree
+            val iconEighteen: ConstraintLayout = binding.sectionTwo
+            val iconTen: LinearLayoutCompat = binding.switchRow
+            val labelFour: ConstraintLayout = binding.topLayout
+            val sectionFour: ConstraintLayout = binding.bottomLayout
+            val labelFive: AppCompatTextView = binding.labelFive
+            val infoCard: CardView = binding.infoCard
+            val footerDivider: View = binding.footerDivider
+            val actionRow: LinearLayoutCompat = binding.actionRow
+            android.support.v4.media.session.c_2.w(
+                iconSeven, iconSixteen, iconNine, iconEighteen, iconTen,
+                labelFour, sectionFour, labelFive, infoCard, footerDivider, actionRow
+            )
+            iconSeven.animate().alpha(1f).setDuration(280L)
+                .setListener(PurchaseFadeListener2(activity, binding, 6))
+                .start()
+        }
+    }
+
+    /**
+     * A view that already has a size runs the action at once and again on every later layout
+     * change. An unsized view waits for a listener instead.
+     */
+    fun awaitLayoutWidth(view: TextView) {
+        if (view.width != 0 && view.height != 0) {
+            val work = LayoutAction(view, 0)
+            work.invoke()
+            view.addOnLayoutChangeListener(LayoutChangeRunner(work, 3))
+        } else if (view.isLaidOut && !view.isLayoutRequested) {
+            awaitLayoutWidth(view)
+        } else {
+            view.addOnLayoutChangeListener(LayoutListener(view, 0))
+        }
+    }
+
+    fun awaitLayoutHeight(view: TextView) {
+        if (view.width != 0 && view.height != 0) {
+            val work = LayoutAction(view, 1)
+            work.invoke()
+            view.addOnLayoutChangeListener(LayoutChangeRunner(work, 4))
+        } else if (view.isLaidOut && !view.isLayoutRequested) {
+            awaitLayoutHeight(view)
+        } else {
+            view.addOnLayoutChangeListener(LayoutListener(view, 1))
+        }
+    }
+
+    /**
+     * A null handler yields null. The proxy is defined in MediaUtils's class loader, and cast()
+     * checks it against proxyClass.
+     */
+    fun <T : Any> createProxy(proxyClass: Class<T?>, handler: InvocationHandler?): T? {
+        if (handler == null) return null
+        val instance =
+            Proxy.newProxyInstance(MediaUtils::class.java.classLoader, arrayOf(proxyClass), handler)
+        val expected = proxyClass.cast(instance)
+        return expected
+    }
+
+    /**
+     * Kotlin's toString() on a null message produces the text "null", and the same holds in
+     * checkNotNull. checkState passes a null message through unchanged.
+     */
+    fun checkArgumentMessage(message: String?, condition: Boolean) {
+        if (!condition) {
+            throw IllegalArgumentException(message.toString())
+        }
+    }
+ fun checkArgument(expression: Boolean) {
+        if (!expression) {
+            throw IllegalArgumentException()
+        }
+    }
+
+    /**
+     * Both bounds are inclusive. checkRange(12, 0, 10, "x") throws "x is out of range of [0, 10]
+     * (too high)".
+     */
+    fun checkRange(value: Int, min: Int, max: Int, name: String) {
+        if (value < min) {
+            throw IllegalArgumentException(name + " is out of range of [" + min + ", " + max + "] (too low)")
+        } else if (value > max) {
+            throw IllegalArgumentException(name + " is out of range of [" + min + ", " + max + "] (too high)")
+        }
+    }
+    fun checkNonNegative(value: Int) {
+        if (value < 0) {
+            throw IllegalArgumentException()
+        }
+    }
+
+    fun checkNotNull(
+        reference: Any?,
+        message: String?
+    ) {
+        if (reference == null) {
+            throw NullPointerException(message.toString())
+        }
+    }
+
+    fun checkState(message: String?, condition: Boolean) {
+        if (!condition) {
+            throw IllegalStateException(message)
+        }
+    }
+
+    /**
+     * Only IOException is swallowed; other exceptions from close() propagate. A null argument does
+     * nothing.
+     */
+    fun closeQuietly(closeable: CloseableSource?) {
+        if (closeable != null) {
+            try {
+                closeable.close()
+            } catch (_: IOException) {
+            }
+        }
+    }
+
+    /**
+     * The pool size is availableProcessors - 1 clamped to 2..4. With 8 cores, min(7, 4) gives 4
+     * threads. With 2 cores, min(1, 4) gives 1, raised to 2.
+     */
+    fun createThreadPool(factoryFlag: Boolean): ExecutorService {
+        val factory = WorkerThreadFactory(factoryFlag)
+        return Executors.newFixedThreadPool(
+            max(
+                2,
+                min(Runtime.getRuntime().availableProcessors() - 1, 4)
+            ), factory
+        )
+    }
+
+    fun equalsIgnoreCase(str: String, other: String): Boolean {
+        var _this = str
+        var other = other
+        val thisLength = _this.length
+        if (_this === other) {
+            return true
+        }
+        if (thisLength != other.length) {
+            return false
+        }
+        for (i in 0 until thisLength) {
+            val c1 = _this[i]
+            val c2 = other[i]
+            if (c1 == c2) {
+                continue
+            }
+            // ASCII letters map to 0..25 regardless of case; anything else must match exactly
+            val lc1 = ((c1.code or 0x20) - 'a'.code).toChar()
+            val lc2 = ((c2.code or 0x20) - 'a'.code).toChar()
+            if (lc1 >= '\u001a' || lc1 != lc2) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * ColorStateListDrawable exists only from API 29 (Q), so the version check must come first.
+     * Drawables of any other type give null.
+     */
+    fun getColorStateFromDrawable(drawable: Drawable?): ColorStateList? {
+        when {
+            drawable is ColorDrawable -> {
+                return ColorStateList.valueOf(drawable.color)
+            }
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable is ColorStateListDrawable -> {
+                return drawable.colorStateList
+            }
+            else -> return null
+        }
+    }
+
+    fun wrapName(name: String): AdRequest2 {
+        return AdRequest2(name)
+    }
+
+    /**
+     * A non-null theme is applied through a wrapper context together with that theme's
+     * configuration, so theme attributes resolve against it. A null theme loads with the context
+     * unchanged.
+     */
+    fun getVectorDrawable(
+        context: Context,
+        resId: Int,
+        theme: Resources.Theme?
+    ): Drawable? {
+        var toUse = context
+        if (theme != null) {
+            val wrapped = ThemedContextWrapper(context)
+            wrapped.overrideTheme = theme
+            val configuration = theme.resources.configuration
+            wrapped.applyOverrideConfiguration(configuration)
+            toUse = wrapped
+        }
+        return AppUtils.loadDrawable(toUse, resId)
+    }
+
+    /**
+     * vectorDrawablesEnabled is switched off only when a class is missing, so later calls skip the
+     * vector path. An IllegalStateException is rethrown when both contexts share a package and is
+     * otherwise answered from ContextResources. NotFoundException, or the disabled flag, falls
+     * through to the plain Resources lookup.
+     */
+    fun getDrawableCompat(
+        context: Context,
+        targetContext: Context,
+        resId: Int,
+        theme: Resources.Theme?
+    ): Drawable? {
+        try {
+            if (vectorDrawablesEnabled) {
+                return getVectorDrawable(targetContext, resId, theme)
+            }
+        } catch (e: NoClassDefFoundError) {
+            vectorDrawablesEnabled = false
+        } catch (e: IllegalStateException) {
+            if (context.packageName == targetContext.packageName) {
+                throw e
+            }
+            return ContextResources.getDrawable(targetContext, resId)
+        } catch (_: Resources.NotFoundException) {
+        }
+        // Manual Fallback
+        val resolvedTheme = theme ?: targetContext.theme
+        // The fallback uses the given theme, or the target context's own theme when the given
+        // theme is null.
+        val resources = targetContext.resources
+        return resources.getDrawable(resId, resolvedTheme)
+    }
+
+    /**
+     * The statuses listed first are storable on status alone, while 302 and 307 need explicit
+     * freshness or visibility. Every other status is never cached. Even then, no-store on either
+     * the response or the request prevents storing.
+     */
+    fun isCacheable(httpResponse: HttpResponse, request: Query2): Boolean {
+        when (httpResponse.statusCode) {
+            200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501 -> {
+            }
+            302, 307 -> {
+                // Temporary redirects need explicit freshness or visibility to be stored
+                if (HttpResponse.header(httpResponse, "Expires") == null &&
+                    httpResponse.cacheControl().maxAgeSeconds == -1 &&
+                    !httpResponse.cacheControl().isPublic &&
+                    !httpResponse.cacheControl().isPrivate
+                ) {
+                    return false
+                }
+            }
+            else -> return false
+        }
+        if (!httpResponse.cacheControl().noStore) {
+            var cacheControl = request.cacheControl as CacheControl?
+            if (cacheControl == null) {
+                // The request's cache control is parsed from its headers once and kept on the
+                // request for later calls.
+                cacheControl = androidx.camera.core.c_2.I(request.headers as Headers)
+                request.cacheControl = cacheControl
+            }
+            if (!cacheControl.noStore) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun isFlashAvailable(cameraInfo: CameraInfo): Boolean {
+        var flashAvailable: Boolean?
+        try {
+            // FLASH_INFO_AVAILABLE can throw BufferUnderflowException on some devices. The catch
+            // treats that as no flash, whether the device is a known quirk or not.
+            val info_available_key = CameraCharacteristics.FLASH_INFO_AVAILABLE
+            val key = CameraCharacteristics.FLASH_INFO_AVAILABLE
+            flashAvailable = (cameraInfo.characteristics as CharacteristicsCompat).get(key) as Boolean?
+        } catch (bufferUnderflowException: BufferUnderflowException) {
+            if (QuirkRegistry.quirks
+                    .get(FlashAvailabilityBufferUnderflowQuirk::class.java) != null
+            ) {
+                String.format(
+                    "Device is known to throw an exception while checking flash availability. " + "Flash is not available. " + "[Manufacturer: %s, Model: %s, API Level: %d].",
+                    Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT
+                )
+                com.bumptech.glide.c_2.o(3, "FlashAvailability")
+            } else {
+                com.bumptech.glide.c_2.j(
+                    "FlashAvailability",
+                    String.format(
+                        "Exception thrown while checking for flash availability on device not known to throw exceptions " + "during this check. " + "Please file an issue at https://issuetracker.google.com/issues/new?component=618491&template=1257717 with this error message " + "[Manufacturer: %s, Model: %s, API Level: %d].\n" + "Flash is not available.",
+                        Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT
+                    ),
+                    bufferUnderflowException
+                )
+            }
+            flashAvailable = false
+        }
+        // A missing key also means no flash, so the result is false unless the key is present and
+        // true.
+        if (flashAvailable == null) {
+            com.bumptech.glide.c_2.A(
+                "FlashAvailability",
+                "Characteristics did not contain key FLASH_INFO_AVAILABLE. Flash is not available."
+            )
+        }
+        return flashAvailable ?: false
+    }
+
+    fun isUpperAsciiLetter(c: Char): Boolean {
+        return c in 'A'..'Z'
+    }
+
+    /**
+     * Types 7 and 8 always return true, 26 and 27 only on API 31 and higher, and 30 only on API 33
+     * and higher. Everything else returns false.
+     */
+    fun needsAudioWorkaround(deviceType: Int): Boolean {
+        return when {
+            deviceType == 8 || deviceType == 7 -> true
+            android.os.Build.VERSION.SDK_INT >= 31 && (deviceType == 26 || deviceType == 27) -> true
+            android.os.Build.VERSION.SDK_INT >= 33 && deviceType == 30 -> true
+            else -> false
+        }
+    }
+
+    /**
+     * When no A-Z occurs, the same instance is returned. Otherwise XOR with 0x20 flips only A-Z,
+     * so 'A' (0x41) becomes 'a' (0x61), and non-ASCII letters stay as they are.
+     */
+    fun toLowerAscii(str: String): String {
+        val indexOfAny = str.indexOfFirst { isUpperAsciiLetter(it) }
+        if (indexOfAny == -1) return str
+        val length = str.length
+        val result = CharArray(length)
+        for (i in 0 until length) {
+            val v = (str[i].code xor 0x20).toChar()
+            result[i] = if (isUpperAsciiLetter(str[i])) v else str[i]
+        }
+        return String(result)
+    }
+
+    /**
+     * This is the mirror of toLowerAscii: only a-z are flipped, and the input is returned
+     * unchanged when it has none.
+     */
+    fun toUpperAscii(str: String): String {
+        val indexOfAny = str.indexOfFirst { it in 'a'..'z' }
+        if (indexOfAny == -1) return str
+        val length = str.length
+        val result = CharArray(length)
+        for (i in 0 until length) {
+            val v = (str[i].code xor 0x20).toChar()
+            result[i] = if (str[i] in 'a'..'z') v else str[i]
+        }
+        return String(result)
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.purchase.ui;
+
+import android.os.SystemClock;
+
+import core.Unit;
+
+import suspension.CoroutineSingletons;
+
+import app.coroutines.ArityContinuationLambda;
+
+import app.helpers.ActivityHelpers;
+
+import app.util5.TimeFormatter;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
+
+import coroutine.Continuation2;
+
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+/**
+ * Coroutine body that logs, once per activity, how long the price took to load.
+ */
+public final class PurchaseLoadingTimeTask extends ArityContinuationLambda implements Function2 {
+    public final PurchaseActivity activity;
+
+    public PurchaseLoadingTimeTask(PurchaseActivity purchaseActivity, Continuation2 continuation) {
+        super(2, continuation);
+        this.activity = purchaseActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new PurchaseLoadingTimeTask(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call makes a fresh instance bound to the same activity and runs it to the end. It
+        // never suspends and returns Unit.
+        PurchaseLoadingTimeTask task = (PurchaseLoadingTimeTask) create((CoroutineScope2) obj, (Continuation2) obj2);
+        Unit unit = Unit.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        PurchaseActivity purchaseActivity = this.activity;
+        // logs the price loading time only once
+        if (!purchaseActivity.loadingTimeLogged) {
+            TimeFormatter analyticsTracker = purchaseActivity.getAnalyticsTracker();
+            // Milliseconds since startTime on the elapsedRealtime clock. For example, a start of
+            // 1000 and a current value of 3500 give 2500.
+            int elapsedRealtime = (int) (SystemClock.elapsedRealtime() - ((Number) purchaseActivity.startTime.getValue()).longValue());
+            analyticsTracker.getClass();
+            ActivityHelpers.logEvent("LoadingTime", TimeFormatter.formatDuration(elapsedRealtime), "Price_LoadingTime");
+            // Set after logging so that later runs skip the event.
+            purchaseActivity.loadingTimeLogged = true;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.purchase2
+
+import androidx.databinding.ViewDataBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun BannerCountdown(owner: ViewDataBinding) {
+    var remaining = 5
+    while (remaining > 0) {
+        withContext(Dispatchers.Main) {
+            CountdownTimer(owner, remaining)
+        }
+        delay(1000L)
+        // Checked after the wait, so the back control appears once the last second elapses, about
+        // five seconds in.
+        if (remaining == 1) {
+            withContext(Dispatchers.Main) {
+                ShowBackHideTimer(owner)
+            }
+        }
+        remaining--
+    }
+}

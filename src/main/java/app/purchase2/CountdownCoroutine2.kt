@@ -1,0 +1,26 @@
+package app.purchase2
+
+import N0.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+// Counts down from 5 once per second and reveals the close button at the last tick
+suspend fun countdown(screen: g_2) {
+    var countDown: Int = 5
+    while (countDown > 0) {
+        // The number is set on Main before each one-second wait. The close button appears after
+        // the fifth wait, about five seconds in.
+        withContext(Dispatchers.Main) {
+            textSetterFour(screen, countDown)
+        }
+        // Cancelling the coroutine here ends the loop before the close button is shown.
+        delay(1000)
+        if (countDown == 1) {
+            withContext(Dispatchers.Main) {
+                showCloseButton(screen)
+            }
+        }
+        countDown--
+    }
+}

@@ -1,0 +1,38 @@
+package app.purchase2;
+
+import app.coroutines.ArityContinuationLambda;
+import coroutine.closeable.CoroutineScope2;
+import app.ui.binding.SettingsRowBinding;
+
+public final class CounterTextUpdater extends ArityContinuationLambda implements eb.p_2 {
+    public final N0.g_2 binding;
+    public final int count;
+
+    public CounterTextUpdater(N0.g_2 binding, int count, coroutine.Continuation2 continuation) {
+        super(2, continuation);
+        this.binding = binding;
+        this.count = count;
+    }
+
+    @Override // app.coroutines.ArityContinuationLambda
+    public final coroutine.Continuation2 create(Object obj, coroutine.Continuation2 continuation) {
+        // Each continuation gets a new instance that carries the same binding and count.
+        return new CounterTextUpdater(this.binding, this.count, continuation);
+    }
+
+    @Override // app.coroutines.ArityContinuationLambda
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.c_2.y(obj);
+        // The binding must be a SettingsRowBinding, or the cast throws. setText touches a view, so
+        // this must run on the main thread.
+        SettingsRowBinding rowBinding = (SettingsRowBinding) this.binding;
+        rowBinding.countText.setText(String.valueOf(this.count));
+        return Qa.r_2.a;
+    }
+
+    @Override // eb.p_2
+    public final Object invoke(Object obj, Object continuation) {
+        // Builds a new instance for this call and runs it with unit as the input.
+        return ((CounterTextUpdater) create((CoroutineScope2) obj, (coroutine.Continuation2) continuation)).invokeSuspend(Qa.r_2.a);
+    }
+}

@@ -1,0 +1,33 @@
+package app.purchase2;
+
+import analytics.Analytics;
+import functions.Provider;
+import core.Unit;
+
+/**
+ * Jp2 lifetime-plan click: opcode 0 logs the top card and any other value the bottom card. The
+ * event is logged before the handler runs.
+ */
+public final class LifetimeClickActionAlt implements Provider {
+    public final PurchaseActionHandler2 $handler;
+    public final int $opcode;
+
+    public LifetimeClickActionAlt(PurchaseActionHandler2 $handler, int i) {
+        this.$opcode = i;
+        this.$handler = $handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$opcode) {
+            case 0:
+                Analytics.logEvent("PWJp2_TopLifetime_Clicked");
+                this.$handler.invoke();
+                return Unit.INSTANCE;
+            default:
+                Analytics.logEvent("PWJp2_BotLifetime_Clicked");
+                this.$handler.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

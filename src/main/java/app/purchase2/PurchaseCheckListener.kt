@@ -1,0 +1,21 @@
+package app.purchase2
+
+import android.support.v4.media.session.c_2
+import android.widget.CompoundButton
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
+
+class PurchaseCheckListener(
+    val callback: eb.a_2,
+    val activity: PurchaseActivity,
+    val holder: N0.g_2
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Runs first on every change, before either the checked or the unchecked branch.
+        callback.invoke()
+        if (isChecked) {
+            c_2.V(activity, holder, true)
+        } else {
+            c_2.T(activity, holder)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.purchase2
+
+import android.view.View
+import app.ui.binding.SettingsDetailBinding
+import androidx.databinding.ViewDataBinding
+
+fun ShowBackHideTimerLegacy(owner: ViewDataBinding) {
+    // Throws ClassCastException unless owner is a SettingsDetailBinding.
+    val binding = owner as SettingsDetailBinding
+    binding.imgBack.visibility = View.VISIBLE
+    binding.timeCount.visibility = View.GONE
+}

@@ -1,0 +1,16 @@
+package app.purchase2
+
+import N0.g_2
+import android.view.View
+import app.ui.binding.ProgressCardBaseBinding
+
+/**
+ * Throws ClassCastException unless screen is a ProgressCardBaseBinding. GONE also frees the
+ * countdown's layout space.
+ */
+fun showCloseButton(screen: g_2) {
+    val backButton = (screen as ProgressCardBaseBinding).iconView
+    backButton.visibility = View.VISIBLE
+    val countDownView = screen.titleView
+    countDownView.visibility = View.GONE
+}

@@ -1,0 +1,39 @@
+package app.purchase2;
+
+import app.coroutines.ArityContinuationLambda;
+import app.ui.binding.SettingsDetailBinding;
+import coroutine.Continuation2;
+import com.bumptech.glide.c_2;
+import functions.Function2;
+import databinding.ViewDataBinding;
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+
+public final class TextSetterEight extends ArityContinuationLambda implements Function2 {
+    public final ViewDataBinding $binding;
+    public final int $value;
+
+    public TextSetterEight(ViewDataBinding $binding2, int i, Continuation2 $completion) {
+        super(2, $completion);
+        this.$binding = $binding2;
+        this.$value = i;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 $completion) {
+        return new TextSetterEight(this.$binding, this.$value, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope2, Object continuation2) {
+        return ((TextSetterEight) create(coroutineScope2, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.y($result);
+        ((SettingsDetailBinding) this.$binding).titleText1.setText(String.valueOf(this.$value));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.purchase2;
+
+import app.coroutines.ArityContinuationLambda;
+import app.ui.binding.ControlPanelBinding;
+import coroutine.Continuation2;
+import com.bumptech.glide.c_2;
+import functions.Function2;
+import databinding.ViewDataBinding;
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that shows $value as decimal text in titleText, e.g. 0 becomes "0". It returns
+ * Unit at once and never suspends.
+ */
+public final class TextSetterThree extends ArityContinuationLambda implements Function2 {
+    public final ViewDataBinding $binding;
+    public final int $value;
+
+    /**
+     * $binding must be a ControlPanelBinding. A wrong type still constructs and only throws
+     * ClassCastException once the body runs.
+     */
+    public TextSetterThree(ViewDataBinding $binding2, int i, Continuation2 $completion) {
+        super(2, $completion);
+        this.$binding = $binding2;
+        this.$value = i;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 $completion) {
+        return new TextSetterThree(this.$binding, this.$value, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope2, Object continuation2) {
+        return ((TextSetterThree) create(coroutineScope2, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.y($result);
+        ((ControlPanelBinding) this.$binding).titleText.setText(String.valueOf(this.$value));
+        return Unit.INSTANCE;
+    }
+}

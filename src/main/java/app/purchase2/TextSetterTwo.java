@@ -1,0 +1,47 @@
+package app.purchase2;
+
+import app.coroutines.ArityContinuationLambda;
+import app.ui.binding.BaseFragmentLayoutBinding;
+import coroutine.Continuation2;
+import com.bumptech.glide.c_2;
+import functions.Function2;
+import databinding.ViewDataBinding;
+import core.Unit;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that shows $value as decimal text in detailText, e.g. 7 becomes "7". It returns
+ * Unit at once and never suspends.
+ */
+public final class TextSetterTwo extends ArityContinuationLambda implements Function2 {
+    public final ViewDataBinding $binding;
+    public final int $value;
+
+    /**
+     * $binding must be a BaseFragmentLayoutBinding. A wrong type still constructs and only throws
+     * ClassCastException once the body runs.
+     */
+    public TextSetterTwo(ViewDataBinding $binding2, int i, Continuation2 $completion) {
+        super(2, $completion);
+        this.$binding = $binding2;
+        this.$value = i;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 $completion) {
+        return new TextSetterTwo(this.$binding, this.$value, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope2, Object continuation2) {
+        return ((TextSetterTwo) create(coroutineScope2, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.y($result);
+        ((BaseFragmentLayoutBinding) this.$binding).detailText.setText(String.valueOf(this.$value));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.purchase2;
+
+import android.support.v4.media.session.c_2;
+import android.widget.CompoundButton;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
+
+public final class ToggleConditionAction implements eb.a_2 {
+    public final int mode;
+    public final PurchaseActivity activity;
+    public final eb.a_2 action;
+    public final CompoundButton toggle;
+    public final N0.g_2 binding;
+
+    /**
+     * Parameter order alone picks the mode: activity first gives mode 1, action first gives mode
+     * 0.
+     */
+    public ToggleConditionAction(PurchaseActivity activity, eb.a_2 action, CompoundButton toggle, N0.g_2 binding) {
+        this.mode = 1;
+        this.activity = activity;
+        this.action = action;
+        this.toggle = toggle;
+        this.binding = binding;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                this.action.invoke();
+                CompoundButton compoundButton = this.toggle;
+                // 0 is View.VISIBLE. A hidden or unchecked toggle falls through to c_2.T.
+                if (compoundButton.getVisibility() == 0 && compoundButton.isChecked()) {
+                    compoundButton.setChecked(false);
+                } else {
+                    c_2.T(this.activity, this.binding);
+                }
+                return Qa.r_2.a;
+            default:
+                PurchaseActivity purchaseActivity = this.activity;
+                // While the activity is processing, nothing runs, not even the action.
+                if (!purchaseActivity.isProcessing()) {
+                    this.action.invoke();
+                    boolean trialToggleEnabled = purchaseActivity.trialToggleEnabled;
+                    N0.g_2 binding = this.binding;
+                    if (trialToggleEnabled) {
+                        CompoundButton compoundButton = this.toggle;
+                        // With the trial toggle enabled, an unchecked toggle is only checked.
+                        // c_2.V runs only once it is already checked.
+                        if (!compoundButton.isChecked()) {
+                            compoundButton.setChecked(true);
+                        } else {
+                            c_2.V(purchaseActivity, binding, true);
+                        }
+                    } else {
+                        c_2.V(purchaseActivity, binding, false);
+                    }
+                }
+                return Qa.r_2.a;
+        }
+    }
+
+    public ToggleConditionAction(eb.a_2 action, CompoundButton toggle, PurchaseActivity activity, N0.g_2 binding) {
+        this.mode = 0;
+        this.action = action;
+        this.toggle = toggle;
+        this.activity = activity;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,35 @@
+package app.purchase2;
+
+import analytics.Analytics;
+import functions.Provider;
+import core.Unit;
+
+// Logs a Jp1 weekly-plan click (0 = top card, otherwise bottom card), then runs the handler.
+public final class WeeklyClickAction implements Provider {
+    public final PurchaseActionHandler2 $handler;
+    public final int $opcode;
+
+    /**
+     * Any opcode other than 0, negative values included, counts as the bottom card.
+     */
+    public WeeklyClickAction(PurchaseActionHandler2 $handler, int i) {
+        this.$opcode = i;
+        this.$handler = $handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The event is logged before the handler runs, so it is recorded even if the handler
+        // throws.
+        switch (this.$opcode) {
+            case 0:
+                Analytics.logEvent("PWJp1_TopWeekly_Clicked");
+                this.$handler.invoke();
+                return Unit.INSTANCE;
+            default:
+                Analytics.logEvent("PWJp1_BotWeekly_Clicked");
+                this.$handler.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

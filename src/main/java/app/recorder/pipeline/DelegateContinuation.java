@@ -1,0 +1,25 @@
+package app.recorder.pipeline;
+
+import app.coroutines.ContinuationImpl;
+
+/**
+ * Suspension frame for ActionHolder.delegate. It carries only the resumed result and the label.
+ */
+public final class DelegateContinuation extends ContinuationImpl {
+    public final ActionHolder holder;
+    public Object result;
+    public int resumeLabel;
+
+    public DelegateContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
+        this.holder = actionHolder;
+        super(continuationImpl);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call.
+        this.resumeLabel |= Integer.MIN_VALUE;
+        return ActionHolder.delegate(this.holder, this);
+    }
+}

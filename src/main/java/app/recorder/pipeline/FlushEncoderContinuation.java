@@ -1,0 +1,64 @@
+package app.recorder.pipeline;
+
+import android.media.MediaCodec;
+
+import app.coroutines.ArityContinuationLambda;
+import app.video2.VideoEncoder;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope;
+import coroutine.closeable.CoroutineScope2;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import runtime.Unit;
+
+/**
+ * Coroutine body that signals end of input to the video encoder's codec. Codec errors cancel the
+ * job and go to the holder rather than propagating.
+ */
+public final class FlushEncoderContinuation extends ArityContinuationLambda implements Function2 {
+    public final boolean endOfStream;
+    public final VideoEncoder encoder;
+    public final CoroutineScope job;
+    public final ActionHolder holder;
+
+    public FlushEncoderContinuation(boolean z, VideoEncoder videoEncoder, CoroutineScope coroutineScope, ActionHolder actionHolder, Continuation2 continuation2) {
+        this.endOfStream = z;
+        this.encoder = videoEncoder;
+        this.job = coroutineScope;
+        this.holder = actionHolder;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new FlushEncoderContinuation(this.endOfStream, this.encoder, this.job, this.holder, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FlushEncoderContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        // Frame dropping is turned off only when endOfStream is true. Otherwise the drop setting
+        // is left unchanged.
+        if (this.endOfStream) {
+            this.encoder.setDropInputFrames(false);
+        }
+        VideoEncoder videoEncoder = this.encoder;
+        try {
+            MediaCodec mediaCodec = videoEncoder.codec;
+            // A null codec skips the signal without any report.
+            if (mediaCodec != null) {
+                mediaCodec.signalEndOfInputStream();
+            }
+        } catch (Exception e) {
+            this.job.cancel(null);
+            this.holder.onEncoderError(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.recorder.pipeline;
+
+import app.audiocapture.AacEncoder;
+import app.coroutines.ArityContinuationLambda;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import runtime.Unit;
+import intrinsics.CoroutineSingletons;
+import functions.Function2;
+
+/**
+ * Coroutine body that releases the owning AacEncoder and completes with Unit. It never suspends,
+ * so the release happens on the first run.
+ */
+public final class ResetSessionContinuation extends ArityContinuationLambda implements Function2 {
+    public final AacEncoder owner;
+
+    public ResetSessionContinuation(AacEncoder aacEncoder, Continuation2 continuation2) {
+        this.owner = aacEncoder;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ResetSessionContinuation(this.owner, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance bound to the same encoder and runs it at once. The scope
+        // argument is cast but never kept.
+        return ((ResetSessionContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        this.owner.release();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.recorder.pipeline;
+
+import app.coroutines.ArityContinuationLambda;
+import app.video2.VideoEncoder;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import runtime.Unit;
+
+/**
+ * Coroutine body that sets the holder's encoder to drop incoming frames. When no encoder is set,
+ * it does nothing.
+ */
+public final class ResumeEncoderContinuation extends ArityContinuationLambda implements Function2 {
+    public final ActionHolder holder;
+
+    public ResumeEncoderContinuation(ActionHolder actionHolder, Continuation2 continuation2) {
+        this.holder = actionHolder;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ResumeEncoderContinuation(this.holder, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResumeEncoderContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        VideoEncoder videoEncoder = this.holder.encoder;
+        // The encoder is read from the holder at run time. The result of setDropInputFrames is
+        // ignored here, unlike in UnsuspendContinuation.
+        if (videoEncoder != null) {
+            videoEncoder.setDropInputFrames(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

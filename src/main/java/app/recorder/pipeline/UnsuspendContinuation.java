@@ -1,0 +1,53 @@
+package app.recorder.pipeline;
+
+import app.coroutines.ArityContinuationLambda;
+import app.video2.VideoEncoder;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import functions.Function2;
+import app.recorder2.AudioDelayFlag;
+import intrinsics.CoroutineSingletons;
+import runtime.Unit;
+
+/**
+ * Coroutine body that stops frame dropping and then asks the encoder for a sync frame.
+ */
+public final class UnsuspendContinuation extends ArityContinuationLambda implements Function2 {
+    public final ActionHolder holder;
+
+    public UnsuspendContinuation(ActionHolder actionHolder, Continuation2 continuation2) {
+        this.holder = actionHolder;
+        super(2, continuation2);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new UnsuspendContinuation(this.holder, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UnsuspendContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        AudioDelayFlag audioDelayFlag = AudioDelayFlag.AUDIO_MIC_OPEN_DELAY;
+        VideoEncoder videoEncoder = this.holder.encoder;
+        // If the encoder refuses to stop dropping, the failure is reported and no sync frame is
+        // requested.
+        if (videoEncoder != null && !videoEncoder.setDropInputFrames(false)) {
+            this.holder.errorReporter.report(new IllegalStateException("resume: un-suspend failed"));
+            return unit;
+        }
+        // The encoder is read again here. A null encoder skips both steps without any report.
+        VideoEncoder videoEncoder2 = this.holder.encoder;
+        if (videoEncoder2 != null) {
+            videoEncoder2.requestSyncFrame();
+        }
+        return unit;
+    }
+}

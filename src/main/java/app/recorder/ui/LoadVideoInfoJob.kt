@@ -1,0 +1,59 @@
+package app.recorder.ui
+
+import android.content.Context
+import android.provider.MediaStore
+import android.support.v4.media.session.c_2
+import app.crashlytics.CrashlyticsRecorder
+import app.model.VideoInfo
+import app.remoteconfig.BaseActivity
+import app.repair.MediaStoreUtils
+import app.repair.RepairManager
+import app.util5.VideoFileHelper
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment, filePath: String?) {
+    context?.let { MediaStoreUtils.refreshMediaStore(it) }
+    val videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+    val projection = VideoFileHelper.videoProjection
+    val baseActivity = listFragment.activity as BaseActivity?
+    val application = baseActivity?.application as ERecordApplication?
+    val isBackground = application == null || (!application.isAppVisible && application.activityCount.get() <= 0)
+    // Repaired times are read once as a map and looked up per file. A file with no entry gets
+    // endTime 0.
+    val repairedTimestamps = context?.let { RepairManager.getRepairedTimestamps(it) } ?: emptyMap<String, Long>()
+    try {
+        checkNotNull(videoUri)
+        c_2.a(listFragment, projection, filePath)?.use { cursor ->
+            if (cursor.count > 0) {
+                cursor.moveToFirst()
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                do {
+                    val videoInfo = VideoInfo()
+                    if (listFragment.getFileUtils().fillVideoInfoFromCursor(videoInfo, cursor, dateFormat, isBackground)) {
+                        videoInfo.endTime = repairedTimestamps[videoInfo.fileName] ?: 0L
+                        // Adds the loaded video to the list on the main thread
+                        withContext(Dispatchers.Main) {
+                            listFragment.videoAdapter?.let { adapter ->
+                                adapter.items.add(videoInfo)
+                                adapter.notifyItemInserted(adapter.items.size - 1)
+                            }
+                        }
+                    }
+                } while (cursor.moveToNext())
+            }
+        }
+    } catch (th: Throwable) {
+        // Any failure, including a null content URI, is recorded and ends the scan. Rows already
+        // added stay in the list.
+        CrashlyticsRecorder.getInstance().recordException(th)
+    }
+    // This runs even after an exception, so the loading view is always hidden and refresh
+    // re-enabled.
+    withContext(Dispatchers.Main) {
+        listLoadedUpdate(listFragment)
+    }
+}

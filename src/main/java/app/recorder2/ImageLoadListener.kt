@@ -1,0 +1,48 @@
+package app.recorder2
+
+import app.billing.IncludedLayouts
+import app.crashlytics.CrashlyticsRecorder
+import app.imageload.ViewOptionListener
+import app.imageload.target.ImageTarget
+import app.ui.binding.ImageBindingBase
+import com.bumptech.glide.load.engine.GlideException
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+
+/**
+ * kind 0 needs an ImageBindingBase and a String payload; any other kind needs IncludedLayouts and
+ * an f3.l payload, or the casts throw.
+ */
+class ImageLoadListener(
+    val service: RecorderService,
+    val binding: P2.a_2,
+    val payload: Any?,
+    val kind: Int,
+) : ViewOptionListener {
+    /**
+     * A failed load shows the same layout as a successful one, after recording the error when
+     * present.
+     */
+    override fun onLoadFailed(error: GlideException?, target: ImageTarget) {
+        when (kind) {
+            0 -> {
+                error?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                RecorderService.showImagePreview(service, binding as ImageBindingBase, payload as String)
+            }
+            else -> {
+                error?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                RecorderService.showPromptLayout(service, binding as IncludedLayouts, payload as f3.l)
+            }
+        }
+    }
+
+    override fun onResourceReady(dataSource: Int, resource: Any?, model: Any?) {
+        when (kind) {
+            0 -> {
+                RecorderService.showImagePreview(service, binding as ImageBindingBase, payload as String)
+            }
+            else -> {
+                RecorderService.showPromptLayout(service, binding as IncludedLayouts, payload as f3.l)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.repair;
+
+import lang.Unit;
+
+import functions.Provider;
+
+import java.io.RandomAccessFile;
+
+/**
+ * kind only records which constructor ran; both branches close the file identically and the
+ * VideoRepair argument is not stored.
+ */
+public final class FileCloser implements Provider {
+    public final int kind;
+    public final RandomAccessFile file;
+
+    public FileCloser(RandomAccessFile randomAccessFile) {
+        this.kind = 0;
+        this.file = randomAccessFile;
+    }
+
+    public FileCloser(VideoRepair manager, RandomAccessFile randomAccessFile) {
+        this.kind = 1;
+        this.file = randomAccessFile;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Close failures are caught and passed to c_2.f, so invoke always returns
+                // Unit.INSTANCE.
+                try {
+                    this.file.close();
+                } catch (Throwable th) {
+                    com.bumptech.glide.c_2.f(th);
+                }
+                return Unit.INSTANCE;
+            default:
+                try {
+                    this.file.close();
+                } catch (Throwable th) {
+                    com.bumptech.glide.c_2.f(th);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.resolution;
+
+import Qa.r_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
+
+import coroutine.closeable.u_2;
+
+/**
+ * Coroutine body holding the activity, callback and text. create copies all three into a fresh
+ * instance for each continuation.
+ */
+public final class ResolutionTextCoroutine extends Xa.h_2 implements eb.p_2 {
+   public final VideoResolutionActivity activity;
+   public final eb.l callback;
+   public final String text;
+
+   public ResolutionTextCoroutine(Va.d_2 continuation, VideoResolutionActivity activity, eb.l callback, String text) {
+      super(2, continuation);
+      this.text = text;
+      this.activity = activity;
+      this.callback = callback;
+   }
+
+   @Override public final Va.d_2 create(Object value, Va.d_2 continuation) {
+      VideoResolutionActivity currentActivity = this.activity;
+      eb.l currentCallback = this.callback;
+      String currentText = this.text;
+      return new ResolutionTextCoroutine(continuation, currentActivity, currentCallback, currentText);
+   }
+
+   @Override public final Object invoke(Object scope, Object continuation) {
+      ((ResolutionTextCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(r_2.a);
+      return r_2.a;
+   }
+
+   @Override public final Object invokeSuspend(Object result) {
+      Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+      com.bumptech.glide.c_2.y(result);
+      String currentText = this.text;
+      // An empty text goes to showLoadFailure and the callback is never called. A text of "x"
+      // reaches callback.a("x") instead. A null text would throw here on length().
+      if(currentText.length() == 0) {
+         int initial = VideoResolutionActivity.initialZero;
+         this.activity.showLoadFailure();
+      } else {
+         this.callback.a(currentText);
+      }
+
+      return r_2.a;
+   }
+}

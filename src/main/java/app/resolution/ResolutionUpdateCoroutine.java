@@ -1,0 +1,42 @@
+package app.resolution;
+
+import Qa.r_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
+
+import coroutine.closeable.u_2;
+
+/**
+ * Coroutine body that only shows the load failure. create rebuilds it with the same activity for
+ * each new continuation.
+ */
+public final class ResolutionUpdateCoroutine extends Xa.h_2 implements eb.p_2 {
+   public final VideoResolutionActivity activity;
+
+   public ResolutionUpdateCoroutine(VideoResolutionActivity activity, Va.d_2 continuation) {
+      super(2, continuation);
+      this.activity = activity;
+   }
+
+   @Override public final Va.d_2 create(Object value, Va.d_2 continuation) {
+      VideoResolutionActivity currentActivity = this.activity;
+      return new ResolutionUpdateCoroutine(currentActivity, continuation);
+   }
+
+   @Override public final Object invoke(Object scope, Object continuation) {
+      ((ResolutionUpdateCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(r_2.a);
+      return r_2.a;
+   }
+
+   /**
+    * The suspended marker is read but never returned, so this body always completes with r_2.a in
+    * a single step.
+    */
+   @Override public final Object invokeSuspend(Object result) {
+      Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+      com.bumptech.glide.c_2.y(result);
+      int initial = VideoResolutionActivity.initialZero;
+      this.activity.showLoadFailure();
+      return r_2.a;
+   }
+}

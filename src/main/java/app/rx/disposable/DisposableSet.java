@@ -1,0 +1,255 @@
+package app.rx.disposable;
+
+import app.rx.collections.ExceptionUtils;
+import app.rx.collections.ObjectOpenHashSet;
+import app.rx.flow.Cancellable;
+import app.rx.util.NullChecks;
+import app.ui.state.StateListener;
+import io.reactivex.exceptions.CompositeException;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Holds StateListeners until refresh disposes them all once. Kind 0 keeps a LinkedList, allowing
+ * duplicates. Other kinds keep an open-addressing hash set and reject null.
+ */
+public final class DisposableSet implements StateListener {
+    public Object resources;
+    /**
+     * Volatile so the unlocked pre-checks see disposal. Each one is repeated under the lock
+     * because refresh may run in between.
+     */
+    public volatile boolean disposed;
+    public final int kind;
+
+    public DisposableSet(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Refreshes every listener in the table, skipping empty slots. All refreshes run even if some
+     * throw. A single failure is rethrown through wrapOrThrow, several as a CompositeException.
+     */
+    public static void disposeAll(ObjectOpenHashSet objectOpenHashSet) {
+        if (objectOpenHashSet == null) {
+            return;
+        }
+        ArrayList arrayList = null;
+        for (Object obj : (Object[]) objectOpenHashSet.table) {
+            if (obj instanceof StateListener) {
+                try {
+                    ((StateListener) obj).refresh();
+                } catch (Throwable th) {
+                    androidx.camera.core.c_2.K(th);
+                    if (arrayList == null) {
+                        arrayList = new ArrayList();
+                    }
+                    arrayList.add(th);
+                }
+            }
+        }
+        if (arrayList != null) {
+            if (arrayList.size() != 1) {
+                throw new CompositeException(arrayList);
+            }
+            throw ExceptionUtils.wrapOrThrow((Throwable) arrayList.get(0));
+        }
+    }
+
+    public final boolean add(StateListener mviDisposables2) {
+        switch (this.kind) {
+            case 0:
+                if (!this.disposed) {
+                    synchronized (this) {
+                        if (!this.disposed) {
+                            LinkedList linkedList = (LinkedList) this.resources;
+                            if (linkedList == null) {
+                                // The list is created only on the first add.
+                                linkedList = new LinkedList();
+                                this.resources = linkedList;
+                            }
+                            linkedList.add(mviDisposables2);
+                            return true;
+                        }
+                    }
+                }
+                // Once disposed, an added item is refreshed immediately and false is returned, so
+                // nothing added later is left undisposed.
+                mviDisposables2.refresh();
+                return false;
+            default:
+                NullChecks.requireNonNull(mviDisposables2, "d is null");
+                if (!this.disposed) {
+                    synchronized (this) {
+                        if (!this.disposed) {
+                            ObjectOpenHashSet objectOpenHashSet = (ObjectOpenHashSet) this.resources;
+                            if (objectOpenHashSet == null) {
+                                objectOpenHashSet = new ObjectOpenHashSet();
+                                // Table size: next power of two above 15, with a 0.75 load factor.
+                                int iArrHashSize = 1 << (32 - Integer.numberOfLeadingZeros(15));
+                                // 15 has 28 leading zeros, so the table size is 1 << 4 = 16,
+                                // giving mask 15 and threshold 12.
+                                objectOpenHashSet.mask = iArrHashSize - 1;
+                                objectOpenHashSet.threshold = (int) (0.75f * iArrHashSize);
+                                objectOpenHashSet.table = new Object[iArrHashSize];
+                                this.resources = objectOpenHashSet;
+                            }
+                            objectOpenHashSet.add(mviDisposables2);
+                            return true;
+                        }
+                    }
+                }
+                mviDisposables2.refresh();
+                return false;
+        }
+    }
+
+    @Override // app.ui.state.StateListener
+    public final boolean isReady() {
+        switch (this.kind) {
+            case 0:
+                return this.disposed;
+            default:
+                return this.disposed;
+        }
+    }
+
+    @Override // app.ui.state.StateListener
+    public final void refresh() {
+        switch (this.kind) {
+            case 0:
+                if (!this.disposed) {
+                    List list;
+                    synchronized (this) {
+                        if (this.disposed) {
+                            return;
+                        }
+                        // The flag is set and resources are detached under the lock so only one
+                        // caller disposes. Refreshes run outside the lock, so callbacks that touch
+                        // this set do not run under it.
+                        this.disposed = true;
+                        list = (LinkedList) this.resources;
+                        this.resources = null;
+                    }
+                    ArrayList arrayList = null;
+                    if (list != null) {
+                        // Every entry is refreshed even when an earlier one throws. Failures are
+                        // collected and rethrown after the loop.
+                        for (StateListener mviDisposables2 : (List<StateListener>) list) {
+                            try {
+                                mviDisposables2.refresh();
+                            } catch (Throwable th) {
+                                androidx.camera.core.c_2.K(th);
+                                if (arrayList == null) {
+                                    arrayList = new ArrayList();
+                                }
+                                arrayList.add(th);
+                            }
+                        }
+                        if (arrayList != null) {
+                            if (arrayList.size() != 1) {
+                                throw new CompositeException(arrayList);
+                            }
+                            throw ExceptionUtils.wrapOrThrow((Throwable) arrayList.get(0));
+                        }
+                    }
+                }
+                return;
+            default:
+                if (!this.disposed) {
+                    ObjectOpenHashSet objectOpenHashSet;
+                    synchronized (this) {
+                        if (this.disposed) {
+                            return;
+                        }
+                        this.disposed = true;
+                        objectOpenHashSet = (ObjectOpenHashSet) this.resources;
+                        this.resources = null;
+                    }
+                    disposeAll(objectOpenHashSet);
+                }
+                return;
+        }
+    }
+
+    public final boolean remove(StateListener mviDisposables2) {
+        switch (this.kind) {
+            case 0:
+                // remove only detaches the item and never refreshes it. It returns false once the
+                // set is disposed.
+                if (!this.disposed) {
+                    synchronized (this) {
+                        if (!this.disposed) {
+                            LinkedList linkedList = (LinkedList) this.resources;
+                            if (linkedList != null && linkedList.remove(mviDisposables2)) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+                return false;
+            default:
+                NullChecks.requireNonNull(mviDisposables2, "Disposable item is null");
+                if (!this.disposed) {
+                    synchronized (this) {
+                        if (!this.disposed) {
+                            ObjectOpenHashSet objectOpenHashSet = (ObjectOpenHashSet) this.resources;
+                            if (objectOpenHashSet != null) {
+                                Object[] objArr = (Object[]) objectOpenHashSet.table;
+                                int i = objectOpenHashSet.mask;
+                                // The hash is multiplied and its high half is folded into the low
+                                // bits, then masked to a slot. This must match the placement used
+                                // when adding, or remove misses entries.
+                                int iHashCode = mviDisposables2.hashCode() * (-1640531527);
+                                int i2 = (iHashCode ^ (iHashCode >>> 16)) & i;
+                                Object obj = objArr[i2];
+                                if (obj != null) {
+                                    if (obj.equals(mviDisposables2)) {
+                                        objectOpenHashSet.shiftKeys(objArr, i2, i);
+                                        return true;
+                                    }
+                                    // Linear probing: step to the next slot, wrapping through the
+                                    // mask. An empty slot ends the search as not found.
+                                    while (true) {
+                                        i2 = (i2 + 1) & i;
+                                        Object obj2 = objArr[i2];
+                                        if (obj2 == null) {
+                                            break;
+                                        }
+                                        if (obj2.equals(mviDisposables2)) {
+                                            objectOpenHashSet.shiftKeys(objArr, i2, i);
+                                            return true;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return false;
+        }
+    }
+
+    /**
+     * Refreshes the item only when it was actually present. Kind 0 casts it to Cancellable, so
+     * items removed this way must implement it.
+     */
+    public final boolean delete(StateListener mviDisposables2) {
+        switch (this.kind) {
+            case 0:
+                if (remove(mviDisposables2)) {
+                    ((Cancellable) mviDisposables2).refresh();
+                    return true;
+                }
+                return false;
+            default:
+                if (remove(mviDisposables2)) {
+                    mviDisposables2.refresh();
+                    return true;
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.save.actions;
+
+import Qa.r_2;
+
+import Xa.h_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
+
+import eb.p_2;
+
+import coroutine.closeable.u_2;
+
+/**
+ * Each run bumps one of two preference counters, chosen by PREFS_FIRST_OPEN_All_APP.
+ */
+public final class FirstOpenCounterCoroutine extends h_2 implements p_2 {
+    public final SaveActivity activity;
+
+    @Override
+    public final Va.d_2 create(Object scope, Va.d_2 completion) {
+        return new FirstOpenCounterCoroutine(this.activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // The body runs on a fresh instance. The caller always gets Unit, whatever the body
+        // returns.
+        FirstOpenCounterCoroutine frg_firstOpenActions = (FirstOpenCounterCoroutine) create((u_2) scope, (Va.d_2) continuation);
+        r_2 unit = r_2.a;
+        frg_firstOpenActions.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(result);
+        SaveActivity saveActivity = this.activity;
+        if (saveActivity.getPrefs().getBoolean("PREFS_FIRST_OPEN_All_APP")) {
+            // putInt takes the value first and the key second. Example: a stored 2 is written back
+            // as 3.
+            int count = saveActivity.getPrefs().getInt("time_current_show_pw_render_sec1") + 1;
+            saveActivity.getPrefs().putInt(count, "time_current_show_pw_render_sec1");
+        } else {
+            int count2 = saveActivity.getPrefs().getInt("time_current_show_pw_render_sec2") + 1;
+            saveActivity.getPrefs().putInt(count2, "time_current_show_pw_render_sec2");
+        }
+        return r_2.a;
+    }
+
+    public FirstOpenCounterCoroutine(SaveActivity saveActivity, Va.d_2 continuation) {
+        super(2, continuation);
+        this.activity = saveActivity;
+    }
+}

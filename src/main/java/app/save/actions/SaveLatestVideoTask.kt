@@ -1,0 +1,23 @@
+package app.save.actions
+
+import com.bumptech.glide.c_2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity
+import java.io.File
+
+class SaveLatestVideoTask(
+    private val path: String,
+    private val activity: SaveActivity
+) {
+    fun run() {
+        try {
+            val f = File(path)
+            // Only an existing file counts, but prefs store activity.videoPath, not path.
+            if (f.exists()) {
+                activity.videoFileHelper.notifyMediaId(activity.applicationContext, activity.videoPath, activity.prefs)
+                activity.prefs.putString("PATH_LATEST_VIDEO", activity.videoPath!!)
+            }
+        } catch (t: Throwable) {
+            c_2.f(t)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.screen.gif;
+
+import runtime.Unit;
+
+import collections.CollectionUtils2;
+
+import app.callbacks.CallbackDispatcher;
+import app.coroutines.ArityContinuationLambda;
+import app.dispatch.ActionDispatcher;
+import app.media2.ComboCallback;
+
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+import java.util.ArrayList;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that starts an FFmpeg GIF conversion from frames and reports back to the activity
+ * for outputPath.
+ */
+public final class GifConversionCoroutine extends ArityContinuationLambda implements Function2 {
+    public final ArrayList frames;
+    public final VideoToGifActivity activity;
+    public final String outputPath;
+
+    public GifConversionCoroutine(final ArrayList frames, final VideoToGifActivity activity, final String outputPath, final Continuation2 continuation2) {
+        super(2, continuation2);
+        this.frames = frames;
+        this.activity = activity;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+        return new GifConversionCoroutine(this.frames, this.activity, this.outputPath, continuation2);
+    }
+
+    public final Object invoke(final Object o, final Object o2) {
+        return ((GifConversionCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(o);
+        // Arguments are joined with single spaces and not quoted, so an element holding a space
+        // becomes several arguments. executeAsync returns at once, so this coroutine finishes
+        // before FFmpeg does. The result reaches the activity only through the completion
+        // callback.
+        FFmpegKit.executeAsync(CollectionUtils2.joinToString(this.frames, " ", null, null, null, 62), new CallbackDispatcher(18, this.activity, this.outputPath), new ComboCallback(19), new ActionDispatcher(this.activity, 27));
+        return Unit.INSTANCE;
+    }
+}

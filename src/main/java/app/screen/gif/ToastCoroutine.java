@@ -1,0 +1,47 @@
+package app.screen.gif;
+
+import runtime.Unit;
+
+import android.widget.Toast;
+
+import app.coroutines.ArityContinuationLambda;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that shows one short toast on the GIF screen.
+ */
+public final class ToastCoroutine extends ArityContinuationLambda implements Function2 {
+    public final VideoToGifActivity activity;
+
+    public ToastCoroutine(final VideoToGifActivity activity, final Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+        return new ToastCoroutine(this.activity, continuation2);
+    }
+
+    public final Object invoke(final Object o, final Object o2) {
+        return ((ToastCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(o);
+        // Duration 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so this must be
+        // dispatched onto one such as the main thread.
+        Toast.makeText(this.activity, 2131952506, 0).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.screen.gif;
+
+import runtime.Unit;
+
+import app.analytics.CallbackAdapter;
+import app.callbacks.CallbackDispatcher;
+import app.coroutines.ArityContinuationLambda;
+import app.http.Request;
+import app.media2.ComboCallback;
+
+import com.antonkarpenko.ffmpegkit.FFmpegKit;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that cuts config's time range from its input with FFmpeg, copying the video
+ * stream instead of re-encoding it.
+ */
+public final class TrimCoroutine extends ArityContinuationLambda implements Function2 {
+    public final Request config;
+    public final VideoToGifActivity activity;
+
+    public TrimCoroutine(final Request config, final VideoToGifActivity activity, final Continuation2 continuation2) {
+        super(2, continuation2);
+        this.config = config;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+        return new TrimCoroutine(this.config, this.activity, continuation2);
+    }
+
+    public final Object invoke(final Object o, final Object o2) {
+        return ((TrimCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(o);
+        // Options before -i apply to the input. Start 2, end 7 and input /v.mp4 build: -ss 2 -to 7
+        // -i "/v.mp4" -c:v copy -an ". Quoting keeps paths with spaces whole, and -an drops audio.
+        final StringBuilder sb = new StringBuilder("-ss ");
+        final Request config = this.config;
+        sb.append(config.startTime);
+        sb.append(" -to ");
+        sb.append(config.endTime);
+        sb.append(" -i \"");
+        sb.append(config.inputPath);
+        sb.append("\" -c:v copy -an \"");
+        // Runs asynchronously; completion is handed to the callback holding the activity and
+        // config.
+        FFmpegKit.executeAsync(android.support.v4.media.session.a_2.l(sb, (String) config.outputPath, '"'), new CallbackDispatcher(19, this.activity, this.config), new ComboCallback(19), new CallbackAdapter(20));
+        return Unit.INSTANCE;
+    }
+}

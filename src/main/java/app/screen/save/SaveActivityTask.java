@@ -1,0 +1,66 @@
+package app.screen.save;
+
+import app.coroutines.ArityContinuationLambda;
+
+import common.IapConfigHolder;
+import common.VoidResult;
+
+import coroutine.Continuation2;
+
+import suspension.SuspendState;
+
+import com.bumptech.glide.c_2;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
+
+import functions.TwoArgFunction;
+
+import app.util5.PaywallConfigs;
+
+import coroutine.closeable.CoroutineScope2;
+
+import app.save.actions.SaveProgressHandler;
+
+/**
+ * Coroutine body that decides whether the save screen must wait for an ad before continuing.
+ */
+public final class SaveActivityTask extends ArityContinuationLambda implements TwoArgFunction {
+
+    public final SaveActivity activity;
+
+    public SaveActivityTask(SaveActivity saveActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = saveActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        return new SaveActivityTask(this. activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SaveActivityTask task = (SaveActivityTask) create((CoroutineScope2) obj, (Continuation2) obj2);
+        VoidResult unit = VoidResult.INSTANCE;
+        // invokeSuspend never suspends, so invoke runs the whole body at once and always returns
+        // the unit value.
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        c_2.y(obj);
+        SaveActivity saveActivity = this. activity;
+        // When ads are off or the helper is not ready, adReady is set immediately. Otherwise, a
+        // subscription observer is registered and adReady is left unchanged here.
+        if (!saveActivity.shouldShowAds || !saveActivity.getAdHelper().isReady()) {
+            this. activity.adReady = true;
+        } else {
+            IapConfigHolder config = PaywallConfigs.callback;
+            SaveActivity saveActivity2 = this. activity;
+            PaywallConfigs.registerSubscriptionObserver(saveActivity2, new SaveProgressHandler(saveActivity2, 1));
+        }
+        return VoidResult.INSTANCE;
+    }
+}

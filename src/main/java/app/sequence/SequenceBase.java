@@ -1,0 +1,7 @@
+package app.sequence;
+
+/**
+ * This class declares no members of its own.
+ */
+public abstract class SequenceBase extends androidx.camera.core.c_2 {
+}

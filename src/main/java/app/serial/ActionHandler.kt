@@ -1,0 +1,377 @@
+package app.serial
+
+import android.content.Intent
+import android.media.AudioRecord
+import android.media.projection.MediaProjection
+import android.net.Uri
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import androidx.camera.core.t_2
+import androidx.datastore.core.CorruptionException
+import androidx.media3.common.PlaybackParameters
+import app.analytics.Analytics
+import app.application.RecorderApplication
+import app.audio.AudioCaptureFactory
+import app.databinding.ActivityVideoToGifBinding
+import app.databinding.ActivityVoiceChangeBinding
+import app.databinding.LayoutQuickDialogBinding
+import app.datastore.PreferenceEditor
+import app.datastore.PreferenceKey
+import app.di.appModules
+import app.dialogs.ConfirmDialog
+import app.dialogs.ExportSuccessDialog
+import app.dialogs.NoticeDialog
+import app.guide.GuideDialog
+import app.heartbeat.DailyEntryStore
+import app.logging.EventLogger
+import app.model.ScreenshotItem
+import app.model.Voice
+import app.overlay.OverlayController
+import app.permission.AudioPermissionDialog
+import app.permission.AudioSettingDialog
+import app.permission.CameraPermissionDialog
+import app.permission.GotoPermissionDialog
+import app.permission.MicrophoneSettingDialog
+import app.permission.PermissionAction
+import app.permission.StoragePermissionDialog
+import app.screenshots.ScreenshotViewHolder
+import app.sessions.SessionData
+import app.sessions.SessionDataStore
+import app.sound.SoundWarningDialog
+import app.state.ValueEmitter
+import app.stream.StreamHandle
+import app.tips.TipDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.AboutUsActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
+import org.koin.android.ext.koin.androidContext
+import koin.registry.KoinApplication
+
+/** Runs one of several small callbacks, chosen by [action], against [target]. */
+internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
+
+    /**
+     * The factory argument is never used. Only the projection is kept, paired with action 28.
+     */
+    constructor(factory: AudioCaptureFactory, projection: MediaProjection) : this(projection, 28)
+
+    /**
+     * Any action number not matched below, including anything above 28, is treated as the back
+     * press on AboutUsActivity.
+     */
+    override fun invoke(e: Any?): Any? {
+        return when (action) {
+            0 -> {
+                // Formats one element as "name: serialName" for the descriptor's toString.
+                val descriptor = target as GeneratedSerialDescriptor
+                val index = e as Int
+                "${descriptor.elementNames[index]}: ${descriptor.getElementDescriptor(index).serialName}"
+            }
+            1 -> {
+                val dialog = target as ExportSuccessDialog
+                val textType = dialog.preferences.getPreferences().getInt("type_txt_export_video", 0)
+                EventLogger.logEvent(
+                    "btnCTA_name",
+                    when (textType) {
+                        1 -> "Goviral"
+                        2 -> "Continue1"
+                        3 -> "Continue2"
+                        else -> "Default"
+                    },
+                    "DialogSuccess_btnCTA_Clicked"
+                )
+                dialog.onContinue?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            2 -> {
+                (target as NoticeDialog).dismiss()
+                Unit
+            }
+            3 -> {
+                val dialog = target as ConfirmDialog
+                dialog.onConfirm?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            4 -> {
+                (target as ValueEmitter).emit(e)
+                Unit
+            }
+            5 -> {
+                val store = target as DailyEntryStore
+                val prefs = e as PreferenceEditor
+                // Keeps only set-valued entries that contain today's date, and collapses each of
+                // them to just today. Other set-valued entries are removed. Entries of other types
+                // are left alone. The count key ends up holding the number of entries kept, or is
+                // removed when that number is zero.
+                val countKey = DailyEntryStore.COUNT_KEY
+                var count = 0L
+                for (entry in prefs.asMap().entries) {
+                    if (entry.value is Set<*>) {
+                        val key = entry.key as PreferenceKey
+                        val value = entry.value as Set<*>
+                        val today = store.formatDate(System.currentTimeMillis())
+                        if (value.contains(today)) {
+                            prefs.set(key, java.util.Set.of(today))
+                            count += 1L
+                            continue
+                        }
+                        prefs.remove(key)
+                    }
+                }
+                // A zero count removes the key rather than storing 0.
+                if (count == 0L) {
+                    prefs.remove(countKey)
+                } else {
+                    prefs.set(countKey, count)
+                }
+                null
+            }
+            6 -> {
+                val application = target as RecorderApplication
+                val koinApplication = e as KoinApplication
+                koinApplication.androidContext(application.applicationContext)
+                koinApplication.modules(appModules)
+                Unit
+            }
+            // Prints a collection that contains itself as a placeholder, which avoids endless
+            // recursion in toString.
+            7 -> if (e === target) "(this Collection)" else e.toString()
+            8 -> {
+                val activity = target as VideoToGifActivity
+                val granted = e as Boolean
+                if (granted) {
+                    if (activity.isPremium()) {
+                        activity.startConvert()
+                    } else {
+                        (activity.getBinding() as ActivityVideoToGifBinding).progressOverlay.visibility = View.VISIBLE
+                        val ad = activity.interstitialAd
+                        // Conversion starts here only when the user is premium, no ad is loaded,
+                        // an ad was already shown, or show() returns false. When show() succeeds,
+                        // this branch does not start the conversion, and the progress overlay
+                        // stays visible.
+                        if (ad != null && ad.isLoaded() && !activity.isAdShown) {
+                            val currentAd = activity.interstitialAd
+                            if (currentAd == null || !currentAd.show()) {
+                                activity.startConvert()
+                            }
+                        } else {
+                            activity.startConvert()
+                        }
+                    }
+                } else {
+                    // A denied permission cancels the conversion rather than just skipping it.
+                    activity.cancelConvert()
+                }
+                Unit
+            }
+            9 -> {
+                val holder = target as ScreenshotViewHolder
+                val adapter = holder.adapter
+                val clickGuard = adapter.clickGuard
+                val listener = adapter.listener
+                val selected = adapter.selectedItems
+                val items = adapter.items
+                val context = adapter.context
+                // Ignore clicks that come within 500 ms of the previous one.
+                if (SystemClock.elapsedRealtime() - clickGuard.lastClickTime >= 500L) {
+                    clickGuard.lastClickTime = SystemClock.elapsedRealtime()
+                    val position = holder.bindingAdapterPosition
+                    // -1 is RecyclerView's "no position", for a holder that is not bound. The size
+                    // check guards against a position left stale by a list change.
+                    if (position != -1 && position < items.size) {
+                        val item = items[position] as ScreenshotItem
+                        if (adapter.isSelectionMode) {
+                            val wasSelected = item.isSelected
+                            item.isSelected = !wasSelected
+                            if (!wasSelected) {
+                                // The contains check keeps an item from appearing twice in the
+                                // selection.
+                                if (!selected.contains(item)) {
+                                    selected.add(item)
+                                }
+                                if (adapter.selectionHelper.isAllSelected(selected, adapter.allItems)) {
+                                    listener.onAllSelected()
+                                    adapter.isAllSelected = true
+                                }
+                            } else {
+                                // Deselecting any item always clears the all-selected state.
+                                selected.remove(item)
+                                adapter.isAllSelected = false
+                                listener.onSelectionCleared()
+                            }
+                            adapter.notifyItemChanged(position)
+                        } else {
+                            Analytics.logEvent("ScreenShootScr_ViewSS_Clicked")
+                            val path = item.path
+                            if (path != null) {
+                                val tracker = adapter.newFileTracker
+                                // Marks the file as no longer new before it is opened, but only
+                                // when it has a path.
+                                val fileId = adapter.fileHelper.getIdFileNew(context, path)
+                                tracker.setNew(fileId, false)
+                            }
+                            val intent = Intent(context, ViewScreenshotActivity::class.java)
+                            intent.putExtra("EXTRA_PATH_SCREENSHOT", item.path)
+                            intent.putExtra("URI_IMAGE", item.uri)
+                            context.startActivity(intent)
+                        }
+                    }
+                }
+                Unit
+            }
+            10 -> {
+                val dialog = target as MicrophoneSettingDialog
+                // If the app-details settings screen can't be opened, the general settings screen
+                // is opened instead and the exception is recorded. The dialog is dismissed either
+                // way.
+                try {
+                    Analytics.logEvent("MicrophoneDlg_Setting_Clicked")
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = Uri.fromParts("package", dialog.context?.packageName, null)
+                    dialog.context?.startActivity(intent)
+                } catch (ex: Exception) {
+                    dialog.context?.startActivity(Intent("android.settings.SETTINGS"))
+                    FirebaseCrashlytics.getInstance().recordException(ex)
+                }
+                dialog.dismiss()
+                Unit
+            }
+            11 -> {
+                val dialog = target as AudioPermissionDialog
+                // Set before onAllow and dismiss run, so both see it as true.
+                dialog.isAllowClicked = true
+                dialog.onAllow?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            12 -> {
+                val dialog = target as AudioSettingDialog
+                // onAllow runs before the settings screen is opened.
+                dialog.onAllow?.invoke()
+                try {
+                    Analytics.logEvent("MicrophoneDlg_Setting_Clicked")
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = Uri.fromParts("package", dialog.context?.packageName, null)
+                    dialog.context?.startActivity(intent)
+                } catch (ex: Exception) {
+                    dialog.context?.startActivity(Intent("android.settings.SETTINGS"))
+                    FirebaseCrashlytics.getInstance().recordException(ex)
+                }
+                dialog.dismiss()
+                Unit
+            }
+            13 -> {
+                val dialog = target as GotoPermissionDialog
+                dialog.onAllow?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            14 -> {
+                val dialog = target as CameraPermissionDialog
+                // Set before onAllow and dismiss run, so both see it as true.
+                dialog.isAllowClicked = true
+                dialog.onAllow?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            15 -> {
+                val dialog = target as StoragePermissionDialog
+                // Both permission kinds share this handler; only the logged event name differs.
+                if (dialog.isStoragePermission) {
+                    Analytics.logEvent("StoragePerDlg_Allow_Clicked")
+                } else {
+                    Analytics.logEvent("PhotoVideoPerDlg_Allow_Clicked")
+                }
+                dialog.isAllowClicked = true
+                dialog.onAllow?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            16 -> {
+                (target as TipDialog).dismiss()
+                Unit
+            }
+            17 -> {
+                (target as TipDialog).dismiss()
+                Unit
+            }
+            18 -> {
+                (target as GuideDialog).dismiss()
+                Unit
+            }
+            19 -> (target as t_2).m
+            20 -> {
+                val store = target as SessionDataStore
+                val ex = e as CorruptionException
+                // A corrupted session store is recovered rather than failing. The replacement
+                // holds a newly generated session and nulls for the other two fields.
+                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex)
+                SessionData(store.sessionGenerator.generate(null), null, null)
+            }
+            21 -> {
+                val activity = target as VoiceChangeActivity
+                val position = e as Int
+                EventLogger.logEvent("VoiceChoose", (activity.getVoices()[position] as Voice).name, "VoiceChangerScr_VoiceChoose")
+                // Pauses first, then applies the chosen voice's pitch at normal speed (1.0), then
+                // resumes playback.
+                activity.player?.pause()
+                activity.selectedPosition = position
+                activity.pitch = (activity.getVoices()[position] as Voice).pitch
+                val parameters = PlaybackParameters(1.0f, activity.pitch)
+                activity.player?.setPlaybackParameters(parameters)
+                activity.player?.play()
+                (activity.getBinding() as ActivityVoiceChangeBinding).playPauseButton.setImageResource(2131231797)
+                Unit
+            }
+            22 -> {
+                val koinApplication = e as KoinApplication
+                koinApplication.androidContext(target as android.content.Context)
+                koinApplication.modules(appModules)
+                Unit
+            }
+            23 -> {
+                val dialog = target as SoundWarningDialog
+                Analytics.logEvent("Sounddlg_Continue_Click")
+                dialog.onContinue?.invoke()
+                dialog.dismiss()
+                Unit
+            }
+            24 -> {
+                // The overlay is hidden only when the flag is false. True does nothing.
+                if (!(e as Boolean)) {
+                    (target as OverlayController).hide()
+                }
+                Unit
+            }
+            25 -> {
+                val binding = target as LayoutQuickDialogBinding
+                Analytics.logEvent("QuickDlg_Exit")
+                binding.quickDialogContainer.visibility = View.GONE
+                Unit
+            }
+            26 -> {
+                (target as StreamHandle).close()
+                Unit
+            }
+            27 -> (target as PermissionAction).invoke()
+            28 -> {
+                val projection = target as MediaProjection
+                @Suppress("UNCHECKED_CAST")
+                val abandoned = e as () -> Unit
+                // Uses twice the platform minimum buffer size, but never less than 8192. For
+                // example, a minimum of 3584 doubles to 7168, which is raised to 8192.
+                val bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2) * 2
+                AudioCaptureFactory.createAudioRecord(projection, if (bufferSize < 8192) 8192 else bufferSize, abandoned)
+            }
+            else -> {
+                (target as AboutUsActivity).onBackPressedDispatcher.onBackPressed()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.settings;
+
+import lang.LazyValue;
+
+import app.onboarding2.PageFactory;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
+
+import java.util.List;
+
+/**
+ * equals and hashCode use only activity, so label, limit and both lazy values never affect
+ * equality or hashing.
+ */
+public final class SettingsBuilder {
+    public final SettingActivity activity;
+    public String label = "";
+    public int limit = 10;
+    public final LazyValue lazyFirst;
+    public final LazyValue lazySecond;
+
+    public SettingsBuilder(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+        this.lazyFirst = new LazyValue(new PageFactory(21));
+        this.lazySecond = new LazyValue(new PageFactory(22));
+    }
+
+    public final List getFirstItems() {
+        // Unchecked cast; the element type is whatever the PageFactory value yields.
+        return (List) lazyFirst.getValue();
+    }
+
+    public final List getSecondItems() {
+        return (List) lazySecond.getValue();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof SettingsBuilder)) {
+                return false;
+            }
+            return this.activity.equals(((SettingsBuilder) obj).activity);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.activity.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Builder(context=" + this.activity + ")";
+    }
+}

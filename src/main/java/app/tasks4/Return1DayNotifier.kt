@@ -1,0 +1,63 @@
+package app.tasks4
+
+import analytics.Analytics
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn1Day
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.trans_activity.LocalDirectionalActivity
+
+/**
+ * Posts the one-day return reminder. A tap opens LocalDirectionalActivity with FROM_NOTIFY set to
+ * "NOTIFY_RETURN_1_DAY".
+ */
+class Return1DayNotifier(
+  private val day: NotificationWorkerReturn1Day
+) {
+  fun show() {
+    Analytics.logEvent("Notify_return_1day_show")
+
+    val mNotifyMgr = day.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    // An existing channel id keeps its importance and only has its name updated. The same id is
+    // passed to the builder.
+    val channel = NotificationChannel("record_id_1day", "record_1day", NotificationManager.IMPORTANCE_HIGH)
+    mNotifyMgr.createNotificationChannel(channel)
+    val intent = Intent(day.applicationContext, LocalDirectionalActivity::class.java)
+    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+    intent.putExtra("FROM_NOTIFY", "NOTIFY_RETURN_1_DAY")
+
+    // Android 12 and later need a mutability flag. Request code 0 with FLAG_UPDATE_CURRENT
+    // overwrites the extras of any live PendingIntent for the same activity.
+    val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      // Android 12
+      PendingIntent.getActivity(
+        day.applicationContext, 0,
+        intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+      )
+    } else {
+      PendingIntent.getActivity(
+        day.applicationContext, 0,
+        intent, PendingIntent.FLAG_UPDATE_CURRENT
+      )
+    }
+
+
+    val builder = NotificationCompat.Builder(day.applicationContext, "record_id_1day")
+    builder.setSmallIcon(R.drawable.ic_notify)
+    builder.setContentTitle(day.applicationContext.getString(R.string.notification_return_1_day_title))
+    builder.setContentText(day.applicationContext.getString(R.string.notification_return_1_day))
+    builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+    builder.setContentIntent(pendingIntent)
+    builder.setAutoCancel(true)
+    val notification = builder.build()
+    // Id 11 is shared with the seven-day reminder, so only the most recent one stays visible.
+    mNotifyMgr.notify(11, notification)
+
+  }
+}

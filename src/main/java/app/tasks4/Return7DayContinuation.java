@@ -1,0 +1,24 @@
+package app.tasks4;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn7Day;
+
+/**
+ * Continuation for doWork; it keeps the last result and the resume label between suspensions.
+ */
+public final class Return7DayContinuation extends Xa.c_2 {
+    public Object result;
+    public int label;
+    public final NotificationWorkerReturn7Day this$0;
+    public Return7DayContinuation(NotificationWorkerReturn7Day notificationWorkerReturn7Day, Xa.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = notificationWorkerReturn7Day;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit and keeps the low bits of label for doWork to resume from.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.doWork(this);
+    }
+}

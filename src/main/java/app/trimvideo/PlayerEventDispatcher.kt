@@ -1,0 +1,61 @@
+package app.trimvideo
+
+import android.view.View
+import base.HostActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
+import playback.PlayerEventListener
+
+class PlayerEventDispatcher(
+    val target: HostActivity,
+    val type: Int
+) : PlayerEventListener {
+
+    override fun onPlayerStateChanged(state: Int, playWhenReady: Boolean) {
+        // type picks the activity cast: 0 is TrimVideoActivity, 1 is ValsaZoActivity,
+        // anything else is VideoToGifActivity. A mismatched target throws ClassCastException.
+        when (type) {
+            0 -> {
+                val activity = target as TrimVideoActivity
+                when (state) {
+                    4 -> {
+                        // While the seek bar is visible, state 4 leaves position and controls
+                        // untouched.
+                        if (activity.isVideoSeekBarVisible()) return
+                        activity.player.setState(5, 0L)
+                        activity.binding.playerView.setCurrentPosition(0L)
+                        activity.binding.timeText.setText(activity.timeFormatter.formatDuration(0))
+                        activity.player.setControlsEnabled(false)
+                        // Cancels a pending hide so it cannot fire after the player has been reset
+                        // to 0.
+                        activity.handler.removeCallbacks(activity.hideControlsRunnable)
+                    }
+                    3 -> {
+                        if (!activity.player.isPlaying()) {
+                            activity.binding.overlayView.setVisibility(View.VISIBLE)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val activity = target as ValsaZoActivity
+                if (state == 3) {
+                    activity.player?.isPlaying()
+                    activity.binding.btnPlay.setVisibility(
+                        if (activity.player?.isPlaying() == false) View.VISIBLE else View.GONE
+                    )
+                }
+            }
+            else -> {
+                val activity = target as VideoToGifActivity
+                if (state == 3) {
+                    activity.player?.isPlaying()
+                    activity.binding.btnPlay.setVisibility(
+                        if (activity.player?.isPlaying() == false) View.VISIBLE else View.GONE
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.ui
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.W_2
+import app.action.Action
+import app.analytics.Analytics
+import coroutine.closeable.CoroutineBuilders
+import app.coroutines.DispatcherHolder
+import app.actions.DialogActionHandler
+import app.faq.FaqItem
+import app.items.ItemViewHolder
+import app.list.ListActions
+import app.listvideo.listener.ListVideoClickAction
+import app.listvideo.FolderViewHolder
+import app.listvideo.MergeListAdapter
+import app.merge.preview.ExtractFrameCoroutine
+import app.merge.preview.LogPreviewMetricsCoroutine
+import app.purchase.PurchaseHelper
+import app.scheduler.IoScheduler
+import app.text.StringEdits
+import app.ui.binding.ListVideoBinding
+import app.ui.binding.PreviewBinding
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
+import java.io.File
+
+/**
+ * Shared click listener. Kind 0 is a FAQ question, 1 a folder, 2 a video item and 3 the export
+ * dialog; target and extra change type with kind.
+ */
+class ClickHandler(
+    val kind: Int,
+    val target: Any?,
+    val extra: Any?
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+
+            0 -> { // FAQ question: open its answer
+                val holder      = target as QuestionViewHolder
+                val faqContent  = extra as FaqItem
+                val fragment: Fragment = holder.adapter.parent as FaqListFragment
+
+                val question = faqContent.question
+                val answer   = faqContent.answer
+                // A fragment that is no longer attached to an activity ignores the click.
+                if (fragment.activity != null) {
+                    val activity = fragment.activity as FaqActivity
+
+                    val args = Bundle()
+                    val answerFragment: Fragment = FaqAnswerFragment()
+                    args.putString("Question", question)
+                    args.putString("Answer",   answer)
+                    answerFragment.arguments = args
+
+                    // The answer replaces the list under its class name as tag. It is added to the
+                    // back stack so Back returns to the questions.
+                    activity.supportFragmentManager.beginTransaction()
+                        .setCustomAnimations(
+                            2130772035,
+                            2130772037,
+                            2130772036,
+                            2130772038
+                        )
+                        .replace(
+                            2131362356,
+                            answerFragment,
+                            FaqAnswerFragment::class.java.simpleName
+                        )
+                        .addToBackStack(null)
+                        .commit()
+
+                    activity.isShowingAnswer = true
+                }
+            }
+
+            1 -> {   // click on a folder
+                val mergeAdapter = target as MergeListAdapter
+                val holder       = extra as FolderViewHolder
+                val listActivity = mergeAdapter.callback as ListVideoActivity
+
+                // This position indexes folders directly. folders must be non-null and hold that
+                // index, or the !! and the lookup throw.
+                val position = holder.position()
+
+                /* analytics */
+                if (listActivity.isValsaZo) {
+                    Analytics.logEvent("ExtractLibraryScr_OptLibrary_Clicked")
+                } else {
+                    Analytics.logEvent("LibraryScr_Folder_Clicked")
+                }
+
+                /* set folder title */
+                listActivity.applyAction(Action(27))
+                val titleView: TextView = (listActivity.viewBinding() as ListVideoBinding).titleView
+                titleView.text = listActivity.folders!![position].nameFolder
+
+                /* show or hide empty layout */
+                val videos = listActivity.folders!![position].listVideo
+                if (videos.isEmpty()) {
+                    val noVideoLayout: ConstraintLayout = (listActivity.viewBinding() as ListVideoBinding).rootLayout
+                    PurchaseHelper.show(noVideoLayout)
+                } else {
+                    val noVideoLayout: ConstraintLayout = (listActivity.viewBinding() as ListVideoBinding).rootLayout
+                    PurchaseHelper.hide(noVideoLayout)
+                }
+
+                /* update selection status */
+                for (selected in videos) {
+                    for (allSelected in listActivity.getSelectedVideos()) {
+                        val fileName = selected.fileName
+                        if (fileName != null && fileName == allSelected.fileName) {
+                            selected.isSelected = true
+                            selected.count = listActivity.getSelectedVideos().indexOf(allSelected) + 1
+                            break
+                        }
+                        selected.isSelected = false
+                    }
+                }
+
+                /* hand the folder's videos to the list */
+                listActivity.videoAdapter?.updateVideos(videos)
+            }
+
+            2 -> {
+                val mergeAdapter = target as MergeListAdapter
+                val holder       = extra as ItemViewHolder
+                // A missing callback makes the click do nothing.
+                val callback     = mergeAdapter.callback as ListVideoClickAction?
+                callback?.onItemClick(holder.adapterPosition())
+            }
+
+            3 -> {   // export dialog confirmed
+                val dialog  = target as Dialog
+                val activity = extra as EvveNiaPreviewActivity
+
+                val requestExit = EvveNiaPreviewActivity.REQUEST_DEFAULT
+                // The dialog is dismissed before the file check, so it closes in both outcomes.
+                dialog.dismiss()
+
+                val file = File(activity.outputPath)
+                // A missing output file only shows the alert. No analytics are logged, no path is
+                // registered and the UI is not updated.
+                if (!file.exists()) {
+                    AlertDialog.Builder(activity, 2132017154)
+                        .setMessage(2131953013)
+                        .setPositiveButton(android.R.string.yes, DialogActionHandler(activity, 4))
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .show()
+                } else {
+                    // Four segments log "3".
+                    val maxDuration = (activity.videoSegments.size - 1).toString()
+                    val extras1 = Bundle()
+                    extras1.putString("MaxVideoNumber", maxDuration)
+                    Analytics.logParams(extras1, "EditVideoScr_MaxVideoNumber_Number")
+
+                    // Milliseconds to seconds as a float: 12500 logs "12.5".
+                    val duration = (activity.totalDurationMs / 1_000f).toString()
+                    val extras2 = Bundle()
+                    extras2.putString("MaxVideoLength", duration)
+                    Analytics.logParams(extras2, "EditVideoScr_MaxVideoLength_Number")
+
+                    activity.fileHelper().addPath(activity.outputPath)
+
+                    val name = file.name
+                    (activity.viewBinding() as PreviewBinding).titleText.text =
+                        StringEdits.replace(name, "eRecord_item_", "")
+
+                    (activity.viewBinding() as PreviewBinding).frameContent.visibility = View.VISIBLE
+                    (activity.viewBinding() as PreviewBinding).iconEnd.visibility      = View.VISIBLE
+                    (activity.viewBinding() as PreviewBinding).iconTwo.visibility      = View.GONE
+
+                    // A missing extra becomes an empty string.
+                    activity.screenSuccess = activity.intent.getStringExtra("SCREEN_SUCCESS") ?: ""
+
+                    // Frame extraction needs a non-empty output path. The metrics coroutine below
+                    // is launched in either case.
+                    if (activity.outputPath.isNotEmpty()) {
+                        val scope = W_2.f(activity)
+                        val dispatcher = DispatcherHolder.io
+                        CoroutineBuilders.launch(scope, IoScheduler.DEFAULT, null, ExtractFrameCoroutine(activity, null), 2)
+                    }
+
+                    val outputPath = activity.outputPath
+                    activity.fileHelper().addPath(outputPath)
+
+                    val scope = W_2.f(activity)
+                    val dispatcher = DispatcherHolder.io
+                    CoroutineBuilders.launch(scope, IoScheduler.DEFAULT, null, LogPreviewMetricsCoroutine(activity, null), 2)
+                }
+            }
+
+            else -> {
+                (target as ListActions).javaClass
+            }
+        }
+    }
+}

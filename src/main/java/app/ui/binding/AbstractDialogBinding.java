@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class AbstractDialogBinding extends N0.g_2 {
+  public final AppCompatTextView actionText;
+
+  public final ConstraintLayout rootLayout;
+
+  public final TextView messageText;
+
+  public final ProgressBar progressBar;
+
+  public final RelativeLayout contentLayout;
+
+  public final AppCompatTextView titleText;
+
+  /**
+   * Parameter order differs from field order: rootLayout comes first and actionText follows
+   * contentLayout. messageText is a plain TextView, and the other texts are AppCompatTextView.
+   */
+  public AbstractDialogBinding(N0.b_2 bindingComponent,
+      View root, ConstraintLayout rootLayout,
+      ProgressBar progressBar, RelativeLayout contentLayout,
+      AppCompatTextView actionText, TextView messageText,
+      AppCompatTextView titleText) {
+    super(0, root, bindingComponent);
+    this.actionText = actionText;
+    this.rootLayout = rootLayout;
+    this.messageText = messageText;
+    this.progressBar = progressBar;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+  }
+}

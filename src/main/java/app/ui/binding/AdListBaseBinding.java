@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
+
+import app.billing.IncludedLayouts;
+import app.databinding.DataBindingComponent;
+import app.databinding.ViewDataBinding;
+
+/**
+ * Base for the list screen with an ad banner. It holds the found views and the binding of an
+ * included section.
+ */
+public abstract class AdListBaseBinding extends ViewDataBinding {
+
+    public final ViewAdsCrossBanner adBanner;
+
+    public final RelativeLayout bottomBar;
+
+    public final RelativeLayout topBar;
+
+    public final LinearLayoutCompat sortLayout;
+
+    public final ConstraintLayout rootLayout;
+
+    public final AppCompatImageView closeIcon;
+
+    public final ConstraintLayout emptyLayout;
+
+    public final LinearLayoutCompat filterLayout;
+
+    public final LinearLayout listContainer;
+
+    public final View separatorBottom;
+
+    public final View separatorTop;
+
+    public final RecyclerView primaryList;
+
+    public final AppCompatImageView shareIcon;
+
+    public final RecyclerView secondaryList;
+
+    public final AppCompatTextView subtitleView;
+
+    /**
+     * This is a binding of an included layout, not a view. AdListBinding passes null when that
+     * included view is absent, so callers must check it before use.
+     */
+    public final IncludedLayouts sectionView;
+
+    public final AppCompatImageView playIcon;
+
+    public final AppCompatTextView titleView;
+
+    /**
+     * Arguments must follow this order. Both lists are RecyclerView, both separators are View, and
+     * the title and subtitle are both AppCompatTextView, so a swapped pair compiles and binds the
+     * wrong view.
+     */
+    public AdListBaseBinding(DataBindingComponent bindingComponent, View root, ViewAdsCrossBanner adBanner,
+                             ConstraintLayout rootLayout, AppCompatImageView closeIcon, AppCompatImageView playIcon,
+                             AppCompatImageView shareIcon, RelativeLayout topBar, LinearLayoutCompat filterLayout,
+                             LinearLayoutCompat sortLayout, RelativeLayout bottomBar, ConstraintLayout emptyLayout,
+                             LinearLayout listContainer, View separatorTop, View separatorBottom,
+                             IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
+                             AppCompatTextView titleView, AppCompatTextView subtitleView) {
+        super(0, root, bindingComponent);
+        this.adBanner = adBanner;
+        this.rootLayout = rootLayout;
+        this.closeIcon = closeIcon;
+        this.playIcon = playIcon;
+        this.shareIcon = shareIcon;
+        this.topBar = topBar;
+        this.filterLayout = filterLayout;
+        this.sortLayout = sortLayout;
+        this.bottomBar = bottomBar;
+        this.emptyLayout = emptyLayout;
+        this.listContainer = listContainer;
+        this.separatorTop = separatorTop;
+        this.separatorBottom = separatorBottom;
+        this.sectionView = sectionView;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

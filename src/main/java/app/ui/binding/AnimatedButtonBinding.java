@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds the animation, button, title and divider views. Each is final and set once in the
+ * constructor.
+ */
+public abstract class AnimatedButtonBinding extends N0.g_2 {
+
+    public final LottieAnimationView animation;
+
+    public final AppCompatButton button;
+
+    public final View divider;
+
+    public final AppCompatTextView title;
+
+    public AnimatedButtonBinding(N0.b_2 bindingComponent, View root, LottieAnimationView animation,
+                                 AppCompatButton button, AppCompatTextView title, View divider) {
+        super(0, root, bindingComponent);
+        this.animation = animation;
+        this.button = button;
+        this.title = title;
+        this.divider = divider;
+    }
+
+}

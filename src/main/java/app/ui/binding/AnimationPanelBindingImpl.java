@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray array = new SparseIntArray();
+        sViewsWithIds = array;
+        array.put(2131362165, 1);
+        sViewsWithIds.put(2131361899, 2);
+        sViewsWithIds.put(2131363619, 3);
+        sViewsWithIds.put(2131361991, 4);
+        sViewsWithIds.put(2131363992, 5);
+    }
+
+    /**
+     * mDirtyFlags is not set here, so it starts at 0 and C() returns false until D() is called.
+     */
+    public AnimationPanelBindingImpl(
+            @Nullable final N0.b_2 bindingComponent,
+            @NonNull final View rootView,
+            final LottieAnimationView animationView,
+            final AppCompatButton button,
+            final AppCompatTextView label,
+            final View divider) {
+        // The arguments pass straight through, in the order the superclass declares them.
+        super(
+                bindingComponent,
+                rootView,
+                animationView,
+                button,
+                label,
+                divider);
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        // Runs after the lock is released.
+        G();
+    }
+
+    @Override
+    public final void z() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

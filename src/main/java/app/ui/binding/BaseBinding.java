@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * Adds nothing of its own; it passes its three arguments, in the same order, to the parent
+ * constructor.
+ */
+public abstract class BaseBinding extends N0.g_2 {
+
+  public BaseBinding(int localFieldCount, View root, Object localFieldHolder) {
+    super(localFieldCount, root, localFieldHolder);
+  }
+
+}

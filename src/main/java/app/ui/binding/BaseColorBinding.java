@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.colorSeekBar.ColorSeekBar;
+
+public abstract class BaseColorBinding extends N0.g_2{
+    public final AppCompatImageView closeImage;
+
+    public final AppCompatImageView confirmImage;
+
+    public final AppCompatImageView resetImage;
+
+    public final AppCompatImageView previewImage;
+
+    public final ColorSeekBar colorSeekBar;
+
+    public final ConstraintLayout headerLayout;
+
+    public final ConstraintLayout colorLayout;
+
+    public final ConstraintLayout seekBarLayout;
+
+    public final ConstraintLayout actionsLayout;
+
+    public final FrameLayout previewFrame;
+
+    /**
+     * The four AppCompatImageViews become the close, confirm, reset and preview images. The four
+     * ConstraintLayouts become the header, color, seek bar and actions layouts, strictly in that
+     * order. Swapping two of them still compiles.
+     */
+    public BaseColorBinding(N0.b_2 component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
+        super(0, view, component);
+        this.closeImage = appCompatImageView;
+        this.confirmImage = appCompatImageView2;
+        this.resetImage = appCompatImageView3;
+        this.previewImage = appCompatImageView4;
+        this.colorSeekBar = colorSeekBar;
+        this.headerLayout = constraintLayout;
+        this.colorLayout = constraintLayout2;
+        this.seekBarLayout = constraintLayout3;
+        this.actionsLayout = constraintLayout4;
+        this.previewFrame = frameLayout;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public abstract class BaseGalleryBinding extends N0.g_2 {
+    public static final int DEFAULT_INDEX = 0;
+
+    public final AppCompatImageView imgCheckMark;
+
+    public final AppCompatImageView imgThumbnail;
+
+    public final AppCompatImageView imgVideoPath;
+
+    public final AppCompatImageView imgVisibilityVideo;
+
+    /**
+     * All four arguments share one type, so only their order decides the field: check mark,
+     * thumbnail, video path, visibility.
+     */
+    public BaseGalleryBinding(N0.b_2 component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4) {
+        super(0, view, component);
+        this.imgCheckMark = appCompatImageView;
+        this.imgThumbnail = appCompatImageView2;
+        this.imgVideoPath = appCompatImageView3;
+        this.imgVisibilityVideo = appCompatImageView4;
+    }
+}

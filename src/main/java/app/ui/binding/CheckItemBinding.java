@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Base for the check-row layout. It holds the four views as final fields, so they are fixed for
+ * the binding's lifetime.
+ */
+public abstract class CheckItemBinding extends N0.g_2 {
+    public final CheckBox checkBox;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+
+    /**
+     * The two text views arrive title first, then subtitle.
+     */
+    public CheckItemBinding(N0.b_2 dataBindingComponent, View view, CheckBox checkBox, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(0, view, dataBindingComponent);
+        this.checkBox = checkBox;
+        this.iconView = appCompatImageView;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+}

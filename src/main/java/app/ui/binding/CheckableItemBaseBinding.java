@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.databinding.DataBindingComponent;
+import app.databinding.ViewDataBinding;
+
+/**
+ * Base for a single checkable row made of a label, a checkbox and a container.
+ */
+public abstract class CheckableItemBaseBinding extends ViewDataBinding {
+
+    public static final int UNSET_ID = 0;
+
+    public final AppCompatCheckBox checkBox;
+
+    public final FrameLayout containerLayout;
+
+    public final AppCompatTextView labelView;
+
+    /**
+     * The label comes before the checkbox and the container comes last, unlike the field order.
+     */
+    public CheckableItemBaseBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelView,
+                                    AppCompatCheckBox checkBox, FrameLayout containerLayout) {
+        super(0, root, bindingComponent);
+        this.labelView = labelView;
+        this.checkBox = checkBox;
+        this.containerLayout = containerLayout;
+    }
+}

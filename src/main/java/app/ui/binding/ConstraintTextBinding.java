@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a ConstraintLayout root and two text views. The first text view passed becomes titleText,
+ * the second subtitleText.
+ */
+public final class ConstraintTextBinding implements P2.a_2 {
+
+    public final ConstraintLayout root;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+
+    public ConstraintTextBinding(ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.root = constraintLayout;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keys cover slots 1–7. The constructor still receives toggleLayout directly.
+ */
+public final class ContainerBinding extends ContainerBindingBase {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   /**
+    * Starts at 0 because the constructor does not call D. C is false until D runs.
+    */
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds.put(2131363717, 1);
+      sViewsWithIds.put(2131362798, 2);
+      sViewsWithIds.put(2131363722, 3);
+      sViewsWithIds.put(2131362799, 4);
+      sViewsWithIds.put(2131363723, 5);
+      sViewsWithIds.put(2131362800, 6);
+      sViewsWithIds.put(2131363724, 7);
+   }
+
+   public ContainerBinding(N0.b_2 bindingComponent, View root, ConstraintLayout toggleLayout) {
+      super(bindingComponent, root, toggleLayout);
+   }
+
+   @Override
+   public final boolean C() {
+      synchronized(this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void D() {
+      synchronized(this) {
+         // Bit 1 is the only bit this class sets.
+         this.mDirtyFlags = 1L;
+      }
+
+      this.G();
+   }
+
+   @Override
+   public final void z() {
+      // Only clears the flag; toggleLayout is never touched here.
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+         return;
+      }
+   }
+}

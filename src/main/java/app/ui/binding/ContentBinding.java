@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import N0.b_2;
+
+@SuppressWarnings("unused")
+public final class ContentBinding extends GroupBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363835, 1);
+        sViewsWithIds.put(2131363063, 2);
+        sViewsWithIds.put(2131363832, 3);
+        sViewsWithIds.put(2131363061, 4);
+        sViewsWithIds.put(2131363066, 5);
+        sViewsWithIds.put(2131363747, 6);
+    }
+    public long dirtyFlags;
+
+    public ContentBinding(View root) {
+        // The 7 is one more than the highest slot (6). Only bindings[0], the root
+        // ConstraintLayout, is read below.
+        this(null, root, F(root, 7, null, sViewsWithIds));
+    }
+
+    private ContentBinding(b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (ConstraintLayout) bindings[0]
+        );
+        // D() overwrites this with 2 before the constructor returns. C() reports true in either
+        // state.
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) this.rootGroup).setTag(null);
+        I(root);
+        D();
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void D() {
+
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        super.G();
+    }
+
+    @Override
+    public final void z() {
+        // Clearing to 0 makes C() return false until the next D().
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Holds the outer frame, the left frame and the caption, each set once.
+ */
+public final class DualFrameBinding implements P2.a_2 {
+   public final FrameLayout layout;
+   public final FrameLayout leftFrame;
+   public final AppCompatTextView captionText;
+
+   public DualFrameBinding(FrameLayout layout, FrameLayout leftFrame, AppCompatTextView captionText) {
+      this.layout = layout;
+      this.leftFrame = leftFrame;
+      this.captionText = captionText;
+   }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Abstract holder for a titled input field with an icon.
+ */
+public abstract class EditTextBaseBinding extends N0.g_2 {
+    public static final int defaultValue;
+    public final FrameLayout container;
+    public final AppCompatTextView titleText;
+    public final AppCompatImageView iconView;
+    public final AppCompatEditText inputField;
+
+    static {
+        // Assigned in a static block instead of at declaration, so it is not a compile-time
+        // constant. Other classes read it at run time rather than inlining 0.
+        defaultValue = 0;
+    }
+
+    public EditTextBaseBinding(N0.b_2 bindingComponent, View root, FrameLayout container, AppCompatTextView titleText, AppCompatImageView iconView, AppCompatEditText inputField) {
+        super(0, root, bindingComponent);
+        this.container = container;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.inputField = inputField;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Holds the layout, divider and body text passed in, each set once.
+ */
+public final class FrameBinding2 implements P2.a_2 {
+   public final FrameLayout layout;
+   public final View divider;
+   public final AppCompatTextView bodyText;
+
+   public FrameBinding2(FrameLayout layout, View divider, AppCompatTextView bodyText) {
+      this.layout = layout;
+      this.divider = divider;
+      this.bodyText = bodyText;
+   }
+}

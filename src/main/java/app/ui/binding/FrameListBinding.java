@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.ui.view.BindingHolder;
+
+public final class FrameListBinding extends FrameListBindingBase {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   /**
+    * Starts at 0 because the constructor does not call D.
+    */
+   public long mDirtyFlags;
+
+   static {
+      sViewsWithIds.put(2131364010, 1);
+      sViewsWithIds.put(2131363084, 2);
+   }
+
+   public FrameListBinding(N0.b_2 bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
+      super(bindingComponent, root, tabLayout, listLayout, listAdapterHolder);
+   }
+
+   @Override
+   public final boolean C() {
+      synchronized(this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void D() {
+      synchronized(this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.G();
+   }
+
+   @Override
+   public final void z() {
+      synchronized(this) {
+         // The flag is cleared before the nested binding runs. A D call during that work stays
+         // pending instead of being wiped.
+         this.mDirtyFlags = 0L;
+      }
+
+      // run the pending bindings of the included layout, if it is bound
+      N0.g_2 binding = (N0.g_2)this.listAdapterHolder.binding;
+      // Null means no binding is held yet. Nothing runs and nothing fails.
+      if (binding != null) {
+         binding.A();
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Holds a FrameLayout root and two text views. The first text view passed becomes titleText.
+ */
+public final class FrameTextBinding implements P2.a_2 {
+
+    public final FrameLayout root;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+
+    public FrameTextBinding(FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.root = frameLayout;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import N0.b_2;
+
+/**
+ * Same dirty handling as PanelSectionBinding. D() stores 2, and only zero versus non-zero matters
+ * to C().
+ */
+public final class HeaderSectionBinding extends RecordingListener {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    // View ids and their slots in the bindings array
+    static {
+        // Slots 1 to 4 repeat PanelSectionBinding's ids; only slot 5 differs.
+        viewIdMap.put(2131363628, 1);
+        viewIdMap.put(2131361967, 2);
+        viewIdMap.put(2131363619, 3);
+        viewIdMap.put(2131363875, 4);
+        viewIdMap.put(2131362016, 5);
+    }
+
+    public HeaderSectionBinding(b_2 component, View root, ViewGroup container) {
+        super(component, root, container);
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        // Called outside the synchronized block, so G() never holds this monitor.
+        G();
+    }
+
+    @Override
+    public final void z() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

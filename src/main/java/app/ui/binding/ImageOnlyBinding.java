@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps only the image. The root argument is not stored.
+ */
+public final class ImageOnlyBinding implements P2.a_2 {
+
+    public final AppCompatImageView image;
+
+    public ImageOnlyBinding(ConstraintLayout root, AppCompatImageView image) {
+        this.image = image;
+    }
+
+}

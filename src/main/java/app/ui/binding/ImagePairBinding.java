@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * Both images share a type, so swapping the two constructor arguments compiles but exchanges
+ * primaryImage and secondaryImage.
+ */
+public abstract class ImagePairBinding extends N0.g_2 {
+
+    public final AppCompatImageView primaryImage;
+
+    public final AppCompatImageView secondaryImage;
+
+    public final View separator;
+
+    public ImagePairBinding(N0.b_2 bindingComponent, View view, AppCompatImageView primaryImage,
+                            AppCompatImageView secondaryImage, View separator) {
+        super(0, view, bindingComponent);
+        this.primaryImage = primaryImage;
+        this.secondaryImage = secondaryImage;
+        this.separator = separator;
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Three slots: index 0 is layoutMain, index 1 the included subPanel binding, and index 2 a plain
+ * View from VIEW_IDS.
+ */
+public final class IncludeLayoutBinding extends BaseToolBinding {
+    public static final A6.a_2 INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+    public final FrameLayout layoutMain;
+
+    public IncludeLayoutBinding(View view) {
+        // 3 matches the size given to INCLUDES and is one above the highest index used (2).
+        this(null, view, N0.g_2.F(view, 3, INCLUDES, VIEW_IDS));
+    }
+
+    private IncludeLayoutBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, (SubPanelBinding) objArr[1], (View) objArr[2]);
+        this.dirtyFlags = -1L;
+        if (this.subPanel != null) {
+            // Gives the included binding a reference back to this parent.
+            this.subPanel.j0 = this;
+        }
+        this.layoutMain = (FrameLayout) objArr[0];
+        this.layoutMain.setTag(null);
+        I(view);
+        D();
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            // Dirty if this binding or the included one has pending work. The child is queried
+            // after the lock is released.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.subPanel.C();
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            // This binding's own bit is 4. The child is marked dirty before G(), so both are
+            // pending together.
+            this.dirtyFlags = 4L;
+        }
+        this.subPanel.D();
+        G();
+    }
+
+    @Override
+    public final void H(androidx.lifecycle.v_2 lifecycleOwner) {
+        super.H(lifecycleOwner);
+        // The included binding gets the same lifecycle owner as its parent.
+        this.subPanel.H(lifecycleOwner);
+    }
+
+    @Override
+    public final void z() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        // Clears its own flags first, then calls A() on the included binding.
+        this.subPanel.A();
+    }
+
+    static {
+        A6.a_2 includedLayouts = new A6.a_2(3);
+        INCLUDES = includedLayouts;
+        // The root (index 0) includes the "layout_main" layout at binding index 1.
+        ((String[][]) includedLayouts.Y)[0] = new String[]{"layout_main"};
+        ((int[][]) includedLayouts.Z)[0] = new int[]{1};
+        ((int[][]) includedLayouts.e0)[0] = new int[]{2131558657};
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(2131364035, 2);
+    }
+}

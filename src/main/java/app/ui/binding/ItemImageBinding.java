@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+public final class ItemImageBinding extends BaseGalleryBinding {
+
+    // View id to its index in the mapped bindings array.
+    public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+
+    static {
+        // Slots 1 to 4. No id maps to slot 0.
+        VIEW_INDEX_MAP.put(R.id.v_thumbnail, 1);
+        VIEW_INDEX_MAP.put(R.id.v_select, 2);
+        VIEW_INDEX_MAP.put(R.id.v_box, 3);
+        VIEW_INDEX_MAP.put(R.id.v_check_mark, 4);
+    }
+
+    /**
+     * Starts at 0, so C() returns false until D() runs.
+     */
+    public long dirtyFlags;
+
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        // Called outside the synchronized block.
+        G();
+    }
+
+    @Override
+    public final void z() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+
+    public ItemImageBinding(N0.b_2 root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
+                            AppCompatImageView imgVideoPath, AppCompatImageView imgVisibilityVideo) {
+        // Passed through by position, so the argument order decides which image field each view
+        // fills.
+        super(root, view, imgCheckMark, imgThumbnail, imgVideoPath, imgVisibilityVideo);
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Plain holder whose fields are final and assigned once. Nothing here looks up a view or checks
+ * for null, so the caller must supply each view.
+ */
+public final class ItemProgressBinding implements P2.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatTextView titleText;
+
+  public final ProgressBar progressBar;
+
+  public final AppCompatTextView leftText;
+
+  public final AppCompatTextView rightText;
+
+  public ItemProgressBinding(ConstraintLayout rootView,
+      AppCompatTextView titleText, ProgressBar progressBar,
+      AppCompatTextView leftText, AppCompatTextView rightText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.progressBar = progressBar;
+    this.leftText = leftText;
+    this.rightText = rightText;
+  }
+}

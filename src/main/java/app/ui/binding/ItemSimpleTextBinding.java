@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ItemSimpleTextBinding extends ItemOptionBinding {
+  public static final SparseIntArray idToIndex;
+  static {idToIndex=new SparseIntArray();idToIndex.put(2131363835,1);idToIndex.put(2131363061,2);idToIndex.put(2131363747,3);}
+  /**
+   * -1 makes C() true until the first z().
+   */
+  public long dirtyFlags=-1;
+  public ItemSimpleTextBinding(View view){
+    this(view,N0.g_2.F(view,4,null,idToIndex));
+  }
+  // Receives the views already mapped from the layout.
+  private ItemSimpleTextBinding(View view,Object[] bindings){
+    // Slot 3 becomes the superclass's labelText, and slots 1 and 2 are only read into locals.
+    super(null,view,(AppCompatTextView)bindings[3]);
+    LinearLayoutCompat optionLayout=(LinearLayoutCompat)bindings[2];
+    AppCompatTextView titleLabel=(AppCompatTextView)bindings[1];
+    ((ConstraintLayout)bindings[0]).setTag(null);
+    I(view);
+    D();
+  }
+  @Override public final void D(){
+    synchronized(this){
+      // 2 is the only bit set, and z() clears it without updating any view.
+      dirtyFlags=2;
+    }
+    G();
+  }
+  @Override public final boolean C(){
+    synchronized(this){
+      if(dirtyFlags==0){
+        return false;
+      }
+    }
+    return true;
+  }
+  @Override public final void z(){
+    synchronized(this){
+      dirtyFlags=0;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class ItemVideoPlayBinding extends BaseBinding {
+  public static final SparseIntArray idToIndex;
+  static {idToIndex=new SparseIntArray();idToIndex.put(2131363868,1);idToIndex.put(2131363866,2);}
+  /**
+   * Defaults to 0, so C() stays false until D() is called, and this constructor never calls it.
+   */
+  public long dirtyFlags;
+  public ItemVideoPlayBinding(int localFieldCount,View root,Object bindingComponent){
+    super(localFieldCount,root,bindingComponent);
+  }
+  @Override public final boolean C(){
+    synchronized(this){
+      if(dirtyFlags==0){
+        return false;
+      }
+    }
+    return true;
+  }
+  @Override public final void D(){
+    synchronized(this){
+      // 2 is the only bit set, and z() clears it.
+      dirtyFlags=2;
+    }
+    G();
+  }
+  @Override public final void z(){
+    synchronized(this){
+      dirtyFlags=0;
+    }
+  }
+}

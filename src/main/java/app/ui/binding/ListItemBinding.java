@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Holds the views of a list item. root and container are both FrameLayout, so swapping them at the
+ * call site compiles but stores the wrong view.
+ */
+public final class ListItemBinding implements P2.a_2 {
+    public final FrameLayout root;
+    public final AppCompatTextView titleView;
+    public final AppCompatImageView iconView;
+    public final FrameLayout container;
+    public final AppCompatTextView labelView;
+
+    public ListItemBinding(FrameLayout rootView,
+            AppCompatTextView titleView,
+            AppCompatImageView iconView,
+            FrameLayout container,
+            AppCompatTextView labelView) {
+        this.root = rootView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.container = container;
+        this.labelView = labelView;
+    }
+}

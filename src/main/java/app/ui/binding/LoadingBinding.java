@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Abstract base holding the views of the loading layout. Subclasses must pass views in constructor
+ * order, which differs from field order.
+ */
+public abstract class LoadingBinding extends ViewDataBinding {
+    public final RelativeLayout container;
+    public final AppCompatTextView actionText;
+    public final ConstraintLayout rootLayout;
+    public final ProgressBar progressBar;
+    public final TextView messageText;
+    public final AppCompatTextView titleText;
+
+    public LoadingBinding(DataBindingComponent _bindingComponent, View view, ConstraintLayout view2, ProgressBar bar, RelativeLayout relativeLayout, AppCompatTextView textView, TextView textView2, AppCompatTextView textView3) {
+        // 0 tells ViewDataBinding that this binding observes no local fields.
+        super(0, view, _bindingComponent);
+        this.rootLayout = view2;
+        this.progressBar = bar;
+        this.container = relativeLayout;
+        this.titleText = textView;
+        this.messageText = textView2;
+        this.actionText = textView3;
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.Group;
+
+import N0.b_2;
+
+/**
+ * Abstract holder for a layout with a Lottie animation, two groups, icons and labels. All fields
+ * are final and set once in the constructor.
+ */
+public abstract class LottieStatusBinding extends N0.g_2 {
+
+    @NonNull
+    public final AppCompatImageView iconFirst;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final LinearLayoutCompat actionRow;
+
+    @NonNull
+    public final AppCompatImageView iconSecond;
+
+    @NonNull
+    public final AppCompatImageView iconThird;
+
+    @NonNull
+    public final AppCompatImageView iconFourth;
+
+    @NonNull
+    public final AppCompatImageView iconFifth;
+
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    @NonNull
+    public final Group primaryGroup;
+
+    @NonNull
+    public final Group secondaryGroup;
+
+    @NonNull
+    public final com.airbnb.lottie.LottieAnimationView animationView;
+
+    @NonNull
+    public final AppCompatTextView firstLabel;
+
+    @NonNull
+    public final AppCompatTextView secondLabel;
+
+    @NonNull
+    public final AppCompatTextView thirdLabel;
+
+    /**
+     * Fourteen views are stored by position. Five image views and four text views share types, so
+     * a reordered call still compiles but wires the wrong fields. AnimatedHeaderBinding passes its
+     * slots in exactly this order.
+     */
+    public LottieStatusBinding(b_2 d, View v, AppCompatImageView a0, AppCompatTextView a1, LinearLayoutCompat a2, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5, AppCompatImageView a6, androidx.constraintlayout.widget.ConstraintLayout cl, Group g0, Group g1, com.airbnb.lottie.LottieAnimationView lavAnimatedHeader, AppCompatTextView a7, AppCompatTextView a8, AppCompatTextView a9) {
+        super(0, v, d);
+        this.iconFirst = a0;
+        this.titleText = a1;
+        this.actionRow = a2;
+        this.iconSecond = a3;
+        this.iconThird = a4;
+        this.iconFourth = a5;
+        this.iconFifth = a6;
+        this.rootLayout = cl;
+        this.primaryGroup = g0;
+        this.secondaryGroup = g1;
+        this.animationView = lavAnimatedHeader;
+        this.firstLabel = a7;
+        this.secondLabel = a8;
+        this.thirdLabel = a9;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds the animation view of a layout whose root is a ConstraintLayout. Only the animation view
+ * is stored.
+ */
+public final class LottieViewBinding implements ViewBinding {
+
+    @NonNull
+    public final LottieAnimationView lottieView;
+
+    public LottieViewBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieView) {
+        this.lottieView = lottieView;
+    }
+}

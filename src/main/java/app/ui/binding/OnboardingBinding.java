@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.wrapper.TaggedHolder;
+
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+
+import P2.a_2;
+
+/**
+ * Holds onboarding views as final references set once at construction.
+ */
+public final class OnboardingBinding implements a_2 {
+    public final TaggedHolder progressDots;
+    public final View root;
+
+    public final AppCompatTextView subtitleView;
+    public final View dividerView;
+    public final ViewPager pager;
+    public final AppCompatTextView titleView;
+
+    /**
+     * Arguments are stored by position. The description text view must come before the title text
+     * view, since both share a type.
+     */
+    public OnboardingBinding(ConstraintLayout root, View progressBar, AppCompatTextView descriptionTextView, AppCompatTextView titleTextView,
+        View dividerView, WormDotsIndicator wormDotsIndicator, TaggedHolder taggedHolder, ViewPager viewPager) {
+        this.root = progressBar;
+        this.subtitleView = descriptionTextView;
+        this.titleView = titleTextView;
+        this.dividerView = dividerView;
+        this.progressDots = taggedHolder;
+        this.pager = viewPager;
+    }
+}

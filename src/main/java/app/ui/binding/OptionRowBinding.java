@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Abstract holder for one row's title, icon, subtitle and layout. Subclasses supply the views in
+ * constructor-argument order.
+ */
+public abstract class OptionRowBinding extends N0.g_2 {
+    public OptionRowBinding(N0.b_2 bindingComponent, View view, AppCompatTextView titleText, AppCompatImageView iconImage, RelativeLayout rowLayout, AppCompatTextView subtitleText) {
+        super(0, view, bindingComponent);
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.rowLayout = rowLayout;
+        this.subtitleText = subtitleText;
+    }
+
+    public static final int defaultFlags = 0;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+    public final RelativeLayout rowLayout;
+    public final AppCompatImageView iconImage;
+}

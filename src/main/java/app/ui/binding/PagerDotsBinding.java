@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+public final class PagerDotsBinding implements P2.a_2 {
+   public final AppCompatTextView titleText;
+   public final DotsIndicator indicator;
+   public final AppCompatTextView pageText;
+   public final ViewPager viewPager;
+
+   /**
+    * layout is accepted but not stored. Unlike PagerHeaderBinding, the DotsIndicator is kept here.
+    */
+   public PagerDotsBinding(ConstraintLayout layout, AppCompatTextView titleText, DotsIndicator indicator, AppCompatTextView pageText, ViewPager viewPager) {
+      this.titleText = titleText;
+      this.indicator = indicator;
+      this.pageText = pageText;
+      this.viewPager = viewPager;
+   }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import app.ui.widget.DragIndicator;
+
+public final class PagerHeaderBinding implements P2.a_2 {
+   public final AppCompatTextView titleText;
+   public final DragIndicator dragIndicator;
+   public final AppCompatTextView bodyText;
+   public final ViewPager viewPager;
+
+   /**
+    * layout and indicator are accepted but not stored. Only titleText, dragIndicator, bodyText and
+    * viewPager can be reached afterwards.
+    */
+   public PagerHeaderBinding(ConstraintLayout layout, AppCompatTextView titleText, DotsIndicator indicator, DragIndicator dragIndicator, AppCompatTextView bodyText, ViewPager viewPager) {
+      this.titleText = titleText;
+      this.dragIndicator = dragIndicator;
+      this.bodyText = bodyText;
+      this.viewPager = viewPager;
+   }
+}

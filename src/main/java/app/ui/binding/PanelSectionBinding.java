@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import N0.b_2;
+
+/**
+ * The only state is a dirty mask. D() stores 2, and C() treats any non-zero value as pending.
+ */
+public final class PanelSectionBinding extends RecordingListener {
+    /**
+     * Static, so the map is filled once per class load and shared by every instance.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public long dirtyFlags;
+
+    // View ids and their slots in the bindings array
+    static {
+        viewIdMap.put(2131363628, 1);
+        viewIdMap.put(2131361967, 2);
+        viewIdMap.put(2131363619, 3);
+        viewIdMap.put(2131363875, 4);
+        viewIdMap.put(2131363747, 5);
+    }
+
+    public PanelSectionBinding(b_2 bindingComponent, View root, ViewGroup container) {
+        super(bindingComponent, root, container);
+    }
+
+    @Override
+    public final boolean C() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void D() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        // G() runs after the lock is released, so it never executes while this binding's monitor
+        // is held.
+        G();
+    }
+
+    @Override
+    public final void z() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

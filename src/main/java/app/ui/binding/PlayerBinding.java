@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds twelve views. Every field is final and set only in the constructor.
+ */
+public abstract class PlayerBinding extends N0.g_2 {
+    @NonNull
+    public final AppCompatTextView backImg;
+    @NonNull
+    public final LinearLayoutCompat body;
+    @NonNull
+    public final AppCompatImageView fit;
+    @NonNull
+    public final Group group;
+    @NonNull
+    public final ConstraintLayout layout;
+    @NonNull
+    public final Group linearlayout2;
+    @NonNull
+    public final Group linearlayout3;
+    @NonNull
+    public final View negative;
+    @NonNull
+    public final LottieAnimationView ok;
+    @NonNull
+    public final View passiveMode;
+    @NonNull
+    public final AppCompatTextView positive;
+    @NonNull
+    public final AppCompatTextView title;
+
+    /**
+     * Parameters are positional and differ from field order: title comes first, backImg second to
+     * last and positive last. All three are AppCompatTextView, so swapping them still compiles.
+     */
+    public PlayerBinding(
+            @Nullable N0.b_2 bindingComponent,
+            @NonNull View rootView,
+            @NonNull AppCompatTextView title,
+            @NonNull LinearLayoutCompat body,
+            @NonNull AppCompatImageView fit,
+            @NonNull Group group,
+            @NonNull ConstraintLayout layout,
+            @NonNull Group linearlayout2,
+            @NonNull Group linearlayout3,
+            @NonNull View negative,
+            @NonNull LottieAnimationView ok,
+            @NonNull View passiveMode,
+            @NonNull AppCompatTextView backImg,
+            @NonNull AppCompatTextView positive) {
+        // Must come first, and the fields are assigned after it returns.
+        super(0, rootView, bindingComponent);
+        this.title = title;
+        this.body = body;
+        this.fit = fit;
+        this.group = group;
+        this.layout = layout;
+        this.linearlayout2 = linearlayout2;
+        this.linearlayout3 = linearlayout3;
+        this.negative = negative;
+        this.ok = ok;
+        this.passiveMode = passiveMode;
+        this.backImg = backImg;
+        this.positive = positive;
+    }
+}

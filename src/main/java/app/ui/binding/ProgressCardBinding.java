@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ui.dialog.OptionDialog;
+
+/**
+ * Abstract binding that holds a progress card's views.
+ */
+public abstract class ProgressCardBinding extends N0.g_2 {
+   public final LinearLayoutCompat container;
+   public final ConstraintLayout rootLayout;
+   public final AppCompatImageView leftIcon;
+   public final AppCompatImageView rightIcon;
+   public final ProgressBar progressBar;
+   /**
+    * The constructor does not set this field, so it stays null until it is assigned.
+    */
+   public OptionDialog viewModel;
+   public final AppCompatTextView label;
+
+   public ProgressCardBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
+      super(0, view, dataBindingComponent);
+      this.container = linearLayoutCompat;
+      this.rootLayout = constraintLayout;
+      this.leftIcon = appCompatImageView;
+      this.rightIcon = appCompatImageView2;
+      this.progressBar = progressBar;
+      this.label = appCompatTextView;
+   }
+}

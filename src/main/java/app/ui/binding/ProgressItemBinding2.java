@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.dialogs.UnlockDialog;
+
+public abstract class ProgressItemBinding2 extends N0.g_2 {
+
+    /**
+     * Not final and never set here. PurchaseItemBinding's click handling does nothing while it is
+     * null.
+     */
+    public UnlockDialog dialog;
+
+    public final LinearLayoutCompat container;
+
+    public final ConstraintLayout contentLayout;
+
+    public final AppCompatImageView icon;
+
+    public final AppCompatImageView badge;
+
+    public final ProgressBar progress;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView messageText;
+
+    public ProgressItemBinding2(N0.b_2 bindingComponent, View view, LinearLayoutCompat iconBackground,
+                                ConstraintLayout contentLayout, AppCompatImageView icon, AppCompatImageView badge,
+                                ProgressBar progress, AppCompatTextView titleText,
+                                AppCompatTextView messageText) {
+        super(0, view, bindingComponent);
+        // The iconBackground argument is stored as container.
+        this.container = iconBackground;
+        this.contentLayout = contentLayout;
+        this.icon = icon;
+        this.badge = badge;
+        this.progress = progress;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+}

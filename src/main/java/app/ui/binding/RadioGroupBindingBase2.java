@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Base holding the six views of a radio-group layout, each assigned once in the constructor.
+ */
+public abstract class RadioGroupBindingBase2 extends ViewDataBinding {
+
+    @NonNull
+    public final RadioButton firstRadio;
+
+    @NonNull
+    public final RadioButton secondRadio;
+
+    @NonNull
+    public final RadioButton thirdRadio;
+
+    @NonNull
+    public final RadioGroup radioGroup;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    public RadioGroupBindingBase2(@Nullable DataBindingComponent component, @NonNull View rootView, @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio, @NonNull RadioButton thirdRadio, @NonNull RadioGroup radioGroup, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+        // Zero observed fields, so this binding registers no change listeners of its own.
+        super(0, rootView, component);
+        this.firstRadio = firstRadio;
+        this.secondRadio = secondRadio;
+        this.thirdRadio = thirdRadio;
+        this.radioGroup = radioGroup;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+}

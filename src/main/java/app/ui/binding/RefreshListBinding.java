@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.http.Request;
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Base for the refresh-list layout. loadingState and toolbarBinding are bindings of included
+ * layouts, not views. RefreshIndicatorBinding passes null for either one when its include is
+ * absent.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+    public final RelativeLayout headerLayout;
+    public final Request loadingState;
+    public final ToolbarTitleBinding toolbarBinding;
+    public final ConstraintLayout contentLayout;
+    public final LinearLayout emptyLayout;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextView emptyText;
+
+    public RefreshListBinding(DataBindingComponent _bindingComponent, View view,
+                              RelativeLayout relativeLayout,
+                              Request loadingState,
+                              ToolbarTitleBinding toolbarBinding,
+                              ConstraintLayout constraintLayout,
+                              LinearLayout linearLayout,
+                              RecyclerView recyclerView,
+                              SwipeRefreshLayout refreshLayout,
+                              TextView textView) {
+        // 0 means no observable local fields. Subclasses pass constructor arguments in the order
+        // shown, not in field order.
+        super(0, view, _bindingComponent);
+        this.headerLayout = relativeLayout;
+        this.loadingState = loadingState;
+        this.toolbarBinding = toolbarBinding;
+        this.contentLayout = constraintLayout;
+        this.emptyLayout = linearLayout;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.emptyText = textView;
+    }
+}

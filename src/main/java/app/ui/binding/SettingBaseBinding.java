@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
+
+import N0.b_2;
+import N0.g_2;
+
+/**
+ * Holds the views shared by the settings screen binding. SettingBinding fills every field from its
+ * bindings array in its constructor.
+ */
+public abstract class SettingBaseBinding extends g_2 {
+
+    @NonNull
+    public final Group floatingGroup;
+
+    @NonNull
+    public final Group notificationGroup;
+
+    @NonNull
+    public final AppCompatTextView floatingLabel;
+
+    @NonNull
+    public final AppCompatTextView notificationLabel;
+
+    @NonNull
+    public final AppCompatTextView versionLabel;
+
+    /**
+     * The two Groups share a type, and so do the three labels. Swapping two such arguments still
+     * compiles but binds the wrong view.
+     */
+    public SettingBaseBinding(b_2 bindingComponent, View root, Group floatingGroup, Group notificationGroup, AppCompatTextView floatingLabel, AppCompatTextView notificationLabel, AppCompatTextView versionLabel) {
+        super(0, root, bindingComponent);
+        this.floatingGroup = floatingGroup;
+        this.notificationGroup = notificationGroup;
+        this.floatingLabel = floatingLabel;
+        this.notificationLabel = notificationLabel;
+        this.versionLabel = versionLabel;
+    }
+
+    /**
+     * Stays null until it is assigned from outside. SettingBinding.onClick ignores clicks while it
+     * is null.
+     */
+    @Nullable
+    public SettingActivity settingActivity;
+}

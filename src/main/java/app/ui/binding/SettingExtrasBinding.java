@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
+
+import N0.b_2;
+import N0.g_2;
+
+/**
+ * Base holding ten views for an extra settings section plus a nullable activity reference. The
+ * view fields are set once, in the constructor.
+ */
+public abstract class SettingExtrasBinding extends g_2 {
+
+    @NonNull
+    public final AppCompatImageView iconOne;
+
+    @NonNull
+    public final AppCompatImageView iconTwo;
+
+    @NonNull
+    public final AppCompatImageView iconThree;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final View separator;
+
+    @NonNull
+    public final AppCompatImageView iconFour;
+
+    @NonNull
+    public final AppCompatImageView iconFive;
+
+    @NonNull
+    public final AppCompatTextView summaryText;
+
+    /**
+     * Five parameters are AppCompatImageViews and two are plain Views. Callers must keep this
+     * order, because a swap compiles but binds the wrong view.
+     */
+    public SettingExtrasBinding(b_2 bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
+        super(0, root, bindingComponent);
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.imageView = imageView;
+        this.divider = divider;
+        this.group = group;
+        this.separator = separator;
+        this.iconFour = iconFour;
+        this.iconFive = iconFive;
+        this.summaryText = summaryText;
+    }
+
+    /**
+     * Null until it is assigned from outside, so any code reading it must handle null.
+     */
+    @Nullable
+    public SettingActivity settingActivity;
+}

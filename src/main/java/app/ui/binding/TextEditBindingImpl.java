@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import N0.b_2;
+
+/**
+ * VIEW_IDS maps five keys to slots 1 to 5.
+ */
+public final class TextEditBindingImpl extends EditTextBaseBinding
+{
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+
+    static
+    {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362836, 1);
+        VIEW_IDS.put(2131362137, 2);
+        VIEW_IDS.put(2131362280, 3);
+        VIEW_IDS.put(2131362021, 4);
+        VIEW_IDS.put(2131362023, 5);
+    }
+
+    public TextEditBindingImpl(b_2 component, View root, FrameLayout container, AppCompatTextView titleText,
+            AppCompatImageView iconImage, AppCompatEditText editText)
+    {
+        super(component, root, container, titleText, iconImage, editText);
+    }
+
+    @Override
+    public final boolean C()
+    {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Sets flag 1 under the lock, then calls G outside it.
+     */
+    @Override
+    public final void D()
+    {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        G();
+    }
+
+    /**
+     * Only clears the flags. No view is updated.
+     */
+    @Override
+    public final void z()
+    {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ToolbarTitleBinding implements P2.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
+  public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
+      AppCompatTextView subtitleText, AppCompatTextView extraText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
+      AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  public ToolbarTitleBinding(ConstraintLayout rootView,
+      ConstraintLayout rootLayout, AppCompatTextView titleText,
+      AppCompatTextView subtitleText) {
+    this.rootView = rootLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  /**
+   * Looks up the required views in order. The first one found missing stops binding, and the error
+   * names it by resource name.
+   */
+  public static ToolbarTitleBinding bind(View rootView) {
+    // Holds the ID of the current lookup, so after a break it names the absent view.
+    int id;
+    missingId: {
+      id = 2131362758;
+      // This view is required but not stored. A null result still stops binding.
+      AppCompatImageView iconImage = (AppCompatImageView) B3.K_2.h(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root passed in is not a ConstraintLayout.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = 2131363866;
+      AppCompatTextView titleText = (AppCompatTextView) B3.K_2.h(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363757;
+      AppCompatTextView subtitleText = (AppCompatTextView) B3.K_2.h(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      return new ToolbarTitleBinding(rootLayout, rootLayout, titleText,
+          subtitleText);
+    }
+    // getResourceName throws Resources.NotFoundException if these resources do not know the ID.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,162 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.MusicTrimBar;
+import app.dispatch4.RealExchange;
+import app.dispatch4.RecyclerPanelBinding;
+import app.http.Request;
+import overlay.OverlayControls;
+
+/**
+ * Abstract holder for the editor screen's views. Subclasses look the views up and pass them in,
+ * and every field is final and set once here.
+ */
+public abstract class VideoEditorBaseBinding extends N0.g_2 {
+    public final ViewAdsCrossBanner adsBanner;
+    public final LottieAnimationView lottieView;
+    public final View overlayTop;
+    public final View overlayBottom;
+    public final AppCompatImageView leftButtonImage;
+    public final LinearLayoutCompat leftButtonLayout;
+    public final AppCompatTextView leftButtonText;
+    public final LinearLayoutCompat centerButtonLayout;
+    public final AppCompatTextView centerButtonText;
+    public final LinearLayoutCompat rightButtonLayout;
+    public final AppCompatImageView rightButtonImage;
+    public final LinearLayoutCompat bottomButtonLayout;
+    public final LinearLayoutCompat extraButtonLayout;
+    public final View overlayEnd;
+    public final AppCompatTextView centerButtonTextAlt;
+    public final Group overlayGroup;
+    public final AppCompatImageView leftButtonArrow;
+    public final AppCompatImageView centerButtonArrow;
+    public final AppCompatImageView bottomButtonArrow;
+    public final AppCompatImageView bottomButtonArrowAlt;
+    public final AppCompatImageView extraButtonArrow;
+    public final AppCompatImageView extraButtonArrowAlt;
+    public final ConstraintLayout rootContainer;
+    public final LinearLayoutCompat centerIcon;
+    public final LinearLayoutCompat layoutBottom1;
+    public final ConstraintLayout layoutBottom2;
+    public final ItemCardBinding bindingRcv;
+    public final RelativeLayout overlayInfo;
+    public final ShapeDefaults movementLock;
+    public final OverlayControls rightButtonIcon;
+    public final OverlayControls leftButtonIcon;
+    public final EditorBinding songThumbnailNotifier;
+    public final Request sizeTextView;
+    public final RealExchange trimLayout;
+    public final ConstraintLayout trimView;
+    public final LinearLayoutCompat topToolControl;
+    public final FrameLayout flControlViewSelect;
+    public final FrameLayout frameLayout3;
+    public final RecyclerPanelBinding timelineRecyclerView;
+    public final LinearLayout playAudioCrop;
+    public final MusicTrimBar musicTrimBar;
+    public final View vSeek;
+    public final CropVideoView imageViewFull;
+    public final AppCompatTextView layoutEndTrimText;
+    public final AppCompatSeekBar volumeSlider;
+    public final AppCompatTextView layoutStartTrimText;
+    public final TimeBarView videoSeekContainer;
+    public final AppCompatTextView layoutTimeText;
+    public final LinearLayoutCompat btnSpeed;
+    public final AppCompatTextView rateText;
+    public final AppCompatTextView noiseReductionText;
+    public final AppCompatTextView channelText;
+    public final AppCompatTextView rotationText;
+    public final AppCompatTextView cropStartTimeText;
+    public final AppCompatTextView cropMaxDurationText;
+    public final AppCompatTextView cropCurrentTimeText;
+    public final AppCompatTextView cropContainerText;
+    public final AppCompatTextView gainText;
+    public final VideoSeekBar videoSeekBar;
+
+    /**
+     * Parameter order is the contract with subclasses, which pass arguments by position. Many
+     * parameters share a type (AppCompatTextView, LinearLayoutCompat, AppCompatImageView), so
+     * reordering or inserting one compiles cleanly yet binds the wrong view. Keep every subclass
+     * call in step with this list.
+     */
+    public VideoEditorBaseBinding(N0.b_2 bindingComponent, View root, ViewAdsCrossBanner adsBanner, LottieAnimationView lottieView, View overlayTop, View overlayBottom, AppCompatImageView leftButtonImage, LinearLayoutCompat leftButtonLayout, AppCompatTextView leftButtonText, LinearLayoutCompat centerButtonLayout, AppCompatTextView centerButtonText, LinearLayoutCompat rightButtonLayout, AppCompatImageView rightButtonImage, LinearLayoutCompat bottomButtonLayout, LinearLayoutCompat extraButtonLayout, View overlayEnd, AppCompatTextView centerButtonTextAlt, Group overlayGroup, AppCompatImageView leftButtonArrow, AppCompatImageView centerButtonArrow, AppCompatImageView bottomButtonArrow, AppCompatImageView bottomButtonArrowAlt, AppCompatImageView extraButtonArrow, AppCompatImageView extraButtonArrowAlt, ConstraintLayout rootContainer, LinearLayoutCompat centerIcon, LinearLayoutCompat layoutBottom1, ConstraintLayout layoutBottom2, ItemCardBinding bindingRcv, RelativeLayout overlayInfo, ShapeDefaults movementLock, OverlayControls rightButtonIcon, OverlayControls leftButtonIcon, EditorBinding songThumbnailNotifier, Request sizeTextView, RealExchange trimLayout, ConstraintLayout trimView, LinearLayoutCompat topToolControl, FrameLayout flControlViewSelect, FrameLayout frameLayout3, RecyclerPanelBinding timelineRecyclerView, LinearLayout playAudioCrop, MusicTrimBar musicTrimBar, View vSeek, CropVideoView imageViewFull, AppCompatTextView layoutEndTrimText, AppCompatSeekBar volumeSlider, AppCompatTextView layoutStartTrimText, TimeBarView videoSeekContainer, AppCompatTextView layoutTimeText, LinearLayoutCompat btnSpeed, AppCompatTextView rateText, AppCompatTextView noiseReductionText, AppCompatTextView channelText, AppCompatTextView rotationText, AppCompatTextView cropStartTimeText, AppCompatTextView cropMaxDurationText, AppCompatTextView cropCurrentTimeText, AppCompatTextView cropContainerText, AppCompatTextView gainText, VideoSeekBar videoSeekBar) {
+        // Passes 0 as the first superclass argument, where SettingsBaseBinding passes 1.
+        super(0, root, bindingComponent);
+        // Values are stored without null checks. A null argument stays null in its final field for
+        // the life of the binding, so callers check before use.
+        this.adsBanner = adsBanner;
+        this.lottieView = lottieView;
+        this.overlayTop = overlayTop;
+        this.overlayBottom = overlayBottom;
+        this.leftButtonImage = leftButtonImage;
+        this.leftButtonLayout = leftButtonLayout;
+        this.leftButtonText = leftButtonText;
+        this.centerButtonLayout = centerButtonLayout;
+        this.centerButtonText = centerButtonText;
+        this.rightButtonLayout = rightButtonLayout;
+        this.rightButtonImage = rightButtonImage;
+        this.bottomButtonLayout = bottomButtonLayout;
+        this.extraButtonLayout = extraButtonLayout;
+        this.overlayEnd = overlayEnd;
+        this.centerButtonTextAlt = centerButtonTextAlt;
+        this.overlayGroup = overlayGroup;
+        this.leftButtonArrow = leftButtonArrow;
+        this.centerButtonArrow = centerButtonArrow;
+        this.bottomButtonArrow = bottomButtonArrow;
+        this.bottomButtonArrowAlt = bottomButtonArrowAlt;
+        this.extraButtonArrow = extraButtonArrow;
+        this.extraButtonArrowAlt = extraButtonArrowAlt;
+        this.rootContainer = rootContainer;
+        this.centerIcon = centerIcon;
+        this.layoutBottom1 = layoutBottom1;
+        this.layoutBottom2 = layoutBottom2;
+        this.bindingRcv = bindingRcv;
+        this.overlayInfo = overlayInfo;
+        this.movementLock = movementLock;
+        this.rightButtonIcon = rightButtonIcon;
+        this.leftButtonIcon = leftButtonIcon;
+        this.songThumbnailNotifier = songThumbnailNotifier;
+        this.sizeTextView = sizeTextView;
+        this.trimLayout = trimLayout;
+        this.trimView = trimView;
+        this.topToolControl = topToolControl;
+        this.flControlViewSelect = flControlViewSelect;
+        this.frameLayout3 = frameLayout3;
+        this.timelineRecyclerView = timelineRecyclerView;
+        this.playAudioCrop = playAudioCrop;
+        this.musicTrimBar = musicTrimBar;
+        this.vSeek = vSeek;
+        this.imageViewFull = imageViewFull;
+        this.layoutEndTrimText = layoutEndTrimText;
+        this.volumeSlider = volumeSlider;
+        this.layoutStartTrimText = layoutStartTrimText;
+        this.videoSeekContainer = videoSeekContainer;
+        this.layoutTimeText = layoutTimeText;
+        this.btnSpeed = btnSpeed;
+        this.rateText = rateText;
+        this.noiseReductionText = noiseReductionText;
+        this.channelText = channelText;
+        this.rotationText = rotationText;
+        this.cropStartTimeText = cropStartTimeText;
+        this.cropMaxDurationText = cropMaxDurationText;
+        this.cropCurrentTimeText = cropCurrentTimeText;
+        this.cropContainerText = cropContainerText;
+        this.gainText = gainText;
+        this.videoSeekBar = videoSeekBar;
+    }
+}

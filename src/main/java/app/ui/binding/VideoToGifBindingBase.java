@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.media3.ui.PlayerView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
+
+/**
+ * Abstract holder for the video-to-GIF screen's views. A subclass finds the views and passes them
+ * in, so each argument must sit in the position of the field it fills.
+ */
+public abstract class VideoToGifBindingBase extends N0.g_2 {
+    public VideoToGifBindingBase(N0.b_2 bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
+        // The superclass gets 0 first and the binding component last, the reverse of this
+        // constructor's own order.
+        super(0, view, bindingComponent);
+        this.nextText = nextText;
+        this.actionImage = actionImage;
+        this.overlayView = overlayView;
+        this.playerView = playerView;
+        this.backButton = backButton;
+        this.controlsLayout = controlsLayout;
+        this.convertLayout = convertLayout;
+        this.timeBarView = timeBarView;
+        this.startTimeText = startTimeText;
+        this.endTimeText = endTimeText;
+        this.durationText = durationText;
+        this.seekBar = seekBar;
+    }
+
+    public final AppCompatTextView nextText;
+    public final AppCompatImageView actionImage;
+    public final View overlayView;
+    public final PlayerView playerView;
+    public final AppCompatImageView backButton;
+    public final RelativeLayout controlsLayout;
+    public final LinearLayout convertLayout;
+    public final TimeBarView timeBarView;
+    public final AppCompatTextView startTimeText;
+    public final AppCompatTextView endTimeText;
+    public final AppCompatTextView durationText;
+    public final VideoSeekBar seekBar;
+
+    /**
+     * This class never sets it. The subclass's click handling ignores clicks while it is null.
+     */
+    public VideoToGifActivity activity;
+}

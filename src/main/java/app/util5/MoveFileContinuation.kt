@@ -1,0 +1,21 @@
+package app.util5
+
+import androidx.camera.lifecycle.d_2
+import app.crashlytics.CrashlyticsRecorder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * A failed copy is only logged; convertFinished still runs on the main thread either way.
+ */
+internal suspend fun moveFile(cameraSelector: d_2, path: String) {
+    try {
+        (cameraSelector.Y as VideoFileManager).copyFile(File(cameraSelector.Z as String), File((cameraSelector.Y as VideoFileManager).buildTempVideoPath(cameraSelector.Z as String)))
+    } catch (ex: Exception) {
+        CrashlyticsRecorder.getInstance().recordException(ex)
+    }
+    withContext(Dispatchers.Main) {
+        convertFinished(cameraSelector, path)
+    }
+}

@@ -1,0 +1,8 @@
+package app.util5;
+
+/**
+ * Receives a single string result.
+ */
+public interface StringCallback {
+  void onResult(String result);
+}

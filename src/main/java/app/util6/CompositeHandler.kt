@@ -1,0 +1,252 @@
+package app.util6
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.camera.core.e_2
+import androidx.camera.core.impl.DeferrableSurface
+import app.camera2.Camera2CameraImpl
+import app.camera2.Job
+import app.crashlytics.CrashlyticsRecorder
+import app.executors.CameraExecutors
+import app.extractor.DummyTrackOutput
+import app.extractor.ListenerRegistry
+import app.http.HttpResponse
+import app.http.ResponseCallback
+import app.location.LocationUpdateCallback
+import app.logging.MediaLog
+import app.media2.DispatchRunnable
+import app.source.TrackSampleQueue
+import app.storage.OverlayControls
+import app.tasks2.OnSuccessListener
+import com.bumptech.glide.c_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import retrofit2.Callback
+import retrofit2.OkHttpCall
+import retrofit2.Response
+import retrofit2.Utils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.CancellationException
+
+class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessListener {
+    var primary: Any? = null
+    var secondary: Any? = null
+
+    constructor(a: Any?, b: Any?) {
+        this.primary = a
+        this.secondary = b
+    }
+
+    constructor(a: Any?, b: Any?, consume: Boolean) {
+        // Argument order is the reverse of the two-argument constructor: a becomes secondary.
+        this.secondary = a
+        this.primary = b
+    }
+
+    /**
+     * Writes four bytes: a, two zeros, then b, each truncated to 8 bits.
+     */
+    fun writeIntPair(a: Int, b: Int) {
+        writeByte(a)
+        writeByte(0)
+        writeByte(0)
+        writeByte(b)
+    }
+
+    fun saveAllPreferences(map: Map<*, *>?) {
+        val error = runCatching {
+            val prefs = (primary as Lazy<*>).value as SharedPreferences
+            // Clearing first means keys missing from the map are removed; a null map or non-String
+            // entry throws before apply, so nothing is saved.
+            val edit = prefs.edit().clear()
+            for ((key, v) in map!!.entries) {
+                edit.putString(key as String?, v as String?)
+            }
+            edit.apply()
+        }.exceptionOrNull()
+
+        // If an exception was thrown, report it to Crashlytics.
+        if (error != null) {
+            val crashlytics = CrashlyticsRecorder.getInstance()
+            crashlytics.recordException(error)
+        }
+    }
+
+    fun release() {
+        secondary = null
+        primary = null
+    }
+
+    fun createMarkerFile() {
+        val id = secondary as String
+        try {
+            val prefs = primary as OverlayControls
+            // createNewFile returns false without error if the file already exists.
+            File(prefs.e0 as File, id).createNewFile()
+        } catch (e: IOException) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: ".plus(id), e)
+        }
+    }
+
+    override fun onCanceled() {
+        (secondary as FusedLocationProviderClient).removeLocationUpdates(primary as LocationUpdateCallback)
+    }
+
+    override fun deliverResponse(responseBytes: HttpResponse) {
+        val callback = secondary as Callback<Any?>
+        val call = primary as OkHttpCall<Any?>
+        val response: Response<Any?>
+        try {
+            // A parse failure goes to onFailure and returns, so onResponse is never called for
+            // that response.
+            response = call.parseResponse(responseBytes)
+        } catch (e: Throwable) {
+            // Fatal errors are rethrown before the callback runs; other callback exceptions are
+            // printed, not propagated.
+            Utils.throwIfFatal(e)
+            try {
+                callback.onFailure(call, e)
+            } catch (t: Throwable) {
+                Utils.throwIfFatal(t)
+                t.printStackTrace()
+            }
+            return
+        }
+        try {
+            callback.onResponse(call, response)
+        } catch (t: Throwable) {
+            Utils.throwIfFatal(t)
+            t.printStackTrace()
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        val camera = primary as Camera2CameraImpl
+        if (camera.t0.b() == 2 && camera.M0 == 10) {
+            camera.F(11)
+        }
+    }
+
+    constructor()
+
+    constructor(value: String) {
+        primary = ByteArrayOutputStream()
+        secondary = value
+    }
+
+    // Big-endian total size, then the type name, then the payload.
+    @Throws(IOException::class)
+    fun toSizedBytes(): ByteArray {
+        val innerBytes = (primary as ByteArrayOutputStream).toByteArray()
+        val outer = ByteArrayOutputStream(
+                innerBytes.size + 8)
+        // Size counts the 8 header bytes plus the payload, e.g. a 12-byte payload gives size 20,
+        // written as 00 00 00 14.
+        val size = innerBytes.size + 8
+        // write() keeps only the low 8 bits, so each shift emits one byte, most significant first.
+        outer.write(size shr 24)
+        outer.write(size shr 16)
+        outer.write(size shr 8)
+        outer.write(size)
+        outer.write((secondary as String).toByteArray(charset("ISO-8859-1")))
+        outer.write(innerBytes)
+        return outer.toByteArray()
+    }
+
+    override fun deliverFailure(serverError: IOException) {
+        try {
+            (secondary as Callback<Any?>).onFailure(primary as OkHttpCall<Any?>, serverError)
+        } catch (t: Throwable) {
+            Utils.throwIfFatal(t)
+            t.printStackTrace()
+        }
+    }
+
+    override fun onConfigureError(throwable: Throwable) {
+        val recoverable: Boolean
+        // A closed surface always returns here, either posting its config's error listener on the
+        // main thread or doing nothing.
+        recoverable = if (throwable is DeferrableSurface.SurfaceClosedException) {
+            val exception = throwable
+            val surface = exception.X
+            val closingSessionConfig = (primary as Camera2CameraImpl).X.c()
+                    .firstOrNull { it.b().contains(surface) }
+            if (closingSessionConfig != null) {
+                val camera = primary as Camera2CameraImpl
+                val executor = CameraExecutors.mainThreadExecutor()
+                val errorListener = closingSessionConfig.f
+                if (errorListener != null) {
+                    Throwable()
+                    camera.v("Posting surface closed")
+                    executor.execute(DispatchRunnable(20, errorListener, closingSessionConfig))
+                    return
+                }
+            }
+            return
+        } else {
+            throwable !is CancellationException
+        }
+        if (!recoverable) {
+            (primary as Camera2CameraImpl).v("Unable to configure camera cancelled")
+            return
+        }
+
+        if ((primary as Camera2CameraImpl).M0 == 10) {
+            (primary as Camera2CameraImpl).G(
+                    10,
+                    e_2(4, throwable),
+                    true
+            )
+        }
+        c_2.j(
+                "Camera2CameraImpl",
+                "Unable to configure camera " + (primary as Camera2CameraImpl),
+                throwable
+        )
+        val camera2CameraImpl = primary as Camera2CameraImpl
+        // Only tears down when the camera still holds the same Job this handler was built with.
+        if (camera2CameraImpl.m0 === secondary as Job) {
+            camera2CameraImpl.E()
+        }
+    }
+
+    fun writeShort(value: Int) {
+        writeByte(value shr 8)
+        writeByte(value)
+    }
+
+    fun writeInt(value: Long) {
+        // Big-endian; bits above 31 are dropped.
+        writeByte((value shr 24).toInt())
+        writeByte((value shr 16).toInt())
+        writeByte((value shr 8).toInt())
+        writeByte(value.toInt())
+    }
+
+    fun writeLong(value: Long) {
+        // High 32 bits first, e.g. 0x0102030405060708 writes bytes 01 through 08.
+        writeInt(value ushr 32)
+        writeInt(value and 0xFFFFFFFFL)
+    }
+
+    fun getTrackOutput(type: Int): ListenerRegistry {
+        // secondary and primary are parallel arrays; the first matching index wins.
+        for (index in (secondary as IntArray).indices) {
+            if (type == (secondary as IntArray)[index]) {
+                return (primary as Array<TrackSampleQueue>)[index]
+            }
+        }
+        MediaLog.warn("BaseMediaChunkOutput", "Unmatched track of type: ".plus(type))
+        // An unmatched type gets a placeholder output rather than an error.
+        return DummyTrackOutput()
+    }
+
+    /**
+     * Requires primary to be a ByteArrayOutputStream, as set by the String constructor.
+     */
+    fun writeByte(i: Int) {
+        (primary as ByteArrayOutputStream).write(i and 0xff)
+    }
+}

@@ -1,0 +1,26 @@
+package app.valsazo
+
+import android.os.SystemClock
+import app.crashlytics.CrashlyticsRecorder
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ValsaZoPollingCoroutine(private val activity: ValsaZoActivity) {
+    suspend fun run() {
+        // The readiness check runs on the main thread before every tick, so no message is sent
+        // once it turns false; ticks are about 20 ms apart.
+        if (withContext(Dispatchers.Main) { ValsaZoReadyCoroutine(activity).run() }) {
+            do {
+                activity.mainHandler.run {
+                    sendMessage(obtainMessage())
+                }
+                try {
+                    SystemClock.sleep(20L)
+                } catch (e: Exception) {
+                    CrashlyticsRecorder.getInstance().run { recordException(e) }
+                }
+            } while (withContext(Dispatchers.Main) { ValsaZoReadyCoroutine(activity).run() })
+        }
+    }
+}

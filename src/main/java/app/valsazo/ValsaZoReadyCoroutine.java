@@ -1,0 +1,51 @@
+package app.valsazo;
+
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import app.player.MediaPlayerController;
+
+import app.coroutines.ArityContinuationLambda;
+
+import com.bumptech.glide.c_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity;
+
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that reports whether the activity's player is playing right now.
+ */
+public final class ValsaZoReadyCoroutine extends ArityContinuationLambda implements Function2 {
+    public final ValsaZoActivity activity;
+
+    public ValsaZoReadyCoroutine(ValsaZoActivity valsaZoActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = valsaZoActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Each call gets a new instance bound to the given continuation. The scope argument is
+        // ignored.
+        return new ValsaZoReadyCoroutine(this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once with Unit as the resume value.
+        return ((ValsaZoReadyCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.y(obj);
+        MediaPlayerController mediaPlayerController = this.activity.player;
+        // A player that is still null counts as not playing, so the result is never null.
+        return Boolean.valueOf(mediaPlayerController != null ? mediaPlayerController.isPlaying() : false);
+    }
+}

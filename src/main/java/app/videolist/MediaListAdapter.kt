@@ -1,0 +1,176 @@
+package app.videolist
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.FragmentActivity
+import app.binding.ViewLookup
+import net.TaggedHandler
+import app.databinding.ScreenshotHeaderBinding
+import app.holder.BaseViewHolder
+import app.imageload.CrossFadeOptions
+import app.model.ImageItem
+import app.prefs.AppPreferences
+import app.purchase.PurchaseHelper
+import app.recording.StoragePaths
+import app.remoteconfig.BaseListAdapter
+import app.screenshots.CoroutineScopeHolder
+import app.util5.ImageLoader
+import app.util5.ListUtil
+import app.util5.VideoFileHelper
+import app.views.ItemBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+/**
+ * Each item's type string decides its row: "TYPE_LOADING" gives a spinner row, "TYPE_ADS" gives
+ * type 2, null gives a header, and any other value is an image source.
+ */
+class MediaListAdapter(
+    context: FragmentActivity,
+    val screenshotInfoList: List<ImageItem>,
+    val resultScreenshotList: ArrayList<ImageItem>,
+    val scope: CoroutineScopeHolder,
+    val listener: SupportResult,
+    val launcher: ActivityResultLauncher<*>,
+    val prefs: AppPreferences,
+    val fileHelper: StoragePaths,
+    val fileUtils: VideoFileHelper,
+    val imageLoader: ImageLoader,
+    val util: ListUtil
+) : BaseListAdapter(context, resultScreenshotList) {
+
+    var selectionMode = false
+    /**
+     * When true, every row shows the checked icon whatever its own isSelected says.
+     */
+    var allSelected = false
+    var pendingItem: Any? = null
+    val selectedItems: ArrayList<ImageItem> = ArrayList()
+
+    /**
+     * Resets selection but leaves selectionMode as it is, so the caller decides whether selection
+     * mode ends.
+     */
+    fun clearSelection() {
+        this.allSelected = false
+        resultScreenshotList.forEach { imageItem -> imageItem.isSelected = false }
+        selectedItems.clear()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // Only view types 1, 3 and 4 get holders. Any other type throws IllegalArgumentException.
+        return when (viewType) {
+            1 -> {
+                // Every child view is required. The first one missing aborts with its resource
+                // name in the message, and the root must be a RelativeLayout.
+                val inflate = this.inflater.inflate(2131558605, parent, false)
+                val thumbnail = ViewLookup.findChildViewById(inflate, 2131362760) as ImageView?
+                if (thumbnail != null) {
+                    val gifIcon = ViewLookup.findChildViewById(inflate, 2131362762) as AppCompatImageView?
+                    if (gifIcon != null) {
+                        val money = ViewLookup.findChildViewById(inflate, 2131362696) as AppCompatImageView?
+                        if (money != null) {
+                            val selectIcon = ViewLookup.findChildViewById(inflate, 2131362771) as AppCompatImageView?
+                            if (selectIcon != null) {
+                                val sizeFrame = ViewLookup.findChildViewById(inflate, 2131363078) as LinearLayout?
+                                if (sizeFrame != null) {
+                                    val relativeLayout = inflate as RelativeLayout
+                                    val binding = ItemBinding(relativeLayout, thumbnail, gifIcon, money, selectIcon, sizeFrame, 4)
+                                    ViewHolder(this, binding)
+                                } else
+                                    throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363078))
+                            } else
+                                throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131362771))
+                        } else
+                            throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131362696))
+                    } else
+                        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131362762))
+                } else
+                    throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131362760))
+            }
+            3 -> ScreenshotViewHolder(this, ScreenshotHeaderBinding.inflate(this.inflater, parent))
+            4 -> {
+                val inflate = this.inflater.inflate(2131558652, parent, false)
+                // The progress bar is only checked for presence. The holder wraps the root
+                // FrameLayout.
+                if ((ViewLookup.findChildViewById(inflate, 2131363320) as ProgressBar?) == null) {
+                    throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363320))
+                }
+                LoadingViewHolder(inflate as FrameLayout)
+            }
+            else -> throw IllegalArgumentException("Invalid view type")
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        when (getItemViewType(position)) {
+            1 -> {
+                val viewHolder = holder as ViewHolder
+                val adapter = viewHolder.adapter
+                val imageItem = adapter.resultScreenshotList[position]
+
+                // The item's type string also serves as the image source loaded by Glide.
+                val request = Glide.with(adapter.context).load(imageItem.type)
+                    .diskCacheStrategy(DiskCacheStrategy.e)
+                val transitionOptions = CrossFadeOptions()
+                transitionOptions.transitionFactory = TaggedHandler(26, false)
+                val requestWithTransition = request.transition(transitionOptions)
+
+                val binding = viewHolder.binding
+                val imageView = binding.thumbnail as ImageView
+                val gifBadge = binding.gifBadge as AppCompatImageView
+                val selectIcon = binding.selectIcon as AppCompatImageView
+                requestWithTransition.into(imageView)
+
+                val checkedIcon = 2131231999
+                // allSelected wins over per-item state. In selection mode each row shows checked
+                // or unchecked from isSelected. Outside selection mode the icon is hidden.
+                if (adapter.allSelected) {
+                    PurchaseHelper.showView(selectIcon)
+                    selectIcon.setImageResource(2131231999)
+                } else if (adapter.selectionMode) {
+                    PurchaseHelper.showView(selectIcon)
+                    selectIcon.setImageResource(if (!imageItem.isSelected) 2131232042 else checkedIcon)
+                } else {
+                    PurchaseHelper.hideView(selectIcon)
+                }
+
+                val itemType = imageItem.type
+                // The ".gif" check is case-sensitive, so "clip.GIF" gets no badge.
+                if (itemType != null && itemType.endsWith(".gif")) {
+                    adapter.imageLoader.loadImage(binding.gifIcon as AppCompatImageView, 2131231910)
+                    PurchaseHelper.showView(gifBadge)
+                    return
+                }
+                // Holders are reused, so the badge must be hidden explicitly for non-GIF items.
+                PurchaseHelper.hideView(gifBadge)
+            }
+            3 -> {
+                val screenshotHolder = holder as ScreenshotViewHolder
+                val txtScreenshotTitle = screenshotHolder.binding.title as TextView
+                // Header rows show the item's label.
+                txtScreenshotTitle.text = screenshotHolder.adapter.resultScreenshotList[position].label
+            }
+            4 -> {
+                holder as LoadingViewHolder
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (this.resultScreenshotList[position].type) {
+            "TYPE_LOADING" -> 4
+            "TYPE_ADS" -> 2
+            // A null type marks a header row, so type must stay null for headers.
+            null -> 3
+            else -> 1
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.viewvideo;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
+
+import result.OfferResult;
+import result.ResultListener;
+import ui.BarVisibilityListener;
+
+/**
+ * Copies the bar's visibility onto the overlay, and passes OK offer results on to the activity.
+ */
+public final class VisibilityListener implements BarVisibilityListener, ResultListener {
+
+    public final int kind;
+    public final ViewVideoPortraitActivity activity;
+
+    public VisibilityListener(ViewVideoPortraitActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBarVisibilityChanged(int i) {
+        switch (this.kind) {
+            case 1: {
+                ViewVideoPortraitActivity activity = this.activity;
+                // 0 shows the overlay (View.VISIBLE). Any other value hides it with View.GONE (8).
+                if (i == 0) {
+                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(0);
+                } else {
+                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(8);
+                }
+                return;
+            }
+            default: {
+                ViewVideoPortraitActivity activity = this.activity;
+                if (i == 0) {
+                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(0);
+                } else {
+                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(8);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onDialogResult(Object obj) {
+        OfferResult result = (OfferResult) obj;
+        int i = ViewVideoPortraitActivity.INITIAL_FLAG;
+        ViewVideoPortraitActivity activity = this.activity;
+        // -1 is the OK result code
+        if (result.resultCode == -1) {
+            // Other result codes, such as a cancel, leave the activity unchanged.
+            activity.onResultOk();
+        }
+    }
+}

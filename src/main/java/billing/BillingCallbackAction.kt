@@ -1,0 +1,85 @@
+package billing
+
+import B3.p_2
+import app.recorder.pipeline.ActionHolder
+import app.recorder2.RecordState
+import app.util5.PurchaseManager
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
+
+/**
+ * kind 0 and 1 expect a BillingManager owner, and any other kind expects a RecorderService. A
+ * mismatched owner or target fails the cast with ClassCastException.
+ */
+class BillingCallbackAction(
+    val kind: Int,
+    val owner: Any?,
+    val target: Any?
+) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val activity = owner as BillingManager
+                val subscriptionsUpdatedListener = target as PurchaseManager.InitialSubsStatusListener?
+                val first = first as List<p_2>?
+                val second = second as List<p_2>?
+                val subscriptions = first ?: emptyList()
+                val inapp = second ?: emptyList()
+                // Subscriptions come first and in-app purchases last, so last() favours the most
+                // recent in-app purchase.
+                val purchases = ArrayList(subscriptions).apply { addAll(inapp) }
+                if (purchases.isNotEmpty()) {
+                    // This path only ever sets the flag to true. An empty result leaves any
+                    // earlier value untouched.
+                    activity.settings.putBoolean("PREFS_PURCHASED", true)
+                    if (subscriptionsUpdatedListener != null) {
+                        // Throws NoSuchElementException if that purchase carries no product ids.
+                        val productId = purchases.last().a().first()
+                        subscriptionsUpdatedListener.purchaseListener?.onPurchased(productId)
+                    }
+                }
+                Unit
+            }
+            1 -> {
+                val activity = owner as BillingManager
+                val onComplete = target as (Boolean?) -> Unit
+                val first = first as List<*>?
+                val second = second as List<*>?
+                var result: Boolean? = null
+                val subsSize = first?.size
+                val inappSize = second?.size
+                // Result is true if any purchase exists, and false only when both lists arrived
+                // and are empty. Otherwise it stays null, the preference is kept and the callback
+                // still receives null.
+                val total = (subsSize ?: 0) + (inappSize ?: 0)
+                if (total > 0) {
+                    result = true
+                } else if (subsSize != null && inappSize != null) {
+                    result = false
+                }
+                if (result != null) {
+                    activity.settings.putBoolean("PREFS_PURCHASED", result)
+                }
+                onComplete(result)
+                Unit
+            }
+            else -> {
+                val activity = owner as RecorderService
+                val holder = target as ActionHolder?
+                val oldSource = first as AudioSource?
+                val newSource = second as AudioSource
+                // Identity check, so an event from a holder that has since been replaced is
+                // ignored.
+                if (activity.currentAudioHolder === holder) {
+                    activity.audioSourceName = newSource.name
+                    activity.audioSourceChanged = true
+                    // Outside recording, only the name and flag are stored, to be applied later.
+                    if (activity.recordState == RecordState.RECORDING) {
+                        activity.switchAudioSource(newSource)
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
+
+import android.view.View;
+
+import binding.DebouncingClickListener;
+
+/**
+ * Forwards clicks on the info icon to target.onClick, which applies its 500 ms guard.
+ */
+public final class AdsInfoIconClickListener extends DebouncingClickListener {
+    public final ItemViewAdsCrossNative target;
+
+    public AdsInfoIconClickListener(ItemViewAdsCrossNative target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

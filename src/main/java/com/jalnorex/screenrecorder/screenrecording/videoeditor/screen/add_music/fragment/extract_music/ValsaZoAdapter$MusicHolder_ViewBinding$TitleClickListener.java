@@ -1,0 +1,21 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.add_music.fragment.extract_music;
+
+import android.view.View;
+
+import binding.ClickListener;
+
+/**
+ * Forwards clicks on the title to onClick, where the title id is handled like the play icon.
+ */
+public final class ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener extends ClickListener {
+    public final ValsaZoAdapter.MusicHolder holder;
+
+    public ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener(ValsaZoAdapter.MusicHolder musicHolder) {
+        this.holder = musicHolder;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+        this.holder.onClick(view);
+    }
+}

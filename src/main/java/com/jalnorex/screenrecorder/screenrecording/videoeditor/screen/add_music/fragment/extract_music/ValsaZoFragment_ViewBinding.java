@@ -1,0 +1,29 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.add_music.fragment.extract_music;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns the fragment's four views from its inflated layout. They must be bound before reloadData
+ * or any load callback uses them.
+ */
+public class ValsaZoFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ValsaZoFragment_ViewBinding(ValsaZoFragment valsaZoFragment, View view) {
+        // The RecyclerView is found and cast in one call; the other three views are found first,
+        // then cast.
+        valsaZoFragment.rcvYourMusic = ViewFinder.findRequiredViewAsType(view, 2131363239, "field 'rcvYourMusic'", RecyclerView.class);
+        valsaZoFragment.layoutProgress = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362887, "field 'layoutProgress'"), 2131362887, "field 'layoutProgress'", RelativeLayout.class);
+        valsaZoFragment.txtDeviceNoMusic = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363742, "field 'txtDeviceNoMusic'"), 2131363742, "field 'txtDeviceNoMusic'", TextView.class);
+        valsaZoFragment.btnValsaZo = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362040, "field 'btnValsaZo'"), 2131362040, "field 'btnValsaZo'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.cross;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+public class CrossAdapter$CrossViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Fills the four holder fields from the item view. No listener is set here; btnOpen gets its
+   * listener on each bind in CrossAdapter.
+   */
+  public CrossAdapter$CrossViewHolder_ViewBinding(CrossAdapter.CrossViewHolder target, View source) {
+    target.imgAppIcon = c_2.b(source, R.id.img_app_icon, "field 'imgAppIcon'", ImageView.class);
+    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDescription = c_2.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.btnOpen = c_2.b(source, R.id.btn_open, "field 'btnOpen'", TextView.class);
+  }
+}

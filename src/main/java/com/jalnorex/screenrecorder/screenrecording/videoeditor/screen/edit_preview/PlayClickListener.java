@@ -1,0 +1,21 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Passes clicks that reach doClick to the activity's onClick. The binding attaches it to btn_play.
+ */
+public final class PlayClickListener extends DebouncedClickListener {
+    public PlayClickListener(EditVideoPreviewActivity fragment) {
+        this.activity = fragment;
+    }
+
+    @Override
+    public final void doClick(View p0) {
+        activity.onClick(p0);
+    }
+
+    public final EditVideoPreviewActivity activity;
+}

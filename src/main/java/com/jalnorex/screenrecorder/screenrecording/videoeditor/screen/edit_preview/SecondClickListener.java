@@ -1,0 +1,22 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Passes clicks that reach doClick to the activity's onClick. The binding attaches it to txt_more.
+ */
+public final class SecondClickListener extends DebouncedClickListener {
+
+    @Override
+    public final void doClick(View p0) {
+        activity.onClick(p0);
+    }
+
+    public SecondClickListener(EditVideoPreviewActivity fragment) {
+        this.activity = fragment;
+    }
+
+    public final EditVideoPreviewActivity activity;
+}

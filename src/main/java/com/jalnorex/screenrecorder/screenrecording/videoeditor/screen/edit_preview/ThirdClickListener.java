@@ -1,0 +1,23 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Passes clicks that reach doClick to the activity's onClick. The binding attaches it to
+ * txt_edit_gif.
+ */
+public final class ThirdClickListener extends DebouncedClickListener {
+
+    @Override
+    public final void doClick(View p0) {
+        activity.onClick(p0);
+    }
+
+    public ThirdClickListener(EditVideoPreviewActivity fragment) {
+        this.activity = fragment;
+    }
+
+    public final EditVideoPreviewActivity activity;
+}

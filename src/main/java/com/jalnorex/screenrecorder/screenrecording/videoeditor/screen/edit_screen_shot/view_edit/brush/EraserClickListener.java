@@ -1,0 +1,23 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit.brush;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Passes clicks that reach doClick to BrushEditor.onClick. The binding attaches it to
+ * layout_eraser.
+ */
+public final class EraserClickListener extends DebouncedClickListener {
+
+    @Override
+    public final void doClick(View p0) {
+        editor.onClick(p0);
+    }
+
+    public EraserClickListener(BrushEditor fragment) {
+        this.editor = fragment;
+    }
+
+    public final BrushEditor editor;
+}

@@ -1,0 +1,54 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import base.BaseFragment;
+
+import butterknife.BindView;
+
+import listener.DetailBackListener;
+
+/**
+ * Shows one question and its answer, taken from the fragment arguments.
+ */
+public class FaqDetailFragment extends BaseFragment {
+
+    @BindView(2131362471)
+    ImageView icBack;
+
+    @BindView(2131363596)
+    TextView tvAnswer;
+
+    @BindView(2131363602)
+    TextView tvQuestion;
+    public String question;
+    public String answer;
+
+    @Override
+    public final void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The fields are filled in setupViews. If they are still null, TextView treats null as
+        // empty text.
+        this.tvQuestion.setText(this.question);
+        this.tvAnswer.setText(this.answer);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558568;
+    }
+
+    @Override
+    public final void setupViews() {
+        // getArguments() must not be null. The case-sensitive keys "Question" and "Answer" must
+        // match the sender, and a missing key gives null.
+        this.question = getArguments().getString("Question");
+        this.answer = getArguments().getString("Answer");
+        this.icBack.setOnClickListener(new DetailBackListener(this));
+    }
+}

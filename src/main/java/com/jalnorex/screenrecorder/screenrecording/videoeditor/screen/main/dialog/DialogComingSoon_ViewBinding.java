@@ -1,0 +1,42 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+/**
+ * Only the image is bound as a field. The two text buttons are kept here just to hold their click
+ * listeners, which route to onClick.
+ */
+public class DialogComingSoon_ViewBinding implements Unbinder {
+    public DialogComingSoon target;
+    public View notReallyView;
+    public View loveItView;
+
+    public DialogComingSoon_ViewBinding(DialogComingSoon target, View source) {
+        this.target = target;
+        target.imgComingSoon = c_2.b(source, R.id.img_coming_soon, "field 'imgComingSoon'", ImageView.class);
+        View view = c_2.a(source, R.id.txt_not_really, "method 'onClick'");
+        notReallyView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onClick(view);
+            }
+        });
+        view = c_2.a(source, R.id.txt_love_it, "method 'onClick'");
+        loveItView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+}

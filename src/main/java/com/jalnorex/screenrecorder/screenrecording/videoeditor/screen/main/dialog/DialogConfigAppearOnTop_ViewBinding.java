@@ -1,0 +1,43 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+/**
+ * Binds both buttons as fields and sends their clicks to onClick, which tells them apart by view
+ * id.
+ */
+public class DialogConfigAppearOnTop_ViewBinding implements Unbinder {
+    public DialogConfigAppearOnTop target;
+    public View cancelView;
+    public View allowView;
+
+    public DialogConfigAppearOnTop_ViewBinding(final DialogConfigAppearOnTop target, View source) {
+        this.target = target;
+        View view = c_2.a(source, R.id.txt_cancel, "field 'txtCancel' and method 'onClick'");
+        target.txtCancel = c_2.a(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
+        cancelView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onClick(view);
+            }
+        });
+        view = c_2.a(source, R.id.txt_allow, "field 'txtAllow' and method 'onClick'");
+        target.txtAllow = c_2.a(view, R.id.txt_allow, "field 'txtAllow'", TextView.class);
+        allowView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+}

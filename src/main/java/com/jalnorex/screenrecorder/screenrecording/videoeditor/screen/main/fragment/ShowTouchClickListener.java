@@ -1,0 +1,22 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.fragment;
+
+import android.view.View;
+
+import h3.a_2;
+
+/**
+ * Attached to layout_show_touch; the click is forwarded unchanged to the fragment's shared
+ * onClick.
+ */
+public final class ShowTouchClickListener extends a_2 {
+  public ShowTouchClickListener(SettingFragment target) {
+    this.fragment = target;
+  }
+
+  public final SettingFragment fragment;
+
+  @Override
+  public final void a(View view) {
+    this.fragment.onClick(view);
+  }
+}

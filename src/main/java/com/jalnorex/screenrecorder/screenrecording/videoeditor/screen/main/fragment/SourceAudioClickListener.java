@@ -1,0 +1,21 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.fragment;
+
+import android.view.View;
+
+import h3.a_2;
+
+/**
+ * Attached to txt_source_audio; the click is forwarded unchanged to the fragment's shared onClick.
+ */
+public final class SourceAudioClickListener extends a_2 {
+  public SourceAudioClickListener(SettingFragment target) {
+    this.fragment = target;
+  }
+
+  public final SettingFragment fragment;
+
+  @Override
+  public final void a(View view) {
+    this.fragment.onClick(view);
+  }
+}

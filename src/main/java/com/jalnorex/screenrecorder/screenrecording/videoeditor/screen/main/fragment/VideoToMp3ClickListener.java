@@ -1,0 +1,22 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.fragment;
+
+import android.view.View;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Sends video-to-MP3-row clicks to the shared ToolsFragment.onClick, which tells rows apart by the
+ * view's id.
+ */
+public final class VideoToMp3ClickListener extends DebouncingClickListener {
+  public final ToolsFragment fragment;
+
+  public VideoToMp3ClickListener(ToolsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

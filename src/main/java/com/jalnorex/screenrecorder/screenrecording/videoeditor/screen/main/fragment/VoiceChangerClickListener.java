@@ -1,0 +1,22 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.fragment;
+
+import android.view.View;
+
+import viewbinding.DebouncingClickListener;
+
+/**
+ * Sends voice-changer-row clicks to the shared ToolsFragment.onClick, which tells rows apart by
+ * the view's id.
+ */
+public final class VoiceChangerClickListener extends DebouncingClickListener {
+  public final ToolsFragment fragment;
+
+  public VoiceChangerClickListener(ToolsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

@@ -1,0 +1,47 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+/**
+ * 截屏
+ */
+
+public class ScreenshotFragment_ViewBinding implements Unbinder {
+  public View viewTxtAllow;
+
+  /**
+   * The allow button asks for WRITE_EXTERNAL_STORAGE with code 1000. The fragment's own
+   * requestPermissions is used, so ScreenshotFragment.onRequestPermissionsResult receives the
+   * answer.
+   */
+  public ScreenshotFragment_ViewBinding(final ScreenshotFragment target, View source) {
+    target.rcvScreenShot = Utils.findRequiredViewAsType(source, R.id.rcv_list_screenshot, "field 'rcvScreenShot'", RecyclerView.class);
+    target.llProgressLoading = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'llProgressLoading'", LinearLayout.class);
+    target.llRequestPermission = Utils.findRequiredViewAsType(source, R.id.ll_request_permission, "field 'llRequestPermission'", LinearLayout.class);
+    target.imgRequest = Utils.findRequiredViewAsType(source, R.id.img_request, "field 'imgRequest'", ImageView.class);
+    target.txtNoScreenshot = Utils.findRequiredViewAsType(source, R.id.txt_no_screenshot, "field 'txtNoScreenshot'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.txt_allow, "method 'onClick'");
+    viewTxtAllow = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // 请求存储权限
+        if (v.getId() == R.id.txt_allow) {
+          target.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,228 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding
+
+import P2.a_2
+import android.content.Intent
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.actions.BackPressedHandler
+import app.ads.InterstitialAdManager
+import app.ads.InterstitialListener
+import app.analytics.Analytics
+import app.billing.BillingManager
+import app.lazy.LazyValue
+import app.onboarding.OnBoardingClickHandler
+import app.onboarding.OnBoardingLazyInit
+import app.onboarding.OnBoardingPageListener
+import app.onboarding.OnBoardingViewInflater
+import app.onboarding.OnNextClickAction
+import app.onboarding2.OnBoardingPagerAdapter
+import app.permission.DependencyFactory
+import app.purchase.PurchaseHelper
+import app.remoteconfig.BaseActivity
+import app.ui.binding.OnBoardingActivityBinding
+import app.ui.binding.OnboardingBinding
+import app.ui.binding.PagerDotsBinding
+import app.ui.binding.PagerHeaderBinding
+import app.util.AppUtils
+import app.util5.PaywallConfigs
+import app.util5.PurchaseManager
+import com.google.android.gms.measurement.internal.r_2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
+
+/**
+ * Onboarding screen. It picks one of three pager layouts, counts how many times the paywall is
+ * shown, and holds back the interstitial load until ads may be requested.
+ */
+class OnBoardingActivity : BaseActivity(), InterstitialListener {
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    val adManagerLazy = LazyValue(OnBoardingLazyInit(this, 0))
+    val billingManagerLazy = LazyValue(DependencyFactory(23))
+    val layoutVariantLazy = LazyValue(OnBoardingLazyInit(this, 1))
+
+    val adManager: InterstitialAdManager get() = adManagerLazy.value as InterstitialAdManager
+    val billingManager: BillingManager get() = billingManagerLazy.value as BillingManager
+    /**
+     * Nonzero selects the blur-background layout. The same check is passed to the adapter, so the
+     * two must agree.
+     */
+    private val layoutVariant get() = (layoutVariantLazy.value as Number).toInt()
+
+    var pageIndex: Int = 0
+    var adPending: Boolean = false
+    var currentFragment: a_2? = null
+
+    override fun getLayoutResId(): Int {
+        AppUtils.setImmersiveWindow(this)
+        return R.layout.activity_on_boarding_new
+    }
+
+    override fun setupViews() {
+        Analytics.logEvent("Onboarding_Show")
+
+        configureWindow(this, true)
+
+        val adapter = OnBoardingPagerAdapter(
+            this,
+            supportFragmentManager,
+            prefs.getBoolean2("is_new_onboarding_tts", true),
+            layoutVariant != 0
+        )
+
+        // The variant check wins over the TTS preference, which only matters when the variant is
+        // 0.
+        if (layoutVariant != 0) {
+            (binding as OnBoardingActivityBinding).viewModel.viewStub?.apply {
+                layoutResource = R.layout.item_onboarding_blur_background
+                // The inflate listener has to be attached before the stub is inflated below, or it
+                // would not be called.
+                setOnInflateListener(
+                    OnBoardingViewInflater(this@OnBoardingActivity, adapter, 0)
+                )
+            }
+        } else if (prefs.getBoolean2("is_new_onboarding_tts", true)) {
+            (binding as OnBoardingActivityBinding).viewModel.viewStub?.apply {
+                layoutResource = R.layout.item_onboarding_tts
+                setOnInflateListener(
+                    OnBoardingViewInflater(this@OnBoardingActivity, adapter, 1)
+                )
+            }
+        } else {
+            (binding as OnBoardingActivityBinding).viewModel.viewStub?.apply {
+                layoutResource = R.layout.item_onboarding_default
+                setOnInflateListener(
+                    OnBoardingViewInflater(this@OnBoardingActivity, adapter, 2)
+                )
+            }
+        }
+
+        (binding as OnBoardingActivityBinding).viewModel.viewStub?.inflate()
+    }
+
+    override fun initData() {
+        PurchaseManager(this, r_2(15)).loadProductConfigs()
+
+        val bar = currentFragment
+        when (bar) {
+            is OnboardingBinding -> {
+                // Push the subtitle below the status bar
+                val view = bar.subtitleView
+                val params = view.layoutParams as ConstraintLayout.LayoutParams
+                // getIdentifier returns 0 when the dimen does not exist, so the top margin falls
+                // back to the fixed 20 px alone.
+                val statusBarId = adHelper.context.resources.getIdentifier(
+                    "status_bar_height", "dimen", "android"
+                )
+                // All values are pixels. A 63 px status bar gives a top margin of 83 px, and the
+                // right margin is always 25 px.
+                val statusBarHeight = (if (statusBarId > 0)
+                    adHelper.context.resources.getDimensionPixelSize(statusBarId) else 0) + 20
+                params.setMargins(0, statusBarHeight, 25, 0)
+                view.layoutParams = params
+            }
+        }
+
+    }
+
+    /**
+     * Always false once purchased. Otherwise it compares the stored show count with the limit,
+     * which defaults to 1, so a count of 1 already blocks the paywall.
+     */
+    fun shouldShowPaywall(): Boolean {
+        if (isPurchased()) return false
+        val maxPaywall =  prefs.getIntOr("time_pw_onboarding_show", 1)
+        val currentShows = prefs.getInt2("time_current_show_pw_oboarding")
+        return currentShows < maxPaywall
+    }
+
+    override fun onAdLoaded() {}
+    override fun onAdImpression() {}
+    override fun onShown() {}
+    override fun onHidden() {}
+
+    /**
+     * Retries an interstitial load that loadInterstitial held back because consent did not yet
+     * allow ad requests.
+     */
+    override fun ensureRemoteConfig() {
+        super.ensureRemoteConfig()
+        if (adPending) loadInterstitial()
+    }
+
+    // --- Initialization ---
+// @ Register Observers
+    fun registerObservers() {
+        PaywallConfigs.registerSubscriptionObserver(this, OnBoardingClickHandler(this, 2))
+        observeRemoteConfig(OnBoardingClickHandler(this, 3))
+    }
+
+    // --- Logic & Ads ---
+    fun bindFragmentListeners() {
+        // Bind Page Change Listeners
+        currentFragment?.let {
+            when (it) {
+                is OnboardingBinding -> {
+                    it.pager.addOnPageChangeListener(OnBoardingPageListener(this, it, 0))
+                    AppUtils.setTextTouchAction(it.titleView, OnNextClickAction(this, it, 2))
+                    PurchaseHelper.bindClickWithArg(it.subtitleView, OnBoardingClickHandler(this, 1))
+                }
+                is PagerHeaderBinding -> {
+                    it.viewPager.addOnPageChangeListener(OnBoardingPageListener(this, it, 1))
+                    AppUtils.setTextTouchAction(it.headerText, OnNextClickAction(this, it, 0))
+                }
+                is PagerDotsBinding -> {
+                    it.viewPager.addOnPageChangeListener(OnBoardingPageListener(this, it, 2))
+                    AppUtils.setTextTouchAction(it.titleText, OnNextClickAction(this, it, 1))
+                }
+            }
+        }
+
+        // Back Press Handling
+        onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 9))
+    }
+
+    /**
+     * Purchased users never load ads. Without consent, the load is only flagged through adPending
+     * so ensureRemoteConfig can pick it up.
+     */
+    fun loadInterstitial() {
+        if (isPurchased()) return
+        if (consentManager.canRequestAds()) {
+            adManager.load("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+        } else {
+            adPending = true
+        }
+    }
+
+    fun openPurchaseScreen() {
+        // The count is raised before launching, so shouldShowPaywall counts this show whatever the
+        // paywall's outcome.
+        val currentShows = prefs.getInt2("time_current_show_pw_oboarding")
+        prefs.putInt(currentShows + 1, "time_current_show_pw_oboarding")
+        val intent = Intent(this, PurchaseActivity::class.java).apply {
+            putExtra("EXTRA_FROM_START", true)
+            putExtra("EXTRA_IAP_SCREEN", "Onboarding")
+            putExtra("CAN_SHOW_ADS", true)
+            putExtra("paywall", "paywall_onboard")
+        }
+        // Request code 321 must match the check in onActivityResult.
+        startActivityForResult(intent, 321, null)
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top)
+    }
+
+    fun checkPurchaseState() {
+        billingManager.checkPurchase(OnBoardingClickHandler(this, 0))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 321) {
+            // When no purchase is recorded, the billing manager is asked to re-check purchases
+            // before anything else happens.
+            if (isPurchased()) restartToMain() else checkPurchaseState()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards buy clicks to onViewClicked and keeps a strong reference to the activity while
+ * attached.
+ */
+public final class BuyClickListener extends ViewClickListener {
+    public final PurchaseActivity activity;
+
+    public BuyClickListener(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

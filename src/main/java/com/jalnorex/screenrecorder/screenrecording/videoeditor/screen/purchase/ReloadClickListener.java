@@ -1,0 +1,22 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards reload clicks to onViewClicked and keeps a strong reference to the activity while
+ * attached.
+ */
+public final class ReloadClickListener extends ViewClickListener {
+    public final PurchaseActivity activity;
+
+    public ReloadClickListener(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

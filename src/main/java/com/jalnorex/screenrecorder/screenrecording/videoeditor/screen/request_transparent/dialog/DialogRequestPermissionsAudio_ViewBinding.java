@@ -1,0 +1,25 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+import binding.ViewBinder;
+
+public class DialogRequestPermissionsAudio_ViewBinding implements Unbinder {
+    public final View viewGoToSetting;
+
+    public DialogRequestPermissionsAudio_ViewBinding(final DialogRequestPermissionsAudio target, View view) {
+        // Only txt_go_to_setting is bound. Its listener is built without the target, so it keeps
+        // no reference to the dialog.
+        viewGoToSetting = ViewBinder.findRequiredView(view, R.id.txt_go_to_setting, "method 'onCLick'");
+        viewGoToSetting.setOnClickListener(new AudioGoToSettingClickListener());
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

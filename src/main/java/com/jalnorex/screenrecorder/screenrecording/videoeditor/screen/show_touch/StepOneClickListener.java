@@ -1,0 +1,21 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touch;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards step-one clicks to onClick and keeps a strong reference to the activity while attached.
+ */
+public final class StepOneClickListener extends ViewClickListener {
+    public final ShowTouchActivity activity;
+
+    public StepOneClickListener(ShowTouchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,88 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import viewbinding.BindingUtils;
+import viewbinding.DebouncedClickListener;
+
+/**
+ * Binds ViewScreenshotActivity's views. All five clickable views, including the screenshot image
+ * itself, share target.onClick, which must branch on the view it receives.
+ */
+public class ViewScreenshotActivity_ViewBinding implements Unbinder {
+    public final View imgScreenshotView;
+
+    public final View imgDeleteScreenshotView;
+
+    public final View imgShareScreenshotView;
+
+    public final View imgBackView;
+
+    public final View imgEditView;
+
+    /**
+     * Must run on the main thread, after the layout is inflated into source.
+     */
+    @UiThread
+    public ViewScreenshotActivity_ViewBinding(final ViewScreenshotActivity target, View source) {
+        // Unlike on the trim screen, llToolbar is looked up and typed with LinearLayout.class in
+        // one call, so its field must accept a LinearLayout.
+        target.llToolbar = BindingUtils.findRequiredViewAsType(source, 2131363001, "field 'llToolbar'", LinearLayout.class);
+        View view = BindingUtils.findRequiredView(source, 2131362685, "field 'imgScreenshot' and method 'onClick'");
+        target.imgScreenshot = BindingUtils.castView(view, 2131362685, "field 'imgScreenshot'", ImageView.class);
+        imgScreenshotView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362645, "field 'imgDeleteScreenshot' and method 'onClick'");
+        target.imgDeleteScreenshot = BindingUtils.castView(view, 2131362645, "field 'imgDeleteScreenshot'", ImageView.class);
+        imgDeleteScreenshotView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362691, "field 'imgShareScreenshot' and method 'onClick'");
+        target.imgShareScreenshot = BindingUtils.castView(view, 2131362691, "field 'imgShareScreenshot'", ImageView.class);
+        imgShareScreenshotView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        // The back button uses the same id number as in the trim screen's binding. Each id is
+        // looked up only inside this screen's source, so the two do not collide.
+        view = BindingUtils.findRequiredView(source, 2131362628, "field 'imgBack' and method 'onClick'");
+        target.imgBack = BindingUtils.castView(view, 2131362628, "field 'imgBack'", ImageView.class);
+        imgBackView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362647, "field 'imgEdit' and method 'onClick'");
+        target.imgEdit = BindingUtils.castView(view, 2131362647, "field 'imgEdit'", ImageView.class);
+        imgEditView = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.txtScreenshotName = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363766, "field 'txtScreenshotName'"), 2131363766, "field 'txtScreenshotName'", TextView.class);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends debounced taps on the edit button to the activity's shared onClick, which dispatches by
+ * view id.
+ */
+public final class ImgEditClickListener extends DebouncingClickListener {
+    public final ViewVideoLandscapeActivity activity;
+
+    public ImgEditClickListener(final ViewVideoLandscapeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(final View anchor) {
+        this.activity.onClick(anchor);
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowInsets;
+
+public class MyStatusBar extends View {
+    public int statusBarHeight;
+
+    public MyStatusBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
+        // Fixed 24dp rather than the actual inset top; at density 2.75 this gives 66 px.
+        statusBarHeight = Math.round(24 * Resources.getSystem().getDisplayMetrics().density);
+        return windowInsets.consumeSystemWindowInsets();
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        // Stays zero until insets are applied, so the bar measures zero height before then.
+        int height = statusBarHeight;
+        setMeasuredDimension(width, height);
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
+
+import Db.m_2;
+
+import service.ServiceHelper;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import butterknife.OnClick;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
+
+import overlay.BasePopupView;
+
+/**
+ * Full-screen overlay popup whose one button stops the current recording.
+ */
+public class PopUpMicroBusyView extends BasePopupView {
+    public RecorderService recorderService;
+
+    @Override
+    public final void onAttached() {
+        super.onAttached();
+        WindowManager.LayoutParams layoutParams = this.layoutParams;
+        // -1 is MATCH_PARENT, so the overlay window covers the whole screen in both directions.
+        layoutParams.width = -1;
+        layoutParams.height = -1;
+    }
+
+    @Override
+    public final void onDetached() {
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.popup_turn_off_mic_busy;
+    }
+
+    @OnClick({R.id.btn_send_feedback})
+    public void onClick() {
+        // Clicks are ignored while isBusy() is true.
+        if (!isBusy()) {
+            dismiss();
+            RecorderService recorderService = this.recorderService;
+            m_2.e(recorderService, "<this>");
+            // Elapsed time is cleared before stopRecording runs, so that call sees zero.
+            recorderService.elapsedTime = 0L;
+            ServiceHelper.stopRecording(recorderService);
+        }
+    }
+
+    public PopUpMicroBusyView(Context context, WindowManager windowManager, RecorderService recorderService) {
+        super(context, windowManager, recorderService);
+    }
+}

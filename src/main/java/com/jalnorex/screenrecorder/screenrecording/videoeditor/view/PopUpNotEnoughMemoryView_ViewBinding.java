@@ -1,0 +1,31 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+import l7.d_2;
+
+/**
+ * Wires only the OK button, so the popup gets no bound fields.
+ */
+public class PopUpNotEnoughMemoryView_ViewBinding implements Unbinder {
+  public final View viewOk;
+
+  @UiThread
+  public PopUpNotEnoughMemoryView_ViewBinding(final PopUpNotEnoughMemoryView target, View source) {
+    View view;
+    view = d_2.b(source, R.id.btn_ok, "method 'onClick'");
+    viewOk = view;
+    // The listener calls target.onClick() with no view, so every tap goes to the same handler.
+    view.setOnClickListener(new OkClickListener(target));
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,205 @@
+package com.obrinex.ads.appopen
+
+import app.analytics.CallbackAdapter
+import app.compress.dialog.ClickDispatcher
+import app.data.ArrayUtils
+import app.holder.TimeFormat
+import app.holder.HostActivity
+import app.login.ads.AppOpenJsBridge
+import app.login.ads.BackPressCallback
+import app.login.ads.LoginManager
+import app.util8.AppUtils
+import app.viewcompat.InsetsCompat
+import app.views.hide
+import app.views.show
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.gms.ads.internal.b_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class EcoAppOpenAdActivity : HostActivity() {
+    var ecoAppOpenAd: LoginManager? = null
+    var countdownSeconds: Int = 0
+    var onlineProgress: ProgressBar? = null
+    var offlineProgress: ProgressBar? = null
+    var countdownText: TextView? = null
+    var skipIcon: ImageView? = null
+    var timerJob: Job? = null
+    var wasPaused = false
+    var contentLayout: ConstraintLayout? = null
+    lateinit var webview: WebView
+    var hasLoaded = false
+
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onAppOpenAdsEvent(ecoAppOpenAd: LoginManager) {
+        this.ecoAppOpenAd = ecoAppOpenAd
+        ecoAppOpenAd.preferences?.controller?.apply {
+            adHost?.onHidden()
+            isShowingAd = true
+            settings.putBoolean("PREFS_ADS_IS_SHOWING", true)
+        }
+        Zb.d_2.b().l(ecoAppOpenAd)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.eco_app_open_ad_activity_ad_base)
+        findViewById<View>(R.id.clFullDialog).apply {
+            val clickListener = CallbackAdapter(key = 22)
+            InsetsCompat.setListener(this, clickListener)
+        }
+        Zb.d_2.b().j(this)
+        contentLayout = findViewById(R.id.contentLayout)
+        webview = findViewById(R.id.wvAppOpen)
+
+        if (intent.getBooleanExtra("EXTRA_IS_ONLINE", false)) {
+            contentLayout?.hide()
+            webview.show()
+            intent.getStringExtra("data_res")
+                ?.let { h7.d_2().b(ArrayUtils::class.java, it) }
+
+            webview.settings.apply {
+                javaScriptEnabled = true
+                allowContentAccess = true
+                allowFileAccess = true
+            }
+            webview.addJavascriptInterface(AppOpenJsBridge(this, ecoAppOpenAd), "android")
+            webview.webViewClient = b_2(this, 2)
+        } else {
+            contentLayout?.show()
+            webview.hide()
+            findViewById<View>(R.id.progressBarOffline).show()
+
+            val dataOffline = intent.getStringExtra("data_offline")
+            dataOffline
+                ?.let {
+                    TimeFormat.format(h7.d_2().b(AppUtils::class.java, it))
+                    val imageObjectAd = findViewById<ImageView>(R.id.ivAppOpenObject)
+                }
+            CoroutineScope(Dispatchers.Main).launch {
+                runCountdown()
+            }
+            findViewById<View>(R.id.progressBarOnline).hide()
+            findViewById<View>(R.id.ivSkip).hide()
+        }
+
+        val ivIconAppOpen = findViewById<ImageView>(R.id.ivIconAppOpen)
+        val btnOpenApp = findViewById<CardView>(R.id.btnOpenApp)
+        val btnSkipContainer = findViewById<ConstraintLayout>(R.id.tvSkip)
+        offlineProgress = findViewById(R.id.progressBarOffline)
+        onlineProgress = findViewById(R.id.progressBarOnline)
+        countdownText = findViewById(R.id.tvSkipTimer)
+        skipIcon = findViewById(R.id.ivSkip)
+        val btnBg = findViewById<CardView>(R.id.cvOpenApp)
+        val btnTextSkip = findViewById<TextView>(R.id.tvBtnSkipOpenApp)
+        val tvNameApp = findViewById<TextView>(R.id.tvNameApp)
+        try {
+            val appInfo = packageManager.getApplicationInfo(packageName, 0)
+            val icon = packageManager.getApplicationIcon(packageName)
+            Glide.with(this)
+                .load(icon)
+                .diskCacheStrategy(DiskCacheStrategy.b)
+                .into(ivIconAppOpen)
+            val applicationName =
+                packageManager.getApplicationLabel(appInfo).toString()
+            tvNameApp.text = applicationName
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+            btnOpenApp.hide()
+        }
+
+        intent.getStringExtra("HEX_BG_BUTTON_SKIP_OPEN_APP")?.let {
+            val hexColor = if (it.startsWith("#")) it else "#$it"
+            btnSkipContainer.background.colorFilter =
+                PorterDuffColorFilter(Color.parseColor(hexColor), PorterDuff.Mode.SRC_IN)
+            btnOpenApp.setBackgroundColor(Color.parseColor(hexColor))
+
+        }
+        intent.getStringExtra("HEX_BG_NAME_APP_SKIP_OPEN_APP")?.let {
+            tvNameApp.setTextColor(Color.parseColor(it))
+        }
+        intent.getStringExtra("HEX_BG_TV_SKIP_OPEN_APP")?.let {
+
+            btnTextSkip.setTextColor(Color.parseColor(it))
+        }
+
+        btnSkipContainer.setOnClickListener(ClickDispatcher(this, 19))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(true, 0))
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timerJob?.cancel()
+        ecoAppOpenAd = null
+        Zb.d_2.b().n(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        timerJob?.cancel()
+        timerJob = null
+        wasPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (wasPaused) {
+            wasPaused = false
+            timerJob?.cancel()
+            timerJob = lifecycleScope.launch {
+                if (countdownSeconds < INITIAL_STATE) {
+                    finish()
+                }
+            }
+        }
+    }
+
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        // Shows the remaining seconds once per second, then reveals the skip icon.
+        private suspend fun EcoAppOpenAdActivity.runCountdown() {
+            if (countdownSeconds > INITIAL_STATE) {
+                delay(1000L)
+            }
+            while (countdownSeconds > INITIAL_STATE) {
+                countdownText?.text = "${getString(R.string.skip)} $countdownSeconds"
+                countdownText?.show()
+                countdownSeconds--
+                if (countdownSeconds > INITIAL_STATE) {
+                    delay(1000L)
+                }
+            }
+            if (countdownSeconds == INITIAL_STATE) {
+                delay(1000L)
+                skipIcon?.show()
+                countdownText?.hide()
+            }
+        }
+
+    }
+}

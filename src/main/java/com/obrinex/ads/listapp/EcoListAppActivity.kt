@@ -1,0 +1,105 @@
+package com.obrinex.ads.listapp
+
+import ads.listapp.EcoListAppAds
+import ads.policy.PopupDialog
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import app.core.HostActivity
+import app.util.WindowUtils
+import com.obrinex.ads.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import auth.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class EcoListAppActivity : HostActivity() {
+    private var listAppAds: EcoListAppAds? = null
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.layout_list_app_activity)
+        ViewCompat.setOnApplyWindowInsetsListener(
+            getWindow().getDecorView(),
+            OnApplyWindowInsetsListener { v, insets ->
+                val insetsBottom =
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+                v.updatePadding(0, 0, 0, insetsBottom.bottom)
+                return@OnApplyWindowInsetsListener insets
+            })
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onMoreAppAdsEvent(ecoListAppAds: EcoListAppAds) {
+        this.listAppAds = ecoListAppAds
+        WindowUtils.setLightStatusBar(
+            this,
+            ColorUtils.calculateLuminance(Color.parseColor(ecoListAppAds.packageName)) > 0.5
+        )
+
+        findViewById<AppCompatImageView>(R.id.id_layout_ads_list_site_thumb)?.setBackgroundColor(
+            Color.parseColor(ecoListAppAds.packageName)
+        )
+        findViewById<AppCompatImageView>(R.id.id_layout_ads_list_site_back)?.setColorFilter(
+            Color.parseColor(ecoListAppAds.appVersion)
+        )
+        findViewById<AppCompatTextView>(R.id.id_layout_ads_list_site_title)?.setTextColor(
+            Color.parseColor(ecoListAppAds.appVersion)
+        )
+        findViewById<View>(R.id.id_layout_ads_list_recycle_view_ads)?.backgroundTintList =
+            ColorStateList.valueOf(Color.parseColor("#33FFFFFF"))
+        findViewById<AppCompatImageView>(R.id.id_layout_ads_list_site_info)?.let {
+            it.setColorFilter(
+                Color.parseColor(
+                    "#B3FFFFFF"
+                )
+            )
+        }
+        this.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                this@EcoListAppActivity.finish()
+            }
+        })
+        findViewById<View>(R.id.id_layout_ads_list_site_close)
+            ?.setOnClickListener(View.OnClickListener { v: View? ->
+                this@EcoListAppActivity.finish()
+                return@OnClickListener
+            })
+        findViewById<View>(R.id.id_layout_ads_list_site_back)
+            ?.setOnClickListener(View.OnClickListener { view ->
+                PopupDialog(this@EcoListAppActivity).show()
+            })
+
+        this.listAppAds?.let { ads ->
+            ads.httpClientCallback = {
+                ads.setInternet(it)
+            }
+        }
+        if (ecoListAppAds.deviceId.isEmpty()) {
+            CoroutineScope(Dispatchers.Main).launch {
+                ecoListAppAds.prefetchData()
+            }
+        } else {
+            CoroutineScope(Dispatchers.IO).launch {
+                ecoListAppAds.loadAccessToken(this@EcoListAppActivity)
+            }
+        }
+        EventBus.getDefault().removeStickyEvent(ecoListAppAds)
+    }
+}

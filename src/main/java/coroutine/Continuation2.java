@@ -1,0 +1,10 @@
+package coroutine;
+
+/**
+ * Resumes a suspended computation with its outcome within its context.
+ */
+public interface Continuation2 {
+    CoroutineContext getContext();
+
+    void resumeWith(final Object p0);
+}

@@ -1,0 +1,6 @@
+package coroutine.closeable
+
+import java.io.Closeable
+
+/** Keyed base element that can also be closed. */
+abstract class CloseableBaseKey : KeyedElement(), Closeable, AutoCloseable

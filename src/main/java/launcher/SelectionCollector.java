@@ -1,0 +1,49 @@
+package launcher;
+
+import app.coroutines.ArityContinuationLambda;
+import core.Unit;
+import coroutine.Continuation2;
+import coroutine.closeable.CoroutineScope2;
+import functions.Function1;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Coroutine body that reports the owner's index to a callback. It never suspends and always
+ * completes with Unit.
+ */
+public final class SelectionCollector extends ArityContinuationLambda implements Function2 {
+    public final Function1 callback;
+    public final DelayedCallback owner;
+
+    public SelectionCollector(DelayedCallback delayedCallback, Continuation2 continuation2, Function1 function1) {
+        super(2, continuation2);
+        this.callback = function1;
+        this.owner = delayedCallback;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new SelectionCollector(this.owner, continuation2, this.callback);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SelectionCollector selectionCollector = (SelectionCollector) create((CoroutineScope2) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body runs to completion synchronously, so Unit is returned directly and no
+        // suspension marker is ever produced.
+        selectionCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.y(obj);
+        // hands the current index to the callback
+        Integer num = new Integer(this.owner.index);
+        this.callback.invoke(num);
+        return Unit.INSTANCE;
+    }
+}

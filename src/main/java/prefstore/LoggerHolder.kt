@@ -1,0 +1,71 @@
+package prefstore
+
+import com.google.android.gms.internal.play_billing.zzbr
+import net.TaggedHandler
+import java.util.logging.Logger
+import coroutine.closeable.CoroutineScope2
+
+class LoggerHolder {
+    /**
+     * Volatile, so the unlocked first read in the getters sees a fully published Logger.
+     */
+    @Volatile
+    @JvmField
+    var cachedLogger: Any? = null
+    @JvmField
+    val lock: Any
+    @JvmField
+    val name: String
+
+    /**
+     * Double-checked: the unlocked read serves the common case, and the locked re-read ensures
+     * only one Logger is stored.
+     */
+    fun getLogger(): Logger {
+        return cachedLogger as Logger? ?: synchronized(lock) {
+            cachedLogger as Logger? ?: run {
+                Logger.getLogger(name).also { cachedLogger = it }
+            }
+        }
+    }
+
+    constructor (name: String, handler: TaggedHandler?, function: Function1<*, *>?, scope: CoroutineScope2?) {
+        this.name = name
+        lock = Object()
+    }
+
+    /**
+     * Mode 2 locks on a plain Object. Any other mode locks on a zzbr.
+     */
+    constructor (c: Class<*>, i: Int) {
+        when(i) {
+            2 -> {
+                lock = Object()
+                name = c.name
+            }
+            else -> {
+                lock = zzbr()
+                name = c.name
+            }
+        }
+    }
+
+    /**
+     * Only valid for instances whose lock is a zzbr (Class constructor, mode other than 2). For
+     * any other instance the cast throws ClassCastException.
+     */
+    fun getLoggerGuarded(): Logger {
+        val cached = cachedLogger as Logger?
+        if (cached != null) return cached
+        // The lock is a zzbr only for instances built with a mode other than 2.
+        synchronized(lock as zzbr) {
+            val current = cachedLogger as Logger?
+            if (current == null) {
+                val logger = Logger.getLogger(name)
+                cachedLogger = logger
+                return logger
+            }
+            return current
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ui.choice
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.ActionCallback
+import app.extensions.bindSecondaryClick
+import app.remoteconfig.BaseListAdapter
+import app.sellazo.ActionDispatcher
+import app.ui.binding.RadioItemBinding
+
+class ChoiceAdapter(
+    context: Context,
+    list: ArrayList<ChoiceItem>,
+    val listener: ActionCallback
+) : BaseListAdapter(context, list) {
+
+    var selectedIndex = 0
+    var previousIndex = 0
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as ChoiceHolder
+        // Reads the item at holder.bindingAdapterPosition, not the position argument; every entry
+        // in items must be a ChoiceItem or the cast throws.
+        val item = items[holder.bindingAdapterPosition] as ChoiceItem
+        holder.binding.radioButtonCb.text = item.text
+        // The checked state comes only from the item; selectedIndex and previousIndex are not read
+        // here.
+        holder.binding.radioButtonCb.isChecked = item.checked
+
+        bindSecondaryClick(holder.binding.radioButtonCb, ActionDispatcher(10, holder.adapter, item))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Inflated without the parent, so XML layout params on the row root are not applied
+        // against the RecyclerView.
+        val view = RadioItemBinding.inflate(LayoutInflater.from(context))
+        return ChoiceHolder(this, view)
+    }
+}
