@@ -1,6 +1,6 @@
 package audiodialog
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.View
 
 // action 0: allow, 1: close, otherwise: toggle the "don't ask again" check box

@@ -1,6 +1,6 @@
 package audiodialog
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle

@@ -2,7 +2,7 @@ package callbacks
 
 import Qa.r_2
 import Zb.d_2
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.provider.Settings
 import android.view.View

@@ -1,6 +1,6 @@
 package coroutine;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keyed set of elements: combine, look up, remove by key, or fold.

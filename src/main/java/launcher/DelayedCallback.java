@@ -1,14 +1,13 @@
 package launcher;
 
 import app.capture.ServiceFactory;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import core.LazyValue;
 import coroutine.closeable.CoroutineBuilders;
 import coroutine.closeable.CoroutineJob;
-import coroutine.closeable.CoroutineScope;
-import coroutine.closeable.CoroutineScope2;
-import coroutine.closeable.Dispatchers;
-import functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
 import scheduling.DefaultDispatcher;
 import scheduling.IoDispatcher;
 
@@ -43,7 +42,7 @@ public final class DelayedCallback {
         // before the new run.
         cancel();
         // The scope is created lazily on the first start.
-        CoroutineScope2 coroutineScope = (CoroutineScope2) lazyScope.getValue();
+        CoroutineScope coroutineScope = (CoroutineScope) lazyScope.getValue();
         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         this.job = CoroutineBuilders.launch(coroutineScope, IoDispatcher.INSTANCE, null, new StartLoadingCoroutine(this, null, function1), 2);
     }

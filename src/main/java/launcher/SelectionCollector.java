@@ -1,12 +1,12 @@
 package launcher;
 
 import app.coroutines.ArityContinuationLambda;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that reports the owner's index to a callback. It never suspends and always
@@ -29,7 +29,7 @@ public final class SelectionCollector extends ArityContinuationLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelectionCollector selectionCollector = (SelectionCollector) create((CoroutineScope2) obj, (Continuation2) obj2);
+        SelectionCollector selectionCollector = (SelectionCollector) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs to completion synchronously, so Unit is returned directly and no
         // suspension marker is ever produced.

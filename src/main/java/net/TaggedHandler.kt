@@ -15,7 +15,7 @@ import common.GestureListener
 import app.holder.TimeFormat
 import event.ScreenshotEvent
 import app.coroutine2.OpenHelperFactory
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.crashlytics.CrashlyticsRecorder
 import app.bitmap.cache.CachedBitmap
 import app.enhance.ActivityUiRunnable
@@ -72,9 +72,9 @@ import result.ResultListener
 import app.purchase.ui.PurchaseListener
 import listener.ButtonListener
 import flow.FlowListener
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import progress.ProgressListener
-import observer.Observer
+import androidx.lifecycle.Observer
 import provider.Provider
 import provider.ProviderHolder
 

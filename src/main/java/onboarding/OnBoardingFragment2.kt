@@ -2,7 +2,7 @@ package onboarding
 
 import B3.K_2
 import P2.a_2
-import analytics.Analytics
+import app.analytics.Analytics
 import app.onboarding2.FeatureAdapter
 import app.prefs.AppPreferences
 import app.ui.binding.SingleViewBinding

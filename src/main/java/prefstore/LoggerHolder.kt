@@ -3,8 +3,7 @@ package prefstore
 import com.google.android.gms.internal.play_billing.zzbr
 import net.TaggedHandler
 import java.util.logging.Logger
-import coroutine.closeable.CoroutineScope2
-
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 class LoggerHolder {
     /**
      * Volatile, so the unlocked first read in the getters sees a fully published Logger.

@@ -95,7 +95,7 @@ import app.tasks.TaskQueue
 import app.ump.ConsentRequestParams
 import app.util8.AppUtils
 import app.view.DecorViewWrapper
-import app.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.viewcompat.AccessibilityCompat
 import app.viewcompat.node.AccessibilityAction
 import net.TimerBinding

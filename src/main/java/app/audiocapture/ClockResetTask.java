@@ -1,6 +1,6 @@
 package app.audiocapture;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.Provider;
 
 /**

@@ -5,7 +5,7 @@ import app.prefs.AppPreferences;
 import app.util5.VideoFileHelper;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend lambda that passes the activity, its videoPath and its preferences to
@@ -27,7 +27,7 @@ public final class ActivityLoadCoroutine extends ArityContinuationLambda impleme
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy bound to the given continuation and runs it straight through. The
         // body never suspends, so Unit comes back directly.
-        ActivityLoadCoroutine coroutine = (ActivityLoadCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        ActivityLoadCoroutine coroutine = (ActivityLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
         Qa.r_2 unit = Qa.r_2.a;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -46,7 +46,7 @@ import app.source.LoadInfo
 import app.stats.EventStamp
 import app.stats.PlaybackSession
 import app.tasks2.ImmediateFuture
-import app.tasks2.Observer
+import androidx.lifecycle.Observer
 import app.text.TextCues
 import app.ui.binding.SavePreviewBinding
 import app.util.AppUtils

@@ -5,7 +5,7 @@ import app.coroutines.ArityContinuationLambda;
 import com.bumptech.glide.c_2;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,7 +28,7 @@ public final class StopCaptureContinuation extends ArityContinuationLambda imple
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        StopCaptureContinuation cont = (StopCaptureContinuation) create((CoroutineScope2) scope,
+        StopCaptureContinuation cont = (StopCaptureContinuation) create((CoroutineScope) scope,
             (Continuation2) completion);
         Unit unit = Unit.INSTANCE;
         // The body's result is discarded, and invoke always returns Unit.

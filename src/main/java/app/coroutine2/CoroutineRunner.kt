@@ -3,9 +3,9 @@ package app.coroutine2
 import app.coroutines.ArityContinuationLambda
 import com.bumptech.glide.c_2
 import coroutine.Continuation2
-import coroutine.closeable.CoroutineScope2
-import functions.Function2
-import intrinsics.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlin.jvm.functions.Function2
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 class CoroutineRunner(val owner: TaskOwner, completion: Continuation2?) : ArityContinuationLambda(2, completion), Function2 {
 

@@ -9,7 +9,7 @@ import app.disposables.Disposable;
 
 import app.observable.ExportPanelBinding;
 import app.observable.PurchaseOfferRunnable;
-import app.observable.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.schedulers.SchedulerPool;
 

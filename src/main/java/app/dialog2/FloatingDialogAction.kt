@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.view.View
 import android.view.ViewGroup
-import analytics.Analytics
+import app.analytics.Analytics
 
 /**
  * Kind 0 forwards to the host's cancel, kind 1 is the X button, and any other kind applies the

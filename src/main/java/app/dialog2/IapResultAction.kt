@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ui.binding.ProgressCardBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import settings.SettingHolder

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.content.Context
-import analytics.Analytics
+import app.analytics.Analytics
 import app.providers.BaseBindingDialog
 import app.ui.binding.ItemTextBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R

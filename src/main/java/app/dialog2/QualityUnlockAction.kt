@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import app.dispatch4.BackendFactoryLookup
 import app.dialogs.UnlockDialog
 import app.ui.binding.ProgressItemBinding2

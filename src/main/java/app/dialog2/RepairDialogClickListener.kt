@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.app.Activity
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import app.permissions.PermissionManager
 
 /**

@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.view.WindowManager.LayoutParams
 import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ads.AppOpenAdManager
 import app.billing.IncludedLayouts
 import app.compress.dialog.ActionDialog

@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup

@@ -1,11 +1,11 @@
 package app.dispatch3
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.view.View
 import app.model2.PermissionGrantedEvent
 import app.ui.binding.BaseToolBinding
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity

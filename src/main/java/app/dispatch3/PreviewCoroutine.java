@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.W_2;
 
@@ -12,11 +12,11 @@ import app.util5.VideoFileHelper;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that opens the file at filePath from MainActivity. The floating flag decides
@@ -41,7 +41,7 @@ public final class PreviewCoroutine extends ArityContinuationLambda implements F
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((PreviewCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((PreviewCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

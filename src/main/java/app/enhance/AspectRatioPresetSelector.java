@@ -2,7 +2,7 @@ package app.enhance;
 
 import android.widget.FrameLayout;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.ui.binding.CropControlsBinding;
 import app.ui.binding.VideoEditorBaseBinding;
@@ -10,7 +10,7 @@ import app.ui.binding.VideoEditorBaseBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Provider;
 

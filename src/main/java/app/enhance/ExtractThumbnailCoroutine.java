@@ -7,14 +7,14 @@ import app.coroutines.ArityContinuationLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.FileInputStream;
 
@@ -39,7 +39,7 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ExtractThumbnailCoroutine extractThumbnailCoroutine = (ExtractThumbnailCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        ExtractThumbnailCoroutine extractThumbnailCoroutine = (ExtractThumbnailCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.INSTANCE;
         extractThumbnailCoroutine.invokeSuspend(unit);
         return unit;

@@ -6,14 +6,14 @@ import app.ui.binding.VideoEditorBaseBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * The body matches SetTitleCoroutine: renaming toast, then nameText set to the text captured at
@@ -38,7 +38,7 @@ public final class SetStatusTextCoroutine extends ArityContinuationLambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetStatusTextCoroutine setStatusTextCoroutine = (SetStatusTextCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        SetStatusTextCoroutine setStatusTextCoroutine = (SetStatusTextCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.INSTANCE;
         setStatusTextCoroutine.invokeSuspend(unit);
         return unit;

@@ -6,14 +6,14 @@ import app.ui.binding.VideoEditorBaseBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the renaming toast, then sets nameText to the text captured at construction.
@@ -37,7 +37,7 @@ public final class SetTitleCoroutine extends ArityContinuationLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetTitleCoroutine setTitleCoroutine = (SetTitleCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        SetTitleCoroutine setTitleCoroutine = (SetTitleCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.INSTANCE;
         setTitleCoroutine.invokeSuspend(unit);
         return unit;

@@ -5,14 +5,14 @@ import app.coroutines.ArityContinuationLambda;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the rename-success toast only. Like the failure variant, it captures just the activity and
@@ -33,7 +33,7 @@ public final class ShowMessageCoroutine extends ArityContinuationLambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowMessageCoroutine showMessageCoroutine = (ShowMessageCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        ShowMessageCoroutine showMessageCoroutine = (ShowMessageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.INSTANCE;
         // The body completes synchronously, so the returned value is always Unit.
         showMessageCoroutine.invokeSuspend(unit);

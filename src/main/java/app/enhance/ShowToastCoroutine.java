@@ -5,14 +5,14 @@ import app.coroutines.ArityContinuationLambda;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the rename-failure toast and changes no other UI. The body runs to completion in one step.
@@ -32,7 +32,7 @@ public final class ShowToastCoroutine extends ArityContinuationLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowToastCoroutine showToastCoroutine = (ShowToastCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2);
+        ShowToastCoroutine showToastCoroutine = (ShowToastCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.INSTANCE;
         // Each invoke builds a new instance bound to the same activity and runs it at once; the
         // result is always Unit.

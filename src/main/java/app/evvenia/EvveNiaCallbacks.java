@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import consumer.ValueConsumer;
 import disposables.DisposalHelper;
 import observers.SubscriptionHandle;

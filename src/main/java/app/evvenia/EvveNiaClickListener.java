@@ -12,7 +12,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.crashlytics.CrashlyticsRecorder;
 import app.holder.TimeFormat;
 import listener.PlaybackListener;

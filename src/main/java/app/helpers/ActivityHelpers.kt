@@ -2,7 +2,7 @@ package app.helpers
 
 import F1.H_2
 import N0.g_2
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group

@@ -1,9 +1,9 @@
 package app.layout;
 
 import app.lang.Failure;
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutines.ArityContinuationLambda;
 
@@ -13,11 +13,11 @@ import app.recorder2.InterruptedSnapshot;
 import app.recorder2.PendingRecording;
 import app.recorder2.RecorderUtilsKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.Continuation2;
 
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.os.Build;
 
@@ -57,7 +57,7 @@ public final class ReportDeviceInfo extends ArityContinuationLambda implements F
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ReportDeviceInfo) create((CoroutineScope2) obj, (coroutine.Continuation2) obj2)).invokeSuspend(
+        ((ReportDeviceInfo) create((CoroutineScope) obj, (coroutine.Continuation2) obj2)).invokeSuspend(
             Unit.INSTANCE);
         return Unit.INSTANCE;
     }

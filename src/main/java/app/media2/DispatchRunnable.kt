@@ -1,7 +1,7 @@
 package app.media2
 
 import ads.interstitial.bridge.InterstitialJsBridge
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.SurfaceTexture

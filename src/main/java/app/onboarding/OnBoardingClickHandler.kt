@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.os.Build
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ui.binding.OnboardingBinding
 import app.ui.binding.PagerHeaderBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.viewbinding.ViewBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.databinding.ActivityOnboardingTtsJaBinding
 import app.ui.binding.OnboardingBinding

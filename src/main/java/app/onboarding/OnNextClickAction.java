@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.ui.binding.OnboardingBinding;
 import databinding.OnboardingThreePageBinding;
@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity;
 
 import functions.Provider;
-import analytics.Analytics;
-import binding.ViewBinding;
+import app.analytics.Analytics;
+import androidx.viewbinding.ViewBinding;
 
 /** Next-button action of the onboarding pager; the variant picks which binding layout is used. */
 public final class OnNextClickAction implements Provider {

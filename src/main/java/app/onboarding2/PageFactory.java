@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.functions.Provider;
 

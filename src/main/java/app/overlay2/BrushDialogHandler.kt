@@ -1,6 +1,6 @@
 package app.overlay2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap

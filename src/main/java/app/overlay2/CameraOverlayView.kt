@@ -1,6 +1,6 @@
 package app.overlay2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice

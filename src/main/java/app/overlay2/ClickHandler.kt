@@ -2,7 +2,7 @@ package app.overlay2
 
 import android.content.Intent
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity

@@ -1,6 +1,6 @@
 package app.overlay2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Build
 import android.view.View
 

@@ -1,6 +1,6 @@
 package app.overlay2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.net.Uri
 import android.view.View

@@ -3,7 +3,7 @@ package app.overlay2
 import android.view.View
 import app.ui.binding.SettingsRowsBinding
 import onboarding.OnboardingThreeBinding
-import analytics.Analytics
+import app.analytics.Analytics
 
 /**
  * The public constructor used picks the role. Mode 0 toggles the brush and mode 1 shows the quick

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.ui.binding.SettingsRowsBinding
 import callbacks.AudioToggleEvent
 import onboarding.OnboardingThreeBinding
-import analytics.Analytics
+import app.analytics.Analytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_audio.RequestAudioActivity

@@ -1,6 +1,6 @@
 package app.paywall
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.View
 import app.connection.ProductDetails2
 import com.bumptech.glide.load.engine.k_2

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class FileSizeCheck extends ArityContinuationLambda implements Func
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FileSizeCheck) create((CoroutineScope2) scope, (Continuation2) completion)).invokeSuspend(
+        return ((FileSizeCheck) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(
             Unit.INSTANCE);
     }
 

@@ -11,7 +11,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +36,7 @@ public final class PreviewMenuAction extends ArityContinuationLambda implements 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        PreviewMenuAction action = (PreviewMenuAction) create((CoroutineScope2) scope, (Continuation2) completion);
+        PreviewMenuAction action = (PreviewMenuAction) create((CoroutineScope) scope, (Continuation2) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +31,7 @@ public final class ResetShareState extends ArityContinuationLambda implements Fu
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ResetShareState reset = (ResetShareState) create((CoroutineScope2) scope, (Continuation2) completion);
+        ResetShareState reset = (ResetShareState) create((CoroutineScope) scope, (Continuation2) completion);
         Unit unit = Unit.INSTANCE;
         reset.invokeSuspend(unit);
         return unit;

@@ -8,7 +8,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +31,7 @@ public final class ShowErrorToast extends ArityContinuationLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShowErrorToast toast = (ShowErrorToast) create((CoroutineScope2) scope, (Continuation2) completion);
+        ShowErrorToast toast = (ShowErrorToast) create((CoroutineScope) scope, (Continuation2) completion);
         Unit unit = Unit.INSTANCE;
         // The body's result is dropped, so invoke returns Unit in every case.
         toast.invokeSuspend(unit);

@@ -15,7 +15,7 @@ import app.recording.PrefsStore
 import app.util8.AppUtils
 import base.AppDialog
 import databinding.BindingInflater
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import decor.DecorViewWrapper
 import deferred.LazyValue
 import insets.ApiInsetsController

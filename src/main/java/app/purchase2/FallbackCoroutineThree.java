@@ -4,9 +4,9 @@ import app.coroutines.ArityContinuationLambda;
 import app.purchase.ui.PurchaseListener;
 import coroutine.Continuation2;
 import com.bumptech.glide.c_2;
-import functions.Function2;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body whose only effect is calling onDismiss on the listener. It never suspends and

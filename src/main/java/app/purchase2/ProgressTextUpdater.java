@@ -1,7 +1,7 @@
 package app.purchase2;
 
 import app.coroutines.ArityContinuationLambda;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SwitchItemBinding;
 
 public final class ProgressTextUpdater extends ArityContinuationLambda implements eb.p_2 {
@@ -33,6 +33,6 @@ public final class ProgressTextUpdater extends ArityContinuationLambda implement
     @Override // eb.p_2
     public final Object invoke(Object obj, Object continuation) {
         // Builds a new instance for this call and runs it with unit as the input.
-        return ((ProgressTextUpdater) create((CoroutineScope2) obj, (coroutine.Continuation2) continuation)).invokeSuspend(Qa.r_2.a);
+        return ((ProgressTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(Qa.r_2.a);
     }
 }

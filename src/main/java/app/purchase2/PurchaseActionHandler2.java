@@ -2,13 +2,13 @@ package app.purchase2;
 
 import android.support.v4.media.session.c_2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.ui.binding.PremiumPanelBindingBase;
 import app.ui.binding.SwitchItemBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 import functions.Provider;
-import databinding.ViewDataBinding;
-import core.Unit;
+import androidx.databinding.ViewDataBinding;
+import kotlin.Unit;
 
 // Opcodes 0 and 2 refresh the yearly plan UI, 1 and 3 the lifetime plan UI; 4 and the rest start a purchase.
 public final class PurchaseActionHandler2 implements Provider {

@@ -1,6 +1,6 @@
 package app.purchase2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.support.v4.media.session.c_2
 import android.widget.CompoundButton
 import app.ui.binding.MainContentBinding

@@ -2,7 +2,7 @@ package app.purchase2;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.purchase.ui.PurchaseStateRunnable;
 import app.ui.binding.BaseItemBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;

@@ -4,10 +4,10 @@ import app.coroutines.ArityContinuationLambda;
 import app.purchase.ui.PurchaseListener;
 import coroutine.Continuation2;
 import com.bumptech.glide.c_2;
-import functions.Function1;
-import functions.Function2;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Hands non-empty text to the callback, otherwise dismisses through the listener.
 public final class TextOrFallbackCoroutine extends ArityContinuationLambda implements Function2 {

@@ -4,10 +4,10 @@ import app.coroutines.ArityContinuationLambda;
 import app.ui.binding.BaseFragmentLayoutBinding;
 import coroutine.Continuation2;
 import com.bumptech.glide.c_2;
-import functions.Function2;
-import databinding.ViewDataBinding;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import androidx.databinding.ViewDataBinding;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that shows $value as decimal text in detailText, e.g. 7 becomes "7". It returns

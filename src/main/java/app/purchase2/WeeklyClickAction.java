@@ -1,8 +1,8 @@
 package app.purchase2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import functions.Provider;
-import core.Unit;
+import kotlin.Unit;
 
 // Logs a Jp1 weekly-plan click (0 = top card, otherwise bottom card), then runs the handler.
 public final class WeeklyClickAction implements Provider {

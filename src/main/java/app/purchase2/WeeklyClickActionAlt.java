@@ -1,8 +1,8 @@
 package app.purchase2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import functions.Provider;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Jp2 weekly-plan click: opcode 0 logs the top card and any other value the bottom card. The event

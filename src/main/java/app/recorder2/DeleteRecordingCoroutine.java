@@ -9,9 +9,9 @@ import app.coroutines.ArityContinuationLambda;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.Continuation2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 

@@ -8,9 +8,9 @@ import app.coroutines.ArityContinuationLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutine.Continuation2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 

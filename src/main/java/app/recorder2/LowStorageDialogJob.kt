@@ -1,6 +1,6 @@
 package app.recorder2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 
 /**

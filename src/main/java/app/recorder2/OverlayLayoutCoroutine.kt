@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class OverlayLayoutCoroutine(
     private val service: RecorderService,

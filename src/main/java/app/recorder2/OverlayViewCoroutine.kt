@@ -13,7 +13,7 @@ import app.views.Close
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class OverlayViewCoroutine(
     private val service: RecorderService,

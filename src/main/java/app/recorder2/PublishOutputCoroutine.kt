@@ -9,7 +9,7 @@ import app.events.VideoListChangedEvent
 import app.reminder.AudioServiceHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CancellationException
 
 class PublishOutputCoroutine(

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.S_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import auth.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Completion callback for a recording. The Boolean argument picks the branch: false starts the

@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.coroutines.ContinuationImpl;
 
 import coroutine.Continuation2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SaveRecordingCoroutine extends ContinuationImpl {
 

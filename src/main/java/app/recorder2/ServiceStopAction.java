@@ -7,9 +7,9 @@ import app.recorder.pipeline.ActionHolder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
-import core.Unit;
+import kotlin.Unit;
 import coroutine.closeable.CoroutineBuilders;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ServiceStopAction implements Function1 {
     public final RecorderService service;

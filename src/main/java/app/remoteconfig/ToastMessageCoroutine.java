@@ -11,7 +11,7 @@ import app.coroutines.ArityContinuationLambda;
 import com.bumptech.glide.c_2;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +36,7 @@ public final class ToastMessageCoroutine extends ArityContinuationLambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ToastMessageCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToastMessageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

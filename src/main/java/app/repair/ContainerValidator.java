@@ -5,13 +5,13 @@ import android.content.Context;
 import app.coroutines.ArityContinuationLambda;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.RandomAccessFile;
 
@@ -32,7 +32,7 @@ public final class ContainerValidator extends ArityContinuationLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContainerValidator) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ContainerValidator) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

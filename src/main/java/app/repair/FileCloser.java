@@ -1,6 +1,6 @@
 package app.repair;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.Provider;
 

@@ -4,11 +4,11 @@ import app.coroutines.ArityContinuationLambda;
 
 import coroutine.Continuation2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class NotIdleCheck extends ArityContinuationLambda implements Function2 {
     public Object value;

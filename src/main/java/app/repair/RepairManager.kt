@@ -1,7 +1,7 @@
 package app.repair
 
 import ads.runAfterAd
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import media.PublishResult
 import app.recorder2.RecordingCache
 import app.repair.VideoRepair
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 
 object RepairManager {
 

@@ -1,7 +1,7 @@
 package app.resolution
 
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import app.model2.ResolutionChangedEvent
 import app.model2.SessionCleaner
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity

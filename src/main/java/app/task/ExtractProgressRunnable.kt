@@ -3,7 +3,7 @@ package app.task
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import coroutine.closeable.CoroutineBuilders
-import coroutine.closeable.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import app.crashlytics.CrashlyticsRecorder
 import app.wrapper.TaggedHolder
 

@@ -19,7 +19,7 @@ import billing.BillingResponseListener
 import app.dispatch.CompressSuccessCallback
 import futures.ResultHelper
 import coroutines.AdManager
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import coroutine.closeable.CoroutineBuilders
 import sequential.SequentialExecutor
 import dispatch.QueueDrainer

@@ -37,7 +37,7 @@ import app.purchase.PurchaseHelper
 import app.remoteconfig.Unit2
 import app.surface.SurfaceCallback
 import coroutine.closeable.CoroutineBuilders
-import coroutine.closeable.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import app.ui.binding.LottieStatusBinding
 import app.workconfig.TaskContext
 import app.wrapper.TaggedHolder

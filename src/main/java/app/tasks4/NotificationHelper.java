@@ -15,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.prefs.AppPreferences;
 import v0.l;
 import v0.n_2;

@@ -1,6 +1,6 @@
 package app.tasks4
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent

@@ -2,7 +2,7 @@ package app.util5;
 
 import app.prefs.AppPreferences;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -12,7 +12,7 @@ import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +37,7 @@ public final class ValsaZoReadyCoroutine extends ArityContinuationLambda impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with Unit as the resume value.
-        return ((ValsaZoReadyCoroutine) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValsaZoReadyCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

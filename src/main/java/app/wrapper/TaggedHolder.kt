@@ -3,7 +3,7 @@ package app.wrapper
 import accessibility.ItemProvider
 import accessibility.NodeInfo
 import accessibility.NodeProviderBridge
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.ClipData
 import android.content.Context
 import android.content.res.Resources

@@ -31,7 +31,7 @@ import ui.CompressActivity
 import app.holder.ErrorInfo
 import camera.Job
 import camera.Query2
-import app.tasks2.Observer
+import androidx.lifecycle.Observer
 import codec.Candidate
 import codec.CandidateUtil
 import codec.Resolver

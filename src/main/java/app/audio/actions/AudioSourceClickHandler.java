@@ -2,7 +2,7 @@ package app.audio.actions;
 
 import Qa.r_2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.os.Build;
 

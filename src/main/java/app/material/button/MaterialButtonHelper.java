@@ -4,9 +4,9 @@ import app.overlay.TintOverlay;
 
 import app.dispatch.ActionDispatcher;
 import app.dispatch4.AttachableBinding;
-import app.util3.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import app.util3.MaterialShapeState;
-import app.util3.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.util3.ShapeAppearanceOverlay;
 import app.util3.ShapeAwareDrawable;
 

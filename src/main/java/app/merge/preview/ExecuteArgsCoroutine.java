@@ -4,10 +4,10 @@ import app.coroutines.ArityContinuationLambda;
 import app.media2.ComboCallback;
 import app.trimvideo.ProcessResultHandler;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import collections.CollectionUtils;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
@@ -59,8 +59,8 @@ public final class ExecuteArgsCoroutine extends ArityContinuationLambda implemen
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // If p1 is not a CoroutineScope2, the cast throws. The body runs on the new instance.
-        ExecuteArgsCoroutine coroutine = (ExecuteArgsCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
+        ExecuteArgsCoroutine coroutine = (ExecuteArgsCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

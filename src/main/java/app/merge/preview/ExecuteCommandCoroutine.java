@@ -3,10 +3,10 @@ package app.merge.preview;
 import app.coroutines.ArityContinuationLambda;
 import app.media2.ComboCallback;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
@@ -53,8 +53,8 @@ public final class ExecuteCommandCoroutine extends ArityContinuationLambda imple
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // If p1 is not a CoroutineScope2, the cast throws. The body runs on the new instance.
-        ExecuteCommandCoroutine coroutine = (ExecuteCommandCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
+        ExecuteCommandCoroutine coroutine = (ExecuteCommandCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -5,10 +5,10 @@ import app.media2.ComboCallback;
 import app.model.VideoInfo;
 import app.coroutines.ArityContinuationLambda;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import androidx.camera.core.P;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
@@ -55,9 +55,9 @@ public final class ExecuteFFmpegCoroutine extends ArityContinuationLambda implem
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // The body runs on a new instance built by [create]. If p1 is not a CoroutineScope2, the
+        // The body runs on a new instance built by [create]. If p1 is not a CoroutineScope, the
         // cast throws.
-        ExecuteFFmpegCoroutine coroutine = (ExecuteFFmpegCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        ExecuteFFmpegCoroutine coroutine = (ExecuteFFmpegCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

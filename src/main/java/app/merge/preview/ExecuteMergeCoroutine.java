@@ -3,10 +3,10 @@ package app.merge.preview;
 import app.coroutines.ArityContinuationLambda;
 import app.tasks2.DurationStatsCallback;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.media2.ComboCallback;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
@@ -58,8 +58,8 @@ public final class ExecuteMergeCoroutine extends ArityContinuationLambda impleme
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // If p1 is not a CoroutineScope2, the cast throws. The body runs on the new instance.
-        ExecuteMergeCoroutine coroutine = (ExecuteMergeCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
+        ExecuteMergeCoroutine coroutine = (ExecuteMergeCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,6 +1,6 @@
 package app.merge.preview
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.media.MediaMetadataRetriever
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 

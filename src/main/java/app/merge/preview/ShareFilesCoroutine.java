@@ -2,10 +2,10 @@ package app.merge.preview;
 
 import app.coroutines.ArityContinuationLambda;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.proxy.MediaUtils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
@@ -50,9 +50,9 @@ public final class ShareFilesCoroutine extends ArityContinuationLambda implement
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Each call runs a new instance built by [create]. If p1 is not a CoroutineScope2, the
+        // Each call runs a new instance built by [create]. If p1 is not a CoroutineScope, the
         // cast throws.
-        ShareFilesCoroutine coroutine = (ShareFilesCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        ShareFilesCoroutine coroutine = (ShareFilesCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

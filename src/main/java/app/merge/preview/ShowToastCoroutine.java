@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
 import app.coroutines.ArityContinuationLambda;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that shows a toast.
@@ -44,8 +44,8 @@ public final class ShowToastCoroutine extends ArityContinuationLambda implements
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call runs the body on a fresh instance from [create]; this instance only supplies
-        // [activity]. If p1 is not a CoroutineScope2, the cast throws.
-        ShowToastCoroutine coroutine = (ShowToastCoroutine) create((CoroutineScope2) p1, (Continuation2) p2);
+        // [activity]. If p1 is not a CoroutineScope, the cast throws.
+        ShowToastCoroutine coroutine = (ShowToastCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -3,7 +3,7 @@ package app.purchase.ui
 import android.support.v4.media.session.c_2
 import android.view.View
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ui.binding.BaseItemBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.NewPwConfig

@@ -2,9 +2,9 @@ package app.purchase.ui;
 
 import android.os.SystemClock;
 
-import core.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutines.ArityContinuationLambda;
 
@@ -16,9 +16,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
 
 import coroutine.Continuation2;
 
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that logs, once per activity, how long the price took to load.
@@ -40,7 +40,7 @@ public final class PurchaseLoadingTimeTask extends ArityContinuationLambda imple
     public final Object invoke(Object obj, Object obj2) {
         // Each call makes a fresh instance bound to the same activity and runs it to the end. It
         // never suspends and returns Unit.
-        PurchaseLoadingTimeTask task = (PurchaseLoadingTimeTask) create((CoroutineScope2) obj, (Continuation2) obj2);
+        PurchaseLoadingTimeTask task = (PurchaseLoadingTimeTask) create((CoroutineScope) obj, (Continuation2) obj2);
         Unit unit = Unit.a;
         task.invokeSuspend(unit);
         return unit;

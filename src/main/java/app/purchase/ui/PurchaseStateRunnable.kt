@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ui.binding.AbstractItemBinding
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.BaseFragmentLayoutBinding

@@ -7,11 +7,11 @@ import app.coroutines.ArityContinuationLambda;
 import app.video2.OrientationSurface;
 import app.recorder2.AudioDelayFlag;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import media.codec.TimestampClamper;
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderStartException;
 
@@ -33,7 +33,7 @@ public final class CreateVirtualDisplayContinuation extends ArityContinuationLam
     @Override
     public final Continuation2 create(Object obj, Continuation2 continuation2) {
         CreateVirtualDisplayContinuation createVirtualDisplayContinuation = new CreateVirtualDisplayContinuation(this.holder, this.bitrateBps, continuation2);
-        // The object passed to create is kept here and read back as a CoroutineScope2 when the
+        // The object passed to create is kept here and read back as a CoroutineScope when the
         // body runs.
         createVirtualDisplayContinuation.surfaceSource = obj;
         return createVirtualDisplayContinuation;
@@ -41,12 +41,12 @@ public final class CreateVirtualDisplayContinuation extends ArityContinuationLam
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateVirtualDisplayContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateVirtualDisplayContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.surfaceSource;
+        CoroutineScope coroutineScope2 = (CoroutineScope) this.surfaceSource;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.y(obj);
         TimestampClamper timestampClamper = this.holder.timestampClamper;

@@ -3,10 +3,10 @@ package app.recorder.pipeline;
 import app.coroutines.ArityContinuationLambda;
 import app.audiocapture.PendingTokenRegistry;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -29,7 +29,7 @@ public final class DrainQueueContinuation extends ArityContinuationLambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DrainQueueContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DrainQueueContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.media.MediaCodec;
 import app.coroutines.ArityContinuationLambda;
 import app.video2.VideoEncoder;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope;
-import coroutine.closeable.CoroutineScope2;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that signals end of input to the video encoder's codec. Codec errors cancel the
@@ -36,7 +35,7 @@ public final class FlushEncoderContinuation extends ArityContinuationLambda impl
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlushEncoderContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FlushEncoderContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.recorder.pipeline;
 
 import app.audiocapture.AudioRecorder;
-import functions.Function1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stops the recorder when invoked with a cause. Both variants behave the same, and the holder

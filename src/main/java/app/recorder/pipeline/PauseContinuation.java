@@ -1,7 +1,7 @@
 package app.recorder.pipeline;
 
 import app.coroutines.ContinuationImpl;
-import coroutine.closeable.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspension frame for ActionHolder.pausePipeline. It keeps the paused flag and the job across

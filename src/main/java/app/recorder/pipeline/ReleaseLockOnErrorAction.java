@@ -1,8 +1,8 @@
 package app.recorder.pipeline;
 
 import app.audiocapture.PendingTokenRegistry;
-import functions.Function1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import serialization.json.internal.DispatchLambda;
 
 /**

@@ -3,10 +3,10 @@ package app.recorder.pipeline;
 import app.audiocapture.AacEncoder;
 import app.coroutines.ArityContinuationLambda;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import runtime.Unit;
-import intrinsics.CoroutineSingletons;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that releases the owning AacEncoder and completes with Unit. It never suspends,
@@ -29,7 +29,7 @@ public final class ResetSessionContinuation extends ArityContinuationLambda impl
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the same encoder and runs it at once. The scope
         // argument is cast but never kept.
-        return ((ResetSessionContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetSessionContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

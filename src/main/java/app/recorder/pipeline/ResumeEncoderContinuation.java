@@ -3,10 +3,10 @@ package app.recorder.pipeline;
 import app.coroutines.ArityContinuationLambda;
 import app.video2.VideoEncoder;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sets the holder's encoder to drop incoming frames. When no encoder is set,
@@ -27,7 +27,7 @@ public final class ResumeEncoderContinuation extends ArityContinuationLambda imp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResumeEncoderContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResumeEncoderContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

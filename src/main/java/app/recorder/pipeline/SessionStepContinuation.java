@@ -2,7 +2,7 @@ package app.recorder.pipeline;
 
 import app.audiocapture.AudioRecorder;
 import app.coroutines.ContinuationImpl;
-import coroutine.closeable.Deferred;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Suspension frame for ActionHolder.stepSession. Its fields keep that call's locals across

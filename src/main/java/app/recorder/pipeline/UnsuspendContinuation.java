@@ -3,11 +3,11 @@ package app.recorder.pipeline;
 import app.coroutines.ArityContinuationLambda;
 import app.video2.VideoEncoder;
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.recorder2.AudioDelayFlag;
-import intrinsics.CoroutineSingletons;
-import runtime.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that stops frame dropping and then asks the encoder for a sync frame.
@@ -27,7 +27,7 @@ public final class UnsuspendContinuation extends ArityContinuationLambda impleme
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UnsuspendContinuation) create((CoroutineScope2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UnsuspendContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

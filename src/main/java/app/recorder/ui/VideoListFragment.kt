@@ -42,7 +42,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get

@@ -12,7 +12,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_v
 
 import app.util6.ExoPlayer2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.compress.dialog.ActionDialog;
 import app.compress.dialog.ResolutionDialog;

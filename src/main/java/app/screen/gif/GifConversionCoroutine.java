@@ -1,6 +1,6 @@
 package app.screen.gif;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils2;
 
@@ -13,13 +13,13 @@ import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that starts an FFmpeg GIF conversion from frames and reports back to the activity
@@ -43,7 +43,7 @@ public final class GifConversionCoroutine extends ArityContinuationLambda implem
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((GifConversionCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((GifConversionCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

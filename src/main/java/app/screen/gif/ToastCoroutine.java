@@ -1,6 +1,6 @@
 package app.screen.gif;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import android.widget.Toast;
 
@@ -9,11 +9,11 @@ import app.coroutines.ArityContinuationLambda;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that shows one short toast on the GIF screen.
@@ -32,7 +32,7 @@ public final class ToastCoroutine extends ArityContinuationLambda implements Fun
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((ToastCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToastCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

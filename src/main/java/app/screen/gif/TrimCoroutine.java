@@ -1,6 +1,6 @@
 package app.screen.gif;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.analytics.CallbackAdapter;
 import app.callbacks.CallbackDispatcher;
@@ -12,11 +12,11 @@ import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
 
 import coroutine.Continuation2;
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that cuts config's time range from its input with FFmpeg, copying the video
@@ -38,7 +38,7 @@ public final class TrimCoroutine extends ArityContinuationLambda implements Func
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((TrimCoroutine) this.create((CoroutineScope2) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

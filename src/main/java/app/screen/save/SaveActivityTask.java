@@ -16,7 +16,7 @@ import functions.TwoArgFunction;
 
 import app.util5.PaywallConfigs;
 
-import coroutine.closeable.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.save.actions.SaveProgressHandler;
 
@@ -39,7 +39,7 @@ public final class SaveActivityTask extends ArityContinuationLambda implements T
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveActivityTask task = (SaveActivityTask) create((CoroutineScope2) obj, (Continuation2) obj2);
+        SaveActivityTask task = (SaveActivityTask) create((CoroutineScope) obj, (Continuation2) obj2);
         VoidResult unit = VoidResult.INSTANCE;
         // invokeSuspend never suspends, so invoke runs the whole body at once and always returns
         // the unit value.

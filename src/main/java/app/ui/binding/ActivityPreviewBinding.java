@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
 import app.util5.ActionHelper;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 
 import app.billing.IncludedLayouts;
-import app.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the list screen that finds its own views from a root.

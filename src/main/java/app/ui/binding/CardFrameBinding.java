@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import N0.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose only stored view is the root FrameLayout in slot 0.

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
 import overlay.OverlayControls;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding the views of this layout. Subclasses bind the actual views.

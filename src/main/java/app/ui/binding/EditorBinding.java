@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding that two constructors fill from two different layouts. Fields use broad types such

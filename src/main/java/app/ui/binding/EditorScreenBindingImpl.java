@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.recorder.RecordFragment;
 

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that expose only their root view group. Subclasses add the dirty-flag

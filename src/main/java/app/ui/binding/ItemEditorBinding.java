@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import B3.ViewBindings;
-import N0.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the item editor layout. It looks up 21 indexed views plus the root. It checks the

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import imagebinding.AudioServiceHolder
 import utils.AppUtils
 import viewext.bindPosition

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding over a 67-slot view array. Slot 0 is the root, slots 1 to 66 come from VIEW_IDS, and 55

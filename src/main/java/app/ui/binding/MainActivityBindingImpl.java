@@ -17,7 +17,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossB
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
 import N0.b_2;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.overlay.OverlayControls;
 
 /**

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.media3.ui.PlayerView;
 
 import audio.AudioServiceHolder;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import utils.AppUtils;
 
 /**

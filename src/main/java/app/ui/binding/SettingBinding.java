@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
 import N0.b_2;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.remoteconfig.BaseActivity;
 import callback.ClickHandler;
 import callback.ClickListener;

@@ -4,7 +4,7 @@ import app.util5.ActionHelper
 import app.ads4.AdCache
 import adcallback.CachedAdCallback
 import adsconfig.InterstitialBridge
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -26,9 +26,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.A
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import consent.ConsentCallback
-import databinding.ViewDataBinding
+import androidx.databinding.ViewDataBinding
 import app.permission.TextHighlightDialog
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.analytics.MultiTypeHolder
 import app.dialog2.LanguageDialog
 import app.auth.AuthRepository

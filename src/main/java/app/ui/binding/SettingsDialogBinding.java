@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import N0.g_2;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
 import settings.SettingDialogCallback;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
 import ui.dialog.OptionDialog;

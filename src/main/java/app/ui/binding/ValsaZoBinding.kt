@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.W_2
 import androidx.media3.ui.PlayerView
-import analytics.Analytics
+import app.analytics.Analytics
 import app.valsazo.ValsaZoPollingCoroutine
 import app.media.AppUtils
 import app.wrapper.TaggedHolder

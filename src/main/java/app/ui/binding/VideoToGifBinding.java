@@ -16,7 +16,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
 
 import callback.ClickHandler;
 import callback.ClickListener;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.screen.gif.GifProgressPollCoroutine;
 import app.screen.gif.GifSizeCheckCoroutine;
 

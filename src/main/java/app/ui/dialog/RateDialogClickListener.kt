@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import ui.video.VideoDialog
 
 /**

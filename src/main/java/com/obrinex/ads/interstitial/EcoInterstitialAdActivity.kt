@@ -22,7 +22,7 @@ import app.util.WindowUtils
 import app.util8.AppUtils
 import com.obrinex.ads.R
 import json.d_2
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

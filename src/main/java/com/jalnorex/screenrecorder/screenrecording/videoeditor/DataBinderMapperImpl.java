@@ -1,11 +1,11 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewstub.ViewStubProxy;
+import androidx.databinding.ViewStubProxy;
 
 import overlay.OverlayControls;
 

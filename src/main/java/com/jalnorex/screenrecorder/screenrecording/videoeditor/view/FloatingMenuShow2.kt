@@ -40,7 +40,7 @@ import listeners.PlayPauseClickListener
 import listeners.SettingClickListener
 import listeners.StopClickListener
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import actions.RemoveMenuRunnable
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fills the view fields of a FloatingMenuShow2 from an inflated layout, one lookup per field, all

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import delaytask.ServiceDelayRunnable;
 

@@ -30,7 +30,7 @@ import listvideo.ListVideoClickAction
 import listvideo.ListVideoPresenter
 import listvideo.ListVideoView
 import app.model.VideoInfo
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import runnables.BoundRunnable

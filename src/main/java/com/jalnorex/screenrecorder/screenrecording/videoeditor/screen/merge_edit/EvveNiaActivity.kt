@@ -6,7 +6,7 @@ import ads.BannerAdListener
 import ads.BannerAdLoader
 import ads.InterstitialAdListener
 import ads.InterstitialAdLoader
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaPlayer

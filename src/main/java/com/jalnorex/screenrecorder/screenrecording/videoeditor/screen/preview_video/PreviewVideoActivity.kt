@@ -31,7 +31,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import ads.BannerAdManager
-import analytics.Analytics
+import app.analytics.Analytics
 import base.BaseActivity
 import bus.VideoSavedEvent
 import com.bumptech.glide.Glide

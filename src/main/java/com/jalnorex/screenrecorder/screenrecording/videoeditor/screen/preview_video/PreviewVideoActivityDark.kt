@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import analytics.Analytics
+import app.analytics.Analytics
 import base.BaseActivity
 import binding.ChildViews
 import bus.Bus

@@ -2,7 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_t
 
 import Qa.k_2
 import Zb.d_2
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save
 
 import adtools.ProgressTicker
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle

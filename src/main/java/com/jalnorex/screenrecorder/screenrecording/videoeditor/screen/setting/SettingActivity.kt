@@ -6,7 +6,7 @@ import app.settings.AdIdCheck
 import app.settings.SessionCheck
 import app.settings.SettingsBuilder
 import adtask.CaptureTask
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
@@ -60,7 +60,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.OptionDialog
-import auth.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.GotoPermissionDialog

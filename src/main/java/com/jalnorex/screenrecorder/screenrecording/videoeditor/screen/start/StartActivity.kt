@@ -32,7 +32,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import app.util5.PaywallConfigs
 import paywall.trackDayRetention

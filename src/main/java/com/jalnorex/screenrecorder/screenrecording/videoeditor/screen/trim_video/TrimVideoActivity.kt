@@ -17,7 +17,7 @@ import app.ads.BannerAdController
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.ads.LifecycleListener
-import analytics.Analytics
+import app.analytics.Analytics
 import base.BaseActivity
 import bindingutil.BindingInflater
 import app.callbacks.CallbackDispatcher

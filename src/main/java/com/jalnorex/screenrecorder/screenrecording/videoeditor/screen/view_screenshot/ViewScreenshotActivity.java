@@ -31,7 +31,7 @@ import app.compress.dialog.ClickDispatcher;
 
 import app.util.AppUtils;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import X3.g_2;
 

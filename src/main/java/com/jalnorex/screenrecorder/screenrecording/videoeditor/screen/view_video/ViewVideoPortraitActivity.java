@@ -55,7 +55,7 @@ import app.compress.dialog.ClickDispatcher;
 
 import app.crashlytics.CrashlyticsRecorder;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import Zb.d_2;
 

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.database.Cursor
 import android.media.MediaMetadataRetriever

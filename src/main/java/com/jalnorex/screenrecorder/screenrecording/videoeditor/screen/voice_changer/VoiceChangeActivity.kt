@@ -5,7 +5,7 @@ import app.ads.BannerAdController
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.ads.LifecycleListener
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Dialog
 import android.content.Intent
 import android.os.Environment

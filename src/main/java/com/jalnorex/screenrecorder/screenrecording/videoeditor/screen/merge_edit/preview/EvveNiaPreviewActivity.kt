@@ -2,7 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edi
 
 import Sa.i_2
 import Zb.d_2
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.PorterDuff

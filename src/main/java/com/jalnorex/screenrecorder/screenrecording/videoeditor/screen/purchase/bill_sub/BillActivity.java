@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import base.BaseActivity;
 

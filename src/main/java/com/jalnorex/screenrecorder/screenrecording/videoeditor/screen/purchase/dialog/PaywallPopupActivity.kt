@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog
 
-import analytics.Analytics
+import app.analytics.Analytics
 import base.BaseActivity
 import app.carousel.ImageCarouselAdapter
 import databinding.PaywallPopupDialogBinding

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.watermark
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import android.animation.Animator
 import android.app.Activity

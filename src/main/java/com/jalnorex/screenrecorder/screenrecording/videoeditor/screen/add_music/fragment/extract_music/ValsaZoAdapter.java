@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import model.MusicItem;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Rows of music items, each with a play toggle and a use action. playingPosition holds -1 when no

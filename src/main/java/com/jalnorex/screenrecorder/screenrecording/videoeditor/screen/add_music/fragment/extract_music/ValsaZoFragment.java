@@ -37,7 +37,7 @@ import operators.CallableStream;
 
 import listener.MusicPlaybackListener;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import schedulers.WorkerSchedulers;
 

@@ -39,7 +39,7 @@ import billing.TaggedHolder;
 import app.dialog.ConfirmDialog;
 import callback.ActivityCallback;
 import crop.CropRequest;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.google.android.gms.internal.measurement.S_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;

@@ -25,7 +25,7 @@ import tool.EditorCallback;
 import model.BrushModel;
 import model.BrushMode;
 import tracking.ClickTracker;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Brush panel for the screenshot editor. It keeps one BrushModel and pushes its size, colour,
