@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (play-services-ads is not served here). No ad server is reached:
+ * every load answers that no ad is available. Only the members the app calls. */
+package com.google.ads.mediation;
+
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+
+public abstract class AbstractAdViewAdapter implements MediationInterstitialAdapter {
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Google Mobile Ads (play-services-ads is not served here). No ad server is reached:
+ * every load answers that no ad is available. Only the members the app calls. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    public void onAdImpression() {}
+
+    public void onAdShowedFullScreenContent() {}
+}
