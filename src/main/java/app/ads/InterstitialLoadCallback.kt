@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import ga.Analytics
+import app.analytics.Analytics
 
 // mode 0 reports to an InterstitialAdManager, any other mode to an InterstitialManager of the recorder service
 class InterstitialLoadCallback(private val mode: Int, private val param: Any, private val host: Any) : InterstitialAdLoadCallback() {

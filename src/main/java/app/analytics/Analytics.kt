@@ -25,6 +25,10 @@ object Analytics {
         firebase?.logEvent(name, params)
     }
 
+    /** One event with one string parameter, key = value. */
+    @JvmStatic
+    fun logEvent(key: String, value: String?, name: String) = logEvent(Bundle().apply { putString(key, value) }, name)
+
     @JvmStatic
     fun log(name: String) = logEvent(null, name)
 

@@ -6,7 +6,7 @@ import app.task.ActionFunction
 import app.dispatch4.BackendFactoryLookup
 import app.providers.BaseBindingDialog
 import app.purchase.PurchaseHelper
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.ui.binding.LoadingBinding
 import app.ui.binding.ProgressItemBinding2
 import app.ui.binding.PurchaseItemBinding

@@ -1,7 +1,7 @@
 package app.dispatch4
 
 import F1.J_2
-import analytics.AnalyticsLogger
+import app.analytics.Analytics
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -633,7 +633,7 @@ class MultiRoleHandler : B7.b_2, M.c_2<Any?>, P2.a_2, ma.e_2, e7.b_2<Any?>, H3.k
     fun getCount(h: MultiRoleHandler) : Int { val pager = h.secondary as ViewPager; return pager.adapter?.c() ?: 0 }
     @JvmStatic
     fun h(s: MultiRoleHandler, seekBar: IndicatorSeekBar) {
-      AnalyticsLogger.logEvent("CustomFLTDlg_Size_Slide")
+      Analytics.logEvent("CustomFLTDlg_Size_Slide")
       (s.secondary as FloatingMenuSizeDialog).menuSize = seekBar.progress }
     /**
      * The helper is kept in primary so o() can later remove the same listener instance.

@@ -46,7 +46,7 @@ import app.recorder2.UiAction
 import app.recorder.RecordFragment
 import app.review.AppDetector
 import app.screenshots.ScreenshotListFragment
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.ui.binding.FrameBinding2
 import app.ui.binding.FrameOverlayBinding
 import app.ui.binding.FrameTextPairBinding

@@ -2,7 +2,7 @@ package app.purchase2
 
 import android.support.v4.media.session.c_2
 import androidx.databinding.ViewDataBinding
-import app.remoteconfig.Analytics
+import app.analytics.Analytics
 import app.result.PurchaseResult
 import app.result.ResultCallback
 import app.ui.binding.MainContentBinding

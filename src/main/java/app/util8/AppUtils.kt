@@ -18,7 +18,7 @@ import androidx.camera.core.InitializationException
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import app.ads.Analytics
+import app.analytics.Analytics
 import app.dialogs.UnlockDialog
 import app.proxy.MediaUtils
 import app.wrapper.TaggedHolder

@@ -86,7 +86,7 @@ import surface.Event
 import surface.ImageSession
 import surface.Listener
 import tasks.TaskListener
-import tracking.Analytics
+import app.analytics.Analytics
 import util.AppConstants
 import util.Checker
 import util.NetworkChangeListener

@@ -1,6 +1,6 @@
 package app.music.picker
 
-import app.analytics.AnalyticsLogger
+import app.analytics.Analytics
 import app.music.MusicTab
 import app.music.MusicTrack
 
@@ -22,7 +22,7 @@ class PickerActionListener(
             5 -> {
                 // With no current track nothing is logged and the sheet stays open.
                 val selected = target.currentTrack ?: return
-                AnalyticsLogger.logEvent(
+                Analytics.logEvent(
                     "name_music",
                     selected.title,
                     if (target.subtitleLazy.value == null) "Music_Item_Add_Music_Click" else "Music_Item_Replace_Music_Click"
@@ -33,7 +33,7 @@ class PickerActionListener(
             }
             6 -> {
                 val track = item as MusicTrack
-                AnalyticsLogger.logEvent("name_music", track.title, "Music_Click_Item_Music")
+                Analytics.logEvent("name_music", track.title, "Music_Click_Item_Music")
                 // Tapping the current track toggles playback. Any other track is shown and starts
                 // playing.
                 if (target.currentTrack?.id == track.id) {
@@ -44,7 +44,7 @@ class PickerActionListener(
             }
             else -> {
                 val track = item as MusicTrack
-                AnalyticsLogger.logEvent("name_music", track.title, "Music_Click_Bookmark_Music")
+                Analytics.logEvent("name_music", track.title, "Music_Click_Bookmark_Music")
                 val repository = target.stateLazy.value
                 val trackId = track.id
                 val current = repository.getSavedMusicIds().toMutableSet()

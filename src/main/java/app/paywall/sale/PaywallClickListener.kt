@@ -3,7 +3,7 @@ package app.paywall.sale
 import android.view.View
 import app.sellazo.ActionDispatcher
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.dialog.PaywallSaleActivity
-import ga.Analytics
+import app.analytics.Analytics
 
 class PaywallClickListener(
     val activity: PaywallSaleActivity,

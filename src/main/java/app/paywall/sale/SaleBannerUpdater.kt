@@ -5,7 +5,7 @@ import android.view.View
 import app.purchase.PurchaseHelper
 import app.ui.binding.PlayerBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.dialog.PaywallSaleActivity
-import ga.Analytics
+import app.analytics.Analytics
 
 class SaleBannerUpdater(
     val activity: PaywallSaleActivity,

@@ -4,7 +4,7 @@ import android.support.v4.media.session.c_2
 import app.sellazo.ActionDispatcher
 import billing.BillingCallbackAction
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
-import ga.Analytics
+import app.analytics.Analytics
 
 /** Purchase-related click and callback handlers */
 internal class PurchaseClickHandler(

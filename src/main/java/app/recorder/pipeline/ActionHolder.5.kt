@@ -20,7 +20,7 @@ import com.google.android.gms.measurement.internal.r_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderStartException
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.RecorderConfig
-import ga.Analytics
+import app.analytics.Analytics
 import java.io.IOException
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import analytics.EventLogger;
+import app.analytics.Analytics;
 import android.app.Dialog;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -217,7 +217,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                 SettingActivity activity = settingActivity;
                 if (activity != null) {
                     if (!activity.isRecording()) {
-                        EventLogger.logEvent("SettingScr_Orientation_Clicked");
+                        Analytics.logEvent("SettingScr_Orientation_Clicked");
                         Dialog dialog = new OptionDialog(activity, new IndexedListener(activity, 4));
                         Window window = dialog.getWindow();
                         if (window != null) {
@@ -241,7 +241,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     if (activity.isRecording()) {
                         activity.showBusyToast();
                     } else {
-                        EventLogger.logEvent("SettingScr_FrameRate_Clicked");
+                        Analytics.logEvent("SettingScr_FrameRate_Clicked");
                         Dialog dialog = new OptionDialog(activity, new FrameRateListener(activity));
                         Window window = dialog.getWindow();
                         if (window != null) {
@@ -258,7 +258,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
                     if (activity.isRecording()) {
                         activity.showBusyToast();
                     } else {
-                        EventLogger.logEvent("SettingScr_Quality_Clicked");
+                        Analytics.logEvent("SettingScr_Quality_Clicked");
                         activity.updateVideoSizeLabel();
                         // The quality dialog is stored on the activity in firstDialog, so the
                         // activity still holds it after this returns. The show below reads that
@@ -277,12 +277,12 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 9: {
                 SettingActivity activity = settingActivity;
                 if (activity != null) {
-                    EventLogger.logEvent("SettingScr_AvoidStop_Clicked");
+                    Analytics.logEvent("SettingScr_AvoidStop_Clicked");
                     Dialog dialog = new OptionDialog(activity, new SettingActionHandler(activity, 7));
                     // The show event is logged only when the dialog is shown. The click event
                     // above is logged on every click.
                     if (activity.canShowDialog()) {
-                        EventLogger.logEvent("MainScr_AvoidStopDlg_Show");
+                        Analytics.logEvent("MainScr_AvoidStopDlg_Show");
                         dialog.show();
                     }
                 }

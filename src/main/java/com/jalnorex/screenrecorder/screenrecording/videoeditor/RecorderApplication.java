@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -149,7 +149,7 @@ public class RecorderApplication extends Application implements HasActivityInjec
         // prefs must be set before moveRecordingsToDcim, which reads it.
         prefs = appModule.prefsProvider.get();
         moveRecordingsToDcim();
-        t.a(this);
+        Analytics.init(this);
         MobileAds.initialize(this, initializationStatus -> {
             Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
             for (String adapterClass : statusMap.keySet()) {

@@ -19,7 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_scree
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoLandscapeActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import d.b.b.a.a_2;
 import d.m.a.a.a.c1.AppOpenCallback;
@@ -155,7 +155,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 ((MainActivity) currentActivity).rlContainAllAds.setVisibility(View.GONE);
                             }
                             appOpenAd.show(currentActivity, fullScreenContentCallback);
-                            t.g("BackApp_OpenApp_Show");
+                            Analytics.logEvent("BackApp_OpenApp_Show");
                         } else {
                             a_2.a(((RecorderApplication) currentActivity.getApplication()).prefs.sharedPreferences, "PREFS_SHOW_APP_OPEN", true);
                         }

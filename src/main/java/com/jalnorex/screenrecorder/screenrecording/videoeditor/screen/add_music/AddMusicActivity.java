@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.analytics.Analytics;
 import b.z.t;
 
 import butterknife.BindView;
@@ -168,7 +169,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
 
     @Override
     public void initViews() {
-        t.g("AddMusicScr_Show");
+        Analytics.logEvent("AddMusicScr_Show");
         // Set first so that merge progress and results reach this activity.
         presenter.callback = this;
         llTrimAudio.setElevation(0);
@@ -400,7 +401,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
                     TrimAudioTask saveSoundFileThread = new TrimAudioTask(this, startFrame, endFrame);
                     saveSoundFileThread.start();
                 }
-                t.g("EditAudio_TrimBT_Clicked");
+                Analytics.logEvent("EditAudio_TrimBT_Clicked");
                 break;
             case R.id.img_close:
                 if (playing) {
@@ -413,26 +414,26 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
 
             case R.id.img_edit_music:
             case R.id.txt_music:
-                t.g("AddMusicScr_NameMusic_Clicked");
+                Analytics.logEvent("AddMusicScr_NameMusic_Clicked");
                 if (selectedMusic != null) {
                     llTrimAudio.setElevation(10);
                     llTrimAudio.setVisibility(View.VISIBLE);
-                    t.g("EditAudio_Show");
+                    Analytics.logEvent("EditAudio_Show");
                 } else {
                     Toast.makeText(this, R.string.please_select_audio, Toast.LENGTH_LONG).show();
                 }
                 break;
 
             case R.id.ll_select_audio:
-                t.g("AddMusicScr_SelectMusic_Clicked");
+                Analytics.logEvent("AddMusicScr_SelectMusic_Clicked");
                 musicLayout.isShowing = true;
                 musicLayout.rootView.setVisibility(View.VISIBLE);
-                t.g("SelectMusicScr_Show");
+                Analytics.logEvent("SelectMusicScr_Show");
                 player.b(false);
                 break;
 
             case R.id.txtAudioPlay:
-                t.g("EditAudio_PlayButton_Clicked");
+                Analytics.logEvent("EditAudio_PlayButton_Clicked");
                 if (!playing) {
                     imageHelper.load(imgAudioPlay, R.drawable.ic_pause_audio);
                 } else {
@@ -448,7 +449,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
                 break;
 
             case R.id.txt_save:
-                t.g("AddMusicScr_SaveBT_Clicked");
+                Analytics.logEvent("AddMusicScr_SaveBT_Clicked");
                 if (selectedMusic == null) {
                     Toast.makeText(this, R.string.dont_selected_music, Toast.LENGTH_LONG).show();
                     return;
@@ -527,7 +528,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
         String name = selectedMusic.getName();
         Bundle bundle = new Bundle();
         bundle.putString("name", name + "");
-        t.a("MusicScr_NameMusic", bundle);
+        Analytics.logEvent(bundle, "MusicScr_NameMusic");
         Intent intent = new Intent(this, EditVideoPreviewActivity.class);
         intent.putExtra("EXTRA_VIDEO_OUTPUT", outputPath);
         startActivity(intent);
@@ -975,7 +976,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
         if (musicLayout.isShowing) {
             musicLayout.hide();
         } else {
-            t.g("AddMusicScr_BackBT_Clicked");
+            Analytics.logEvent("AddMusicScr_BackBT_Clicked");
             BackNavigator.navigateBack();
         }
     }

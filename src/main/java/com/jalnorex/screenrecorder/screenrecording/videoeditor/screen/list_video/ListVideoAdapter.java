@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recorder.core.shared.common.data.model.VideoInfo;
 import app.recorder.core.shared.common.util.TimeFormatter;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -204,7 +204,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             switch (view.getId()) {
                 case R.id.ll_item:
                 case R.id.img_choose_video:
-                    t.g("LibraryScr_ClickVideo_Clicked");
+                    Analytics.logEvent("LibraryScr_ClickVideo_Clicked");
                     // This keeps a single selection: the old row is cleared and the new one
                     // marked. Clicking the row that is already selected does nothing, and the
                     // listener is not called again.

@@ -38,7 +38,7 @@ import util.FileHelper;
 import util.TimeFormatter;
 import util.UiHelper;
 
-import static analytics.EventLogger.logEvent;
+import static app.analytics.Analytics.logEvent;
 
 /**
  * Adapter for the merge and extract video list. Items of videos are VideoInfo; those with a path

@@ -28,7 +28,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.k.e.n;
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -175,7 +175,7 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
         if (fileName != null && fileName.endsWith(getResources().getString(R.string.extension_video))) {
             filePath = storageHelper.getVideoFolder(PreviewActivity.this) + "/" + fileName;
 
-            t.g("VideoDlg_Show");
+            Analytics.logEvent("VideoDlg_Show");
             String fps = AppPreferences.preferences.getInt("PREFS_VIDEO_FRAME_RATE", 0) + "";
             // The stored bitrate is multiplied by 100 before becoming text, so 0.5 is logged as
             // "50.0".
@@ -186,7 +186,7 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
             // The logged value has the form "if <fps>_<bitrate>_<quality>_<orientation>", for
             // example "if 30_50.0_HD_portrait".
             params.putString("value", "if " + fps + "_" + bitrate + "_" + quality + "_" + orientationScreen);
-            t.a("Congrats_Info", params);
+            Analytics.logEvent(params, "Congrats_Info");
 
             isVideo = true;
             txtTitle.setText(R.string.video_saved);
@@ -330,7 +330,7 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
             }
         } else {
             filePath = storageHelper.getScreenshotFolder(PreviewActivity.this) + "/" + fileName;
-            t.g("ScreenShootDlg_Show");
+            Analytics.logEvent("ScreenShootDlg_Show");
 
             isVideo = false;
             txtTitle.setText(R.string.screen_shot_saved);
@@ -387,9 +387,9 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
     @Override
     public void logNativeAdShown() {
         if (isVideo) {
-            t.g("VideoSaveScr_Native_Show");
+            Analytics.logEvent("VideoSaveScr_Native_Show");
         } else {
-            t.g("ImageSaveScr_Native_Show");
+            Analytics.logEvent("ImageSaveScr_Native_Show");
         }
     }
 
@@ -419,7 +419,7 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
      * Confirming the error dialog closes the whole preview, not just the dialog.
      */
     public final void showVideoError() {
-        t.g("VideoDlg_Preview_Error");
+        Analytics.logEvent("VideoDlg_Preview_Error");
         new AlertDialog.Builder(PreviewActivity.this, R.style.AlertDialog)
                 .setMessage(R.string.title_dialog_video_error)
                 .setPositiveButton(android.R.string.yes, (dialog, which) -> {
@@ -436,16 +436,16 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
             // Tapping the backdrop only logs an event; the screen stays open.
             case R.id.cl_root:
                 if (isVideo) {
-                    t.g("VideoDlg_Space_Clicked");
+                    Analytics.logEvent("VideoDlg_Space_Clicked");
                 } else {
-                    t.g("ScreenShootDlg_Space_Clicked");
+                    Analytics.logEvent("ScreenShootDlg_Space_Clicked");
                 }
                 break;
             case R.id.ll_delete:
                 if (isVideo)
-                    t.g("VideoDlg_DeleteButton_Clicked");
+                    Analytics.logEvent("VideoDlg_DeleteButton_Clicked");
                 else
-                    t.g("ScreenShootDlg_DeleteButton_Clicked");
+                    Analytics.logEvent("ScreenShootDlg_DeleteButton_Clicked");
                 int title = isVideo ? R.string.delete_video : R.string.delete_image;
                 new AlertDialog.Builder(PreviewActivity.this, R.style.AlertDialog)
                         .setTitle(title)
@@ -480,9 +480,9 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
 
             case R.id.ll_share:
                 if (isVideo)
-                    t.g("VideoDlg_ShareButton_Clicked");
+                    Analytics.logEvent("VideoDlg_ShareButton_Clicked");
                 else
-                    t.g("ScreenShootDlg_ShareButton_Clicked");
+                    Analytics.logEvent("ScreenShootDlg_ShareButton_Clicked");
                 new ShareTask().execute();
                 break;
 
@@ -505,7 +505,7 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
                     File file = new File(filePath);
                     intent.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", file.getName());
                     startActivity(intent);
-                    t.g("VideoDlg_Edit_Clicked");
+                    Analytics.logEvent("VideoDlg_Edit_Clicked");
                     // The preview closes after the trim screen starts, so going back skips it.
                     finish();
                 } else {
@@ -516,14 +516,14 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
 
             case R.id.img_close:
                 if (isVideo)
-                    t.g("VideoDlg_XButton_Clicked");
+                    Analytics.logEvent("VideoDlg_XButton_Clicked");
                 else
-                    t.g("ScreenShootDlg_XButton_Clicked");
+                    Analytics.logEvent("ScreenShootDlg_XButton_Clicked");
                 finish();
                 break;
 
             case R.id.img_play:
-                t.g("VideoDlg_PlayButton_Clicked");
+                Analytics.logEvent("VideoDlg_PlayButton_Clicked");
                 // Without the permission only an event is logged and the screen stays open.
                 if (adHelper.hasPermission(this)) {
                     boolean isPlaySuccessful = viewerHelper.playVideo(filePath);
@@ -540,11 +540,11 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
                         finish();
                     }
                 } else {
-                    t.g("PlayVideoPreview_NoPermis_Show");
+                    Analytics.logEvent("PlayVideoPreview_NoPermis_Show");
                 }
                 break;
             case R.id.ll_view:
-                t.g("ScreenShootDlg_PlayButton_Clicked");
+                Analytics.logEvent("ScreenShootDlg_PlayButton_Clicked");
                 // With an empty path only the toast is shown, but the screen closes either way.
                 if (filePath == null || filePath.equals("")) {
                     Toast.makeText(this, R.string.image_not_found, Toast.LENGTH_LONG).show();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements AdHelper.AdListener,
                     // The interstitial is held back while adHelper is in noImpressionState.
                     if (adHelper.state != adHelper.noImpressionState) {
                         interstitialHelper.interstitialAd.show();
-                        t.g("SplashScr_Interstitial_Show");
+                        Analytics.logEvent("SplashScr_Interstitial_Show");
                     }
                 }
             }, 500);
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity implements AdHelper.AdListener,
     @Override
     public void startInit() {
         ((RecorderApplication) getApplication()).moveRecordingsToDcim();
-        t.g("SplashScr_Show");
+        Analytics.logEvent("SplashScr_Show");
         prefsHelper.sharedPreferences.getBoolean("PREFS_PURCHASED", false);
         // The stored purchase flag is read, but every launch takes the direct path to the main screen
         if (true) {
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity implements AdHelper.AdListener,
                                     Bundle params = new Bundle();
                                     String time = String.valueOf(150 * timeLoadAd / 1000f);
                                     params.putString("SecondsDivide2", time + "");
-                                    t.a("Splash_TimeLoad_Second", params);
+                                    Analytics.logEvent(params, "Splash_TimeLoad_Second");
                                     finishProgress();
                                     boolean isFbImpNotCome = adHelper.state == adHelper.noImpressionState;
                                     if (!isFbImpNotCome) {

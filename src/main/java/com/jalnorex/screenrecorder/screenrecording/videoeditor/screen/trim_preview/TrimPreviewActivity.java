@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import b.k.e.n;
+import app.analytics.Analytics;
 import b.z.t;
 
 import butterknife.BindView;
@@ -154,7 +155,7 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
         player.a(mediaSource);
         playerView.setPlayer(player);
 
-        t.g("PreviewScr_Show");
+        Analytics.logEvent("PreviewScr_Show");
         // This flag is set to true every time this screen is built, not only on first show.
         TrackingUtils.preferences.edit().putBoolean("PREFS_DELETE_VIDEO", true).apply();
         j.a.a.c_2.b().c(new FinishScreenEvent(true, false));
@@ -170,12 +171,12 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
             // Integer division groups the length into 30-second buckets. For example, 95,000 ms /
             // 30000 = 3, and anything under 30,000 ms gives 0.
             bundle.putLong("VideoTrim_Divide30", (duration / 30000));
-            t.a("TrimVideo_VideoLength_Count", bundle);
+            Analytics.logEvent(bundle, "TrimVideo_VideoLength_Count");
             retriever.release();
         } catch (Exception exception) {
             Bundle bundle = new Bundle();
             bundle.putLong("VideoTrim_Divide30", 0);
-            t.a("TrimVideo_VideoLength_Count", bundle);
+            Analytics.logEvent(bundle, "TrimVideo_VideoLength_Count");
             exception.printStackTrace();
         }
     }
@@ -222,7 +223,7 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
                 // inline player.
                 videoController.playVideo(videoPath);
 
-                t.g("PreviewScr_PlayVideo_Clicked");
+                Analytics.logEvent("PreviewScr_PlayVideo_Clicked");
                 break;
             case R.id.ll_home:
                 Intent intent = new Intent(TrimPreviewActivity.this, MainActivity.class);
@@ -233,7 +234,7 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
-                t.g("PreviewScr_HomeButton_Clicked");
+                Analytics.logEvent("PreviewScr_HomeButton_Clicked");
                 break;
             case R.id.ll_share:
                 File file = new File(videoPath);
@@ -252,7 +253,7 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
                 share.b.setType("video/*");
                 share.c = getResources().getString(R.string.share_to);
                 share.a();
-                t.g("PreviewScr_ShareButton_Clicked");
+                Analytics.logEvent("PreviewScr_ShareButton_Clicked");
                 break;
         }
     }
@@ -265,7 +266,7 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
             player.a();
 
         // This is logged on every destroy, so leaving through the home button also records it.
-        t.g("PreviewScr_BackScr_Clicked");
+        Analytics.logEvent("PreviewScr_BackScr_Clicked");
         super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 
@@ -92,7 +92,7 @@ public class TracksFragment extends BaseFragment implements TracksView, TracksMu
         // The subscription is stored with the presenter's disposables so it can be disposed along
         // with them.
         tracksPresenter.disposables.b(disposable);
-        t.g("SelectMusicScr_Tracks_Show");
+        Analytics.logEvent("SelectMusicScr_Tracks_Show");
     }
 
 

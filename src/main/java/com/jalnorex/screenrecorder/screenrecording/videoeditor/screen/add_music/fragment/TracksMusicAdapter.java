@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,7 +180,7 @@ public class TracksMusicAdapter extends RecyclerView.e_2 {
 
                     break;
                 case R.id.txt_use:
-                    t.g("SelectMusicScr_Use_Clicked");
+                    Analytics.logEvent("SelectMusicScr_Use_Clicked");
                     TracksMusicAdapter.this.c(position);
                     // The listener is cast to TracksFragment, so this adapter only works with that
                     // listener.

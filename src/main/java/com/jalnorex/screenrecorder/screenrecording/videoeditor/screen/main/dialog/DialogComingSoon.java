@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.recorder.core.shared.common.ui.base.dialog.BaseDialog;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,20 +35,20 @@ public class DialogComingSoon extends BaseDialog {
     public void show() {
         // The event is recorded on every show, not once per dialog instance.
         super.show();
-        t.g("ComingSoon_Show");
+        Analytics.logEvent("ComingSoon_Show");
     }
 
     @OnClick
      public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_love_it:
-                t.g("EditorScr_AddMusicButton_LoveIt");
+                Analytics.logEvent("EditorScr_AddMusicButton_LoveIt");
                 // "Love it" shows a long toast before closing; "Not really" only closes.
                 Toast.makeText(context, "Thanks for the feedback, We will update as soon as possible", Toast.LENGTH_LONG).show();
                 dismiss();
                 break;
             case R.id.txt_not_really:
-                t.g("EditorScr_AddMusicButton_NotReally");
+                Analytics.logEvent("EditorScr_AddMusicButton_NotReally");
                 dismiss();
                 break;
         }

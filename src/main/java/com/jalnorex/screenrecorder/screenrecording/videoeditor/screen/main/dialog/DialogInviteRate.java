@@ -14,7 +14,7 @@ import app.recorder.core.shared.common.ui.base.dialog.BaseDialog;
 import app.recorder.core.shared.common.util.IconLoader;
 import app.recorder.core.shared.common.util.MainController;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,7 +71,7 @@ public class DialogInviteRate extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        t.g("RateDlg_Show");
+        Analytics.logEvent("RateDlg_Show");
     }
 
     /**
@@ -98,7 +98,7 @@ public class DialogInviteRate extends BaseDialog {
      public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_no_thanks:
-                t.g("RateDlg_NoThanks_Clicked");
+                Analytics.logEvent("RateDlg_NoThanks_Clicked");
                 dismiss();
                 break;
             case R.id.layout_feedback:
@@ -107,25 +107,25 @@ public class DialogInviteRate extends BaseDialog {
                 if (selectedRating == 0) {
                     feedbackHelper.sendFeedback();
                     prefs.sharedPreferences.edit().putBoolean("PREFS_RATE_BAD", true).apply();
-                    t.g("RateDlg_EmailUs_Clicked");
+                    Analytics.logEvent("RateDlg_EmailUs_Clicked");
                 } else if (selectedRating == 1) {
                     feedbackHelper.sendFeedback();
                     prefs.sharedPreferences.edit().putBoolean("PREFS_RATE_GOOD", true).apply();
-                    t.g("RateDlg_FeedBack_Clicked");
+                    Analytics.logEvent("RateDlg_FeedBack_Clicked");
                 } else {
                     prefs.sharedPreferences.edit().putBoolean("PREFS_RATE_EXCELLENT", true).apply();
                     // The store page is opened for this app's own package name.
                     storeLauncher.openStorePage(context.getPackageName());
-                    t.g("RateDlg_RateUs_Clicked");
+                    Analytics.logEvent("RateDlg_RateUs_Clicked");
                 }
                 dismiss();
                 break;
             case R.id.layout_excellent:
                 selectExcellentRating();
-                t.g("RateDlg_Wonderful_Clicked");
+                Analytics.logEvent("RateDlg_Wonderful_Clicked");
                 break;
             case R.id.layout_good:
-                t.g("RateDlg_Great_Clicked");
+                Analytics.logEvent("RateDlg_Great_Clicked");
                 txtTitle1.setVisibility(View.VISIBLE);
                 txtTitle2.setVisibility(View.VISIBLE);
                 layoutFeedback.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class DialogInviteRate extends BaseDialog {
                 layoutFeedback.setBackground(context.getResources().getDrawable(R.drawable.img_bg_feedback_good));
                 break;
             case R.id.layout_bad:
-                t.g("RateDlg_Terrible_Clicked");
+                Analytics.logEvent("RateDlg_Terrible_Clicked");
                 txtTitle1.setVisibility(View.VISIBLE);
                 txtTitle2.setVisibility(View.VISIBLE);
                 layoutFeedback.setVisibility(View.VISIBLE);

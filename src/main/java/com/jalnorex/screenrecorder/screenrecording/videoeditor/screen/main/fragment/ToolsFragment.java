@@ -2,7 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.frag
 
 import actions.SurveyDialogCallback;
 
-import analytics.EventLogger;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -81,7 +81,7 @@ public class ToolsFragment extends BaseFragment {
                 if (!mainActivity.preferences.getBoolean("PREFS_DELETE_TOOLS") && !mainActivity.shouldSkipSurvey()
                         && mainActivity.preferences.getBoolean("PREFS_VIDEO_3")) {
                     new SurveyDialog(mainActivity, new SurveyDialogCallback(mainActivity, 0)).show();
-                    EventLogger.logEvent("SurveyDLG_Tools_Show");
+                    Analytics.logEvent("SurveyDLG_Tools_Show");
                     mainActivity.preferences.putBoolean("PREFS_DELETE_TOOLS", true);
                 }
             }
@@ -104,32 +104,32 @@ public class ToolsFragment extends BaseFragment {
                 break;
             case R.id.ll_voice_changer:
                 surveyPending = true;
-                EventLogger.logEvent("EditorScr_VoiceChanger_Clicked");
+                Analytics.logEvent("EditorScr_VoiceChanger_Clicked");
                 openTool(1);
                 break;
             case R.id.ll_compress:
                 surveyPending = true;
-                EventLogger.logEvent("EditorScr_Compress_Clicked");
+                Analytics.logEvent("EditorScr_Compress_Clicked");
                 openTool(2);
                 break;
             case R.id.ll_trim_video:
                 surveyPending = true;
-                EventLogger.logEvent("EditorScr_Trim_Clicked");
+                Analytics.logEvent("EditorScr_Trim_Clicked");
                 openTool(3);
                 break;
             case R.id.ll_video_to_mp3:
                 surveyPending = true;
-                EventLogger.logEvent("EditorScr_Video2MP3_Clicked");
+                Analytics.logEvent("EditorScr_Video2MP3_Clicked");
                 openTool(4);
                 break;
             case R.id.ll_video_to_gif:
                 surveyPending = true;
-                EventLogger.logEvent("EditorScr_Video2GIF_Clicked");
+                Analytics.logEvent("EditorScr_Video2GIF_Clicked");
                 openTool(5);
                 break;
             case R.id.ll_edit:
                 surveyPending = true;
-                EventLogger.logEvent("EditorScr_EditVideo_Clicked");
+                Analytics.logEvent("EditorScr_EditVideo_Clicked");
                 // The flag is set right after the copy call, so the copy is attempted only once
                 // per preference store.
                 if (!preferences.getBoolean("PREFS_COPY_AAC_FILE")) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +67,7 @@ public class EditVideoFragment extends BaseFragment {
                 // trimVideo must be set before the permission check, because openVideoList reads
                 // it to choose the mode.
                 trimVideo = true;
-                t.g("EditorScr_TrimButton_Clicked");
+                Analytics.logEvent("EditorScr_TrimButton_Clicked");
                 if (permissionHelper.hasStoragePermission(o())) {
                     openVideoList();
                 } else {
@@ -83,7 +83,7 @@ public class EditVideoFragment extends BaseFragment {
                 } else {
                     permissionHelper.requestStoragePermission(j(), 1004);
                 }
-                t.g("EditorScr_AddMusicButton_Clicked");
+                Analytics.logEvent("EditorScr_AddMusicButton_Clicked");
                 break;
             case R.id.ll_cross_slide_show:
                 String packageSlideShow = context.getResources().getString(R.string.package_slideshow);
@@ -92,16 +92,16 @@ public class EditVideoFragment extends BaseFragment {
                 if (crossAppHelper.isAppInstalled(packageSlideShow, context.getPackageManager())) {
                     // When j() is null, nothing is logged and the installed app is not opened.
                     if (j() != null) {
-                        t.g("EditorScr_OpenSlideshow_Clicked");
+                        Analytics.logEvent("EditorScr_OpenSlideshow_Clicked");
                         crossAppHelper.openApp(packageSlideShow);
                     }
                 } else {
-                    t.g("EditorScr_CrossSS_Clicked");
+                    Analytics.logEvent("EditorScr_CrossSS_Clicked");
                     crossAppHelper.openStorePage(packageSlideShow);
                 }
                 break;
             case R.id.ll_cross:
-                t.g("EditorScr_MoreApp_Clicked");
+                Analytics.logEvent("EditorScr_MoreApp_Clicked");
                 Intent i = new Intent(j(), CrossActivity.class);
                 // CLEAR_TOP finishes activities above an existing CrossActivity instead of
                 // stacking a second copy.

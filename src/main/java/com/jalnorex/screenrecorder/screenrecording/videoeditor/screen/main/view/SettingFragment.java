@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import b.r.j_2;
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -301,11 +301,11 @@ public class SettingFragment extends BaseFragment implements j_2 {
                             Intent intent = new Intent();
                             intent.setAction("LISTENER_OPEN_CAMERA_FROM_FRAGMENT");
                             if (isChecked) {
-                                t.g("SettingScr_Camera_On");
+                                Analytics.logEvent("SettingScr_Camera_On");
                                 intent.putExtra("EXTRA_STATUS_CAMERA_VIEW", true);
                             } else {
                                 intent.putExtra("EXTRA_STATUS_CAMERA_VIEW", false);
-                                t.g("SettingScr_Camera_Off");
+                                Analytics.logEvent("SettingScr_Camera_Off");
                             }
                             context.sendBroadcast(intent);
                         } else if (isChecked) {
@@ -387,10 +387,10 @@ public class SettingFragment extends BaseFragment implements j_2 {
                 // Both audio switches write the same preference. Only one of them is visible for a
                 // given API level.
                 if (isChecked) {
-                    t.g("SettingScr_AudioScr_On");
+                    Analytics.logEvent("SettingScr_AudioScr_On");
                     preferenceHolder.prefs.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true).apply();
                 } else {
-                    t.g("SettingScr_AudioScr_Off");
+                    Analytics.logEvent("SettingScr_AudioScr_Off");
                     preferenceHolder.prefs.edit().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false).apply();
                 }
                 break;
@@ -399,10 +399,10 @@ public class SettingFragment extends BaseFragment implements j_2 {
                     // Outside a recording, the choice is stored directly.
                     if (!isRecording()) {
                         if (isChecked) {
-                            t.g("SettingScr_HideFloatingOn_Clicked");
+                            Analytics.logEvent("SettingScr_HideFloatingOn_Clicked");
                             preferenceHolder.prefs.edit().putBoolean("PREFS_HIDE_FLOATING", true).apply();
                         } else {
-                            t.g("SettingScr_HideFloatingOff_Clicked");
+                            Analytics.logEvent("SettingScr_HideFloatingOff_Clicked");
                             preferenceHolder.prefs.edit().putBoolean("PREFS_HIDE_FLOATING", false).apply();
                         }
                     } else {
@@ -416,7 +416,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
                         } else {
                             showNotChangeToast();
                             swHideFloating.setChecked(!isChecked);
-                            t.g("Setting_NotChange_Show");
+                            Analytics.logEvent("Setting_NotChange_Show");
                         }
                     }
                 }
@@ -435,7 +435,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
                 if (isRecording()) {
                     showNotChangeToast();
                 } else {
-                    t.g("SettingScr_Quality_Clicked");
+                    Analytics.logEvent("SettingScr_Quality_Clicked");
                     qualityDialog = new Dialog(requireContext());
                     qualityDialog.setContentView(R.layout.dialog_setting_quality);
                     // The dialog is 90% of the screen width. The multiply comes first, so integer
@@ -517,7 +517,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
                 if (isRecording()) {
                     showNotChangeToast();
                 } else {
-                    t.g("SettingScr_FrameRate_Clicked");
+                    Analytics.logEvent("SettingScr_FrameRate_Clicked");
                     frameRateDialog = new Dialog(requireContext());
                     frameRateDialog.setContentView(R.layout.dialog_frame_rate);
                     frameRateDialog.getWindow().setLayout(screenInfo.getWidth() * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -599,14 +599,14 @@ public class SettingFragment extends BaseFragment implements j_2 {
                 }
                 break;
             case R.id.ll_change_source_audio:
-                t.g("SettingScr_AudioSource_Clicked");
+                Analytics.logEvent("SettingScr_AudioSource_Clicked");
                 startActivity(new Intent(getActivity(), AudioSourceSelectActivity.class));
                 break;
             case R.id.ll_setting_bit_rate:
                 if (isRecording()) {
                     showNotChangeToast();
                 } else {
-                    t.g("SettingScr_BitRate_Clicked");
+                    Analytics.logEvent("SettingScr_BitRate_Clicked");
                     bitRateDialog = new Dialog(requireContext());
                     bitRateDialog.setContentView(R.layout.dialog_bit_rate);
                     bitRateDialog.getWindow().setLayout(screenInfo.getWidth() * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -695,7 +695,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
                 if (isRecording()) {
                     showNotChangeToast();
                 } else {
-                    t.g("SettingScr_Orientation_Clicked");
+                    Analytics.logEvent("SettingScr_Orientation_Clicked");
                     orientationDialog = new Dialog(requireContext());
                     orientationDialog.setContentView(R.layout.dialog_orientation);
                     orientationDialog.getWindow().setLayout(screenInfo.getWidth() * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -747,7 +747,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
                 }
                 break;
             case R.id.ll_setting_count_down_time:
-                t.g("SettingScr_Time_s");
+                Analytics.logEvent("SettingScr_Time_s");
                 // While PREFS_COUNT_TIMING is set, no dialog opens and the tap has no effect
                 // beyond the call above.
                 if (!preferenceHolder.prefs.getBoolean("PREFS_COUNT_TIMING", false)) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.z.t;
+import app.analytics.Analytics;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -48,7 +48,7 @@ public class VideoFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         if (v.getId() == R.id.txt_allow) {
-          t.g("MainScr_AllowButton_Clicked");
+          Analytics.logEvent("MainScr_AllowButton_Clicked");
           // The fragment's own requestPermissions is used, so the result arrives in
           // VideoFragment.onRequestPermissionsResult. Code 1001 must match the check there.
           target.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);

@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.fragment
 
 import adapter.OnBoardingAdapter
-import analytics.AnalyticsLogger
+import app.analytics.Analytics
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -56,9 +56,9 @@ class OnBoardingFragmentOne : Fragment() {
         binding = OnboardingOneStubBinding(layout, layout, viewStub)
 
         if (appPreferences.preferences().getBoolean("is_new_onboarding_tts", false)) {
-            AnalyticsLogger.logEvent("Onboarding1_1_View")
+            Analytics.logEvent("Onboarding1_1_View")
         } else {
-            AnalyticsLogger.logEvent("Onboarding1_View")
+            Analytics.logEvent("Onboarding1_View")
         }
 
         // Both lists hold five entries. AutoScrollListener wraps on firstItems.size for either
