@@ -13,13 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.media3.ui.PlayerView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.dispatch4.BackendFactoryLookup;
 
 /**
  * Holds the views of the player controls layout. Every field is final and set only in the
  * constructor, so a binding never switches to different views.
  */
-public final class PlayerControlsBinding implements P2.a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleView;
     public final LinearLayoutCompat leftPanel;
@@ -162,5 +164,10 @@ public final class PlayerControlsBinding implements P2.a_2 {
         this.speedText = speedText;
         this.qualityText = qualityText;
         this.statusText = statusText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }
