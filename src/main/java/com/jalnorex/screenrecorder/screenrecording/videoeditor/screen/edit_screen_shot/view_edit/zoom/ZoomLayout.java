@@ -38,6 +38,10 @@ public class ZoomLayout extends LinearLayout implements ScaleGestureDetector.OnS
 
     }
 
+    public static void applyTouchMode(ZoomLayout layout, int touchMode) {
+        layout.setTouch(touchMode);
+    }
+
     public float getDx() {
         return dx;
     }

@@ -1,0 +1,7 @@
+package zoom;
+
+/**
+ * Listener that ZoomLayout.setListener accepts.
+ */
+public interface ZoomListener {
+}
