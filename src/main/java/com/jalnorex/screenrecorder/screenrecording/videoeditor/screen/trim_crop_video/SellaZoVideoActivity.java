@@ -1,0 +1,70 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.antonkarpenko.ffmpegkit.FFmpegSession;
+
+import app.music.MusicClip;
+import app.prefs.AppPreferences;
+import kotlin.Triple;
+
+/**
+ * Quick editor opened after a recording, from the library and from the player: trim, aspect,
+ * speed and voice, enhance quality, rename. Callers pass EXTRA_VIDEO_PATH_FOR_TRIM and
+ * EXTRA_VIDEO_NAME_FOR_TRIM, plus EXTRA_FROM_SAVE or EXTRA_FROM_VIDEO_VIEW.
+ */
+public class SellaZoVideoActivity extends AppCompatActivity {
+    public static final int MIN_QUALITY_INDEX = 0;
+
+    public ViewDataBinding binding;
+    public ExoPlayer exoPlayer;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public String videoPath;
+    public Uri videoUri;
+    public Triple<Integer, Integer, Integer> videoInfo;
+    public String renameText;
+    public String pendingMusicName;
+    public boolean shouldReturnResult;
+
+    public int trimStart;
+    public int trimEnd;
+    public int audioSampleRate = 44100;
+    public float mixVolume = 1f;
+    public float musicVolume = 1f;
+    public MusicClip selectedMusic;
+    public String socialMediaTarget;
+
+    public int freeQualityLimit;
+    public int proQualityLimit;
+    public String maxQualityLabel;
+    public boolean isPlaybackReady;
+    public boolean isEnhanceDropDownLoaded;
+    public boolean isExportStarted;
+    public FFmpegSession ffmpegSession;
+
+    public ViewDataBinding getBinding() {
+        return binding;
+    }
+
+    public boolean isPurchased() {
+        return new AppPreferences(this).getFlag("PREFS_PURCHASED");
+    }
+
+    public boolean isActivityAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        videoPath = getIntent().getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM");
+        renameText = getIntent().getStringExtra("EXTRA_VIDEO_NAME_FOR_TRIM");
+    }
+}
