@@ -2,16 +2,16 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
 import android.view.View;
 
-import k3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards any click to PopUpMicroBusyView.onClick(). The clicked view is not passed on.
  */
-public final class ClickListener extends b_2 {
+public final class ClickListener extends DebouncingOnClickListener {
     public final PopUpMicroBusyView view;
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.view.onClick();
     }
 

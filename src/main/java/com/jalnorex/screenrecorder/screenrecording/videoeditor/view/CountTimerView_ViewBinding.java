@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import l7.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two text fields of CountTimerView from the inflated layout and attaches no listeners.
@@ -17,8 +17,8 @@ import l7.d_2;
 public class CountTimerView_ViewBinding implements Unbinder {
   @UiThread
   public CountTimerView_ViewBinding(CountTimerView target, View source) {
-    target.txtCountTimer = d_2.a(d_2.b(source, R.id.txtCountTimer, "field 'txtCountTimer'"), R.id.txtCountTimer, "field 'txtCountTimer'", AppCompatTextView.class);
-    target.txtStartNow = d_2.a(d_2.b(source, R.id.txtStartNow, "field 'txtStartNow'"), R.id.txtStartNow, "field 'txtStartNow'", AppCompatTextView.class);
+    target.txtCountTimer = Utils.castView(Utils.findRequiredView(source, R.id.txtCountTimer, "field 'txtCountTimer'"), R.id.txtCountTimer, "field 'txtCountTimer'", AppCompatTextView.class);
+    target.txtStartNow = Utils.castView(Utils.findRequiredView(source, R.id.txtStartNow, "field 'txtStartNow'"), R.id.txtStartNow, "field 'txtStartNow'", AppCompatTextView.class);
   }
 
   /**

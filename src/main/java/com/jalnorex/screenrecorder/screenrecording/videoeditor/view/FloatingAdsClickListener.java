@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
 import android.view.View;
 
-import l7.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes taps on the ads container to the target's shared onClick handler.
  */
-public final class FloatingAdsClickListener extends b_2 {
+public final class FloatingAdsClickListener extends DebouncingOnClickListener {
   public final FloatingMenuShow target;
 
   public FloatingAdsClickListener(FloatingMenuShow target) {
@@ -15,7 +15,7 @@ public final class FloatingAdsClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onClick(view);
   }
 }

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import k3.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a FloatingMnuView from the given view by resource id. It must be
@@ -25,14 +25,14 @@ public class FloatingMnuView_ViewBinding implements Unbinder {
     public FloatingMnuView_ViewBinding(FloatingMnuView floatingMnuView, View view) {
         // Each lookup searches the given view's tree by id. The quoted label names the field being
         // filled, and the class argument is the type that field expects.
-        floatingMnuView.txtCountTime = d_2.c(view, R.id.txtCountTime, "field 'txtCountTime'", TextView.class);
-        floatingMnuView.rlTime = d_2.a(d_2.b(view, R.id.rlTime, "field 'rlTime'"), R.id.rlTime, "field 'rlTime'", ConstraintLayout.class);
-        floatingMnuView.imgBgTime = d_2.a(d_2.b(view, R.id.imgBgTime, "field 'imgBgTime'"), R.id.imgBgTime, "field 'imgBgTime'", AppCompatImageView.class);
-        floatingMnuView.imgBg = d_2.a(d_2.b(view, R.id.imgBg, "field 'imgBg'"), R.id.imgBg, "field 'imgBg'", AppCompatImageView.class);
-        floatingMnuView.llMenu = d_2.a(d_2.b(view, R.id.llMenu, "field 'llMenu'"), R.id.llMenu, "field 'llMenu'", LinearLayoutCompat.class);
-        floatingMnuView.rlParent = d_2.a(d_2.b(view, R.id.rlParent, "field 'rlParent'"), R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
-        floatingMnuView.imgPointLeft = d_2.a(d_2.b(view, R.id.imgPointLeft, "field 'imgPointLeft'"), R.id.imgPointLeft, "field 'imgPointLeft'", ImageView.class);
-        floatingMnuView.imgPointRight = d_2.a(d_2.b(view, R.id.imgPointRight, "field 'imgPointRight'"), R.id.imgPointRight, "field 'imgPointRight'", ImageView.class);
+        floatingMnuView.txtCountTime = Utils.findRequiredViewAsType(view, R.id.txtCountTime, "field 'txtCountTime'", TextView.class);
+        floatingMnuView.rlTime = Utils.castView(Utils.findRequiredView(view, R.id.rlTime, "field 'rlTime'"), R.id.rlTime, "field 'rlTime'", ConstraintLayout.class);
+        floatingMnuView.imgBgTime = Utils.castView(Utils.findRequiredView(view, R.id.imgBgTime, "field 'imgBgTime'"), R.id.imgBgTime, "field 'imgBgTime'", AppCompatImageView.class);
+        floatingMnuView.imgBg = Utils.castView(Utils.findRequiredView(view, R.id.imgBg, "field 'imgBg'"), R.id.imgBg, "field 'imgBg'", AppCompatImageView.class);
+        floatingMnuView.llMenu = Utils.castView(Utils.findRequiredView(view, R.id.llMenu, "field 'llMenu'"), R.id.llMenu, "field 'llMenu'", LinearLayoutCompat.class);
+        floatingMnuView.rlParent = Utils.castView(Utils.findRequiredView(view, R.id.rlParent, "field 'rlParent'"), R.id.rlParent, "field 'rlParent'", RelativeLayout.class);
+        floatingMnuView.imgPointLeft = Utils.castView(Utils.findRequiredView(view, R.id.imgPointLeft, "field 'imgPointLeft'"), R.id.imgPointLeft, "field 'imgPointLeft'", ImageView.class);
+        floatingMnuView.imgPointRight = Utils.castView(Utils.findRequiredView(view, R.id.imgPointRight, "field 'imgPointRight'"), R.id.imgPointRight, "field 'imgPointRight'", ImageView.class);
     }
 
     /**

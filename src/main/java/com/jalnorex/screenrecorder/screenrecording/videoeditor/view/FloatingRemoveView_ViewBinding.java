@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import l7.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the single image field of FloatingRemoveView and attaches no listeners.
@@ -17,7 +17,7 @@ import l7.d_2;
 public class FloatingRemoveView_ViewBinding implements Unbinder {
   @UiThread
   public FloatingRemoveView_ViewBinding(FloatingRemoveView target, View source) {
-    target.imgRemoveView = d_2.a(d_2.b(source, R.id.img_remove_view, "field 'imgRemoveView'"), R.id.img_remove_view, "field 'imgRemoveView'", ImageView.class);
+    target.imgRemoveView = Utils.castView(Utils.findRequiredView(source, R.id.img_remove_view, "field 'imgRemoveView'"), R.id.img_remove_view, "field 'imgRemoveView'", ImageView.class);
   }
 
   /**

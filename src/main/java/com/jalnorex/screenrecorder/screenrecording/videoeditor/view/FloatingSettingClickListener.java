@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
 import android.view.View;
 
-import l7.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes taps on the setting icon to the target's shared onClick handler, with the view.
  */
-public final class FloatingSettingClickListener extends b_2 {
+public final class FloatingSettingClickListener extends DebouncingOnClickListener {
   public final FloatingMenuShow target;
 
   public FloatingSettingClickListener(FloatingMenuShow target) {
@@ -15,7 +15,7 @@ public final class FloatingSettingClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     target.onClick(view);
   }
 }

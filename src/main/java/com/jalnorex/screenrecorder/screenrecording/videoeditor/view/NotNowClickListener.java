@@ -2,17 +2,17 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
 import android.view.View;
 
-import k3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view to PopupErrorRecorder.onClick, which matches its id, logs the choice and
  * dismisses.
  */
-public final class NotNowClickListener extends b_2 {
+public final class NotNowClickListener extends DebouncingOnClickListener {
     public final PopupErrorRecorder recorder;
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.recorder.onClick(view);
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import k3.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the single btn_send_feedback button, kept in buttonView, to PopUpMicroBusyView.onClick()
@@ -19,7 +19,7 @@ public class PopUpMicroBusyView_ViewBinding implements Unbinder {
 
     @UiThread
     public PopUpMicroBusyView_ViewBinding(PopUpMicroBusyView popUpMicroBusyView, View view) {
-        buttonView = d_2.b(view, R.id.btn_send_feedback, "method 'onClick'");
+        buttonView = Utils.findRequiredView(view, R.id.btn_send_feedback, "method 'onClick'");
         buttonView.setOnClickListener(new ClickListener(popUpMicroBusyView));
     }
 

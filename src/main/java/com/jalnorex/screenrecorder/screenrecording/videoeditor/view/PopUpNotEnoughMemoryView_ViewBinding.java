@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import l7.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires only the OK button, so the popup gets no bound fields.
@@ -19,7 +19,7 @@ public class PopUpNotEnoughMemoryView_ViewBinding implements Unbinder {
   @UiThread
   public PopUpNotEnoughMemoryView_ViewBinding(final PopUpNotEnoughMemoryView target, View source) {
     View view;
-    view = d_2.b(source, R.id.btn_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
     viewOk = view;
     // The listener calls target.onClick() with no view, so every tap goes to the same handler.
     view.setOnClickListener(new OkClickListener(target));

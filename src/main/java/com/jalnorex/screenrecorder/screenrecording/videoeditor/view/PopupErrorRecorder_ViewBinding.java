@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import k3.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires both buttons to PopupErrorRecorder.onClick(View). Each listener passes the clicked view
@@ -20,9 +20,9 @@ public class PopupErrorRecorder_ViewBinding implements Unbinder {
 
     @UiThread
     public PopupErrorRecorder_ViewBinding(PopupErrorRecorder popupErrorRecorder, View view) {
-        sendFeedbackView = d_2.b(view, R.id.btn_send_feedback, "method 'onClick'");
+        sendFeedbackView = Utils.findRequiredView(view, R.id.btn_send_feedback, "method 'onClick'");
         sendFeedbackView.setOnClickListener(new SendFeedbackClickListener(popupErrorRecorder));
-        notNowView = d_2.b(view, R.id.btn_not_now, "method 'onClick'");
+        notNowView = Utils.findRequiredView(view, R.id.btn_not_now, "method 'onClick'");
         notNowView.setOnClickListener(new NotNowClickListener(popupErrorRecorder));
     }
 

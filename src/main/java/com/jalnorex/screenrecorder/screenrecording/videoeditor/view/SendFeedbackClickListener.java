@@ -2,17 +2,17 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
 import android.view.View;
 
-import k3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked view to PopupErrorRecorder.onClick, which matches its id and opens the
  * feedback email.
  */
-public final class SendFeedbackClickListener extends b_2 {
+public final class SendFeedbackClickListener extends DebouncingOnClickListener {
     public final PopupErrorRecorder recorder;
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.recorder.onClick(view);
     }
 

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
@@ -53,99 +53,99 @@ public class AddMusicActivity_ViewBinding implements Unbinder {
 
         View view;
         // txt_music is used twice: it fills txtMusicName and it also forwards its clicks.
-        view = c_2.a(source, R.id.txt_music, "field 'txtMusicName' and method 'onViewClick'");
-        target.txtMusicName = c_2.a(view, R.id.txt_music, "field 'txtMusicName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_music, "field 'txtMusicName' and method 'onViewClick'");
+        target.txtMusicName = Utils.castView(view, R.id.txt_music, "field 'txtMusicName'", TextView.class);
         // The clickable view is kept in a field alongside the activity's own reference.
         viewTxtMusic = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         // These views are only assigned to the activity and get no click listener.
-        target.txtVideoName = c_2.b(source, R.id.txt_video_name, "field 'txtVideoName'", TextView.class);
-        target.playerView = c_2.b(source, R.id.exo_player, "field 'playerView'", PlayerView.class);
-        target.timeBarView = c_2.b(source, R.id.time_view, "field 'timeBarView'", TimeBarView.class);
-        target.iconBarView = c_2.b(source, R.id.icon_bar_view, "field 'iconBarView'", IconBarView.class);
-        target.audioWaveform = c_2.b(source, R.id.audioWaveform, "field 'audioWaveform'", WaveformView.class);
-        target.markerStart = c_2.b(source, R.id.markerStart, "field 'markerStart'", MarkerView.class);
-        target.markerEnd = c_2.b(source, R.id.markerEnd, "field 'markerEnd'", MarkerView.class);
-        target.txtAudioRecordTimeUpdate = c_2.b(source, R.id.txtAudioRecordTimeUpdate, "field 'txtAudioRecordTimeUpdate'", TextView.class);
-        target.txtStartPosition = c_2.b(source, R.id.txtStartPosition, "field 'txtStartPosition'", TextView.class);
-        target.txtEndPosition = c_2.b(source, R.id.txtEndPosition, "field 'txtEndPosition'", TextView.class);
-        view = c_2.a(source, R.id.txtAudioPlay, "field 'imgAudioPlay' and method 'onViewClick'");
+        target.txtVideoName = Utils.findRequiredViewAsType(source, R.id.txt_video_name, "field 'txtVideoName'", TextView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.exo_player, "field 'playerView'", PlayerView.class);
+        target.timeBarView = Utils.findRequiredViewAsType(source, R.id.time_view, "field 'timeBarView'", TimeBarView.class);
+        target.iconBarView = Utils.findRequiredViewAsType(source, R.id.icon_bar_view, "field 'iconBarView'", IconBarView.class);
+        target.audioWaveform = Utils.findRequiredViewAsType(source, R.id.audioWaveform, "field 'audioWaveform'", WaveformView.class);
+        target.markerStart = Utils.findRequiredViewAsType(source, R.id.markerStart, "field 'markerStart'", MarkerView.class);
+        target.markerEnd = Utils.findRequiredViewAsType(source, R.id.markerEnd, "field 'markerEnd'", MarkerView.class);
+        target.txtAudioRecordTimeUpdate = Utils.findRequiredViewAsType(source, R.id.txtAudioRecordTimeUpdate, "field 'txtAudioRecordTimeUpdate'", TextView.class);
+        target.txtStartPosition = Utils.findRequiredViewAsType(source, R.id.txtStartPosition, "field 'txtStartPosition'", TextView.class);
+        target.txtEndPosition = Utils.findRequiredViewAsType(source, R.id.txtEndPosition, "field 'txtEndPosition'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtAudioPlay, "field 'imgAudioPlay' and method 'onViewClick'");
         // The id txtAudioPlay is bound to imgAudioPlay as an AppCompatImageView. The layout
         // element behind that id has to be of that type.
-        target.imgAudioPlay = c_2.a(view, R.id.txtAudioPlay, "field 'imgAudioPlay'", AppCompatImageView.class);
+        target.imgAudioPlay = Utils.castView(view, R.id.txtAudioPlay, "field 'imgAudioPlay'", AppCompatImageView.class);
         viewTxtAudioPlay = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        target.rlEditAudio = c_2.b(source, R.id.rlAudioEdit, "field 'rlEditAudio'", RelativeLayout.class);
-        view = c_2.a(source, R.id.ll_trim_audio, "field 'llTrimAudio' and method 'onViewClick'");
+        target.rlEditAudio = Utils.findRequiredViewAsType(source, R.id.rlAudioEdit, "field 'rlEditAudio'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_trim_audio, "field 'llTrimAudio' and method 'onViewClick'");
         // ll_trim_audio is bound as a ConstraintLayout, not a LinearLayout, so the layout must use
         // that class for this id.
-        target.llTrimAudio = c_2.a(view, R.id.ll_trim_audio, "field 'llTrimAudio'", ConstraintLayout.class);
+        target.llTrimAudio = Utils.castView(view, R.id.ll_trim_audio, "field 'llTrimAudio'", ConstraintLayout.class);
         viewLlTrimAudio = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        target.txtMusicNameTrim = c_2.b(source, R.id.txt_music_name, "field 'txtMusicNameTrim'", TextView.class);
-        target.clLoadingSave = c_2.b(source, R.id.cl_loading_save, "field 'clLoadingSave'", ConstraintLayout.class);
-        target.txtPercent = c_2.b(source, R.id.txt_percent, "field 'txtPercent'", TextView.class);
-        view = c_2.a(source, R.id.ll_loading_ads, "field 'llLoadingAds' and method 'onViewClick'");
-        target.llLoadingAds = c_2.a(view, R.id.ll_loading_ads, "field 'llLoadingAds'", LinearLayout.class);
+        target.txtMusicNameTrim = Utils.findRequiredViewAsType(source, R.id.txt_music_name, "field 'txtMusicNameTrim'", TextView.class);
+        target.clLoadingSave = Utils.findRequiredViewAsType(source, R.id.cl_loading_save, "field 'clLoadingSave'", ConstraintLayout.class);
+        target.txtPercent = Utils.findRequiredViewAsType(source, R.id.txt_percent, "field 'txtPercent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_loading_ads, "field 'llLoadingAds' and method 'onViewClick'");
+        target.llLoadingAds = Utils.castView(view, R.id.ll_loading_ads, "field 'llLoadingAds'", LinearLayout.class);
         viewLlLoadingAds = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
         // From here on, the views only get a click listener. No field of the activity is assigned
         // for them; they are reachable only through the fields of this binding.
-        view = c_2.a(source, R.id.ll_select_audio, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.ll_select_audio, "method 'onViewClick'");
         viewLlSelectAudio = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = c_2.a(source, R.id.cv_add_music, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.cv_add_music, "method 'onViewClick'");
         viewCvAddMusic = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = c_2.a(source, R.id.img_back, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClick'");
         viewImgBack = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = c_2.a(source, R.id.txt_save, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.txt_save, "method 'onViewClick'");
         viewTxtSave = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = c_2.a(source, R.id.img_edit_music, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.img_edit_music, "method 'onViewClick'");
         viewImgEditMusic = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });
-        view = c_2.a(source, R.id.img_close, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.img_close, "method 'onViewClick'");
         viewImgClose = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onViewClick(p0);
             }
         });

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -32,32 +32,32 @@ public class CrossActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.btn_close, "field 'btnClose' and method 'onClick'");
-    target.btnClose = c_2.a(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onClick'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     viewBtnClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // rcv_cross and progress_bar get no listener; they are only stored on the activity.
-    target.rcvCross = c_2.b(source, R.id.rcv_cross, "field 'rcvCross'", RecyclerView.class);
-    view = c_2.a(source, R.id.tv_ads_choice, "field 'tvAdsChoice' and method 'onClick'");
-    target.tvAdsChoice = c_2.a(view, R.id.tv_ads_choice, "field 'tvAdsChoice'", TextView.class);
+    target.rcvCross = Utils.findRequiredViewAsType(source, R.id.rcv_cross, "field 'rcvCross'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ads_choice, "field 'tvAdsChoice' and method 'onClick'");
+    target.tvAdsChoice = Utils.castView(view, R.id.tv_ads_choice, "field 'tvAdsChoice'", TextView.class);
     viewTvAdsChoice = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.progressBar = c_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    view = c_2.a(source, R.id.ic_info, "method 'onClick'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.ic_info, "method 'onClick'");
     viewIcInfo = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

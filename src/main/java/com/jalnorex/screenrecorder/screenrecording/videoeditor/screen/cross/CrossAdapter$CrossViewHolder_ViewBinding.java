@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -16,9 +16,9 @@ public class CrossAdapter$CrossViewHolder_ViewBinding implements Unbinder {
    * listener on each bind in CrossAdapter.
    */
   public CrossAdapter$CrossViewHolder_ViewBinding(CrossAdapter.CrossViewHolder target, View source) {
-    target.imgAppIcon = c_2.b(source, R.id.img_app_icon, "field 'imgAppIcon'", ImageView.class);
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDescription = c_2.b(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    target.btnOpen = c_2.b(source, R.id.btn_open, "field 'btnOpen'", TextView.class);
+    target.imgAppIcon = Utils.findRequiredViewAsType(source, R.id.img_app_icon, "field 'imgAppIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.btnOpen = Utils.findRequiredViewAsType(source, R.id.btn_open, "field 'btnOpen'", TextView.class);
   }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
@@ -36,38 +36,38 @@ public class ListVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcvListVideos = c_2.b(source, R.id.rcv_list_video, "field 'rcvListVideos'", RecyclerView.class);
-    target.llRequestPermission = c_2.b(source, R.id.ll_request_permission, "field 'llRequestPermission'", LinearLayout.class);
-    target.imgRequest = c_2.b(source, R.id.img_request, "field 'imgRequest'", ImageView.class);
-    target.llProgressLoading = c_2.b(source, R.id.ll_progress, "field 'llProgressLoading'", LinearLayout.class);
-    view = c_2.a(source, R.id.txt_next, "field 'txtNext' and method 'onClick'");
-    target.txtNext = c_2.a(view, R.id.txt_next, "field 'txtNext'", TextView.class);
+    target.rcvListVideos = Utils.findRequiredViewAsType(source, R.id.rcv_list_video, "field 'rcvListVideos'", RecyclerView.class);
+    target.llRequestPermission = Utils.findRequiredViewAsType(source, R.id.ll_request_permission, "field 'llRequestPermission'", LinearLayout.class);
+    target.imgRequest = Utils.findRequiredViewAsType(source, R.id.img_request, "field 'imgRequest'", ImageView.class);
+    target.llProgressLoading = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'llProgressLoading'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_next, "field 'txtNext' and method 'onClick'");
+    target.txtNext = Utils.castView(view, R.id.txt_next, "field 'txtNext'", TextView.class);
     // The clickable views are kept in fields next to target.
     viewTxtNext = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rlContainAllAds = c_2.b(source, R.id.layout_contain_all_ads, "field 'rlContainAllAds'", RelativeLayout.class);
-    target.layoutAds = c_2.b(source, R.id.layout_ads, "field 'layoutAds'", LinearLayout.class);
-    target.adsCrossBanner = c_2.b(source, R.id.ads_cross_banner, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
-    target.imgGuide = c_2.b(source, R.id.img_guide_record, "field 'imgGuide'", ImageView.class);
-    target.clNoVideo = c_2.b(source, R.id.cl_no_video, "field 'clNoVideo'", ConstraintLayout.class);
-    view = c_2.a(source, R.id.img_back, "method 'onClick'");
+    target.rlContainAllAds = Utils.findRequiredViewAsType(source, R.id.layout_contain_all_ads, "field 'rlContainAllAds'", RelativeLayout.class);
+    target.layoutAds = Utils.findRequiredViewAsType(source, R.id.layout_ads, "field 'layoutAds'", LinearLayout.class);
+    target.adsCrossBanner = Utils.findRequiredViewAsType(source, R.id.ads_cross_banner, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
+    target.imgGuide = Utils.findRequiredViewAsType(source, R.id.img_guide_record, "field 'imgGuide'", ImageView.class);
+    target.clNoVideo = Utils.findRequiredViewAsType(source, R.id.cl_no_video, "field 'clNoVideo'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     viewImgBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.a(source, R.id.txt_allow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txt_allow, "method 'onClick'");
     viewTxtAllow = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.ads.NativeAdLayout;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
@@ -45,93 +45,93 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtTitle = c_2.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.clParent = c_2.b(source, R.id.layout_parent, "field 'clParent'", ConstraintLayout.class);
-    view = c_2.a(source, R.id.ll_view, "field 'llView' and method 'onClickView'");
-    target.llView = c_2.a(view, R.id.ll_view, "field 'llView'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.clParent = Utils.findRequiredViewAsType(source, R.id.layout_parent, "field 'clParent'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_view, "field 'llView' and method 'onClickView'");
+    target.llView = Utils.castView(view, R.id.ll_view, "field 'llView'", LinearLayout.class);
     viewLlView = view;
     // Every listener in this constructor calls the same onClickView, so that method has to tell
     // the views apart by v.getId().
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    view = c_2.a(source, R.id.ll_edit, "field 'llEdit' and method 'onClickView'");
-    target.llEdit = c_2.a(view, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_edit, "field 'llEdit' and method 'onClickView'");
+    target.llEdit = Utils.castView(view, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
     viewLlEdit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    view = c_2.a(source, R.id.img_play, "field 'imgPlay' and method 'onClickView'");
-    target.imgPlay = c_2.a(view, R.id.img_play, "field 'imgPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_play, "field 'imgPlay' and method 'onClickView'");
+    target.imgPlay = Utils.castView(view, R.id.img_play, "field 'imgPlay'", ImageView.class);
     viewImgPlay = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    target.imgEdit = c_2.b(source, R.id.img_edit, "field 'imgEdit'", ImageView.class);
-    target.imgShare = c_2.b(source, R.id.img_share, "field 'imgShare'", ImageView.class);
-    target.imgDelete = c_2.b(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
-    view = c_2.a(source, R.id.img_close, "field 'imgClose' and method 'onClickView'");
-    target.imgClose = c_2.a(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.imgEdit = Utils.findRequiredViewAsType(source, R.id.img_edit, "field 'imgEdit'", ImageView.class);
+    target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClickView'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     viewImgClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    target.imgView = c_2.b(source, R.id.img_view, "field 'imgView'", ImageView.class);
-    target.imgThumbnailVideo = c_2.b(source, R.id.img_thumbnail_preview, "field 'imgThumbnailVideo'", ImageView.class);
-    target.rlNativeAdvanceAds = c_2.b(source, R.id.rl_ads, "field 'rlNativeAdvanceAds'", RelativeLayout.class);
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'imgView'", ImageView.class);
+    target.imgThumbnailVideo = Utils.findRequiredViewAsType(source, R.id.img_thumbnail_preview, "field 'imgThumbnailVideo'", ImageView.class);
+    target.rlNativeAdvanceAds = Utils.findRequiredViewAsType(source, R.id.rl_ads, "field 'rlNativeAdvanceAds'", RelativeLayout.class);
     // Because the share progress overlay has a click listener, taps on it reach onClickView as
     // layout_progress_share instead of passing to the views beneath it.
-    view = c_2.a(source, R.id.layout_progress_share, "field 'layoutProgressShare' and method 'onClickView'");
-    target.layoutProgressShare = c_2.a(view, R.id.layout_progress_share, "field 'layoutProgressShare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_progress_share, "field 'layoutProgressShare' and method 'onClickView'");
+    target.layoutProgressShare = Utils.castView(view, R.id.layout_progress_share, "field 'layoutProgressShare'", RelativeLayout.class);
     viewLayoutProgressShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    target.viewAdsCross = c_2.b(source, R.id.ads_cross_native_advanced, "field 'viewAdsCross'", ViewAdsCross.class);
-    target.rlPreview = c_2.b(source, R.id.rl_preview, "field 'rlPreview'", RelativeLayout.class);
-    target.nativeAdLayout = c_2.b(source, R.id.fb_native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
+    target.viewAdsCross = Utils.findRequiredViewAsType(source, R.id.ads_cross_native_advanced, "field 'viewAdsCross'", ViewAdsCross.class);
+    target.rlPreview = Utils.findRequiredViewAsType(source, R.id.rl_preview, "field 'rlPreview'", RelativeLayout.class);
+    target.nativeAdLayout = Utils.findRequiredViewAsType(source, R.id.fb_native_ad_container, "field 'nativeAdLayout'", NativeAdLayout.class);
     // The root layout is wired too, so a tap on an area no clickable child takes arrives in
     // onClickView as cl_root.
-    view = c_2.a(source, R.id.cl_root, "field 'clRoot' and method 'onClickView'");
-    target.clRoot = c_2.a(view, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_root, "field 'clRoot' and method 'onClickView'");
+    target.clRoot = Utils.castView(view, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
     viewClRoot = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    target.rlContainAllAds = c_2.b(source, R.id.rl_contain_ads, "field 'rlContainAllAds'", RelativeLayout.class);
+    target.rlContainAllAds = Utils.findRequiredViewAsType(source, R.id.rl_contain_ads, "field 'rlContainAllAds'", RelativeLayout.class);
     // ll_share and ll_delete get no field on the target. The activity only sees them as the View
     // handed to onClickView.
-    view = c_2.a(source, R.id.ll_share, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onClickView'");
     viewLlShare = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    view = c_2.a(source, R.id.ll_delete, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ll_delete, "method 'onClickView'");
     viewLlDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });

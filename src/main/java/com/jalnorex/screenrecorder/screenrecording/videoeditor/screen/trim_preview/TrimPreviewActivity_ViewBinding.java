@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
@@ -34,44 +34,44 @@ public class TrimPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = c_2.a(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.txtVideoName = c_2.b(source, R.id.txt_video_name, "field 'txtVideoName'", TextView.class);
-    view = c_2.a(source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
-    target.btnPlay = c_2.a(view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
+    target.txtVideoName = Utils.findRequiredViewAsType(source, R.id.txt_video_name, "field 'txtVideoName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
     btnPlayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.playerView = c_2.b(source, R.id.exo_player, "field 'playerView'", PlayerView.class);
-    target.layoutAds = c_2.b(source, R.id.layout_ads, "field 'layoutAds'", LinearLayout.class);
-    target.adsCrossBanner = c_2.b(source, R.id.ads_cross_banner, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
-    target.layoutContainAds = c_2.b(source, R.id.layout_contain_all_ads, "field 'layoutContainAds'", RelativeLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.exo_player, "field 'playerView'", PlayerView.class);
+    target.layoutAds = Utils.findRequiredViewAsType(source, R.id.layout_ads, "field 'layoutAds'", LinearLayout.class);
+    target.adsCrossBanner = Utils.findRequiredViewAsType(source, R.id.ads_cross_banner, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
+    target.layoutContainAds = Utils.findRequiredViewAsType(source, R.id.layout_contain_all_ads, "field 'layoutContainAds'", RelativeLayout.class);
     // ll_home and ll_share get only a click listener. The activity has no field for them, so they
     // are kept only in this binding.
-    view = c_2.a(source, R.id.ll_home, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_home, "method 'onClick'");
     llHomeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = c_2.a(source, R.id.ll_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onClick'");
     llShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

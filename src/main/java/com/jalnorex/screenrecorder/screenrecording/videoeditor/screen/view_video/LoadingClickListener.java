@@ -2,18 +2,18 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_vide
 
 import android.view.View;
 
-import k3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked loading view to the activity's shared onClick handler.
  */
-public final class LoadingClickListener extends b_2 {
+public final class LoadingClickListener extends DebouncingOnClickListener {
   public LoadingClickListener(ViewVideoPortraitActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     this.activity.onClick(view);
   }
 

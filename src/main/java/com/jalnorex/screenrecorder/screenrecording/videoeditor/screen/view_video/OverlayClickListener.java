@@ -2,18 +2,18 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_vide
 
 import android.view.View;
 
-import k3.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the clicked overlay view to the activity's shared onClick handler.
  */
-public final class OverlayClickListener extends b_2 {
+public final class OverlayClickListener extends DebouncingOnClickListener {
   public OverlayClickListener(ViewVideoPortraitActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     this.activity.onClick(view);
   }
 

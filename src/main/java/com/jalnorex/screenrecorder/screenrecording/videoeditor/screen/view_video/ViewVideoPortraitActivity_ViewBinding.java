@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 
-import k3.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes six clickable ones to its single onClick.
@@ -25,37 +25,37 @@ import k3.d_2;
 public class ViewVideoPortraitActivity_ViewBinding implements Unbinder {
   @UiThread
   public ViewVideoPortraitActivity_ViewBinding(ViewVideoPortraitActivity target, View source) {
-    target.playerView = d_2.c(source, R.id.player_view, "field 'playerView'", PlayerView.class);
-    target.clToolbar = d_2.a(d_2.b(source, R.id.cl_toolbar, "field 'clToolbar'"), R.id.cl_toolbar, "field 'clToolbar'", ConstraintLayout.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
+    target.clToolbar = Utils.castView(Utils.findRequiredView(source, R.id.cl_toolbar, "field 'clToolbar'"), R.id.cl_toolbar, "field 'clToolbar'", ConstraintLayout.class);
     // Kept in a local so one instance gets both the typed field and the click listener.
-    View view = d_2.b(source, R.id.ll_loading, "field 'llLoading' and method 'onClick'");
-    target.llLoading = d_2.a(view, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.ll_loading, "field 'llLoading' and method 'onClick'");
+    target.llLoading = Utils.castView(view, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
     // Keeps a reference to each view that carries a listener from this binding.
     view2 = view;
     view.setOnClickListener(new LoadingClickListener(target));
-    View view3 = d_2.b(source, R.id.img_edit, "field 'imgEdit' and method 'onClick'");
-    target.imgEdit = d_2.a(view3, R.id.img_edit, "field 'imgEdit'", ImageView.class);
+    View view3 = Utils.findRequiredView(source, R.id.img_edit, "field 'imgEdit' and method 'onClick'");
+    target.imgEdit = Utils.castView(view3, R.id.img_edit, "field 'imgEdit'", ImageView.class);
     view4 = view3;
     view3.setOnClickListener(new EditClickListener(target));
-    View view5 = d_2.b(source, R.id.img_share, "field 'imgShare' and method 'onClick'");
-    target.imgShare = d_2.a(view5, R.id.img_share, "field 'imgShare'", ImageView.class);
+    View view5 = Utils.findRequiredView(source, R.id.img_share, "field 'imgShare' and method 'onClick'");
+    target.imgShare = Utils.castView(view5, R.id.img_share, "field 'imgShare'", ImageView.class);
     view6 = view5;
     view5.setOnClickListener(new ShareClickListener(target));
-    View view7 = d_2.b(source, R.id.img_delete, "field 'imgDelete' and method 'onClick'");
-    target.imgDelete = d_2.a(view7, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+    View view7 = Utils.findRequiredView(source, R.id.img_delete, "field 'imgDelete' and method 'onClick'");
+    target.imgDelete = Utils.castView(view7, R.id.img_delete, "field 'imgDelete'", ImageView.class);
     view8 = view7;
     view7.setOnClickListener(new DeleteClickListener(target));
-    target.txtVideoName = d_2.a(d_2.b(source, R.id.txt_video_name, "field 'txtVideoName'"), R.id.txt_video_name, "field 'txtVideoName'", AppCompatTextView.class);
-    target.txtAds = d_2.a(d_2.b(source, R.id.txt_ads, "field 'txtAds'"), R.id.txt_ads, "field 'txtAds'", AppCompatTextView.class);
-    target.layoutContainAllAds = d_2.a(d_2.b(source, R.id.layout_contain_all_ads, "field 'layoutContainAllAds'"), R.id.layout_contain_all_ads, "field 'layoutContainAllAds'", RelativeLayout.class);
-    target.layoutAds = d_2.a(d_2.b(source, R.id.layout_ads, "field 'layoutAds'"), R.id.layout_ads, "field 'layoutAds'", LinearLayoutCompat.class);
-    target.adsCrossBanner = d_2.a(d_2.b(source, R.id.ads_cross_banner, "field 'adsCrossBanner'"), R.id.ads_cross_banner, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
-    View view9 = d_2.b(source, R.id.ic_watermark, "field 'icWatermark' and method 'onClick'");
-    target.icWatermark = d_2.a(view9, R.id.ic_watermark, "field 'icWatermark'", AppCompatImageView.class);
+    target.txtVideoName = Utils.castView(Utils.findRequiredView(source, R.id.txt_video_name, "field 'txtVideoName'"), R.id.txt_video_name, "field 'txtVideoName'", AppCompatTextView.class);
+    target.txtAds = Utils.castView(Utils.findRequiredView(source, R.id.txt_ads, "field 'txtAds'"), R.id.txt_ads, "field 'txtAds'", AppCompatTextView.class);
+    target.layoutContainAllAds = Utils.castView(Utils.findRequiredView(source, R.id.layout_contain_all_ads, "field 'layoutContainAllAds'"), R.id.layout_contain_all_ads, "field 'layoutContainAllAds'", RelativeLayout.class);
+    target.layoutAds = Utils.castView(Utils.findRequiredView(source, R.id.layout_ads, "field 'layoutAds'"), R.id.layout_ads, "field 'layoutAds'", LinearLayoutCompat.class);
+    target.adsCrossBanner = Utils.castView(Utils.findRequiredView(source, R.id.ads_cross_banner, "field 'adsCrossBanner'"), R.id.ads_cross_banner, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
+    View view9 = Utils.findRequiredView(source, R.id.ic_watermark, "field 'icWatermark' and method 'onClick'");
+    target.icWatermark = Utils.castView(view9, R.id.ic_watermark, "field 'icWatermark'", AppCompatImageView.class);
     view10 = view9;
     view9.setOnClickListener(new WatermarkClickListener(target));
     // The overlay only gets a click handler; the activity has no field for it.
-    View view11 = d_2.b(source, R.id.overlay_view, "method 'onClick'");
+    View view11 = Utils.findRequiredView(source, R.id.overlay_view, "method 'onClick'");
     view12 = view11;
     view11.setOnClickListener(new OverlayClickListener(target));
   }

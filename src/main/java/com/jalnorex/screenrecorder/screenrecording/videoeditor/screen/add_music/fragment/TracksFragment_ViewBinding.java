@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -17,8 +17,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
  */
 public class TracksFragment_ViewBinding implements Unbinder {
     public TracksFragment_ViewBinding(TracksFragment target, View source) {
-        target.rcvAvailableMusic = c_2.b(source, R.id.rcv_music_available, "field 'rcvAvailableMusic'", RecyclerView.class);
-        target.layoutProgress = c_2.b(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
-        target.txtDeviceNoMusic = c_2.b(source, R.id.txt_no_available_music, "field 'txtDeviceNoMusic'", TextView.class);
+        target.rcvAvailableMusic = Utils.findRequiredViewAsType(source, R.id.rcv_music_available, "field 'rcvAvailableMusic'", RecyclerView.class);
+        target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
+        target.txtDeviceNoMusic = Utils.findRequiredViewAsType(source, R.id.txt_no_available_music, "field 'txtDeviceNoMusic'", TextView.class);
     }
 }

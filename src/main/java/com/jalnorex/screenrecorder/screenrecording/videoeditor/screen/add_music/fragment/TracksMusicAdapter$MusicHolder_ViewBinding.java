@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -26,27 +26,27 @@ public class TracksMusicAdapter$MusicHolder_ViewBinding implements Unbinder {
         View view;
         // img_play and txt_music_title both toggle playback in onClick, while txt_use selects the
         // track.
-        view = c_2.a(source, R.id.img_play, "field 'btnPlay' and method 'onClick'");
-        target.btnPlay = c_2.a(view, R.id.img_play, "field 'btnPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_play, "field 'btnPlay' and method 'onClick'");
+        target.btnPlay = Utils.castView(view, R.id.img_play, "field 'btnPlay'", ImageView.class);
         viewImgPlay = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.a(source, R.id.txt_use, "field 'txtAdd' and method 'onClick'");
-        target.txtAdd = c_2.a(view, R.id.txt_use, "field 'txtAdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_use, "field 'txtAdd' and method 'onClick'");
+        target.txtAdd = Utils.castView(view, R.id.txt_use, "field 'txtAdd'", TextView.class);
         viewTxtUse = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.a(source, R.id.txt_music_title, "field 'txtMusicTitle' and method 'onClick'");
-        target.txtMusicTitle = c_2.a(view, R.id.txt_music_title, "field 'txtMusicTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_music_title, "field 'txtMusicTitle' and method 'onClick'");
+        target.txtMusicTitle = Utils.castView(view, R.id.txt_music_title, "field 'txtMusicTitle'", TextView.class);
         viewTxtMusicTitle = view;
-        view.setOnClickListener(new b_2() {
-            public void a(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -21,20 +21,20 @@ public class DialogComingSoon_ViewBinding implements Unbinder {
 
     public DialogComingSoon_ViewBinding(DialogComingSoon target, View source) {
         this.target = target;
-        target.imgComingSoon = c_2.b(source, R.id.img_coming_soon, "field 'imgComingSoon'", ImageView.class);
-        View view = c_2.a(source, R.id.txt_not_really, "method 'onClick'");
+        target.imgComingSoon = Utils.findRequiredViewAsType(source, R.id.img_coming_soon, "field 'imgComingSoon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.txt_not_really, "method 'onClick'");
         notReallyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.a(source, R.id.txt_love_it, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_love_it, "method 'onClick'");
         loveItView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

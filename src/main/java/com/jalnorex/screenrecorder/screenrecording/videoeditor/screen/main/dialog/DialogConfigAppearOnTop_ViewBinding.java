@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -21,21 +21,21 @@ public class DialogConfigAppearOnTop_ViewBinding implements Unbinder {
 
     public DialogConfigAppearOnTop_ViewBinding(final DialogConfigAppearOnTop target, View source) {
         this.target = target;
-        View view = c_2.a(source, R.id.txt_cancel, "field 'txtCancel' and method 'onClick'");
-        target.txtCancel = c_2.a(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'txtCancel' and method 'onClick'");
+        target.txtCancel = Utils.castView(view, R.id.txt_cancel, "field 'txtCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.a(source, R.id.txt_allow, "field 'txtAllow' and method 'onClick'");
-        target.txtAllow = c_2.a(view, R.id.txt_allow, "field 'txtAllow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_allow, "field 'txtAllow' and method 'onClick'");
+        target.txtAllow = Utils.castView(view, R.id.txt_allow, "field 'txtAllow'", TextView.class);
         allowView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.frag
 
 import android.view.View;
 
-import h3.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Attached to txtEnableFloating; the click is forwarded unchanged to the fragment's shared
  * onClick.
  */
-public final class EnableFloatingClickListener extends a_2 {
+public final class EnableFloatingClickListener extends DebouncingOnClickListener {
   public EnableFloatingClickListener(SettingFragment target) {
     this.fragment = target;
   }
@@ -16,7 +16,7 @@ public final class EnableFloatingClickListener extends a_2 {
   public final SettingFragment fragment;
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     this.fragment.onClick(view);
   }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import h3.c_2;
+import butterknife.internal.Utils;
 
 public final class HideFloatingSwitchListener implements CompoundButton.OnCheckedChangeListener {
   public HideFloatingSwitchListener(SettingFragment target) {
@@ -17,7 +17,7 @@ public final class HideFloatingSwitchListener implements CompoundButton.OnChecke
   public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
     // isChecked is dropped, so switchChange gets only the sw_hide_floating SwitchCompat and must
     // read its state from it.
-    SwitchCompat tmpView = (SwitchCompat) c_2.a(view);
+    SwitchCompat tmpView = (SwitchCompat) (view);
     this.fragment.switchChange(tmpView);
   }
 }

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.frag
 
 import android.view.View;
 
-import h3.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Attached to layout_more_app; the click is forwarded unchanged to the fragment's shared onClick.
  */
-public final class MoreAppClickListener extends a_2 {
+public final class MoreAppClickListener extends DebouncingOnClickListener {
   public MoreAppClickListener(SettingFragment target) {
     this.fragment = target;
   }
@@ -15,7 +15,7 @@ public final class MoreAppClickListener extends a_2 {
   public final SettingFragment fragment;
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     this.fragment.onClick(view);
   }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import h3.c_2;
+import butterknife.internal.Utils;
 
 public final class ShakeSwitchListener implements CompoundButton.OnCheckedChangeListener {
   public ShakeSwitchListener(SettingFragment target) {
@@ -17,7 +17,7 @@ public final class ShakeSwitchListener implements CompoundButton.OnCheckedChange
   public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
     // isChecked is dropped here, so switchChange gets only the sw_shake SwitchCompat and must read
     // the state from it.
-    SwitchCompat tmpView = (SwitchCompat) c_2.a(view);
+    SwitchCompat tmpView = (SwitchCompat) (view);
     this.fragment.switchChange(tmpView);
   }
 }
