@@ -1,0 +1,56 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.prefs.AppPreferences;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+/**
+ * The in-house cross-promotion banner the screens carry: an ad for another app of ours with an
+ * open/install button (primary), an info toggle (secondary) and a "remove ads" button. The screens
+ * hide it for paid users.
+ */
+public class ViewAdsCrossBanner extends FrameLayout {
+    public static int initFlag = 0;
+
+    public boolean infoShown = false;
+
+    public ViewAdsCrossBanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(View.inflate(context, R.layout.view_ads_cross_banner, null));
+        String promoted = context.getString(R.string.package_slideshow);
+        if (context.getPackageManager().getLaunchIntentForPackage(promoted) != null) {
+            ((android.widget.TextView) findViewById(R.id.bt_open_ads)).setText(R.string.open);
+        }
+    }
+
+    /** Opens the promoted app, or its store page when it is not installed. */
+    public static void handlePrimaryClick(ViewAdsCrossBanner banner) {
+        Context context = banner.getContext();
+        String promoted = context.getString(R.string.package_slideshow);
+        PackageManager pm = context.getPackageManager();
+        Intent intent = pm.getLaunchIntentForPackage(promoted);
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + promoted));
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The info button shows the line telling that this is an ad, and hides it again. */
+    public static void handleSecondaryClick(ViewAdsCrossBanner banner) {
+        banner.infoShown = !banner.infoShown;
+        banner.findViewById(R.id.tv_ads_info).setVisibility(banner.infoShown ? VISIBLE : GONE);
+    }
+
+    public boolean isPremium() {
+        return new AppPreferences(getContext()).getFlag("PREFS_PURCHASED");
+    }
+}
