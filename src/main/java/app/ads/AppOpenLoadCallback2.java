@@ -16,7 +16,7 @@ public final class AppOpenLoadCallback2 extends AppOpenAd.AppOpenAdLoadCallback 
     public final void onAdFailedToLoad(LoadAdError adError) {
         // activityHelper must be a StartActivity, otherwise the cast throws.
         manager.loadState = 3;
-        ((StartActivity) manager.activityHelper).adSkipped = true;
+        ((StartActivity) manager.activityHelper).isBadAds = true;
     }
 
 

@@ -13,9 +13,9 @@ public final class AppOpenManager {
 
     public AppOpenAd appOpenAd;
     public int loadState;
-    public AdFrequencyPolicy adPresenter;
+    public AdFrequencyPolicy frequencyPolicy;
     public AppPreferences listener;
 
-    public AdActivityHelper activityHelper;
+    public AdVisibilityListener activityHelper;
     public Activity activity;
 }

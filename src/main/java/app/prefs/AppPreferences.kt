@@ -12,7 +12,10 @@ class AppPreferences(context: Context) {
 
     // --- preferences ---
     val preferencesHolder = lazy { context.getSharedPreferences("prfs", android.content.Context.MODE_PRIVATE) }
+    @get:JvmName("preferencesValue")
     val preferences: SharedPreferences get() = preferencesHolder.value
+
+    fun getPreferences(): SharedPreferences = preferences
 
     fun getFlag(key: String): Boolean {
         return preferences.getBoolean(key, false)

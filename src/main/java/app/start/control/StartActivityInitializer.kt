@@ -79,11 +79,11 @@ class StartActivityInitializer(
                 // Every field of the fresh manager is set here: no current ad, zero retries, and
                 // the activity as both context and listener.
                 val appOpenAdManager = AppOpenManager()
-                appOpenAdManager.currentAd = null
-                appOpenAdManager.retryCount = 0
-                appOpenAdManager.context = activity
-                appOpenAdManager.prefs = prefs
-                appOpenAdManager.listener = activity
+                appOpenAdManager.appOpenAd = null
+                appOpenAdManager.loadState = 0
+                appOpenAdManager.activity = activity
+                appOpenAdManager.listener = prefs
+                appOpenAdManager.activityHelper = activity
                 appOpenAdManager.frequencyPolicy = AdFrequencyPolicy()
                 return appOpenAdManager
             }

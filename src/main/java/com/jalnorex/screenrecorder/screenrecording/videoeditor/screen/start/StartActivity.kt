@@ -7,7 +7,7 @@ import control.StartStepCallback
 import control.ProgressRunnable
 import control.ActivityBackCallback
 
-import app.ads.AdActivityHelper
+import app.ads.AdVisibilityListener
 import app.ads.AppOpenLoadCallback2
 import app.ads.AppOpenManager
 import app.ads.FullScreenCallback
@@ -50,7 +50,7 @@ import app.repair.RepairRunning
 
 class StartActivity : BaseActivity<ProgressRowBinding>(),
     InterstitialListener,
-    AdActivityHelper {
+    AdVisibilityListener {
     @JvmField
     var isPendingOnBoarding: Boolean = false
     @JvmField
@@ -215,7 +215,7 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
             nativeManager.isStopped = true
             with(appOpenManagerLazy.value as AppOpenManager) {
                 val lastShown = prefs.getPreferences().getLong("PREFS_TIME_SHOW_ADS", 0L)
-                val frequency = frequencyChecker
+                val frequency = frequencyPolicy
                 val currentTimeMillis = System.currentTimeMillis()
                 val preferences = prefs
                 // When the frequency check rejects a show, given the last show time, the app goes
