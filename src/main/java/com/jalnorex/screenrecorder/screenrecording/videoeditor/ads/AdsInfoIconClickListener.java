@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the info icon to target.onClick, which applies its 500 ms guard.
  */
-public final class AdsInfoIconClickListener extends DebouncingClickListener {
+public final class AdsInfoIconClickListener extends DebouncingOnClickListener {
     public final ItemViewAdsCrossNative target;
 
     public AdsInfoIconClickListener(ItemViewAdsCrossNative target) {

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the info text to target.onClick, which applies its 500 ms guard.
  */
-public final class AdsInfoTextClickListener extends DebouncingClickListener {
+public final class AdsInfoTextClickListener extends DebouncingOnClickListener {
     public final ItemViewAdsCrossNative target;
 
     public AdsInfoTextClickListener(ItemViewAdsCrossNative target) {

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
 
 import android.view.View;
 
-import binding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards close-button clicks to target.onClick, which applies its 500 ms guard.
  */
-public final class CloseAdsClickListener extends DebouncingClickListener {
+public final class CloseAdsClickListener extends DebouncingOnClickListener {
     public final ItemViewAdsCrossNative target;
 
     public CloseAdsClickListener(ItemViewAdsCrossNative target) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the four controls in source and gives each one a listener that forwards to
@@ -19,15 +19,15 @@ public class ItemViewAdsCrossNative_ViewBinding implements Unbinder {
     public ItemViewAdsCrossNative_ViewBinding(ItemViewAdsCrossNative target, View source) {
         // The tv_ads_info view is used twice: it is cast into target.tvAdsInfo and it also
         // receives a click listener.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.tv_ads_info, "field 'tvAdsInfo' and method 'onClick'");
-        target.tvAdsInfo = ViewBindingUtils.castView(view, R.id.tv_ads_info, "field 'tvAdsInfo'", AppCompatTextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_ads_info, "field 'tvAdsInfo' and method 'onClick'");
+        target.tvAdsInfo = Utils.castView(view, R.id.tv_ads_info, "field 'tvAdsInfo'", AppCompatTextView.class);
         this.tvAdsInfoView = view;
         this.tvAdsInfoView.setOnClickListener(new AdsInfoTextClickListener(target));
-        this.ivAdsInfoView = ViewBindingUtils.findRequiredView(source, R.id.iv_ads_info, "method 'onClick'");
+        this.ivAdsInfoView = Utils.findRequiredView(source, R.id.iv_ads_info, "method 'onClick'");
         this.ivAdsInfoView.setOnClickListener(new AdsInfoIconClickListener(target));
-        this.openAdsView = ViewBindingUtils.findRequiredView(source, R.id.bt_open_ads, "method 'onClick'");
+        this.openAdsView = Utils.findRequiredView(source, R.id.bt_open_ads, "method 'onClick'");
         this.openAdsView.setOnClickListener(new OpenAdsClickListener(target));
-        this.closeAdsView = ViewBindingUtils.findRequiredView(source, R.id.bt_ads_close, "method 'onClick'");
+        this.closeAdsView = Utils.findRequiredView(source, R.id.bt_ads_close, "method 'onClick'");
         this.closeAdsView.setOnClickListener(new CloseAdsClickListener(target));
     }
 

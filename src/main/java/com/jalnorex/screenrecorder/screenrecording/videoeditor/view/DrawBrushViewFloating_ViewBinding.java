@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.BrushView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView;
 
-import viewbinding.DebouncingClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the floating brush panel's views onto the target's fields and attaches click handlers to
@@ -46,98 +46,98 @@ public class DrawBrushViewFloating_ViewBinding implements Unbinder {
   public DrawBrushViewFloating_ViewBinding(final DrawBrushViewFloating target, View source) {
     // sbkSizeBrush is looked up and typed in one call. The other fields are found first and then
     // cast, with the same id passed to both calls so the cast's message names the right view.
-    target.sbkSizeBrush = ViewBindingUtils.findRequiredViewAsType(source, 2131363284, "field 'sbkSizeBrush'", SeekBar.class);
-    target.drawingView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362240, "field 'drawingView'"), 2131362240, "field 'drawingView'", DrawingView.class);
-    target.brushView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131361976, "field 'brushView'"), 2131361976, "field 'brushView'", BrushView.class);
-    target.mUndoButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131363664, "field 'mUndoButton'"), 2131363664, "field 'mUndoButton'", Button.class);
-    target.mRedoButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131363168, "field 'mRedoButton'"), 2131363168, "field 'mRedoButton'", Button.class);
-    target.layoutMenu = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362784, "field 'layoutMenu'"), 2131362784, "field 'layoutMenu'", LinearLayout.class);
-    target.layoutChooseColor = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362754, "field 'layoutChooseColor'"), 2131362754, "field 'layoutChooseColor'", LinearLayout.class);
-    target.layoutPreviewColor = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362796, "field 'layoutPreviewColor'"), 2131362796, "field 'layoutPreviewColor'", RelativeLayout.class);
-    target.flFlash = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131363084, "field 'flFlash'"), 2131363084, "field 'flFlash'", FrameLayout.class);
+    target.sbkSizeBrush = Utils.findRequiredViewAsType(source, 2131363284, "field 'sbkSizeBrush'", SeekBar.class);
+    target.drawingView = Utils.castView(Utils.findRequiredView(source, 2131362240, "field 'drawingView'"), 2131362240, "field 'drawingView'", DrawingView.class);
+    target.brushView = Utils.castView(Utils.findRequiredView(source, 2131361976, "field 'brushView'"), 2131361976, "field 'brushView'", BrushView.class);
+    target.mUndoButton = Utils.castView(Utils.findRequiredView(source, 2131363664, "field 'mUndoButton'"), 2131363664, "field 'mUndoButton'", Button.class);
+    target.mRedoButton = Utils.castView(Utils.findRequiredView(source, 2131363168, "field 'mRedoButton'"), 2131363168, "field 'mRedoButton'", Button.class);
+    target.layoutMenu = Utils.castView(Utils.findRequiredView(source, 2131362784, "field 'layoutMenu'"), 2131362784, "field 'layoutMenu'", LinearLayout.class);
+    target.layoutChooseColor = Utils.castView(Utils.findRequiredView(source, 2131362754, "field 'layoutChooseColor'"), 2131362754, "field 'layoutChooseColor'", LinearLayout.class);
+    target.layoutPreviewColor = Utils.castView(Utils.findRequiredView(source, 2131362796, "field 'layoutPreviewColor'"), 2131362796, "field 'layoutPreviewColor'", RelativeLayout.class);
+    target.flFlash = Utils.castView(Utils.findRequiredView(source, 2131363084, "field 'flFlash'"), 2131363084, "field 'flFlash'", FrameLayout.class);
     // All twelve click views call the same target.onClick, so that method has to tell them apart
     // by view id.
-    clickView1 = ViewBindingUtils.findRequiredView(source, 2131362577, "method 'onClick'");
+    clickView1 = Utils.findRequiredView(source, 2131362577, "method 'onClick'");
     // The click goes through DebouncingClickListener, which calls doClick. target.onClick is
     // reached only from there.
-    clickView1.setOnClickListener(new DebouncingClickListener() {
+    clickView1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView2 = ViewBindingUtils.findRequiredView(source, 2131363173, "method 'onClick'");
-    clickView2.setOnClickListener(new DebouncingClickListener() {
+    clickView2 = Utils.findRequiredView(source, 2131363173, "method 'onClick'");
+    clickView2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView3 = ViewBindingUtils.findRequiredView(source, 2131363750, "method 'onClick'");
-    clickView3.setOnClickListener(new DebouncingClickListener() {
+    clickView3 = Utils.findRequiredView(source, 2131363750, "method 'onClick'");
+    clickView3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView4 = ViewBindingUtils.findRequiredView(source, 2131363252, "method 'onClick'");
-    clickView4.setOnClickListener(new DebouncingClickListener() {
+    clickView4 = Utils.findRequiredView(source, 2131363252, "method 'onClick'");
+    clickView4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView5 = ViewBindingUtils.findRequiredView(source, 2131362626, "method 'onClick'");
-    clickView5.setOnClickListener(new DebouncingClickListener() {
+    clickView5 = Utils.findRequiredView(source, 2131362626, "method 'onClick'");
+    clickView5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView6 = ViewBindingUtils.findRequiredView(source, 2131362320, "method 'onClick'");
-    clickView6.setOnClickListener(new DebouncingClickListener() {
+    clickView6 = Utils.findRequiredView(source, 2131362320, "method 'onClick'");
+    clickView6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView7 = ViewBindingUtils.findRequiredView(source, 2131362321, "method 'onClick'");
-    clickView7.setOnClickListener(new DebouncingClickListener() {
+    clickView7 = Utils.findRequiredView(source, 2131362321, "method 'onClick'");
+    clickView7.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView8 = ViewBindingUtils.findRequiredView(source, 2131362579, "method 'onClick'");
-    clickView8.setOnClickListener(new DebouncingClickListener() {
+    clickView8 = Utils.findRequiredView(source, 2131362579, "method 'onClick'");
+    clickView8.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView9 = ViewBindingUtils.findRequiredView(source, 2131362621, "method 'onClick'");
-    clickView9.setOnClickListener(new DebouncingClickListener() {
+    clickView9 = Utils.findRequiredView(source, 2131362621, "method 'onClick'");
+    clickView9.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView10 = ViewBindingUtils.findRequiredView(source, 2131362642, "method 'onClick'");
-    clickView10.setOnClickListener(new DebouncingClickListener() {
+    clickView10 = Utils.findRequiredView(source, 2131362642, "method 'onClick'");
+    clickView10.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView11 = ViewBindingUtils.findRequiredView(source, 2131362581, "method 'onClick'");
-    clickView11.setOnClickListener(new DebouncingClickListener() {
+    clickView11 = Utils.findRequiredView(source, 2131362581, "method 'onClick'");
+    clickView11.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    clickView12 = ViewBindingUtils.findRequiredView(source, 2131362573, "method 'onClick'");
-    clickView12.setOnClickListener(new DebouncingClickListener() {
+    clickView12 = Utils.findRequiredView(source, 2131362573, "method 'onClick'");
+    clickView12.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -10,8 +10,8 @@ import androidx.camera.view.PreviewView;
 
 import butterknife.Unbinder;
 
-import viewbinding.DebouncingClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the camera overlay's views. Close and flip also route clicks to target.onClick, which
@@ -26,23 +26,23 @@ public class FloatingCameraView_ViewBinding implements Unbinder {
   public FloatingCameraView_ViewBinding(final FloatingCameraView target, View source) {
     // previewView is looked up and typed in a single call, while the other fields are found first
     // and then cast.
-    target.previewView = ViewBindingUtils.findRequiredViewAsType(source, 2131363093, "field 'previewView'", PreviewView.class);
+    target.previewView = Utils.findRequiredViewAsType(source, 2131363093, "field 'previewView'", PreviewView.class);
     View view;
     // One lookup serves both the field and the listener, so imgClose and imgCloseView are the same
     // view.
-    view = ViewBindingUtils.findRequiredView(source, 2131362578, "field 'imgClose' and method 'onClick'");
-    target.imgClose = ViewBindingUtils.castView(view, 2131362578, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362578, "field 'imgClose' and method 'onClick'");
+    target.imgClose = Utils.castView(view, 2131362578, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
-    imgCloseView.setOnClickListener(new DebouncingClickListener() {
+    imgCloseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, 2131362591, "field 'imgFlip' and method 'onClick'");
-    target.imgFlip = ViewBindingUtils.castView(view, 2131362591, "field 'imgFlip'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131362591, "field 'imgFlip' and method 'onClick'");
+    target.imgFlip = Utils.castView(view, 2131362591, "field 'imgFlip'", ImageView.class);
     imgFlipView = view;
-    imgFlipView.setOnClickListener(new DebouncingClickListener() {
+    imgFlipView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -50,9 +50,9 @@ public class FloatingCameraView_ViewBinding implements Unbinder {
     });
     // No click listener is attached to imgResize, because show() gives it a touch listener
     // instead.
-    target.imgResize = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131362624, "field 'imgResize'"), 2131362624, "field 'imgResize'", ImageView.class);
-    target.llCameraView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131363185, "field 'llCameraView'"), 2131363185, "field 'llCameraView'", RelativeLayout.class);
-    target.textureView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, 2131363392, "field 'textureView'"), 2131363392, "field 'textureView'", TextureView.class);
+    target.imgResize = Utils.castView(Utils.findRequiredView(source, 2131362624, "field 'imgResize'"), 2131362624, "field 'imgResize'", ImageView.class);
+    target.llCameraView = Utils.castView(Utils.findRequiredView(source, 2131363185, "field 'llCameraView'"), 2131363185, "field 'llCameraView'", RelativeLayout.class);
+    target.textureView = Utils.castView(Utils.findRequiredView(source, 2131363392, "field 'textureView'"), 2131363392, "field 'textureView'", TextureView.class);
   }
 
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -22,10 +22,10 @@ public class EditVideoPreviewActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public EditVideoPreviewActivity_ViewBinding(EditVideoPreviewActivity target, View source) {
-        target.txtVideoName = BindingUtils.findRequiredViewAsType(source, R.id.txt_video_name, "field 'txtVideoName'", AppCompatTextView.class);
+        target.txtVideoName = Utils.findRequiredViewAsType(source, R.id.txt_video_name, "field 'txtVideoName'", AppCompatTextView.class);
         // btn_play is looked up once and used both as the btnPlay field and as a click target, so
         // the description names both uses.
-        View view = BindingUtils.findRequiredView(
+        View view = Utils.findRequiredView(
                 source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
         target.btnPlay = BindingUtils.castView
                 (view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
@@ -33,26 +33,26 @@ public class EditVideoPreviewActivity_ViewBinding implements Unbinder {
         playView = view;
         view.setOnClickListener(new PlayClickListener(target));
         target.thumbnail = BindingUtils.castView
-                (BindingUtils.findRequiredView(
+                (Utils.findRequiredView(
                         source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", AppCompatImageView.class);
         target.layoutAds = BindingUtils.castView
-                (BindingUtils.findRequiredView(
+                (Utils.findRequiredView(
                         source, R.id.layout_ads, "field 'layoutAds'"), R.id.layout_ads, "field 'layoutAds'", LinearLayout.class);
         target.layoutPlay = BindingUtils.castView
-                (BindingUtils.findRequiredView(
+                (Utils.findRequiredView(
                         source, R.id.layout_play, "field 'layoutPlay'"), R.id.layout_play, "field 'layoutPlay'", LinearLayout.class);
         target.imgPreviewGif = BindingUtils.castView
-                (BindingUtils.findRequiredView(
+                (Utils.findRequiredView(
                         source, R.id.img_preview_gif, "field 'imgPreviewGif'"), R.id.img_preview_gif, "field 'imgPreviewGif'", AppCompatImageView.class);
         // txt_edit, txt_more and txt_edit_gif all reach the same target.onClick, so the activity
         // must tell them apart by view id.
-        firstView = BindingUtils.findRequiredView(
+        firstView = Utils.findRequiredView(
                 source, R.id.txt_edit, "method 'onClick'");
         firstView.setOnClickListener(new FirstClickListener(target));
-        secondView = BindingUtils.findRequiredView(
+        secondView = Utils.findRequiredView(
                 source, R.id.txt_more, "method 'onClick'");
         secondView.setOnClickListener(new SecondClickListener(target));
-        thirdView = BindingUtils.findRequiredView(
+        thirdView = Utils.findRequiredView(
                 source, R.id.txt_edit_gif, "method 'onClick'");
         thirdView.setOnClickListener(new ThirdClickListener(target));
     }

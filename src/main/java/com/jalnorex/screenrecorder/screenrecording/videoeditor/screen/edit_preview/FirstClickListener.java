@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_prev
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks that reach doClick to the activity's onClick. The binding attaches it to txt_edit.
  */
-public final class FirstClickListener extends DebouncedClickListener {
+public final class FirstClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View p0) {

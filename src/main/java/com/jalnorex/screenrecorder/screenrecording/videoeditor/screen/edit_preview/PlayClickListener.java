@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_prev
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks that reach doClick to the activity's onClick. The binding attaches it to btn_play.
  */
-public final class PlayClickListener extends DebouncedClickListener {
+public final class PlayClickListener extends DebouncingOnClickListener {
     public PlayClickListener(EditVideoPreviewActivity fragment) {
         this.activity = fragment;
     }

@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_prev
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks that reach doClick to the activity's onClick. The binding attaches it to
  * txt_edit_gif.
  */
-public final class ThirdClickListener extends DebouncedClickListener {
+public final class ThirdClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View p0) {

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class FaqAdapter$GroupViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public FaqAdapter$GroupViewHolder_ViewBinding(FaqAdapter.GroupViewHolder holder, View view) {
-        holder.tvGroup = BindingUtils.findRequiredViewAsType(view, 2131363599, "field 'tvGroup'", TextView.class);
-        holder.layoutGroup = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131362861, "field 'layoutGroup'"), 2131362861, "field 'layoutGroup'", ConstraintLayout.class);
+        holder.tvGroup = Utils.findRequiredViewAsType(view, 2131363599, "field 'tvGroup'", TextView.class);
+        holder.layoutGroup = Utils.castView(Utils.findRequiredView(view, 2131362861, "field 'layoutGroup'"), 2131362861, "field 'layoutGroup'", ConstraintLayout.class);
     }
 }

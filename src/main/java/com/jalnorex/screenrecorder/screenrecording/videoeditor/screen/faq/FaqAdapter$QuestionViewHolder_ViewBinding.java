@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class FaqAdapter$QuestionViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public FaqAdapter$QuestionViewHolder_ViewBinding(FaqAdapter.QuestionViewHolder holder, View view) {
-        holder.tvQuestion = BindingUtils.findRequiredViewAsType(view, 2131363602, "field 'tvQuestion'", TextView.class);
-        holder.layoutQuestion = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131362890, "field 'layoutQuestion'"), 2131362890, "field 'layoutQuestion'", ConstraintLayout.class);
+        holder.tvQuestion = Utils.findRequiredViewAsType(view, 2131363602, "field 'tvQuestion'", TextView.class);
+        holder.layoutQuestion = Utils.castView(Utils.findRequiredView(view, 2131362890, "field 'layoutQuestion'"), 2131362890, "field 'layoutQuestion'", ConstraintLayout.class);
     }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class FaqDetailFragment_ViewBinding implements Unbinder {
     @UiThread
     public FaqDetailFragment_ViewBinding(FaqDetailFragment fragment, View view) {
-        fragment.icBack = BindingUtils.findRequiredViewAsType(view, 2131362471, "field 'icBack'", ImageView.class);
-        fragment.tvQuestion = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363602, "field 'tvQuestion'"), 2131363602, "field 'tvQuestion'", TextView.class);
-        fragment.tvAnswer = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363596, "field 'tvAnswer'"), 2131363596, "field 'tvAnswer'", TextView.class);
+        fragment.icBack = Utils.findRequiredViewAsType(view, 2131362471, "field 'icBack'", ImageView.class);
+        fragment.tvQuestion = Utils.castView(Utils.findRequiredView(view, 2131363602, "field 'tvQuestion'"), 2131363602, "field 'tvQuestion'", TextView.class);
+        fragment.tvAnswer = Utils.castView(Utils.findRequiredView(view, 2131363596, "field 'tvAnswer'"), 2131363596, "field 'tvAnswer'", TextView.class);
     }
 }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class FaqGeneralFragment_ViewBinding implements Unbinder {
     @UiThread
     public FaqGeneralFragment_ViewBinding(FaqGeneralFragment fragment, View view) {
-        fragment.icBack = BindingUtils.findRequiredViewAsType(view, 2131362471, "field 'icBack'", ImageView.class);
-        fragment.rcvFaq = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363235, "field 'rcvFaq'"), 2131363235, "field 'rcvFaq'", RecyclerView.class);
+        fragment.icBack = Utils.findRequiredViewAsType(view, 2131362471, "field 'icBack'", ImageView.class);
+        fragment.rcvFaq = Utils.castView(Utils.findRequiredView(view, 2131363235, "field 'rcvFaq'"), 2131363235, "field 'rcvFaq'", RecyclerView.class);
     }
 }

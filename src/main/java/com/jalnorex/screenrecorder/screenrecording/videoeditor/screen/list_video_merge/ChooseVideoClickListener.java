@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_vide
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the choose badge's click to VideoHolder.onClick, which dispatches on the view id.
  */
-public final class ChooseVideoClickListener extends DebouncedClickListener {
+public final class ChooseVideoClickListener extends DebouncingOnClickListener {
    public final ListVideoAdapter.VideoHolder holder;
 
    public ChooseVideoClickListener(ListVideoAdapter.VideoHolder holder) {

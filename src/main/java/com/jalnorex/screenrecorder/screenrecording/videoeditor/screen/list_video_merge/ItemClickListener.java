@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_vide
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the whole card's click to VideoHolder.onClick, which opens or rejects the video.
  */
-public final class ItemClickListener extends DebouncedClickListener {
+public final class ItemClickListener extends DebouncingOnClickListener {
    public final ListVideoAdapter.VideoHolder holder;
 
    public ItemClickListener(ListVideoAdapter.VideoHolder holder) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns VideoHolder's fields by id and attaches click listeners to the three views that
@@ -21,26 +21,26 @@ import binding.BindingUtils;
 public class ListVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
 	@UiThread
 	public ListVideoAdapter$VideoHolder_ViewBinding(ListVideoAdapter.VideoHolder viewHolder, View view) {
-		viewHolder.imgThumbnail = BindingUtils.findRequiredViewAsType(view, 2131362698, "field 'imgThumbnail'", ImageView.class);
-		viewHolder.txtVideoName = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363794, "field 'txtVideoName'"), 2131363794, "field 'txtVideoName'", AppCompatTextView.class);
-		viewHolder.txtVideoSize = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363796, "field 'txtVideoSize'"), 2131363796, "field 'txtVideoSize'", TextView.class);
-		viewHolder.txtVideoDate = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363793, "field 'txtVideoDate'"), 2131363793, "field 'txtVideoDate'", TextView.class);
-		viewHolder.txtTimeVideo = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131363797, "field 'txtTimeVideo'"), 2131363797, "field 'txtTimeVideo'", TextView.class);
+		viewHolder.imgThumbnail = Utils.findRequiredViewAsType(view, 2131362698, "field 'imgThumbnail'", ImageView.class);
+		viewHolder.txtVideoName = Utils.castView(Utils.findRequiredView(view, 2131363794, "field 'txtVideoName'"), 2131363794, "field 'txtVideoName'", AppCompatTextView.class);
+		viewHolder.txtVideoSize = Utils.castView(Utils.findRequiredView(view, 2131363796, "field 'txtVideoSize'"), 2131363796, "field 'txtVideoSize'", TextView.class);
+		viewHolder.txtVideoDate = Utils.castView(Utils.findRequiredView(view, 2131363793, "field 'txtVideoDate'"), 2131363793, "field 'txtVideoDate'", TextView.class);
+		viewHolder.txtTimeVideo = Utils.castView(Utils.findRequiredView(view, 2131363797, "field 'txtTimeVideo'"), 2131363797, "field 'txtTimeVideo'", TextView.class);
 		// The choose badge is both a field and a click target, so one lookup serves both.
-		View chooseVideo = BindingUtils.findRequiredView(view, 2131362634, "field 'txtChooseVideo' and method 'onClick'");
-		viewHolder.txtChooseVideo = BindingUtils.castView(chooseVideo, 2131362634, "field 'txtChooseVideo'", AppCompatTextView.class);
+		View chooseVideo = Utils.findRequiredView(view, 2131362634, "field 'txtChooseVideo' and method 'onClick'");
+		viewHolder.txtChooseVideo = Utils.castView(chooseVideo, 2131362634, "field 'txtChooseVideo'", AppCompatTextView.class);
 		this.chooseVideoView = chooseVideo;
 		chooseVideo.setOnClickListener(new ChooseVideoClickListener(viewHolder));
-		viewHolder.llBorder = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131362972, "field 'llBorder'"), 2131362972, "field 'llBorder'", RelativeLayout.class);
-		viewHolder.imgTagNew = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131362696, "field 'imgTagNew'"), 2131362696, "field 'imgTagNew'", AppCompatImageView.class);
-		viewHolder.icTick = BindingUtils.castView(BindingUtils.findRequiredView(view, 2131362635, "field 'icTick'"), 2131362635, "field 'icTick'", ImageView.class);
-		View viewBg = BindingUtils.findRequiredView(view, 2131361937, "field 'viewBg' and method 'onClick'");
+		viewHolder.llBorder = Utils.castView(Utils.findRequiredView(view, 2131362972, "field 'llBorder'"), 2131362972, "field 'llBorder'", RelativeLayout.class);
+		viewHolder.imgTagNew = Utils.castView(Utils.findRequiredView(view, 2131362696, "field 'imgTagNew'"), 2131362696, "field 'imgTagNew'", AppCompatImageView.class);
+		viewHolder.icTick = Utils.castView(Utils.findRequiredView(view, 2131362635, "field 'icTick'"), 2131362635, "field 'icTick'", ImageView.class);
+		View viewBg = Utils.findRequiredView(view, 2131361937, "field 'viewBg' and method 'onClick'");
 		viewHolder.viewBg = viewBg;
 		this.viewBgView = viewBg;
 		viewBg.setOnClickListener(new ViewBgClickListener(viewHolder));
 		// The container has no holder field; only its listener is attached, and the view is kept
 		// in containerView.
-		View container = BindingUtils.findRequiredView(view, 2131362980, "method 'onClick'");
+		View container = Utils.findRequiredView(view, 2131362980, "method 'onClick'");
 		this.containerView = container;
 		container.setOnClickListener(new ItemClickListener(viewHolder));
 	}

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_vide
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the overlay's click to VideoHolder.onClick, which shows a message and opens nothing.
  */
-public final class ViewBgClickListener extends DebouncedClickListener {
+public final class ViewBgClickListener extends DebouncingOnClickListener {
    public final ListVideoAdapter.VideoHolder holder;
 
    public ViewBgClickListener(ListVideoAdapter.VideoHolder holder) {

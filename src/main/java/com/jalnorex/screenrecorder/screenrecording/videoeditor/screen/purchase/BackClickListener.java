@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards back clicks to onViewClicked and keeps a strong reference to the activity while
  * attached.
  */
-public final class BackClickListener extends ViewClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
     public final PurchaseActivity activity;
 
     public BackClickListener(PurchaseActivity activity) {
@@ -16,7 +16,7 @@ public final class BackClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

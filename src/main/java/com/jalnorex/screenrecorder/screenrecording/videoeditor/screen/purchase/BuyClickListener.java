@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards buy clicks to onViewClicked and keeps a strong reference to the activity while
  * attached.
  */
-public final class BuyClickListener extends ViewClickListener {
+public final class BuyClickListener extends DebouncingOnClickListener {
     public final PurchaseActivity activity;
 
     public BuyClickListener(PurchaseActivity activity) {
@@ -16,7 +16,7 @@ public final class BuyClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         activity.onViewClicked(view);
     }
 }

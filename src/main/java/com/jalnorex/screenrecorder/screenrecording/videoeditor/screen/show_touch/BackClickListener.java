@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touc
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards back clicks to onClick and keeps a strong reference to the activity while attached.
  */
-public final class BackClickListener extends ViewClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
     public final ShowTouchActivity activity;
 
     public BackClickListener(ShowTouchActivity activity) {
@@ -15,7 +15,7 @@ public final class BackClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         activity.onClick(view);
     }
 }

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touc
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards step-one clicks to onClick and keeps a strong reference to the activity while attached.
  */
-public final class StepOneClickListener extends ViewClickListener {
+public final class StepOneClickListener extends DebouncingOnClickListener {
     public final ShowTouchActivity activity;
 
     public StepOneClickListener(ShowTouchActivity activity) {
@@ -15,7 +15,7 @@ public final class StepOneClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         activity.onClick(view);
     }
 }

@@ -18,8 +18,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import viewbinding.BindingUtils;
-import viewbinding.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds TrimVideoActivity's views by id from source and sends every click to target.onClick(View),
@@ -52,10 +52,10 @@ public class TrimVideoActivity_ViewBinding implements Unbinder {
         // view is reused for every view that gets both a field and a listener. Each block must
         // store it in its field before the next lookup overwrites it.
         View view;
-        view = BindingUtils.findRequiredView(source, 2131362628, "field 'imgBack' and method 'onClick'");
-        target.imgBack = BindingUtils.castView(view, 2131362628, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362628, "field 'imgBack' and method 'onClick'");
+        target.imgBack = Utils.castView(view, 2131362628, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -63,63 +63,63 @@ public class TrimVideoActivity_ViewBinding implements Unbinder {
         });
         // Each class passed to castView matches the target field's type. If a widget's type
         // changes in the layout, change the class here and the field together.
-        target.txtVideoName = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363794, "field 'txtVideoName'"), 2131363794, "field 'txtVideoName'", AppCompatTextView.class);
-        target.txtTime = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363775, "field 'txtTime'"), 2131363775, "field 'txtTime'", TextView.class);
-        target.txtTimeTotal = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363779, "field 'txtTimeTotal'"), 2131363779, "field 'txtTimeTotal'", TextView.class);
-        target.txtTrim = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363788, "field 'txtTrim'"), 2131363788, "field 'txtTrim'", TextView.class);
-        target.txtCut = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363710, "field 'txtCut'"), 2131363710, "field 'txtCut'", TextView.class);
-        view = BindingUtils.findRequiredView(source, 2131363002, "field 'llTrim' and method 'onClick'");
-        target.llTrim = BindingUtils.castView(view, 2131363002, "field 'llTrim'", LinearLayout.class);
+        target.txtVideoName = Utils.castView(Utils.findRequiredView(source, 2131363794, "field 'txtVideoName'"), 2131363794, "field 'txtVideoName'", AppCompatTextView.class);
+        target.txtTime = Utils.castView(Utils.findRequiredView(source, 2131363775, "field 'txtTime'"), 2131363775, "field 'txtTime'", TextView.class);
+        target.txtTimeTotal = Utils.castView(Utils.findRequiredView(source, 2131363779, "field 'txtTimeTotal'"), 2131363779, "field 'txtTimeTotal'", TextView.class);
+        target.txtTrim = Utils.castView(Utils.findRequiredView(source, 2131363788, "field 'txtTrim'"), 2131363788, "field 'txtTrim'", TextView.class);
+        target.txtCut = Utils.castView(Utils.findRequiredView(source, 2131363710, "field 'txtCut'"), 2131363710, "field 'txtCut'", TextView.class);
+        view = Utils.findRequiredView(source, 2131363002, "field 'llTrim' and method 'onClick'");
+        target.llTrim = Utils.castView(view, 2131363002, "field 'llTrim'", LinearLayout.class);
         llTrimView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362977, "field 'llCut' and method 'onClick'");
-        target.llCut = BindingUtils.castView(view, 2131362977, "field 'llCut'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362977, "field 'llCut' and method 'onClick'");
+        target.llCut = Utils.castView(view, 2131362977, "field 'llCut'", LinearLayout.class);
         llCutView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.layoutAdsCross = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131362765, "field 'layoutAdsCross'"), 2131362765, "field 'layoutAdsCross'", LinearLayoutCompat.class);
-        view = BindingUtils.findRequiredView(source, 2131362050, "field 'btnPlay' and method 'onClick'");
-        target.btnPlay = BindingUtils.castView(view, 2131362050, "field 'btnPlay'", ImageView.class);
+        target.layoutAdsCross = Utils.castView(Utils.findRequiredView(source, 2131362765, "field 'layoutAdsCross'"), 2131362765, "field 'layoutAdsCross'", LinearLayoutCompat.class);
+        view = Utils.findRequiredView(source, 2131362050, "field 'btnPlay' and method 'onClick'");
+        target.btnPlay = Utils.castView(view, 2131362050, "field 'btnPlay'", ImageView.class);
         btnPlayView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.playerView = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131362303, "field 'playerView'"), 2131362303, "field 'playerView'", PlayerView.class);
-        target.timeBarViewTrim = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363503, "field 'timeBarViewTrim'"), 2131363503, "field 'timeBarViewTrim'", TimeBarView.class);
-        target.timeBarViewCut = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363502, "field 'timeBarViewCut'"), 2131363502, "field 'timeBarViewCut'", TimeBarView.class);
-        target.iconBarView = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131362507, "field 'iconBarView'"), 2131362507, "field 'iconBarView'", IconBarView.class);
-        target.videoSeekBarTrim = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363821, "field 'videoSeekBarTrim'"), 2131363821, "field 'videoSeekBarTrim'", VideoSeekBar.class);
-        target.videoSeekBarCut = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363820, "field 'videoSeekBarCut'"), 2131363820, "field 'videoSeekBarCut'", VideoSeekBar.class);
+        target.playerView = Utils.castView(Utils.findRequiredView(source, 2131362303, "field 'playerView'"), 2131362303, "field 'playerView'", PlayerView.class);
+        target.timeBarViewTrim = Utils.castView(Utils.findRequiredView(source, 2131363503, "field 'timeBarViewTrim'"), 2131363503, "field 'timeBarViewTrim'", TimeBarView.class);
+        target.timeBarViewCut = Utils.castView(Utils.findRequiredView(source, 2131363502, "field 'timeBarViewCut'"), 2131363502, "field 'timeBarViewCut'", TimeBarView.class);
+        target.iconBarView = Utils.castView(Utils.findRequiredView(source, 2131362507, "field 'iconBarView'"), 2131362507, "field 'iconBarView'", IconBarView.class);
+        target.videoSeekBarTrim = Utils.castView(Utils.findRequiredView(source, 2131363821, "field 'videoSeekBarTrim'"), 2131363821, "field 'videoSeekBarTrim'", VideoSeekBar.class);
+        target.videoSeekBarCut = Utils.castView(Utils.findRequiredView(source, 2131363820, "field 'videoSeekBarCut'"), 2131363820, "field 'videoSeekBarCut'", VideoSeekBar.class);
         // Setting a click listener makes the loading layout clickable. Taps on it are then
         // consumed by it and go to target.onClick, so they do not reach the views beneath it.
-        view = BindingUtils.findRequiredView(source, 2131362987, "field 'layoutLoading' and method 'onClick'");
-        target.layoutLoading = BindingUtils.castView(view, 2131362987, "field 'layoutLoading'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362987, "field 'layoutLoading' and method 'onClick'");
+        target.layoutLoading = Utils.castView(view, 2131362987, "field 'layoutLoading'", LinearLayout.class);
         layoutLoadingView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.layoutAds = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131362833, "field 'layoutAds'"), 2131362833, "field 'layoutAds'", LinearLayoutCompat.class);
-        target.adsCrossBanner = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131361885, "field 'adsCrossBanner'"), 2131361885, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
-        target.layoutContainAds = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131362845, "field 'layoutContainAds'"), 2131362845, "field 'layoutContainAds'", RelativeLayout.class);
-        view = BindingUtils.findRequiredView(source, 2131362046, "field 'btnNext' and method 'onClick'");
-        target.btnNext = BindingUtils.castView(view, 2131362046, "field 'btnNext'", AppCompatTextView.class);
+        target.layoutAds = Utils.castView(Utils.findRequiredView(source, 2131362833, "field 'layoutAds'"), 2131362833, "field 'layoutAds'", LinearLayoutCompat.class);
+        target.adsCrossBanner = Utils.castView(Utils.findRequiredView(source, 2131361885, "field 'adsCrossBanner'"), 2131361885, "field 'adsCrossBanner'", ViewAdsCrossBanner.class);
+        target.layoutContainAds = Utils.castView(Utils.findRequiredView(source, 2131362845, "field 'layoutContainAds'"), 2131362845, "field 'layoutContainAds'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131362046, "field 'btnNext' and method 'onClick'");
+        target.btnNext = Utils.castView(view, 2131362046, "field 'btnNext'", AppCompatTextView.class);
         btnNextView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -127,10 +127,10 @@ public class TrimVideoActivity_ViewBinding implements Unbinder {
         });
         // llToolbar is assigned the looked-up View with no cast, so its field must be declared as
         // View.
-        target.llToolbar = BindingUtils.findRequiredView(source, 2131362139, "field 'llToolbar'");
-        view = BindingUtils.findRequiredView(source, 2131362883, "method 'onClick'");
+        target.llToolbar = Utils.findRequiredView(source, 2131362139, "field 'llToolbar'");
+        view = Utils.findRequiredView(source, 2131362883, "method 'onClick'");
         clickView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.BindingUtils;
-import viewbinding.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ViewScreenshotActivity's views. All five clickable views, including the screenshot image
@@ -34,29 +34,29 @@ public class ViewScreenshotActivity_ViewBinding implements Unbinder {
     public ViewScreenshotActivity_ViewBinding(final ViewScreenshotActivity target, View source) {
         // Unlike on the trim screen, llToolbar is looked up and typed with LinearLayout.class in
         // one call, so its field must accept a LinearLayout.
-        target.llToolbar = BindingUtils.findRequiredViewAsType(source, 2131363001, "field 'llToolbar'", LinearLayout.class);
-        View view = BindingUtils.findRequiredView(source, 2131362685, "field 'imgScreenshot' and method 'onClick'");
-        target.imgScreenshot = BindingUtils.castView(view, 2131362685, "field 'imgScreenshot'", ImageView.class);
+        target.llToolbar = Utils.findRequiredViewAsType(source, 2131363001, "field 'llToolbar'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, 2131362685, "field 'imgScreenshot' and method 'onClick'");
+        target.imgScreenshot = Utils.castView(view, 2131362685, "field 'imgScreenshot'", ImageView.class);
         imgScreenshotView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362645, "field 'imgDeleteScreenshot' and method 'onClick'");
-        target.imgDeleteScreenshot = BindingUtils.castView(view, 2131362645, "field 'imgDeleteScreenshot'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362645, "field 'imgDeleteScreenshot' and method 'onClick'");
+        target.imgDeleteScreenshot = Utils.castView(view, 2131362645, "field 'imgDeleteScreenshot'", ImageView.class);
         imgDeleteScreenshotView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362691, "field 'imgShareScreenshot' and method 'onClick'");
-        target.imgShareScreenshot = BindingUtils.castView(view, 2131362691, "field 'imgShareScreenshot'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362691, "field 'imgShareScreenshot' and method 'onClick'");
+        target.imgShareScreenshot = Utils.castView(view, 2131362691, "field 'imgShareScreenshot'", ImageView.class);
         imgShareScreenshotView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -64,25 +64,25 @@ public class ViewScreenshotActivity_ViewBinding implements Unbinder {
         });
         // The back button uses the same id number as in the trim screen's binding. Each id is
         // looked up only inside this screen's source, so the two do not collide.
-        view = BindingUtils.findRequiredView(source, 2131362628, "field 'imgBack' and method 'onClick'");
-        target.imgBack = BindingUtils.castView(view, 2131362628, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362628, "field 'imgBack' and method 'onClick'");
+        target.imgBack = Utils.castView(view, 2131362628, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362647, "field 'imgEdit' and method 'onClick'");
-        target.imgEdit = BindingUtils.castView(view, 2131362647, "field 'imgEdit'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362647, "field 'imgEdit' and method 'onClick'");
+        target.imgEdit = Utils.castView(view, 2131362647, "field 'imgEdit'", ImageView.class);
         imgEditView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.txtScreenshotName = BindingUtils.castView(BindingUtils.findRequiredView(source, 2131363766, "field 'txtScreenshotName'"), 2131363766, "field 'txtScreenshotName'", TextView.class);
+        target.txtScreenshotName = Utils.castView(Utils.findRequiredView(source, 2131363766, "field 'txtScreenshotName'"), 2131363766, "field 'txtScreenshotName'", TextView.class);
     }
 
 }

@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_vide
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced taps on the back button to the activity's shared onClick, which dispatches by
  * view id.
  */
-public final class ImgBackClickListener extends DebouncingClickListener {
+public final class ImgBackClickListener extends DebouncingOnClickListener {
     public final ViewVideoLandscapeActivity activity;
 
     public ImgBackClickListener(final ViewVideoLandscapeActivity activity) {

@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_vide
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced taps on the loading overlay to the activity's onClick, where they fall to the
  * default branch.
  */
-public final class LlLoadingClickListener extends DebouncingClickListener {
+public final class LlLoadingClickListener extends DebouncingOnClickListener {
     public final ViewVideoLandscapeActivity activity;
 
     public LlLoadingClickListener(final ViewVideoLandscapeActivity activity) {

@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.frag
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends edit-row clicks to the shared ToolsFragment.onClick, which tells rows apart by the view's
  * id.
  */
-public final class EditClickListener extends DebouncingClickListener {
+public final class EditClickListener extends DebouncingOnClickListener {
   public final ToolsFragment fragment;
 
   public EditClickListener(ToolsFragment fragment) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tools screen layout to ToolsFragment: one view field and seven tool rows that share a
@@ -26,22 +26,22 @@ public class ToolsFragment_ViewBinding implements Unbinder {
   public ToolsFragment_ViewBinding(ToolsFragment target, View source) {
     // This is written straight onto the fragment, so clParent must stay non-private and able to
     // hold a ConstraintLayout.
-    target.clParent = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.cl_parent, "field 'clParent'"), R.id.cl_parent, "field 'clParent'", ConstraintLayout.class);
+    target.clParent = Utils.castView(Utils.findRequiredView(source, R.id.cl_parent, "field 'clParent'"), R.id.cl_parent, "field 'clParent'", ConstraintLayout.class);
     // Every row below calls the same fragment.onClick, so that method can tell rows apart only by
     // the clicked view's id.
-    editView = ViewBindingUtils.findRequiredView(source, R.id.ll_edit, "method 'onClick'");
+    editView = Utils.findRequiredView(source, R.id.ll_edit, "method 'onClick'");
     editView.setOnClickListener(new EditClickListener(target));
-    voiceChangerView = ViewBindingUtils.findRequiredView(source, R.id.ll_voice_changer, "method 'onClick'");
+    voiceChangerView = Utils.findRequiredView(source, R.id.ll_voice_changer, "method 'onClick'");
     voiceChangerView.setOnClickListener(new VoiceChangerClickListener(target));
-    compressView = ViewBindingUtils.findRequiredView(source, R.id.ll_compress, "method 'onClick'");
+    compressView = Utils.findRequiredView(source, R.id.ll_compress, "method 'onClick'");
     compressView.setOnClickListener(new CompressClickListener(target));
-    trimVideoView = ViewBindingUtils.findRequiredView(source, R.id.ll_trim_video, "method 'onClick'");
+    trimVideoView = Utils.findRequiredView(source, R.id.ll_trim_video, "method 'onClick'");
     trimVideoView.setOnClickListener(new TrimVideoClickListener(target));
-    videoToMp3View = ViewBindingUtils.findRequiredView(source, R.id.ll_video_to_mp3, "method 'onClick'");
+    videoToMp3View = Utils.findRequiredView(source, R.id.ll_video_to_mp3, "method 'onClick'");
     videoToMp3View.setOnClickListener(new VideoToMp3ClickListener(target));
-    videoToGifView = ViewBindingUtils.findRequiredView(source, R.id.ll_video_to_gif, "method 'onClick'");
+    videoToGifView = Utils.findRequiredView(source, R.id.ll_video_to_gif, "method 'onClick'");
     videoToGifView.setOnClickListener(new VideoToGifClickListener(target));
-    cropView = ViewBindingUtils.findRequiredView(source, R.id.ll_crop, "method 'onClick'");
+    cropView = Utils.findRequiredView(source, R.id.ll_crop, "method 'onClick'");
     cropView.setOnClickListener(new CropClickListener(target));
   }
 

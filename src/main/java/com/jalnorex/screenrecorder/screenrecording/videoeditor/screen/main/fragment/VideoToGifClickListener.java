@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.frag
 
 import android.view.View;
 
-import viewbinding.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends video-to-GIF-row clicks to the shared ToolsFragment.onClick, which tells rows apart by the
  * view's id.
  */
-public final class VideoToGifClickListener extends DebouncingClickListener {
+public final class VideoToGifClickListener extends DebouncingOnClickListener {
   public final ToolsFragment fragment;
 
   public VideoToGifClickListener(ToolsFragment fragment) {

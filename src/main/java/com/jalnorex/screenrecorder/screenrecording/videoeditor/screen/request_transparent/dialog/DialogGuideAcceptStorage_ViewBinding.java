@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class DialogGuideAcceptStorage_ViewBinding implements Unbinder {
 
     public DialogGuideAcceptStorage_ViewBinding(final DialogGuideAcceptStorage target, View view) {
         // Looks up txt_deny as a TextView. The description names both the field and the onCLick
         // method bound to it.
-        TextView txtDeny = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.txt_deny, "field 'txtDeny' and method 'onCLick'"), R.id.txt_deny, "field 'txtDeny'", TextView.class);
+        TextView txtDeny = Utils.castView(Utils.findRequiredView(view, R.id.txt_deny, "field 'txtDeny' and method 'onCLick'"), R.id.txt_deny, "field 'txtDeny'", TextView.class);
         throw null;
     }
 

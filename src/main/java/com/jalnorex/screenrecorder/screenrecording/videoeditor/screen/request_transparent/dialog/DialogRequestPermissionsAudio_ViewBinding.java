@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class DialogRequestPermissionsAudio_ViewBinding implements Unbinder {
     public final View viewGoToSetting;
@@ -14,7 +14,7 @@ public class DialogRequestPermissionsAudio_ViewBinding implements Unbinder {
     public DialogRequestPermissionsAudio_ViewBinding(final DialogRequestPermissionsAudio target, View view) {
         // Only txt_go_to_setting is bound. Its listener is built without the target, so it keeps
         // no reference to the dialog.
-        viewGoToSetting = ViewBinder.findRequiredView(view, R.id.txt_go_to_setting, "method 'onCLick'");
+        viewGoToSetting = Utils.findRequiredView(view, R.id.txt_go_to_setting, "method 'onCLick'");
         viewGoToSetting.setOnClickListener(new AudioGoToSettingClickListener());
     }
 

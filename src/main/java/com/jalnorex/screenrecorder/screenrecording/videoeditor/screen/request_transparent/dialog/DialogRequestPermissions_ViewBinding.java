@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class DialogRequestPermissions_ViewBinding implements Unbinder {
     public DialogRequestPermissions_ViewBinding(DialogRequestPermissions target, View view) {
         // The content text comes from txt_content_guide and must be an AppCompatTextView. Its
         // field name, txtContent, differs from the id.
-        AppCompatTextView txtContent = ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.txt_content_guide, "field 'txtContent'"), R.id.txt_content_guide, "field 'txtContent'", AppCompatTextView.class);
+        AppCompatTextView txtContent = Utils.castView(Utils.findRequiredView(view, R.id.txt_content_guide, "field 'txtContent'"), R.id.txt_content_guide, "field 'txtContent'", AppCompatTextView.class);
         throw null;
     }
 

@@ -2,15 +2,15 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_t
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click listener for txt_go_to_setting in DialogRequestCameraPermissions. It holds no dialog
  * reference.
  */
-public final class GoToSettingClickListener extends ViewClickListener {
+public final class GoToSettingClickListener extends DebouncingOnClickListener {
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         throw null;
     }
 }

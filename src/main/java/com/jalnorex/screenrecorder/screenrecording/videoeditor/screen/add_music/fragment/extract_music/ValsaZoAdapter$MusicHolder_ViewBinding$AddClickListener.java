@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.add_music
 
 import android.view.View;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the add text to the same onClick, where its view id picks the use action.
  */
-public final class ValsaZoAdapter$MusicHolder_ViewBinding$AddClickListener extends ClickListener {
+public final class ValsaZoAdapter$MusicHolder_ViewBinding$AddClickListener extends DebouncingOnClickListener {
     public final ValsaZoAdapter.MusicHolder holder;
 
     public ValsaZoAdapter$MusicHolder_ViewBinding$AddClickListener(ValsaZoAdapter.MusicHolder musicHolder) {
@@ -15,7 +15,7 @@ public final class ValsaZoAdapter$MusicHolder_ViewBinding$AddClickListener exten
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         this.holder.onClick(view);
     }
 }

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.add_music
 
 import android.view.View;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the play icon to the holder's shared onClick, which branches on the view id.
  */
-public final class ValsaZoAdapter$MusicHolder_ViewBinding$PlayClickListener extends ClickListener {
+public final class ValsaZoAdapter$MusicHolder_ViewBinding$PlayClickListener extends DebouncingOnClickListener {
     public final ValsaZoAdapter.MusicHolder holder;
 
     public ValsaZoAdapter$MusicHolder_ViewBinding$PlayClickListener(ValsaZoAdapter.MusicHolder musicHolder) {
@@ -15,7 +15,7 @@ public final class ValsaZoAdapter$MusicHolder_ViewBinding$PlayClickListener exte
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         this.holder.onClick(view);
     }
 }

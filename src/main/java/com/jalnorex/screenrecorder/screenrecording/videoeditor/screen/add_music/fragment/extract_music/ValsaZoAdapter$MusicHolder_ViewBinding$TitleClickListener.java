@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.add_music
 
 import android.view.View;
 
-import binding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the title to onClick, where the title id is handled like the play icon.
  */
-public final class ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener extends ClickListener {
+public final class ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener extends DebouncingOnClickListener {
     public final ValsaZoAdapter.MusicHolder holder;
 
     public ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener(ValsaZoAdapter.MusicHolder musicHolder) {
@@ -15,7 +15,7 @@ public final class ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener ext
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         this.holder.onClick(view);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's three views to the holder and gives each its own click forwarder. All three
@@ -21,18 +21,18 @@ public class ValsaZoAdapter$MusicHolder_ViewBinding implements Unbinder {
 
     @UiThread
     public ValsaZoAdapter$MusicHolder_ViewBinding(ValsaZoAdapter.MusicHolder musicHolder, View view) {
-        View btnPlayView = ViewFinder.findRequiredView(view, 2131362674, "field 'btnPlay' and method 'onClick'");
-        musicHolder.btnPlay = ViewFinder.castView(btnPlayView, 2131362674, "field 'btnPlay'", ImageView.class);
+        View btnPlayView = Utils.findRequiredView(view, 2131362674, "field 'btnPlay' and method 'onClick'");
+        musicHolder.btnPlay = Utils.castView(btnPlayView, 2131362674, "field 'btnPlay'", ImageView.class);
         // The same view is kept here and receives the listener. The holder field and the click
         // target are therefore always one view.
         this.playView = btnPlayView;
         btnPlayView.setOnClickListener(new ValsaZoAdapter$MusicHolder_ViewBinding$PlayClickListener(musicHolder));
-        View txtAddView = ViewFinder.findRequiredView(view, 2131363791, "field 'txtAdd' and method 'onClick'");
-        musicHolder.txtAdd = ViewFinder.castView(txtAddView, 2131363791, "field 'txtAdd'", TextView.class);
+        View txtAddView = Utils.findRequiredView(view, 2131363791, "field 'txtAdd' and method 'onClick'");
+        musicHolder.txtAdd = Utils.castView(txtAddView, 2131363791, "field 'txtAdd'", TextView.class);
         this.addView = txtAddView;
         txtAddView.setOnClickListener(new ValsaZoAdapter$MusicHolder_ViewBinding$AddClickListener(musicHolder));
-        View txtMusicTitleView = ViewFinder.findRequiredView(view, 2131363735, "field 'txtMusicTitle' and method 'onClick'");
-        musicHolder.txtMusicTitle = ViewFinder.castView(txtMusicTitleView, 2131363735, "field 'txtMusicTitle'", TextView.class);
+        View txtMusicTitleView = Utils.findRequiredView(view, 2131363735, "field 'txtMusicTitle' and method 'onClick'");
+        musicHolder.txtMusicTitle = Utils.castView(txtMusicTitleView, 2131363735, "field 'txtMusicTitle'", TextView.class);
         this.titleView = txtMusicTitleView;
         txtMusicTitleView.setOnClickListener(new ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener(musicHolder));
     }

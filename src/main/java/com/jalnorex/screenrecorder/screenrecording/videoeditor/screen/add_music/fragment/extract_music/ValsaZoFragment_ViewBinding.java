@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's four views from its inflated layout. They must be bound before reloadData
@@ -21,9 +21,9 @@ public class ValsaZoFragment_ViewBinding implements Unbinder {
     public ValsaZoFragment_ViewBinding(ValsaZoFragment valsaZoFragment, View view) {
         // The RecyclerView is found and cast in one call; the other three views are found first,
         // then cast.
-        valsaZoFragment.rcvYourMusic = ViewFinder.findRequiredViewAsType(view, 2131363239, "field 'rcvYourMusic'", RecyclerView.class);
-        valsaZoFragment.layoutProgress = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362887, "field 'layoutProgress'"), 2131362887, "field 'layoutProgress'", RelativeLayout.class);
-        valsaZoFragment.txtDeviceNoMusic = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131363742, "field 'txtDeviceNoMusic'"), 2131363742, "field 'txtDeviceNoMusic'", TextView.class);
-        valsaZoFragment.btnValsaZo = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131362040, "field 'btnValsaZo'"), 2131362040, "field 'btnValsaZo'", LinearLayout.class);
+        valsaZoFragment.rcvYourMusic = Utils.findRequiredViewAsType(view, 2131363239, "field 'rcvYourMusic'", RecyclerView.class);
+        valsaZoFragment.layoutProgress = Utils.castView(Utils.findRequiredView(view, 2131362887, "field 'layoutProgress'"), 2131362887, "field 'layoutProgress'", RelativeLayout.class);
+        valsaZoFragment.txtDeviceNoMusic = Utils.castView(Utils.findRequiredView(view, 2131363742, "field 'txtDeviceNoMusic'"), 2131363742, "field 'txtDeviceNoMusic'", TextView.class);
+        valsaZoFragment.btnValsaZo = Utils.castView(Utils.findRequiredView(view, 2131362040, "field 'btnValsaZo'"), 2131362040, "field 'btnValsaZo'", LinearLayout.class);
     }
 }

@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_scre
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks that reach doClick to onClickClose, which logs, tracks and closes through the
  * callback.
  */
-public final class CloseClickListener extends DebouncedClickListener {
+public final class CloseClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View p0) {

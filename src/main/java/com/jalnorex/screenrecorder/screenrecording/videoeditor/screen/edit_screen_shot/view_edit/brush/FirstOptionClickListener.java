@@ -2,13 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_scre
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks that reach doClick to BrushEditor.onClick. The binding attaches it to the first
  * option id.
  */
-public final class FirstOptionClickListener extends DebouncedClickListener {
+public final class FirstOptionClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View p0) {

@@ -2,12 +2,12 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_scre
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes clicks that reach doClick to BrushEditor.onClick. The binding attaches it to layout_size.
  */
-public final class SizeClickListener extends DebouncedClickListener {
+public final class SizeClickListener extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View p0) {
