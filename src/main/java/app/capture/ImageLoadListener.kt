@@ -41,11 +41,11 @@ class ImageLoadListener(
                     -((activity.screenHeight / 2.0f) - ((activity.screenHeight.toFloat() * scale) / 2.0f)).toInt()
                 activity.videoHeight =
                     (((activity.screenWidth
-                        + activity.prefs.preferences().getInt(
+                        + activity.prefs.preferences.getInt(
                             "PREFS_STATUS_BAR_HEIGHT", 0
                         )) / 2.0f)
                         - (((activity.screenWidth
-                            + activity.prefs.preferences().getInt(
+                            + activity.prefs.preferences.getInt(
                                 "PREFS_STATUS_BAR_HEIGHT", 0
                             )).toFloat() * scale) / 2.0f)).toInt()
             } else {
