@@ -3,7 +3,7 @@ package screen
 import Zb.d_2
 import android.view.View
 import app.model2.SessionCleaner
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.alert_not_record_audio.AlertRecordNotAudioActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.LifecycleCoroutineScope
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.google.common.util.concurrent.E_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.RepairReminderWorker

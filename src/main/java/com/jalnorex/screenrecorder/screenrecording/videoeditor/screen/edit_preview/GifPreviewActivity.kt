@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import app.actions.BackPressedHandler
 import app.actions.GifPreviewActionHandler
@@ -14,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import java.io.File
 
-class GifPreviewActivity : BaseActivity() {
+class GifPreviewActivity : BaseActivity<ViewDataBinding>() {
     var outputPath: String? = null
 
     override val layoutResId: Int

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.net.Uri
 import android.opengl.GLSurfaceView
@@ -23,7 +24,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
 import kotlinx.coroutines.Job
 
-class ValsaZoActivity : BaseActivity(), TrimSeekBarListener, InterstitialListener {
+class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, InterstitialListener {
 
     override val layoutResId: Int get() = R.layout.activity_extract_music
 

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq
 
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -9,7 +10,7 @@ import app.remoteconfig.BaseActivity
 import app.ui.FaqFragment
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class FaqActivity : BaseActivity() {
+class FaqActivity : BaseActivity<ViewDataBinding>() {
 
     override val layoutResId: Int get() = R.layout.faq_instroduction_activity
     var isFragmentShown = false

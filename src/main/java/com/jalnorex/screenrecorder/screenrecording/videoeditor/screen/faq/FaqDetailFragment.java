@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import app.remoteconfig.BaseFragment;
 
 import butterknife.BindView;
 

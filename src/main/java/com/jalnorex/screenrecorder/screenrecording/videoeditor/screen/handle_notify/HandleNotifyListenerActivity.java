@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify;
 
-import base.BaseActivity;
+import app.remoteconfig.BaseActivity;
 
 import events.DeleteRecordingEvent;
 import events.PauseRecordingEvent;

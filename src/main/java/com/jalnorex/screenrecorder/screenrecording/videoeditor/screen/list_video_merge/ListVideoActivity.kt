@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import backpress.ActivityBackPressedCallback
 import bannerads.BannerAdCallback
 import bannerads.BannerAdLoader
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import callbacks.ActionCallback
 import crossads.ActivityCrossAdsListener
 import crossads.ActivityInfoAdsCallback

@@ -18,7 +18,7 @@ import adapter.VideoToolAdapter
 
 import ads.BannerAdManager
 
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 
 import databinding.ActivityListVideoToolBinding
 

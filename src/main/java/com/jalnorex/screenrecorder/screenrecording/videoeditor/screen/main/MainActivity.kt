@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import app.ads.LifecycleListener
 import app.connection.ConnectionListener
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import recordevents.NewVideoRecordEvent
 
 // Method bodies are native and are bound when EntryPoint.stub runs.
-class MainActivity : BaseActivity(), ItemClickListener, LifecycleListener, RecordingListener {
+class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, LifecycleListener, RecordingListener {
 
     @JvmField
     var reviewController: ReviewController? = null

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import app.remoteconfig.BaseActivity;
 import camera.CaptureSessionCallback;
 import camera.ImageSaver;
 import camera.PhotoSaveCallback;

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 
+import androidx.databinding.ViewDataBinding
 import actions.EmptyActions
 import adapter.VideoTimelineAdapter
 import ads.BannerAdListener
@@ -23,7 +24,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.ItemTouchHelper
 import animations.AnimationEndAction
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.bumptech.glide.Glide
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.google.android.material.tabs.TabLayoutMediator
@@ -69,7 +70,7 @@ import ui.ViewVisibility
 import utils.FileHelper
 import app.util5.TimeFormatter
 
-class EvveNiaActivity : BaseActivity(), AudioControllerListener, InterstitialAdListener, BannerAdListener {
+class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener, InterstitialAdListener, BannerAdListener {
     var mediaController: MergeAudioController? = null
     var pendingBannerAd = false
     var player: ExoPlayer? = null

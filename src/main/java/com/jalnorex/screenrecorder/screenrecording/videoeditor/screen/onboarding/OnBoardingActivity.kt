@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding
 
+import androidx.databinding.ViewDataBinding
 import P2.a_2
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,7 +34,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
  * Onboarding screen. It picks one of three pager layouts, counts how many times the paywall is
  * shown, and holds back the interstitial load until ads may be requested.
  */
-class OnBoardingActivity : BaseActivity(), InterstitialListener {
+class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener {
 
     companion object {
         const val DEFAULT_POSITION = 0

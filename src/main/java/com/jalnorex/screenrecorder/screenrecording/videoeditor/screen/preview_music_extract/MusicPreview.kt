@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract
 
+import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.media.AudioAttributes
 import android.media.MediaPlayer
@@ -22,7 +23,7 @@ import music.preview.MusicPreviewClickListener
 /**
  * Previews the audio file whose path arrives in the PATH_EXTRACT_MUSIC extra.
  */
-class MusicPreview : BaseActivity() {
+class MusicPreview : BaseActivity<ViewDataBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0

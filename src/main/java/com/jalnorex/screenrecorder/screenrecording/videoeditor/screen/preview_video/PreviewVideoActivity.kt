@@ -32,7 +32,7 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import ads.BannerAdManager
 import app.analytics.Analytics
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import bus.VideoSavedEvent
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.analytics.Analytics
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import binding.ChildViews
 import bus.Bus
 import click.ClickUtils

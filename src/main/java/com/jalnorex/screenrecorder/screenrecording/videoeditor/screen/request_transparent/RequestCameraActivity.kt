@@ -3,7 +3,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_t
 import Zb.d_2
 import android.Manifest
 import android.os.Build
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import databinding.RootLayoutBinding
 import app.permission.CameraPermissionDialog

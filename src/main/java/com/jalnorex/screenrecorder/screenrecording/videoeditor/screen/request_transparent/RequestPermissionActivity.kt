@@ -11,7 +11,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.widget.Toast
 import audio.AudioSettingsChangedEvent
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import capture.RecordingStartEvent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save
 
+import androidx.databinding.ViewDataBinding
 import adtools.ProgressTicker
 import app.analytics.Analytics
 import android.content.Intent
@@ -11,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.A_2
 import androidx.lifecycle.lifecycleScope
 import backpress.BackPressCallback
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -39,7 +40,7 @@ import app.screen.save.SaveActivityTask
 import tasks.InterstitialHost
 import ui.hideView
 
-class SaveActivity : BaseActivity(){
+class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import app.util5.ActionHelper
 import audioevent.AudioSettingsChangedEvent
 import app.actions.BackPressedHandler
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.bumptech.glide.b_2
 import com.bumptech.glide.f_2
 import com.bumptech.glide.load.engine.j_2

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.share_image;
 
-import base.BaseActivity;
+import app.remoteconfig.BaseActivity;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touch
 
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import ext.preventDoubleClick
 import app.showtouch.ShowTouchClickListener
 import app.ui.binding.FloatingPanelBinding

@@ -18,7 +18,7 @@ import timing.LoadingTimer
 
 import app.util.AppUtils
 
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 
 import app.ui.binding.ProgressRowBinding
 

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 
+import androidx.databinding.ViewDataBinding
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -18,7 +19,7 @@ import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.ads.LifecycleListener
 import app.analytics.Analytics
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import bindingutil.BindingInflater
 import app.callbacks.CallbackDispatcher
 import common.ExportBuilder
@@ -52,7 +53,7 @@ import app.trimvideo.TrimUiUpdater
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 
-class TrimVideoActivity : BaseActivity(),
+class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     TrimSeekBarListener,
     AdLoadListener,
     InterstitialListener,

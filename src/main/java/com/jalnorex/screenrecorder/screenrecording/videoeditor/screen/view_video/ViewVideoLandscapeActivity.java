@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import base.BaseActivity;
+import app.remoteconfig.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;

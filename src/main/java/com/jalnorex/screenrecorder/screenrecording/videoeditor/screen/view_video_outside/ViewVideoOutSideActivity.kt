@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside
 
+import androidx.databinding.ViewDataBinding
 import app.analytics.Analytics
 import android.content.Intent
 import android.database.Cursor
@@ -7,14 +8,14 @@ import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.camera.lifecycle.d_2
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import compat.PermissionCompat
 import app.permission.MicrophonePermissionDialog
 import app.crashlytics.CrashlyticsRecorder
 import app.trimvideo.MediaQueryTask
 
-class ViewVideoOutSideActivity : BaseActivity() {
+class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
     val PERMISSION_REQUEST_CODE = 1111
     var requestingPermission = false
 

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer
 
+import androidx.databinding.ViewDataBinding
 import app.voice.ui.VoiceListAdapter
 import app.ads.BannerAdController
 import app.ads.InterstitialAdManager
@@ -12,7 +13,7 @@ import android.os.Environment
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import callback.VoiceItemClickHandler
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
@@ -37,7 +38,7 @@ import voicechange.ExportAudioTask
 import app.voicechange.ProbeMediaInfoTask
 import app.voicechange.VoiceChangeClickListener
 
-class VoiceChangeActivity : BaseActivity(), LifecycleListener,
+class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     InterstitialListener {
     var voiceAdapter: VoiceListAdapter? = null
     val voiceListLazy = lazy { mutableListOf<Voice>() }

@@ -22,7 +22,7 @@ import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseFragment;
+import app.remoteconfig.BaseFragment;
 
 import butterknife.BindView;
 

@@ -37,7 +37,7 @@ import androidx.fragment.app.q_2;
 
 import avoidstop.AvoidStopDialog;
 
-import base.BaseFragment;
+import app.remoteconfig.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseFragment;
+import app.remoteconfig.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;

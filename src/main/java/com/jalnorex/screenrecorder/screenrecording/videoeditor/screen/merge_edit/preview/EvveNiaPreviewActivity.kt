@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview
 
+import androidx.databinding.ViewDataBinding
 import Sa.i_2
 import Zb.d_2
 import app.analytics.Analytics
@@ -43,7 +44,7 @@ import videodelete.VideoDeleteEvent
 /**
  * Activity để preview và xuất video đã merge/edit.
  */
-class EvveNiaPreviewActivity : BaseActivity() {
+class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
 
     // --- UI ---
     @JvmField

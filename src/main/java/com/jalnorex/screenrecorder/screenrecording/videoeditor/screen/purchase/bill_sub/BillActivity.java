@@ -19,7 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
 import app.analytics.Analytics;
 
-import base.BaseActivity;
+import app.remoteconfig.BaseActivity;
 
 import databinding.ActivitySubBinding;
 

@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog
 
 import app.analytics.Analytics
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import app.carousel.ImageCarouselAdapter
 import databinding.PaywallPopupDialogBinding
 import extensions.bindClick

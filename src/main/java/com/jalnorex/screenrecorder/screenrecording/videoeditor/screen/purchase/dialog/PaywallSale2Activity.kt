@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog
 
 import analytics.logEvent
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import app.connection.ProductDetails2
 import databinding.PaywallSale2ActivityBinding
 import extensions.bindClick

@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.purchase_success
 
 import android.app.Activity
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.ui.binding.SingleTextBinding
 import extensions.clickWithDebounce

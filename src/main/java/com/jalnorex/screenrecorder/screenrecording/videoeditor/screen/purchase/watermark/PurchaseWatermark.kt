@@ -14,7 +14,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 
 import callbacks.ActionCallback
 import callbacks.PurchaseListener

@@ -1,13 +1,14 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_audio
 
+import androidx.databinding.ViewDataBinding
 import android.Manifest
 import android.content.pm.PackageManager
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.permission.GotoPermissionDialog
 import permission.PermissionHelper
 
-class RequestAudioActivity : BaseActivity() {
+class RequestAudioActivity : BaseActivity<ViewDataBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0

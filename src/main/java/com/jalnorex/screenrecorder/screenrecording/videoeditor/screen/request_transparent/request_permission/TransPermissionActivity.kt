@@ -1,14 +1,15 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission
 
+import androidx.databinding.ViewDataBinding
 import android.text.Html
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import clickactions.PermissionClickAction
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import databinding.ActivityTransPermissionBinding
 import tasks.InterstitialHost
 import ui.bindSecondaryClick
 
-class TransPermissionActivity : BaseActivity() {
+class TransPermissionActivity : BaseActivity<ViewDataBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
-import base.BaseFragment;
+import app.remoteconfig.BaseFragment;
 
 import java.util.ArrayList;
 
