@@ -21,11 +21,11 @@ import app.analytics.Analytics
 import base.BaseActivity
 import bindingutil.BindingInflater
 import app.callbacks.CallbackDispatcher
-import common.ExportBuilder
+import app.holder.ExportBuilder
 import common.HideControlsRunnable
 import app.ui.binding.VideoTrimBinding
 import disposables.DisposableContainer
-import export.TrimRequest
+import app.http.TrimRequest
 import functions.ErrorConsumers
 import app.editor.tasks.AdLoadErrorHandler
 import ads.webview.AdFrameView
@@ -344,8 +344,8 @@ class TrimVideoActivity : BaseActivity(),
         }
 
         val exportBuilder = ExportBuilder(16)
-        val request = exportBuilder.request as TrimRequest
-        request.videoInputPath = videoPath!!
+        val request = exportBuilder.value as TrimRequest
+        request.inputPath = videoPath!!
 
         exportBuilder.setStart(startPosition, includeStartTime)
         exportBuilder.setEnd(endPosition, includeStartTime)
