@@ -67,9 +67,10 @@ if [ -f "$BASE/src/main/res-ids.txt" ]; then
   grep -vE '^\s*(#|$)' "$BASE/src/main/res-ids.txt" > "$T/aapt2/stable-ids.txt"
   ids=(--stable-ids "$T/aapt2/stable-ids.txt")
 fi
+ASSETS=""; [ -d "$BASE/src/main/assets" ] && ASSETS="$BASE/src/main/assets"
 extra=$(printf '%s\n' ${EXTRA//:/ } | grep -vx "$PKG" | sort -u | paste -sd: -)
 aapt2 link -o "$T/resources.ap_" --manifest "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
-  --auto-add-overlay "${links[@]}" -R "$T/aapt2/app.zip" "${ids[@]}" \
+  --auto-add-overlay "${links[@]}" -R "$T/aapt2/app.zip" ${ASSETS:+-A "$ASSETS"} "${ids[@]}" \
   --java "$T/generated-sources/r" ${extra:+--extra-packages "$extra"} \
   --output-text-symbols "$T/R.txt"
 # app packages get the full R (above); each AAR package an R with just its own symbols, as AGP does
