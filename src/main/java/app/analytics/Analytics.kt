@@ -42,6 +42,9 @@ object Analytics {
     fun logEventWithParams(params: Bundle?, name: String) = logEvent(params, name)
 
     @JvmStatic
+    fun logEventWithParams(name: String, params: Bundle?) = logEvent(params, name)
+
+    @JvmStatic
     fun logEventWithBundle(params: Bundle?, name: String) = logEvent(params, name)
 
     @JvmStatic

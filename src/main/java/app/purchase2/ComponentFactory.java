@@ -8,7 +8,7 @@ import launcher.DelayedCallback;
 import app.permission.GotoPermissionDialog;
 import app.helper.PermissionRequestHelper;
 import app.util5.TimeFormatter;
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;

@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 public final class PaywallTrackingAction implements eb.a_2 {
     public final int mode;

@@ -2,7 +2,7 @@ package app.purchase2;
 
 import android.support.v4.media.session.c_2;
 
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 

@@ -1,6 +1,6 @@
 package app.sellazo
 
-import analytics.logEvent
+import app.analytics.Analytics.logEvent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlin.math.roundToInt
 

@@ -1,6 +1,6 @@
 package app.trimvideo;
 
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package app.trimvideo;
 import android.view.View;
 
 import app.trim.TrimSeekBarView;
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity;

@@ -41,7 +41,6 @@ import app.repair.RepairManager
 import app.textfield.ClearTextIconHandler
 import app.textfield.DropdownIconHandler
 import app.textfield.PasswordIconHandler
-import app.tracking.EventParamLogger
 import app.trackselection.TrackSelectorParameters
 import app.trackselection.TrackSelectorParametersBuilder
 import app.ui.binding.CropBinding
@@ -270,9 +269,9 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             }
                         } else {
                             if (path.contains("#")) {
-                                EventParamLogger.logEventWithParam("VideoTextFailed", "#", "LibraryScr_AddVideo_TextFailed_String")
+                                Analytics.logEvent("VideoTextFailed", "#", "LibraryScr_AddVideo_TextFailed_String")
                             } else {
-                                EventParamLogger.logEventWithParam("VideoTextFailed", "%", "LibraryScr_AddVideo_TextFailed_String")
+                                Analytics.logEvent("VideoTextFailed", "%", "LibraryScr_AddVideo_TextFailed_String")
                             }
                             videos[holder.itemIndex].hasInvalidName = true
                             adapter.notifyItemChanged(holder.itemIndex)

@@ -17,5 +17,7 @@ public abstract class InterstitialAd {
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
     public abstract void setImmersiveMode(boolean immersiveModeEnabled);
 }

@@ -201,12 +201,12 @@ public class DrawBrushViewFloating extends BasePopupView {
         View.OnClickListener onClickMenu = v -> {
             switch (v.getId()) {
                 case R.id.btn_cancel:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_Xbutton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_Xbutton_Clicked");
                     dismiss();
                     break;
                 case R.id.btn_clear:
                     if (drawingView.clear()) {
-                        analytics.AnalyticsTracker.logEvent("BrushDlg_ClearBrush_Clicked");
+                        app.analytics.Analytics.logEvent("BrushDlg_ClearBrush_Clicked");
                         mUndoButton.setEnabled(true);
                         mRedoButton.setEnabled(false);
                     }
@@ -221,19 +221,19 @@ public class DrawBrushViewFloating extends BasePopupView {
                     }
                     break;
                 case R.id.btn_redo:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_RedoButton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_RedoButton_Clicked");
                     drawingView.redo();
                     mUndoButton.setEnabled(!drawingView.isUndoStackEmpty());
                     mRedoButton.setEnabled(!drawingView.isRedoStackEmpty());
                     break;
                 case R.id.btn_undo:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_UndoButton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_UndoButton_Clicked");
                     drawingView.undo();
                     mUndoButton.setEnabled(!drawingView.isUndoStackEmpty());
                     mRedoButton.setEnabled(!drawingView.isRedoStackEmpty());
                     break;
                 case R.id.btn_choose_color:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_ColorButton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_ColorButton_Clicked");
                     // The menu is made INVISIBLE, keeping its layout space. The X button hides the
                     // picker with GONE instead.
                     layoutMenu.setVisibility(View.INVISIBLE);
@@ -242,7 +242,7 @@ public class DrawBrushViewFloating extends BasePopupView {
 
                     break;
                 case R.id.btn_choose_xbutton:
-                    analytics.AnalyticsTracker.logEvent("ColorBar_XButton_Clicked");
+                    app.analytics.Analytics.logEvent("ColorBar_XButton_Clicked");
                     layoutPreviewColor.setVisibility(View.GONE);
                     layoutChooseColor.setVisibility(View.GONE);
                     layoutMenu.setVisibility(View.VISIBLE);
@@ -458,7 +458,7 @@ public class DrawBrushViewFloating extends BasePopupView {
                     }
                     break;
                 case R.id.btn_choose_xbutton:
-                    analytics.AnalyticsTracker.logEvent("ColorBar_XButton_Clicked");
+                    app.analytics.Analytics.logEvent("ColorBar_XButton_Clicked");
                     layoutPreviewColor.setVisibility(View.GONE);
                     layoutChooseColor.setVisibility(View.GONE);
                     layoutMenu.setVisibility(View.VISIBLE);
@@ -466,30 +466,30 @@ public class DrawBrushViewFloating extends BasePopupView {
                 case R.id.btn_cancel:
                     // dismiss also clears the drawing before the event is logged.
                     dismiss();
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_Xbutton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_Xbutton_Clicked");
                     break;
                 case R.id.btn_clear:
                     if (drawingView.clear()) {
-                        analytics.AnalyticsTracker.logEvent("BrushDlg_ClearBrush_Clicked");
+                        app.analytics.Analytics.logEvent("BrushDlg_ClearBrush_Clicked");
                         mUndoButton.setEnabled(true);
                         mRedoButton.setEnabled(false);
                     }
                     break;
                 // Handles the menu undo/redo ids, which are separate from btn_undo and btn_redo.
                 case R.id.btn_menu_redo:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_RedoButton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_RedoButton_Clicked");
                     drawingView.redo();
                     mUndoButton.setEnabled(!drawingView.isUndoStackEmpty());
                     mRedoButton.setEnabled(!drawingView.isRedoStackEmpty());
                     break;
                 case R.id.btn_menu_undo:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_UndoButton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_UndoButton_Clicked");
                     drawingView.undo();
                     mUndoButton.setEnabled(!drawingView.isUndoStackEmpty());
                     mRedoButton.setEnabled(!drawingView.isRedoStackEmpty());
                     break;
                 case R.id.btn_choose_color:
-                    analytics.AnalyticsTracker.logEvent("BrushDlg_ColorButton_Clicked");
+                    app.analytics.Analytics.logEvent("BrushDlg_ColorButton_Clicked");
                     layoutMenu.setVisibility(View.INVISIBLE);
                     layoutChooseColor.setVisibility(View.VISIBLE);
                     layoutPreviewColor.setVisibility(View.VISIBLE);

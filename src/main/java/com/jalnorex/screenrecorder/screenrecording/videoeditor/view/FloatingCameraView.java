@@ -40,7 +40,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 
-import analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 
 import camerafilter.LensFacingFilter;
 
@@ -180,7 +180,7 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
 
         recorderService.isCameraShowing = true;
 
-        AnalyticsTracker.logEvent("Camera_Show");
+        Analytics.logEvent("Camera_Show");
 
     }
 
@@ -295,7 +295,7 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
             cameraProvider.bindToLifecycle(lifeCycle, cameraSelector, preview);
         } catch (Exception e) {
             ErrorReporter.getInstance().recordException(e);
-            AnalyticsTracker.logEvent("Camera_back_failed");
+            Analytics.logEvent("Camera_back_failed");
         }
     }
 
@@ -314,7 +314,7 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
 
             cameraProvider.bindToLifecycle(lifeCycle, cameraSelector, preview);
         } catch (Exception e) {
-            AnalyticsTracker.logEvent("Camera_font_failed");
+            Analytics.logEvent("Camera_font_failed");
             ErrorReporter.getInstance().recordException(e);
         }
     }

@@ -21,7 +21,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import tc.EventDispatcher
-import ua.AnalyticsTracker
+import app.analytics.Analytics
 import va.AppUtils
 import va.VibrationHelper
 import xa.BasePopupView
@@ -158,7 +158,7 @@ class FloatingMnuView(
         setOnTouchListener(service)
         // Showing the button clears the remove-all flag.
         settingsStore.putBoolean("PREFS_REMOVE_ALL_VIEW", false)
-        AnalyticsTracker.logEvent("FloatingBT_Show")
+        Analytics.logEvent("FloatingBT_Show")
     }
 
     override fun onDismiss() {

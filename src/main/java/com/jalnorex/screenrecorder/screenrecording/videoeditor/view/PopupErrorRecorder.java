@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
-import analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 
 import overlay.BasePopupView;
 
@@ -38,7 +38,7 @@ public class PopupErrorRecorder extends BasePopupView {
     @Override
     public final void onShow() {
         super.onShow();
-        AnalyticsTracker.track("ErrorDlg_LostFile_Show");
+        Analytics.track("ErrorDlg_LostFile_Show");
     }
 
     @Override
@@ -53,11 +53,11 @@ public class PopupErrorRecorder extends BasePopupView {
         if (!isBusy()) {
             switch (view.getId()) {
                 case R.id.btn_not_now /* 2131362053 */:
-                    AnalyticsTracker.track("Not_now_clicked");
+                    Analytics.track("Not_now_clicked");
                     dismiss();
                     return;
                 case R.id.btn_send_feedback /* 2131362054 */:
-                    AnalyticsTracker.track("Send_feedback_clicked");
+                    Analytics.track("Send_feedback_clicked");
                     final Context context = this.recorderService;
                     final String email = context.getResources().getString(R.string.feedback_email);
                     String subject = context.getResources().getString(R.string.feedback_sub_desc);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tracking.event.Analytics;
+import app.analytics.Analytics;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge
 
-import analytics.logEvent
+import app.analytics.Analytics.logEvent
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.DelayedActivityTask;
 
-import analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 
 import ui.WindowHelper;
 
@@ -153,7 +153,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.img_delete:
-                AnalyticsTracker.logEvent("FullScr_Delete_Clicked");
+                Analytics.logEvent("FullScr_Delete_Clicked");
                 // API 30 (R) and above take the scoped branch; older releases take the legacy one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     deleteVideoScoped();
@@ -162,11 +162,11 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_share:
-                AnalyticsTracker.logEvent("FullScr_Share_Clicked");
+                Analytics.logEvent("FullScr_Share_Clicked");
                 new ShareHelper(this).shareVideo(videoPath);
                 break;
             case R.id.img_edit:
-                AnalyticsTracker.logEvent("FullScr_Edit_Clicked");
+                Analytics.logEvent("FullScr_Edit_Clicked");
                 openEditor();
                 break;
             default:

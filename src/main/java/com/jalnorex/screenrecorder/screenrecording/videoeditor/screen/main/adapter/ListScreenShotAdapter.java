@@ -29,7 +29,7 @@ import settings.SettingsStore;
 import cache.ScreenShotCache;
 import ads.ScreenShotAdsHelper;
 import model.ScreenShotItem;
-import analytics.AnalyticsTracker;
+import app.analytics.Analytics;
 import utils.FileHelper;
 import utils.SelectionHelper;
 import utils.ViewHelper;
@@ -268,7 +268,7 @@ public final class ListScreenShotAdapter extends RecyclerView.Adapter<RecyclerVi
                     imgTickItem.setImageResource(2131231664);
                 }
             } else {
-                AnalyticsTracker.logEvent("ScreenShootScr_ViewSS_Clicked");
+                Analytics.logEvent("ScreenShootScr_ViewSS_Clicked");
                 ScreenShotItem clickedItem = screenShots.get(c());
                 SettingsStore settings = adapter.settings;
                 String path = clickedItem.path;

@@ -9,7 +9,7 @@ import aa.p_2;
 
 import ads.AdHelper;
 
-import analytics.EventTracker;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -362,7 +362,7 @@ public class SettingFragment extends BaseFragment {
         // and PREFS_VIDEO_3 set.
         if (!surveyUrl.isEmpty() && !surveyUrl.equalsIgnoreCase("none") && !isPro()
                 && prefs.getBoolean("PREFS_VIDEO_3")) {
-            EventTracker.logEvent("SettingScr_Survey_Show");
+            Analytics.logEvent("SettingScr_Survey_Show");
             llSurvey.setVisibility(View.VISIBLE);
         } else {
             llSurvey.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class SettingFragment extends BaseFragment {
                     showSettingNotChangeToast();
                     return;
                 } else {
-                    EventTracker.logEvent("SettingScr_BitRate_Clicked");
+                    Analytics.logEvent("SettingScr_BitRate_Clicked");
                     if (getContext() == null) {
                         return;
                     }
@@ -398,7 +398,7 @@ public class SettingFragment extends BaseFragment {
                     showSettingNotChangeToast();
                     return;
                 } else {
-                    EventTracker.logEvent("SettingScr_Quality_Clicked");
+                    Analytics.logEvent("SettingScr_Quality_Clicked");
                     if (getContext() == null) {
                         return;
                     }
@@ -501,7 +501,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.txtRecordAudio: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (!isRecording()) {
-                        EventTracker.logEvent("SettingScr_AudioSource_Clicked");
+                        Analytics.logEvent("SettingScr_AudioSource_Clicked");
                         startActivity(new Intent(getActivity(), AudioSourceSelectActivity.class));
                     } else {
                         Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.txtEnableNotification: {
                 if (getActivity() != null) {
                     if (!isRecording()) {
-                        EventTracker.logEvent("SettingScr_NotiEnable_Clicked");
+                        Analytics.logEvent("SettingScr_NotiEnable_Clicked");
                         PermissionHelper.requestNotificationPermission(getActivity());
                     } else {
                         Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
@@ -529,7 +529,7 @@ public class SettingFragment extends BaseFragment {
             }
             case R.id.txt_try: {
                 if (getActivity() != null) {
-                    EventTracker.logEvent("CrossRecorderLite_Setting_Clicked");
+                    Analytics.logEvent("CrossRecorderLite_Setting_Clicked");
                     String namePackageLite = context.getResources().getString(R.string.package_screen_record_lite);
                     boolean appInstalled = AppUtils.isAppInstalled(getActivity().getPackageManager(),
                             getString(R.string.package_screen_record_lite));
@@ -544,7 +544,7 @@ public class SettingFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_share: {
-                EventTracker.logEvent("SettingScr_Share_Clicked");
+                Analytics.logEvent("SettingScr_Share_Clicked");
                 // Failures to start the share chooser are caught so the tap cannot crash the
                 // screen.
                 try {
@@ -577,14 +577,14 @@ public class SettingFragment extends BaseFragment {
                 break;
             }
             case R.id.layout_policy: {
-                EventTracker.logEvent("SettingScr_Policy_Clicked");
+                Analytics.logEvent("SettingScr_Policy_Clicked");
                 Intent policyIntent = new Intent(Intent.ACTION_VIEW);
                 policyIntent.setData(Uri.parse("https://privacy.example/privacy-policy/screen-recorder"));
                 appUtils.context.startActivity(policyIntent);
                 break;
             }
             case R.id.layout_down_time: {
-                EventTracker.logEvent("SettingScr_Time_s");
+                Analytics.logEvent("SettingScr_Time_s");
                 // Not guarded by recording state; the dialog is skipped while PREFS_COUNT_TIMING
                 // is true.
                 if (!prefs.getBoolean("PREFS_COUNT_TIMING") && getActivity() != null) {
@@ -599,7 +599,7 @@ public class SettingFragment extends BaseFragment {
                 if (isRecording()) {
                     showSettingNotChangeToast();
                 } else {
-                    EventTracker.logEvent("SettingScr_FrameRate_Clicked");
+                    Analytics.logEvent("SettingScr_FrameRate_Clicked");
                     if (getActivity() == null) {
                         return;
                     }
@@ -614,7 +614,7 @@ public class SettingFragment extends BaseFragment {
                 if (isRecording()) {
                     showSettingNotChangeToast();
                 } else {
-                    EventTracker.logEvent("SettingScr_Orientation_Clicked");
+                    Analytics.logEvent("SettingScr_Orientation_Clicked");
                     if (getContext() == null) {
                         return;
                     }
@@ -630,7 +630,7 @@ public class SettingFragment extends BaseFragment {
             }
             break;
             case R.id.layout_feedback: {
-                EventTracker.logEvent("SettingScr_Feedback_Clicked");
+                Analytics.logEvent("SettingScr_Feedback_Clicked");
                 Activity activity = imageUtils.activity;
                 String sendText = activity.getResources().getString(R.string.mail);
                 String subText = activity.getResources().getString(R.string.feedback);
@@ -654,7 +654,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.txtEnableFloating: {
                 if (getActivity() != null) {
                     if (!isRecording()) {
-                        EventTracker.logEvent("SettingScr_FloatingEnable_Clicked");
+                        Analytics.logEvent("SettingScr_FloatingEnable_Clicked");
                         ((MainActivity) getActivity()).enableFloating();
                     } else {
                         Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
@@ -664,7 +664,7 @@ public class SettingFragment extends BaseFragment {
             }
             case R.id.tab_cycle:
             case R.id.cycle: {
-                EventTracker.logEvent("SettingScr_CustomFloating_Clicked");
+                Analytics.logEvent("SettingScr_CustomFloating_Clicked");
                 if (isRecording()) {
                     Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
                 } else if (getActivity() != null) {
@@ -678,12 +678,12 @@ public class SettingFragment extends BaseFragment {
                         window.setLayout(widthSize, ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
                     floatingDialog.show();
-                    EventTracker.logEvent("CustomFLTDlg_Show");
+                    Analytics.logEvent("CustomFLTDlg_Show");
                 }
                 break;
             }
             case R.id.layout_language: {
-                EventTracker.logEvent("SettingScr_Language_Clicked");
+                Analytics.logEvent("SettingScr_Language_Clicked");
                 if (isRecording()) {
                     showSettingNotChangeToast();
                 } else {
@@ -695,7 +695,7 @@ public class SettingFragment extends BaseFragment {
             }
             break;
             case R.id.layout_FAQ: {
-                EventTracker.logEvent("SettingScr_FAQ_Clicked");
+                Analytics.logEvent("SettingScr_FAQ_Clicked");
                 Context faqContext = appUtils.context;
                 Intent faqIntent = new Intent(faqContext, FaqActivity.class);
                 // CLEAR_TOP reuses an existing FaqActivity in the task instead of stacking
@@ -706,12 +706,12 @@ public class SettingFragment extends BaseFragment {
             }
             case R.id.view_layout_pin: {
                 if (getActivity() != null) {
-                    EventTracker.logEvent("SettingScr_AvoidStop_Clicked");
+                    Analytics.logEvent("SettingScr_AvoidStop_Clicked");
                     AvoidStopDialog pinDialog = new AvoidStopDialog(getActivity(),
                             new l_2(this, 0));
                     if (!C) {
                         // The show event is logged only when the dialog actually opens.
-                        EventTracker.logEvent("MainScr_AvoidStopDlg_Show");
+                        Analytics.logEvent("MainScr_AvoidStopDlg_Show");
                         pinDialog.show();
                     }
                 }
@@ -737,7 +737,7 @@ public class SettingFragment extends BaseFragment {
                 }
                 if (L()) {
                     surveyDialog.show();
-                    EventTracker.logEvent("SurveyDLG_Settings_Show");
+                    Analytics.logEvent("SurveyDLG_Settings_Show");
                 }
                 break;
             }
@@ -760,15 +760,15 @@ public class SettingFragment extends BaseFragment {
             case R.id.sw_hide_window: {
                 if (isPro()) {
                     if (isChecked)
-                        EventTracker.logEvent("SettingScr_HideWindowOn_Clicked");
+                        Analytics.logEvent("SettingScr_HideWindowOn_Clicked");
                     else
-                        EventTracker.logEvent("SettingScr_HideWindowOff_Clicked");
+                        Analytics.logEvent("SettingScr_HideWindowOff_Clicked");
                     prefs.putBoolean("PREFS_SAVE_HIDE_WINDOW", isChecked);
                     break;
                 } else {
                     prefs.putBoolean("PREFS_SAVE_HIDE_WINDOW", false);
                     if (isChecked) {
-                        EventTracker.logEvent("SettingScr_HideWindowOn_Clicked");
+                        Analytics.logEvent("SettingScr_HideWindowOn_Clicked");
                         if (!isPro()) {
                             if (getActivity() == null) {
                                 return;
@@ -864,7 +864,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.sw_hide_floating: {
                 if (getActivity() != null) {
                     if (isRecording()) {
-                        EventTracker.logEvent("Setting_NotChange_Show");
+                        Analytics.logEvent("Setting_NotChange_Show");
                         // PREFS_SAVE_SWITCH_SETTING marks a one-time sync. While it is set, the
                         // stored value is restored without a toast and the marker is cleared, so
                         // only the next change shows the toast.
@@ -878,9 +878,9 @@ public class SettingFragment extends BaseFragment {
                             swHideFloating.setChecked(!isChecked);
                         }
                     } else {
-                        EventTracker.logEvent("SettingScr_HideFloatingOff_Clicked");
+                        Analytics.logEvent("SettingScr_HideFloatingOff_Clicked");
                         if (isChecked) {
-                            EventTracker.logEvent("SettingScr_HideFloatingOn_Clicked");
+                            Analytics.logEvent("SettingScr_HideFloatingOn_Clicked");
                             prefs.putBoolean("PREFS_HIDE_FLOATING", true);
                         } else {
                             prefs.putBoolean("PREFS_HIDE_FLOATING", false);
@@ -898,10 +898,10 @@ public class SettingFragment extends BaseFragment {
                     if (permissionHelper.canDrawOverlays()) {
                         if (PermissionHelper.hasCameraPermission(getActivity())) {
                             if (isChecked) {
-                                EventTracker.logEvent("SettingScr_Camera_On");
+                                Analytics.logEvent("SettingScr_Camera_On");
                                 ((MainActivity) getActivity()).setCameraEnabled(true);
                             } else {
-                                EventTracker.logEvent("SettingScr_Camera_Off");
+                                Analytics.logEvent("SettingScr_Camera_Off");
                                 ((MainActivity) getActivity()).setCameraEnabled(false);
                             }
                         } else {
@@ -939,7 +939,7 @@ public class SettingFragment extends BaseFragment {
                     if (isChecked) {
                         if (getActivity() != null) {
                             if (permissionHelper.hasRecordAudioPermission(getActivity())) {
-                                EventTracker.logEvent("SettingScr_AudioScr_On");
+                                Analytics.logEvent("SettingScr_AudioScr_On");
                                 prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
                             } else {
                                 if (getActivity() != null) {
@@ -951,7 +951,7 @@ public class SettingFragment extends BaseFragment {
                             swRecordAudio.setChecked(false);
                         }
                     } else {
-                        EventTracker.logEvent("SettingScr_AudioScr_Off");
+                        Analytics.logEvent("SettingScr_AudioScr_Off");
                         prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false);
                     }
                 }
@@ -966,11 +966,11 @@ public class SettingFragment extends BaseFragment {
                     // and can open the permission dialog.
                     if (isChecked) {
                         if (getActivity() != null) {
-                            EventTracker.logEvent("SettingScr_ShakePhoneON_Clicked");
+                            Analytics.logEvent("SettingScr_ShakePhoneON_Clicked");
                             prefs.putBoolean("PREFS_IS_SHAKING_FOR_STOP", true);
                             swRecordAudio.setChecked(true);
                         } else {
-                            EventTracker.logEvent("SettingScr_ShakePhoneOFF_Clicked");
+                            Analytics.logEvent("SettingScr_ShakePhoneOFF_Clicked");
                             prefs.putBoolean("PREFS_IS_SHAKING_FOR_STOP", false);
                             swRecordAudio.setChecked(false);
                         }
@@ -1122,13 +1122,13 @@ public class SettingFragment extends BaseFragment {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity.avoidStopHelper.isAllowed()) {
                 if (avoidStopPending) {
-                    EventTracker.logEvent("DialogAvoidStop_Allow_Clicked");
+                    Analytics.logEvent("DialogAvoidStop_Allow_Clicked");
                     avoidStopPending = false;
                 }
                 llPin.setVisibility(View.GONE);
             } else {
                 if (avoidStopPending) {
-                    EventTracker.logEvent("DialogAvoidStop_Deny_Clicked");
+                    Analytics.logEvent("DialogAvoidStop_Deny_Clicked");
                     avoidStopPending = false;
                 }
                 llPin.setVisibility(View.VISIBLE);

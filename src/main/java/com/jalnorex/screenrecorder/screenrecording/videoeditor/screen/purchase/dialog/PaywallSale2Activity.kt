@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog
 
-import analytics.logEvent
+import app.analytics.Analytics.logEvent
 import app.remoteconfig.BaseActivity
 import app.connection.ProductDetails2
 import databinding.PaywallSale2ActivityBinding
