@@ -16,7 +16,7 @@ import app.holder.TimeFormat
 import event.ScreenshotEvent
 import app.coroutine2.OpenHelperFactory
 import org.greenrobot.eventbus.EventBus
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.bitmap.cache.CachedBitmap
 import app.enhance.ActivityUiRunnable
 import app.enhance.SellaZoPriceUpdater
@@ -184,7 +184,7 @@ class TaggedHandler :
 
     override fun onError(e: Throwable) {
         when (kind) {
-            24 -> CrashlyticsRecorder.getInstance().recordException(e)
+            24 -> FirebaseCrashlytics.getInstance().recordException(e)
             else -> {}
         }
     }

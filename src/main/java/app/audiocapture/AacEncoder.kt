@@ -3,7 +3,7 @@ package app.audiocapture
 import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder2.AudioDelayFlag
 import media.codec.TimestampClamper
 
@@ -66,7 +66,7 @@ class AacEncoder : TimestampClamper() {
             encoder.start()
             true
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(RuntimeException("Audio encoder prepare ERROR", e))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Audio encoder prepare ERROR", e))
             release()
             false
         }
@@ -105,7 +105,7 @@ class AacEncoder : TimestampClamper() {
         } catch (e: Exception) {
             if (!errorReported) {
                 errorReported = true
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
             -1
         }

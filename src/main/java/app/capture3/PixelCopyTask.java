@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.PixelCopy;
 import android.view.Surface;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.recorder.pipeline.RecorderLambda;
 import app.recorder2.AudioDelayFlag;
 
@@ -63,7 +63,7 @@ public final class PixelCopyTask implements Runnable {
             try {
                 bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             } catch (Throwable e) {
-                CrashlyticsRecorder.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 cb.stopCapture(false);
                 return;
             }

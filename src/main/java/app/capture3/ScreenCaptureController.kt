@@ -6,7 +6,7 @@ import android.media.ImageReader
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.lifecycle.lifecycleScope
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.media2.DispatchRunnable
 import app.model2.NamedFlag
 import app.onboarding2.PageFactory
@@ -116,7 +116,7 @@ class ScreenCaptureController(
             } catch (exception: Exception) {
                 // Write failures are recorded, not rethrown, and the media scan only runs after a
                 // successful write.
-                CrashlyticsRecorder.getInstance().recordException(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
     }

@@ -23,7 +23,7 @@ import app.compat.ColorCompat
 import app.util5.VideoFileHelper
 import app.util.LazyValue
 import com.bumptech.glide.Glide
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import kotlin.math.min
 
@@ -278,7 +278,7 @@ class CompressDialog(
             try {
                 retriever.release()
             } catch (e: Exception) {
-                CrashlyticsRecorder.instance().record(
+                FirebaseCrashlytics.getInstance().recordException(
                     e
                 )
             }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.util.Size
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.ImageItem
 import app.screenshots.ScreenshotListFragment
 import com.google.common.collect.w_2
@@ -70,7 +70,7 @@ class SwitchComparator(val _selector: Int) : java.util.Comparator<Any?> {
                 val date = Date(a.timestamp?.toLong() ?: 1L)
                 Date(b.timestamp?.toLong() ?: 1L).compareTo(date)
             }
-            catch (e: Exception) { CrashlyticsRecorder.getInstance().recordException(e); 0 }
+            catch (e: Exception) { FirebaseCrashlytics.getInstance().recordException(e); 0 }
         }
         15 -> (rhs as ranking.Ranked).value.compareTo((lhs as ranking.Ranked).value)
         16 -> { val a = lhs as timeline.SlotHolder; val b = rhs as timeline.SlotHolder; (a.slot.index).compareTo(b.slot.index) }

@@ -10,7 +10,7 @@ import app.ads2.AdBannerLoader
 import app.ads2.AdContainerView
 import app.ads3.BannerAdManager
 import app.callbacks.CallbackDispatcher
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.layout.LambdaDispatcher
 import app.prefs.AppPreferences
 import app.purchase.PurchaseHelper
@@ -338,7 +338,7 @@ class DispatchCallback(
                             prefs.putBoolean(mediaId, false)
                             adapter.notifyItemChanged(position)
                         } catch (ex: Exception) {
-                            CrashlyticsRecorder.getInstance().recordException(ex)
+                            FirebaseCrashlytics.getInstance().recordException(ex)
                         }
                         val filePath = video.fileName!!
                         // Paths without special characters open the player directly. Other paths

@@ -13,7 +13,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity;
 
 import app.analytics.Analytics;
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.holder.TimeFormat;
 import listener.PlaybackListener;
 import app.model.AudioItem;
@@ -273,7 +273,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                     if (mediaPlayer != null) {
                         mediaPlayer.release();
                     }
-                    CrashlyticsRecorder.getInstance().recordException(e2);
+                    FirebaseCrashlytics.getInstance().recordException(e2);
                 }
                 ctx.seekHandler = new Handler();
                 ctx.seekPositionMs = -1L;

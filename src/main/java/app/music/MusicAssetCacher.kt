@@ -1,6 +1,6 @@
 package app.music
 
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 
@@ -53,7 +53,7 @@ internal class MusicAssetCacher(
             }.onFailure {
                 // Any failure, including a failed rename, is recorded. The temp file is then
                 // removed and null is returned.
-                CrashlyticsRecorder.getInstance().recordException(it)
+                FirebaseCrashlytics.getInstance().recordException(it)
                 tmp.delete()
             }.getOrNull()
         }

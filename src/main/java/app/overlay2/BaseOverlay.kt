@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.permissions.PermissionManager
 import app.prefs.AppPreferences
 import app.purchase.PurchaseHelper
@@ -128,7 +128,7 @@ abstract class BaseOverlay(
                 }
             } catch (base: Exception) {
                 // A failure of both removals is recorded, not rethrown.
-                CrashlyticsRecorder.getInstance().recordException(base)
+                FirebaseCrashlytics.getInstance().recordException(base)
             }
         }
     }

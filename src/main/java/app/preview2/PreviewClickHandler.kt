@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.ads.BannerAdManager
 import app.analytics.Analytics
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dispatch.ActionDispatcher
 import app.permission.PermissionUtils
 import app.purchase.PurchaseHelper
@@ -222,7 +222,7 @@ class PreviewClickHandler(
                                         } catch (e5: IOException) {
                                             e5.printStackTrace()
                                         }
-                                        CrashlyticsRecorder.getInstance().recordException(e4)
+                                        FirebaseCrashlytics.getInstance().recordException(e4)
                                         activity.showVideoNotFound()
                                         return
                                     }

@@ -3,7 +3,7 @@ package app.preview2;
 import androidx.appcompat.app.AlertDialog;
 
 import app.coroutines.ArityContinuationLambda;
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dispatch3.DialogDismissListener;
 
 import com.bumptech.glide.c_2;
@@ -75,7 +75,7 @@ public final class PreviewMenuAction extends ArityContinuationLambda implements 
         } else {
             // Recorded as a non-fatal exception, so the failure is logged without crashing the
             // app.
-            CrashlyticsRecorder.getInstance().recordException(new RuntimeException("Video Record Error"));
+            FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Video Record Error"));
             activity.finishWithError();
         }
         return Unit.INSTANCE;

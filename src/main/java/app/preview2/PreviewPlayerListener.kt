@@ -3,7 +3,7 @@ package app.preview2
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.holder.TimeFormat
 import app.player.PlayerEventListener
 import app.purchase.PurchaseHelper
@@ -39,7 +39,7 @@ class PreviewPlayerListener(
             activity.resultListener().onQualityCheckResult(false)
             AppUtils.showToastRes(activity, R.string.failed)
             // The message includes the retry count, so a failure after a retry can be told apart.
-            CrashlyticsRecorder.getInstance().recordException(
+            FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException("Preview play error: ${error.errorCodeName} retried=${activity.playbackRetryCount}")
             )
         }

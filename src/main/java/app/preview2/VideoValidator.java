@@ -4,7 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
 
 import app.coroutines.ArityContinuationLambda;
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util5.VideoFileHelper;
 
 import com.bumptech.glide.c_2;
@@ -63,7 +63,7 @@ public final class VideoValidator extends ArityContinuationLambda implements Fun
                 // Only "yes", in any case, counts as having video; a null value gives false.
                 isVideo = "yes".equalsIgnoreCase(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
             } catch (Exception e) {
-                CrashlyticsRecorder.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 // Fall back to the MIME type of the file extension when the metadata can't be read.
                 try {
                     String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(path);
@@ -76,7 +76,7 @@ public final class VideoValidator extends ArityContinuationLambda implements Fun
                         isVideo = true;
                     }
                 } catch (Exception e2) {
-                    CrashlyticsRecorder.getInstance().recordException(new RuntimeException("File is not a video: " + path, e2));
+                    FirebaseCrashlytics.getInstance().recordException(new RuntimeException("File is not a video: " + path, e2));
                 }
             } finally {
                 // Release and close are each guarded, so one failing neither skips the other nor
@@ -84,13 +84,13 @@ public final class VideoValidator extends ArityContinuationLambda implements Fun
                 try {
                     retriever.release();
                 } catch (Exception e) {
-                    CrashlyticsRecorder.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 if (stream != null) {
                     try {
                         stream.close();
                     } catch (IOException e) {
-                        CrashlyticsRecorder.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.recorder2
 
 import app.analytics.Analytics
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ private class AudioSourceSetup(
         // then continues muted without applyAudioMute.
         val (hasMic, isMuted) = runCatching { service.audioPolicy.resolveMicSettings(service) }
             .onFailure {
-                CrashlyticsRecorder.getInstance().recordException(it)
+                FirebaseCrashlytics.getInstance().recordException(it)
             }
             .getOrDefault(false to false)
         val audioSource = if (hasMic) {

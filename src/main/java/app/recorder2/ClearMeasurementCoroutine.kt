@@ -4,7 +4,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 
 import app.video2.AttemptStore
 import app.video2.EncoderProbe
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 suspend fun clearMeasurementCoroutine(service: RecorderService) {
     // Any failure, including from the encoder probe, is recorded rather than propagated.
@@ -16,6 +16,6 @@ suspend fun clearMeasurementCoroutine(service: RecorderService) {
             d.loadEntries()
         }
     } catch (th: Throwable) {
-        CrashlyticsRecorder.getInstance().recordException(th)
+        FirebaseCrashlytics.getInstance().recordException(th)
     }
 }

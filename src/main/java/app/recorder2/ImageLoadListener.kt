@@ -1,7 +1,7 @@
 package app.recorder2
 
 import app.billing.IncludedLayouts
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.imageload.ViewOptionListener
 import app.imageload.target.ImageTarget
 import app.ui.binding.ImageBindingBase
@@ -25,11 +25,11 @@ class ImageLoadListener(
     override fun onLoadFailed(error: GlideException?, target: ImageTarget) {
         when (kind) {
             0 -> {
-                error?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                error?.let { FirebaseCrashlytics.getInstance().recordException(it) }
                 RecorderService.showImagePreview(service, binding as ImageBindingBase, payload as String)
             }
             else -> {
-                error?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                error?.let { FirebaseCrashlytics.getInstance().recordException(it) }
                 RecorderService.showPromptLayout(service, binding as IncludedLayouts, payload as f3.l)
             }
         }

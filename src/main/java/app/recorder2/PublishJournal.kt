@@ -3,7 +3,7 @@ package app.recorder2
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 import java.util.LinkedHashSet
 
@@ -40,7 +40,7 @@ internal object PublishJournal {
                 .putString(uri, filePath)
                 .commit()
         }.onFailure {
-            CrashlyticsRecorder.getInstance().recordException(it)
+            FirebaseCrashlytics.getInstance().recordException(it)
         }.getOrDefault(false)
     }
 
@@ -73,7 +73,7 @@ internal object PublishJournal {
                 .edit()
                 .remove(journalKey(uri))
                 .commit()
-        }.onFailure { CrashlyticsRecorder.getInstance().recordException(it) }
+        }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
         // The in-memory key is dropped even when the commit fails.
         trackedUris.remove(journalKey(uri))
     }

@@ -1,6 +1,6 @@
 package app.recorder2
 
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder.pipeline.ActionHolder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ suspend fun recorderStopTimeoutCoroutine(
     if (service.recordState != RecordState.STOPPING || service.sessionId != total) {
         return
     }
-    CrashlyticsRecorder.getInstance()
+    FirebaseCrashlytics.getInstance()
         .recordException(IllegalStateException("Recorder stop timeout from_recording=" + config))
     // Takes and clears the pending action under the stop lock. The stop flags are then reset
     // before the action, possibly null, goes to the callback.

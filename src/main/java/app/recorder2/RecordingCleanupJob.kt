@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import android.media.projection.MediaProjection
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recording.ScreenCaptureSession
 import app.reminder.RepairReminders
 import app.util5.MediaScanListener
@@ -36,7 +36,7 @@ internal suspend fun recordingCleanupJob(
         runCatching { projectionCallback?.release(projection, keepCallback = false) }
         runCatching { parcelDescriptor?.close() }
     } catch (e: Exception) {
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         return
     }
     // Publishing takes priority, so keepFile only matters when the recording is not published.
@@ -45,7 +45,7 @@ internal suspend fun recordingCleanupJob(
             try {
                 publishRecording(appContext, mediaUri, mediaId, filePath)
             } catch (e: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         } else {
             // Without a MediaStore URI the file is scanned by its path and a repair reminder is

@@ -1,7 +1,7 @@
 package app.recorder2
 
 import android.net.Uri
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import java.util.concurrent.CancellationException
 
@@ -10,7 +10,7 @@ suspend fun queryMedia(application: ERecordApplication, uri: Uri, name: String):
 } catch (e: Exception) {
     // Cancellation is rethrown so it is not turned into a failed result.
     if (e is CancellationException) throw e
-    CrashlyticsRecorder.getInstance().recordException(e)
+    FirebaseCrashlytics.getInstance().recordException(e)
     // Any other error is recorded and returned as a failed result carrying the uri.
     MediaResult(false, null, uri, "query_failed")
 }

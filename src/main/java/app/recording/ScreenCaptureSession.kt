@@ -9,7 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import app.analytics.Analytics
 import app.core.CameraHelper
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ScreenCaptureSession {
     @Volatile
@@ -90,7 +90,7 @@ class ScreenCaptureSession {
                     }
                 }
             }
-            CrashlyticsRecorder.getInstance().recordException(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         }
         // This is null after a failure unless the projection was stored before the exception.
         return projection

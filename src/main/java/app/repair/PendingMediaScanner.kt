@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder2.PublishJournal
 import app.util5.MediaUtils
 import app.util5.VideoFileHelper
@@ -64,7 +64,7 @@ internal class PendingMediaScanner(private val context: Context) {
                             null
                         }
                     }
-                }.getOrElse { CrashlyticsRecorder.getInstance().recordException(it); null }
+                }.getOrElse { FirebaseCrashlytics.getInstance().recordException(it); null }
             }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.helpers.ActivityHelpers
 import app.recorder2.PublishJournal
 import app.util5.MediaUtils
@@ -69,7 +69,7 @@ internal class PendingPathResolver(
                             false
                         }
                     } ?: false
-                }.getOrElse { CrashlyticsRecorder.getInstance().recordException(it); false }
+                }.getOrElse { FirebaseCrashlytics.getInstance().recordException(it); false }
                 if (stillPending) {
                     // Hand the path back only if the entry is not in the publish journal
                     val inJournal = PublishJournal.isInJournal(context, Uri.parse(keyStr))

@@ -4,7 +4,7 @@ import android.hardware.display.VirtualDisplay
 import android.os.Handler
 import android.view.Surface
 import app.capture3.ScreenCaptureController
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.http.Request
 import app.music.MusicClip
 import app.recorder.pipeline.RecorderLambda
@@ -74,7 +74,7 @@ class CopyTrimOrReleaseTask(
                     val candidate = if (next != null && next.isValid) next else null
                     if (candidate != null && candidate !== last) mediaPort.setSurface(candidate)
                 }
-            }.exceptionOrNull()?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+            }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
             runCatching { screenCaptureHelper.imageReader?.close() }
             // The field is cleared even when close threw.
             screenCaptureHelper.imageReader = null

@@ -1,7 +1,7 @@
 package app.sellazo
 
 import app.base.BaseActivity
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.VideoEditorBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
@@ -68,7 +68,7 @@ class ProgressUpdater(
             try { activity.updateExportProgress(progress.toInt()) }
             catch (e: Exception) {
                 activity.onExportFinished(path, false)
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

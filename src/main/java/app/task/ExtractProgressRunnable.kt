@@ -4,7 +4,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_mu
 import java.util.concurrent.atomic.AtomicBoolean
 import coroutine.closeable.CoroutineBuilders
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.wrapper.TaggedHolder
 
 /**
@@ -40,7 +40,7 @@ class ExtractProgressRunnable(
                 } catch (e: Exception) {
                     mediaPlayerHolder.extractAudio(path, label)
                     CoroutineBuilders.cancel(coroutineScope)
-                    CrashlyticsRecorder.getInstance().record(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.Surface
 import android.view.View
 import androidx.camera.core.L_2
 import androidx.camera.core.Z_2
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import audio.AudioExtractor
 import backend.BackendEvent
 import com.google.android.gms.tasks.Continuation
@@ -99,7 +99,7 @@ class TaggedCallbacks(
                 val mode = EditScreenShotActivity.mode
             }
 
-            else -> CrashlyticsRecorder.getInstance().recordException(value as Throwable)
+            else -> FirebaseCrashlytics.getInstance().recordException(value as Throwable)
         }
     }
 

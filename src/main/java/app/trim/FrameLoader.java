@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Pair;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.functions.Stream;
 
@@ -32,7 +32,7 @@ public final class FrameLoader implements Stream {
             // Error: report it and load nothing.
             case 1: {
                 Throwable th = (Throwable) value;
-                CrashlyticsRecorder.getInstance().recordException(th);
+                FirebaseCrashlytics.getInstance().recordException(th);
                 owner.loadThumbnails(0);
                 return;
             }
@@ -57,7 +57,7 @@ public final class FrameLoader implements Stream {
                             owner.retriever = null;
                         }
                     } catch (Exception ex) {
-                        CrashlyticsRecorder.getInstance().recordException(ex);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                 }
                 return;

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dispatch.ActionRunnable;
 import app.prefs.AppPreferences;
 import reactive.BaseSource;
@@ -159,7 +159,7 @@ public final class ThumbnailStrip extends LinearLayout {
       uri = FileProvider.d(getContext(), file);
       retriever.setDataSource(getContext(), uri);
     } catch (Exception e) {
-      CrashlyticsRecorder.getInstance().recordException(e);
+      FirebaseCrashlytics.getInstance().recordException(e);
       return 0;
     }
 
@@ -181,7 +181,7 @@ public final class ThumbnailStrip extends LinearLayout {
           }
         }
       } catch (Exception e) {
-        CrashlyticsRecorder.getInstance().recordException(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
       }
       // Released outside the try so that a player created before a failure is also freed.
       if (player != null) {
@@ -194,7 +194,7 @@ public final class ThumbnailStrip extends LinearLayout {
       // Non-numeric metadata is recorded and yields 0.
       return Integer.parseInt(durationStr);
     } catch (NumberFormatException e) {
-      CrashlyticsRecorder.getInstance().recordException(e);
+      FirebaseCrashlytics.getInstance().recordException(e);
       return 0;
     }
   }

@@ -5,7 +5,7 @@ import app.merge.preview.ProgressUpdateRunnable2;
 import app.player.MediaItemFactory;
 import app.player.PlayerEventListener;
 import app.poll.Poller;
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.stream.Stream;
 import app.util6.PlaybackState;
 
@@ -87,10 +87,10 @@ public final class ProcessResultHandler implements Stream, ItemProvider, Statist
                     // messages.
                     trimCutTask.showProgress(parseInt);
                 } catch (Exception e) {
-                    CrashlyticsRecorder.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } catch (Exception parseError) {
-                CrashlyticsRecorder.getInstance().recordException(parseError);
+                FirebaseCrashlytics.getInstance().recordException(parseError);
             }
         } else {
             TrimVideoActivity trimVideoActivity = (TrimVideoActivity) ((ActivityHolder) trimCutTask.hostActivity);

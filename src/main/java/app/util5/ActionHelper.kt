@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.actions.DialogActionHandler
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.providers.ProviderFactory
 import app.share.ShareIntentBuilder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -135,7 +135,7 @@ class ActionHelper(@JvmField val context: Context) {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            CrashlyticsRecorder.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             // Any read failure ends here, so no preview is opened and the error is only logged.
             return
         }
@@ -179,7 +179,7 @@ class ActionHelper(@JvmField val context: Context) {
                 startActivity(Intent.createChooser(intent, getString(R.string.share_with)))
             } catch (e: Exception) {
                 Toast.makeText(this, R.string.fail_to_share, Toast.LENGTH_SHORT).show()
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
 
         }

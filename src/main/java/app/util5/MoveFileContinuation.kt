@@ -1,7 +1,7 @@
 package app.util5
 
 import androidx.camera.lifecycle.d_2
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -13,7 +13,7 @@ internal suspend fun moveFile(cameraSelector: d_2, path: String) {
     try {
         (cameraSelector.Y as VideoFileManager).copyFile(File(cameraSelector.Z as String), File((cameraSelector.Y as VideoFileManager).buildTempVideoPath(cameraSelector.Z as String)))
     } catch (ex: Exception) {
-        CrashlyticsRecorder.getInstance().recordException(ex)
+        FirebaseCrashlytics.getInstance().recordException(ex)
     }
     withContext(Dispatchers.Main) {
         convertFinished(cameraSelector, path)

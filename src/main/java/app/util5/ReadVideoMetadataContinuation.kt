@@ -2,7 +2,7 @@ package app.util5
 
 import android.content.Intent
 import android.media.MediaMetadataRetriever
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ internal suspend fun readVideoMetadata(path: String, context: BaseActivity, prev
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        CrashlyticsRecorder.getInstance().recordException(ex)
+        FirebaseCrashlytics.getInstance().recordException(ex)
 
     }
     // Only building and starting the intent moves to the main thread; the file read above runs on

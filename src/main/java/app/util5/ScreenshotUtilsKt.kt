@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.WindowManager
 import app.material.button.OrderedComparator
 import app.model.ImageItem
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import coroutine.SortKeyComparator
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<I
                 imageInfos.add(screenshot)
             }
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
     return imageInfos

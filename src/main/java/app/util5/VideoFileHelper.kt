@@ -16,7 +16,7 @@ import android.provider.MediaStore
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.helpers.ActivityHelpers
 import app.holder.TimeFormat
 import app.media.MediaInfo
@@ -122,11 +122,11 @@ class VideoFileHelper(val context: Context) {
             }
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             0
         } finally {
             try { retriever.release() } catch (e: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -138,7 +138,7 @@ class VideoFileHelper(val context: Context) {
             val mp = MediaPlayer.create(context, Uri.parse(path))
             mp.duration
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             var retriever: MediaMetadataRetriever? = null
             try {
                 retriever = MediaMetadataRetriever()
@@ -148,12 +148,12 @@ class VideoFileHelper(val context: Context) {
                 // A missing duration key throws here and ends in 0.
                 dur!!.toInt()
             } catch (e2: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e2)
+                FirebaseCrashlytics.getInstance().recordException(e2)
                 if (retriever != null) {
                     try {
                         retriever.release()
                     } catch (e3: Exception) {
-                        CrashlyticsRecorder.getInstance().recordException(e3)
+                        FirebaseCrashlytics.getInstance().recordException(e3)
                     }
                 }
                 0
@@ -205,7 +205,7 @@ class VideoFileHelper(val context: Context) {
         try {
             files = assetMgr.list("mp3")!!
         } catch (e: IOException) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return
         }
         for (name in files) {
@@ -233,7 +233,7 @@ class VideoFileHelper(val context: Context) {
                 output.flush()
                 output.close()
             } catch (e: IOException) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -303,7 +303,7 @@ class VideoFileHelper(val context: Context) {
                 }
             }
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return imageList
     }
@@ -394,7 +394,7 @@ class VideoFileHelper(val context: Context) {
                 mediaInfo = try {
                     readVideoInfo(path).also { videoInfo.timestamp = it.duration.toLong() }
                 } catch (e: Exception) {
-                    CrashlyticsRecorder.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     if (!fileName) return false
                     return fillVideoInfoFromFile(videoInfo, name, path, videoId, videoFile, sdf)
                 }
@@ -466,7 +466,7 @@ class VideoFileHelper(val context: Context) {
                         try {
                             folder.listVideo.add(videoInfo)
                         } catch (e: IndexOutOfBoundsException) {
-                            CrashlyticsRecorder.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                         folderFound = true
                         break
@@ -591,7 +591,7 @@ fun notifyMediaId(context: Context, path: String, appPreferences: AppPreferences
             }
         }
     } catch (e: Exception) {
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }
 
@@ -613,7 +613,7 @@ fun getMediaId(context: Context, path: String): String {
             }
         }
     } catch (e: Exception) {
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
     return mediaId
 }
@@ -640,9 +640,9 @@ fun isLandscapeVideo(videoUri: String?): Boolean {
             retriever?.release()
             fis?.close()
         } catch (ex: IOException) {
-            CrashlyticsRecorder.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         // Both stay 0 if the failure came before they were read, so the result is false.
         w < h
     }
@@ -688,12 +688,12 @@ fun copyFile(src: File, dst: File) {
                 output.write(buf, 0, len)
             }
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         } finally {
             output.close()
         }
     } catch (e: Exception) {
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     } finally {
         input.close()
     }

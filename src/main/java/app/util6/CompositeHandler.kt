@@ -6,7 +6,7 @@ import androidx.camera.core.e_2
 import androidx.camera.core.impl.DeferrableSurface
 import app.camera2.Camera2CameraImpl
 import app.camera2.Job
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.executors.CameraExecutors
 import app.extractor.DummyTrackOutput
 import app.extractor.ListenerRegistry
@@ -69,7 +69,7 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
 
         // If an exception was thrown, report it to Crashlytics.
         if (error != null) {
-            val crashlytics = CrashlyticsRecorder.getInstance()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             crashlytics.recordException(error)
         }
     }

@@ -1,7 +1,7 @@
 package app.valsazo
 
 import android.os.SystemClock
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class ValsaZoPollingCoroutine(private val activity: ValsaZoActivity) {
                 try {
                     SystemClock.sleep(20L)
                 } catch (e: Exception) {
-                    CrashlyticsRecorder.getInstance().run { recordException(e) }
+                    FirebaseCrashlytics.getInstance().run { recordException(e) }
                 }
             } while (withContext(Dispatchers.Main) { ValsaZoReadyCoroutine(activity).run() })
         }

@@ -1,6 +1,6 @@
 package app.video2
 
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util6.CompositeHandler
 
 /**
@@ -21,7 +21,7 @@ internal class AttemptStore(private val stamp: String, private val prefs: Compos
 		// A read failure is reported and treated as an empty store, so nothing is written back.
 		val kv = runCatching {
 			prefs.sharedPreferences.all.mapNotNull { (k, v) -> (v as? String)?.let { k to it } }.toMap()
-		}.onFailure { CrashlyticsRecorder.getInstance().recordException(it) }
+		}.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
 			.getOrDefault(emptyMap())
 		// Parse every record into an int-fps map.
 		val parsed = HashMap<String, Int>()

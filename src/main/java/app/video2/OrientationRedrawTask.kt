@@ -2,7 +2,7 @@ package app.video2
 
 import android.opengl.EGL14
 import android.os.SystemClock
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Redraw task for an [OrientationSurface].
@@ -45,7 +45,7 @@ public class OrientationRedrawTask(private val surface: OrientationSurface, priv
                             // Only the first draw error of a surface is reported.
                             if (!surface.released && !surface.loggedDrawError) {
                                 surface.loggedDrawError = true
-                                CrashlyticsRecorder.getInstance().recordException(RuntimeException("OrientationSurface redraw error", e))
+                                FirebaseCrashlytics.getInstance().recordException(RuntimeException("OrientationSurface redraw error", e))
                             }
                         }
                     }

@@ -14,7 +14,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
 import android.view.Surface
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder.pipeline.RecorderLambda
 import app.recorder2.AudioDelayFlag
 import app.timing.FrameThrottle
@@ -145,7 +145,7 @@ class OrientationSurface(
             val error = EGL14.eglGetError()
             if (!loggedContextError) {
                 loggedContextError = true
-                CrashlyticsRecorder.getInstance().recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     RuntimeException("EGL context lost, recovery failed: 0x" + Integer.toHexString(error))
                 )
             }
@@ -233,7 +233,7 @@ class OrientationSurface(
                 try { surfaceTexture?.updateTexImage() } catch (e2: Throwable) { c_2.f(e2) }
                 if (!released && !loggedDrawError) {
                     loggedDrawError = true
-                    CrashlyticsRecorder.getInstance().recordException(RuntimeException("OrientationSurface drawFrame error", e))
+                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("OrientationSurface drawFrame error", e))
                 }
             }
         }
@@ -318,7 +318,7 @@ class OrientationSurface(
         if (released || failed) return
         failed = true
         renderHandler?.removeCallbacks(idleTask)
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         errorListener.invoke()
     }
 

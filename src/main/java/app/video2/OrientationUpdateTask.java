@@ -2,7 +2,7 @@ package app.video2;
 
 import android.hardware.display.VirtualDisplay;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Reconfigures the owner's surface later, on whichever thread runs it. It does nothing if the
@@ -42,7 +42,7 @@ public final class OrientationUpdateTask implements Runnable {
             // Errors are recorded only while the surface is still live. Failures after release are
             // dropped.
             if (!orientationSurface.released) {
-                CrashlyticsRecorder.getInstance().recordException(new RuntimeException("OrientationSurface update error", e));
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException("OrientationSurface update error", e));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import net.TaggedHandler
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.holder.StringHelper
 import app.model.VideoInfo
 import java.io.File
@@ -79,7 +79,7 @@ class RenameDialogClickListener(
                             // A failed update asks for MediaStore write access. The position and
                             // name are stored first so the launcher's result can finish the
                             // rename.
-                            CrashlyticsRecorder.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                             // Without direct write access, ask the user to grant it and finish the rename afterwards
                             val intent = MediaStore.createWriteRequest(
                                 context.contentResolver,

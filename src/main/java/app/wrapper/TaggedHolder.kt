@@ -45,7 +45,7 @@ import commands.ScrollableHandle
 import config.MutableOptions
 import config.QuirkSet
 import contentinfo.ContentInfoApi
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import emoji.MetadataLoader
 import emoji.ThreadFactoryHolder
 import errors.ActivityErrors
@@ -255,7 +255,7 @@ open class TaggedHolder : BoundsCallback, ResultListener, ItemProvider, Instance
             val callback = TaskCallback(2, outputPath, activity, inputRef, outputRef)
             files.copy(input, output, callback)
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().record(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             runCatching { inputRef.element?.close() }
             runCatching { outputRef.element?.close() }
             ActivityErrors.show(activity)

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.IntRange;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public final class BrushDrawView extends AppCompatImageView {
                 redrawPaths();
             }
         } catch (Exception ex) {
-            CrashlyticsRecorder.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 

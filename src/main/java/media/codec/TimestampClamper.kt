@@ -1,7 +1,7 @@
 package media.codec
 
 import android.media.MediaCodec
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.onboarding2.PageFactory
 
 abstract class TimestampClamper {
@@ -40,7 +40,7 @@ abstract class TimestampClamper {
                 clampReported = true
                 // A failure while reporting must not interrupt timestamp processing.
                 runCatching {
-                    CrashlyticsRecorder.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .recordException(
                             IllegalStateException(
                                 "PTS clamp runaway: " + javaClass.simpleName +

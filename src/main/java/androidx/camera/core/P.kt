@@ -45,7 +45,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_v
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import app.screen.compress.CompressDialogHolder
 import consumers.Stream
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.database.FormatHolder
 import app.editor.tasks.ImageSaver
 import emitters.ConversionCallback
@@ -1054,13 +1054,13 @@ class P(
                             items.onNext(audio)
                         }
                     } catch (e: Exception) {
-                        CrashlyticsRecorder.getInstance()
-                            .record(e)
+                        FirebaseCrashlytics.getInstance()
+                            .recordException(e)
                     }
                 }
             }
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().record(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         // Completion is signalled even when the query or the cursor fails, because the outer catch

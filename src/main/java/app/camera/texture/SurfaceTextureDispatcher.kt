@@ -9,7 +9,7 @@ import android.hardware.camera2.CameraManager
 import android.view.TextureView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.c_2
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dispatch4.MultiRoleHandler
 import app.overlay2.CameraOverlayView
 import app.tasks2.TaskRunner
@@ -62,7 +62,7 @@ class SurfaceTextureDispatcher(
                     }
 
                     cameraManager.openCamera(cameraId, overlayView.stateCallback, null)
-                }.exceptionOrNull()?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
             }
         }
     }

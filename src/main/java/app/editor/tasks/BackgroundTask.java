@@ -12,7 +12,7 @@ import androidx.work.impl.WorkDatabase;
 
 import app.crashlytics.CoreTaskOwner;
 import app.crashlytics.CrashReporterCore;
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.crashlytics.FileMarker;
 import app.crashlytics.HttpGetRequest;
 import app.crashlytics.ReportFileStore;
@@ -118,7 +118,7 @@ public final class BackgroundTask implements Callable {
                         // as a missing retriever.
                         duration = thumbnailStrip.getVideoDuration(mediaMetadataRetriever);
                     } catch (Exception e) {
-                        CrashlyticsRecorder.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
                 return duration;

@@ -17,7 +17,7 @@ import app.rx.WorkerPools;
 
 import app.rx.disposable.DisposableSet;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.media2.ComboCallback;
 
@@ -56,7 +56,7 @@ public final class ImageSaver extends Host {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (Exception e) {
-            CrashlyticsRecorder.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, null, new MediaScanListener());
         return file2.getAbsolutePath();

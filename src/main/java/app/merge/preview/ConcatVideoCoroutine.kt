@@ -1,6 +1,6 @@
 package app.merge.preview
 
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -57,6 +57,6 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
             interstitialHost(activity, arrayList, outputPath)
         }
     } catch (e: IOException) {
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

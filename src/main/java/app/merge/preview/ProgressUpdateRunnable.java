@@ -3,7 +3,7 @@ package app.merge.preview;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
 import app.ui.binding.PreviewBinding;
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Progress tick for the merge export.
@@ -54,7 +54,7 @@ public final class ProgressUpdateRunnable implements Runnable {
             activity.setProgress((int) (d + linearProgressIndicator.getProgress()), 75);
         } catch (NumberFormatException e) {
             activity.onExportFinished(this.outputPath, false);
-            CrashlyticsRecorder.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderStartException
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.RecorderConfig
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder2.RecordingDiagnostics
 import app.video2.OrientationSurface
 import app.video2.OrientationUpdateTask
@@ -146,7 +146,7 @@ class ActionHolder(
         if (!audioDead.compareAndSet(false, true)) return
         audioJob?.cancel()
         runCatching {
-            CrashlyticsRecorder.getInstance()
+            FirebaseCrashlytics.getInstance()
                 .recordException(IllegalStateException("MIX audio dead ($cause), track=$mic"))
         }
         // The fallback source is released only when the failure is not on the mic track.
@@ -298,7 +298,7 @@ class ActionHolder(
             if (!reported.element) {
                 reported.element = true
                 runCatching {
-                    CrashlyticsRecorder.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .recordException(IllegalStateException("MIX audio encoder rebuilt ($id)"))
                 }
             }

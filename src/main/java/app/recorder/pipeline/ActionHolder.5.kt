@@ -7,7 +7,7 @@ import android.media.MediaFormat
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.Surface
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder2.AudioDelayFlag
 import app.recorder2.RecordingDiagnostics
 import app.video2.AttemptCache
@@ -58,7 +58,7 @@ class ActionHolder(
         // Stored encoder choices are dropped once per process.
         if (AttemptCache.legacyPrefsCleared.compareAndSet(false, true)) {
             runCatching { service.applicationContext.deleteSharedPreferences("encoder_choice") }
-                .exceptionOrNull()?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                .exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
         }
         // baseKey is built before config is overwritten with the granted size, so it always names
         // the requested config, e.g. "1920x1080@60".
@@ -277,7 +277,7 @@ class ActionHolder(
                     // A failure while storing rejections is only reported and does not undo the
                     // successful start.
                     runCatching { historyStore.recordRejection(reject, attempt) }
-                        .exceptionOrNull()?.let { CrashlyticsRecorder.getInstance().recordException(it) }
+                        .exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
 
                     val hadFallback = requestedFailed
                     val finalSummary = errors.toString()
@@ -319,7 +319,7 @@ class ActionHolder(
                     // cause was captured.
                     if (hadFallback && fallbackCause != null) {
                         runCatching {
-                            CrashlyticsRecorder.getInstance().recordException(
+                            FirebaseCrashlytics.getInstance().recordException(
                                 RuntimeException("Encoder fallback $reqSummary -> ${attempt.sizeLabel()} (${attempt.label})", fallbackCause)
                             )
                         }

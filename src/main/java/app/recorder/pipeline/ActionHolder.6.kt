@@ -107,7 +107,7 @@ class ActionHolder(
         val result = withTimeoutOrNull(2500L) { tokens.await() }
         if (result == null) {
             try {
-                app.crashlytics.CrashlyticsRecorder.getInstance().recordException(IllegalStateException("Release step hang: $stepName"))
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Release step hang: $stepName"))
             } catch (_: Throwable) {}
         }
     }

@@ -1,6 +1,6 @@
 package app.recorder.pipeline;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import coroutine.ContextElement;
 import coroutine.Key;
 import coroutine.closeable.ErrorHandler;
@@ -17,7 +17,7 @@ public final class MixSessionCoroutineHandler extends ContextElement implements 
     @Override
     public final void handleException(Throwable th) {
         try {
-            CrashlyticsRecorder.getInstance().recordException(new RuntimeException("MIX session coroutine error", th));
+            FirebaseCrashlytics.getInstance().recordException(new RuntimeException("MIX session coroutine error", th));
         } catch (Throwable th2) {
             com.bumptech.glide.c_2.f(th2);
         }

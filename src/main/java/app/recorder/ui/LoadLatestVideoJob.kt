@@ -2,7 +2,7 @@ package app.recorder.ui
 
 import android.content.Context
 import android.provider.MediaStore
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.VideoInfo
 import app.remoteconfig.BaseActivity
 import app.repair.RepairManager
@@ -51,6 +51,6 @@ suspend fun loadLatestVideoJob(listFragment: VideoListFragment, filePath: String
         }
     } catch (th: Throwable) {
         // On failure nothing is inserted. The loading state is not touched here.
-        CrashlyticsRecorder.getInstance().recordException(th)
+        FirebaseCrashlytics.getInstance().recordException(th)
     }
 }

@@ -3,7 +3,7 @@ package app.recorder.ui
 import android.content.Context
 import android.provider.MediaStore
 import android.support.v4.media.session.c_2
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.VideoInfo
 import app.remoteconfig.BaseActivity
 import app.repair.MediaStoreUtils
@@ -49,7 +49,7 @@ suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment,
     } catch (th: Throwable) {
         // Any failure, including a null content URI, is recorded and ends the scan. Rows already
         // added stay in the list.
-        CrashlyticsRecorder.getInstance().recordException(th)
+        FirebaseCrashlytics.getInstance().recordException(th)
     }
     // This runs even after an exception, so the loading view is always hidden and refresh
     // re-enabled.

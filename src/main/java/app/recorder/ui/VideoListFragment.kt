@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deleteevent.VideoDeleteEvent
 import app.dialog2.CompressDialog
 import app.event.PermissionRequestEvent
@@ -313,7 +313,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
                         deleteLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
                     } catch (e: Exception) {
                         Toast.makeText(context, 2131951945, Toast.LENGTH_SHORT).show()
-                        CrashlyticsRecorder.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }

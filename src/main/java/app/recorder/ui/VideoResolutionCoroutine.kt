@@ -1,7 +1,7 @@
 package app.recorder.ui
 
 import android.media.MediaMetadataRetriever
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.VideoInfo
 import app.util5.MediaUtils
 import kotlinx.coroutines.Dispatchers
@@ -48,10 +48,10 @@ internal suspend fun VideoListFragment.videoResolutionCoroutine(videoInfo: Video
             try {
                 retriever.release()
             } catch (e2: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e2)
+                FirebaseCrashlytics.getInstance().recordException(e2)
             }
         }
-        CrashlyticsRecorder.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
     videoInfo.thumbnailPath = resolution
     // The dialog is built and shown on the main thread.

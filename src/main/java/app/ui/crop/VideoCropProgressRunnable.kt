@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Types 0 and 1 update the crop export bar, any other value the merge preview; target must match
@@ -52,7 +52,7 @@ class VideoCropProgressRunnable(
                     try {
                         mergePreviewActivity.updateExportProgress(amount.toInt())
                     } catch (e: NumberFormatException) {
-                        CrashlyticsRecorder.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.video.list
 
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.ItemFolderGallery
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class VideoLoadCoroutine(
             withContext(Dispatchers.Main) {
                 viewModel.mutableFolders.k(emptyList<ItemFolderGallery>())
             }
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.internal.util.o_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import app.json.ConfigHolder
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.database.SerialExecutor
 import app.database.SqlStatement
 import eventdata.EventHolder
@@ -419,7 +419,7 @@ class f_2(
                 }
                 val error = ResultUtils.exceptionOrNull(result)
                 if (error != null) {
-                    CrashlyticsRecorder.getInstance().recordException(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                     val service = view.recorderService
                     // The overlay is removed and a message shown only if the overlay is currently
                     // visible; the exception is recorded either way.

@@ -3,6 +3,8 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import app.analytics.Analytics
+import com.google.firebase.FirebaseApp
 import app.prefs.AppPreferences
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -77,6 +79,8 @@ class ERecordApplication : Application(), Application.ActivityLifecycleCallbacks
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
+        Analytics.init(this)
         registerActivityLifecycleCallbacks(this)
     }
 

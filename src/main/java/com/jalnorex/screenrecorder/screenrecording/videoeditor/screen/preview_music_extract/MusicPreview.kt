@@ -8,7 +8,7 @@ import android.os.Handler
 import app.actions.BackPressedHandler
 import app.analytics.Analytics
 import app.compress.dialog.ClickDispatcher
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.lazy.LazyValue
 import app.evvenia.MergePreparedListener
 import app.onboarding2.PageFactory
@@ -66,7 +66,7 @@ class MusicPreview : BaseActivity<ViewDataBinding>() {
                 // the callback is posted to this thread's looper.
                 mediaPlayer?.prepareAsync()
             } catch (e: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 

@@ -22,7 +22,7 @@ import app.capture.ImageAvailableHandler
 import app.capture.ScreenOrientationListener
 import app.capture.ScreenShotSupplier
 import app.capture.ServiceFactory
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dispatch.ActionDispatcher
 import app.recording.ProjectionOwner
 import app.recording.ScreenCaptureSession
@@ -58,7 +58,7 @@ class ScreenShotActivity : AppCompatActivity() {
                 }
                 MediaScannerConnection.scanFile(activity, arrayOf(file.absolutePath), null, null)
             } catch (e: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -53,7 +53,7 @@ import app.helpers.ActivityHelpers;
 
 import app.compress.dialog.ClickDispatcher;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analytics.Analytics;
 
@@ -230,7 +230,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
      */
     public final void showErrorIfEmpty(final String path) {
         if (path == null || path.isEmpty()) {
-            CrashlyticsRecorder.getInstance().recordException(new RuntimeException("Video error preview"));
+            FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Video error preview"));
             Toast.makeText(this, this.getString(2131952005), Toast.LENGTH_SHORT).show();
             this.finish();
         }
@@ -381,7 +381,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
                 try {
                     this.startPlayer();
                 } catch (final Exception crashlytics) {
-                    CrashlyticsRecorder.getInstance().recordException(new RuntimeException("Video error preview0"));
+                    FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Video error preview0"));
                     Toast.makeText(this, this.getString(2131952005), Toast.LENGTH_SHORT).show();
                     this.finish();
                 }

@@ -12,7 +12,7 @@ import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import compat.PermissionCompat
 import app.permission.MicrophonePermissionDialog
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.trimvideo.MediaQueryTask
 
 class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
@@ -51,7 +51,7 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
             path = cursor.getString(columnIndex)
             cursor.close()
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             cursor?.close()
             path = ""
         }
@@ -84,12 +84,12 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
 
                 retriever.release()
             } catch (e: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 if (retriever != null) {
                     try {
                         retriever.release()
                     } catch (ex: Exception) {
-                        CrashlyticsRecorder.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -104,7 +104,7 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
                 .n()
         } else {
             Toast.makeText(this, "Open failed", Toast.LENGTH_SHORT).show()
-            CrashlyticsRecorder.getInstance().recordException(RuntimeException("Open failed"))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Open failed"))
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.BackPressedHandler
 import app.compress.dialog.ActionDialog
 import app.compress.dialog.ClickDispatcher
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.merge.preview.MergeCallback
 import app.evvenia.ResultCallback
 import app.model.VideoInfo
@@ -208,7 +208,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
             // closed here only when setup or hand-off throws.
             stateHolder.copyStreamAsync(fileInputStream, fileOutputStream, CopyCompletionHandler(this, fileInputStream, fileOutputStream, str2, callback))
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close()
@@ -287,7 +287,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
                 getAppStateHolder().safeDeleteFile(outputPath)
             } catch (logged: Exception) {
                 val table = logged
-                val crashRecorder = CrashlyticsRecorder.getInstance()
+                val crashRecorder = FirebaseCrashlytics.getInstance()
                 val exception = table
                 crashRecorder.recordException(exception)
             }

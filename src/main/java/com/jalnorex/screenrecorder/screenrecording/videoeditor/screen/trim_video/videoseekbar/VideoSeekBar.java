@@ -12,7 +12,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Container for the trim seek bar. The mode attribute sets type: TYPE_TRIM gives 1, TYPE_CUT gives
@@ -80,7 +80,7 @@ public class VideoSeekBar extends RelativeLayout {
                     frameExtractor.retriever.release();
                     frameExtractor.retriever = null;
                 } catch (Exception exception) {
-                    CrashlyticsRecorder.getInstance().recordException(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                 }
             }
         }
