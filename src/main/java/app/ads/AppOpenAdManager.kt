@@ -13,7 +13,6 @@ import app.capture.ServiceFactory
 import app.consent.HelperListener
 import app.dispatch.ActionRunnable
 import app.dispatch3.MainActivityAction
-import app.lazy.LazyValue
 import app.login.ads.LoginManager
 import app.prefs.AppPreferences
 import app.ui.binding.AbstractScreenBinding
@@ -73,7 +72,7 @@ class AppOpenAdManager(
      */
     var currentActivity: Activity? = null
 
-    val lazyFrequencyPolicy = LazyValue(ServiceFactory(12))
+    val lazyFrequencyPolicy = lazy(ServiceFactory(12))
     val adUnitId: String = "YOUR_AD_UNIT_ID"
     var adHost: AdVisibilityListener? = null
 

@@ -5,7 +5,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.capture.ServiceFactory
 import app.prefs.AppPreferences
-import Qa.LazyValue
 import launcher.AdFrequencyPolicy
 
 class InterstitialAdManager(val activity: Activity, val appSettingManager: AppPreferences) {
@@ -18,7 +17,7 @@ class InterstitialAdManager(val activity: Activity, val appSettingManager: AppPr
      */
     var loadState = 0
     var loadStartTime = 0L
-    val policyLazy: LazyValue = LazyValue(ServiceFactory(13))
+    val policyLazy: Lazy<Any?> = lazy(ServiceFactory(13))
 
     fun isLoaded(): Boolean = loadState == 1
 

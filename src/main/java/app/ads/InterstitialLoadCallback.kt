@@ -25,9 +25,9 @@ class InterstitialLoadCallback(private val mode: Int, private val param: Any, pr
             }
             else -> {
                 super.onAdFailedToLoad(adError)
-                ((param as com.bumptech.glide.i_2).Y as RecorderService).interstitialLoadFailed = true
+                (param as RecorderService).interstitialLoadFailed = true
                 (host as InterstitialManager).retryCount = 2
-                host.listener.putBoolean("INTER_ADS_SHOW", false)
+                host.prefs.putBoolean("INTER_ADS_SHOW", false)
             }
         }
     }
@@ -48,7 +48,7 @@ class InterstitialLoadCallback(private val mode: Int, private val param: Any, pr
                 interstitialAd.setImmersiveMode(true)
                 (host as InterstitialManager).interstitialAd = interstitialAd
                 (host as InterstitialManager).retryCount = 1
-                ((param as com.bumptech.glide.i_2).Y as RecorderService).interstitialLoadFailed = false
+                (param as RecorderService).interstitialLoadFailed = false
             }
         }
     }

@@ -4,25 +4,25 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.prefs.AppPreferences;
 
-import app.lang.LazyValue;
-
 import app.capture.ServiceFactory;
+
+import launcher.AdFrequencyPolicy;
 
 public final class InterstitialManager {
 	public static InterstitialManager instance;
 	public InterstitialAd interstitialAd;
 	public int retryCount;
 	public boolean loading;
-	public final AppPreferences listener;
+	public final AppPreferences prefs;
 
-	public final LazyValue lazy;
+	public final kotlin.Lazy<AdFrequencyPolicy> lazy;
 
 	public InterstitialManager(AppPreferences preferences) {
 		super();
-		this.listener = preferences;
+		this.prefs = preferences;
 		// A new manager starts with loading true and retryCount 0.
 		this.loading = true;
 		ServiceFactory factory = new ServiceFactory(14);
-		this.lazy = new LazyValue(factory);
+		this.lazy = (kotlin.Lazy) kotlin.LazyKt.lazy(factory);
 	}
 }

@@ -28,7 +28,7 @@ suspend fun loadSaveAds(service: RecorderService) {
             val prefs = service.appSettingManager()
             val manager = InterstitialManager.instance ?: InterstitialManager(prefs).also { InterstitialManager.instance = it }
             val context = service.applicationContext
-            val proxyService = com.bumptech.glide.i_2(service, 6)
+            val proxyService = service
             // The retry counter restarts with each new load.
             manager.retryCount = 0
             val adRequest = AdRequest.Builder().build()

@@ -85,6 +85,7 @@ class RecorderService : Service(), LifecycleOwner {
     var isFrontCamera = false
     var isDrawingShown = false
     var adsDisabled = false
+    var interstitialLoadFailed = false
     var overlayDisabled = false
     var releasePending = false
     var noAudioNoticeShown = false
