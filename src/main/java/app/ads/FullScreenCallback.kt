@@ -62,7 +62,7 @@ class FullScreenCallback(
                 // InterstitialAdManager: dismissed
                 val manager = owner as app.ads.InterstitialAdManager
                 manager.host.onAdClosed()
-                val prefs = manager.settings
+                val prefs = manager.appSettingManager
                 prefs.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
                 prefs.putBoolean("PREFS_ADS_IS_SHOWING", false)
                 prefs.putBoolean("INTER_ADS_SHOW", false)
@@ -118,7 +118,7 @@ class FullScreenCallback(
                 // A failed show sets loadState to 2 and clears both showing flags. Those flags are
                 // what AppOpenAdManager.onStart checks before showing.
                 manager.loadState = 2
-                val prefs = manager.settings
+                val prefs = manager.appSettingManager
                 prefs.putBoolean("PREFS_ADS_IS_SHOWING", false)
                 prefs.putBoolean("INTER_ADS_SHOW", false)
             }
@@ -175,13 +175,13 @@ class FullScreenCallback(
                 // InterstitialAdManager
                 super.onAdShowedFullScreenContent()
                 val manager = owner as app.ads.InterstitialAdManager
-                manager.settings.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
+                manager.appSettingManager.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
                 val elapsed = System.currentTimeMillis() - manager.loadStartTime
                 Analytics.logEvent("Inter_${manager.adUnitId}_impr_${elapsed / 1000}")
-                manager.settings.putBoolean("PREFS_ADS_IS_SHOWING", true)
+                manager.appSettingManager.putBoolean("PREFS_ADS_IS_SHOWING", true)
                 // These flags stay true until dismissal or a failed show clears them. While they
                 // are set, AppOpenAdManager.onStart will not show an app-open ad.
-                manager.settings.putBoolean("INTER_ADS_SHOW", true)
+                manager.appSettingManager.putBoolean("INTER_ADS_SHOW", true)
             }
             else -> {
                 // RewardAdManager
