@@ -3,24 +3,22 @@ package app.ads
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import d.BackCallbackRegistry
-import k.HostActivity
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import app.ads2.AdBannerLoader
 import app.ads3.AdViewHolder
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 
 // mode selects the ad owner whose banner follows the activity lifecycle
-class AdLifecycleObserver(private val host: Any, private val activity: d.i_2, private val mode: Int) : LifecycleEventObserver {
+class AdLifecycleObserver(private val host: Any, private val activity: ComponentActivity, private val mode: Int) : LifecycleEventObserver {
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (mode) {
             0 -> when (event) {
                 Lifecycle.Event.ON_RESUME -> (host as BannerAdManager).adView?.resume()
                 Lifecycle.Event.ON_PAUSE -> (host as BannerAdManager).adView?.pause()
-                // In mode 0, ON_DESTROY only unregisters the observer from the back registry, and
-                // the activity must be a SavePreviewVideoActivity.
+                // In mode 0, ON_DESTROY only unregisters the observer from the activity's lifecycle.
                 Lifecycle.Event.ON_DESTROY -> (host as BannerAdManager).lifecycleObserver?.let {
-                    (this.activity as SavePreviewVideoActivity).backRegistry.removeCallback(it)
+                    this.activity.lifecycle.removeObserver(it)
                 }
                 else -> {}
             }
@@ -39,7 +37,7 @@ class AdLifecycleObserver(private val host: Any, private val activity: d.i_2, pr
                 Lifecycle.Event.ON_DESTROY -> {
                     (host as AdBannerLoader).destroyBanner()
                     (host as AdBannerLoader).bannerListener?.let {
-                        (this.activity as HostActivity).backRegistry.removeCallback(it)
+                        this.activity.lifecycle.removeObserver(it)
                     }
                 }
                 else -> {}
@@ -50,7 +48,7 @@ class AdLifecycleObserver(private val host: Any, private val activity: d.i_2, pr
                 Lifecycle.Event.ON_DESTROY -> {
                     (host as app.ads3.BannerAdManager).destroyBanner()
                     (host as app.ads3.BannerAdManager).adConfig?.let {
-                        (this.activity as HostActivity).backRegistry.removeCallback(it)
+                        this.activity.lifecycle.removeObserver(it)
                     }
                 }
                 else -> {}
@@ -65,7 +63,7 @@ class AdLifecycleObserver(private val host: Any, private val activity: d.i_2, pr
                     (host as AdViewHolder).adView?.destroy()
                     (host as AdViewHolder).adView = null
                     (host as AdViewHolder).observer?.let {
-                        (this.activity as HostActivity).backRegistry.removeCallback(it)
+                        this.activity.lifecycle.removeObserver(it)
                     }
                 }
                 else -> {}
@@ -74,7 +72,7 @@ class AdLifecycleObserver(private val host: Any, private val activity: d.i_2, pr
                 // Registration happens only on ON_CREATE, using the activity's
                 // onBackInvokedDispatcher.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    (host as BackCallbackRegistry).register(this.activity.onBackInvokedDispatcher)
+                    (host as OnBackPressedDispatcher).setOnBackInvokedDispatcher(this.activity.onBackInvokedDispatcher)
                 }
             }
         }

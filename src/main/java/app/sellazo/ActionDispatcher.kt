@@ -711,7 +711,7 @@ class ActionDispatcher(
                 
                 // States 0 and 2 skip the ad entirely. Only state 1 moves the ad view into the
                 // screen, and any other state waits for later ticks while progress is at most 99.
-                val isAdPending = AdViewHolder.instance!!.state
+                val isAdPending = AdViewHolder.instance!!.loadState
                 val isAdDisabled = isAdPending == 2 || isAdPending == 0
                 
                 if (isAdDisabled) {
@@ -732,7 +732,7 @@ class ActionDispatcher(
                                 AdViewHolder.instance = AdViewHolder(activity)
                             }
                             
-                            val isLoaded = AdViewHolder.instance!!.state
+                            val isLoaded = AdViewHolder.instance!!.loadState
                             if (isLoaded == 1) {
                                 val actionRow = (activity.getBinding() as ActionRowBindingBase)
                                     .actionRow
