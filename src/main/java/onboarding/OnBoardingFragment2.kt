@@ -1,7 +1,7 @@
 package onboarding
 
-import B3.K_2
-import P2.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
 import app.onboarding2.FeatureAdapter
 import app.prefs.AppPreferences
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class OnBoardingFragment2 : Fragment() {
     lateinit var binding: StubLayoutBinding
-    var viewBinding: a_2? = null
+    var viewBinding: ViewBinding? = null
     private var handler: Handler? = null
     private var firstScrollCallback: AutoScrollFrameCallback2? = null
     private var secondScrollCallback: AutoScrollFrameCallback2? = null

@@ -1,6 +1,6 @@
 package onboarding
 
-import B3.K_2
+import androidx.viewbinding.ViewBindings
 import app.prefs.AppPreferences
 import app.ui.binding.SingleViewBinding
 import app.ui.binding.ToolbarBinding

@@ -1,6 +1,6 @@
 package onboarding
 
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.prefs.AppPreferences
 import app.ui.binding.FragmentOnboardJa4Binding
 import app.ui.binding.LayoutPurchaseLimitedOfferBinding
@@ -47,27 +47,27 @@ class ViewStubInflater(
                     FragmentOnboardJa4Binding(
                         layout,
                         layout,
-                        ViewFinder.findChildViewById(view, 2131362060)
+                        ViewBindings.findChildViewById(view, 2131362060)
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " +
                                     view.resources.getResourceName(2131362060),
                             ),
-                        ViewFinder.findChildViewById(view, 2131362582) as AppCompatImageView?
+                        ViewBindings.findChildViewById(view, 2131362582) as AppCompatImageView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " +
                                     view.resources.getResourceName(2131362582),
                             ),
-                        ViewFinder.findChildViewById(view, 2131363124) as AppCompatImageView?
+                        ViewBindings.findChildViewById(view, 2131363124) as AppCompatImageView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " +
                                     view.resources.getResourceName(2131363124),
                             ),
-                        ViewFinder.findChildViewById(view, 2131363330) as RecyclerView?
+                        ViewBindings.findChildViewById(view, 2131363330) as RecyclerView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " +
                                     view.resources.getResourceName(2131363330),
                             ),
-                        ViewFinder.findChildViewById(view, 2131363331) as RecyclerView?
+                        ViewBindings.findChildViewById(view, 2131363331) as RecyclerView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: " +
                                     view.resources.getResourceName(2131363331),
@@ -188,24 +188,24 @@ class ViewStubInflater(
             1 -> {
                 val fragment = this.target as OnBoardingFragment
                 val lottieView =
-                    ViewFinder.findChildViewById(view, 2131361895) as LottieAnimationView?
+                    ViewBindings.findChildViewById(view, 2131361895) as LottieAnimationView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " +
                                 view.resources.getResourceName(2131361895),
                         )
                 // These three lookups are not kept; they only make inflation fail fast if a
                 // required child is missing.
-                ViewFinder.findChildViewById(view, 2131362582) as AppCompatImageView?
+                ViewBindings.findChildViewById(view, 2131362582) as AppCompatImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(2131362582),
                     )
-                ViewFinder.findChildViewById(view, 2131363815) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, 2131363815) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(2131363815),
                     )
-                ViewFinder.findChildViewById(view, 2131363828) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, 2131363828) as AppCompatTextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " +
                             view.resources.getResourceName(2131363828),

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ToolbarTitleBinding;
 
@@ -45,15 +45,15 @@ public final class ConfirmDialog extends AlertDialog {
                 .inflate(2131558626, null, false);
         // Each required view is checked in turn; the first missing one is reported.
         int i = 2131362069;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(inflate,
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                 2131362069);
         if (appCompatTextView != null) {
             i = 2131362077;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(inflate,
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                     2131362077);
             if (appCompatTextView2 != null) {
                 i = 2131362165;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.find(inflate,
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                         2131362165);
                 if (appCompatTextView3 != null) {
                     // All three views are required. The third one carries the message.

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ToolbarTitleBinding;
 
@@ -41,19 +41,19 @@ public final class DiscardDialog extends AlertDialog {
             .inflate(2131558628, null, false);
         // Each required view is checked in turn; the first missing one is reported.
         int i2 = 2131361998;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(inflate,
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
             2131361998);
         if (appCompatTextView != null) {
             i2 = 2131362006;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.find(inflate,
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate,
                 2131362006);
             if (appCompatTextView2 != null) {
                 i2 = 2131362165;
                 // The third and fourth views are only checked for presence; the binding keeps just
                 // the first two.
-                if (((AppCompatTextView) ViewFinder.find(inflate, 2131362165)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362165)) != null) {
                     i2 = 2131362167;
-                    if (((AppCompatTextView) ViewFinder.find(inflate, 2131362167)) !=
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362167)) !=
                             null) {
                         this.binding = new ToolbarTitleBinding(
                             (ConstraintLayout) inflate,

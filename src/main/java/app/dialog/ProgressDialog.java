@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.holder.DecorViewWrapper;
 
@@ -36,7 +36,7 @@ public final class ProgressDialog extends AlertDialog {
                 .inflate(2131558627, null, false);
         int i2 = 2131363303;
         // The progress bar must be present, but it is not kept in the binding.
-        if (((ProgressBar) ViewFinder.find(inflate, 2131363303)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(inflate, 2131363303)) != null) {
             this.binding = new DecorViewWrapper((LinearLayoutCompat) inflate, 17);
             if (getWindow() != null) {
                 getWindow().setBackgroundDrawable(new ColorDrawable(0));

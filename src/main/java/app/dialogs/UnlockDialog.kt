@@ -15,7 +15,7 @@ import app.util.AppUtils
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 
 class UnlockDialog : BaseBindingDialog {
     val mode: Int
@@ -64,7 +64,7 @@ class UnlockDialog : BaseBindingDialog {
         }
     }
 
-    override fun bindContent(binding: g_2) {
+    override fun bindContent(binding: ViewDataBinding) {
         when (this.mode) {
             0 -> {
                 val it = binding as LoadingBinding

@@ -85,7 +85,7 @@ import utils.w0_2
  * casts primary and secondary to the types its role stored, so calling a method meant for a
  * different role fails with ClassCastException.
  */
-class MultiRoleHandler : B7.b_2, M.c_2<Any?>, P2.a_2, ma.e_2, e7.b_2<Any?>, H3.k_2<Any>, zze, o0_2,
+class MultiRoleHandler : B7.b_2, M.c_2<Any?>, androidx.viewbinding.ViewBinding, ma.e_2, e7.b_2<Any?>, H3.k_2<Any>, zze, o0_2,
   RemoteCall<Api.AnyClient, Any?>, y_2<Any?>, c2.k_2, B_2, retrofit2.e_2<Any?, Any?> {
   @JvmField
   val kind : Int

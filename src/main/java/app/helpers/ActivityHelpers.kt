@@ -1,7 +1,7 @@
 package app.helpers
 
 import F1.H_2
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 import app.analytics.Analytics
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
@@ -60,7 +60,7 @@ object ActivityHelpers {
         highlight: AppCompatTextView,
         activity: PurchaseActivity,
         colorRes: Int
-    ): g_2 {
+    ): ViewDataBinding {
         // Only the highlight view's colour changes here; the activity's binding is returned so
         // callers can keep working on it.
         ViewUtils.setTextColorRes(highlight, activity, colorRes)
@@ -73,7 +73,7 @@ object ActivityHelpers {
         text: String,
         visibility: Int,
         activity: PurchaseActivity
-    ): g_2 {
+    ): ViewDataBinding {
         group.visibility = visibility
         return activity.binding
     }

@@ -26,7 +26,7 @@ import app.analytics.MultiTypeHolder
 import app.backpress.BackCallbackListener
 import app.backpress.BackCallbackRegistry
 import app.compress.dialog.ActionDialog
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.context.ContextHolder
 import app.dispatch.ActionDispatcher
 import app.editor.dialog.BackDialog
@@ -124,22 +124,22 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 // When a lookup fails, id holds that view's resource id, so the exception below
                 // names the view that was missing.
                 var id = 2131362083
-                val appCompatTextView = ViewFinder.find(
+                val appCompatTextView = ViewBindings.findChildViewById(
                     inflate,
                     2131362083
                 ) as AppCompatTextView?
                 if (appCompatTextView != null) {
                     // This text view and the Lottie view are not passed to the binding, but they
                     // are still required; a layout without them throws.
-                    if (ViewFinder.find(inflate, 2131362228) as AppCompatTextView? != null) {
-                        if (ViewFinder.find(inflate, 2131362512) as LottieAnimationView? != null) {
+                    if (ViewBindings.findChildViewById(inflate, 2131362228) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById(inflate, 2131362512) as LottieAnimationView? != null) {
                             id = 2131362828
-                            val appCompatTextView2 = ViewFinder.find(
+                            val appCompatTextView2 = ViewBindings.findChildViewById(
                                 inflate,
                                 2131362828
                             ) as AppCompatTextView?
                             if (appCompatTextView2 != null) {
-                                if (ViewFinder.find(inflate, 2131363619) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById(inflate, 2131363619) as AppCompatTextView? != null) {
                                     // The root must be a FrameLayout; any other root throws
                                     // ClassCastException here, even after every view was found.
                                     return FrameTextPairBinding(
@@ -176,25 +176,25 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 // checkedId holds the id of whichever of the first two text views is being
                 // checked, so both else branches report the right one.
                 var checkedId = 2131361996
-                val appCompatTextView5 = ViewFinder.find(
+                val appCompatTextView5 = ViewBindings.findChildViewById(
                     inflate2,
                     2131361996
                 ) as AppCompatTextView?
                 if (appCompatTextView5 != null) {
                     checkedId = 2131362024
-                    val appCompatTextView6 = ViewFinder.find(
+                    val appCompatTextView6 = ViewBindings.findChildViewById(
                         inflate2,
                         2131362024
                     ) as AppCompatTextView?
                     if (appCompatTextView6 != null) {
-                        if (ViewFinder.find(inflate2, 2131362228) as AppCompatTextView? != null) {
-                            val appCompatImageView = ViewFinder.find(
+                        if (ViewBindings.findChildViewById(inflate2, 2131362228) as AppCompatTextView? != null) {
+                            val appCompatImageView = ViewBindings.findChildViewById(
                                 inflate2,
                                 2131362461
                             ) as AppCompatImageView?
                             if (appCompatImageView != null) {
-                                if (ViewFinder.find(inflate2, 2131362512) as LottieAnimationView? != null) {
-                                    if (ViewFinder.find(inflate2, 2131363619) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById(inflate2, 2131362512) as LottieAnimationView? != null) {
+                                    if (ViewBindings.findChildViewById(inflate2, 2131363619) as AppCompatTextView? != null) {
                                         return FrameOverlayBinding(
                                             inflate2 as FrameLayout,
                                             appCompatTextView5,
@@ -230,7 +230,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 // Here id is set before each lookup, so the failing view is already recorded when
                 // the chain falls through.
                 var id = 2131363311
-                val progressBar = ViewFinder.find(
+                val progressBar = ViewBindings.findChildViewById(
                     inflate3,
                     2131363311
                 ) as ProgressBar?
@@ -238,29 +238,29 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                     id = 2131363306
                     // The second progress bar, both RelativeLayouts and two of the text views are
                     // only checked, not bound.
-                    if (ViewFinder.find(inflate3, 2131363306) as ProgressBar? != null) {
+                    if (ViewBindings.findChildViewById(inflate3, 2131363306) as ProgressBar? != null) {
                         id = 2131363393
-                        if (ViewFinder.find(inflate3, 2131363393) as RelativeLayout? != null) {
+                        if (ViewBindings.findChildViewById(inflate3, 2131363393) as RelativeLayout? != null) {
                             id = 2131363394
-                            if (ViewFinder.find(inflate3, 2131363394) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById(inflate3, 2131363394) as RelativeLayout? != null) {
                                 id = 2131363915
-                                val textView = ViewFinder.find(
+                                val textView = ViewBindings.findChildViewById(
                                     inflate3,
                                     2131363915
                                 ) as TextView?
                                 if (textView != null) {
                                     id = 2131363802
-                                    if (ViewFinder.find(inflate3, 2131363802) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById(inflate3, 2131363802) as TextView? != null) {
                                         id = 2131363928
-                                        if (ViewFinder.find(inflate3, 2131363928) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById(inflate3, 2131363928) as TextView? != null) {
                                             id = 2131363933
-                                            val appCompatTextView9 = ViewFinder.find(
+                                            val appCompatTextView9 = ViewBindings.findChildViewById(
                                                 inflate3,
                                                 2131363933
                                             ) as AppCompatTextView?
                                             if (appCompatTextView9 != null) {
                                                 id = 2131363951
-                                                if (ViewFinder.find(inflate3, 2131363951) as AppCompatTextView? != null) {
+                                                if (ViewBindings.findChildViewById(inflate3, 2131363951) as AppCompatTextView? != null) {
                                                     return ProgressItemBinding(
                                                         inflate3 as FrameLayout,
                                                         progressBar,
@@ -289,22 +289,22 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 ).inflate(2131558515, null, false)
                 // Starts at the image view's id, which is kept when that lookup fails.
                 var id = 2131362461
-                if (ViewFinder.find(inflate4, 2131362228) as AppCompatTextView? != null) {
-                    val appCompatTextView12 = ViewFinder.find(
+                if (ViewBindings.findChildViewById(inflate4, 2131362228) as AppCompatTextView? != null) {
+                    val appCompatTextView12 = ViewBindings.findChildViewById(
                         inflate4,
                         2131362351
                     ) as AppCompatTextView?
                     if (appCompatTextView12 != null) {
-                        val appCompatImageView2 = ViewFinder.find(
+                        val appCompatImageView2 = ViewBindings.findChildViewById(
                             inflate4,
                             2131362461
                         ) as AppCompatImageView?
                         if (appCompatImageView2 != null) {
-                            if (ViewFinder.find(inflate4, 2131362512) as LottieAnimationView? != null) {
+                            if (ViewBindings.findChildViewById(inflate4, 2131362512) as LottieAnimationView? != null) {
                                 // The cast happens before the last lookup, so a non-FrameLayout
                                 // root throws ClassCastException before the last view is checked.
                                 val frameLayout = inflate4 as FrameLayout
-                                val appCompatTextView13 = ViewFinder.find(
+                                val appCompatTextView13 = ViewBindings.findChildViewById(
                                     inflate4,
                                     2131363619
                                 ) as AppCompatTextView?
@@ -375,24 +375,24 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 // branch overwrites it.
                 var id = 2131363619
                 var checkedId = 2131362165
-                if (ViewFinder.find(inflate5, 2131362165) as ConstraintLayout? != null) {
-                    if (ViewFinder.find(inflate5, 2131362228) as AppCompatTextView? == null) {
+                if (ViewBindings.findChildViewById(inflate5, 2131362165) as ConstraintLayout? != null) {
+                    if (ViewBindings.findChildViewById(inflate5, 2131362228) as AppCompatTextView? == null) {
                         id = 2131362228
                     } else {
                         checkedId = 2131362553
-                        if (ViewFinder.find(inflate5, 2131362553) as LottieAnimationView? != null) {
+                        if (ViewBindings.findChildViewById(inflate5, 2131362553) as LottieAnimationView? != null) {
                             // Looked up without a cast, so any View type satisfies this slot.
-                            val view = ViewFinder.find(
+                            val view = ViewBindings.findChildViewById(
                                 inflate5,
                                 2131362512
                             )
                             if (view != null) {
-                                val appCompatTextView15 = ViewFinder.find(
+                                val appCompatTextView15 = ViewBindings.findChildViewById(
                                     inflate5,
                                     2131363234
                                 ) as AppCompatTextView?
                                 if (appCompatTextView15 != null) {
-                                    if (ViewFinder.find(inflate5, 2131363619) as AppCompatTextView? != null) {
+                                    if (ViewBindings.findChildViewById(inflate5, 2131363619) as AppCompatTextView? != null) {
                                         return FrameBinding2(
                                             inflate5 as FrameLayout,
                                             view,
@@ -427,20 +427,20 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 )
                 // As in the other layouts, id ends at the first missing view.
                 var id = 2131362083
-                val appCompatTextView17 = ViewFinder.find(
+                val appCompatTextView17 = ViewBindings.findChildViewById(
                     inflate6,
                     2131362083
                 ) as AppCompatTextView?
                 if (appCompatTextView17 != null) {
                     id = 2131362157
-                    val appCompatTextView18 = ViewFinder.find(
+                    val appCompatTextView18 = ViewBindings.findChildViewById(
                         inflate6,
                         2131362157
                     ) as AppCompatTextView?
                     if (appCompatTextView18 != null) {
-                        if (ViewFinder.find(inflate6, 2131362228) as AppCompatTextView? != null) {
-                            if (ViewFinder.find(inflate6, 2131362512) as LottieAnimationView? != null) {
-                                val appCompatTextView20 = ViewFinder.find(
+                        if (ViewBindings.findChildViewById(inflate6, 2131362228) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById(inflate6, 2131362512) as LottieAnimationView? != null) {
+                                val appCompatTextView20 = ViewBindings.findChildViewById(
                                     inflate6,
                                     2131363619
                                 ) as AppCompatTextView?
@@ -732,20 +732,20 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 // Starts at the image view's id, which is kept if that lookup fails; each other
                 // failing branch sets its own id.
                 var id = 2131362461
-                val linearLayoutCompat = ViewFinder.find(
+                val linearLayoutCompat = ViewBindings.findChildViewById(
                     inflate7,
                     2131361982
                 ) as LinearLayoutCompat?
                 if (linearLayoutCompat != null) {
-                    if (ViewFinder.find(inflate7, 2131362228) as AppCompatTextView? != null) {
-                        val appCompatImageView3 = ViewFinder.find(
+                    if (ViewBindings.findChildViewById(inflate7, 2131362228) as AppCompatTextView? != null) {
+                        val appCompatImageView3 = ViewBindings.findChildViewById(
                             inflate7,
                             2131362461
                         ) as AppCompatImageView?
                         if (appCompatImageView3 != null) {
                             id = 2131362497
-                            if (ViewFinder.find(inflate7, 2131362497) as AppCompatImageView? != null) {
-                                val lottieAnimationView6 = ViewFinder.find(
+                            if (ViewBindings.findChildViewById(inflate7, 2131362497) as AppCompatImageView? != null) {
+                                val lottieAnimationView6 = ViewBindings.findChildViewById(
                                     inflate7,
                                     2131362512
                                 ) as LottieAnimationView?
@@ -754,11 +754,11 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                                     // non-FrameLayout root throws ClassCastException before they
                                     // run.
                                     val frameLayout = inflate7 as FrameLayout
-                                    if (ViewFinder.find(inflate7, 2131363619) as AppCompatTextView? != null) {
+                                    if (ViewBindings.findChildViewById(inflate7, 2131363619) as AppCompatTextView? != null) {
                                         id = 2131363705
-                                        if (ViewFinder.find(inflate7, 2131363705) as AppCompatTextView? != null) {
+                                        if (ViewBindings.findChildViewById(inflate7, 2131363705) as AppCompatTextView? != null) {
                                             id = 2131363706
-                                            val appCompatTextView23 = ViewFinder.find(
+                                            val appCompatTextView23 = ViewBindings.findChildViewById(
                                                 inflate7,
                                                 2131363706
                                             ) as AppCompatTextView?

@@ -1,7 +1,7 @@
 package app.listvideo;
 
 import app.compress.dialog.ClickDispatcher;
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.holder.BaseViewHolder;
 import app.holder.Pager2Host;
 import app.holder.RecyclerListAdapter;
@@ -218,37 +218,37 @@ public final class VideoListAdapter extends Pager2Host {
                 int i2 = R.id.bg_layout_corner;
                 // Before each lookup, i2 is set to the id being resolved, so a failure names the
                 // first child that is missing.
-                View overlay = ViewFinder.findChildViewById(inflate, R.id.bg_layout_corner);
+                View overlay = ViewBindings.findChildViewById(inflate, R.id.bg_layout_corner);
                 if (overlay != null) {
                     i2 = R.id.iv_suffix_arabic;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.iv_suffix_arabic);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_suffix_arabic);
                     if (appCompatImageView != null) {
                         i2 = R.id.iv_tick;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.iv_tick);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.iv_tick);
                         if (appCompatTextView != null) {
                             i2 = R.id.iv_try_svg_flag;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.iv_try_svg_flag);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.iv_try_svg_flag);
                             if (appCompatImageView2 != null) {
                                 i2 = R.id.iv_volume_preview;
-                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.iv_volume_preview);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_volume_preview);
                                 if (imageView != null) {
                                     i2 = R.id.layout_root;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(inflate, R.id.layout_root);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_root);
                                     if (relativeLayout != null) {
                                         i2 = R.id.linear;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.linear);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.linear);
                                         if (linearLayout != null) {
                                             i2 = R.id.tv_surah_round_title;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_surah_round_title);
+                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_surah_round_title);
                                             if (appCompatTextView2 != null) {
                                                 i2 = R.id.tv_surah_title;
-                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_surah_title);
+                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_surah_title);
                                                 if (appCompatTextView3 != null) {
                                                     i2 = R.id.tv_text;
-                                                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_text);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_text);
                                                     if (textView != null) {
                                                         i2 = R.id.tv_try_svg_arabic;
-                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.tv_try_svg_arabic);
+                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_try_svg_arabic);
                                                         if (appCompatTextView4 != null) {
                                                             // Every child is present at this point, so the
                                                             // binding is always fully populated.

@@ -1,5 +1,6 @@
 package app.overlay2
 
+import androidx.viewbinding.ViewBindings
 import app.analytics.Analytics
 import android.content.Context
 import android.hardware.camera2.CameraCaptureSession
@@ -101,29 +102,29 @@ class CameraOverlayView(
         val childView = getChildAt(0)
         // A required view that is missing throws with its resource name, so a layout mismatch
         // fails at bind time.
-        val imgClose = B3.K_2.h(childView, R.id.imvClose) as AppCompatImageView?
+        val imgClose = ViewBindings.findChildViewById(childView, R.id.imvClose) as AppCompatImageView?
         if (imgClose == null) {
             val missingId = childView.resources.getResourceName(R.id.imvClose)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val imgFlip = B3.K_2.h(childView, R.id.imvFlip) as AppCompatImageView?
+        val imgFlip = ViewBindings.findChildViewById(childView, R.id.imvFlip) as AppCompatImageView?
         if (imgFlip == null) {
             val missingId = childView.resources.getResourceName(R.id.imvFlip)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val imgResize = B3.K_2.h(childView, R.id.imvResize) as AppCompatImageView?
+        val imgResize = ViewBindings.findChildViewById(childView, R.id.imvResize) as AppCompatImageView?
         if (imgResize == null) {
             val missingId = childView.resources.getResourceName(R.id.imvResize)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val preview = B3.K_2.h(childView, R.id.previewView) as PreviewView?
+        val preview = ViewBindings.findChildViewById(childView, R.id.previewView) as PreviewView?
         if (preview == null) {
             val missingId = childView.resources.getResourceName(R.id.previewView)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         // The root of the layout is the camera container itself
         val cameraContainer = childView as RelativeLayout
-        val cameraTextureView = B3.K_2.h(childView, R.id.cameraTextureView) as TextureView?
+        val cameraTextureView = ViewBindings.findChildViewById(childView, R.id.cameraTextureView) as TextureView?
         if (cameraTextureView == null) {
             val missingId = childView.resources.getResourceName(R.id.cameraTextureView)
             throw NullPointerException("Missing required view with ID: $missingId")

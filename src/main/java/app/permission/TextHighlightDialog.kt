@@ -1,6 +1,6 @@
 package app.permission
 
-import B3.K_2
+import androidx.viewbinding.ViewBindings
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
@@ -36,21 +36,21 @@ class TextHighlightDialog : ThemedDialogFragment() {
         // each required child is looked up in turn; the first one missing is reported below
         var missingId = R.id.btnClose
         run lookup@{
-            val btnClose = K_2.h(view, R.id.btnClose) as AppCompatImageView? ?: return@lookup
+            val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as AppCompatImageView? ?: return@lookup
             missingId = R.id.txtTitle
-            val txtTitle = K_2.h(view, R.id.txtTitle) as AppCompatTextView? ?: return@lookup
+            val txtTitle = ViewBindings.findChildViewById(view, R.id.txtTitle) as AppCompatTextView? ?: return@lookup
             missingId = R.id.btnAddArrow
-            val btnAddArrow = K_2.h(view, R.id.btnAddArrow) as LinearLayoutCompat? ?: return@lookup
+            val btnAddArrow = ViewBindings.findChildViewById(view, R.id.btnAddArrow) as LinearLayoutCompat? ?: return@lookup
             missingId = R.id.imgArrow
-            K_2.h(view, R.id.imgArrow) as AppCompatImageView? ?: return@lookup
+            ViewBindings.findChildViewById(view, R.id.imgArrow) as AppCompatImageView? ?: return@lookup
             missingId = R.id.imgOverlay
-            K_2.h(view, R.id.imgOverlay) as AppCompatImageView? ?: return@lookup
+            ViewBindings.findChildViewById(view, R.id.imgOverlay) as AppCompatImageView? ?: return@lookup
             // The inflated root must be a FrameLayout, or this cast throws ClassCastException.
             val root = view as FrameLayout
             missingId = R.id.btnDontShowAgain
-            val btnDontShowAgain = K_2.h(view, R.id.btnDontShowAgain) as LinearLayoutCompat? ?: return@lookup
+            val btnDontShowAgain = ViewBindings.findChildViewById(view, R.id.btnDontShowAgain) as LinearLayoutCompat? ?: return@lookup
             missingId = R.id.txtHint
-            K_2.h(view, R.id.txtHint) as AppCompatTextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, R.id.txtHint) as AppCompatTextView? ?: return@lookup
 
             // The same FrameLayout fills both root slots of the binding.
             binding = Request(root, btnClose, txtTitle, btnAddArrow, root, btnDontShowAgain)

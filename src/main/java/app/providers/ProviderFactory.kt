@@ -1,6 +1,6 @@
 package app.providers
 
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.functions.Provider
 import app.prefs.AppPreferences
 import app.process.FileHelper
@@ -61,60 +61,60 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                 // definite-assignment check proves every path either returns the binding or
                 // assigns id before the throw below.
                 val id: Int
-                val rootDialog = ViewFinder.findChildViewById(view, 2131362075) as LinearLayoutCompat?
+                val rootDialog = ViewBindings.findChildViewById(view, 2131362075) as LinearLayoutCompat?
                 if (rootDialog != null) {
-                    val root = ViewFinder.findChildViewById(view, 2131362076) as ConstraintLayout?
+                    val root = ViewBindings.findChildViewById(view, 2131362076) as ConstraintLayout?
                     if (root != null) {
-                        val btnDot = ViewFinder.findChildViewById(view, 2131362521) as AppCompatImageView?
+                        val btnDot = ViewBindings.findChildViewById(view, 2131362521) as AppCompatImageView?
                         if (btnDot != null) {
                             // A view that is checked but not passed to the binding is still
                             // required. If the layout lacks it, this kind throws just as it does
                             // for the views that are kept.
-                            if ((ViewFinder.findChildViewById(view, 2131362541) as AppCompatImageView?) != null) {
-                                if ((ViewFinder.findChildViewById(view, 2131362554) as AppCompatImageView?) != null) {
-                                    val imageView = ViewFinder.findChildViewById(view, 2131362779) as AppCompatImageView?
+                            if ((ViewBindings.findChildViewById(view, 2131362541) as AppCompatImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362554) as AppCompatImageView?) != null) {
+                                    val imageView = ViewBindings.findChildViewById(view, 2131362779) as AppCompatImageView?
                                     if (imageView != null) {
-                                        if ((ViewFinder.findChildViewById(view, 2131363005) as ConstraintLayout?) != null) {
-                                            val glassView = ViewFinder.findChildViewById(view, 2131363015) as View?
+                                        if ((ViewBindings.findChildViewById(view, 2131363005) as ConstraintLayout?) != null) {
+                                            val glassView = ViewBindings.findChildViewById(view, 2131363015) as View?
                                             if (glassView != null) {
-                                                if ((ViewFinder.findChildViewById(view, 2131363083) as LinearLayoutCompat?) != null) {
-                                                    val prvpreview = ViewFinder.findChildViewById(view, 2131363316) as ProgressBar?
+                                                if ((ViewBindings.findChildViewById(view, 2131363083) as LinearLayoutCompat?) != null) {
+                                                    val prvpreview = ViewBindings.findChildViewById(view, 2131363316) as ProgressBar?
                                                     if (prvpreview != null) {
-                                                        val seekBar = ViewFinder.findChildViewById(view, 2131363448) as IndicatorSeekBar?
+                                                        val seekBar = ViewBindings.findChildViewById(view, 2131363448) as IndicatorSeekBar?
                                                         if (seekBar != null) {
                                                             val tvAction =
-                                                                ViewFinder.findChildViewById(view, 2131363486) as AppCompatTextView?
+                                                                ViewBindings.findChildViewById(view, 2131363486) as AppCompatTextView?
                                                             if (tvAction != null) {
                                                                 val tvActionTyping =
-                                                                    ViewFinder.findChildViewById(view, 2131363490) as AppCompatTextView?
+                                                                    ViewBindings.findChildViewById(view, 2131363490) as AppCompatTextView?
                                                                 if (tvActionTyping != null) {
                                                                     val tvBack =
-                                                                        ViewFinder.findChildViewById(view, 2131363612) as AppCompatImageView?
+                                                                        ViewBindings.findChildViewById(view, 2131363612) as AppCompatImageView?
                                                                     if (tvBack != null) {
                                                                         val tvBtn1 =
-                                                                            ViewFinder.findChildViewById(view, 2131363857) as AppCompatTextView?
+                                                                            ViewBindings.findChildViewById(view, 2131363857) as AppCompatTextView?
                                                                         if (tvBtn1 != null) {
                                                                             val tvBtn2 =
-                                                                                ViewFinder.findChildViewById(view, 2131363858) as AppCompatTextView?
+                                                                                ViewBindings.findChildViewById(view, 2131363858) as AppCompatTextView?
                                                                             if (tvBtn2 != null) {
                                                                                 val tvBtn3 =
-                                                                                    ViewFinder.findChildViewById(view, 2131363862) as AppCompatTextView?
+                                                                                    ViewBindings.findChildViewById(view, 2131363862) as AppCompatTextView?
                                                                                 if (tvBtn3 != null) {
                                                                                     val tvBtn4 =
-                                                                                        ViewFinder.findChildViewById(view, 2131363863) as AppCompatTextView?
+                                                                                        ViewBindings.findChildViewById(view, 2131363863) as AppCompatTextView?
                                                                                     if (tvBtn4 != null) {
                                                                                         val tvBtn5 =
-                                                                                            ViewFinder.findChildViewById(view, 2131363864) as AppCompatTextView?
+                                                                                            ViewBindings.findChildViewById(view, 2131363864) as AppCompatTextView?
                                                                                         if (tvBtn5 != null) {
                                                                                             val tvBtn6 =
-                                                                                                ViewFinder.findChildViewById(view, 2131363865) as AppCompatTextView?
+                                                                                                ViewBindings.findChildViewById(view, 2131363865) as AppCompatTextView?
                                                                                             if (tvBtn6 != null) {
-                                                                                                if ((ViewFinder.findChildViewById(view, 2131363872) as AppCompatTextView?) != null) {
-                                                                                                    if ((ViewFinder.findChildViewById(view, 2131363913) as AppCompatTextView?) != null) {
-                                                                                                        if ((ViewFinder.findChildViewById(view, 2131363919) as AppCompatTextView?) != null) {
-                                                                                                            if ((ViewFinder.findChildViewById(view, 2131363920) as AppCompatTextView?) != null) {
+                                                                                                if ((ViewBindings.findChildViewById(view, 2131363872) as AppCompatTextView?) != null) {
+                                                                                                    if ((ViewBindings.findChildViewById(view, 2131363913) as AppCompatTextView?) != null) {
+                                                                                                        if ((ViewBindings.findChildViewById(view, 2131363919) as AppCompatTextView?) != null) {
+                                                                                                            if ((ViewBindings.findChildViewById(view, 2131363920) as AppCompatTextView?) != null) {
                                                                                                                 val tvTimeRange =
-                                                                                                                    ViewFinder.findChildViewById(view, 2131363961) as AppCompatTextView?
+                                                                                                                    ViewBindings.findChildViewById(view, 2131363961) as AppCompatTextView?
                                                                                                                 if (tvTimeRange != null) {
                                                                                                                     // The root must be a FrameLayout; any other root
                                                                                                                     // makes this cast throw ClassCastException instead
@@ -232,10 +232,10 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                 // and the layout root must be a FrameLayout.
                 val view = LayoutInflater.from(context).inflate(2131558624, null, false)
                 val id: Int
-                val textViewFontLeft = ViewFinder.findChildViewById(view, 2131363906) as AppCompatTextView?
+                val textViewFontLeft = ViewBindings.findChildViewById(view, 2131363906) as AppCompatTextView?
                 if (textViewFontLeft != null) {
-                    if ((ViewFinder.findChildViewById(view, 2131363950) as AppCompatTextView?) != null) {
-                        val textViewFontSpinner = ViewFinder.findChildViewById(view, 2131363970) as AppCompatTextView?
+                    if ((ViewBindings.findChildViewById(view, 2131363950) as AppCompatTextView?) != null) {
+                        val textViewFontSpinner = ViewBindings.findChildViewById(view, 2131363970) as AppCompatTextView?
                         if (textViewFontSpinner != null) {
                             return FrameTextBinding(
                                 view as FrameLayout,
@@ -260,19 +260,19 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                 val view = LayoutInflater.from(context).inflate(2131558633, null, false)
                 val id: Int
                 val rootDialogRenameLoading =
-                    ViewFinder.findChildViewById(view, 2131362015) as LinearLayoutCompat?
+                    ViewBindings.findChildViewById(view, 2131362015) as LinearLayoutCompat?
                 if (rootDialogRenameLoading != null) {
-                    if ((ViewFinder.findChildViewById(view, 2131362092) as ConstraintLayout?) != null) {
-                        val tvCancelLoading = ViewFinder.findChildViewById(view, 2131362639) as AppCompatImageView?
+                    if ((ViewBindings.findChildViewById(view, 2131362092) as ConstraintLayout?) != null) {
+                        val tvCancelLoading = ViewBindings.findChildViewById(view, 2131362639) as AppCompatImageView?
                         if (tvCancelLoading != null) {
-                            if ((ViewFinder.findChildViewById(view, 2131362689) as AppCompatImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362689) as AppCompatImageView?) != null) {
                                 val tvLoading =
-                                    ViewFinder.findChildViewById(view, 2131363307) as CircularProgressIndicator?
+                                    ViewBindings.findChildViewById(view, 2131363307) as CircularProgressIndicator?
                                 if (tvLoading != null) {
-                                    val tvLoadingProgress = ViewFinder.findChildViewById(view, 2131363802) as AppCompatTextView?
+                                    val tvLoadingProgress = ViewBindings.findChildViewById(view, 2131363802) as AppCompatTextView?
                                     if (tvLoadingProgress != null) {
-                                        if ((ViewFinder.findChildViewById(view, 2131363822) as AppCompatTextView?) != null) {
-                                            if ((ViewFinder.findChildViewById(view, 2131363824) as AppCompatTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131363822) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131363824) as AppCompatTextView?) != null) {
                                                 return ProgressItemBinding3(
                                                     view as ConstraintLayout,
                                                     rootDialogRenameLoading,
@@ -312,12 +312,12 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                 // required even though neither view reaches the binding.
                 val view = LayoutInflater.from(context).inflate(2131558625, null, false)
                 val id: Int
-                if ((ViewFinder.findChildViewById(view, 2131362165) as LinearLayoutCompat?) != null) {
-                    if ((ViewFinder.findChildViewById(view, 2131362557) as AppCompatImageView?) != null) {
-                        val tvLoadingCanner = ViewFinder.findChildViewById(view, 2131363797) as AppCompatTextView?
+                if ((ViewBindings.findChildViewById(view, 2131362165) as LinearLayoutCompat?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362557) as AppCompatImageView?) != null) {
+                        val tvLoadingCanner = ViewBindings.findChildViewById(view, 2131363797) as AppCompatTextView?
                         if (tvLoadingCanner != null) {
                             val tvMessageLoadingCanner =
-                                ViewFinder.findChildViewById(view, 2131363854) as AppCompatTextView?
+                                ViewBindings.findChildViewById(view, 2131363854) as AppCompatTextView?
                             if (tvMessageLoadingCanner != null) {
                                 return ConstraintTextBinding(
                                     view as ConstraintLayout,
@@ -371,13 +371,13 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                 // the binding.
                 val view = LayoutInflater.from(context).inflate(2131558631, null, false)
                 val id: Int
-                val tvItemPathPreview = ViewFinder.findChildViewById(view, 2131362057) as AppCompatTextView?
+                val tvItemPathPreview = ViewBindings.findChildViewById(view, 2131362057) as AppCompatTextView?
                 if (tvItemPathPreview != null) {
-                    val fileProgress = ViewFinder.findChildViewById(view, 2131363303) as ProgressBar?
+                    val fileProgress = ViewBindings.findChildViewById(view, 2131363303) as ProgressBar?
                     if (fileProgress != null) {
-                        val itemProgress = ViewFinder.findChildViewById(view, 2131363932) as AppCompatTextView?
+                        val itemProgress = ViewBindings.findChildViewById(view, 2131363932) as AppCompatTextView?
                         if (itemProgress != null) {
-                            val tvConfigName = ViewFinder.findChildViewById(view, 2131363963) as AppCompatTextView?
+                            val tvConfigName = ViewBindings.findChildViewById(view, 2131363963) as AppCompatTextView?
                             if (tvConfigName != null) {
                                 return ItemProgressBinding(
                                     view as ConstraintLayout,

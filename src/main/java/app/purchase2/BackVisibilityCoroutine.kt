@@ -1,7 +1,8 @@
 package app.purchase2
 
+import androidx.databinding.ViewDataBinding
 class BackVisibilityCoroutine(
-    val fragment: N0.g_2,
+    val fragment: ViewDataBinding,
 ) {
     /**
      * Shows imgBack and removes timeCount from the layout in its place.

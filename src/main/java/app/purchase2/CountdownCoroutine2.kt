@@ -1,12 +1,12 @@
 package app.purchase2
 
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 // Counts down from 5 once per second and reveals the close button at the last tick
-suspend fun countdown(screen: g_2) {
+suspend fun countdown(screen: ViewDataBinding) {
     var countDown: Int = 5
     while (countDown > 0) {
         // The number is set on Main before each one-second wait. The close button appears after

@@ -1,14 +1,15 @@
 package app.purchase2;
 
+import androidx.databinding.ViewDataBinding;
 import app.coroutines.ArityContinuationLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SettingsRowBinding;
 
 public final class CounterTextUpdater extends ArityContinuationLambda implements eb.p_2 {
-    public final N0.g_2 binding;
+    public final ViewDataBinding binding;
     public final int count;
 
-    public CounterTextUpdater(N0.g_2 binding, int count, coroutine.Continuation2 continuation) {
+    public CounterTextUpdater(ViewDataBinding binding, int count, coroutine.Continuation2 continuation) {
         super(2, continuation);
         this.binding = binding;
         this.count = count;

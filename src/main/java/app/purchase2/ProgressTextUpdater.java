@@ -1,14 +1,15 @@
 package app.purchase2;
 
+import androidx.databinding.ViewDataBinding;
 import app.coroutines.ArityContinuationLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SwitchItemBinding;
 
 public final class ProgressTextUpdater extends ArityContinuationLambda implements eb.p_2 {
-    public final N0.g_2 binding;
+    public final ViewDataBinding binding;
     public final int progress;
 
-    public ProgressTextUpdater(N0.g_2 binding, int progress, coroutine.Continuation2 continuation) {
+    public ProgressTextUpdater(ViewDataBinding binding, int progress, coroutine.Continuation2 continuation) {
         super(2, continuation);
         this.binding = binding;
         this.progress = progress;

@@ -1,5 +1,6 @@
 package app.purchase2
 
+import androidx.databinding.ViewDataBinding
 import android.support.v4.media.session.c_2
 import android.widget.CompoundButton
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -7,7 +8,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
 class PurchaseCheckListener(
     val callback: eb.a_2,
     val activity: PurchaseActivity,
-    val holder: N0.g_2
+    val holder: ViewDataBinding
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Runs first on every change, before either the checked or the unchecked branch.

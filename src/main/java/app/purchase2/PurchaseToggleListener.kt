@@ -1,5 +1,6 @@
 package app.purchase2
 
+import androidx.databinding.ViewDataBinding
 import app.analytics.Analytics
 import android.support.v4.media.session.c_2
 import android.widget.CompoundButton
@@ -13,7 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
  */
 class PurchaseToggleListener(
     val activity: PurchaseActivity,
-    val holder: N0.g_2,
+    val holder: ViewDataBinding,
     val variant: Int
 ) : CompoundButton.OnCheckedChangeListener {
 

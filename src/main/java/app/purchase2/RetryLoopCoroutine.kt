@@ -1,9 +1,10 @@
 package app.purchase2
 
+import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.withContext
 
 class RetryLoopCoroutine(
-    val fragment: N0.g_2,
+    val fragment: ViewDataBinding,
 ) {
     private var count = 0
 

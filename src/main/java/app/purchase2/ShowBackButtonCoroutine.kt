@@ -1,6 +1,6 @@
 package app.purchase2
 
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import app.ui.binding.RecordingSettingsBinding
 
@@ -8,7 +8,7 @@ import app.ui.binding.RecordingSettingsBinding
  * Throws ClassCastException unless screen is a RecordingSettingsBinding. iconSeven is shown and
  * labelOne is removed from the layout.
  */
-fun showBackButton(screen: g_2) {
+fun showBackButton(screen: ViewDataBinding) {
     val backButton = (screen as RecordingSettingsBinding).iconSeven
     backButton.visibility = View.VISIBLE
     val countDownView = screen.labelOne

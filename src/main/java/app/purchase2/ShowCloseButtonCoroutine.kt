@@ -1,6 +1,6 @@
 package app.purchase2
 
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import app.ui.binding.ProgressCardBaseBinding
 
@@ -8,7 +8,7 @@ import app.ui.binding.ProgressCardBaseBinding
  * Throws ClassCastException unless screen is a ProgressCardBaseBinding. GONE also frees the
  * countdown's layout space.
  */
-fun showCloseButton(screen: g_2) {
+fun showCloseButton(screen: ViewDataBinding) {
     val backButton = (screen as ProgressCardBaseBinding).iconView
     backButton.visibility = View.VISIBLE
     val countDownView = screen.titleView

@@ -1,5 +1,6 @@
 package app.purchase2;
 
+import androidx.databinding.ViewDataBinding;
 import android.support.v4.media.session.c_2;
 import android.widget.CompoundButton;
 
@@ -10,13 +11,13 @@ public final class ToggleConditionAction implements eb.a_2 {
     public final PurchaseActivity activity;
     public final eb.a_2 action;
     public final CompoundButton toggle;
-    public final N0.g_2 binding;
+    public final ViewDataBinding binding;
 
     /**
      * Parameter order alone picks the mode: activity first gives mode 1, action first gives mode
      * 0.
      */
-    public ToggleConditionAction(PurchaseActivity activity, eb.a_2 action, CompoundButton toggle, N0.g_2 binding) {
+    public ToggleConditionAction(PurchaseActivity activity, eb.a_2 action, CompoundButton toggle, ViewDataBinding binding) {
         this.mode = 1;
         this.activity = activity;
         this.action = action;
@@ -43,7 +44,7 @@ public final class ToggleConditionAction implements eb.a_2 {
                 if (!purchaseActivity.isProcessing()) {
                     this.action.invoke();
                     boolean trialToggleEnabled = purchaseActivity.trialToggleEnabled;
-                    N0.g_2 binding = this.binding;
+                    ViewDataBinding binding = this.binding;
                     if (trialToggleEnabled) {
                         CompoundButton compoundButton = this.toggle;
                         // With the trial toggle enabled, an unchecked toggle is only checked.
@@ -61,7 +62,7 @@ public final class ToggleConditionAction implements eb.a_2 {
         }
     }
 
-    public ToggleConditionAction(eb.a_2 action, CompoundButton toggle, PurchaseActivity activity, N0.g_2 binding) {
+    public ToggleConditionAction(eb.a_2 action, CompoundButton toggle, PurchaseActivity activity, ViewDataBinding binding) {
         this.mode = 0;
         this.action = action;
         this.toggle = toggle;

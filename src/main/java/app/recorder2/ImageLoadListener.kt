@@ -14,7 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
  */
 class ImageLoadListener(
     val service: RecorderService,
-    val binding: P2.a_2,
+    val binding: androidx.viewbinding.ViewBinding,
     val payload: Any?,
     val kind: Int,
 ) : ViewOptionListener {

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.permissions.PermissionManager;
 import app.ui.binding.TitleRowBinding;
 import app.util5.ImageLoader;
@@ -45,28 +45,28 @@ public final class ScreenFactory implements Function0 {
                 // i always holds the id being checked, so a failed lookup names exactly that view
                 // in the exception.
                 int i = R.id.root;
-                if (((ConstraintLayout) ViewFinder.findChildView(view, R.id.root)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.root)) != null) {
                     i = R.id.tvTitle;
-                    AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildView(view, R.id.tvTitle);
+                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                         i = R.id.tvTitleDesc;
-                        if (((AppCompatTextView) ViewFinder.findChildView(view, R.id.tvTitleDesc)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitleDesc)) != null) {
                             i = R.id.viewBack;
-                            if (((AppCompatImageView) ViewFinder.findChildView(view, R.id.viewBack)) != null) {
+                            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.viewBack)) != null) {
                                 i = R.id.viewTitle;
-                                if (((CardView) ViewFinder.findChildView(view, R.id.viewTitle)) != null) {
+                                if (((CardView) ViewBindings.findChildViewById(view, R.id.viewTitle)) != null) {
                                     i = R.id.viewTouch;
-                                    View viewTouch = ViewFinder.findChildView(view, R.id.viewTouch);
+                                    View viewTouch = ViewBindings.findChildViewById(view, R.id.viewTouch);
                                     if (viewTouch != null) {
                                         i = R.id.viewTouchnothing_title;
-                                        if (((ConstraintLayout) ViewFinder.findChildView(view, R.id.viewTouchnothing_title)) != null) {
+                                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.viewTouchnothing_title)) != null) {
                                             i = R.id.viewcoppyright;
-                                            if (((AppCompatTextView) ViewFinder.findChildView(view, R.id.viewcoppyright)) != null) {
+                                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.viewcoppyright)) != null) {
                                                 i = R.id.viewnothing;
-                                                AppCompatTextView viewNothing = (AppCompatTextView) ViewFinder.findChildView(view, R.id.viewnothing);
+                                                AppCompatTextView viewNothing = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.viewnothing);
                                                 if (viewNothing != null) {
                                                     i = R.id.viewtitlenothing_title;
-                                                    if (((AppCompatTextView) ViewFinder.findChildView(view, R.id.viewtitlenothing_title)) != null) {
+                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.viewtitlenothing_title)) != null) {
                                                         // Only tvTitle, viewTouch and viewNothing are kept.
                                                         // The other lookups just require the views to exist,
                                                         // and the inflated view fills two positions.

@@ -1,6 +1,6 @@
 package app.resolution;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.purchase.PurchaseHelper;
 
@@ -49,57 +49,57 @@ public final class ResolutionViewStubListener implements ViewStub.OnInflateListe
             // branch below records that view's id in missingId, so the error always names the
             // first missing view, not the last. Several views are checked only for presence and
             // are not kept in the binding.
-            if((AppCompatImageView)ViewFinder.find(view, 2131361877) != null) {
-               if((AppCompatImageView)ViewFinder.find(view, 2131361880) != null) {
-                  if((AppCompatImageView)ViewFinder.find(view, 2131361878) != null) {
+            if((AppCompatImageView)ViewBindings.findChildViewById(view, 2131361877) != null) {
+               if((AppCompatImageView)ViewBindings.findChildViewById(view, 2131361880) != null) {
+                  if((AppCompatImageView)ViewBindings.findChildViewById(view, 2131361878) != null) {
                      LinearLayoutCompat containerLayout;
-                     if((containerLayout = (LinearLayoutCompat)ViewFinder.find(view, 2131362002)) != null) {
+                     if((containerLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131362002)) != null) {
                         AppCompatTextView labelText;
-                        if((labelText = (AppCompatTextView)ViewFinder.find(view, 2131362172)) != null) {
+                        if((labelText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362172)) != null) {
                            CardView firstCard;
-                           if((firstCard = (CardView)ViewFinder.find(view, 2131362201)) != null) {
+                           if((firstCard = (CardView)ViewBindings.findChildViewById(view, 2131362201)) != null) {
                               CardView secondCard;
-                              if((secondCard = (CardView)ViewFinder.find(view, 2131362202)) != null) {
+                              if((secondCard = (CardView)ViewBindings.findChildViewById(view, 2131362202)) != null) {
                                  CardView thirdCard;
-                                 if((thirdCard = (CardView)ViewFinder.find(view, 2131362203)) != null) {
+                                 if((thirdCard = (CardView)ViewBindings.findChildViewById(view, 2131362203)) != null) {
                                     AppCompatImageView iconImage;
-                                    if((iconImage = (AppCompatImageView)ViewFinder.find(view, 2131362525)) != null) {
+                                    if((iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362525)) != null) {
                                        AppCompatTextView titleText;
-                                       if((titleText = (AppCompatTextView)ViewFinder.find(view, 2131362875)) != null) {
+                                       if((titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362875)) != null) {
                                           LinearLayoutCompat layout1080;
-                                          if((layout1080 = (LinearLayoutCompat)ViewFinder.find(view, 2131363048)) != null) {
+                                          if((layout1080 = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131363048)) != null) {
                                              AppCompatTextView text1080;
-                                             if((text1080 = (AppCompatTextView)ViewFinder.find(view, 2131363049)) != null) {
+                                             if((text1080 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363049)) != null) {
                                                 LinearLayoutCompat layout1440;
-                                                if((layout1440 = (LinearLayoutCompat)ViewFinder.find(view, 2131363050)) != null) {
+                                                if((layout1440 = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131363050)) != null) {
                                                    AppCompatTextView text1440;
-                                                   if((text1440 = (AppCompatTextView)ViewFinder.find(view, 2131363051)) != null) {
+                                                   if((text1440 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363051)) != null) {
                                                       AppCompatTextView descriptionText;
-                                                      if((descriptionText = (AppCompatTextView)ViewFinder.find(view, 2131363052)) != null) {
+                                                      if((descriptionText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363052)) != null) {
                                                          LinearLayoutCompat actionLayout;
-                                                         if((actionLayout = (LinearLayoutCompat)ViewFinder.find(view, 2131363053)) != null) {
+                                                         if((actionLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131363053)) != null) {
                                                             // Presence checks only. Neither this view nor the
                                                             // next is passed to CardListBinding, so they are
                                                             // required to exist but are not reachable through
                                                             // the binding.
-                                                            if((ConstraintLayout)ViewFinder.find(view, 2131363055) != null) {
-                                                               if((LinearLayoutCompat)ViewFinder.find(view, 2131363067) != null) {
+                                                            if((ConstraintLayout)ViewBindings.findChildViewById(view, 2131363055) != null) {
+                                                               if((LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131363067) != null) {
                                                                   ProgressBar progressBar;
-                                                                  if((progressBar = (ProgressBar)ViewFinder.find(view, 2131363293)) != null) {
+                                                                  if((progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131363293)) != null) {
                                                                      AppCompatTextView statusText;
-                                                                     if((statusText = (AppCompatTextView)ViewFinder.find(view, 2131363749)) != null) {
-                                                                        if((AppCompatTextView)ViewFinder.find(view, 2131363805) != null) {
-                                                                           if((AppCompatTextView)ViewFinder.find(view, 2131363806) != null) {
-                                                                              if((AppCompatTextView)ViewFinder.find(view, 2131363807) != null) {
+                                                                     if((statusText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363749)) != null) {
+                                                                        if((AppCompatTextView)ViewBindings.findChildViewById(view, 2131363805) != null) {
+                                                                           if((AppCompatTextView)ViewBindings.findChildViewById(view, 2131363806) != null) {
+                                                                              if((AppCompatTextView)ViewBindings.findChildViewById(view, 2131363807) != null) {
                                                                                  AppCompatTextView firstOptionText;
-                                                                                 if((firstOptionText = (AppCompatTextView)ViewFinder.find(view, 2131363812)) != null) {
+                                                                                 if((firstOptionText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363812)) != null) {
                                                                                     AppCompatTextView secondOptionText;
-                                                                                    if((secondOptionText = (AppCompatTextView)ViewFinder.find(view, 2131363813)) != null) {
+                                                                                    if((secondOptionText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363813)) != null) {
                                                                                        AppCompatTextView thirdOptionText;
-                                                                                       if((thirdOptionText = (AppCompatTextView)ViewFinder.find(view, 2131363815)) != null) {
-                                                                                          if((AppCompatTextView)ViewFinder.find(view, 2131363932) != null) {
+                                                                                       if((thirdOptionText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363815)) != null) {
+                                                                                          if((AppCompatTextView)ViewBindings.findChildViewById(view, 2131363932) != null) {
                                                                                              View divider;
-                                                                                             if((divider = ViewFinder.find(view, 2131364001)) != null) {
+                                                                                             if((divider = ViewBindings.findChildViewById(view, 2131364001)) != null) {
                                                                                                 // Argument order must match the CardListBinding
                                                                                                 // constructor. The inflated root is passed twice, as
                                                                                                 // the first argument and again in the eighth slot.

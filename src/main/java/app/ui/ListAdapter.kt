@@ -18,7 +18,7 @@ import app.player.ControllerView
 import app.player.SettingViewHolder
 import app.text.StringUtils
 import app.video.VideoThumbnail
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import android.graphics.drawable.Drawable
@@ -160,7 +160,7 @@ class ListAdapter : RecyclerAdapter {
                         val root = view as ConstraintLayout
                         // A layout without this view fails at once, and the message names the
                         // missing resource.
-                        val textView = ViewFinder.findView(view, 2131363732) as AppCompatTextView?
+                        val textView = ViewBindings.findChildViewById(view, 2131363732) as AppCompatTextView?
                             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363732)}")
                         val multiRoleHandler = MultiRoleHandler(10, root, root, textView)
                         RelativeViewHolder(this, multiRoleHandler)
@@ -169,7 +169,7 @@ class ListAdapter : RecyclerAdapter {
                         /* FAQ question row */
                         val view = inflater.inflate(2131558595, group, false)
                         val root = view as ConstraintLayout
-                        val textView = ViewFinder.findView(view, 2131363735) as AppCompatTextView?
+                        val textView = ViewBindings.findChildViewById(view, 2131363735) as AppCompatTextView?
                             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363735)}")
                         val adListBaseBinding = AdListBaseBinding(root, root, textView, 19, false)
                         QuestionViewHolder(this, adListBaseBinding)
@@ -183,19 +183,19 @@ class ListAdapter : RecyclerAdapter {
                     .from(owner as EvveNiaActivity)
                     .inflate(2131558611, group, false)
 
-                val actionIcon = ViewFinder.findView(view, 2131362548) as AppCompatImageView?
+                val actionIcon = ViewBindings.findChildViewById(view, 2131362548) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362548)}")
 
-                ViewFinder.findView(view, 2131362836) as ConstraintLayout?
+                ViewBindings.findChildViewById(view, 2131362836) as ConstraintLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362836)}")
 
-                val frame = ViewFinder.findView(view, 2131363001) as ConstraintLayout?
+                val frame = ViewBindings.findChildViewById(view, 2131363001) as ConstraintLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363001)}")
 
-                val thumbnail = ViewFinder.findView(view, 2131363612) as AppCompatImageView?
+                val thumbnail = ViewBindings.findChildViewById(view, 2131363612) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363612)}")
 
-                val durationView = ViewFinder.findView(view, 2131363944) as AppCompatTextView?
+                val durationView = ViewBindings.findChildViewById(view, 2131363944) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363944)}")
 
                 val dataBinding = BindingResult(

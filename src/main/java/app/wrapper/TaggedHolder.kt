@@ -86,7 +86,7 @@ import trim.TrimListener
 import viewcompat.ContentData
 import viewcompat.ContentInfoBuilder
 import viewcompat.WeakMapHolder
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import webview.WebViewFactory
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -1278,11 +1278,11 @@ open class TaggedHolder : BoundsCallback, ResultListener, ItemProvider, Instance
             // The three children are checked in order, and id always holds the first one not
             // found, so the exception names it.
             var id = 2131363303
-            if ((ViewFinder.find(view, 2131363303) as ProgressBar?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131363303) as ProgressBar?) != null) {
                 id = 2131363756
-                if ((ViewFinder.find(view, 2131363756) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131363756) as AppCompatTextView?) != null) {
                     id = 2131363785
-                    if ((ViewFinder.find(view, 2131363785) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131363785) as AppCompatTextView?) != null) {
                         // The root layout is passed as both arguments.
                         return TaggedHolder(layout, layout)
                     }

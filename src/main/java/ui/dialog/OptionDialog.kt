@@ -1,6 +1,6 @@
 package ui.dialog
 
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -37,7 +37,7 @@ class OptionDialog private constructor(
     context: Context,
     val variant: Int,
     val callback: Any,
-) : BaseBindingDialog<g_2>(context) {
+) : BaseBindingDialog<ViewDataBinding>(context) {
 
     /**
      * Each constructor fixes the variant from the callback and context types, and the binding and
@@ -93,7 +93,7 @@ class OptionDialog private constructor(
         }
     }
 
-    override fun bindContent(viewBinding: g_2) {
+    override fun bindContent(viewBinding: ViewDataBinding) {
         when (variant) {
             0 -> {
                 // Not cancelable, so back or an outside tap cannot close it; only the two buttons

@@ -15,7 +15,7 @@ import app.providers.TouchListener
 import app.analytics.Analytics
 import app.billing.IncludedLayouts
 import app.util.AppUtils
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.dialog2.CancelClickAction
 import app.dialog2.CancelListener
 import app.enhance.AppLambdaHandler
@@ -93,20 +93,20 @@ class ActionDialog : BaseDialog {
                 // Tracks the id of the view being looked up, for the error message below.
                 var i = R.id.decision_text
                 val appCompatTextView =
-                    ViewFinder.findView(inflate, R.id.decision_text) as AppCompatTextView?
+                    ViewBindings.findChildViewById(inflate, R.id.decision_text) as AppCompatTextView?
                 if (appCompatTextView != null) {
                     // Each id is recorded before its lookup, so the error names the first view
                     // that is missing.
                     i = R.id.duration
                     val progressBar =
-                        ViewFinder.findView(inflate, R.id.duration) as ProgressBar?
+                        ViewBindings.findChildViewById(inflate, R.id.duration) as ProgressBar?
                     if (progressBar != null) {
                         i = R.id.og_description
                         // This view is required to exist but is not kept in the binding.
-                        if (ViewFinder.findView(inflate, R.id.og_description) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById(inflate, R.id.og_description) as AppCompatTextView? != null) {
                             i = R.id.parent
                             val appCompatTextView3 =
-                                ViewFinder.findView(inflate, R.id.parent) as AppCompatTextView?
+                                ViewBindings.findChildViewById(inflate, R.id.parent) as AppCompatTextView?
                             if (appCompatTextView3 != null) {
                                 val layout = inflate as ConstraintLayout
                                 binding = IncludedLayouts(

@@ -1,6 +1,6 @@
 package app.compress.dialog;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.holder.TimeFormat;
 
@@ -149,61 +149,61 @@ public final class ResolutionDialog extends BaseDialog {
       // id always holds the view being looked up. When a lookup returns null, the code falls out
       // of the nesting, and the exception reports exactly that id.
       int id = 2131362033;
-      RadioButton radioButton1 = (RadioButton)ViewFinder.findChildViewById(view, 2131362033);
+      RadioButton radioButton1 = (RadioButton)ViewBindings.findChildViewById(view, 2131362033);
       if (radioButton1 != null) {
          id = 2131362034;
-         RadioButton radioButton2 = (RadioButton)ViewFinder.findChildViewById(view, 2131362034);
+         RadioButton radioButton2 = (RadioButton)ViewBindings.findChildViewById(view, 2131362034);
          if (radioButton2 != null) {
             id = 2131362042;
-            RadioButton radioButton3 = (RadioButton)ViewFinder.findChildViewById(view, 2131362042);
+            RadioButton radioButton3 = (RadioButton)ViewBindings.findChildViewById(view, 2131362042);
             if (radioButton3 != null) {
                id = 2131362043;
-               RadioButton radioButton4 = (RadioButton)ViewFinder.findChildViewById(view, 2131362043);
+               RadioButton radioButton4 = (RadioButton)ViewBindings.findChildViewById(view, 2131362043);
                if (radioButton4 != null) {
                   id = 2131362044;
-                  RadioButton radioButton5 = (RadioButton)ViewFinder.findChildViewById(view, 2131362044);
+                  RadioButton radioButton5 = (RadioButton)ViewBindings.findChildViewById(view, 2131362044);
                   if (radioButton5 != null) {
                      id = 2131362047;
-                     RadioButton radioButton6 = (RadioButton)ViewFinder.findChildViewById(view, 2131362047);
+                     RadioButton radioButton6 = (RadioButton)ViewBindings.findChildViewById(view, 2131362047);
                      if (radioButton6 != null) {
                         id = 2131362048;
-                        RadioButton radioButton7 = (RadioButton)ViewFinder.findChildViewById(view, 2131362048);
+                        RadioButton radioButton7 = (RadioButton)ViewBindings.findChildViewById(view, 2131362048);
                         if (radioButton7 != null) {
                            id = 2131362049;
-                           RadioButton radioButton8 = (RadioButton)ViewFinder.findChildViewById(view, 2131362049);
+                           RadioButton radioButton8 = (RadioButton)ViewBindings.findChildViewById(view, 2131362049);
                            if (radioButton8 != null) {
                               // The layout's root must be a FrameLayout, or this cast throws
                               // ClassCastException.
                               FrameLayout root = (FrameLayout)view;
                               id = 2131363325;
-                              RadioGroup radioGroup = (RadioGroup)ViewFinder.findChildViewById(view, 2131363325);
+                              RadioGroup radioGroup = (RadioGroup)ViewBindings.findChildViewById(view, 2131363325);
                               if (radioGroup != null) {
                                  id = 2131363478;
-                                 AppCompatTextView textView1 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363478);
+                                 AppCompatTextView textView1 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363478);
                                  if (textView1 != null) {
                                     id = 2131363479;
-                                    AppCompatTextView textView2 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363479);
+                                    AppCompatTextView textView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363479);
                                     if (textView2 != null) {
                                        id = 2131363480;
-                                       AppCompatTextView textView3 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363480);
+                                       AppCompatTextView textView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363480);
                                        if (textView3 != null) {
                                           id = 2131363481;
-                                          AppCompatTextView textView4 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363481);
+                                          AppCompatTextView textView4 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363481);
                                           if (textView4 != null) {
                                              id = 2131363482;
-                                             AppCompatTextView textView5 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363482);
+                                             AppCompatTextView textView5 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363482);
                                              if (textView5 != null) {
                                                 id = 2131363483;
-                                                AppCompatTextView textView6 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363483);
+                                                AppCompatTextView textView6 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363483);
                                                 if (textView6 != null) {
                                                    id = 2131363484;
-                                                   AppCompatTextView textView7 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363484);
+                                                   AppCompatTextView textView7 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363484);
                                                    if (textView7 != null) {
                                                       id = 2131363485;
-                                                      AppCompatTextView textView8 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363485);
+                                                      AppCompatTextView textView8 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363485);
                                                       if (textView8 != null) {
                                                          id = 2131363932;
-                                                         AppCompatTextView textView9 = (AppCompatTextView)ViewFinder.findChildViewById(view, 2131363932);
+                                                         AppCompatTextView textView9 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363932);
                                                          if (textView9 != null) {
                                                             // root is passed twice, as the root and as
                                                             // frameLayout. The click listener set below

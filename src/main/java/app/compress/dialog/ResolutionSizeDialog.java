@@ -1,6 +1,6 @@
 package app.compress.dialog;
 
-import B3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import D6.QualityDialogBinding;
 
@@ -137,32 +137,32 @@ public final class ResolutionSizeDialog extends BaseDialog {
     View view = LayoutInflater.from(getContext()).inflate(2131558632, null, false);
     // Id of the view being looked up, reported if it is missing.
     int id = 2131362064;
-    RadioButton firstButton = (RadioButton) ViewFinder.findChildViewById(view, 2131362064);
+    RadioButton firstButton = (RadioButton) ViewBindings.findChildViewById(view, 2131362064);
     if (firstButton != null) {
       id = 2131362066;
-      RadioButton secondButton = (RadioButton) ViewFinder.findChildViewById(view, 2131362066);
+      RadioButton secondButton = (RadioButton) ViewBindings.findChildViewById(view, 2131362066);
       if (secondButton != null) {
         id = 2131362067;
-        RadioButton thirdButton = (RadioButton) ViewFinder.findChildViewById(view, 2131362067);
+        RadioButton thirdButton = (RadioButton) ViewBindings.findChildViewById(view, 2131362067);
         if (thirdButton != null) {
           // The cast assumes the inflated root is a FrameLayout. It fills both root arguments of
           // the binding and is also the content view.
           FrameLayout rootLayout = (FrameLayout) view;
           id = 2131363325;
-          RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(view, 2131363325);
+          RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131363325);
           if (radioGroup != null) {
             id = 2131363487;
-            AppCompatTextView firstSizeText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363487);
+            AppCompatTextView firstSizeText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363487);
             if (firstSizeText != null) {
               id = 2131363488;
-              AppCompatTextView secondSizeText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363488);
+              AppCompatTextView secondSizeText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363488);
               if (secondSizeText != null) {
                 id = 2131363489;
-                AppCompatTextView thirdSizeText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363489);
+                AppCompatTextView thirdSizeText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363489);
                 if (thirdSizeText != null) {
                   id = 2131363932;
                   // This view must exist, but it is not kept in the binding.
-                  if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131363932) != null) {
+                  if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363932) != null) {
                     binding = new QualityDialogBinding(rootLayout, firstButton, secondButton, thirdButton,
                         rootLayout, radioGroup, firstSizeText, secondSizeText, thirdSizeText);
                     setContentView(rootLayout);

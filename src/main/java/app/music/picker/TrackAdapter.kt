@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import app.holder.BaseViewHolder
 import app.remoteconfig.BaseListAdapter
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.music.MusicTrack
 import app.util5.TimeFormatter
 

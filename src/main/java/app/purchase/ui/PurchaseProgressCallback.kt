@@ -1,6 +1,6 @@
 package app.purchase.ui
 
-import N0.g_2
+import androidx.databinding.ViewDataBinding
 import app.ui.binding.PremiumPanelBindingBase
 import app.ui.binding.PurchaseBannerBinding
 import app.ui.binding.RecordingSettingsBinding
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 internal class PurchaseProgressCallback(
     private val firstCounter: Ref.LongRef,
     private val secondCounter: Ref.LongRef,
-    private val binding: g_2,
+    private val binding: ViewDataBinding,
     private val activity: PurchaseActivity,
     private val variant: Int,
 ) : (Long) -> Unit {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
     public long dirtyFlags;
 
 
-    public ActivityDetailBinding(N0.b_2 root, View view,
+    public ActivityDetailBinding(DataBindingComponent root, View view,
                                  LinearLayoutCompat topPanel, CardView videoPanel, LinearLayoutCompat viewProgress,
                                  AppCompatTextView textTime, AppCompatTextView ivPlayPause, Group controlPanel,
                                  LinearLayout timePanel, AppCompatImageView buttonClose, ConstraintLayout adsFrame,
@@ -90,7 +91,7 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
             // block.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -22,7 +23,7 @@ public final class ActivityEditorBinding extends BaseFragmentLayoutBinding {
    * Every argument goes to the superclass unchanged and in the same order. Many share a type, so a
    * reordered list still compiles but binds the wrong views.
    */
-  public ActivityEditorBinding(N0.b_2 bindingComponent,View root,AppCompatTextView titleText,AppCompatImageView topIcon,LinearLayoutCompat container,CardView cardView,View dividerView,AppCompatTextView valueText,AppCompatTextView labelText,Group contentGroup,AppCompatTextView statusText,AppCompatImageView leftIcon,AppCompatImageView rightIcon,AppCompatImageView statusIcon,AppCompatImageView iconImage,View firstSeparator,View secondSeparator,View thirdSeparator,AppCompatImageView firstItemIcon,AppCompatImageView secondItemIcon,AppCompatImageView thirdItemIcon,AppCompatImageView fourthItemIcon,AppCompatImageView fifthItemIcon,AppCompatImageView sixthItemIcon,AppCompatImageView seventhItemIcon,AppCompatImageView eighthItemIcon,AppCompatImageView ninthItemIcon,AppCompatImageView tenthItemIcon,ConstraintLayout rootLayout,View firstOverlay,View secondOverlay,View thirdOverlay,View fourthOverlay,View fifthOverlay,View sixthOverlay,AppCompatImageView bottomIcon,ProgressBar progressBar,AppCompatTextView captionText,AppCompatTextView detailText,AppCompatTextView firstInfoText,AppCompatTextView secondInfoText,AppCompatTextView thirdInfoText,AppCompatTextView fourthInfoText,AppCompatTextView fifthInfoText,View footerDivider,AppCompatTextView footerText){
+  public ActivityEditorBinding(DataBindingComponent bindingComponent,View root,AppCompatTextView titleText,AppCompatImageView topIcon,LinearLayoutCompat container,CardView cardView,View dividerView,AppCompatTextView valueText,AppCompatTextView labelText,Group contentGroup,AppCompatTextView statusText,AppCompatImageView leftIcon,AppCompatImageView rightIcon,AppCompatImageView statusIcon,AppCompatImageView iconImage,View firstSeparator,View secondSeparator,View thirdSeparator,AppCompatImageView firstItemIcon,AppCompatImageView secondItemIcon,AppCompatImageView thirdItemIcon,AppCompatImageView fourthItemIcon,AppCompatImageView fifthItemIcon,AppCompatImageView sixthItemIcon,AppCompatImageView seventhItemIcon,AppCompatImageView eighthItemIcon,AppCompatImageView ninthItemIcon,AppCompatImageView tenthItemIcon,ConstraintLayout rootLayout,View firstOverlay,View secondOverlay,View thirdOverlay,View fourthOverlay,View fifthOverlay,View sixthOverlay,AppCompatImageView bottomIcon,ProgressBar progressBar,AppCompatTextView captionText,AppCompatTextView detailText,AppCompatTextView firstInfoText,AppCompatTextView secondInfoText,AppCompatTextView thirdInfoText,AppCompatTextView fourthInfoText,AppCompatTextView fifthInfoText,View footerDivider,AppCompatTextView footerText){
     super(bindingComponent,root,titleText,topIcon,container,cardView,dividerView,valueText,labelText,contentGroup,statusText,leftIcon,rightIcon,statusIcon,iconImage,firstSeparator,secondSeparator,thirdSeparator,firstItemIcon,secondItemIcon,thirdItemIcon,fourthItemIcon,fifthItemIcon,sixthItemIcon,seventhItemIcon,eighthItemIcon,ninthItemIcon,tenthItemIcon,rootLayout,firstOverlay,secondOverlay,thirdOverlay,fourthOverlay,fifthOverlay,sixthOverlay,bottomIcon,progressBar,captionText,detailText,firstInfoText,secondInfoText,thirdInfoText,fourthInfoText,fifthInfoText,footerDivider,footerText);
   }
   @Override public final void D(){
@@ -30,7 +31,7 @@ public final class ActivityEditorBinding extends BaseFragmentLayoutBinding {
       // 1 is the only bit this class sets, and z() clears it without updating any view.
       dirtyFlags=1;
     }
-    G();
+    requestRebind();
   }
   @Override public final boolean C(){
     synchronized(this){

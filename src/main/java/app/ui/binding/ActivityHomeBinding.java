@@ -60,7 +60,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
     public ActivityHomeBinding(View root) {
         // 26 slots cover indexes 0 to 25; 25 is the highest slot the constructor reads.
-        this(root, N0.g_2.F(root, 26, null, VIEW_INDEX_MAP));
+        this(root, mapBindings(null, root, 26, null, VIEW_INDEX_MAP));
     }
 
 
@@ -77,9 +77,9 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
 
-        I(root);
+        setRootTag(root);
         // Called last, after every field has been assigned.
-        D();
+        invalidateAll();
 
     }
 
@@ -100,7 +100,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
             dirtyFlags = 2;
         }
         // Called outside the synchronized block.
-        G();
+        requestRebind();
     }
 
 

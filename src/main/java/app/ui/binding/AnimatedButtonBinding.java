@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -11,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the animation, button, title and divider views. Each is final and set once in the
  * constructor.
  */
-public abstract class AnimatedButtonBinding extends N0.g_2 {
+public abstract class AnimatedButtonBinding extends ViewDataBinding {
 
     public final LottieAnimationView animation;
 
@@ -21,9 +23,9 @@ public abstract class AnimatedButtonBinding extends N0.g_2 {
 
     public final AppCompatTextView title;
 
-    public AnimatedButtonBinding(N0.b_2 bindingComponent, View root, LottieAnimationView animation,
+    public AnimatedButtonBinding(DataBindingComponent bindingComponent, View root, LottieAnimationView animation,
                                  AppCompatButton button, AppCompatTextView title, View divider) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.animation = animation;
         this.button = button;
         this.title = title;

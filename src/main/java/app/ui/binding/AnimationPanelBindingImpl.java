@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
      * mDirtyFlags is not set here, so it starts at 0 and C() returns false until D() is called.
      */
     public AnimationPanelBindingImpl(
-            @Nullable final N0.b_2 bindingComponent,
+            @Nullable final DataBindingComponent bindingComponent,
             @NonNull final View rootView,
             final LottieAnimationView animationView,
             final AppCompatButton button,
@@ -61,7 +62,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
             mDirtyFlags = 1L;
         }
         // Runs after the lock is released.
-        G();
+        requestRebind();
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     public BannerAdBinding(View root) {
         // 14 is one more than the highest slot in sViewsWithIds (13), leaving slot 0 for the root
         // that the private constructor reads.
-        this(root, N0.g_2.F(root, 14, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindingData[0]).setTag(null);
 
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-public abstract class BaseSettingsBinding extends N0.g_2 {
+public abstract class BaseSettingsBinding extends ViewDataBinding {
     public final LinearLayoutCompat headerLayout;
 
     public final CardView cardView;
@@ -42,8 +44,8 @@ public abstract class BaseSettingsBinding extends N0.g_2 {
      * two are startImage and endImage. The TextViews map to titleText, progressText and
      * messageText in order, with the ProgressBar between the first and second.
      */
-    public BaseSettingsBinding(N0.b_2 component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
-        super(0, view, component);
+    public BaseSettingsBinding(DataBindingComponent component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
+        super(component, view, 0);
         this.headerLayout = linearLayoutCompat;
         this.cardView = cardView;
         this.contentGroup = group;

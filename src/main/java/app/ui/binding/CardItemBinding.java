@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -37,7 +38,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -57,7 +58,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
         }
     }
 
-    public CardItemBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
+    public CardItemBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
         super(dataBindingComponent, view, linearLayoutCompat, cardView, group, appCompatImageView, appCompatImageView2, constraintLayout, textView, progressBar, textView2, textView3, appCompatImageView3, view2, view3);
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,17 +18,17 @@ public final class CheckRowBinding extends CheckItemBinding {
 
     public CheckRowBinding(View view) {
         // 8 is one above the highest index in VIEW_IDS (7).
-        this(null, view, N0.g_2.F(view, 8, null, VIEW_IDS));
+        this(null, view, mapBindings(null, view, 8, null, VIEW_IDS));
     }
 
-    private CheckRowBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private CheckRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The title comes from index 4 and the subtitle from index 6, matching CheckItemBinding's
         // parameter order.
         super(dataBindingComponent, view, (CheckBox) objArr[5], (AppCompatImageView) objArr[7], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[6]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class CheckRowBinding extends CheckItemBinding {
             // This binding's dirty bit is 2, not 1 as in the sibling bindings.
             this.dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
 
     public CheckableItemBinding(View root) {
         // The array size of 6 covers indices 1 to 5 plus slot 0 for the root FrameLayout.
-        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewIdToIndex));
+        this(root, mapBindings(null, root, 6, null, sViewIdToIndex));
     }
 
     private CheckableItemBinding(View root, Object[] bindings) {
@@ -66,5 +66,15 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
             // No variables exist, so this only marks the binding as up to date.
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

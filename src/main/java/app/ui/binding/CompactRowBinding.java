@@ -29,7 +29,7 @@ public final class CompactRowBinding extends OptionRowBinding {
     }
 
     public CompactRowBinding(View view) {
-        this(view, N0.g_2.F(view, 6, null, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -41,8 +41,8 @@ public final class CompactRowBinding extends OptionRowBinding {
                 (AppCompatTextView) bindings[3]);
         // The root row is bindings[0], passed in as rowLayout.
         this.rowLayout.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CompactRowBinding extends OptionRowBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class ContainerBinding extends ContainerBindingBase {
       sViewsWithIds.put(2131363724, 7);
    }
 
-   public ContainerBinding(N0.b_2 bindingComponent, View root, ConstraintLayout toggleLayout) {
+   public ContainerBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout toggleLayout) {
       super(bindingComponent, root, toggleLayout);
    }
 

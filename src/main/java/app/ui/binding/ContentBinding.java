@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unused")
 public final class ContentBinding extends GroupBaseBinding {
@@ -25,10 +25,10 @@ public final class ContentBinding extends GroupBaseBinding {
     public ContentBinding(View root) {
         // The 7 is one more than the highest slot (6). Only bindings[0], the root
         // ConstraintLayout, is read below.
-        this(null, root, F(root, 7, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private ContentBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
         );
@@ -36,8 +36,8 @@ public final class ContentBinding extends GroupBaseBinding {
         // state.
         this.dirtyFlags = -1;
         ((ConstraintLayout) this.rootGroup).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Takes its views already found rather than looking them up. dirtyFlags starts at 0, so C() is
@@ -25,7 +25,7 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
         viewIdMap.put(2131361936, 4);
     }
 
-    public ControlPanelBinding2(b_2 bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
+    public ControlPanelBinding2(DataBindingComponent bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
                                 AppCompatImageView iconSecondary, FrameLayout frameContainer,
                                 ConstraintLayout rootLayout) {
         super(bindingComponent, root, anchorView, iconPrimary, iconSecondary, frameContainer, rootLayout);
@@ -48,7 +48,7 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
             dirtyFlags = 1L;
         }
         // G() runs after the lock is released, not while holding this binding's monitor.
-        G();
+        requestRebind();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
 import controls.OverlayControls;
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete crop binding. It passes every view to CropBinding unchanged and adds only its own
@@ -53,7 +53,7 @@ public final class CropVideoBinding extends CropBinding {
      */
     public long pendingFlags = 0L;
 
-    public CropVideoBinding(b_2 bindingComponent, View root,
+    public CropVideoBinding(DataBindingComponent bindingComponent, View root,
         AppCompatImageView btnRotate,
         AppCompatImageView btnFlip, AppCompatImageView btnZoomIn,
         AppCompatImageView btnZoomOut, AppCompatTextView btnRatio,
@@ -87,7 +87,7 @@ public final class CropVideoBinding extends CropBinding {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**

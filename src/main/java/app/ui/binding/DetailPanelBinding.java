@@ -72,7 +72,7 @@ public final class DetailPanelBinding extends ControlPanelBinding {
 
     public DetailPanelBinding(View root) {
         // null means this layout has no included layouts.
-        this(root, ViewDataBinding.mapBindings(root, 45, null, VIEWS_WITH_IDS));
+        this(root, mapBindings(null, root, 45, null, VIEWS_WITH_IDS));
     }
 
     private DetailPanelBinding(View root, Object[] bindings) {
@@ -113,5 +113,15 @@ public final class DetailPanelBinding extends ControlPanelBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -58,7 +58,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
 
     public EditorScreenBindingImpl(View root)
     {
-        this(root, N0.g_2.F(root, 17, null, VIEW_IDS));
+        this(root, mapBindings(null, root, 17, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -83,7 +83,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
         optionRow5.setTag(null);
         optionRow6.setTag(null);
         optionRow7.setTag(null);
-        I(root);
+        setRootTag(root);
         // Listeners are built out of order, but each id is fixed. z() pairs ids with views, and
         // onClick must keep the same ids.
         this.optionClickListener8 = new ClickListener(this, 8);
@@ -97,7 +97,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
         this.optionClickListener4 = new ClickListener(this, 4);
         // Runs after all nine final listeners are assigned, because z() attaches them once bit 2
         // is set.
-        D();
+        invalidateAll();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
             // listener.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

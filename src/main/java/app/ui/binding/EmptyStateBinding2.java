@@ -25,14 +25,14 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
     public long mDirtyFlags = -1L;
 
     public EmptyStateBinding2(View root) {
-        this(root, N0.g_2.F(root, 5, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private EmptyStateBinding2(View root, Object[] objs) {
         super(null, root, (LinearLayout) objs[1], (RelativeLayout) objs[3], (RecyclerView) objs[2], (TextView) objs[4]);
         ((RelativeLayout) objs[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Reports whether a rebind is still pending
@@ -54,7 +54,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
             // reports false after the first pass until D runs again.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     // Nothing is bound here; only the dirty flags are cleared

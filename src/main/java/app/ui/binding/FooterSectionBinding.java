@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same id map and dirty handling as PanelSectionBinding. D() stores 2, and C() only tests for
@@ -23,7 +23,7 @@ public final class FooterSectionBinding extends RecordingListener {
         viewIdMap.put(2131363747, 5);
     }
 
-    public FooterSectionBinding(b_2 component, View rootView, ViewGroup parent) {
+    public FooterSectionBinding(DataBindingComponent component, View rootView, ViewGroup parent) {
         super(component, rootView, parent);
     }
 
@@ -40,7 +40,7 @@ public final class FooterSectionBinding extends RecordingListener {
             dirtyFlags = 2L;
         }
         // G() runs after the lock is released, not while this monitor is held.
-        G();
+        requestRebind();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
 
    public FrameBannerBinding(View view) {
       // Six slots: 0 holds the root frame and 1 to 5 come from VIEW_IDS.
-      this(view, N0.g_2.F(view, 6, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -45,7 +45,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
       this.rootFrame = frame;
       frame.setTag((Object)null);
       this.I(view);
-      this.D();
+      this.invalidateAll();
    }
 
    @Override

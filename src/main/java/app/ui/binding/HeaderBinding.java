@@ -17,7 +17,7 @@ public final class HeaderBinding extends TitleBinding {
             // D sets the flags to 2, then calls G. C treats any nonzero value as pending.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class HeaderBinding extends TitleBinding {
 
     public HeaderBinding(View root) {
         // Four slots: the root at 0 and the mapped ids at 1 to 3.
-        this(root, F(root, 4, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 4, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
@@ -46,8 +46,8 @@ public final class HeaderBinding extends TitleBinding {
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArrF[2];
         AppCompatTextView appCompatTextView = (AppCompatTextView) objArrF[1];
         ((ConstraintLayout) objArrF[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {

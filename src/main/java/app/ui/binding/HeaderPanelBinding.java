@@ -50,7 +50,7 @@ public final class HeaderPanelBinding extends FloatingPanelBinding {
 
     public HeaderPanelBinding(View root) {
         // null means this layout has no included layouts.
-        this(root, ViewDataBinding.mapBindings(root, 23, null, VIEWS_WITH_IDS));
+        this(root, mapBindings(null, root, 23, null, VIEWS_WITH_IDS));
     }
 
     private HeaderPanelBinding(View root, Object[] bindings) {
@@ -89,5 +89,15 @@ public final class HeaderPanelBinding extends FloatingPanelBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same dirty handling as PanelSectionBinding. D() stores 2, and only zero versus non-zero matters
@@ -24,7 +24,7 @@ public final class HeaderSectionBinding extends RecordingListener {
         viewIdMap.put(2131362016, 5);
     }
 
-    public HeaderSectionBinding(b_2 component, View root, ViewGroup container) {
+    public HeaderSectionBinding(DataBindingComponent component, View root, ViewGroup container) {
         super(component, root, container);
     }
 
@@ -41,7 +41,7 @@ public final class HeaderSectionBinding extends RecordingListener {
             this.dirtyFlags = 2L;
         }
         // Called outside the synchronized block, so G() never holds this monitor.
-        G();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,7 +22,7 @@ public final class ImageBinding extends ImageBindingBase {
       sViewsWithIds.put(2131361936, 4);
    }
 
-   public ImageBinding(N0.b_2 bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
+   public ImageBinding(DataBindingComponent bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
       super(bindingComponent, root, divider, leftIcon, rightIcon, frameContainer, rootLayout);
    }
 

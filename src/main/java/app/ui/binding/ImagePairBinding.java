@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Both images share a type, so swapping the two constructor arguments compiles but exchanges
  * primaryImage and secondaryImage.
  */
-public abstract class ImagePairBinding extends N0.g_2 {
+public abstract class ImagePairBinding extends ViewDataBinding {
 
     public final AppCompatImageView primaryImage;
 
@@ -16,9 +18,9 @@ public abstract class ImagePairBinding extends N0.g_2 {
 
     public final View separator;
 
-    public ImagePairBinding(N0.b_2 bindingComponent, View view, AppCompatImageView primaryImage,
+    public ImagePairBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView primaryImage,
                             AppCompatImageView secondaryImage, View separator) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
         this.separator = separator;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,10 +17,10 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
 
     public IncludeLayoutBinding(View view) {
         // 3 matches the size given to INCLUDES and is one above the highest index used (2).
-        this(null, view, N0.g_2.F(view, 3, INCLUDES, VIEW_IDS));
+        this(null, view, mapBindings(null, view, 3, INCLUDES, VIEW_IDS));
     }
 
-    private IncludeLayoutBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private IncludeLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (SubPanelBinding) objArr[1], (View) objArr[2]);
         this.dirtyFlags = -1L;
         if (this.subPanel != null) {
@@ -28,8 +29,8 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
         }
         this.layoutMain = (FrameLayout) objArr[0];
         this.layoutMain.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
                 return true;
             }
         }
-        return this.subPanel.C();
+        return this.subPanel.hasPendingBindings();
     }
 
     @Override
@@ -51,8 +52,8 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
             // pending together.
             this.dirtyFlags = 4L;
         }
-        this.subPanel.D();
-        G();
+        this.subPanel.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
             dirtyFlags = 1;
         }
         // Called outside the synchronized block.
-        G();
+        requestRebind();
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
     }
 
 
-    public ItemImageBinding(N0.b_2 root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
+    public ItemImageBinding(DataBindingComponent root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
                             AppCompatImageView imgVideoPath, AppCompatImageView imgVisibilityVideo) {
         // Passed through by position, so the argument order decides which image field each view
         // fills.

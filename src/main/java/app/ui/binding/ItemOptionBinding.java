@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -7,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Abstract holder for one label view, which subclasses such as ItemSimpleTextBinding pass in.
  */
-public abstract class ItemOptionBinding extends N0.g_2 {
+public abstract class ItemOptionBinding extends ViewDataBinding {
   public final AppCompatTextView labelText;
 
-  public ItemOptionBinding(N0.b_2 bindingComponent, View root, AppCompatTextView labelText) {
-    super(0, root, bindingComponent);
+  public ItemOptionBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelText) {
+    super(bindingComponent, root, 0);
     this.labelText = labelText;
   }
 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -33,7 +33,7 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
     public long dirtyFlags = -1;
 
     public ItemSettingsBinding(@NonNull View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 14, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 14, null, VIEW_IDS));
     }
 
     private ItemSettingsBinding(@NonNull View rootView, @Nullable Object[] data) {
@@ -49,9 +49,9 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
             // Holds the id to report if the next lookup fails. It starts as the first id and moves
             // to the second once the first is found, so a missing second child names 2131362867.
             int missingId = 2131362866;
-            if ((LinearLayoutCompat) ViewFinder.findChildViewById(includedView, 2131362866) != null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(includedView, 2131362866) != null) {
                 missingId = 2131362867;
-                if ((LinearLayoutCompat) ViewFinder.findChildViewById(includedView, 2131362867) != null) {
+                if ((LinearLayoutCompat) ViewBindings.findChildViewById(includedView, 2131362867) != null) {
                     ConstraintLayout includedLayout = (ConstraintLayout) includedView;
                     // Both children are present, so the labeled break skips the throw.
                     break checkIncluded;
@@ -105,5 +105,15 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
         VIEW_IDS.put(2131363808, 11);
         VIEW_IDS.put(2131362020, 12);
         VIEW_IDS.put(2131362426, 13);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -15,7 +15,7 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
    */
   public long dirtyFlags=-1;
   public ItemSimpleTextBinding(View view){
-    this(view,N0.g_2.F(view,4,null,idToIndex));
+    this(view,mapBindings(null, view,4,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ItemSimpleTextBinding(View view,Object[] bindings){
@@ -24,15 +24,15 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     LinearLayoutCompat optionLayout=(LinearLayoutCompat)bindings[2];
     AppCompatTextView titleLabel=(AppCompatTextView)bindings[1];
     ((ConstraintLayout)bindings[0]).setTag(null);
-    I(view);
-    D();
+    setRootTag(view);
+    invalidateAll();
   }
   @Override public final void D(){
     synchronized(this){
       // 2 is the only bit set, and z() clears it without updating any view.
       dirtyFlags=2;
     }
-    G();
+    requestRebind();
   }
   @Override public final boolean C(){
     synchronized(this){

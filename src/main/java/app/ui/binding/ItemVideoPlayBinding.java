@@ -26,7 +26,7 @@ public final class ItemVideoPlayBinding extends BaseBinding {
       // 2 is the only bit set, and z() clears it.
       dirtyFlags=2;
     }
-    G();
+    requestRebind();
   }
   @Override public final void z(){
     synchronized(this){

@@ -18,7 +18,7 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
    */
   public long dirtyFlags=-1;
   public ItemVideoTimelineBinding(View view){
-    this(view,N0.g_2.F(view,6,null,idToIndex));
+    this(view,mapBindings(null, view,6,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ItemVideoTimelineBinding(View view,Object[] bindings){
@@ -30,15 +30,15 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     AppCompatTextView thirdLabel=(AppCompatTextView)bindings[5];
     AppCompatTextView titleLabel=(AppCompatTextView)bindings[2];
     ((ConstraintLayout)bindings[0]).setTag(null);
-    I(view);
-    D();
+    setRootTag(view);
+    invalidateAll();
   }
   @Override public final void D(){
     synchronized(this){
       // 2 is the only bit this binding sets, and C() is true for any nonzero value.
       dirtyFlags=2;
     }
-    G();
+    requestRebind();
   }
   @Override public final boolean C(){
     synchronized(this){

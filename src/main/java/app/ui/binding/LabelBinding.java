@@ -24,7 +24,7 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    public LabelBinding(View root) {
-      this(root, N0.g_2.F(root, 6, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 6, null, sViewsWithIds));
    }
 
    private LabelBinding(View root, Object[] views) {
@@ -33,7 +33,7 @@ public final class LabelBinding extends LabelBindingBase {
       super(null, root, (AppCompatTextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.I(root);
-      this.D();
+      this.invalidateAll();
    }
 
    @Override

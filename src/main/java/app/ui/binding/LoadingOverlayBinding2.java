@@ -18,7 +18,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
 
     public LoadingOverlayBinding2(View root) {
         // 10 is slot 0 for the root frame plus the nine slots mapped in sViewsWithIds.
-        this(root, N0.g_2.F(root, 10, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
             // released.
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
         this.rootFrame = (FrameLayout) bindingData[0];
         this.rootFrame.setTag(null);
 
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     /**
      * rcvProgressDialog is stored as animation, btCnceled as button and tvStateProgress as title.
      */
-    public LottieButtonBinding(N0.b_2 bindingComponent, View view, LottieAnimationView rcvProgressDialog,
+    public LottieButtonBinding(DataBindingComponent bindingComponent, View view, LottieAnimationView rcvProgressDialog,
                                AppCompatButton btCnceled, AppCompatTextView tvStateProgress, View divider) {
         super(bindingComponent, view, rcvProgressDialog, btCnceled, tvStateProgress, divider);
     }

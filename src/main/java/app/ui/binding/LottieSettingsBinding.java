@@ -41,7 +41,7 @@ public final class LottieSettingsBinding extends AbstractScreenBinding {
     public LottieSettingsBinding(@NonNull View view) {
         // 67 must be greater than the largest slot in VIEW_IDS (66), or mapBindings has no place
         // for that view.
-        this(view, ViewDataBinding.mapBindings(view, 67, null, VIEW_IDS));
+        this(view, mapBindings(null, view, 67, null, VIEW_IDS));
     }
 
     @Override
@@ -164,5 +164,15 @@ public final class LottieSettingsBinding extends AbstractScreenBinding {
         VIEW_IDS.put(2131363831, 64);
         VIEW_IDS.put(2131362169, 65);
         VIEW_IDS.put(2131362510, 66);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

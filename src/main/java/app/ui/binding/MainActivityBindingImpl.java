@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -52,10 +52,10 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     public MainActivityBindingImpl(View root) {
         // The 20 is one more than the highest slot (19). Slots 0 to 4 are not values in
         // sViewsWithIds but are still read by position.
-        this(null, root, F(root, 20, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
-    private MainActivityBindingImpl(b_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must follow the MainActivityBinding constructor. For example, adBanner comes
         // from slot 13 and mainContainer from slot 0.
         super(bindingComponent, root
@@ -84,13 +84,13 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.rightPanel.setTag(null);
         this.fragmentContainer.setTag(null);
-        I(root);
+        setRootTag(root);
         // All four listeners must be assigned before z() reads them, so D() runs last.
         this.settingsClickListener = new ClickListener(this, 4);
         this.recordClickListener = new ClickListener(this, 2);
         this.bannerClickListener = new ClickListener(this, 3);
         this.tabClickListener = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class MainEditorBinding extends EditorPanelBinding {
             // Unlike SummaryItemBinding and HeaderBinding, D here sets the flags to 1.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class MainEditorBinding extends EditorPanelBinding {
 
     public MainEditorBinding(View root) {
         // 22 slots: the root at 0 plus the 21 ids in ID_VIEW_MAP, numbered 1 to 21.
-        this(root, F(root, 22, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 22, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
@@ -79,8 +79,8 @@ public final class MainEditorBinding extends EditorPanelBinding {
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) objArrF[20];
         AppCompatTextView appCompatTextView4 = (AppCompatTextView) objArrF[4];
         this.rootFrame.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {

@@ -88,7 +88,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
     public MainScreenBinding2(View root) {
         // 54 is the array length, one past the highest mapped slot (53). A new slot above 53 needs
         // this raised too, or the constructor indexes past the end.
-        Object[] bindings = N0.g_2.F(root, 54, null, indexByViewId);
+        Object[] bindings = mapBindings(null, root, 54, null, indexByViewId);
         AppCompatTextView arrowLeft = ((AppCompatTextView) bindings[20]);
         ConstraintLayout titleTop = ((ConstraintLayout) bindings[31]);
         ConstraintLayout titleContainer = ((ConstraintLayout) bindings[39]);
@@ -152,9 +152,9 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
                 switchDivider);
         // This can only run after super(), because cardView is assigned there.
         this.cardView.setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, once every field is assigned, so G() never sees a half-built binding.
-        D();
+        invalidateAll();
     }
 
     /**
@@ -166,7 +166,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,16 +26,16 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     public MainScreenBinding3(View view) {
         // 16 is one more than the highest index in VIEW_IDS (15), so every cast in the constructor
         // has a slot.
-        this(null, view, N0.g_2.F(view, 16, null, VIEW_IDS));
+        this(null, view, mapBindings(null, view, 16, null, VIEW_IDS));
     }
 
-    private MainScreenBinding3(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private MainScreenBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (FrameLayout) objArr[10], (AppCompatTextView) objArr[15], (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[2], (ConstraintLayout) objArr[5], (ConstraintLayout) objArr[0], (CircleImageView) objArr[11], (CrystalRangeSeekbar) objArr[8], (TabLayout) objArr[3], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[13], (ViewPager2) objArr[4]);
         // D() below overwrites this with 1, leaving C() true after construction.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The only state is a dirty mask. D() stores 2, and C() treats any non-zero value as pending.
@@ -25,7 +25,7 @@ public final class PanelSectionBinding extends RecordingListener {
         viewIdMap.put(2131363747, 5);
     }
 
-    public PanelSectionBinding(b_2 bindingComponent, View root, ViewGroup container) {
+    public PanelSectionBinding(DataBindingComponent bindingComponent, View root, ViewGroup container) {
         super(bindingComponent, root, container);
     }
 
@@ -43,7 +43,7 @@ public final class PanelSectionBinding extends RecordingListener {
         }
         // G() runs after the lock is released, so it never executes while this binding's monitor
         // is held.
-        G();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Holds twelve views. Every field is final and set only in the constructor.
  */
-public abstract class PlayerBinding extends N0.g_2 {
+public abstract class PlayerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView backImg;
     @NonNull
@@ -46,7 +48,7 @@ public abstract class PlayerBinding extends N0.g_2 {
      * last and positive last. All three are AppCompatTextView, so swapping them still compiles.
      */
     public PlayerBinding(
-            @Nullable N0.b_2 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View rootView,
             @NonNull AppCompatTextView title,
             @NonNull LinearLayoutCompat body,
@@ -61,7 +63,7 @@ public abstract class PlayerBinding extends N0.g_2 {
             @NonNull AppCompatTextView backImg,
             @NonNull AppCompatTextView positive) {
         // Must come first, and the fields are assigned after it returns.
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.title = title;
         this.body = body;
         this.fit = fit;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
      * so C() returns false until D() is called.
      */
     public PlayerBindingImpl(
-            @Nullable final N0.b_2 bindingComponent,
+            @Nullable final DataBindingComponent bindingComponent,
             @NonNull final View rootView,
             final AppCompatTextView title,
             final LinearLayoutCompat body,
@@ -97,7 +98,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
             mDirtyFlags = 1L;
         }
         // Called outside the lock.
-        G();
+        requestRebind();
     }
 
     @Override

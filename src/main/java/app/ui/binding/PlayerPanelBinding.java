@@ -31,7 +31,7 @@ public final class PlayerPanelBinding extends PlayerPanelBindingBase {
     public long dirtyFlags = -1;
 
     public PlayerPanelBinding(@NonNull View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 21, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 21, null, VIEW_IDS));
     }
 
     private PlayerPanelBinding(@NonNull View rootView, @Nullable Object[] data) {
@@ -101,5 +101,15 @@ public final class PlayerPanelBinding extends PlayerPanelBindingBase {
         VIEW_IDS.put(2131363992, 18);
         VIEW_IDS.put(2131362020, 19);
         VIEW_IDS.put(2131362426, 20);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.Analytics;
 import app.callback.Listener;
-import app.callback.OnClickListener;
+import callback.ClickListener;
 import app.dialog2.CustomFloatDialog;
 
 /**
- * Implements Listener so the three OnClickListener callbacks built below report back to
+ * Implements Listener so the three ClickListener callbacks built below report back to
  * onIapDialogAction with their ids.
  */
 public final class PremiumPanelBinding extends SettingsPanelBinding implements Listener {
@@ -26,9 +26,9 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
     */
    public long mDirtyFlags = -1L;
    public final FrameLayout mboundView0;
-   public final OnClickListener mCallback3;
-   public final OnClickListener mCallback1;
-   public final OnClickListener mCallback2;
+   public final ClickListener mCallback3;
+   public final ClickListener mCallback1;
+   public final ClickListener mCallback2;
 
    static {
       // Keys map to slots 4–13 of the views array. The size 14 passed below is the highest slot
@@ -46,7 +46,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    public PremiumPanelBinding(View root) {
-      this(root, N0.g_2.F(root, 14, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 14, null, sViewsWithIds));
    }
 
    private PremiumPanelBinding(View root, Object[] views) {
@@ -60,11 +60,11 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
       this.mboundView0.setTag((Object)null);
       this.I(root);
       // Ids 1–3 are what onIapDialogAction receives. leftIcon gets id 1, the only id it acts on.
-      this.mCallback3 = new OnClickListener(this, 3);
-      this.mCallback1 = new OnClickListener(this, 1);
-      this.mCallback2 = new OnClickListener(this, 2);
+      this.mCallback3 = new ClickListener(this, 3);
+      this.mCallback1 = new ClickListener(this, 1);
+      this.mCallback2 = new ClickListener(this, 2);
       // Sets bit 2, so the first z call attaches the click listeners.
-      this.D();
+      this.invalidateAll();
    }
 
    @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unused")
 public final class ProgressBinding extends BaseBinding {
@@ -25,16 +25,16 @@ public final class ProgressBinding extends BaseBinding {
 
     public ProgressBinding(View root) {
         // The 8 is one more than the highest slot (7). Only bindings[0] is read below.
-        this(null, root, F(root, 8, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
-    private ProgressBinding(b_2 bindingComponent, View root, Object[] bindings) {
-        super(0, root, bindingComponent);
+    private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         // -1 lasts only until D() below sets 2. C() reports true in both states.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

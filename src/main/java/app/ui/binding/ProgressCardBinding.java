@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,7 +15,7 @@ import ui.dialog.OptionDialog;
 /**
  * Abstract binding that holds a progress card's views.
  */
-public abstract class ProgressCardBinding extends N0.g_2 {
+public abstract class ProgressCardBinding extends ViewDataBinding {
    public final LinearLayoutCompat container;
    public final ConstraintLayout rootLayout;
    public final AppCompatImageView leftIcon;
@@ -25,8 +27,8 @@ public abstract class ProgressCardBinding extends N0.g_2 {
    public OptionDialog viewModel;
    public final AppCompatTextView label;
 
-   public ProgressCardBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
-      super(0, view, dataBindingComponent);
+   public ProgressCardBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
+      super(dataBindingComponent, view, 0);
       this.container = linearLayoutCompat;
       this.rootLayout = constraintLayout;
       this.leftIcon = appCompatImageView;

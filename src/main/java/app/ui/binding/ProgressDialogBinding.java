@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
             // Set under the lock before G() is called, so C() already sees it as nonzero.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
         viewIndexes.put(2131362721, 7);
     }
 
-    public ProgressDialogBinding(N0.b_2 bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
+    public ProgressDialogBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
         super(bindingComponent, view, root, rcvProgressDialog, tvStateProgress);
     }
 }

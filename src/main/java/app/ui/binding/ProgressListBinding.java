@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ProgressListBinding extends ListPanelBinding {
     public static final SparseIntArray ID_VIEW_MAP = new SparseIntArray();
@@ -27,7 +27,7 @@ public final class ProgressListBinding extends ListPanelBinding {
             // Sets the flags to 1 so C reports pending work, then calls G.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ProgressListBinding extends ListPanelBinding {
      * Forwards every view unchanged in ListPanelBinding's parameter order. Unlike the other
      * bindings, no view-slot array is built here, so the caller supplies each view directly.
      */
-    public ProgressListBinding(b_2 bindingComponent, View root, Group group, AppCompatImageView imageView, AppCompatTextView textView, FrameLayout frameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, View view, View view2) {
+    public ProgressListBinding(DataBindingComponent bindingComponent, View root, Group group, AppCompatImageView imageView, AppCompatTextView textView, FrameLayout frameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, View view, View view2) {
         super(bindingComponent, root, group, imageView, textView, frameLayout, progressBar, constraintLayout, recyclerView, textView2, textView3, textView4, textView5, textView6, view, view2);
     }
 

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.Analytics;
-import app.clicks.ClickHandler;
-import app.clicks.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.dialogs.UnlockDialog;
 import app.dispatch4.BackendFactoryLookup;
 
@@ -37,7 +37,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
 
     public PurchaseItemBinding(View view) {
         // 14 slots, one more than the highest index used (13).
-        this(view, N0.g_2.F(view, 14, null, viewIndexes));
+        this(view, mapBindings(null, view, 14, null, viewIndexes));
     }
 
     // Receives the views mapped from the layout, indexed as in viewIndexes.
@@ -50,13 +50,13 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
         this.icon.setTag(null);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
-        I(view);
+        setRootTag(view);
         // Created before D(), so the listener fields are assigned by the time z() attaches them.
         // Source ids 2, 3 and 1 go to contentLayout, container and icon.
         this.clickListener1 = new ClickListener(this, 2);
         this.clickListener2 = new ClickListener(this, 3);
         this.clickListener3 = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
             // Bit 2 is the only bit z() tests. It marks the listeners as needing to be attached.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

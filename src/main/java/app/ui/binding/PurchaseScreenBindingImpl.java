@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.v_2;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
 {
@@ -69,7 +69,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
         VIEW_IDS.put(2131362426, 30);
     }
 
-    public PurchaseScreenBindingImpl(b_2 component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
+    public PurchaseScreenBindingImpl(DataBindingComponent component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
             LinearLayoutCompat row, CardView card, Group group, AppCompatImageView image1, ConstraintLayout layout3,
             ConstraintLayout layout4, LinearLayout linearLayout, InfoPurchaseWhiteBinding purchaseInfo,
             AppCompatImageView image2, SwitchCompat switchCompat, AppCompatTextView text1, AppCompatTextView text2,
@@ -94,7 +94,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
                 return true;
             }
         }
-        return stateHelper.C();
+        return stateHelper.hasPendingBindings();
     }
 
     /**
@@ -107,8 +107,8 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
         synchronized (this) {
             dirtyFlags = 2;
         }
-        stateHelper.D();
-        G();
+        stateHelper.invalidateAll();
+        requestRebind();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Ten RadioGroup-related views come from slots 1 to 10; slot 0 is the root FrameLayout.
@@ -38,10 +38,10 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     public RadioGroupBinding(View root) {
         // The 11 is one more than the highest slot in sViewsWithIds (10). The constructor reads
         // bindings[0] to bindings[10], so the two must change together.
-        this(null, root, F(root, 11, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
-    private RadioGroupBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private RadioGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are matched by position. Seven of them are RadioButtons and two are TextViews,
         // so a wrong slot still compiles but binds the wrong view.
         super(bindingComponent, root
@@ -60,8 +60,8 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
         this.dirtyFlags = -1;
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

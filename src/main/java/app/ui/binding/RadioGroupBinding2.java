@@ -26,7 +26,7 @@ public final class RadioGroupBinding2 extends RadioGroupBindingBase2 {
     public final FrameLayout layout;
 
     public RadioGroupBinding2(@NonNull View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 7, null, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 7, null, VIEW_IDS));
     }
 
     private RadioGroupBinding2(@NonNull View rootView, @Nullable Object[] data) {
@@ -71,5 +71,15 @@ public final class RadioGroupBinding2 extends RadioGroupBindingBase2 {
         VIEW_IDS.put(2131363359, 4);
         VIEW_IDS.put(2131363868, 5);
         VIEW_IDS.put(2131363915, 6);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public final class RadioOptionsBinding extends RadioGroupBinding3 {
     }
 
     public RadioOptionsBinding(View view) {
-        this(view, N0.g_2.F(view, 8, null, viewIdMap));
+        this(view, mapBindings(null, view, 8, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -46,8 +46,8 @@ public final class RadioOptionsBinding extends RadioGroupBinding3 {
         this.dirtyFlags = -1L;
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class RadioOptionsBinding extends RadioGroupBinding3 {
             // D marks work as pending before calling G.
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
 
     public RecyclerRefreshBinding(View root) {
         // 8 is the array length, one past the highest mapped slot (7).
-        Object[] bindings = N0.g_2.F(root, 8, null, indexByViewId);
+        Object[] bindings = mapBindings(null, root, 8, null, indexByViewId);
         RelativeLayout arrowSpacer = ((RelativeLayout) bindings[0]);
         RelativeLayout dialogContainer = ((RelativeLayout) bindings[1]);
         LinearLayout actionRow = ((LinearLayout) bindings[6]);
@@ -44,8 +44,8 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
                 bindings[4], (SwipeRefreshLayout) bindings[3], (TextView) bindings[5]);
         this.topRelativeLayout.setTag(null);
         this.bottomRelativeLayout.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
             // C() only tests for non-zero, so flag 2 still reports pending work.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

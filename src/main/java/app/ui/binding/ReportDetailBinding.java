@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * VIEW_IDS maps 19 keys to slots 1 to 19. No key maps to 0.
@@ -41,7 +41,7 @@ public final class ReportDetailBinding extends ListItemBaseBinding
         VIEW_IDS.put(2131363750, 19);
     }
 
-    public ReportDetailBinding(b_2 component, View root, AppCompatTextView valueText1, AppCompatTextView valueText2,
+    public ReportDetailBinding(DataBindingComponent component, View root, AppCompatTextView valueText1, AppCompatTextView valueText2,
             AppCompatTextView valueText3, AppCompatTextView valueText4, AppCompatImageView icon1,
             AppCompatImageView icon2, AppCompatImageView icon3, AppCompatImageView icon4, View topView,
             LinearLayoutCompat row1, LinearLayoutCompat row2, LinearLayoutCompat row3, LinearLayoutCompat row4,
@@ -72,7 +72,7 @@ public final class ReportDetailBinding extends ListItemBaseBinding
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**

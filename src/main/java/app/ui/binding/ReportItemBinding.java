@@ -48,7 +48,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     public ReportItemBinding(View root)
     {
         // 21 is the highest slot, 20, plus one, so indices 0 to 20 exist.
-        this(root, N0.g_2.F(root, 21, null, VIEW_IDS));
+        this(root, mapBindings(null, root, 21, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -63,10 +63,10 @@ public final class ReportItemBinding extends ListItemBaseBinding
                 (LinearLayoutCompat) views[4], (AppCompatTextView) views[20], (AppCompatTextView) views[14],
                 (AppCompatTextView) views[10], (AppCompatTextView) views[6], (AppCompatTextView) views[18]);
         ((NestedScrollView) views[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, after tags are cleared and I(root) is called, so the view is set up before G
         // runs.
-        D();
+        invalidateAll();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 import app.analytics.Analytics;
 import app.remoteconfig.BaseActivity;
 import callback.ClickHandler;
@@ -39,10 +39,10 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     public SettingBinding(View root) {
         // The 11 is one more than the highest slot (10). Slots 0 to 2 are read by position even
         // though they are not values in sViewsWithIds.
-        this(null, root, F(root, 11, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
-    private SettingBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private SettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (Group) bindings[6]
                 , (Group) bindings[7]
@@ -56,12 +56,12 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.floatingLabel.setTag(null);
         this.notificationLabel.setTag(null);
-        I(root);
+        setRootTag(root);
         // The numbers 1 and 2 are the values onClick switches on. Both listeners must be assigned
         // before z() reads them, which is why D() comes last.
         this.floatingClickListener = new ClickListener(this, 1);
         this.notificationClickListener = new ClickListener(this, 2);
-        D();
+        invalidateAll();
     }
 
     @Override

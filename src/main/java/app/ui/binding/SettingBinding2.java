@@ -39,7 +39,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    public SettingBinding2(View view) {
       // Ten slots, 0 through 9. VIEW_IDS fills 3 to 9, slot 0 is the root, and slots 1 and 2 are
       // the title and description text views.
-      this(view, N0.g_2.F(view, 10, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 10, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -55,7 +55,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
       // Source ids 1 and 2 are what onClick receives, so they must match its branches.
       this.titleClickListener = new ClickListener(this, 1);
       this.descriptionClickListener = new ClickListener(this, 2);
-      this.D();
+      this.invalidateAll();
    }
 
    @Override

@@ -16,8 +16,8 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import clicks.ClickHandler
-import clicks.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import com.obrinex.ads.listapp.EcoListAppActivity
 import com.obrinex.ads.listapplite.EcoListAppLiteView
 import com.google.android.gms.internal.consent_sdk.zza

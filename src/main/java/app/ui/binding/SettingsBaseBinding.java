@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 /**
  * Abstract holder for a settings row's views. Subclasses pass the views in by position.
  */
-public abstract class SettingsBaseBinding extends N0.g_2 {
+public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final ConstraintLayout topLayout;
     public final ConstraintLayout middleLayout;
     public final LinearLayoutCompat optionsLayout;
@@ -47,7 +49,7 @@ public abstract class SettingsBaseBinding extends N0.g_2 {
      * Parameters are positional and many are AppCompatTextView. A reorder compiles cleanly yet
      * puts text in the wrong view, so keep subclass calls in step with this list.
      */
-    public SettingsBaseBinding(N0.b_2 bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, LinearLayoutCompat optionsLayout, CardView cardView, Group itemGroup, AppCompatImageView iconImage, ConstraintLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, ContainerBindingBase stateHelper, AppCompatImageView arrowImage, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView labelText, AppCompatTextView hintText, AppCompatTextView summaryText, AppCompatTextView detailText, AppCompatTextView captionText, AppCompatTextView footerText, AppCompatTextView badgeText, AppCompatTextView tagText, View divider) {
+    public SettingsBaseBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, LinearLayoutCompat optionsLayout, CardView cardView, Group itemGroup, AppCompatImageView iconImage, ConstraintLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, ContainerBindingBase stateHelper, AppCompatImageView arrowImage, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView labelText, AppCompatTextView hintText, AppCompatTextView summaryText, AppCompatTextView detailText, AppCompatTextView captionText, AppCompatTextView footerText, AppCompatTextView badgeText, AppCompatTextView tagText, View divider) {
         // Passes 1 as the first superclass argument, where the other base bindings here pass 0.
         super(1, root, bindingComponent);
         this.topLayout = topLayout;

@@ -84,7 +84,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
     public SettingsBinding(View root) {
         // 34 is the length of the view array. It must exceed the highest slot cast below, which is
         // 33.
-        this(root, N0.g_2.F(root, 34, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 34, null, sViewsWithIds));
     }
 
     private SettingsBinding(View root, Object[] objs) {
@@ -104,7 +104,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         this.avoidStopButton.setTag(null);
 
         // Callbacks are built before D, so a rebind set off from D never attaches a null listener.
-        I(root);
+        setRootTag(root);
         mCallback6 = new ClickListener(this, 6);
         mCallback4 = new ClickListener(this, 4);
         mCallback2 = new ClickListener(this, 2);
@@ -114,7 +114,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback7 = new ClickListener(this, 7);
-        D();
+        invalidateAll();
     }
 
     // Reports whether a rebind is still pending
@@ -137,7 +137,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     // Applies the pending bindings

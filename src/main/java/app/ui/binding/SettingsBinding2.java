@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public final class SettingsBinding2 extends PurchaseBannerBinding {
     public SettingsBinding2(View rootView) {
         // 57 slots: the root in slot 0 plus the 56 IDs in viewIdMap, which fill slots 1 to 56.
         // This count must grow with the map.
-        this(rootView, mapBindings(rootView, 57, null, viewIdMap));
+        this(rootView, mapBindings(null, rootView, 57, null, viewIdMap));
     }
 
     private SettingsBinding2(View rootView, Object[] bindings) {
@@ -193,5 +194,15 @@ public final class SettingsBinding2 extends PurchaseBannerBinding {
         sparseIntArray.put(2131363819, 54);
         sparseIntArray.put(2131362426, 55);
         sparseIntArray.put(2131362703, 56);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

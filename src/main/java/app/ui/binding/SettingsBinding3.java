@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -113,7 +114,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
      * linearLayout and settingDivider5 to divider4. The titles fill the labels in order, e.g.
      * settingNameapp to labelText1, settingTitle to labelText4 and settingTitle13 to labelText12.
      */
-    public SettingsBinding3(N0.b_2 bindings, View root,
+    public SettingsBinding3(DataBindingComponent bindings, View root,
             ConstraintLayout bottomContentLayout, ConstraintLayout contentLayout,
             LinearLayoutCompat headerLayout, CardView settingAwts, Group settingContent,
             View settingDivider, View settingDivider2, View settingDivider3,

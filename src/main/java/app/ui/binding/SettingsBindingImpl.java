@@ -52,7 +52,7 @@ public final class SettingsBindingImpl extends ToolbarPanelBindingBase {
     public SettingsBindingImpl(View rootView) {
         // mapBindings walks the view tree once and fills a 17-slot array. The casts in the private
         // constructor rely on the slot numbers set up above.
-        this(rootView, ViewDataBinding.mapBindings(rootView, 17, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+        this(rootView, mapBindings(null, rootView, 17, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
     private SettingsBindingImpl(View rootView, Object[] bindings) {
@@ -147,5 +147,15 @@ public final class SettingsBindingImpl extends ToolbarPanelBindingBase {
         this.statusBadge.executePendingBindings();
         this.progressRing.executePendingBindings();
         this.thumbnailView.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,17 +24,17 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     public SettingsItemBinding(View view) {
         // The count 9 is one above the highest index in VIEW_IDS (8), so every cast below has a
         // slot.
-        this(null, view, N0.g_2.F(view, 9, null, VIEW_IDS));
+        this(null, view, mapBindings(null, view, 9, null, VIEW_IDS));
     }
 
-    private SettingsItemBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private SettingsItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[5], (CircleImageView) objArr[8], (CircleImageView) objArr[7], (LinearLayoutCompat) objArr[2], (RelativeLayout) objArr[1], (ConstraintLayout) objArr[4], (TextView) objArr[6]);
         // D() at the end replaces this with 1, so C() reports pending work right after
         // construction.
         this.dirtyFlags = -1L;
         ((LinearLayout) objArr[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -54,7 +55,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
 
     public SettingsPanelBinding2(View root) {
         // 56 must stay above the highest slot in viewIndexes (55), or that view gets no slot.
-        this(root, N0.g_2.F(root, 56, null, viewIndexes));
+        this(root, mapBindings(null, root, 56, null, viewIndexes));
     }
 
     // Receives the views mapped from the layout, indexed as in viewIndexes.
@@ -56,9 +56,9 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
                 (AppCompatTextView) bindings[40], (AppCompatTextView) bindings[37], (AppCompatTextView) bindings[43],
                 (GradientTextView) bindings[44], (View) bindings[51]);
         mainLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, so the flag is set only after every view field is assigned.
-        D();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
             // Any nonzero value makes C() return true until z() resets it to 0.
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override

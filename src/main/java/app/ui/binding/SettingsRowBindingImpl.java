@@ -88,7 +88,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     public SettingsRowBindingImpl(@NonNull final View rootView) {
         // 54 is the highest slot in sViewsWithIds plus one, so slots 0 through 53 all fit. Keep
         // the two in step.
-        this(rootView, N0.g_2.F(rootView, 54, null, sViewsWithIds));
+        this(rootView, mapBindings(null, rootView, 54, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed on to the superclass constructor.
@@ -133,7 +133,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
         this.I(rootView);
         // This is the last step. It leaves mDirtyFlags at 1 and calls G() only once every view
         // field is assigned.
-        this.D();
+        this.invalidateAll();
     }
 
     @Override

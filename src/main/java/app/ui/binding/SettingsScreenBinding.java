@@ -55,7 +55,7 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
     public SettingsScreenBinding(View root) {
         // The 19 slots cover indices 0 to 18. viewIdMap fills 3 to 18, and the constructor also
         // reads 0, 1 and 2.
-        this(root, N0.g_2.F(root, 19, null, viewIdMap));
+        this(root, mapBindings(null, root, 19, null, viewIdMap));
     }
 
     private SettingsScreenBinding(View root, Object[] objects) {
@@ -71,12 +71,12 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
         divider.setTag(null);
         separator.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         // Both listeners are created before D(), so they already exist when a z() pass attaches
         // them.
         settingClickListener = new ClickListener(this, 1);
         touchClickListener = new ClickListener(this, 2);
-        D();
+        invalidateAll();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
             // listeners to divider and separator.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     // 1: countdown timing setting, 2: show touches screen

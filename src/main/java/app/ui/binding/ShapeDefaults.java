@@ -8,7 +8,7 @@ import X5.k_2;
 import X5.l;
 import i1.g_2;
 
-public final class ShapeDefaults implements P2.a_2 {
+public final class ShapeDefaults implements androidx.viewbinding.ViewBinding {
     public Object bottomLeftCorner;
     public Object bottomLeftEdge;
     public Object bottomLeftSize;

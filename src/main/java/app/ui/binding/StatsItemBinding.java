@@ -23,7 +23,7 @@ public final class StatsItemBinding extends TextPairBinding {
 
    public StatsItemBinding(View view) {
       // Six slots: 0 is the root ConstraintLayout and 1 to 5 come from VIEW_IDS.
-      this(view, N0.g_2.F(view, 6, null, VIEW_IDS));
+      this(view, mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -36,7 +36,7 @@ public final class StatsItemBinding extends TextPairBinding {
       this.dirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.I(view);
-      this.D();
+      this.invalidateAll();
    }
 
    @Override

@@ -20,7 +20,7 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
             // D overwrites the flags with exactly 2 rather than adding bits, then calls G.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
 
     public SummaryItemBinding(View root) {
         // Six slots: index 0 is the root ConstraintLayout, and 1 to 5 come from ID_VIEW_MAP.
-        this(root, F(root, 6, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 6, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
@@ -52,8 +52,8 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
         AppCompatImageView appCompatImageView = (AppCompatImageView) objArrF[1];
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) objArrF[2];
         ((ConstraintLayout) objArrF[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
@@ -50,7 +51,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
      * Arguments go straight to SwitchItemBinding in the same order, so that class's positional
      * mapping applies.
      */
-    public SwitchRowBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
+    public SwitchRowBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
         super(dataBindingComponent, view, linearLayoutCompat, cardView, group, appCompatImageView, constraintLayout, constraintLayout2, switchCompat, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, view2, appCompatImageView2);
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * VIEW_IDS maps five keys to slots 1 to 5.
@@ -28,7 +28,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
         VIEW_IDS.put(2131362023, 5);
     }
 
-    public TextEditBindingImpl(b_2 component, View root, FrameLayout container, AppCompatTextView titleText,
+    public TextEditBindingImpl(DataBindingComponent component, View root, FrameLayout container, AppCompatTextView titleText,
             AppCompatImageView iconImage, AppCompatEditText editText)
     {
         super(component, root, container, titleText, iconImage, editText);
@@ -51,7 +51,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**

@@ -38,7 +38,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
 
     public TextRowBindingImpl(@NonNull final View rootView) {
         // 15 is the highest slot plus one, covering slots 0 to 14.
-        this(rootView, N0.g_2.F(rootView, 15, null, sViewsWithIds));
+        this(rootView, mapBindings(null, rootView, 15, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed on to the superclass constructor.
@@ -57,7 +57,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
         ((ConstraintLayout) views[0]).setTag(null);
 
         this.I(rootView);
-        this.D();
+        this.invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
             mDirtyFlags = 1L;
         }
         // Called outside the lock.
-        G();
+        requestRebind();
     }
 
     @Override

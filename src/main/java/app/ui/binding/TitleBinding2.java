@@ -23,7 +23,7 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    public TitleBinding2(View root) {
-      this(root, N0.g_2.F(root, 6, null, sViewsWithIds));
+      this(root, mapBindings(null, root, 6, null, sViewsWithIds));
    }
 
    private TitleBinding2(View root, Object[] views) {
@@ -31,7 +31,7 @@ public final class TitleBinding2 extends TitleBindingBase {
       super(null, root, (AppCompatTextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
       this.I(root);
-      this.D();
+      this.invalidateAll();
    }
 
    @Override

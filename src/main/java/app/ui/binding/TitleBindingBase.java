@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -7,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Keeps a single text view, set once in the constructor.
  */
-public abstract class TitleBindingBase extends N0.g_2 {
+public abstract class TitleBindingBase extends ViewDataBinding {
    public final AppCompatTextView title;
 
-   public TitleBindingBase(N0.b_2 bindingComponent, View root, AppCompatTextView title) {
-      super(0, root, bindingComponent);
+   public TitleBindingBase(DataBindingComponent bindingComponent, View root, AppCompatTextView title) {
+      super(bindingComponent, root, 0);
       this.title = title;
    }
 }

@@ -25,18 +25,18 @@ public final class ToolbarPanelBinding extends BaseBinding {
     public ToolbarPanelBinding(View root) {
         // The constructor reads up to objects[3]. Adding an id to viewIdMap means raising this
         // count of 4 as well.
-        this(root, N0.g_2.F(root, 4, null, viewIdMap));
+        this(root, mapBindings(null, root, 4, null, viewIdMap));
     }
 
     private ToolbarPanelBinding(View root, Object[] objects) {
-        super(0, root, null);
+        super(null, root, 0);
         LinearLayoutCompat leftArrow = (LinearLayoutCompat) objects[2];
         AppCompatTextView mainTitle = (AppCompatTextView) objects[3];
         AppCompatTextView rightCircle = (AppCompatTextView) objects[1];
         ConstraintLayout leftCircle = (ConstraintLayout) objects[0];
         leftCircle.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ToolbarPanelBinding extends BaseBinding {
             // Nonzero, so C() reports pending work until z() resets it to 0.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override

@@ -789,4 +789,14 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
         sViewsWithIds.put(2131362170, 64);
         sViewsWithIds.put(2131361999, 65);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

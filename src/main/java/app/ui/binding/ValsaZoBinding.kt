@@ -37,7 +37,7 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
 
     constructor(root: View) : this(
         root,
-        N0.g_2.F(root, 20, null, ID_INDEX_MAP)
+        mapBindings(null, root, 20, null, ID_INDEX_MAP)
     )
 
     /* ---------- Constructor taking the mapped views ---------- */

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -27,7 +29,7 @@ import overlay.OverlayControls;
  * Abstract holder for the editor screen's views. Subclasses look the views up and pass them in,
  * and every field is final and set once here.
  */
-public abstract class VideoEditorBaseBinding extends N0.g_2 {
+public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     public final ViewAdsCrossBanner adsBanner;
     public final LottieAnimationView lottieView;
     public final View overlayTop;
@@ -94,9 +96,9 @@ public abstract class VideoEditorBaseBinding extends N0.g_2 {
      * reordering or inserting one compiles cleanly yet binds the wrong view. Keep every subclass
      * call in step with this list.
      */
-    public VideoEditorBaseBinding(N0.b_2 bindingComponent, View root, ViewAdsCrossBanner adsBanner, LottieAnimationView lottieView, View overlayTop, View overlayBottom, AppCompatImageView leftButtonImage, LinearLayoutCompat leftButtonLayout, AppCompatTextView leftButtonText, LinearLayoutCompat centerButtonLayout, AppCompatTextView centerButtonText, LinearLayoutCompat rightButtonLayout, AppCompatImageView rightButtonImage, LinearLayoutCompat bottomButtonLayout, LinearLayoutCompat extraButtonLayout, View overlayEnd, AppCompatTextView centerButtonTextAlt, Group overlayGroup, AppCompatImageView leftButtonArrow, AppCompatImageView centerButtonArrow, AppCompatImageView bottomButtonArrow, AppCompatImageView bottomButtonArrowAlt, AppCompatImageView extraButtonArrow, AppCompatImageView extraButtonArrowAlt, ConstraintLayout rootContainer, LinearLayoutCompat centerIcon, LinearLayoutCompat layoutBottom1, ConstraintLayout layoutBottom2, ItemCardBinding bindingRcv, RelativeLayout overlayInfo, ShapeDefaults movementLock, OverlayControls rightButtonIcon, OverlayControls leftButtonIcon, EditorBinding songThumbnailNotifier, Request sizeTextView, RealExchange trimLayout, ConstraintLayout trimView, LinearLayoutCompat topToolControl, FrameLayout flControlViewSelect, FrameLayout frameLayout3, RecyclerPanelBinding timelineRecyclerView, LinearLayout playAudioCrop, MusicTrimBar musicTrimBar, View vSeek, CropVideoView imageViewFull, AppCompatTextView layoutEndTrimText, AppCompatSeekBar volumeSlider, AppCompatTextView layoutStartTrimText, TimeBarView videoSeekContainer, AppCompatTextView layoutTimeText, LinearLayoutCompat btnSpeed, AppCompatTextView rateText, AppCompatTextView noiseReductionText, AppCompatTextView channelText, AppCompatTextView rotationText, AppCompatTextView cropStartTimeText, AppCompatTextView cropMaxDurationText, AppCompatTextView cropCurrentTimeText, AppCompatTextView cropContainerText, AppCompatTextView gainText, VideoSeekBar videoSeekBar) {
+    public VideoEditorBaseBinding(DataBindingComponent bindingComponent, View root, ViewAdsCrossBanner adsBanner, LottieAnimationView lottieView, View overlayTop, View overlayBottom, AppCompatImageView leftButtonImage, LinearLayoutCompat leftButtonLayout, AppCompatTextView leftButtonText, LinearLayoutCompat centerButtonLayout, AppCompatTextView centerButtonText, LinearLayoutCompat rightButtonLayout, AppCompatImageView rightButtonImage, LinearLayoutCompat bottomButtonLayout, LinearLayoutCompat extraButtonLayout, View overlayEnd, AppCompatTextView centerButtonTextAlt, Group overlayGroup, AppCompatImageView leftButtonArrow, AppCompatImageView centerButtonArrow, AppCompatImageView bottomButtonArrow, AppCompatImageView bottomButtonArrowAlt, AppCompatImageView extraButtonArrow, AppCompatImageView extraButtonArrowAlt, ConstraintLayout rootContainer, LinearLayoutCompat centerIcon, LinearLayoutCompat layoutBottom1, ConstraintLayout layoutBottom2, ItemCardBinding bindingRcv, RelativeLayout overlayInfo, ShapeDefaults movementLock, OverlayControls rightButtonIcon, OverlayControls leftButtonIcon, EditorBinding songThumbnailNotifier, Request sizeTextView, RealExchange trimLayout, ConstraintLayout trimView, LinearLayoutCompat topToolControl, FrameLayout flControlViewSelect, FrameLayout frameLayout3, RecyclerPanelBinding timelineRecyclerView, LinearLayout playAudioCrop, MusicTrimBar musicTrimBar, View vSeek, CropVideoView imageViewFull, AppCompatTextView layoutEndTrimText, AppCompatSeekBar volumeSlider, AppCompatTextView layoutStartTrimText, TimeBarView videoSeekContainer, AppCompatTextView layoutTimeText, LinearLayoutCompat btnSpeed, AppCompatTextView rateText, AppCompatTextView noiseReductionText, AppCompatTextView channelText, AppCompatTextView rotationText, AppCompatTextView cropStartTimeText, AppCompatTextView cropMaxDurationText, AppCompatTextView cropCurrentTimeText, AppCompatTextView cropContainerText, AppCompatTextView gainText, VideoSeekBar videoSeekBar) {
         // Passes 0 as the first superclass argument, where SettingsBaseBinding passes 1.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // Values are stored without null checks. A null argument stays null in its final field for
         // the life of the binding, so callers check before use.
         this.adsBanner = adsBanner;

@@ -61,7 +61,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     public VideoToGifBinding(View view) {
-        this(view, N0.g_2.F(view, 21, null, viewIdMap));
+        this(view, mapBindings(null, view, 21, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -86,14 +86,14 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
         this.backButton.setTag(null);
         this.convertLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(view);
+        setRootTag(view);
         // The ids 1 to 4 must match the cases in handleClick. The listeners must also exist before
         // z runs, because z attaches them.
         this.mbindingHandler = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback1 = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
             // listeners.
             this.dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override

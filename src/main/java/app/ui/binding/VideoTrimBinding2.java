@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class VideoTrimBinding2 extends ActivityTrimVideoBinding {
     public VideoTrimBinding2(View rootView) {
         // 29 is the array size: the root in slot 0 plus the 28 IDs in viewIdMap, which fill slots
         // 1 to 28. Adding a mapped view means raising this count.
-        this(rootView, mapBindings(rootView, 29, null, viewIdMap));
+        this(rootView, mapBindings(null, rootView, 29, null, viewIdMap));
     }
 
     private VideoTrimBinding2(View rootView, Object[] bindings) {
@@ -136,5 +137,15 @@ public final class VideoTrimBinding2 extends ActivityTrimVideoBinding {
         sparseIntArray.put(2131362923, 26);
         sparseIntArray.put(2131362843, 27);
         sparseIntArray.put(2131363084, 28);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

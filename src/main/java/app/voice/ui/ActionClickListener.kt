@@ -16,7 +16,7 @@ import app.videolist.DialogCancelListener
 import app.videolist.ItemHolder
 import app.videolist.RenameDialogClickListener
 import app.videolist.VideoListAdapter
-import app.connection.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import kotlin.jvm.internal.Ref
 
@@ -101,7 +101,7 @@ class ActionClickListener : (View) -> Unit {
                 if (position < items.size) {
                     val video = videoAdapter.items[position] as VideoInfo
                     val dialogView = videoAdapter.inflater().inflate(R.layout.dialog_rename, null, false)
-                    val nameInput: EditText? = ViewFinder.findChildViewById(dialogView, R.id.edtName)
+                    val nameInput: EditText? = ViewBindings.findChildViewById(dialogView, R.id.edtName)
                     // If the layout has no edtName, this throws a NullPointerException that names
                     // the missing resource.
                     if (nameInput == null) {

@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -686,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Indices 0 to 11 are read, which matches the count 12 passed to F. Adding a view to
           // this layout means raising that count and adding the index together.
           Object viewsWithIds = RoundedMediaItemBinding.VIEWS_WITH_IDS;
-          Object[] bound = ViewDataBinding.F(view, 12, null, RoundedMediaItemBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 12, null, RoundedMediaItemBinding.VIEWS_WITH_IDS);
           // A cast lets null through, so an absent view becomes a null argument. A view of another
           // type throws ClassCastException, and this still happens for casts whose result is not
           // passed on.
@@ -735,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Count 8 covers indices 0 to 7. Only constraint0 reaches ContainerBinding. The other
           // seven casts still run, so changing any of those views to another type throws here even
           // though the view is not kept.
-          Object[] bound = ViewDataBinding.F(view, 8, null, ContainerBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ContainerBinding.VIEWS_WITH_IDS);
           AppCompatImageView image2 = (AppCompatImageView) bound[2];
           AppCompatImageView image4 = (AppCompatImageView) bound[4];
           AppCompatImageView image6 = (AppCompatImageView) bound[6];
@@ -826,7 +827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object includedLayouts = PurchaseScreenBindingImpl.INCLUDED_LAYOUTS;
           // Count 31 covers indices 0 to 30. This is the one call here that passes
           // INCLUDED_LAYOUTS instead of null.
-          Object[] bound = ViewDataBinding.F(view, 31, PurchaseScreenBindingImpl.INCLUDED_LAYOUTS,
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 31, PurchaseScreenBindingImpl.INCLUDED_LAYOUTS,
               PurchaseScreenBindingImpl.VIEWS_WITH_IDS);
           ConstraintLayout constraint8 = (ConstraintLayout) bound[8];
           ConstraintLayout constraint16 = (ConstraintLayout) bound[16];
@@ -890,7 +891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = ListItemBinding2.VIEWS_WITH_IDS;
           // Count 8 covers indices 0 to 7. Besides the root, five of the eight views become named
           // image fields.
-          Object[] bound = ViewDataBinding.F(view, 8, null, ListItemBinding2.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ListItemBinding2.VIEWS_WITH_IDS);
           AppCompatImageView image1 = (AppCompatImageView) bound[1];
           AppCompatImageView image5 = (AppCompatImageView) bound[5];
           AppCompatImageView image6 = (AppCompatImageView) bound[6];
@@ -934,7 +935,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = ProgressCardBinding2.VIEWS_WITH_IDS;
           // Count 52 covers indices 0 to 51, the largest range in the second group. About half of
           // the 51 casts feed the constructor; the rest only check types.
-          Object[] bound = ViewDataBinding.F(view, 52, null, ProgressCardBinding2.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 52, null, ProgressCardBinding2.VIEWS_WITH_IDS);
           AppCompatTextView text34 = (AppCompatTextView) bound[34];
           LinearLayoutCompat linearCompat50 = (LinearLayoutCompat) bound[50];
           CardView card46 = (CardView) bound[46];
@@ -1004,7 +1005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_purchase_light_0".equals(tag)) {
           Object viewsWithIds = ActivityDetailBinding.VIEWS_WITH_IDS;
           // Count 28 covers indices 0 to 27.
-          Object[] bound = ViewDataBinding.F(view, 28, null, ActivityDetailBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 28, null, ActivityDetailBinding.VIEWS_WITH_IDS);
           LinearLayoutCompat linearCompat26 = (LinearLayoutCompat) bound[26];
           CardView card21 = (CardView) bound[21];
           LinearLayoutCompat linearCompat2 = (LinearLayoutCompat) bound[2];
@@ -1050,7 +1051,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_purchase_limited_offer_0".equals(tag)) {
           Object viewsWithIds = CardItemBinding.VIEWS_WITH_IDS;
           // Count 17 covers indices 0 to 16.
-          Object[] bound = ViewDataBinding.F(view, 17, null, CardItemBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 17, null, CardItemBinding.VIEWS_WITH_IDS);
           LinearLayoutCompat linearCompat15 = (LinearLayoutCompat) bound[15];
           CardView card11 = (CardView) bound[11];
           Group group16 = (Group) bound[16];
@@ -1084,7 +1085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_purchase_white_0".equals(tag)) {
           Object viewsWithIds = ActivityEditorBinding.VIEWS_WITH_IDS;
           // Count 46 covers indices 0 to 45.
-          Object[] bound = ViewDataBinding.F(view, 46, null, ActivityEditorBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 46, null, ActivityEditorBinding.VIEWS_WITH_IDS);
           AppCompatTextView text26 = (AppCompatTextView) bound[26];
           AppCompatImageView image1 = (AppCompatImageView) bound[1];
           LinearLayoutCompat linearCompat42 = (LinearLayoutCompat) bound[42];
@@ -1151,7 +1152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = SwitchRowBinding.VIEWS_WITH_IDS;
           // Count 17 covers indices 0 to 16. Index 1 is handled separately below as the root of an
           // included layout.
-          Object[] bound = ViewDataBinding.F(view, 17, null, SwitchRowBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 17, null, SwitchRowBinding.VIEWS_WITH_IDS);
           LinearLayoutCompat linearCompat13 = (LinearLayoutCompat) bound[13];
           CardView card10 = (CardView) bound[10];
           Group group16 = (Group) bound[16];
@@ -1292,7 +1293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_purchase_white_color_option_0".equals(tag)) {
           Object viewsWithIds = SettingsBinding3.VIEWS_WITH_IDS;
           // Count 57 covers indices 0 to 56, the largest range in this file.
-          Object[] bound = ViewDataBinding.F(view, 57, null, SettingsBinding3.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 57, null, SettingsBinding3.VIEWS_WITH_IDS);
           AppCompatTextView text22 = (AppCompatTextView) bound[22];
           AppCompatImageView image1 = (AppCompatImageView) bound[1];
           CardView card5 = (CardView) bound[5];
@@ -1379,7 +1380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An absent key yields 0, and no table value is 0 or negative, so the test below separates
     // this module's layouts from all others.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -1424,7 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ReportDetailBinding.VIEWS_WITH_IDS;
             // Count 20 covers indices 0 to 19. Index 0 is cast to plain View and passed as a
             // field, not used as rootLayout.
-            Object[] bound = ViewDataBinding.F(view, 20, null, ReportDetailBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 20, null, ReportDetailBinding.VIEWS_WITH_IDS);
             AppCompatTextView text14 = (AppCompatTextView) bound[14];
             AppCompatTextView text10 = (AppCompatTextView) bound[10];
             AppCompatTextView text18 = (AppCompatTextView) bound[18];
@@ -1467,7 +1468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_faq_detail_0".equals(tag)) {
             // Count 1 reads index 0 only. null stands where other cases pass a VIEWS_WITH_IDS
             // table, because the root is the one view taken.
-            ConstraintLayout constraint0 = (ConstraintLayout) ViewDataBinding.F(view, 1, null, null)[0];
+            ConstraintLayout constraint0 = (ConstraintLayout) androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null, null)[0];
             RootContainerBinding binding = new RootContainerBinding(null, view, constraint0);
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
@@ -1486,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYIMAGECAPTURE: {
           if ("layout/activity_image_capture_0".equals(tag)) {
             // Count 1 reads index 0 only, the LinearLayout root.
-            Object[] bound = ViewDataBinding.F(view, 1, null, null);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null, null);
             // This binding is built without a root field, so the root's tag is cleared through
             // bound[0] directly instead of through rootLayout.
             ViewBindingBase binding = new ViewBindingBase(0, view, null);
@@ -1541,7 +1542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-land/activity_paywall_resolution_0".equals(tag)) {
             Object viewsWithIds = AdsLayoutBinding.VIEWS_WITH_IDS;
             // Count 3 covers indices 0 to 2. The ViewStub sits at index 1.
-            Object[] bound = ViewDataBinding.F(view, 3, null, AdsLayoutBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, AdsLayoutBinding.VIEWS_WITH_IDS);
             FrameLayout frame0 = (FrameLayout) bound[0];
             LinearLayout linear2 = (LinearLayout) bound[2];
             ViewStub stub1 = (ViewStub) bound[1];
@@ -1561,7 +1562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           if ("layout/activity_paywall_resolution_0".equals(tag)) {
             Object viewsWithIds = FrameListBinding.VIEWS_WITH_IDS;
-            Object[] bound = ViewDataBinding.F(view, 3, null, FrameListBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, FrameListBinding.VIEWS_WITH_IDS);
             FrameLayout frame0 = (FrameLayout) bound[0];
             LinearLayout linear2 = (LinearLayout) bound[2];
             ViewStub stub1 = (ViewStub) bound[1];
@@ -1587,7 +1588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_purchase_0".equals(tag)) {
             Object viewsWithIds = CardSettingsBinding.VIEWS_WITH_IDS;
             // Count 24 covers indices 0 to 23. The stub is at index 8.
-            Object[] bound = ViewDataBinding.F(view, 24, null, CardSettingsBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 24, null, CardSettingsBinding.VIEWS_WITH_IDS);
             LottieAnimationView lottie3 = (LottieAnimationView) bound[3];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
             AppCompatTextView text20 = (AppCompatTextView) bound[20];
@@ -1661,7 +1662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_sstransparent_0".equals(tag)) {
             Object viewsWithIds = ControlPanelBinding2.VIEWS_WITH_IDS;
             // Count 5 covers indices 0 to 4.
-            Object[] bound = ViewDataBinding.F(view, 5, null, ControlPanelBinding2.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ControlPanelBinding2.VIEWS_WITH_IDS);
             View view4 = (View) bound[4];
             AppCompatImageView image3 = (AppCompatImageView) bound[3];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
@@ -1689,7 +1690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ProgressDialogBinding.VIEWS_WITH_IDS;
             // Count 8 covers indices 0 to 7. Of these, only constraint0, indicator5 and text4
             // reach the binding.
-            Object[] bound = ViewDataBinding.F(view, 8, null, ProgressDialogBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ProgressDialogBinding.VIEWS_WITH_IDS);
             AppCompatImageView image1 = (AppCompatImageView) bound[1];
             ConstraintLayout constraint0 = (ConstraintLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -1713,7 +1714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = LottieButtonBinding.VIEWS_WITH_IDS;
             // Count 6 covers indices 0 to 5. The root at index 0 is not a field, so its tag is
             // cleared through bound[0] with a ConstraintLayout cast.
-            Object[] bound = ViewDataBinding.F(view, 6, null, LottieButtonBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, LottieButtonBinding.VIEWS_WITH_IDS);
             LottieAnimationView lottie2 = (LottieAnimationView) bound[2];
             AppCompatButton button4 = (AppCompatButton) bound[4];
             ConstraintLayout constraint1 = (ConstraintLayout) bound[1];
@@ -1730,7 +1731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // AnimationPanelBindingImpl.
           if ("layout-land/activity_trans_permission_0".equals(tag)) {
             Object viewsWithIds = AnimationPanelBindingImpl.VIEWS_WITH_IDS;
-            Object[] bound = ViewDataBinding.F(view, 6, null, AnimationPanelBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, AnimationPanelBindingImpl.VIEWS_WITH_IDS);
             LottieAnimationView lottie2 = (LottieAnimationView) bound[2];
             AppCompatButton button4 = (AppCompatButton) bound[4];
             ConstraintLayout constraint1 = (ConstraintLayout) bound[1];
@@ -1749,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYTRANSPARENT: {
           if ("layout/activity_transparent_0".equals(tag)) {
             // Count 1 reads only the root at index 0.
-            ConstraintLayout constraint0 = (ConstraintLayout) ViewDataBinding.F(view, 1, null, null)[0];
+            ConstraintLayout constraint0 = (ConstraintLayout) androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null, null)[0];
             RootLayoutBindingImpl binding = new RootLayoutBindingImpl(null, view, constraint0);
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
@@ -1777,7 +1778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = CropVideoBinding.VIEWS_WITH_IDS;
             // Count 22 covers indices 0 to 21. The root at index 0 is cleared through bound[0],
             // not through a field.
-            Object[] bound = ViewDataBinding.F(view, 22, null, CropVideoBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 22, null, CropVideoBinding.VIEWS_WITH_IDS);
             ViewAdsCrossBanner banner7 = (ViewAdsCrossBanner) bound[7];
             AppCompatImageView image18 = (AppCompatImageView) bound[18];
             AppCompatImageView image16 = (AppCompatImageView) bound[16];
@@ -1825,7 +1826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = PlayerControlsBinding2.VIEWS_WITH_IDS;
             // Count 18 covers indices 0 to 17, with the same include at index 1 as in
             // activity_video_crop.
-            Object[] bound = ViewDataBinding.F(view, 18, null, PlayerControlsBinding2.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null, PlayerControlsBinding2.VIEWS_WITH_IDS);
             ViewAdsCrossBanner banner7 = (ViewAdsCrossBanner) bound[7];
             AppCompatImageView image12 = (AppCompatImageView) bound[12];
             AppCompatImageView image3 = (AppCompatImageView) bound[3];
@@ -1861,7 +1862,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ItemImageBinding.VIEWS_WITH_IDS;
             // Count 5 covers indices 0 to 4. The ConstraintLayout root at index 0 is cleared
             // through bound[0].
-            Object[] bound = ViewDataBinding.F(view, 5, null, ItemImageBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ItemImageBinding.VIEWS_WITH_IDS);
             AppCompatImageView image1 = (AppCompatImageView) bound[1];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
             AppCompatImageView image4 = (AppCompatImageView) bound[4];
@@ -1879,7 +1880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/brush_editor_0".equals(tag)) {
             Object viewsWithIds = ColorPickerBinding.VIEWS_WITH_IDS;
             // Count 14 covers indices 0 to 13.
-            Object[] bound = ViewDataBinding.F(view, 14, null, ColorPickerBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, null, ColorPickerBinding.VIEWS_WITH_IDS);
             AppCompatImageView image9 = (AppCompatImageView) bound[9];
             AppCompatImageView image12 = (AppCompatImageView) bound[12];
             AppCompatImageView image6 = (AppCompatImageView) bound[6];
@@ -1911,7 +1912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ItemVideoPlayBinding.VIEWS_WITH_IDS;
             // Count 3 covers indices 0 to 2. The root at index 0 is a LinearLayout whose tag is
             // cleared directly, because this binding is built without a root field.
-            Object[] bound = ViewDataBinding.F(view, 3, null, ItemVideoPlayBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, ItemVideoPlayBinding.VIEWS_WITH_IDS);
             TextView label2 = (TextView) bound[2];
             TextView label1 = (TextView) bound[1];
             ItemVideoPlayBinding binding = new ItemVideoPlayBinding(0, view, null);
@@ -1983,7 +1984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Count 6 covers indices 0 to 5. Only the LinearLayout root at index 0 becomes a
             // field. The four permission-dialog cases that follow share this shape and differ only
             // in binding class and tag.
-            Object[] bound = ViewDataBinding.F(view, 6, null, BannerSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, BannerSectionBinding.VIEWS_WITH_IDS);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             LinearLayout linear0 = (LinearLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -2005,7 +2006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = BannerCompactBinding.VIEWS_WITH_IDS;
             // Same six-slot shape as dialog_permission_audio, with BannerCompactBinding as the
             // class.
-            Object[] bound = ViewDataBinding.F(view, 6, null, BannerCompactBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, BannerCompactBinding.VIEWS_WITH_IDS);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             LinearLayout linear0 = (LinearLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -2026,7 +2027,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = PanelSectionBinding.VIEWS_WITH_IDS;
             // Same six-slot shape as dialog_permission_audio, with PanelSectionBinding as the
             // class.
-            Object[] bound = ViewDataBinding.F(view, 6, null, PanelSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, PanelSectionBinding.VIEWS_WITH_IDS);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             LinearLayout linear0 = (LinearLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -2047,7 +2048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = HeaderSectionBinding.VIEWS_WITH_IDS;
             // Same six-slot shape. The order of the casts differs from the other permission
             // dialogs, but every index keeps the same type.
-            Object[] bound = ViewDataBinding.F(view, 6, null, HeaderSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, HeaderSectionBinding.VIEWS_WITH_IDS);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             AppCompatTextView text5 = (AppCompatTextView) bound[5];
             LinearLayout linear0 = (LinearLayout) bound[0];
@@ -2068,7 +2069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = FooterSectionBinding.VIEWS_WITH_IDS;
             // Same six-slot shape as dialog_permission_audio, with FooterSectionBinding as the
             // class.
-            Object[] bound = ViewDataBinding.F(view, 6, null, FooterSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, FooterSectionBinding.VIEWS_WITH_IDS);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             LinearLayout linear0 = (LinearLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -2094,7 +2095,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_quality_sale_0".equals(tag)) {
             Object viewsWithIds = PlayerBindingImpl.VIEWS_WITH_IDS;
             // Count 18 covers indices 0 to 17.
-            Object[] bound = ViewDataBinding.F(view, 18, null, PlayerBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null, PlayerBindingImpl.VIEWS_WITH_IDS);
             AppCompatImageView image1 = (AppCompatImageView) bound[1];
             AppCompatTextView text12 = (AppCompatTextView) bound[12];
             LinearLayoutCompat linearCompat10 = (LinearLayoutCompat) bound[10];
@@ -2128,7 +2129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TextEditBindingImpl.VIEWS_WITH_IDS;
             // Count 6 covers indices 0 to 5. The root at index 0 is a FrameLayout here, not a
             // ConstraintLayout.
-            Object[] bound = ViewDataBinding.F(view, 6, null, TextEditBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, TextEditBindingImpl.VIEWS_WITH_IDS);
             FrameLayout frame0 = (FrameLayout) bound[0];
             AppCompatImageView image4 = (AppCompatImageView) bound[4];
             AppCompatTextView text5 = (AppCompatTextView) bound[5];
@@ -2156,7 +2157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_pw_dialog_0".equals(tag)) {
             Object viewsWithIds = ProgressListBinding.VIEWS_WITH_IDS;
             // Count 22 covers indices 0 to 21.
-            Object[] bound = ViewDataBinding.F(view, 22, null, ProgressListBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 22, null, ProgressListBinding.VIEWS_WITH_IDS);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             Group group19 = (Group) bound[19];
             AppCompatImageView image5 = (AppCompatImageView) bound[5];
@@ -2193,7 +2194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_pw_full_0".equals(tag)) {
             Object viewsWithIds = PremiumPanelBindingImpl.VIEWS_WITH_IDS;
             // Count 48 covers indices 0 to 47.
-            Object[] bound = ViewDataBinding.F(view, 48, null, PremiumPanelBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 48, null, PremiumPanelBindingImpl.VIEWS_WITH_IDS);
             AppCompatTextView text13 = (AppCompatTextView) bound[13];
             ConstraintLayout constraint25 = (ConstraintLayout) bound[25];
             ConstraintLayout constraint33 = (ConstraintLayout) bound[33];
@@ -2261,7 +2262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ImageBinding.VIEWS_WITH_IDS;
             // Count 5 covers indices 0 to 4. This has the same shape and types as
             // activity_sstransparent but uses ImageBinding.
-            Object[] bound = ViewDataBinding.F(view, 5, null, ImageBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ImageBinding.VIEWS_WITH_IDS);
             View view4 = (View) bound[4];
             AppCompatImageView image3 = (AppCompatImageView) bound[3];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
@@ -2313,12 +2314,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Evaluated left to right with short-circuiting. An empty array never touches views[0], and an
     // unknown layout id never reads the tag. Only the first view is checked.
     if(views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
       throw new RuntimeException("view must have a tag");
     }
+    return null;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // No layout of this module declares a binding variable.
     return null;
   }
 

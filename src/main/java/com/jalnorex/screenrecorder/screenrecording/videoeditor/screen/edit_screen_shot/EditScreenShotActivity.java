@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.editor.tasks.ClickHandler;
 import app.editor.tasks.AdLoadErrorHandler;
@@ -109,61 +109,61 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
         View view = getLayoutInflater().inflate(2131558432, null, false);
         // Each required child is looked up in turn; the first missing one is reported below
         int i = 2131361885;
-        ViewAdsCrossBanner banner = (ViewAdsCrossBanner) ViewFinder.findChildViewById(view, 2131361885);
+        ViewAdsCrossBanner banner = (ViewAdsCrossBanner) ViewBindings.findChildViewById(view, 2131361885);
         if (banner != null) {
             i = 2131361961;
-            VerticalSeekBarWrapper wrapper = (VerticalSeekBarWrapper) ViewFinder.findChildViewById(view, 2131361961);
+            VerticalSeekBarWrapper wrapper = (VerticalSeekBarWrapper) ViewBindings.findChildViewById(view, 2131361961);
             if (wrapper != null) {
                 i = 2131361969;
-                BottomNavigationEditor editor = (BottomNavigationEditor) ViewFinder.findChildViewById(view, 2131361969);
+                BottomNavigationEditor editor = (BottomNavigationEditor) ViewBindings.findChildViewById(view, 2131361969);
                 if (editor != null) {
                     i = 2131361995;
-                    ImageView actionImage = (ImageView) ViewFinder.findChildViewById(view, 2131361995);
+                    ImageView actionImage = (ImageView) ViewBindings.findChildViewById(view, 2131361995);
                     if (actionImage != null) {
                         i = 2131362097;
                         // This card is looked up only to confirm that it exists; it is not passed
                         // to the binding.
-                        if ((CardView) ViewFinder.findChildViewById(view, 2131362097) != null) {
+                        if ((CardView) ViewBindings.findChildViewById(view, 2131362097) != null) {
                             i = 2131362099;
-                            CatFacePhotoEditorView photoEditorView = (CatFacePhotoEditorView) ViewFinder.findChildViewById(view, 2131362099);
+                            CatFacePhotoEditorView photoEditorView = (CatFacePhotoEditorView) ViewBindings.findChildViewById(view, 2131362099);
                             if (photoEditorView != null) {
                                 i = 2131362551;
-                                AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362551);
+                                AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362551);
                                 if (actionText != null) {
                                     i = 2131362825;
                                     // This image view is checked for presence only and is not kept
                                     // in the binding.
-                                    if ((AppCompatImageView) ViewFinder.findChildViewById(view, 2131362825) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362825) != null) {
                                         i = 2131362923;
-                                        LinearLayoutCompat bannerContainer = (LinearLayoutCompat) ViewFinder.findChildViewById(view, 2131362923);
+                                        LinearLayoutCompat bannerContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362923);
                                         if (bannerContainer != null) {
                                             i = 2131362909;
-                                            View topView = ViewFinder.findChildViewById(view, 2131362909);
+                                            View topView = ViewBindings.findChildViewById(view, 2131362909);
                                             if (topView != null) {
                                                 i = 2131363008;
                                                 // The zoom layout is checked for presence only and
                                                 // is not kept in the binding.
-                                                if ((ZoomLayout) ViewFinder.findChildViewById(view, 2131363008) != null) {
+                                                if ((ZoomLayout) ViewBindings.findChildViewById(view, 2131363008) != null) {
                                                     i = 2131363310;
-                                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131363310);
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363310);
                                                     if (progressBar != null) {
                                                         i = 2131363326;
-                                                        VerticalSeekBar verticalSeekBar = (VerticalSeekBar) ViewFinder.findChildViewById(view, 2131363326);
+                                                        VerticalSeekBar verticalSeekBar = (VerticalSeekBar) ViewBindings.findChildViewById(view, 2131363326);
                                                         if (verticalSeekBar != null) {
                                                             i = 2131363389;
-                                                            RelativeLayout optionLayout = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                                            RelativeLayout optionLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                                     2131363389);
                                                             if (optionLayout != null) {
                                                                 i = 2131363901;
-                                                                AppCompatTextView fileNameText = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                                AppCompatTextView fileNameText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                         2131363901);
                                                                 if (fileNameText != null) {
                                                                     i = 2131364012;
-                                                                    LinearLayoutCompat bannerLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view,
+                                                                    LinearLayoutCompat bannerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                                             2131364012);
                                                                     if (bannerLayout != null) {
                                                                         i = 2131364013;
-                                                                        View bottomView = ViewFinder.findChildViewById(view, 2131364013);
+                                                                        View bottomView = ViewBindings.findChildViewById(view, 2131364013);
                                                                         if (bottomView != null) {
                                                                             ConstraintLayout root;
                                                                             // The binding is assigned only when every required

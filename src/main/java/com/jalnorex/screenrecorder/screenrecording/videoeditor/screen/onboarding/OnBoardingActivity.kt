@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding
 
 import androidx.databinding.ViewDataBinding
-import P2.a_2
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.BackPressedHandler
@@ -54,7 +54,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
 
     var pageIndex: Int = 0
     var adPending: Boolean = false
-    var currentFragment: a_2? = null
+    var currentFragment: ViewBinding? = null
 
     override fun getLayoutResId(): Int {
         AppUtils.setImmersiveWindow(this)

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.OverlayControls;
 
@@ -63,25 +63,25 @@ public class ViewScreenshotActivity extends BaseActivity {
         // i always holds the ID currently being looked up, so the exception at the end names the
         // first view that was not found.
         int i = 2131362703;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(inflate, 2131362703);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362703);
         if (imageView != null) {
             i = 2131362720;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(inflate, 2131362720);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362720);
             if (imageView2 != null) {
                 i = 2131362722;
-                ImageView imageView3 = (ImageView) ViewFinder.findChildView(inflate, 2131362722);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362722);
                 if (imageView3 != null) {
                     i = 2131362760;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildView(inflate, 2131362760);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362760);
                     if (appCompatImageView != null) {
                         i = 2131362766;
-                        ImageView imageView4 = (ImageView) ViewFinder.findChildView(inflate, 2131362766);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362766);
                         if (imageView4 != null) {
                             i = 2131363099;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(inflate, 2131363099);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363099);
                             if (linearLayout != null) {
                                 i = 2131363935;
-                                TextView textView = (TextView) ViewFinder.findChildView(inflate, 2131363935);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363935);
                                 if (textView != null) {
                                     this.binding = new OverlayControls((RelativeLayout) inflate, imageView, imageView2, imageView3, appCompatImageView, imageView4, linearLayout, textView, 2);
                                     Analytics.logEvent("ViewScreenShoot_Show");

@@ -2,7 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_vide
 
 import app.holder.ViewTask;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.LifecycleListener;
 import app.ads.BannerAdController;
@@ -109,46 +109,46 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
         View inflate = this.getLayoutInflater().inflate(2131558472, null, false);
         // i tracks the ID being looked up, so the exception names the first missing view.
         int i = 2131361885;
-        ViewAdsCrossBanner crossBanner = (ViewAdsCrossBanner) ViewFinder.findChildView(inflate, 2131361885);
+        ViewAdsCrossBanner crossBanner = (ViewAdsCrossBanner) ViewBindings.findChildViewById(inflate, 2131361885);
         if (crossBanner != null) {
             i = 2131362130;
-            ConstraintLayout removeAdLayout = (ConstraintLayout) ViewFinder.findChildView(inflate, 2131362130);
+            ConstraintLayout removeAdLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131362130);
             if (removeAdLayout != null) {
                 i = 2131362703;
-                ImageView shareButton = (ImageView) ViewFinder.findChildView(inflate, 2131362703);
+                ImageView shareButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131362703);
                 if (shareButton != null) {
                     i = 2131362719;
-                    ImageView backButton = (ImageView) ViewFinder.findChildView(inflate, 2131362719);
+                    ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131362719);
                     if (backButton != null) {
                         i = 2131362722;
-                        ImageView expandButton = (ImageView) ViewFinder.findChildView(inflate, 2131362722);
+                        ImageView expandButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131362722);
                         if (expandButton != null) {
                             i = 2131362765;
-                            ImageView closeButton = (ImageView) ViewFinder.findChildView(inflate, 2131362765);
+                            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(inflate, 2131362765);
                             if (closeButton != null) {
                                 i = 2131362923;
-                                LinearLayoutCompat buttonGroup = (LinearLayoutCompat) ViewFinder.findChildView(inflate, 2131362923);
+                                LinearLayoutCompat buttonGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131362923);
                                 if (buttonGroup != null) {
                                     i = 2131362936;
-                                    RelativeLayout previewTitle = (RelativeLayout) ViewFinder.findChildView(inflate, 2131362936);
+                                    RelativeLayout previewTitle = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362936);
                                     if (previewTitle != null) {
                                         i = 2131362908;
-                                        LinearLayoutCompat backupBannerContainer = (LinearLayoutCompat) ViewFinder.findChildView(inflate, 2131362908);
+                                        LinearLayoutCompat backupBannerContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131362908);
                                         if (backupBannerContainer != null) {
                                             i = 2131363084;
-                                            LinearLayout backupBannerRoot = (LinearLayout) ViewFinder.findChildView(inflate, 2131363084);
+                                            LinearLayout backupBannerRoot = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363084);
                                             if (backupBannerRoot != null) {
                                                 i = 2131363287;
-                                                PlayerView playerView = (PlayerView) ViewFinder.findChildView(inflate, 2131363287);
+                                                PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, 2131363287);
                                                 if (playerView != null) {
                                                     i = 2131363745;
                                                     // These two text views must exist, but they are not
                                                     // kept in the binding.
-                                                    if ((AppCompatTextView) ViewFinder.findChildView(inflate, 2131363745) != null) {
+                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363745) != null) {
                                                         i = 2131363838;
-                                                        if ((AppCompatTextView) ViewFinder.findChildView(inflate, 2131363838) != null) {
+                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363838) != null) {
                                                             i = 2131363966;
-                                                            AppCompatTextView videoTitle = (AppCompatTextView) ViewFinder.findChildView(inflate, 2131363966);
+                                                            AppCompatTextView videoTitle = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131363966);
                                                             if (videoTitle != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                                 ShapeDefaults shapeDefaults = new ShapeDefaults(0);

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.add_music.fragment.extract_music;
 
-import clicks.ClickHandler;
+import callback.ClickHandler;
 
 import extractor.ExtractMusicPresenter;
 import extractor.LoadFinishAction;
