@@ -1,16 +1,16 @@
 package app.repair;
 
 public final class ChunkInfo {
-    public final int index;
+    public final int size;
     public final boolean keyFrame;
     public final long offset;
 
     /**
-     * Arguments are offset, index, keyFrame, in that order.
+     * Arguments are offset, size, keyFrame, in that order.
      */
     public ChunkInfo(long j, int i, boolean z) {
         this.offset = j;
-        this.index = i;
+        this.size = i;
         this.keyFrame = z;
     }
 }

@@ -2,9 +2,8 @@ package app.repair;
 
 import android.content.Context;
 
-import app.coroutines.ArityContinuationLambda;
-
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -15,24 +14,24 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.RandomAccessFile;
 
-public final class ContainerValidator extends ArityContinuationLambda implements Function2 {
+public final class ContainerValidator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String path;
 
-    public ContainerValidator(Context context, String str, Continuation2 continuation) {
+    public ContainerValidator(Context context, String str, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.path = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ContainerValidator(this.context, this.path, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContainerValidator) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ContainerValidator) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +40,7 @@ public final class ContainerValidator extends ArityContinuationLambda implements
         // changes it.
         String str = "recording_interruption";
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             // There is no suspension point, so the whole scan finishes within one invokeSuspend
             // call.

@@ -1,6 +1,6 @@
 package app.repair;
 
-import lang.Pair2;
+import android.util.Pair;
 
 import java.io.File;
 import java.util.Comparator;
@@ -19,11 +19,11 @@ public final class FileAgeComparator implements Comparator {
         // like 0.
         switch (this.order) {
             case 0:
-                return com.google.common.util.concurrent.E_2.f(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
             case 1:
-                return com.google.common.util.concurrent.E_2.f((Long) ((Pair2) obj).first, (Long) ((Pair2) obj2).first);
+                return Long.compare((Long) ((Pair) obj).first, (Long) ((Pair) obj2).first);
             default:
-                return com.google.common.util.concurrent.E_2.f(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return Long.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.repair
 
 import model.PropertyMap
-import app.util6.CompositeHandler
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import app.util6.Mp4BoxWriter
 import android.content.ContentResolver
 import android.content.Context
 import android.media.MediaExtractor
@@ -19,6 +20,9 @@ import java.nio.ByteOrder
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 import kotlin.math.max
+
+/** Outcome of one repair: RepairSuccess, RepairSuccess2, RepairFailed or RepairError. */
+abstract class MediaStoreUtils
 
 val identityMatrix = byteArrayOf(
     0, 1, 0, 0,
@@ -397,8 +401,8 @@ fun readLengthPrefixed(stream: DataInputStream): ByteArray {
     return ByteArray(0)
 }
 
-fun createMediaHeader(duration: Long): CompositeHandler {
-    val b = CompositeHandler("")
+fun createMediaHeader(duration: Long): Mp4BoxWriter {
+    val b = Mp4BoxWriter("mdhd")
     if (duration > 0xFFFFFFFFL) {
         b.writeIntPair(1, 0)
         b.writeLong(0L)
@@ -418,8 +422,8 @@ fun createMediaHeader(duration: Long): CompositeHandler {
 }
 
 @Throws(IOException::class)
-fun createHandlerBox(handlerType: String, name: String): CompositeHandler {
-    val b = CompositeHandler("")
+fun createHandlerBox(handlerType: String, name: String): Mp4BoxWriter {
+    val b = Mp4BoxWriter("hdlr")
     b.writeIntPair(0, 0)
     b.writeInt(0L)
     val baos = b.primary as ByteArrayOutputStream
@@ -433,12 +437,12 @@ fun createHandlerBox(handlerType: String, name: String): CompositeHandler {
 }
 
 @Throws(IOException::class)
-fun createDinf(): CompositeHandler {
-    val dinf = CompositeHandler("dinf")
-    val dref = CompositeHandler("dref")
+fun createDinf(): Mp4BoxWriter {
+    val dinf = Mp4BoxWriter("dinf")
+    val dref = Mp4BoxWriter("dref")
     dref.writeIntPair(0, 0)
     dref.writeInt(1L)
-    val url = CompositeHandler("url ")
+    val url = Mp4BoxWriter("url ")
     url.writeIntPair(0, 1)
     (dref.primary as ByteArrayOutputStream).write(url.toSizedBytes())
     (dinf.primary as ByteArrayOutputStream).write(dref.toSizedBytes())
@@ -466,7 +470,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
     val movDurMs = (movDurUs / 1000).coerceAtLeast(1)
     val moovBody = ByteArrayOutputStream()
     val nextTrackId = if (aSamp.isEmpty()) 2 else 3
-    val mvhdBuf = CompositeHandler("")
+    val mvhdBuf = Mp4BoxWriter("mvhd")
     mvhdBuf.writeIntPair(0, 0)
     mvhdBuf.writeInt(0L)
     mvhdBuf.writeInt(0L)
@@ -491,14 +495,14 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         mdiaBody.write(createMediaHeader(vDurUs).toSizedBytes())
         mdiaBody.write(createHandlerBox("vide", "VideoHandler").toSizedBytes())
         val minfBody = ByteArrayOutputStream()
-        val vHead = CompositeHandler("")
+        val vHead = Mp4BoxWriter("vmhd")
         vHead.writeIntPair(0, 1)
         vHead.writeShort(0); vHead.writeShort(0); vHead.writeShort(0); vHead.writeShort(0)
         minfBody.write(vHead.toSizedBytes())
         minfBody.write(createDinf().toSizedBytes())
         val stblBody = ByteArrayOutputStream()
 
-        val visual = CompositeHandler("")
+        val visual = Mp4BoxWriter("avc1")
         for (k in 0 until 6) visual.writeByte(0)
         visual.writeShort(1)
         visual.writeShort(0)
@@ -516,7 +520,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
 
         val sps = stripStartCode(meta.sps)
         val pps = stripStartCode(meta.pps)
-        val avcC = CompositeHandler("")
+        val avcC = Mp4BoxWriter("avcC")
         val avcCStream = avcC.primary as ByteArrayOutputStream
         avcC.writeByte(1)
         avcC.writeByte(if (sps.size > 1) sps[1].toInt() and 0xFF else 100)
@@ -531,7 +535,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         avcCStream.write(pps)
         (visual.primary as ByteArrayOutputStream).write(avcC.toSizedBytes())
 
-        val stsd = CompositeHandler("")
+        val stsd = Mp4BoxWriter("stsd")
         stsd.writeIntPair(0, 0)
         stsd.writeInt(1L)
         (stsd.primary as ByteArrayOutputStream).write(visual.toSizedBytes())
@@ -539,7 +543,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
 
         stblBody.write(createTimeToSampleBox(vSamp).toSizedBytes())
 
-        val stss = CompositeHandler("")
+        val stss = Mp4BoxWriter("stss")
         stss.writeIntPair(0, 0)
         val idr = ArrayList<Int>()
         for (k in vSamp.indices) if (vSamp[k].keyFrame) idr.add(k)
@@ -549,7 +553,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
 
         stblBody.write(createSampleSizeBox(vSamp).toSizedBytes())
 
-        val vStsc = CompositeHandler("")
+        val vStsc = Mp4BoxWriter("stsc")
         vStsc.writeIntPair(0, 0)
         vStsc.writeInt(1L)
         vStsc.writeInt(1L)
@@ -563,7 +567,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         val stblBox = ByteArrayOutputStream(stblBytes.size + 8)
         val stblSize = stblBytes.size + 8
         stblBox.write((stblSize ushr 24)); stblBox.write((stblSize ushr 16)); stblBox.write((stblSize ushr 8)); stblBox.write(stblSize)
-        stblBox.write(("").toByteArray(Charsets.US_ASCII))
+        stblBox.write(("stbl").toByteArray(Charsets.US_ASCII))
         stblBox.write(stblBytes)
         minfBody.write(stblBox.toByteArray())
 
@@ -610,14 +614,14 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         mdiaBody.write(createMediaHeader(aDurUs).toSizedBytes())
         mdiaBody.write(createHandlerBox("soun", "SoundHandler").toSizedBytes())
         val minfBody = ByteArrayOutputStream()
-        val sHead = CompositeHandler("")
+        val sHead = Mp4BoxWriter("smhd")
         sHead.writeIntPair(0, 0)
         sHead.writeShort(0); sHead.writeShort(0)
         minfBody.write(sHead.toSizedBytes())
         minfBody.write(createDinf().toSizedBytes())
         val stblBody = ByteArrayOutputStream()
 
-        val mp4a = CompositeHandler("")
+        val mp4a = Mp4BoxWriter("mp4a")
         for (k in 0 until 6) mp4a.writeByte(0)
         mp4a.writeShort(1)
         mp4a.writeInt(0L)
@@ -629,7 +633,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         mp4a.writeShort(0)
         mp4a.writeInt(meta.frameRate.toLong() shl 16)
 
-        val esdsBody = CompositeHandler("esds")
+        val esdsBody = Mp4BoxWriter("esds")
         val esdsBytesBody = esdsBody.primary as ByteArrayOutputStream
         esdsBody.writeIntPair(0, 0)
         val decConf = ByteArrayOutputStream()
@@ -657,7 +661,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         esdsBytesBody.write(ByteArray(0))
         (mp4a.primary as ByteArrayOutputStream).write(esdsBody.toSizedBytes())
 
-        val stsd = CompositeHandler("")
+        val stsd = Mp4BoxWriter("stsd")
         stsd.writeIntPair(0, 0)
         stsd.writeInt(1L)
         (stsd.primary as ByteArrayOutputStream).write(mp4a.toSizedBytes())
@@ -666,7 +670,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         stblBody.write(createTimeToSampleBox(aSamp).toSizedBytes())
         stblBody.write(createSampleSizeBox(aSamp).toSizedBytes())
 
-        val aStsc = CompositeHandler("")
+        val aStsc = Mp4BoxWriter("stsc")
         aStsc.writeIntPair(0, 0)
         aStsc.writeInt(1L)
         aStsc.writeInt(1L)
@@ -680,7 +684,7 @@ fun buildMoov(meta: Track, offsets: ArrayList<Long>): ByteArray {
         val stblBox = ByteArrayOutputStream(stblBytes.size + 8)
         val stblSize = stblBytes.size + 8
         stblBox.write((stblSize ushr 24)); stblBox.write((stblSize ushr 16)); stblBox.write((stblSize ushr 8)); stblBox.write(stblSize)
-        stblBox.write(("").toByteArray(Charsets.US_ASCII))
+        stblBox.write(("stbl").toByteArray(Charsets.US_ASCII))
         stblBox.write(stblBytes)
         minfBody.write(stblBox.toByteArray())
 
@@ -731,8 +735,8 @@ fun computeDuration(list: ArrayList<SampleEntry>): Long {
 }
 
 @Throws(IOException::class)
-fun createTrackHeader(id: Int, w: Int, h: Int, dur: Long): CompositeHandler {
-    val buf = CompositeHandler("")
+fun createTrackHeader(id: Int, w: Int, h: Int, dur: Long): Mp4BoxWriter {
+    val buf = Mp4BoxWriter("tkhd")
     buf.writeIntPair(0, 7)
     buf.writeInt(0L)
     buf.writeInt(0L)
@@ -751,8 +755,8 @@ fun createTrackHeader(id: Int, w: Int, h: Int, dur: Long): CompositeHandler {
     return buf
 }
 
-fun createTimeToSampleBox(samples: ArrayList<SampleEntry>): CompositeHandler {
-    val buf = CompositeHandler("")
+fun createTimeToSampleBox(samples: ArrayList<SampleEntry>): Mp4BoxWriter {
+    val buf = Mp4BoxWriter("stts")
     buf.writeIntPair(0, 0)
     val runs = ArrayList<Pair<Long, Long>>()
     for (i in samples.indices) {
@@ -777,8 +781,8 @@ fun createTimeToSampleBox(samples: ArrayList<SampleEntry>): CompositeHandler {
     return buf
 }
 
-fun createSampleSizeBox(samples: ArrayList<SampleEntry>): CompositeHandler {
-    val buf = CompositeHandler("")
+fun createSampleSizeBox(samples: ArrayList<SampleEntry>): Mp4BoxWriter {
+    val buf = Mp4BoxWriter("stsz")
     buf.writeIntPair(0, 0)
     buf.writeInt(0L)
     buf.writeInt(samples.size.toLong())
@@ -786,15 +790,15 @@ fun createSampleSizeBox(samples: ArrayList<SampleEntry>): CompositeHandler {
     return buf
 }
 
-fun createChunkOffsetBox(offsets: ArrayList<Long>): CompositeHandler {
+fun createChunkOffsetBox(offsets: ArrayList<Long>): Mp4BoxWriter {
     if ((offsets.lastOrNull() ?: 0L) > 0xFFFFFFFFL) {
-        val buf = CompositeHandler("")
+        val buf = Mp4BoxWriter("co64")
         buf.writeIntPair(0, 0)
         buf.writeInt(offsets.size.toLong())
         offsets.forEach { buf.writeLong(it) }
         return buf
     } else {
-        val buf = CompositeHandler("stco")
+        val buf = Mp4BoxWriter("stco")
         buf.writeIntPair(0, 0)
         buf.writeInt(offsets.size.toLong())
         offsets.forEach { buf.writeInt(it) }

@@ -1,6 +1,5 @@
 package app.repair
 
-import Sa.i_2
 import java.io.File
 
 class Track(
@@ -28,7 +27,7 @@ class Track(
         }
         val iterator = samples.iterator()
         while (iterator.hasNext()) {
-            if ((iterator.next() as SampleEntry).playable) {
+            if (iterator.next().playable) {
                 return true
             }
         }
@@ -37,7 +36,7 @@ class Track(
 
     fun skipSamples(count: Int): Track {
         // Only samples change; the new Track shares every other field, including the same arrays.
-        val newSamples: List<SampleEntry> = i_2.e0(samples, count)
+        val newSamples: List<SampleEntry> = samples.drop(count)
         return Track(file, name, mimeType, width, height, sps, pps, encrypted, frameRate, rotation, audioAsc, newSamples)
     }
 }

@@ -45,16 +45,6 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
         this.primary = b
     }
 
-    /**
-     * Writes four bytes: a, two zeros, then b, each truncated to 8 bits.
-     */
-    fun writeIntPair(a: Int, b: Int) {
-        writeByte(a)
-        writeByte(0)
-        writeByte(0)
-        writeByte(b)
-    }
-
     fun saveAllPreferences(map: Map<*, *>?) {
         val error = runCatching {
             val prefs = (primary as Lazy<*>).value as SharedPreferences
@@ -131,30 +121,6 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
 
     constructor()
 
-    constructor(value: String) {
-        primary = ByteArrayOutputStream()
-        secondary = value
-    }
-
-    // Big-endian total size, then the type name, then the payload.
-    @Throws(IOException::class)
-    fun toSizedBytes(): ByteArray {
-        val innerBytes = (primary as ByteArrayOutputStream).toByteArray()
-        val outer = ByteArrayOutputStream(
-                innerBytes.size + 8)
-        // Size counts the 8 header bytes plus the payload, e.g. a 12-byte payload gives size 20,
-        // written as 00 00 00 14.
-        val size = innerBytes.size + 8
-        // write() keeps only the low 8 bits, so each shift emits one byte, most significant first.
-        outer.write(size shr 24)
-        outer.write(size shr 16)
-        outer.write(size shr 8)
-        outer.write(size)
-        outer.write((secondary as String).toByteArray(charset("ISO-8859-1")))
-        outer.write(innerBytes)
-        return outer.toByteArray()
-    }
-
     override fun deliverFailure(serverError: IOException) {
         try {
             (secondary as Callback<Any?>).onFailure(primary as OkHttpCall<Any?>, serverError)
@@ -212,25 +178,6 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
         }
     }
 
-    fun writeShort(value: Int) {
-        writeByte(value shr 8)
-        writeByte(value)
-    }
-
-    fun writeInt(value: Long) {
-        // Big-endian; bits above 31 are dropped.
-        writeByte((value shr 24).toInt())
-        writeByte((value shr 16).toInt())
-        writeByte((value shr 8).toInt())
-        writeByte(value.toInt())
-    }
-
-    fun writeLong(value: Long) {
-        // High 32 bits first, e.g. 0x0102030405060708 writes bytes 01 through 08.
-        writeInt(value ushr 32)
-        writeInt(value and 0xFFFFFFFFL)
-    }
-
     fun getTrackOutput(type: Int): ListenerRegistry {
         // secondary and primary are parallel arrays; the first matching index wins.
         for (index in (secondary as IntArray).indices) {
@@ -243,10 +190,4 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
         return DummyTrackOutput()
     }
 
-    /**
-     * Requires primary to be a ByteArrayOutputStream, as set by the String constructor.
-     */
-    fun writeByte(i: Int) {
-        (primary as ByteArrayOutputStream).write(i and 0xff)
-    }
 }
