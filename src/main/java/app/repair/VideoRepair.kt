@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.provider.MediaStore
+import app.prefs.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.PublishResult
@@ -30,6 +31,11 @@ object VideoRepair {
 
     private const val DEFAULT_FRAME_RATE = 30
 
+    /** Frames were recorded at the frame rate set in the settings (30 unless changed). */
+    fun frameRate(context: Context): Int =
+        AppPreferences(context).getIntOr("PREFS_VIDEO_FRAME_RATE", DEFAULT_FRAME_RATE)
+            .takeIf { it in 1..240 } ?: DEFAULT_FRAME_RATE
+
     /**
      * Repairs [path] (or the file behind [originalUri] when no path is known). [onBytes] gets the
      * size written, [onProgress] the percentage done. Returns the new file's path and duration (ms).
@@ -54,13 +60,14 @@ object VideoRepair {
             onProgress.invoke(40)
             val config = inBandConfig(channel, frames) ?: donorConfig(file)
                 ?: return RepairResult(RepairFailed("no_codec_config"), source, 0L)
-            val frameDurationUs = 1_000_000L / DEFAULT_FRAME_RATE
+            val fps = frameRate(context)
+            val frameDurationUs = 1_000_000L / fps
             val samples = frames.mapIndexed { i, f -> SampleEntry(f.size, f.keyFrame, i * frameDurationUs, true) }
             // Frames before the first key frame cannot be decoded.
             val skip = samples.indexOfFirst { it.keyFrame }.coerceAtLeast(0)
             val track = Track(
                 file, file.name, "video/avc", config.width, config.height, config.sps, config.pps,
-                false, DEFAULT_FRAME_RATE, 0, ByteArray(0), samples
+                false, fps, 0, ByteArray(0), samples
             ).skipSamples(skip)
             if (!track.isPlayable()) return RepairResult(RepairFailed("not_playable"), source, 0L)
             val offsets = ArrayList(frames.drop(skip).map { it.offset })

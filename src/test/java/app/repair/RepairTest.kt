@@ -1,0 +1,111 @@
+package app.repair
+
+import android.net.Uri
+import android.os.Environment
+import app.prefs.AppPreferences
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.io.RandomAccessFile
+
+/**
+ * Job 19, repair of a recording the recorder never finished: which files count as broken, and
+ * what the repair writes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepairTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "recordings").apply { mkdirs() }
+
+    private fun run(vararg cmd: String): String {
+        val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
+        val out = String(p.inputStream.readBytes()).trim()
+        assertEquals(out, 0, p.waitFor())
+        return out
+    }
+
+    /** A 2 s, 15 fps H.264 recording; [inBand] repeats SPS/PPS before each key frame. */
+    private fun record(file: File, inBand: Boolean, source: String = "testsrc2=duration=2:size=320x240:rate=15") {
+        run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", source, "-c:v", "libx264", "-bf", "0",
+            "-x264-params", if (inBand) "repeat-headers=1" else "repeat-headers=0", file.path)
+    }
+
+    @Before
+    fun recordAt15Fps() {
+        AppPreferences(context).putInt(15, "PREFS_VIDEO_FRAME_RATE")
+    }
+
+    /** What a killed recorder leaves: the media data without the moov box written at stop. */
+    private fun cutMoov(file: File) {
+        RandomAccessFile(file, "rw").use { raf ->
+            var pos = 0L
+            while (pos < raf.length()) {
+                raf.seek(pos)
+                val size = raf.readInt().toLong()
+                val type = ByteArray(4).also { raf.readFully(it) }.toString(Charsets.US_ASCII)
+                if (type == "moov") {
+                    raf.setLength(pos)
+                    return
+                }
+                pos += size
+            }
+        }
+    }
+
+    private fun validate(path: String) = ContainerValidator(context, path, null).invokeSuspend(Unit)
+
+    private fun publish(path: String) = runBlocking { VideoRepair.publish(context, Uri.parse(""), path) {} }
+
+    @Test
+    fun interruptedRecordingIsRepairedIntoAPlayableFile() {
+        val broken = File(folder, ".pending-1700-clip.mp4")
+        record(broken, inBand = true)
+        cutMoov(broken)
+        assertEquals("recording_interruption", validate(broken.path))
+
+        val result = publish(broken.path)
+        assertTrue(result.reason, result.ok)
+        assertEquals(File(folder, "Recovered_clip.mp4").path, result.path)
+        assertEquals("h264,320,240,30", run("ffprobe", "-v", "error", "-count_frames", "-show_entries",
+            "stream=codec_name,width,height,nb_read_frames", "-of", "csv=p=0", result.path!!))
+        assertEquals(2.0, run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+            result.path!!).toDouble(), 0.1)
+        // The unfinished original gives way to the repaired copy.
+        assertFalse(broken.exists())
+    }
+
+    @Test
+    fun badBoxesAndMissingFilesAreCorruptContainers() {
+        val bad = File(folder, "bad.mp4")
+        bad.writeBytes(byteArrayOf(0, 0, 0, 4) + "ftyp".toByteArray() + ByteArray(16))
+        assertEquals("corrupted_container", validate(bad.path))
+        assertEquals("corrupted_container", validate(File(folder, "none.mp4").path))
+    }
+
+    @Test
+    fun codecSetupComesFromAFinishedRecordingBesideIt() {
+        val broken = File(folder, ".pending-1800-talk.mp4")
+        record(broken, inBand = false)
+        cutMoov(broken)
+        // Without SPS/PPS in the stream and no finished recording to borrow them from, it fails
+        // and the original stays for a later try.
+        val failed = publish(broken.path)
+        assertFalse(failed.ok)
+        assertEquals("no_codec_config", failed.reason)
+        assertTrue(broken.exists())
+
+        // A finished recording (over 512 KB, as Mp4FileFilter asks) made with the same settings.
+        record(File(folder, "earlier.mp4"), false, "nullsrc=s=320x240:r=15:d=2,geq=lum='random(1)*255':cb=128:cr=128")
+        val result = publish(broken.path)
+        assertTrue(result.reason, result.ok)
+        assertEquals("h264,320,240,30", run("ffprobe", "-v", "error", "-count_frames", "-show_entries",
+            "stream=codec_name,width,height,nb_read_frames", "-of", "csv=p=0", result.path!!))
+    }
+}
