@@ -1,6 +1,6 @@
 package billing
 
-import B3.p_2
+import com.android.billingclient.api.Purchase
 import app.recorder.pipeline.ActionHolder
 import app.recorder2.RecordState
 import app.util5.PurchaseManager
@@ -20,9 +20,9 @@ class BillingCallbackAction(
         return when (kind) {
             0 -> {
                 val activity = owner as BillingManager
-                val subscriptionsUpdatedListener = target as PurchaseManager.InitialSubsStatusListener?
-                val first = first as List<p_2>?
-                val second = second as List<p_2>?
+                val subscriptionsUpdatedListener = target as PurchaseManager?
+                val first = first as List<Purchase>?
+                val second = second as List<Purchase>?
                 val subscriptions = first ?: emptyList()
                 val inapp = second ?: emptyList()
                 // Subscriptions come first and in-app purchases last, so last() favours the most
@@ -34,8 +34,8 @@ class BillingCallbackAction(
                     activity.settings.putBoolean("PREFS_PURCHASED", true)
                     if (subscriptionsUpdatedListener != null) {
                         // Throws NoSuchElementException if that purchase carries no product ids.
-                        val productId = purchases.last().a().first()
-                        subscriptionsUpdatedListener.purchaseListener?.onPurchased(productId)
+                        val productId = purchases.last().products.first()
+                        subscriptionsUpdatedListener.eventListener?.onMessage(productId)
                     }
                 }
                 Unit

@@ -1,20 +1,22 @@
 package billing
 
-import B3.E_2
-import B3.a_2
-import B3.b_2
-import B3.d_2
-import B3.n_2
-import B3.p_2
-import app.capture2.SwitchingCallback
-import app.core.CameraHelper
 import app.core.ProductQuery
-import app.dispatch.CompressSuccessCallback
-import app.onboarding2.PageFactory
 import app.prefs.AppPreferences
 import app.providers.InvokeRunnable
 import app.tasks.ProductQueryTask
 import android.content.Context
+import android.widget.Toast
+import app.util5.PaywallConfigs
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import app.util5.PurchaseManager
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
@@ -25,12 +27,13 @@ class BillingManager(
     context: Context,
     appSettingManager: AppPreferences
 ) {
+    /** Time of the last billing flow launch and the manager that launched it, until its result. */
     var lastConnectTime: Long? = null
-    var contextRef: WeakReference<Context>? = null
+    var contextRef: WeakReference<PurchaseManager>? = null
     val settings: AppPreferences = appSettingManager
     var connected = false
     val mainHandler: Handler
-    val productDetailsMap: ConcurrentHashMap<String, n_2> = ConcurrentHashMap()
+    val productDetailsMap: ConcurrentHashMap<String, ProductDetails> = ConcurrentHashMap()
 
     /**
      * Tokens for which acknowledgement has been requested. add() returning false blocks a
@@ -39,52 +42,96 @@ class BillingManager(
     val pendingTokens: LinkedHashSet<String>
     val pendingCallbacks: ArrayList<(Boolean) -> Unit>
 
-    val billingClient: d_2
+    val billingClient: BillingClient
 
     init {
         mainHandler = Handler(Looper.getMainLooper())
         pendingTokens = LinkedHashSet()
         pendingCallbacks = ArrayList()
         val applicationContext = context.applicationContext
-        val builder = b_2(applicationContext)
-        builder.c = SwitchingCallback(this, 14)
-        builder.a = CameraHelper(5)
-        builder.d = true
-        // Checks run in order (context, purchase listener, then a), and the first one missing
-        // throws. builder.a() picks E_2 or d_2.
-        if (applicationContext != null) {
-            if (builder.c != null) {
-                if (builder.a != null) {
-                    billingClient = if (builder.c != null) {
-                        if (builder.a()) {
-                            E_2(
-                                builder.a,
-                                applicationContext,
-                                builder.c,
-                                builder
-                            )
-                        } else {
-                            d_2(
-                                builder.a,
-                                applicationContext,
-                                builder.c,
-                                builder
-                            )
-                        }
-                    } else if (builder.a()) {
-                        E_2(builder.a, applicationContext, builder)
-                    } else {
-                        d_2(builder.a, applicationContext, builder)
-                    }
-                } else {
-                    throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
-                }
-            } else {
-                throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-            }
-        } else {
-            throw IllegalArgumentException("Please provide a valid Context.")
+        billingClient = BillingClient.newBuilder(applicationContext)
+            .setListener(PurchasesUpdatedListener { result, purchases ->
+                runOnMainThread { onPurchasesUpdated(result, purchases ?: emptyList()) }
+            })
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+    }
+
+    /**
+     * Runs action once the client is connected. While it is not, the action waits and one
+     * connection is started. When the connection fails the waiting actions still run, and the
+     * client answers each of their requests with its error, which is how callers learn of it.
+     */
+    fun executeWhenReady(action: () -> Any?) {
+        if (billingClient.isReady) {
+            action.invoke()
+            return
         }
+        pendingCallbacks.add { action.invoke() }
+        if (connected) return
+        connected = true
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) {
+                runOnMainThread { flushPendingCallbacks(this@BillingManager, result.responseCode == BillingClient.BillingResponseCode.OK) }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                runOnMainThread { flushPendingCallbacks(this@BillingManager, false) }
+            }
+        })
+    }
+
+    /** Details of productIds go into productDetailsMap, then to listener on the main thread. */
+    fun queryProductDetails(productIds: List<String?>, type: String?, listener: Function1<*, *>?) {
+        queryProducts(productIds, type, listener)
+    }
+
+    /** The purchases of one type ("subs" or "inapp"); listener gets the list, or null on failure. */
+    fun queryPurchases(type: String, listener: Function1<*, *>?) {
+        queryProduct(type, listener)
+    }
+
+    /**
+     * Asks the store for the subscriptions, then for the in-app purchases, and hands both lists to
+     * handler (a list is null when the store answered with an error). BillingCallbackAction kind 1
+     * is the handler that restores PREFS_PURCHASED from them.
+     */
+    fun checkPurchase(handler: (Any?, Any?) -> Any?) {
+        queryProduct(BillingClient.ProductType.SUBS, { subs: List<Purchase>? ->
+            queryProduct(BillingClient.ProductType.INAPP, { inapp: List<Purchase>? -> handler(subs, inapp) })
+        })
+    }
+
+    /**
+     * The result of a billing flow (the handler that app.resolution.DeferredAction kind 4 also
+     * holds). Only a purchase in state PURCHASED sets PREFS_PURCHASED; a pending one is reported
+     * as a failure, and other answers change nothing.
+     */
+    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
+        lastConnectTime = null
+        val purchaseManager = contextRef?.get()
+        contextRef = null
+        when (result.responseCode) {
+            BillingClient.BillingResponseCode.OK -> {
+                val purchased = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                if (purchased.isNotEmpty()) {
+                    for (purchase in purchased) acknowledgeIfNeeded(this, purchase)
+                    settings.putBoolean("PREFS_PURCHASED", true)
+                    PaywallConfigs.callback = null
+                    purchaseManager?.eventListener?.onMessage(purchased.first().products.firstOrNull())
+                } else if (purchases.any { it.purchaseState == Purchase.PurchaseState.PENDING }) {
+                    val activity = purchaseManager?.activity
+                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                        Toast.makeText(activity, R.string.purchase_failure, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        }
+    }
+
+    fun destroy() {
+        pendingCallbacks.clear()
+        billingClient.endConnection()
     }
 
     fun queryProduct(productId: String?, listener: Function1<*, *>?) {
@@ -131,31 +178,14 @@ class BillingManager(
         }
 
         @JvmStatic
-        fun acknowledgeIfNeeded(amountProvider: BillingManager, purchase: p_2) {
-            val acknowledgeRunnable =
-                PageFactory(7)
-            // A purchase missing the "acknowledged" field counts as acknowledged and is skipped.
-            // Because of short-circuiting, the token is recorded only for unacknowledged
-            // purchases.
-            if (!purchase.c.optBoolean("acknowledged", true) && amountProvider.pendingTokens
-                    .add(purchase.b())
-            ) {
-                // A null token is added to pendingTokens before this throws, so later null-token
-                // purchases are skipped without throwing.
-                val token = purchase.b()
-                    ?: throw IllegalArgumentException("Purchase token must be set")
-                val acknowledgePurchaseParams = a_2()
-                acknowledgePurchaseParams.X = token
-                amountProvider.billingClient
-                    .a(
-                        acknowledgePurchaseParams,
-                        CompressSuccessCallback(
-                            18,
-                            amountProvider,
-                            purchase,
-                            acknowledgeRunnable
-                        )
-                    )
+        fun acknowledgeIfNeeded(amountProvider: BillingManager, purchase: Purchase) {
+            // Only an unacknowledged purchase whose token is not already pending is acknowledged.
+            if (!purchase.isAcknowledged && amountProvider.pendingTokens.add(purchase.purchaseToken)) {
+                val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                amountProvider.billingClient.acknowledgePurchase(params) { result ->
+                    // The token leaves pendingTokens whatever the result.
+                    amountProvider.pendingTokens.remove(purchase.purchaseToken)
+                }
             }
         }
     }

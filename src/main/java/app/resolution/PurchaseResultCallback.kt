@@ -1,14 +1,13 @@
 package app.resolution
 
-import billing.LaunchPurchaseTask
+import app.util5.PurchaseLauncher
+import serialization.json.internal.DispatchLambda
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
-import decor.DecorViewWrapper
-import net.TimerBinding
-import tasks.ConnectionTask
 
 /**
- * Receives whether productId is already owned. Kind 0 launches the purchase through
- * launchPurchase. Any other kind runs an "inapp" LaunchPurchaseTask on the billing connection.
+ * Receives whether productId is already owned. Kind 0 launches the subscription purchase. Any
+ * other kind runs an "inapp" PurchaseLauncher once the billing connection is ready. The screen
+ * hears back through its refresh when the purchase cannot start.
  */
 class PurchaseResultCallback(
     private val activity: VideoResolutionActivity,
@@ -25,11 +24,7 @@ class PurchaseResultCallback(
                 } else {
                     // Set only when the product is not owned, and before the purchase flow starts.
                     activity.skipPaywallOnReturn = true
-                    activity.billingClient?.launchPurchase(
-                        activity = activity,
-                        productId = productId,
-                        callback = TimerBinding(activity, 18),
-                    )
+                    activity.billingClient?.purchaseSubscription(activity, productId, activity)
                 }
             }
 
@@ -40,10 +35,9 @@ class PurchaseResultCallback(
                 } else {
                     activity.skipPaywallOnReturn = true
                     activity.billingClient?.let { manager ->
-                        val callback = DecorViewWrapper(activity, 18)
-                        val connection = manager.connection()
-                        val task = LaunchPurchaseTask(callback, manager, productId, activity, true, "inapp")
-                        connection.execute(ConnectionTask(9, connection, task))
+                        val connection = manager.getBillingClient()
+                        val task = PurchaseLauncher(activity, manager, productId, activity, true, "inapp")
+                        connection.runOnMainThread(DispatchLambda(9, connection, task))
                     }
                 }
             }

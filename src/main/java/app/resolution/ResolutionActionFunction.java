@@ -1,15 +1,18 @@
 package app.resolution;
 
-import Qa.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.model2.ResolutionChangedEvent;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
 /**
- * Zero-argument action chosen by index. invoke always returns r_2.a, whichever branch runs.
+ * Zero-argument action chosen by index. invoke always returns Unit, whichever branch runs.
  */
-public final class ResolutionActionFunction implements eb.a_2 {
+public final class ResolutionActionFunction implements Function0<Unit> {
 
    public final int index;
    public final VideoResolutionActivity activity;
@@ -19,7 +22,7 @@ public final class ResolutionActionFunction implements eb.a_2 {
       this.activity = activity;
    }
 
-   @Override public final Object invoke() {
+   @Override public final Unit invoke() {
       switch (this.index) {
          case 0: {
             int initial = VideoResolutionActivity.initialZero;
@@ -38,8 +41,8 @@ public final class ResolutionActionFunction implements eb.a_2 {
                VideoResolutionActivity current = this.activity;
                current.logScreenEvent(current.getString(this.activity.getPwResolution() == 2?2131952889:2131952887));
                ResolutionChangedEvent event = new ResolutionChangedEvent();
-               Zb.d_2.b().h(event);
-               this.activity.selectedQuality = 720;
+               EventBus.getDefault().post(event);
+               this.activity.videoQuality = 720;
                this.activity.finishWithQuality();
                break;
             }
@@ -55,6 +58,6 @@ public final class ResolutionActionFunction implements eb.a_2 {
          }
       }
 
-      return r_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,8 +5,7 @@ import app.analytics.Analytics
 import app.model2.ResolutionChangedEvent
 import app.model2.SessionCleaner
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
-import listeners.PurchasesQueryListener
-import utils.AppUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One listener serves many callbacks, and kind picks the branch. Each branch casts p1 to the type
@@ -70,9 +69,9 @@ class VideoResolutionClickListener(
                         if (!productId.isNullOrEmpty()) {
                             activity.billingClient?.let { manager ->
                                 val callback = PurchaseResultCallback(activity, productId, 1)
-                                manager.connection().queryOwnedPurchases(
+                                manager.getBillingClient().queryPurchases(
                                     "inapp",
-                                    PurchasesQueryListener(3, manager, callback, productId),
+                                    manager.ownedPurchaseListener(productId, callback),
                                 )
                             }
                         }
@@ -125,7 +124,7 @@ class VideoResolutionClickListener(
             6 -> p1.let { it as View }.let {
                 activity.logScreenEvent(activity.getString(2131952889))
                 Analytics.logEvent("PQuality_Close_Clicked")
-                AppUtils.postEvent(ResolutionChangedEvent())
+                EventBus.getDefault().post(ResolutionChangedEvent())
                 activity.videoQuality = 720
                 activity.finishWithQuality()
             }
@@ -190,9 +189,9 @@ class VideoResolutionClickListener(
                         if (!productId.isNullOrEmpty()) {
                             activity.billingClient?.let { manager ->
                                 val callback = PurchaseResultCallback(activity, productId, 1)
-                                manager.connection().queryOwnedPurchases(
+                                manager.getBillingClient().queryPurchases(
                                     "inapp",
-                                    PurchasesQueryListener(3, manager, callback, productId),
+                                    manager.ownedPurchaseListener(productId, callback),
                                 )
                             }
                         }
@@ -213,8 +212,8 @@ class VideoResolutionClickListener(
 
             // Finishes without setting or applying any quality.
             13 -> p1.let { it as View }.let {
-                Zb.d_2.b().h(SessionCleaner(false))
-                Zb.d_2.b().h(ResolutionChangedEvent())
+                EventBus.getDefault().post(SessionCleaner(false))
+                EventBus.getDefault().post(ResolutionChangedEvent())
                 activity.finish()
             }
 
@@ -289,7 +288,7 @@ class VideoResolutionClickListener(
             else -> p1.let { it as View }.let {
                 Analytics.logEvent("PQuality_Close_Clicked")
                 activity.logScreenEvent(activity.getString(2131952889))
-                AppUtils.postEvent(ResolutionChangedEvent())
+                EventBus.getDefault().post(ResolutionChangedEvent())
                 // Matches option 2's choice. For example, maxResolution 1080 gives 720 and 900
                 // gives 640.
                 activity.videoQuality =

@@ -1,11 +1,5 @@
 package app.util5
 
-import B3.F_2
-import B3.H_2
-import B3.i_2
-import B3.m
-import B3.n_2
-import X6.b_2
 import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Handler
@@ -13,35 +7,23 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.c_2
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzjj
-import com.google.android.gms.internal.play_billing.zzjl
-import com.google.android.gms.internal.play_billing.zzjn
-import com.google.android.gms.internal.play_billing.zzjp
-import com.google.android.gms.internal.play_billing.zzjq
-import com.google.android.gms.internal.play_billing.zzjs
-import com.google.android.gms.internal.play_billing.zzju
-import com.google.android.gms.internal.play_billing.zzjz
-import com.google.android.gms.internal.play_billing.zzkk
-import com.google.android.gms.internal.play_billing.zzkn
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import android.os.SystemClock
+import java.lang.ref.WeakReference
+import org.koin.core.context.GlobalContext
+import com.google.gson.Gson
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.NewPwConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.NewPwProduct
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig
-import app.dispatch3.DispatchCallback
-import app.permission.DependencyFactory
 import app.prefs.AppPreferences
-import app.serial.ActionHandler
 import app.purchase.ui.Refreshable
-import app.sellazo.ActionDispatcher
-import app.sellazo.TrimOrPurchaseTask
 import app.resolution.ResolutionActionFunction
 import serialization.json.internal.DispatchLambda
-import app.providers.ProviderFactory
-import app.purchase.CollectionUtils2
 import billing.BillingManager
-import json.d_2
 
 /**
  * Collects the subscription and lifetime product ids from fixed values, saved preferences and
@@ -56,8 +38,8 @@ class PurchaseManager(
     /**
      * Lazy, so the billing manager is only created on first use through getBillingClient.
      */
-    val billingManagerLazy = lazy(DependencyFactory(14))
-    val settingsLazy = lazy(DependencyFactory(15))
+    val billingManagerLazy = lazy { GlobalContext.get().get<BillingManager>() }
+    val settingsLazy = lazy { GlobalContext.get().get<AppPreferences>() }
     val subscriptionIds: ArrayList<String?> = ArrayList<String?>()
     val lifetimeIds: ArrayList<String?> = ArrayList<String?>()
     var resolutionFunction: ResolutionActionFunction? = null
@@ -73,7 +55,7 @@ class PurchaseManager(
         this.subscriptionIds.add("sub_week_3days_quality_sale_2025")
         // Reading the preference here forces the settings object at construction; when the key is
         // absent the first fixed id is added a second time.
-        this.subscriptionIds.add((settingsLazy.value as AppPreferences).getPreferences().getString("id_sub_testing", "sub_1week_7days_2024")!!)
+        this.subscriptionIds.add((settingsLazy.value as AppPreferences).preferences.getString("id_sub_testing", "sub_1week_7days_2024")!!)
         this.lifetimeIds.add("lifetime_2025")
 
         // The cleanup observer is only attached when the activity is a LifecycleOwner; a null or
@@ -119,8 +101,8 @@ class PurchaseManager(
     /**
      * Null until details for this id have been loaded into the map.
      */
-    fun getProductDetails(id: String): n_2? {
-        return getBillingClient().productDetailsMap.get(id) as n_2?
+    fun getProductDetails(id: String): ProductDetails? {
+        return getBillingClient().productDetailsMap.get(id)
     }
 
     /**
@@ -128,11 +110,14 @@ class PurchaseManager(
      */
     fun queryPurchases(id: String, productType: String?, callback: Function1<*, *>?) {
         getBillingClient().queryProductDetails(
-            CollectionUtils2.w(
-                id
-            ),
+            listOf(id),
             productType,
-            ActionDispatcher(13, callback, id)
+            // The product whose id matches is preferred, then the first product; an empty list
+            // passes null (the kind 13 step of app.sellazo.ActionDispatcher).
+            { list: List<ProductDetails> ->
+                @Suppress("UNCHECKED_CAST")
+                (callback as Function1<Any?, Any?>?)?.invoke(list.firstOrNull { it.productId == id } ?: list.firstOrNull())
+            }
         )
     }
 
@@ -149,8 +134,9 @@ class PurchaseManager(
         }
         if (activity != null) {
             // Sale config: remote value first, then the cached value, then the bundled default.
-            val preferencesLazy = lazy(ProviderFactory(activity, 8))
-            var saleConfigJson: String = b_2.b().d("iap_paywall_sale")
+            val preferencesLazy = lazy { activity.getSharedPreferences("PREFS", Activity.MODE_PRIVATE) }
+            // No Remote Config server answers here, so its value is the app's own default.
+            var saleConfigJson: String = PaywallConfigs.readLocalConfig(activity, "iap_paywall_sale")
             if (!(saleConfigJson.length != 0)) {
                 saleConfigJson = (preferencesLazy.value as SharedPreferences).getString(
                     "iap_paywall_sale",
@@ -170,7 +156,7 @@ class PurchaseManager(
                     edit.apply()
                     // A null parse result or an empty productId is replaced with
                     // defaultSubscriptionId, so the sale config always names a product.
-                    var config = d_2().b(PaywallSaleConfig::class.java, saleConfigJson) as PaywallSaleConfig?
+                    var config = Gson().fromJson(saleConfigJson, PaywallSaleConfig::class.java) as PaywallSaleConfig?
                     if (config == null) {
                         config = PaywallSaleConfig(productId = defaultSubscriptionId)
                     } else if (config.productId.length == 0) {
@@ -209,7 +195,7 @@ class PurchaseManager(
         }
         // Edit-config products are added only if not already present; any product not marked
         // lifetime counts as a subscription.
-        val products: List<NewPwProduct> = PaywallConfigs.editConfigMap.values.flatMap { config: NewPwConfig -> config.products }
+        val products: List<NewPwProduct> = PaywallConfigs.configs.values.flatMap { config: NewPwConfig -> config.products }
         for (product in products) {
             if (product.isLifetime) {
                 if (!this.lifetimeIds.contains(product.productId)) {
@@ -242,69 +228,13 @@ class PurchaseManager(
         ))
     }
 
-    // Returns true when the billing client is ready and supports product details; the outcome is logged.
+    // Returns true when the billing client is ready and supports product details.
     fun checkBillingClient(): Boolean {
         val billingClient = getBillingClient().billingClient
-        if (billingClient.z || billingClient.F()) {
-            val result: i_2
-            // When D(c_2.a_3) is false, the result is fixed to H_2.j and is logged as
-            // SERVICE_CONNECTION_NOT_READY.
-            if (!billingClient.D(c_2.a_3)) {
-                result = H_2.j
-                val logResponseCode = zzjs.SERVICE_CONNECTION_NOT_READY
-                if (result.a != 0) {
-                    billingClient.s(5, result, logResponseCode)
-                } else {
-                    try {
-                        billingClient.y(F_2.c(5, zzjz.BROADCAST_ACTION_UNSPECIFIED))
-                    } catch (e: Throwable) {
-                        zzc.zzo("BillingClient", "Unable to log.", e)
-                    }
-                }
-            } else {
-                result = if (billingClient.r) {
-                    H_2.i
-                } else {
-                    H_2.p
-                }
-                val logResponseCode = zzjs.PRODUCT_DETAILS_NOT_SUPPORTED
-                // If a logging payload fails to build, it is passed on as null; logging errors
-                // never change the returned value.
-                if (result.a != 0) {
-                    var failurePayload: zzjl? = null
-                    try {
-                        val failureBuilder: zzjj = zzjl.zza()
-                        val resultBuilder: zzjq = zzju.zza()
-                        resultBuilder.zzp(result.a)
-                        resultBuilder.zzb(result.c)
-                        resultBuilder.zze(logResponseCode)
-                        failureBuilder.zzb(resultBuilder)
-                        failureBuilder.zzp(5)
-                        val detailsBuilder: zzkk = zzkn.zza()
-                        detailsBuilder.zza(10)
-                        failureBuilder.zzc(detailsBuilder.zzi() as zzkn)
-                        failurePayload = failureBuilder.zzi() as zzjl
-                    } catch (exception: Exception) {
-                        zzc.zzo("BillingLogger", "Unable to create logging payload", exception)
-                    }
-                    billingClient.x(failurePayload)
-                } else {
-                    var successPayload: zzjp? = null
-                    try {
-                        val successBuilder: zzjn = zzjp.zza()
-                        successBuilder.zze(5)
-                        val detailsBuilder: zzkk = zzkn.zza()
-                        detailsBuilder.zza(10)
-                        successBuilder.zzb(detailsBuilder.zzi() as zzkn)
-                        successPayload = successBuilder.zzi() as zzjp
-                    } catch (exception: Exception) {
-                        zzc.zzo("BillingLogger", "Unable to create logging payload", exception)
-                    }
-                    billingClient.y(successPayload)
-                }
-            }
+        if (billingClient.isReady) {
+            val result = billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
             // Only a zero response code counts as success; every other path returns false.
-            if (result.a == 0) {
+            if (result.responseCode == 0) {
                 return true
             }
         }
@@ -313,23 +243,34 @@ class PurchaseManager(
     fun querySubscriptions(id: String, callback: Function1<*, *>?) {
         getBillingClient().queryPurchases(
             "subs",
-            DispatchCallback(
-                3,
-                this,
-                callback,
-                id,
-            )
+            ownedPurchaseListener(id, callback)
         )
+    }
+
+    /**
+     * The kind 3 step of app.dispatch3.DispatchCallback: only a purchase of this id sets
+     * PREFS_PURCHASED, and the callback hears it on the UI thread while the screen lives.
+     */
+    fun ownedPurchaseListener(id: String, callback: Function1<*, *>?): (List<Purchase>?) -> Unit = { purchases ->
+        val isPurchased = id.isNotEmpty() && purchases != null && purchases.any { it.products.contains(id) }
+        if (isPurchased) {
+            (settingsLazy.value as AppPreferences).putBoolean("PREFS_PURCHASED", true)
+        }
+        val activity = activity
+        if (activity != null && !activity.isDestroyed) {
+            @Suppress("UNCHECKED_CAST")
+            activity.runOnUiThread { (callback as Function1<Any?, Any?>?)?.invoke(isPurchased) }
+        }
     }
 
     fun launchBillingFlow(
         activity: Activity,
-        productDetails: n_2,
+        productDetails: ProductDetails,
         withTrial: Boolean,
         refreshable: Refreshable?
     ) {
         // With no offers the token stays null and is passed on as null.
-        val offers = productDetails.h
+        val offers = productDetails.subscriptionOfferDetails
         val offerToken: String? = when {
             offers == null -> null
             // With a trial requested, the first offer is used as a fallback even if it has no free
@@ -338,28 +279,41 @@ class PurchaseManager(
             else -> pickFirstPaid(offers)
         }
         val billingManager = getBillingClient()
-        val handler = ActionHandler(refreshable, 24)
-        billingManager.executeWhenReady(
-            TrimOrPurchaseTask(
-                billingManager, activity, this, productDetails,
-                handler, offerToken
-            )
-        )
-    }
-
-    // First offer having a phase with b == 0L and e != 0, otherwise the first offer.
-    private fun pickFirstWithTrial(offers: List<m>): String? {
-        val found = offers.firstOrNull { offer ->
-            offer.d.a.any { phase -> phase.b == 0L && phase.e != 0 }
-        } ?: offers.firstOrNull()
-        return found?.c
-    }
-
-    // First offer in which no phase has b == 0L.
-    private fun pickFirstPaid(offers: List<m>): String? {
-        val found = offers.firstOrNull { offer ->
-            offer.d.a.none { phase -> phase.b == 0L }
+        // The kind 1 launch of app.sellazo.TrimOrPurchaseTask: launches repeated within two
+        // seconds are ignored, and a launch that fails lets the screen leave its waiting state
+        // (the kind 24 step of app.serial.ActionHandler).
+        billingManager.executeWhenReady {
+            val now = SystemClock.elapsedRealtime()
+            val last = billingManager.lastConnectTime
+            if ((last == null || now - last >= 2000L) && !activity.isFinishing && !activity.isDestroyed) {
+                billingManager.lastConnectTime = now
+                billingManager.contextRef = WeakReference(this)
+                val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+                if (offerToken != null) productParams.setOfferToken(offerToken)
+                val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams.build())).build()
+                val success = billingManager.billingClient.launchBillingFlow(activity, flowParams).responseCode == 0
+                if (!success) {
+                    billingManager.lastConnectTime = null
+                    billingManager.contextRef = null
+                    refreshable?.refresh()
+                }
+            }
         }
-        return found?.c
+    }
+
+    // First offer having a free phase with a recurrence mode, otherwise the first offer.
+    private fun pickFirstWithTrial(offers: List<ProductDetails.SubscriptionOfferDetails>): String? {
+        val found = offers.firstOrNull { offer ->
+            offer.pricingPhases.pricingPhaseList.any { phase -> phase.priceAmountMicros == 0L && phase.recurrenceMode != 0 }
+        } ?: offers.firstOrNull()
+        return found?.offerToken
+    }
+
+    // First offer in which no phase is free.
+    private fun pickFirstPaid(offers: List<ProductDetails.SubscriptionOfferDetails>): String? {
+        val found = offers.firstOrNull { offer ->
+            offer.pricingPhases.pricingPhaseList.none { phase -> phase.priceAmountMicros == 0L }
+        }
+        return found?.offerToken
     }
 }

@@ -1,20 +1,25 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
+import app.remoteconfig.BaseActivity
 import app.analytics.Analytics
 import app.purchase.ui.PurchaseListener
+import app.purchase.ui.Refreshable
+import app.util5.PaywallConfigs
+import app.util5.PurchaseManager
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.NewPwConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 /**
  * The subscription paywall: opened from the start screen and onboarding (request 321,
- * "paywall_onboard"), settings, the editor and the sale notifications. It shows the plan of the
- * paywall named by the "paywall" extra, buys it through Play Billing and closes with the result.
+ * "paywall_onboard"), settings, the editor and the sale notifications. The paywall of the screen
+ * named by EXTRA_IAP_SCREEN (new_paywall_config) picks the product, the default being the weekly
+ * plan. Continue buys it through Play Billing; closing returns to the caller unpaid.
  */
-class PurchaseActivity : AppCompatActivity(), PurchaseListener {
+class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refreshable {
 
     var fromStart = false
     var iapScreen: String = ""
@@ -22,15 +27,17 @@ class PurchaseActivity : AppCompatActivity(), PurchaseListener {
     var productId: String = "sub_1week_7days_2024"
     var hasTrial = false
     var isPurchaseFlowStarted = false
+    var purchaseManager: PurchaseManager? = null
+    var paywallConfig: NewPwConfig? = null
 
     lateinit var closeView: View
     lateinit var buyView: View
     lateinit var titleText: TextView
     lateinit var priceText: TextView
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_purchase)
+    override fun getLayoutResId(): Int = R.layout.activity_purchase
+
+    override fun setupViews() {
         fromStart = intent.getBooleanExtra("EXTRA_FROM_START", false)
         iapScreen = intent.getStringExtra("EXTRA_IAP_SCREEN") ?: ""
         paywallPosition = intent.getStringExtra("paywall") ?: ""
@@ -38,8 +45,15 @@ class PurchaseActivity : AppCompatActivity(), PurchaseListener {
         buyView = findViewById(2131362090)
         titleText = findViewById(2131362020)
         priceText = findViewById(2131363702)
+        if (PaywallConfigs.editConfigs().isEmpty()) PaywallConfigs.loadEditConfigs(this)
+        paywallConfig = PaywallConfigs.configs[iapScreen.trim()]
+        paywallConfig?.let { productId = it.pickSingle().productId }
+        purchaseManager = PurchaseManager(this, null).also { it.loadProducts() }
         closeView.setOnClickListener { onViewClicked(it) }
         buyView.setOnClickListener { onViewClicked(it) }
+    }
+
+    override fun initData() {
         Analytics.logEvent("IAP_Show_$iapScreen")
     }
 
@@ -49,8 +63,23 @@ class PurchaseActivity : AppCompatActivity(), PurchaseListener {
             closePaywall()
         } else if (view === buyView) {
             Analytics.logEvent("IAP_Buy_Clicked_$iapScreen")
-            isPurchaseFlowStarted = true
+            startPurchase(productId)
         }
+    }
+
+    /** Starts the billing flow once the store is connected; nothing is paid before it answers. */
+    fun startPurchase(productId: String) {
+        val manager = purchaseManager ?: return
+        isPurchaseFlowStarted = true
+        buyView.isEnabled = false
+        manager.purchaseSubscription(this, productId, this)
+    }
+
+    /** The purchase could not start (no such product in the store): Continue works again. */
+    override fun refresh() {
+        isPurchaseFlowStarted = false
+        buyView.isEnabled = true
+        logScreenEvent(getString(R.string.txt_purchase_failed))
     }
 
     fun closePaywall() {

@@ -1,0 +1,143 @@
+package app.purchase
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.prefs.AppPreferences
+import app.util5.PaywallConfigs
+import billing.BillingManager
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The paywalls as their callers open them, with the real Play Billing client and no store. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppPreferences(context)
+    private var startedKoin = false
+
+    @Before
+    fun setUp() {
+        // The app's Koin singles of the billing manager and preferences, when startup has not
+        // provided them.
+        if (GlobalContext.getOrNull() == null) {
+            startedKoin = true
+            startKoin {
+                androidContext(context)
+                modules(module {
+                    single { AppPreferences(androidContext()) }
+                    single { BillingManager(androidContext(), get()) }
+                })
+            }
+        }
+        PaywallConfigs.configs.clear()
+        PaywallConfigs.getResolutionProducts().clear()
+        PaywallConfigs.paywallSaleConfig = PaywallSaleConfig()
+    }
+
+    @After
+    fun tearDown() {
+        if (startedKoin) stopKoin()
+    }
+
+    private fun onboardingPaywall(): PurchaseActivity {
+        // The extras StartActivity.onLoadingFinished passes with request 321.
+        val intent = Intent(context, PurchaseActivity::class.java)
+            .putExtra("EXTRA_FROM_START", true)
+            .putExtra("EXTRA_IAP_SCREEN", "Onboarding")
+            .putExtra("paywall", "paywall_onboard")
+            .putExtra("CAN_SHOW_ADS", true)
+        return Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun onboardingPaywallShowsItsPlanAndClosesUnpaid() {
+        val activity = onboardingPaywall()
+        // The onboarding paywall of the app's defaults sells its first product.
+        assertEquals("sub_1week_7days_2024", activity.productId)
+        activity.findViewById<View>(2131361960).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+    }
+
+    @Test
+    fun buyingWithoutAStoreStaysUnpaidAndSaysSo() {
+        val activity = onboardingPaywall()
+        val buy = activity.findViewById<View>(2131362090)
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        assertFalse(activity.isPurchased())
+        assertEquals(context.getString(R.string.txt_purchase_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(buy.isEnabled)
+        assertFalse(activity.isFinishing)
+    }
+
+    private fun qualityScreen(): VideoResolutionActivity =
+        Robolectric.buildActivity(VideoResolutionActivity::class.java, Intent()).setup().get()
+
+    @Test
+    fun choosing1080pOpensTheQualityPaywallUntilPaid() {
+        val activity = qualityScreen()
+        activity.findViewById<View>(R.id.btn_quality_1080).performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_quality_paywall).visibility)
+        assertFalse(activity.isFinishing)
+        assertEquals(0, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
+        // The quality paywall sells the product of paywall position "resolution".
+        assertEquals("sub_week_3days_quality_sale_2025", activity.productIdOrigin)
+
+        // Paid (set here by the test only), the same choice is saved at once.
+        prefs.putBoolean("PREFS_PURCHASED", true)
+        val paid = qualityScreen()
+        paid.findViewById<View>(R.id.btn_quality_1080).performClick()
+        assertTrue(paid.isFinishing)
+        assertEquals(1080, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
+    }
+
+    @Test
+    fun aFreeQualityIsSavedUnlessTheSalePaywallIsDue() {
+        val activity = qualityScreen()
+        activity.findViewById<View>(R.id.btn_quality_480).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(480, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
+
+        // With the sale paywall switched on, an unpaid user meets it first.
+        PaywallConfigs.paywallSaleConfig = PaywallSaleConfig(isShow = true, productId = "sub_week_3days_quality_sale_2025")
+        val sale = qualityScreen()
+        sale.findViewById<View>(R.id.btn_quality_360).performClick()
+        assertFalse(sale.isFinishing)
+        assertEquals(VideoResolutionActivity.SALE_PAYWALL, shadowOf(sale).nextStartedActivity.component?.className)
+        assertEquals(480, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
+    }
+
+    @Test
+    fun editorPaywallsAreOnlyTheValidOnes() {
+        // The defaults switch on the onboarding paywall only; an unknown screen has none.
+        assertTrue(PaywallConfigs.hasEditConfig(context, "Onboarding"))
+        assertFalse(PaywallConfigs.hasEditConfig(context, "EditUnlockPro"))
+        assertNull(PaywallConfigs.configs["EditSave"])
+    }
+}
