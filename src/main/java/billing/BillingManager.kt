@@ -110,16 +110,19 @@ class BillingManager(
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
         lastConnectTime = null
         val purchaseManager = contextRef?.get()
-        contextRef = null
+        val purchased = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        val pendingOnly = result.responseCode == BillingClient.BillingResponseCode.OK && purchased.isEmpty() &&
+            purchases.any { it.purchaseState == Purchase.PurchaseState.PENDING }
+        // The launching manager is kept only while a purchase is still pending.
+        if (!pendingOnly) contextRef = null
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                val purchased = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                 if (purchased.isNotEmpty()) {
                     for (purchase in purchased) acknowledgeIfNeeded(this, purchase)
                     settings.putBoolean("PREFS_PURCHASED", true)
                     PaywallConfigs.callback = null
                     purchaseManager?.eventListener?.onMessage(purchased.first().products.firstOrNull())
-                } else if (purchases.any { it.purchaseState == Purchase.PurchaseState.PENDING }) {
+                } else if (pendingOnly) {
                     val activity = purchaseManager?.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         Toast.makeText(activity, R.string.purchase_failure, Toast.LENGTH_LONG).show()

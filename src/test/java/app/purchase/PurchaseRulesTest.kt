@@ -1,0 +1,101 @@
+package app.purchase
+
+import android.content.Context
+import android.os.Looper
+import app.prefs.AppPreferences
+import app.util5.PurchaseManager
+import billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import androidx.fragment.app.FragmentActivity
+
+/** The rules that set PREFS_PURCHASED from what the store reports (purchases made in the test). */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseRulesTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppPreferences(context)
+    private var startedKoin = false
+
+    @Before
+    fun setUp() {
+        if (GlobalContext.getOrNull() == null) {
+            startedKoin = true
+            startKoin {
+                androidContext(context)
+                modules(module {
+                    single { AppPreferences(androidContext()) }
+                    single { BillingManager(androidContext(), get()) }
+                })
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        if (startedKoin) stopKoin()
+    }
+
+    private fun purchase(productId: String, state: Int) = Purchase(
+        """{"orderId":"GPA.1","packageName":"${context.packageName}","productId":"$productId",""" +
+            """"purchaseTime":1,"purchaseState":$state,"purchaseToken":"token-$productId","acknowledged":true}""",
+        "signature"
+    )
+
+    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+
+    @Test
+    fun restoreCountsOnlyAPurchaseOfTheProduct() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val manager = PurchaseManager(activity, null)
+        val answers = ArrayList<Any?>()
+        val listener = manager.ownedPurchaseListener("sub_week_3days_quality_sale_2025") { it: Any? -> answers.add(it) }
+
+        listener(null)
+        listener(listOf(purchase("lifetime_2025", 0)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false), answers)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+
+        listener(listOf(purchase("lifetime_2025", 0), purchase("sub_week_3days_quality_sale_2025", 0)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, answers.last())
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
+    }
+
+    @Test
+    fun onlyACompletedPurchaseSetsPaid() {
+        val billing = GlobalContext.get().get<BillingManager>()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        billing.contextRef = java.lang.ref.WeakReference(PurchaseManager(activity, null))
+
+        billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), listOf(purchase("sub_1week_7days_2024", 4)))
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        assertEquals(context.getString(R.string.purchase_failure), ShadowToast.getTextOfLatestToast())
+        billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), emptyList())
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        assertNull(billing.contextRef)
+
+        billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), listOf(purchase("sub_1week_7days_2024", 0)))
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
+    }
+}
