@@ -78,6 +78,14 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         }, delayMillis);
     }
 
+    /** Opens the subscription paywall; screen names the caller (EXTRA_IAP_SCREEN) for its paywall config. */
+    public void openPurchaseScreen(android.content.Context context, String screen) {
+        android.content.Intent intent = new android.content.Intent(context,
+                com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity.class);
+        intent.putExtra("EXTRA_IAP_SCREEN", screen);
+        context.startActivity(intent);
+    }
+
     /** Opens the home screen and closes this one. */
     public void startMainScreen() {
         startActivity(new android.content.Intent().setClassName(this, MAIN_SCREEN));

@@ -1,6 +1,5 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model
 
-import Sa.i_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 object PaywallSaleThemeProvider {
@@ -20,10 +19,9 @@ object PaywallSaleThemeProvider {
     )
 
     /**
-     * An id with no match, such as 9 or -1, falls back to the result of i_2.T over the whole list,
-     * cast to PaywallSaleTheme.
+     * An id with no match, such as 9 or -1, falls back to the first theme.
      */
     fun getTheme(themeId: Int): PaywallSaleTheme {
-        return themes.firstOrNull { it.themeId == themeId } ?: i_2.T(themes) as PaywallSaleTheme
+        return themes.firstOrNull { it.themeId == themeId } ?: themes.first()
     }
 }
