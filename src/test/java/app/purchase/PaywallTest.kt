@@ -9,6 +9,8 @@ import org.robolectric.RuntimeEnvironment
 import app.prefs.AppPreferences
 import app.util5.PaywallConfigs
 import billing.BillingManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig
@@ -94,6 +96,23 @@ class PaywallTest {
         assertEquals(context.getString(R.string.txt_purchase_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(buy.isEnabled)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aCompletedPurchaseClosesThePaywallPaid() {
+        val activity = onboardingPaywall()
+        // The store's answer to the flow launched for this paywall (a purchase made by the test).
+        val billing = GlobalContext.get().get<BillingManager>()
+        billing.contextRef = java.lang.ref.WeakReference(activity.purchaseManager)
+        val purchase = Purchase(
+            """{"orderId":"GPA.1","productId":"${activity.productId}","purchaseTime":1,"purchaseState":0,"purchaseToken":"t","acknowledged":true}""",
+            "signature"
+        )
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     private fun qualityScreen(): VideoResolutionActivity =

@@ -83,7 +83,7 @@ class PurchaseRulesTest {
     }
 
     @Test
-    fun onlyACompletedPurchaseSetsPaid() {
+    fun aPendingOrCancelledPurchaseLeavesItUnpaid() {
         val billing = GlobalContext.get().get<BillingManager>()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         billing.contextRef = java.lang.ref.WeakReference(PurchaseManager(activity, null))
@@ -94,8 +94,5 @@ class PurchaseRulesTest {
         billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), emptyList())
         assertFalse(prefs.getFlag("PREFS_PURCHASED"))
         assertNull(billing.contextRef)
-
-        billing.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), listOf(purchase("sub_1week_7days_2024", 0)))
-        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
     }
 }

@@ -10,6 +10,7 @@ import app.purchase.ui.PurchaseListener
 import app.purchase.ui.Refreshable
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
+import app.util5.ViewCallbacks
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.NewPwConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
@@ -19,7 +20,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
  * named by EXTRA_IAP_SCREEN (new_paywall_config) picks the product, the default being the weekly
  * plan. Continue buys it through Play Billing; closing returns to the caller unpaid.
  */
-class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refreshable {
+class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refreshable, ViewCallbacks {
 
     var fromStart = false
     var iapScreen: String = ""
@@ -48,7 +49,7 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         if (PaywallConfigs.editConfigs().isEmpty()) PaywallConfigs.loadEditConfigs(this)
         paywallConfig = PaywallConfigs.configs[iapScreen.trim()]
         paywallConfig?.let { productId = it.pickSingle().productId }
-        purchaseManager = PurchaseManager(this, null).also { it.loadProducts() }
+        purchaseManager = PurchaseManager(this, this).also { it.loadProducts() }
         closeView.setOnClickListener { onViewClicked(it) }
         buyView.setOnClickListener { onViewClicked(it) }
     }
@@ -80,6 +81,24 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         isPurchaseFlowStarted = false
         buyView.isEnabled = true
         logScreenEvent(getString(R.string.txt_purchase_failed))
+    }
+
+    /** The billing manager names the product just bought: the paywall is done. */
+    override fun onMessage(str: String?) {
+        runOnUiThread { handlePurchased(str ?: productId) }
+    }
+
+    override fun onStateChanged(b: Boolean, b2: Boolean) {
+        if (b) runOnUiThread { handlePurchased(productId) }
+    }
+
+    /** Thanks the user and returns RESULT_OK to the caller (request 321 goes on home). */
+    fun handlePurchased(productId: String) {
+        if (!isActivityAlive()) return
+        Analytics.logEvent("IAP_Purchased_$iapScreen")
+        logScreenEvent(getString(R.string.success_message))
+        setResult(RESULT_OK)
+        finish()
     }
 
     fun closePaywall() {

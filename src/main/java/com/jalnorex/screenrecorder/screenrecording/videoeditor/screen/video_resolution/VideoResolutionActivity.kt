@@ -12,6 +12,8 @@ import app.purchase.ui.Refreshable
 import app.resolution.VideoResolutionClickListener
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
+import app.util5.ViewCallbacks
+import app.resolution.PurchaseSuccessRunnable
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
  * (position "resolution" of the paywall config). Lower qualities are saved at once, after the
  * quality sale paywall when the sale config asks for it.
  */
-class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable {
+class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable, ViewCallbacks {
 
     var billingClient: PurchaseManager? = null
     var iapConfig: IapConfig? = null
@@ -71,7 +73,7 @@ class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable {
         if (PaywallConfigs.getResolutionProducts().isEmpty()) PaywallConfigs.loadPaywallConfigs(this)
         iapConfig = PaywallConfigs.getResolutionProducts().firstOrNull { it.isShow }
         productIdOrigin = iapConfig?.productID
-        billingClient = PurchaseManager(this, null)
+        billingClient = PurchaseManager(this, this)
     }
 
     fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
@@ -113,6 +115,15 @@ class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable {
     /** A purchase that could not start leaves the paywall as it was, ready for another try. */
     override fun refresh() {
         purchaseLaunched = false
+    }
+
+    /** The quality product was bought (the billing manager names it): the chosen quality applies. */
+    override fun onMessage(str: String?) {
+        runOnUiThread(PurchaseSuccessRunnable(this, 0))
+    }
+
+    override fun onStateChanged(b: Boolean, b2: Boolean) {
+        if (b) runOnUiThread(PurchaseSuccessRunnable(this, 0))
     }
 
     fun hideCommonViews() {
