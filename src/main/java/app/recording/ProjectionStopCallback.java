@@ -5,7 +5,7 @@ import app.model2.ProjectionStoppedEvent;
 import android.media.projection.MediaProjection;
 import android.os.SystemClock;
 
-import auth.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Clears the session's projection state when the system stops a capture, and posts
@@ -34,7 +34,7 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
             long start = session.startedAt;
             // Elapsed run time in ms, or -1 when startedAt was never set. Example: started at
             // 10000 and stopped at 25000 gives 15000.
-            session.lastTimestamp = start == 0 ? -1L : SystemClock.elapsedRealtime() - start;
+            session.timestampMillis = start == 0 ? -1L : SystemClock.elapsedRealtime() - start;
             session.projection = null;
             session.callback = null;
             session.startedAt = 0L;
@@ -44,7 +44,7 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
         // session's monitor.
         if (reset) {
             ProjectionStoppedEvent event = new ProjectionStoppedEvent();
-            EventHub.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

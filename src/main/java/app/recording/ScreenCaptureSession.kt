@@ -8,17 +8,16 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.analytics.Analytics
-import app.core.CameraHelper
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ScreenCaptureSession {
-    @Volatile
+    @Volatile @JvmField
     var callback: ProjectionStopCallback? = null
 
-    @Volatile
+    @Volatile @JvmField
     var owner: ProjectionOwner? = null
 
-    @Volatile
+    @Volatile @JvmField
     var projection: MediaProjection? = null
 
     var intent: Intent? = null
@@ -27,9 +26,9 @@ class ScreenCaptureSession {
 
     @Volatile
     var startTimeMillis: Long = 0
-    @Volatile
+    @Volatile @JvmField
     var startedAt: Long = 0
-    @Volatile
+    @Volatile @JvmField
     var timestampMillis: Long = 0
     @Volatile
     var status: String? = null
@@ -37,7 +36,8 @@ class ScreenCaptureSession {
     companion object {
         @JvmStatic
         var instance : ScreenCaptureSession? = null
-        val instanceLock : CameraHelper = CameraHelper(29)
+            get() = field ?: synchronized(instanceLock) { field ?: ScreenCaptureSession().also { field = it } }
+        val instanceLock = Any()
     }
 
     /**
@@ -90,7 +90,7 @@ class ScreenCaptureSession {
                     }
                 }
             }
-            CrashlyticsRecorder.getInstance().recordException(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         }
         // This is null after a failure unless the projection was stored before the exception.
         return projection

@@ -1,18 +1,55 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder
 
+import android.Manifest
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.display.DisplayManager
+import android.hardware.display.VirtualDisplay
+import android.media.AudioAttributes
+import android.media.AudioFormat
+import android.media.AudioPlaybackCaptureConfiguration
+import android.media.AudioRecord
+import android.media.MediaCodec
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
+import android.media.MediaMuxer
+import android.media.MediaRecorder
+import android.media.MediaScannerConnection
+import android.media.projection.MediaProjection
 import android.net.Uri
+import android.os.Build
 import android.os.IBinder
+import android.os.SystemClock
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ServiceLifecycleDispatcher
+import app.model2.ProjectionStoppedEvent
 import app.prefs.AppPreferences
 import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
+import app.recording.ProjectionOwner
+import app.recording.ScreenCaptureSession
+import app.recording.StoragePaths
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.RecorderConfig
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.fallbackMessageRes
+import events.DeleteRecordingEvent
+import events.PauseRecordingEvent
+import events.PermissionResultEvent
+import events.ResumeRecordingEvent
+import events.StopRecordingEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The foreground service that records the screen. MainActivity binds it while the home screen is
@@ -98,9 +135,30 @@ class RecorderService : Service(), LifecycleOwner {
     var hasMoved = false
     var edgeMargin = 0
 
+    var mediaProjection: MediaProjection? = null
+    var audioSource: AudioSource = AudioSource.MUTE
+
+    // --- the recording pipeline: VirtualDisplay -> video encoder, AudioRecord -> AAC encoder, both into one MediaMuxer ---
+    private var virtualDisplay: VirtualDisplay? = null
+    private var videoCodec: MediaCodec? = null
+    private var audioCodec: MediaCodec? = null
+    private val audioRecords = ArrayList<AudioRecord>()
+    private var muxer: MediaMuxer? = null
+    private var videoTrack = -1
+    private var audioTrack = -1
+    private var muxerStarted = false
+    private var worker: Thread? = null
+    @Volatile private var stopFlag = false
+    private var startNs = 0L
+    @Volatile private var pauseStartNs = 0L
+    @Volatile private var pausedNs = 0L
+    var outputFile: File? = null
+
     override fun onCreate() {
         lifecycleDispatcher.onServicePreSuperOnCreate()
         super.onCreate()
+        EventBus.getDefault().register(this)
+        isRunning = true
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -116,6 +174,341 @@ class RecorderService : Service(), LifecycleOwner {
 
     override fun onDestroy() {
         lifecycleDispatcher.onServicePreSuperOnDestroy()
+        EventBus.getDefault().unregister(this)
+        isRunning = false
+        releaseRecorder()
+        releaseMediaProjection()
         super.onDestroy()
     }
+
+    /**
+     * The source follows the home screen's audio menu: audio off is MUTE, then mix, then internal,
+     * else the microphone. Without the microphone permission nothing is captured.
+     */
+    fun audioSourceFromPrefs(): AudioSource {
+        val prefs = getPrefs()
+        if (!prefs.getFlag("PREFS_ENABLE_RECORD_AUDIO")) return AudioSource.MUTE
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) return AudioSource.MUTE
+        return when {
+            prefs.getFlag("PREFS_RECORD_MIX") -> AudioSource.MIX
+            prefs.getFlag("PREFS_RECORD_INTERNAL") -> AudioSource.INTERNAL
+            else -> AudioSource.MICROPHONE
+        }
+    }
+
+    fun captureSession(): ScreenCaptureSession? = ScreenCaptureSession.instance
+
+    /** The consent screen answered: a grant starts the recording the home screen asked for. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPermissionResult(event: PermissionResultEvent) {
+        if (!event.granted || recordState != RecordState.IDLE) return
+        prepareRecording()
+        startAfterCountdown()
+    }
+
+    fun prepareRecording() {
+        recordState = RecordState.PREPARING
+        sessionId++
+    }
+
+    fun startAfterCountdown() {
+        recordState = RecordState.STARTING
+        val session = captureSession()
+        val projection = session?.acquireProjection(this, ProjectionOwner.RECORDER)
+        if (projection == null) {
+            recordState = RecordState.IDLE
+            stopReason = session?.status
+            return
+        }
+        mediaProjection = projection
+        val metrics = resources.displayMetrics
+        startRecorder(audioSourceFromPrefs(), metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, false, projection)
+    }
+
+    /** File names are G1REC_ plus the time as HHmmss read as a number, bumped until the name is free. */
+    fun nextRecordingFile(): File {
+        val dir = File(StoragePaths.getRecordingPath(this))
+        dir.mkdirs()
+        val time = SimpleDateFormat("HHmmss", Locale.getDefault()).format(Date()).toInt()
+        var salt = 0
+        var file: File
+        do {
+            file = File(dir, "G1REC_${time + salt}.mp4")
+            salt++
+        } while (file.exists())
+        return file
+    }
+
+    fun startRecorder(source: AudioSource, width: Int, height: Int, dpi: Int, restart: Boolean, projection: MediaProjection?) {
+        projection ?: return
+        // Encoders want even sizes.
+        val w = width and 1.inv()
+        val h = height and 1.inv()
+        val fps = getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
+        val config = RecorderConfig(w, h, fps, source)
+        val file = nextRecordingFile()
+        outputFile = file
+        videoName = file.name
+        muxer = MediaMuxer(file.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        videoTrack = -1
+        audioTrack = -1
+        muxerStarted = false
+
+        val videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, w, h)
+        videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
+        videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.getValidBitrate(config.calculateBitrate(this)))
+        videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, fps)
+        videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+        val video = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
+        video.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        val surface = video.createInputSurface()
+        video.start()
+        videoCodec = video
+        virtualDisplay = projection.createVirtualDisplay(
+            "ScreenRecorder", w, h, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null
+        )
+
+        audioSource = openAudio(source, projection)
+        if (audioSource != AudioSource.MUTE) {
+            val audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1)
+            audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
+            audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128_000)
+            audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, CHUNK)
+            val audio = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
+            audio.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+            audio.start()
+            audioCodec = audio
+            audioRecords.forEach { it.startRecording() }
+        }
+        audioWasRecorded = audioSource != AudioSource.MUTE
+        startNs = System.nanoTime()
+        pausedNs = 0L
+        isPaused = false
+        stopFlag = false
+        recordState = RecordState.RECORDING
+        currentStartId = sessionId
+        worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
+    }
+
+    /**
+     * Opens the AudioRecords for the source: the microphone, the playback capture of the
+     * projection (Android 10 and up), or both for MIX. A source that cannot be opened falls back to
+     * no audio, with the source's fallback message.
+     */
+    private fun openAudio(source: AudioSource, projection: MediaProjection): AudioSource {
+        if (source == AudioSource.MUTE) return source
+        val minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+        val bufferSize = maxOf(minBuffer, CHUNK * 2)
+        val format = AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+            .setSampleRate(SAMPLE_RATE).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build()
+        return try {
+            if (source == AudioSource.MICROPHONE || source == AudioSource.MIX) {
+                audioRecords.add(
+                    AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
+                )
+            }
+            if (source == AudioSource.INTERNAL || source == AudioSource.MIX) {
+                check(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+                val capture = AudioPlaybackCaptureConfiguration.Builder(projection)
+                    .addMatchingUsage(AudioAttributes.USAGE_MEDIA)
+                    .addMatchingUsage(AudioAttributes.USAGE_GAME)
+                    .addMatchingUsage(AudioAttributes.USAGE_UNKNOWN)
+                    .build()
+                audioRecords.add(
+                    AudioRecord.Builder().setAudioFormat(format).setBufferSizeInBytes(bufferSize)
+                        .setAudioPlaybackCaptureConfig(capture).build()
+                )
+            }
+            check(audioRecords.all { it.state == AudioRecord.STATE_INITIALIZED })
+            source
+        } catch (e: Exception) {
+            audioRecords.forEach { it.release() }
+            audioRecords.clear()
+            source.fallbackMessageRes?.let { showMessage(getString(it)) }
+            AudioSource.MUTE
+        }
+    }
+
+    /** Presentation time in microseconds, with the paused spans taken out. */
+    private fun presentationUs(): Long = (System.nanoTime() - startNs - pausedNs) / 1000
+
+    private fun recordLoop() {
+        val pcm = ByteArray(CHUNK)
+        val other = ByteArray(CHUNK)
+        var audioEos = false
+        while (true) {
+            val stopping = stopFlag
+            val audio = audioCodec
+            if (audio != null && !audioEos) {
+                val read = readPcm(pcm, other)
+                val index = audio.dequeueInputBuffer(10_000)
+                if (index >= 0) {
+                    val buffer = audio.getInputBuffer(index)!!
+                    buffer.clear()
+                    if (stopping) {
+                        audio.queueInputBuffer(index, 0, 0, presentationUs(), MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                        audioEos = true
+                    } else {
+                        // While paused the sources keep being read, but nothing is encoded.
+                        val size = if (isPaused) 0 else minOf(read, buffer.remaining())
+                        if (size > 0) buffer.put(pcm, 0, size)
+                        audio.queueInputBuffer(index, 0, size, presentationUs(), 0)
+                    }
+                }
+            } else if (!stopping) {
+                SystemClock.sleep(10)
+            }
+            drain(videoCodec, true)
+            if (audio != null) drain(audio, false)
+            if (stopping) break
+        }
+        // Let the last samples through.
+        repeat(5) {
+            drain(videoCodec, true)
+            audioCodec?.let { drain(it, false) }
+        }
+    }
+
+    /** Reads one chunk; for MIX the microphone and the playback capture are summed and clipped. */
+    private fun readPcm(pcm: ByteArray, other: ByteArray): Int {
+        val first = audioRecords.getOrNull(0) ?: return 0
+        val read = first.read(pcm, 0, pcm.size)
+        val second = audioRecords.getOrNull(1) ?: return read
+        val read2 = second.read(other, 0, minOf(read.coerceAtLeast(0), other.size))
+        var i = 0
+        while (i + 1 < read2) {
+            val a = (pcm[i].toInt() and 0xff) or (pcm[i + 1].toInt() shl 8)
+            val b = (other[i].toInt() and 0xff) or (other[i + 1].toInt() shl 8)
+            val sum = (a + b).coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt())
+            pcm[i] = sum.toByte()
+            pcm[i + 1] = (sum shr 8).toByte()
+            i += 2
+        }
+        return read
+    }
+
+    private fun drain(codec: MediaCodec?, isVideo: Boolean) {
+        codec ?: return
+        val info = MediaCodec.BufferInfo()
+        while (true) {
+            val index = codec.dequeueOutputBuffer(info, 0)
+            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                synchronized(this) {
+                    if (isVideo) videoTrack = muxer!!.addTrack(codec.outputFormat) else audioTrack = muxer!!.addTrack(codec.outputFormat)
+                    val ready = videoTrack >= 0 && (audioCodec == null || audioTrack >= 0)
+                    if (ready && !muxerStarted) {
+                        muxer!!.start()
+                        muxerStarted = true
+                    }
+                }
+                continue
+            }
+            if (index < 0) return
+            val data = codec.getOutputBuffer(index)
+            val track = if (isVideo) videoTrack else audioTrack
+            val config = info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0
+            // Frames made while paused are dropped; the rest are shifted back by the paused time.
+            if (data != null && info.size > 0 && !config && muxerStarted && !isPaused) {
+                data.position(info.offset)
+                data.limit(info.offset + info.size)
+                synchronized(this) { muxer?.writeSampleData(track, data, info) }
+            }
+            codec.releaseOutputBuffer(index, false)
+            if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) return
+        }
+    }
+
+    fun pauseRecording() {
+        if (recordState != RecordState.RECORDING || isPaused) return
+        pauseStartNs = System.nanoTime()
+        isPaused = true
+    }
+
+    fun resumeRecording() {
+        if (recordState != RecordState.RECORDING || !isPaused) return
+        pausedNs += System.nanoTime() - pauseStartNs
+        isPaused = false
+    }
+
+    /** Stops the pipeline and closes the file; returns the saved file, or null when nothing was written. */
+    fun stopRecording(stopId: Int): File? {
+        if (recordState != RecordState.RECORDING) return null
+        currentStopId = stopId
+        recordState = RecordState.STOPPING
+        recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
+        isPaused = false
+        releaseRecorder()
+        recordState = RecordState.IDLE
+        recordGeneration++
+        val file = outputFile
+        if (file == null || !file.exists() || file.length() == 0L) {
+            file?.delete()
+            return null
+        }
+        lastOutputPath = file.path
+        lastVideoUri = Uri.fromFile(file)
+        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4"), null)
+        return file
+    }
+
+    fun releaseRecorder() {
+        stopFlag = true
+        worker?.let { if (it !== Thread.currentThread()) it.join(3000) }
+        worker = null
+        runCatching { virtualDisplay?.release() }
+        virtualDisplay = null
+        audioRecords.forEach { runCatching { it.stop() }; it.release() }
+        audioRecords.clear()
+        runCatching { videoCodec?.stop() }
+        videoCodec?.release()
+        videoCodec = null
+        runCatching { audioCodec?.stop() }
+        audioCodec?.release()
+        audioCodec = null
+        synchronized(this) {
+            if (muxerStarted) runCatching { muxer?.stop() }
+            runCatching { muxer?.release() }
+            muxer = null
+            muxerStarted = false
+        }
+    }
+
+    fun releaseMediaProjection() {
+        captureSession()?.releaseIfCurrent(mediaProjection, false)
+        mediaProjection = null
+    }
+
+    fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPauseRecording(event: PauseRecordingEvent) = pauseRecording()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onResumeRecording(event: ResumeRecordingEvent) = resumeRecording()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStopRecording(event: StopRecordingEvent) {
+        stopRecording(sessionId)
+        releaseMediaProjection()
+    }
+
+    /** Delete stops like stop, then removes the file instead of keeping it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeleteRecording(event: DeleteRecordingEvent) {
+        stopRecording(sessionId)?.delete()
+        lastOutputPath = null
+        lastVideoUri = null
+        releaseMediaProjection()
+    }
+
+    /** The system took the projection away: the recording ends and is kept. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProjectionStopped(event: ProjectionStoppedEvent) {
+        stopRecording(sessionId)
+    }
 }
+
+private const val SAMPLE_RATE = 44_100
+private const val CHUNK = 4096

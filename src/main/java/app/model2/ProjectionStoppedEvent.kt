@@ -1,0 +1,4 @@
+package app.model2
+
+/** Posted when the system stops the recorder's MediaProjection. */
+class ProjectionStoppedEvent

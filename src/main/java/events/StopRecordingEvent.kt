@@ -1,0 +1,4 @@
+package events
+
+/** Posted by the recording notification's buttons (HandleNotifyListenerActivity); RecorderService acts on it. */
+class StopRecordingEvent
