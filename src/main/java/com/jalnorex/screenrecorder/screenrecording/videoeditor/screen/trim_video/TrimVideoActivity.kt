@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 
+import androidx.databinding.ViewDataBinding
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -18,14 +19,14 @@ import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.ads.LifecycleListener
 import app.analytics.Analytics
-import base.BaseActivity
+import app.remoteconfig.BaseActivity
 import bindingutil.BindingInflater
 import app.callbacks.CallbackDispatcher
-import common.ExportBuilder
+import app.holder.ExportBuilder
 import common.HideControlsRunnable
 import app.ui.binding.VideoTrimBinding
 import disposables.DisposableContainer
-import export.TrimRequest
+import app.http.TrimRequest
 import functions.ErrorConsumers
 import app.editor.tasks.AdLoadErrorHandler
 import ads.webview.AdFrameView
@@ -52,7 +53,7 @@ import app.trimvideo.TrimUiUpdater
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 
-class TrimVideoActivity : BaseActivity(),
+class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     TrimSeekBarListener,
     AdLoadListener,
     InterstitialListener,
@@ -344,8 +345,8 @@ class TrimVideoActivity : BaseActivity(),
         }
 
         val exportBuilder = ExportBuilder(16)
-        val request = exportBuilder.request as TrimRequest
-        request.videoInputPath = videoPath!!
+        val request = exportBuilder.value as TrimRequest
+        request.inputPath = videoPath!!
 
         exportBuilder.setStart(startPosition, includeStartTime)
         exportBuilder.setEnd(endPosition, includeStartTime)
