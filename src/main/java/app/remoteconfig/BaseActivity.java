@@ -65,6 +65,17 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return prefs;
     }
 
+    private long lastClickTime;
+
+    /** Ignores clicks that come within 500 ms of the previous accepted one. */
+    public boolean isDoubleClick() {
+        if (android.os.SystemClock.elapsedRealtime() - lastClickTime < 500L) {
+            return true;
+        }
+        lastClickTime = android.os.SystemClock.elapsedRealtime();
+        return false;
+    }
+
     public boolean isPurchased() {
         return getPrefs().getFlag("PREFS_PURCHASED");
     }

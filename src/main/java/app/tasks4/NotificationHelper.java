@@ -13,12 +13,10 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
 import app.analytics.Analytics;
 import app.prefs.AppPreferences;
-import v0.l;
-import v0.n_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds the recording notification and reposts it under id 1. show() must run before
@@ -39,7 +37,7 @@ public final class NotificationHelper {
     public boolean isRecording = false;
     public boolean isPaused = false;
 
-    public l builder;
+    public NotificationCompat.Builder builder;
     public Notification notification;
     public boolean nightModeApplied = false;
     public int textColor;
@@ -57,14 +55,15 @@ public final class NotificationHelper {
         notificationChannel.enableVibration(false);
         notificationChannel.setShowBadge(false);
         notificationManager.createNotificationChannel(notificationChannel);
-        this.builder = new l(this.recorder.getApplicationContext(), "NOTIFICATION_CHANNEL_ID");
+        this.builder = new NotificationCompat.Builder(this.recorder.getApplicationContext(), "NOTIFICATION_CHANNEL_ID");
         // This must run before updateNotification so that textColor and nightModeApplied are
         // already set.
         applyNightMode();
         Analytics.logEvent("NoticeBar_HomeButton_Clicked");
         ERecordApplication applicationContext = (ERecordApplication) this.recorder.getApplication();
         applicationContext.shouldShowAds = true;
-        Intent intent = new Intent(this.recorder, MainActivity.class);
+        // MainActivity is named by class name until the home screen is in the build.
+        Intent intent = new Intent().setClassName(this.recorder, "com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity");
         intent.addFlags(604012544);
         // The open-app intent uses request code 0. The action intents use their view ids, so no
         // two of them collide. Flag 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
@@ -73,21 +72,17 @@ public final class NotificationHelper {
         this.pauseIntent = actionPendingIntent(R.id.ivPauseRecord);
         this.closeIntent = actionPendingIntent(R.id.ivCloseRecord);
         this.resumeIntent = actionPendingIntent(R.id.ivResumeRecord);
-        this.builder.u.icon = R.drawable.ic_noti_mini_red;
-        l notificationCompatBuilder = this.builder;
-        notificationCompatBuilder.c(16, false);
-        l notificationCompatBuilder2 = this.builder;
-        notificationCompatBuilder2.c(2, true);
-        this.builder.d(null);
-        this.builder.k = false;
-        l notificationCompatBuilder3 = this.builder;
-        notificationCompatBuilder3.c(8, true);
+        this.builder.setSmallIcon(R.drawable.ic_noti_mini_red);
+        this.builder.setAutoCancel(false);
+        this.builder.setOngoing(true);
+        this.builder.setContentTitle(null);
+        this.builder.setShowWhen(false);
+        this.builder.setOnlyAlertOnce(true);
         if (Build.VERSION.SDK_INT >= 29) {
-            this.builder.e(new n_2(5));
+            this.builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
-        l notificationCompatBuilder4 = this.builder;
-        notificationCompatBuilder4.j = 1;
-        notificationCompatBuilder4.c(8, true);
+        this.builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        this.builder.setOnlyAlertOnce(true);
         Analytics.logEvent("NoticeBar_Show");
         // The first post happens here, with isRecording and isPaused still false.
         updateNotification();
@@ -130,11 +125,10 @@ public final class NotificationHelper {
         remoteViews.setImageViewResource(R.id.imgTypeRecord, this.isPaused ? R.drawable.vb_ic_noti_push_pause_3 : R.drawable.vb_pause_recording);
         remoteViews.setTextViewText(R.id.tvChangeStatusRecord, this.recorder.getResources().getString(this.isPaused ? R.string.continue_recorder : R.string.pause_recorder));
 
-        l notificationCompatBuilder = this.builder;
-        notificationCompatBuilder.u.contentView = remoteViews;
-        notificationCompatBuilder.q = remoteViews;
-        notificationCompatBuilder.r = remoteViews;
-        Notification notification = this.builder.a();
+        this.builder.setContent(remoteViews);
+        this.builder.setCustomContentView(remoteViews);
+        this.builder.setCustomBigContentView(remoteViews);
+        Notification notification = this.builder.build();
         this.notification = notification;
         // 34 is FLAG_ONGOING_EVENT | FLAG_NO_CLEAR, so the user cannot swipe the notification
         // away.

@@ -28,7 +28,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ServiceLifecycleDispatcher
+import android.content.pm.ServiceInfo
 import app.model2.ProjectionStoppedEvent
+import app.tasks4.NotificationHelper
 import app.prefs.AppPreferences
 import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
@@ -136,6 +138,7 @@ class RecorderService : Service(), LifecycleOwner {
     var edgeMargin = 0
 
     var mediaProjection: MediaProjection? = null
+    val notificationHelper: NotificationHelper by lazy { NotificationHelper(this) }
     var audioSource: AudioSource = AudioSource.MUTE
 
     // --- the recording pipeline: VirtualDisplay -> video encoder, AudioRecord -> AAC encoder, both into one MediaMuxer ---
@@ -213,16 +216,28 @@ class RecorderService : Service(), LifecycleOwner {
 
     fun startAfterCountdown() {
         recordState = RecordState.STARTING
+        // The service must be in the foreground with the projection type before it may take the projection.
+        val helper = notificationHelper
+        if (helper.builder == null) helper.show()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(notificationId, helper.notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
+        } else {
+            startForeground(notificationId, helper.notification)
+        }
         val session = captureSession()
         val projection = session?.acquireProjection(this, ProjectionOwner.RECORDER)
         if (projection == null) {
             recordState = RecordState.IDLE
             stopReason = session?.status
+            stopForeground(STOP_FOREGROUND_REMOVE)
             return
         }
         mediaProjection = projection
         val metrics = resources.displayMetrics
         startRecorder(audioSourceFromPrefs(), metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, false, projection)
+        helper.isRecording = isRecording()
+        helper.isPaused = false
+        helper.updateNotification()
     }
 
     /** File names are G1REC_ plus the time as HHmmss read as a number, bumped until the name is free. */
@@ -422,12 +437,16 @@ class RecorderService : Service(), LifecycleOwner {
         if (recordState != RecordState.RECORDING || isPaused) return
         pauseStartNs = System.nanoTime()
         isPaused = true
+        notificationHelper.isPaused = true
+        notificationHelper.updateNotification()
     }
 
     fun resumeRecording() {
         if (recordState != RecordState.RECORDING || !isPaused) return
         pausedNs += System.nanoTime() - pauseStartNs
         isPaused = false
+        notificationHelper.isPaused = false
+        notificationHelper.updateNotification()
     }
 
     /** Stops the pipeline and closes the file; returns the saved file, or null when nothing was written. */
@@ -440,6 +459,9 @@ class RecorderService : Service(), LifecycleOwner {
         releaseRecorder()
         recordState = RecordState.IDLE
         recordGeneration++
+        notificationHelper.isRecording = false
+        notificationHelper.isPaused = false
+        stopForeground(STOP_FOREGROUND_REMOVE)
         val file = outputFile
         if (file == null || !file.exists() || file.length() == 0L) {
             file?.delete()

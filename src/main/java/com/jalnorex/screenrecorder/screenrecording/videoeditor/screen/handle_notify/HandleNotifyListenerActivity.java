@@ -10,7 +10,7 @@ import events.StopRecordingEvent;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import utils.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Invisible activity that turns the notification action id in EXTRA_ACTION into a recording event,
@@ -20,12 +20,16 @@ public class HandleNotifyListenerActivity extends BaseActivity {
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_none;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
+    }
+
+    @Override
+    public final void initData() {
         long now = System.currentTimeMillis();
         long lastPausedAt = ((ERecordApplication) getApplication()).lastPausedAt;
         // A pause less than 300 ms ago was caused by tapping a notification action, so the app
@@ -40,17 +44,17 @@ public class HandleNotifyListenerActivity extends BaseActivity {
         int actionId = getIntent().getIntExtra("EXTRA_ACTION", 0);
         // A missing or unknown id (default 0) posts nothing.
         switch (actionId) {
-            case R.id.action_pause:
-                AppUtils.postEvent(new PauseRecordingEvent());
+            case R.id.ivPauseRecord:
+                EventBus.getDefault().post(new PauseRecordingEvent());
                 break;
-            case R.id.action_stop:
-                AppUtils.postEvent(new StopRecordingEvent());
+            case R.id.ivCloseRecord:
+                EventBus.getDefault().post(new StopRecordingEvent());
                 break;
             case R.id.action_delete:
-                AppUtils.postEvent(new DeleteRecordingEvent());
+                EventBus.getDefault().post(new DeleteRecordingEvent());
                 break;
-            case R.id.action_resume:
-                AppUtils.postEvent(new ResumeRecordingEvent());
+            case R.id.ivResumeRecord:
+                EventBus.getDefault().post(new ResumeRecordingEvent());
                 break;
         }
         finish();
@@ -61,7 +65,6 @@ public class HandleNotifyListenerActivity extends BaseActivity {
 
     }
 
-    @Override
     public final void onDismissed() {
 
     }

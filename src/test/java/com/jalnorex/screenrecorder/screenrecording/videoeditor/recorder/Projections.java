@@ -1,0 +1,43 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
+import android.media.projection.MediaProjectionManager;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+/** Test helpers: the consent result as the system hands it back, and Robolectric's codecs. */
+final class Projections {
+    private Projections() {}
+
+    /** The data Intent of a granted screen-capture request: it carries the projection's binder. */
+    static Intent grantedResult() {
+        IMediaProjection.Stub projection = new IMediaProjection.Stub() {
+            @Override public void start(IMediaProjectionCallback callback) {}
+            @Override public void stop() {}
+            @Override public boolean canProjectAudio() { return true; }
+            @Override public boolean canProjectVideo() { return true; }
+            @Override public boolean canProjectSecureVideo() { return false; }
+            @Override public int applyVirtualDisplayFlags(int flags) { return flags; }
+            @Override public void registerCallback(IMediaProjectionCallback callback) {}
+            @Override public void unregisterCallback(IMediaProjectionCallback callback) {}
+            @Override public ActivityOptions.LaunchCookie getLaunchCookie() { return null; }
+            @Override public void setLaunchCookie(ActivityOptions.LaunchCookie cookie) {}
+            @Override public int getTaskId() { return -1; }
+            @Override public void setTaskId(int taskId) {}
+            @Override public boolean isValid() { return true; }
+            @Override public void notifyVirtualDisplayCreated(int displayId) {}
+        };
+        Intent data = new Intent();
+        data.putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", projection.asBinder());
+        return data;
+    }
+
+    /** Robolectric's MediaCodec encodes nothing by itself: these encoders pass their input through. */
+    static void installEncoders() {
+        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder("video/avc", passThrough);
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
+    }
+}
