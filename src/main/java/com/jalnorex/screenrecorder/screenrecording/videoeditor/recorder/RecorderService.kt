@@ -449,7 +449,7 @@ class RecorderService : Service(), LifecycleOwner {
         notificationHelper.updateNotification()
     }
 
-    /** Stops the pipeline and closes the file; returns the saved file, or null when nothing was written. */
+    /** Stops the pipeline and closes the file; returns the saved file. */
     fun stopRecording(stopId: Int): File? {
         if (recordState != RecordState.RECORDING) return null
         currentStopId = stopId
@@ -462,11 +462,7 @@ class RecorderService : Service(), LifecycleOwner {
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
-        val file = outputFile
-        if (file == null || !file.exists() || file.length() == 0L) {
-            file?.delete()
-            return null
-        }
+        val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)
         MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4"), null)

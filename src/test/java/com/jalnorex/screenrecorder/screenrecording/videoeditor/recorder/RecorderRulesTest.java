@@ -1,0 +1,147 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import app.prefs.AppPreferences;
+import app.recorder2.RecordState;
+import app.recording.ScreenCaptureSession;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import events.DeleteRecordingEvent;
+import events.PauseRecordingEvent;
+import events.PermissionResultEvent;
+import events.ResumeRecordingEvent;
+import java.io.File;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The rules the recording job rests on: audio source, consent, pause/resume state, naming, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderRulesTest {
+    private Application app;
+    private AppPreferences prefs;
+    private ServiceController<RecorderService> controller;
+    private RecorderService service;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = new AppPreferences(app);
+        Projections.installEncoders();
+        controller = Robolectric.buildService(RecorderService.class).create();
+        service = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    private void grant() {
+        ScreenCaptureSession session = ScreenCaptureSession.getInstance();
+        session.setIntent(Projections.grantedResult());
+        session.setResultCode(Activity.RESULT_OK);
+        EventBus.getDefault().post(new PermissionResultEvent(true));
+    }
+
+    @Test
+    public void audioSourceFollowsTheAudioMenu() {
+        // Audio off: nothing is captured, whatever else is set.
+        prefs.putBoolean("PREFS_RECORD_MIX", true);
+        assertEquals(AudioSource.MUTE, service.audioSourceFromPrefs());
+        // Audio on without the microphone permission: still nothing.
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        assertEquals(AudioSource.MUTE, service.audioSourceFromPrefs());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertEquals(AudioSource.MIX, service.audioSourceFromPrefs());
+        prefs.putBoolean("PREFS_RECORD_MIX", false);
+        prefs.putBoolean("PREFS_RECORD_INTERNAL", true);
+        assertEquals(AudioSource.INTERNAL, service.audioSourceFromPrefs());
+        prefs.putBoolean("PREFS_RECORD_INTERNAL", false);
+        assertEquals(AudioSource.MICROPHONE, service.audioSourceFromPrefs());
+    }
+
+    @Test
+    public void internalAudioThatCannotBeCapturedFallsBackToNoAudio() {
+        // Robolectric refuses the playback-capture policy, as a device without the capability does.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        prefs.putBoolean("PREFS_RECORD_INTERNAL", true);
+        grant();
+        assertTrue(service.isRecording());
+        assertEquals(AudioSource.MUTE, service.getAudioSource());
+        assertFalse(service.getAudioWasRecorded());
+        assertEquals(app.getString(R.string.audio_fallback_video_era), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void consentDeniedOrMissingStartsNothing() {
+        EventBus.getDefault().post(new PermissionResultEvent(false));
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        // Granted, but the session holds no consent data: the start is dropped.
+        ScreenCaptureSession.getInstance().setIntent(null);
+        EventBus.getDefault().post(new PermissionResultEvent(true));
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        assertNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void pauseAndResumeOnlyActWhileRecording() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        EventBus.getDefault().post(new PauseRecordingEvent());
+        assertFalse(service.isPaused());
+        grant();
+        EventBus.getDefault().post(new ResumeRecordingEvent());
+        assertFalse(service.isPaused());
+        EventBus.getDefault().post(new PauseRecordingEvent());
+        assertTrue(service.isPaused());
+        // A second grant while recording does not restart the session.
+        int session = service.getSessionId();
+        EventBus.getDefault().post(new PermissionResultEvent(true));
+        assertEquals(session, service.getSessionId());
+        Thread.sleep(1100);
+        EventBus.getDefault().post(new ResumeRecordingEvent());
+        File saved = service.stopRecording(session);
+        // The paused second is not counted as recorded time.
+        assertEquals(0L, service.getRecordedSeconds());
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void namesAreBumpedUntilFree() throws Exception {
+        File first = service.nextRecordingFile();
+        assertTrue(first.createNewFile());
+        File second = service.nextRecordingFile();
+        assertNotEquals(first, second);
+        assertEquals(first.getParentFile(), second.getParentFile());
+        assertTrue(second.getName().matches("G1REC_\\d+\\.mp4"));
+    }
+
+    @Test
+    public void deleteStopsAndRemovesTheRecording() throws Exception {
+        grant();
+        Thread.sleep(100);
+        String path = service.getOutputFile().getPath();
+        EventBus.getDefault().post(new DeleteRecordingEvent());
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        assertFalse(new File(path).exists());
+        assertNull(service.getLastOutputPath());
+    }
+}
