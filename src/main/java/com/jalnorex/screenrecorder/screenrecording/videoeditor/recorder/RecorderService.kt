@@ -29,7 +29,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ServiceLifecycleDispatcher
 import android.content.pm.ServiceInfo
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import app.model2.ProjectionStoppedEvent
+import app.recorder2.ShakeDetector
+import app.util5.VibrationHelper
 import app.tasks4.NotificationHelper
 import app.prefs.AppPreferences
 import app.recorder2.RecordState
@@ -139,6 +143,7 @@ class RecorderService : Service(), LifecycleOwner {
 
     var mediaProjection: MediaProjection? = null
     val notificationHelper: NotificationHelper by lazy { NotificationHelper(this) }
+    val shakeDetector = ShakeDetector(this)
     var audioSource: AudioSource = AudioSource.MUTE
 
     // --- the recording pipeline: VirtualDisplay -> video encoder, AudioRecord -> AAC encoder, both into one MediaMuxer ---
@@ -303,6 +308,7 @@ class RecorderService : Service(), LifecycleOwner {
         recordState = RecordState.RECORDING
         currentStartId = sessionId
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
+        startShakeDetection()
     }
 
     /**
@@ -342,6 +348,25 @@ class RecorderService : Service(), LifecycleOwner {
             source.fallbackMessageRes?.let { showMessage(getString(it)) }
             AudioSource.MUTE
         }
+    }
+
+    /** With shake-to-stop set, the accelerometer is watched while recording. */
+    fun startShakeDetection() {
+        if (!getPrefs().getFlag("PREFS_IS_SHAKING_FOR_STOP")) return
+        val detector = shakeDetector
+        detector.shaking = false
+        detector.lastX = 0f
+        detector.lastY = 0f
+        detector.lastZ = 0f
+        detector.listener = VibrationHelper().also { it.context = this }
+        val manager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        detector.sensorManager = manager
+        manager.registerListener(detector.sensorListener, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI)
+    }
+
+    fun stopShakeDetection() {
+        shakeDetector.sensorManager?.unregisterListener(shakeDetector.sensorListener)
+        shakeDetector.sensorManager = null
     }
 
     /** Presentation time in microseconds, with the paused spans taken out. */
@@ -456,6 +481,7 @@ class RecorderService : Service(), LifecycleOwner {
         recordState = RecordState.STOPPING
         recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
         isPaused = false
+        stopShakeDetection()
         releaseRecorder()
         recordState = RecordState.IDLE
         recordGeneration++

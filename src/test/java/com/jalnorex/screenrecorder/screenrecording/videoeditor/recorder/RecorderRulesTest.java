@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
 import app.recording.ScreenCaptureSession;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the recording job rests on: audio source, consent, pause/resume state, naming, delete. */
@@ -122,6 +127,32 @@ public class RecorderRulesTest {
         // The paused second is not counted as recorded time.
         assertEquals(0L, service.getRecordedSeconds());
         assertTrue(saved.length() > 0);
+    }
+
+    private void shake(SensorManager manager, float x) {
+        Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] {x, 9.8f, 0.5f}).build());
+    }
+
+    @Test
+    public void shakeStopsTheRecordingOnlyWhenSet() {
+        SensorManager manager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        grant();
+        shake(manager, 0.1f);
+        shake(manager, 40f);
+        assertTrue(service.isRecording());
+        service.stopRecording(service.getSessionId());
+
+        prefs.putBoolean("PREFS_IS_SHAKING_FOR_STOP", true);
+        grant();
+        shake(manager, 0.1f);
+        // A small movement is no shake.
+        shake(manager, 5f);
+        assertTrue(service.isRecording());
+        shake(manager, 40f);
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        assertFalse(shadowOf(manager).hasListener(service.getShakeDetector().sensorListener));
     }
 
     @Test
