@@ -6,6 +6,10 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 public final class ImageLoader {
     public final Activity activity;
     public ImageLoader(Activity activity) {super(); this.activity = activity;
@@ -22,7 +26,7 @@ public final class ImageLoader {
         if (imageView == null) {
             return;
         }
-        com.bumptech.glide.b_2.d(activity.getApplicationContext()).n(url)
-                .H_3(((X3.g_2) new X3.g_2().i(com.bumptech.glide.load.engine.j_2.c)).z()).L(imageView);
+        Glide.with(activity.getApplicationContext()).load(url)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()).into(imageView);
     }
 }

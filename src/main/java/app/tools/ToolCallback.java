@@ -1,0 +1,7 @@
+package app.tools;
+
+/**
+ * Tool panel of the screenshot editor.
+ */
+public interface ToolCallback {
+}
