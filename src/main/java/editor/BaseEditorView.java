@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 
-import compat.HostActivity;
+import app.providers.BaseActivity;
 
 public abstract class BaseEditorView extends FrameLayout {
-    public HostActivity appCompatActivity;
+    public BaseActivity appCompatActivity;
 
     public BaseEditorView(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public abstract class BaseEditorView extends FrameLayout {
         return ((EditScreenShotActivity)appCompatActivity);
     }
 
-    public void setAppCompatActivity(HostActivity appCompatActivity) {
+    public void setAppCompatActivity(BaseActivity appCompatActivity) {
         this.appCompatActivity = appCompatActivity;
     }
 

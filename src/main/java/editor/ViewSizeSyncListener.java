@@ -66,7 +66,7 @@ public final class ViewSizeSyncListener implements ViewTreeObserver.OnPreDrawLis
                 }
                 break;
             default:
-                ((CoordinatorLayout) this.group).p(0);
+                ((CoordinatorLayout) this.group).requestLayout();
                 break;
         }
         // true lets the current frame draw.

@@ -13,7 +13,7 @@ import component.ComponentImpl
 import component.EmptyComponent
 import common.GestureListener
 import app.holder.TimeFormat
-import event.ScreenshotEvent
+import event.ScreenShotEvent
 import app.coroutine2.OpenHelperFactory
 import org.greenrobot.eventbus.EventBus
 import app.crashlytics.CrashlyticsRecorder
@@ -206,7 +206,7 @@ class TaggedHandler :
                 val activity = target as ViewScreenshotActivity
                 // The screenshot event is posted before the toast and before the activity
                 // finishes.
-                EventBus.getDefault().post(ScreenshotEvent(activity.screenshotPath, true, true, activity.screenshotUri))
+                EventBus.getDefault().post(ScreenShotEvent(activity.screenshotPath, true, true, activity.screenshotUri))
                 Toast.makeText(activity, 2131952190, Toast.LENGTH_SHORT).show()
                 activity.finish()
             }

@@ -112,7 +112,7 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
             12 -> (_target as CarouselLayoutManager).s0()
             13 -> {  //BrushToolView
                 val btv = _target as BrushToolView
-                btv.onClick(btv.binding.iconView)
+                btv.onClick(btv.binding.icSize)
             }
             14 -> {
                 val dialog = _target as RenameDialog

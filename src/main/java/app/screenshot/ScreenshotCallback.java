@@ -1,16 +1,20 @@
 package app.screenshot;
 
-import app.event.ScreenshotEvent;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import event.ScreenShotEvent;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity;
 
-import f.b_2;
-
-import va.e_2;
-
 import java.io.File;
 
-public final class ScreenshotCallback implements b_2, e_2 {
+public final class ScreenshotCallback implements ActivityResultCallback<ActivityResult>, CompletableOnSubscribe {
 
     public final ViewScreenshotActivity activity;
 
@@ -19,28 +23,27 @@ public final class ScreenshotCallback implements b_2, e_2 {
     }
 
     @Override
-    public void a(Fa.b_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         ViewScreenshotActivity activity = this.activity;
         if (activity.screenshotPath != null) {
             File screenshotFile = new File(activity.screenshotPath);
             if (screenshotFile.exists() && screenshotFile.delete()) {
-                activity.languageHelper.onFileDeleted(activity.screenshotPath);
+                activity.languageHelper.scanMediaFile(activity.screenshotPath);
             }
         }
-        if (!emitter.e()) {
+        if (!emitter.isDisposed()) {
             emitter.onComplete();
         }
     }
 
     @Override
-    public void l(Object resultObj) {
-        f.a_2 result = (f.a_2) resultObj;
+    public void onActivityResult(ActivityResult result) {
         int i = ViewScreenshotActivity.INITIAL_FLAG;
         ViewScreenshotActivity activity = this.activity;
         // Only a result of -1 posts the screenshot event and finishes the activity. Any other
         // result leaves it open.
-        if (result.X == -1) {
-            Zb.d_2.b().h(new ScreenshotEvent(activity.screenshotPath, true, true, activity.screenshotUri));
+        if (result.getResultCode() == -1) {
+            EventBus.getDefault().post(new ScreenShotEvent(activity.screenshotPath, true, true, activity.screenshotUri));
             activity.finish();
         }
     }

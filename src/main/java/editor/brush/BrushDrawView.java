@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.IntRange;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.crashlytics.CrashlyticsRecorder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public final class BrushDrawView extends AppCompatImageView {
                 redrawPaths();
             }
         } catch (Exception ex) {
-            CrashlyticsRecorder.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -275,7 +275,7 @@ public final class BrushDrawView extends AppCompatImageView {
                     BrushToolView brushToolView = (BrushToolView) brushObserver;
                     brushToolView.strokeStarted = true;
                     brushToolView.setVisibility(View.GONE);
-                    ((EditScreenShotActivity) brushToolView.sizeListener).setSizeVisible(false);
+                    ((EditScreenShotActivity) brushToolView.sizeListener).setSeekBarVisible(false);
                 }
 
                 path.reset();
@@ -305,7 +305,7 @@ public final class BrushDrawView extends AppCompatImageView {
                 if (brushObserver != null) {
                     BrushToolView brushToolView = (BrushToolView) brushObserver;
                     brushToolView.setVisibility(View.VISIBLE);
-                    ((EditScreenShotActivity) brushToolView.sizeListener).setSizeVisible(true);
+                    ((EditScreenShotActivity) brushToolView.sizeListener).setSeekBarVisible(true);
                 }
 
                 // The stroke is baked into the bitmap, then copied into the list. Eraser strokes

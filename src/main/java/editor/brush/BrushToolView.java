@@ -4,7 +4,7 @@ import app.analytics.Analytics;
 import app.billing.TaggedHolder;
 import app.core.CameraHelper;
 import app.tools.ToolCallback;
-import app.ui.binding.BaseColorBinding;
+import app.ui.binding.BrushEditorBinding;
 import app.util.BlurTypeMapper;
 import editor.BaseEditorView;
 import editor.BaseFrameView;
@@ -18,6 +18,7 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit.bottom_navigation.BottomNavigationEditor;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -26,7 +27,7 @@ import java.util.Objects;
  * drawn and shown again on finger up.
  */
 public final class BrushToolView extends BaseEditorView implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, ToolCallback, BrushObserver {
-    public BaseColorBinding binding;
+    public BrushEditorBinding binding;
     public BrushEditorCallback sizeListener;
     public BrushDrawView drawView;
     public BaseFrameView callback;
@@ -39,6 +40,10 @@ public final class BrushToolView extends BaseEditorView implements View.OnClickL
     public boolean isEraserActive;
     public boolean isEditing;
     public boolean strokeStarted;
+    public boolean firstBrushOpen;
+    public boolean sizeChanged;
+    public int selectedColorIndex;
+    public List<Integer> colors;
 
     private static final int TAB_NONE = -1;
     private static final int TAB_SIZE = 0;
@@ -58,11 +63,11 @@ public final class BrushToolView extends BaseEditorView implements View.OnClickL
         switch (type) {
             case BRUSH_ERASER_SIZE -> {
                 int size = getBrushModel().eraserSize;
-                ((VerticalSeekBar) ((EditScreenShotActivity) sizeListener).binding.sizeSeekBar).setProgress(size);
+                ((VerticalSeekBar) ((EditScreenShotActivity) sizeListener).binding.verticalSeekBar).setProgress(size);
             }
             case BRUSH_SIZE -> {
                 int size = getBrushModel().size;
-                ((VerticalSeekBar) ((EditScreenShotActivity) sizeListener).binding.sizeSeekBar).setProgress(size);
+                ((VerticalSeekBar) ((EditScreenShotActivity) sizeListener).binding.verticalSeekBar).setProgress(size);
             }
         }
     }
@@ -111,8 +116,8 @@ public final class BrushToolView extends BaseEditorView implements View.OnClickL
      */
     public final void selectColorMode() {
         BottomNavigationEditor bottomEditor = (BottomNavigationEditor) ((EditScreenShotActivity) sizeListener).binding.bottomNavigationEditor;
-        bottomEditor.binding.colorOne.setImageResource(2131231594);
-        bottomEditor.binding.colorFour.setImageResource(2131231597);
+        bottomEditor.binding.iconLeft.setImageResource(2131231594);
+        bottomEditor.binding.iconEnd.setImageResource(2131231597);
         isEraserActive = false;
         brushMode = BrushMode.BRUSH_COLOR;
         if (selectedTab == TAB_COLOR) {
@@ -144,8 +149,8 @@ public final class BrushToolView extends BaseEditorView implements View.OnClickL
      */
     public final void selectEraserMode() {
         BottomNavigationEditor bottomEditor = (BottomNavigationEditor) ((EditScreenShotActivity) sizeListener).binding.bottomNavigationEditor;
-        bottomEditor.binding.colorOne.setImageResource(2131231593);
-        bottomEditor.binding.colorFour.setImageResource(2131231598);
+        bottomEditor.binding.iconLeft.setImageResource(2131231593);
+        bottomEditor.binding.iconEnd.setImageResource(2131231598);
         isEraserActive = true;
         brushMode = BrushMode.BRUSH_ERASER_SIZE;
         binding.colorSeekBar.getColor();
@@ -168,7 +173,7 @@ public final class BrushToolView extends BaseEditorView implements View.OnClickL
                 drawView.updateDrawingMode(true);
             }
             binding.frame.setVisibility(View.GONE);
-            ((EditScreenShotActivity) sizeListener).setSizeVisible(true);
+            ((EditScreenShotActivity) sizeListener).setSeekBarVisible(true);
         }
     }
 

@@ -6,12 +6,12 @@ import app.billing.TaggedHolder;
 
 import app.dialog.ProgressDialog;
 
-import app.rx.CallableSource;
-import app.rx.MainThread;
-import app.rx.Stream;
-import app.rx.WorkerPools;
+import app.analytics.Analytics;
 
-import app.util5.Analytics;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 
@@ -56,9 +56,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // BackgroundTask type 0 merges the source image and the brush layer into one
                     // bitmap. The subscription is kept in scheduledTask.
                     BackgroundTask task = new BackgroundTask(editScreenShotActivity, 0);
-                    int i4 = Stream.defaultBufferSize;
+                    int i4 = Flowable.bufferSize();
                     // Render the edited image off the main thread, then save or report the error on the main thread
-                    editScreenShotActivity.scheduledTask = new CallableSource(task, 0).subscribeOn(WorkerPools.io).observeOn(MainThread.scheduler()).subscribe(new EditResultCallback(editScreenShotActivity, 4), new EditResultCallback(editScreenShotActivity, 5));
+                    editScreenShotActivity.scheduledTask = Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EditResultCallback(editScreenShotActivity, 4), new EditResultCallback(editScreenShotActivity, 5));
                 }
         }
     }

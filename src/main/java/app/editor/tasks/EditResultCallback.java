@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.result.ResultCallback;
-import app.result.ResultData;
-import app.rx.ActionCallback;
-import app.rx.CompletionEmitter;
-import app.rx.CompletionTask;
-import app.rx.ItemCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.measurement.S_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 
 import java.io.File;
@@ -21,22 +21,22 @@ import java.util.Locale;
 
 /**
  * One class serves several Rx callbacks for EditScreenShotActivity. type selects the branch only
- * in accept; start, onResult and run ignore it.
+ * in accept; subscribe, onActivityResult and run ignore it.
  */
-public final class EditResultCallback implements ItemCallback, ActionCallback, CompletionTask, ResultCallback {
+public final class EditResultCallback implements Consumer<Object>, Action, CompletableOnSubscribe, ActivityResultCallback<ActivityResult> {
 
     public final int type;
     public final EditScreenShotActivity activity;
 
     @Override
-    public void start(CompletionEmitter emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         EditScreenShotActivity editScreenShotActivity = (EditScreenShotActivity) activity;
         if (editScreenShotActivity.originalImagePath != null) {
             File file2 = new File(editScreenShotActivity.originalImagePath);
             // The repository entry is removed only if the file existed and was actually deleted,
             // so a failed delete keeps both.
             if (file2.exists() && file2.delete()) {
-                editScreenShotActivity.imageRepository.deleteByPath(editScreenShotActivity.originalImagePath);
+                editScreenShotActivity.languageHelper.scanMediaFile(editScreenShotActivity.originalImagePath);
             }
         }
         // Completion is skipped when the emitter is already disposed.
@@ -68,7 +68,7 @@ public final class EditResultCallback implements ItemCallback, ActionCallback, C
                         // The name is the current time in MMdd_yyyy_HHmmss form plus a resource
                         // suffix. Spaces are removed and hyphens turned into underscores in case
                         // the locale introduces them.
-                        String sb = S_2.j(new SimpleDateFormat("MMdd_yyyy_HHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis())).replace(" ", "").replace("-", "_")).append(editScreenShotActivity.getResources().getString(2131952093)).toString();
+                        String sb = new StringBuilder(new SimpleDateFormat("MMdd_yyyy_HHmmss", Locale.getDefault()).format(new Date(System.currentTimeMillis())).replace(" ", "").replace("-", "_")).append(editScreenShotActivity.getResources().getString(2131952093)).toString();
 
                         editScreenShotActivity.presenter2.saveAsync(bitmap, editScreenShotActivity, sb);
                         return;
@@ -94,8 +94,8 @@ public final class EditResultCallback implements ItemCallback, ActionCallback, C
     }
 
     @Override
-    public void onResult(Object obj) {
-        EditScreenShotActivity.finishWithCropResult((EditScreenShotActivity) activity, (ResultData) obj);
+    public void onActivityResult(ActivityResult obj) {
+        EditScreenShotActivity.finishWithCropResult((EditScreenShotActivity) activity, obj);
     }
 
     @Override

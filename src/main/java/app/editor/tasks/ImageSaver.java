@@ -4,22 +4,13 @@ import app.holder.Host;
 
 import app.util5.MediaScanListener;
 
-import app.dispatch.ActionDispatcher;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 
-import app.dispatch.MultiArgTask;
-
-import app.rx.ActionObserver;
-import app.rx.MainThread;
-import app.rx.ObservedStream;
-import app.rx.Stream;
-import app.rx.StreamCompletion;
-import app.rx.WorkerPools;
-
-import app.rx.disposable.DisposableSet;
-
-import app.crashlytics.CrashlyticsRecorder;
-
-import app.media2.ComboCallback;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -56,19 +47,21 @@ public final class ImageSaver extends Host {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (Exception e) {
-            CrashlyticsRecorder.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, null, new MediaScanListener());
         return file2.getAbsolutePath();
     }
 
     public void saveAsync(Bitmap bitmap, Context context, String fileName) {
-        // The save runs on the io pool and its result arrives on the main thread. The subscription
-        // is kept in disposables.
-        ObservedStream stream = Stream.fromTask(new MultiArgTask(1,fileName,this,bitmap,context)).subscribeOn(WorkerPools.io).observeOn(MainThread.scheduler());
-        ComboCallback mapper = new ComboCallback(18);
-        ActionObserver observer = new StreamCompletion(stream, mapper).subscribeAction(new ActionDispatcher(this,5));
-        ((DisposableSet) disposables).add(observer);
+        // The save runs on the io pool and its result arrives on the main thread: the editor
+        // closes with the saved path, or with the error message. The subscription is kept in
+        // disposables.
+        Disposable observer = Single.fromCallable(() -> saveToGallery(bitmap, context, fileName))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(path -> ((EditScreenShotActivity) listener).saveAndFinish(path),
+                        error -> ((EditScreenShotActivity) listener).showErrorAndFinish());
+        disposables.add(observer);
 
     }
 

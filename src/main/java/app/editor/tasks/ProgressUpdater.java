@@ -37,15 +37,15 @@ public final class ProgressUpdater implements Runnable {
             // 8 and 0 are View.GONE and View.VISIBLE.
             default:
                 ((ProgressBar) editScreenShotActivity.binding.progressBar).setVisibility(8);
-                ((View) editScreenShotActivity.binding.contentLayout).setVisibility(0);
+                ((View) editScreenShotActivity.binding.photoEditorView).setVisibility(0);
                 // If the brush editor is active, whichever of its modes is current is applied
                 // again.
-                if (((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().active) {
+                if (((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().getBrushModel().isEdit) {
 
-                    if (((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().secondaryMode) {
-                        ((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().applySecondaryMode();
+                    if (((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().isEraserActive) {
+                        ((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().selectEraserMode();
                     } else {
-                        ((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().applyPrimaryMode();
+                        ((BottomNavigationEditor) editScreenShotActivity.binding.bottomNavigationEditor).getBrushEditor().selectColorMode();
                     }
                 }
                 CatFacePhotoEditorView catFacePhotoEditorView = (CatFacePhotoEditorView) editScreenShotActivity.binding.photoEditorView;

@@ -7,7 +7,6 @@ import app.editor.tasks.AdLoadErrorHandler;
 import app.editor.tasks.DialogShowListener;
 import app.editor.tasks.EditResultCallback;
 import app.editor.tasks.ImageSaver;
-import app.editor.tasks.PhotoEditListener;
 import app.editor.tasks.ProgressUpdater;
 
 import app.dialog.ConfirmDialog;
@@ -20,8 +19,6 @@ import app.ads.LifecycleListener;
 import app.editor.options.ImageEditCallback;
 
 import app.providers.BaseActivity;
-
-import app.imageload.ViewOptionListener;
 
 import app.database.TaggedRunnable;
 
@@ -43,9 +40,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.V_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
@@ -60,22 +65,19 @@ import editor.brush.BrushEditorCallback;
 import editor.brush.BrushMode;
 import editor.brush.BrushToolView;
 
-import app.result.OfferResult;
-import app.result.ResultLauncher;
-
 import app.dispatch4.EditScreenShotBinding;
-
-import app.imagetarget.ImageLoadListener;
 
 import app.window.DecorViewWrapper;
 
 import callbacks.NavigationTask;
 
-import app.ui.state.StateListener;
-
 import app.analytics.Analytics;
 
-import app.events.SaveEvent;
+import event.ScreenShotEvent;
+
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import ads.webview.AdFrameView;
 import ads.webview.WebDialogBuilder;
@@ -86,7 +88,7 @@ import java.io.File;
  * Screenshot editor that handles brush drawing, crop results, saving, and banner or info ads,
  * which are shown only when isPurchased is false.
  */
-public class EditScreenShotActivity extends BaseActivity implements PhotoEditListener, ImageEditCallback, ViewOptionListener, BrushEditorCallback, SeekBar.OnSeekBarChangeListener, LifecycleListener {
+public class EditScreenShotActivity extends BaseActivity implements RequestListener<Bitmap>, ImageEditCallback, BrushEditorCallback, SeekBar.OnSeekBarChangeListener, LifecycleListener {
     public ImageSaver presenter2;
     public EditScreenShotBinding binding;
     public String imagePath = "";
@@ -99,8 +101,8 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
     public AdFrameView infoAd;
     public DiscardDialog exitDialog;
     public boolean adReady;
-    public Da.b_2 disposable;
-    public StateListener scheduledTask;
+    public Disposable disposable;
+    public Disposable scheduledTask;
 
     public static final int NO_FLAGS = 0;
 
@@ -217,13 +219,13 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
         BottomNavigationEditor editor = (BottomNavigationEditor) binding.bottomNavigationEditor;
         // The drawing view is stored on the editor before initBrushEditor, so the brush editor it
         // returns can be linked to that same view.
-        editor.brushDrawingView = ((CatFacePhotoEditorView) binding.photoEditorView).getBrushDrawingView();
-        editor.initBrushEditor(this).setCatfaceBrushView(editor.brushDrawingView);
+        editor.catfaceBrushView = ((CatFacePhotoEditorView) binding.photoEditorView).getBrushDrawingView();
+        editor.getOrCreateBrushEditor(this).setCatfaceBrushView(editor.catfaceBrushView);
         ((CatFacePhotoEditorView) binding.photoEditorView).setBottomNavigationEditor((BottomNavigationEditor) binding.bottomNavigationEditor);
         ((AppCompatTextView) binding.fileNameText).setText(new File(imagePath).getName());
         ((VerticalSeekBar) binding.verticalSeekBar).setOnSeekBarChangeListener(this);
         loadImagePreview();
-        ((BottomNavigationEditor) binding.bottomNavigationEditor).viewBinding.optionalView.setVisibility(gotoEditMain ? View.GONE : View.VISIBLE);
+        ((BottomNavigationEditor) binding.bottomNavigationEditor).binding.iconCenter.setVisibility(gotoEditMain ? View.GONE : View.VISIBLE);
         ((ImageView) binding.actionImage).setOnClickListener(new ClickHandler(this, 0));
         ((AppCompatTextView) binding.actionText).setOnClickListener(new ClickHandler(this, 1));
         loadBannerAd();
@@ -238,20 +240,20 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
         if (activity.gotoEditMain) {
             activity.openMainScreen();
         } else {
-            Zb.d_2.b().h(new SaveEvent(activity.originalImagePath, true, true, activity.imageUri));
+            EventBus.getDefault().post(new ScreenShotEvent(activity.originalImagePath, true, true, activity.imageUri));
         }
         Toast.makeText(activity, R.string.edit_scr_success_me, Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
-    public static void finishWithCropResult(EditScreenShotActivity activity, OfferResult offerResult) {
+    public static void finishWithCropResult(EditScreenShotActivity activity, ActivityResult offerResult) {
         // Only RESULT_OK (-1) leaves the screen. Any other result keeps the editor open and shows
         // no message.
-        if (offerResult.resultCode == -1) {
+        if (offerResult.getResultCode() == -1) {
             if (activity.gotoEditMain) {
                 activity.openMainScreen();
             } else {
-                Zb.d_2.b().h(new SaveEvent(activity.imagePath, true, true, activity.imageUri));
+                EventBus.getDefault().post(new ScreenShotEvent(activity.imagePath, true, true, activity.imageUri));
             }
             activity.finish();
         }
@@ -288,13 +290,13 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
      * imagePath is read at call time, so calling this again after a crop shows the new file.
      */
     public final void loadImagePreview() {
-        com.bumptech.glide.b_2.b(this).c(this)
-                .j()
-                .Q(imagePath)
-                .i(com.bumptech.glide.load.engine.j_2.c)
-                .z()
-                .G(this)
-                .L(((CatFacePhotoEditorView) binding.photoEditorView).getSource());
+        Glide.with(this)
+                .asBitmap()
+                .load(imagePath)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .listener(this)
+                .into(((CatFacePhotoEditorView) binding.photoEditorView).getSource());
     }
 
     /**
@@ -321,7 +323,7 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
         if (gotoEditMain) {
             openMainScreen();
         } else {
-            Zb.d_2.b().h(new SaveEvent(path, true, false, imageUri));
+            EventBus.getDefault().post(new ScreenShotEvent(path, true, false, imageUri));
         }
         super.finish();
     }
@@ -342,7 +344,7 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
             BrushToolView brushEditor = ((BottomNavigationEditor) binding.bottomNavigationEditor).getBrushEditor();
             // After the seek value is applied, the mode leaves size selection. It becomes eraser
             // size when the eraser is on, and brush colour otherwise.
-            brushEditor.mode = brushEditor.eraserEnabled ? BrushMode.BRUSH_ERASER_SIZE : BrushMode.BRUSH_COLOR;
+            brushEditor.brushMode = brushEditor.isEraserActive ? BrushMode.BRUSH_ERASER_SIZE : BrushMode.BRUSH_COLOR;
         }
     }
 
@@ -355,13 +357,14 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
      * when the activity is finishing or destroyed, or when the bitmap is already recycled.
      */
     @Override
-    public final void onBitmapProcessed(int i, Object obj, Object arg_obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(@NonNull Bitmap resource, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+        Bitmap bitmap = resource;
         if (!isFinishing() && !isDestroyed()) {
             if (!bitmap.isRecycled()) {
                 runOnUiThread(new ProgressUpdater(this, 2));
             }
         }
+        return false;
     }
 
     /**
@@ -399,13 +402,14 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
      * screen open.
      */
     @Override
-    public final void onImageLoadFailed(GlideException e, ImageLoadListener listener) {
+    public final boolean onLoadFailed(GlideException e, Object model, @NonNull Target<Bitmap> target, boolean isFirstResource) {
         if (!isFinishing() && !isDestroyed()) {
             if (e != null) {
                 Toast.makeText(this, getString(R.string.have_an_error_image), Toast.LENGTH_SHORT).show();
                 super.finish();
             }
         }
+        return false;
     }
 
     @Override
@@ -492,11 +496,11 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
     public final void onDestroy() {
         presenter2.destroy();
         // The disposable is disposed only when it exists and e() is false.
-        if (disposable != null && !disposable.e()) {
-            Aa.a_2.a(disposable);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
-        if (scheduledTask != null && !scheduledTask.isReady()) {
-            scheduledTask.refresh();
+        if (scheduledTask != null && !scheduledTask.isDisposed()) {
+            scheduledTask.dispose();
         }
         // infoAd exists only if onResumed ran for a user without the purchase.
         if (infoAd != null) {
@@ -513,7 +517,7 @@ public class EditScreenShotActivity extends BaseActivity implements PhotoEditLis
     /**
      * Created as a field initializer, so it exists before onCreate runs.
      */
-    public final ResultLauncher resultLauncher = (ResultLauncher) this.C(new V_2(4), new EditResultCallback(this, 3));
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new EditResultCallback(this, 3));
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {

@@ -16,12 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.V_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.j_2;
-
-import result.ResultLauncher;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util5.ImageLoader;
 
@@ -32,8 +33,6 @@ import app.compress.dialog.ClickDispatcher;
 import app.util.AppUtils;
 
 import app.analytics.Analytics;
-
-import X3.g_2;
 
 import java.io.File;
 
@@ -47,7 +46,7 @@ public class ViewScreenshotActivity extends BaseActivity {
     public Boolean isGif = false;
     public String screenshotPath;
     public Uri screenshotUri;
-    public final ResultLauncher galleryLauncher = (ResultLauncher) C(new V_2(4), new ScreenshotCallback(this));
+    public final ActivityResultLauncher<IntentSenderRequest> galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ScreenshotCallback(this));
 
     @Override
     public final int getLayoutId() {
@@ -95,7 +94,7 @@ public class ViewScreenshotActivity extends BaseActivity {
                                         ImageLoader presenter = this.presenter;
                                         AppCompatImageView imageView5 = (AppCompatImageView) this.binding.image;
                                         final String screenshotPath2 = this.screenshotPath;
-                                        b_2.d(presenter.activity.getApplicationContext()).p(screenshotPath2).H_3(((g_2) new g_2().i(j_2.c)).z()).L(imageView5);
+                                        Glide.with(presenter.activity.getApplicationContext()).load(screenshotPath2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()).into(imageView5);
                                         final String screenshotPath3 = this.screenshotPath;
                                         final BitmapFactory.Options options = new BitmapFactory.Options();
                                         // With inJustDecodeBounds set, only the image size is read

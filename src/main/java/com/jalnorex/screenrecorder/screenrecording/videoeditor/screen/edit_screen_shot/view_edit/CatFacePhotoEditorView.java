@@ -1,12 +1,11 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit;
 
-import editor.BaseEditorView;
-
 import editor.brush.BrushDrawView;
 import editor.brush.BrushStroke;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -27,13 +26,13 @@ import java.util.ArrayList;
  * so strokes cover exactly the area where the picture is shown.
  */
 public class CatFacePhotoEditorView extends RelativeLayout {
-    public final BaseEditorView sourceView;
+    public final AppCompatImageView sourceView;
     public final BrushDrawView brushView;
 
     public CatFacePhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        sourceView = new BaseEditorView(getContext(), null);
+        sourceView = new AppCompatImageView(getContext(), null);
         // The brush layer's ALIGN_TOP and ALIGN_BOTTOM rules refer to id 1, so changing this id
         // breaks that alignment.
         sourceView.setId(1);
@@ -44,21 +43,21 @@ public class CatFacePhotoEditorView extends RelativeLayout {
 
         // Brush layer drawn over the source image, starting with one empty stroke
         BrushDrawView brushDrawView = new BrushDrawView(getContext(), null);
-        brushDrawView.drawingListener = null;
-        brushDrawView.brushSize = 25.0f;
+        brushDrawView.brushObserver = null;
+        brushDrawView.strokeWidth = 25.0f;
         brushDrawView.eraserSize = 50.0f;
-        brushDrawView.opacity = 255;
-        brushDrawView.brushColor = Color.BLACK;
+        brushDrawView.alpha = 255;
+        brushDrawView.color = Color.BLACK;
         ArrayList<BrushStroke> strokes = new ArrayList<>();
-        brushDrawView.strokes = strokes;
+        brushDrawView.pathList = strokes;
         new ArrayList<>();
         brushDrawView.setLayerType(LAYER_TYPE_HARDWARE, null);
-        brushDrawView.setupBrushDrawing();
-        brushDrawView.touchActive = false;
-        // currentPath is the same Path held by the first stroke, so drawing into currentPath fills
-        // that stroke.
-        Path path = brushDrawView.currentPath = new Path();
-        strokes.add(new BrushStroke(brushDrawView.brushColor, brushDrawView.brushSize, brushDrawView.strokeType, path));
+        brushDrawView.createPaint();
+        brushDrawView.drawingMode = false;
+        // The list starts with one empty stroke; BrushStroke copies the path, so later drawing into
+        // path does not change it.
+        Path path = brushDrawView.path = new Path();
+        strokes.add(new BrushStroke(brushDrawView.color, brushDrawView.strokeWidth, brushDrawView.maskFilter, path));
         brushDrawView.bitmapPaint = new Paint(Paint.DITHER_FLAG);
 
         brushView = brushDrawView;
@@ -78,7 +77,7 @@ public class CatFacePhotoEditorView extends RelativeLayout {
 
     @Nullable
     public Bitmap getBitmap() {
-        return this.sourceView.getBitmap();
+        return this.sourceView.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) this.sourceView.getDrawable()).getBitmap() : null;
     }
 
     @NonNull

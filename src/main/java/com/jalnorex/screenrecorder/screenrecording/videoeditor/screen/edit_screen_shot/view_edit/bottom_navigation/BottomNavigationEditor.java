@@ -5,17 +5,15 @@ import app.dispatch.ActionRunnable;
 import editor.BaseFrameView;
 
 import navigation.AnimationUpdateListener;
-import navigation.ImageEditCallback;
+import app.editor.options.ImageEditCallback;
 
 import brush.BrushColors;
 import editor.brush.BrushDrawView;
 import editor.brush.BrushMode;
 import editor.brush.BrushToolView;
 
-import binder.BindingInflater;
-
-import app.ui.binding.BaseColorBinding;
-import app.ui.binding.BaseGalleryBinding;
+import app.ui.binding.BottomNavigationEditorBinding;
+import app.ui.binding.BrushEditorBinding;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -33,18 +31,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import billing.TaggedHolder;
+import app.billing.TaggedHolder;
 import app.dialog.ConfirmDialog;
-import callback.ActivityCallback;
-import crop.CropRequest;
 import app.analytics.Analytics;
 
-import com.google.android.gms.internal.measurement.S_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
-import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -62,7 +58,7 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
 
     public static final int DEFAULT_TAB = 0;
     public final List<AppCompatImageView> tabViews;
-    public final BaseGalleryBinding binding;
+    public final BottomNavigationEditorBinding binding;
     public BrushDrawView catfaceBrushView;
     /**
      * -1 means no tab is selected, so selectTab(-1) starts no animation.
@@ -78,7 +74,7 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
     public BottomNavigationEditor(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (BaseGalleryBinding) BindingInflater.inflate(inflater, 2131558476, this, true);
+        binding = BottomNavigationEditorBinding.inflate(inflater, 2131558476, this, true);
         tabViews = Arrays.asList(binding.iconLeft, binding.iconCenter, binding.iconEnd, binding.iconRight);
 
         normalWidth = getContext().getResources().getDimensionPixelOffset(R.dimen.x100);
@@ -110,23 +106,23 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
             new Handler(Looper.myLooper());
             View view = View.inflate(context, 2131558480, null);
             toolView.addView(view);
-            (toolView.binding = (BaseColorBinding) BindingInflater.bind(view)).btnUndo.setOnClickListener(toolView);
-            toolView.binding.btnRedo.setOnClickListener(toolView);
-            toolView.binding.btnBack.setOnClickListener(toolView);
-            toolView.binding.btnDone.setOnClickListener(toolView);
-            toolView.binding.dotSmall.setOnClickListener(toolView);
-            toolView.binding.dotLarge.setOnClickListener(toolView);
-            toolView.binding.dotMedium.setOnClickListener(toolView);
+            (toolView.binding = BrushEditorBinding.bind(view)).icSize.setOnClickListener(toolView);
+            toolView.binding.icColor.setOnClickListener(toolView);
+            toolView.binding.icBack.setOnClickListener(toolView);
+            toolView.binding.icEraser.setOnClickListener(toolView);
+            toolView.binding.panelFour.setOnClickListener(toolView);
+            toolView.binding.panelThree.setOnClickListener(toolView);
+            toolView.binding.panelTwo.setOnClickListener(toolView);
             toolView.setOnClickListener(toolView);
-            toolView.binding.colorSlider.setOnColorChangeListener(toolView);
+            toolView.binding.colorSeekBar.setOnColorChangeListener(toolView);
             toolView.post(new ActionRunnable(toolView, 13));
-            toolView.getBrushModel().color = w0.b_2.getColor(context, 2131100391);
+            toolView.getBrushModel().color = ContextCompat.getColor(context, 2131100391);
             toolView.colors = BrushColors.defaults();
             toolView.firstBrushOpen = true;
-            toolView.eraserActive = false;
+            toolView.isEraserActive = false;
             toolView.sizeChanged = false;
             toolView.selectedColorIndex = -1;
-            toolView.mode = BrushMode.BRUSH_SIZE;
+            toolView.brushMode = BrushMode.BRUSH_SIZE;
             brushEditor = toolView;
             toolView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             brushEditor.setCallBackEditor(BottomNavigationEditor.this);
@@ -155,15 +151,12 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
                 Analytics.logEvent("SSScr_Crop_Clicked");
                 Analytics.logEvent("EditImage_Crop_Clicked");
                 EditScreenShotActivity screenShotActivity = this.activity;
-                Uri uri = FileProvider.d(screenShotActivity, new File(screenShotActivity.filePath));
+                Uri uri = FileProvider.getUriForFile(screenShotActivity, screenShotActivity.getPackageName() + ".provider", new File(screenShotActivity.imagePath));
                 // Output file named from the current time plus the app's suffix
-                String fileName = S_2.j(new SimpleDateFormat("MMdd_yyyy_HHmmss", Locale.getDefault())
+                String fileName = new StringBuilder(new SimpleDateFormat("MMdd_yyyy_HHmmss", Locale.getDefault())
                         .format(new Date(System.currentTimeMillis())).replace(" ", "").replace("-", "_"))
                         .append(screenShotActivity.getResources().getString(2131952093)).toString();
-                CropRequest cropRequest = CropRequest.create(uri, Uri.fromFile(new File(screenShotActivity.getCacheDir(), fileName)));
-                Intent intent = (Intent) cropRequest.intent;
-                intent.setClass(screenShotActivity, UCropActivity.class);
-                intent.putExtras((Bundle) cropRequest.options);
+                Intent intent = UCrop.of(uri, Uri.fromFile(new File(screenShotActivity.getCacheDir(), fileName))).getIntent(screenShotActivity);
                 // The activity's result handling must check this same request code to receive the
                 // cropped file.
                 screenShotActivity.startActivityForResult(intent, 69);
@@ -182,19 +175,19 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
                 toolView.firstBrushOpen = false;
                 toolView.getBrushModel().opacity = 100;
                 toolView.getBrushModel().isEdit = true;
-                toolView.catfaceBrushView.setBrushDrawingMode(true);
-                toolView.binding.dotSmall.setBackgroundResource(2131100272);
-                toolView.binding.dotLarge.setBackgroundResource(2131100272);
-                toolView.binding.dotMedium.setBackgroundResource(2131100272);
+                toolView.drawView.setBrushDrawingMode(true);
+                toolView.binding.panelFour.setBackgroundResource(2131100272);
+                toolView.binding.panelThree.setBackgroundResource(2131100272);
+                toolView.binding.panelTwo.setBackgroundResource(2131100272);
             }
             // Drawing mode is enabled on this editor's brush view on every tap. The first-open
             // block only enabled it on the panel's own reference.
             catfaceBrushView.setBrushDrawingMode(true);
 
             brushEditor.getColor();
-            brushEditor.updateEraserSize();
+            brushEditor.requireSizeListener();
             brushEditor.binding.frame.setVisibility(VISIBLE);
-            ((EditScreenShotActivity) brushEditor.sizeListener).setSeekBarShow(true);
+            ((EditScreenShotActivity) brushEditor.sizeListener).setSeekBarVisible(true);
             brushEditor.selectColorMode();
             contentView = brushEditor;
             tabIndex = 2;
@@ -203,9 +196,9 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
             // navigationCallback must have been set by bindActivity before this cast.
             EditScreenShotActivity screenShotActivity = (EditScreenShotActivity) navigationCallback;
             // No delete dialog is shown while the activity is processing.
-            if (!screenShotActivity.isProcessing()) {
+            if (!screenShotActivity.isDoubleClick()) {
                 Analytics.logEvent("EditImage_Delete_Clicked");
-                (screenShotActivity.deleteDialog = new ConfirmDialog(screenShotActivity, screenShotActivity.getString(2131951967), new ActivityCallback(screenShotActivity, 7))).show();
+                (screenShotActivity.saveDialog = new ConfirmDialog(screenShotActivity, screenShotActivity.getString(2131951967), new app.wrapper.TaggedHolder(screenShotActivity, 7))).show();
                 Analytics.logEvent("EditImage_DeleteDlg_Show");
             }
         } else if (id == R.id.iconEnd) {
