@@ -67,7 +67,7 @@ public final class ConfirmDialog extends AlertDialog {
                         getWindow().setLayout(i4, -2);
                     }
 
-                    setContentView(this.binding.rootLayout);
+                    setContentView(this.binding.rootView);
 
                     ToolbarTitleBinding activeToolbar = this.binding;
                     TextView cancel = activeToolbar.subtitleText;

@@ -56,9 +56,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             default:
-                // callback.value must be an EditScreenShotActivity, or the cast throws
+                // callback.target must be an EditScreenShotActivity, or the cast throws
                 // ClassCastException.
-                EditScreenShotActivity activity2 = (EditScreenShotActivity) confirmDialog.callback.value;
+                EditScreenShotActivity activity2 = (EditScreenShotActivity) confirmDialog.callback.target;
                 Analytics.logEvent("EditImage_DeleteDlgYes_Show");
                 // API 30+ deletes through a media scan; older versions run an Rx chain instead.
                 if (Build.VERSION.SDK_INT >= 30) {

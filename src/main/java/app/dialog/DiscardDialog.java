@@ -65,7 +65,7 @@ public final class DiscardDialog extends AlertDialog {
                             getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             getWindow().setLayout(i, -2);
                         }
-                        setContentView(this.binding.rootLayout);
+                        setContentView(this.binding.rootView);
                         // titleText gets action 0 (cancel) and subtitleText gets action 1
                         // (discard).
                         this.binding.titleText.setOnClickListener(new DialogClickListener(this, 0));

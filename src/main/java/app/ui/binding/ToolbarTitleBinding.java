@@ -5,8 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarTitleBinding implements P2.a_2 {
+public final class ToolbarTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -18,6 +20,11 @@ public final class ToolbarTitleBinding implements P2.a_2 {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
@@ -45,7 +52,7 @@ public final class ToolbarTitleBinding implements P2.a_2 {
     missingId: {
       id = 2131362758;
       // This view is required but not stored. A null result still stops binding.
-      AppCompatImageView iconImage = (AppCompatImageView) B3.K_2.h(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -54,13 +61,13 @@ public final class ToolbarTitleBinding implements P2.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = 2131363866;
-      AppCompatTextView titleText = (AppCompatTextView) B3.K_2.h(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363757;
-      AppCompatTextView subtitleText = (AppCompatTextView) B3.K_2.h(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ import editor.brush.BrushToolView;
 
 import app.dispatch4.EditScreenShotBinding;
 
-import app.window.DecorViewWrapper;
+import app.holder.DecorViewWrapper;
 
 import callbacks.NavigationTask;
 
