@@ -3,23 +3,12 @@ package app.dialog;
 import app.editor.tasks.EditResultCallback;
 import app.editor.tasks.ScreenshotScanListener;
 
-import app.tasks.TaggedCallbacks;
-
-import app.disposables.Disposable;
-
-import app.observable.ExportPanelBinding;
-import app.observable.PurchaseOfferRunnable;
-import androidx.viewbinding.ViewBindings;
-
-import app.schedulers.SchedulerPool;
-
-import app.defaults.DefaultSchedulers;
-
-import app.checks.Preconditions;
-
 import app.analytics.Analytics;
 
-import app.reactive.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.ContentResolver;
 import android.media.MediaScannerConnection;
@@ -81,21 +70,13 @@ public final class DeleteClickListener implements View.OnClickListener {
                 } else {
                     activity2.getClass();
                     EditResultCallback editResultCallback = new EditResultCallback(activity2, 2);
-                    PurchaseOfferRunnable purchaseOfferRunnable = new ViewBindings(editResultCallback)
-                            .subscribeOn(DefaultSchedulers.defaultScheduler());
-                    Scheduler scheduler = SchedulerPool.io;
-                    // Throws NullPointerException with "scheduler is null" if the pool has none.
-                    Preconditions.requireNonNull(
-                            scheduler,
-                            "scheduler is null");
-                    com.bumptech.glide.e_2 observerOnMainThread = new ExportPanelBinding(
-                            purchaseOfferRunnable, scheduler);
-                    TaggedCallbacks callbacks = new TaggedCallbacks(3);
                     EditResultCallback onSuccess = new EditResultCallback(activity2, 0);
                     EditResultCallback onError = new EditResultCallback(activity2, 1);
-                    Disposable deleteObserver = new Disposable(callbacks, onSuccess, onError);
-                    // The chain starts running only at this subscribe call.
-                    observerOnMainThread.t(deleteObserver);
+                    // The delete runs on the io pool; completion and errors arrive on the main
+                    // thread. The chain starts running only at this subscribe call.
+                    Disposable deleteObserver = Completable.create(editResultCallback)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(onSuccess, onError);
                     // Kept on the activity, replacing any earlier reference.
                     activity2.disposable = deleteObserver;
                 }
