@@ -19,7 +19,7 @@ class ActivityRunnable(
         when (type) {
             1 -> {
                 val binding = activity.binding as OverlayFrameBinding
-                binding.touchArea.visibility = View.INVISIBLE
+                binding.frameContainer.visibility = View.INVISIBLE
                 activity.finish()
                 // Called after finish() so the activity closes with no transition animation.
                 activity.overridePendingTransition(0, 0)

@@ -1,6 +1,5 @@
 package app.capture
 
-import Zb.d_2
 import android.graphics.Bitmap
 import android.media.Image
 import android.media.ImageReader
@@ -13,6 +12,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 class ImageAvailableHandler(
     private val activity: ScreenShotActivity
@@ -39,7 +39,7 @@ class ImageAvailableHandler(
                     // always detached.
                     if (!activity.isDestroyed && !activity.isFinishing) {
                         activity.logScreenEvent(activity.getString(2131952510))
-                        d_2.b().h(ResolutionChangedEvent())
+                        EventBus.getDefault().post(ResolutionChangedEvent())
                     }
                     reader.setOnImageAvailableListener(null, null)
                     activity.runOnUiThread(ActionRunnable(activity, 1))
@@ -49,7 +49,7 @@ class ImageAvailableHandler(
                 if (image.planes.size == 0) {
                     activity.logScreenEvent(activity.getString(2131952510))
                     image.close()
-                    d_2.b().h(ResolutionChangedEvent())
+                    EventBus.getDefault().post(ResolutionChangedEvent())
                     reader.setOnImageAvailableListener(null, null)
                     activity.runOnUiThread(ActionRunnable(activity, 1))
                     return@launch
@@ -120,7 +120,7 @@ class ImageAvailableHandler(
                         val fileName = activity.fileNameLazy.value as String
                         val fromBrush = activity.captureLazy.value as Boolean
                         val event = NamedFlag(fileName, fromBrush)
-                        d_2.b().h(event)
+                        EventBus.getDefault().post(event)
                         activity.finish()
                     }
                 }

@@ -1,25 +1,27 @@
 package app.capture
 
-import X3.f_2
-import Y3.e_2
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.analytics.Analytics
 import app.ui.binding.OverlayFrameBinding
-import app.util.Utils
+import app.util5.ScreenshotUtilsKt
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity
 
 class ImageLoadListener(
     private val activity: SSTransparentActivity,
     private val mode: Int
-) : f_2 {
-    override fun p(dataSource: Int, resource: Any?, model: Any) {
+) : RequestListener<Drawable> {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         val activity = this.activity
         val utils = activity.secondaryLazy
         val binding = activity.binding as OverlayFrameBinding
-        val touch = binding.touchArea
+        val touch = binding.frameContainer
         // Stays unclickable until the end action (type 3) re-enables it.
         touch.isClickable = false
         Analytics.logEvent("ImageWindow_Show")
@@ -53,8 +55,8 @@ class ImageLoadListener(
                 // screenWidth 1080 at 0.21 gives -(540 - 113.4) = -426.
                 activity.videoWidth =
                     -((activity.screenWidth / 2.0f) - ((activity.screenWidth.toFloat() * scale) / 2.0f)).toInt()
-                activity.videoHeight = ((((utils.value as Utils).getRealScreenSize(activity).y + 50) / 2.0f)
-                    - ((((utils.value as Utils).getRealScreenSize(activity).y + 50).toFloat() * scale) / 2.0f)).toInt()
+                activity.videoHeight = ((((utils.value as ScreenshotUtilsKt).getRealScreenSize(activity).y + 50) / 2.0f)
+                    - ((((utils.value as ScreenshotUtilsKt).getRealScreenSize(activity).y + 50).toFloat() * scale) / 2.0f)).toInt()
             }
             // Leaves a margin from the edge, e.g. -426 + 25 = -401.
             activity.videoWidth = if (mode == 2) activity.videoWidth + 50 else activity.videoWidth + 25
@@ -73,11 +75,13 @@ class ImageLoadListener(
             .setInterpolator(AccelerateDecelerateInterpolator())
             .withEndAction(ActivityRunnable(activity, 3))
             .start()
+        return false
     }
 
     /**
      * A failed load starts no animation and schedules nothing.
      */
-    override fun a(e: GlideException?, target: e_2) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        return false
     }
 }

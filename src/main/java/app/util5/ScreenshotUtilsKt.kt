@@ -77,3 +77,15 @@ fun getRealScreenSize(context: Context): Point {
 fun hasSameElements(one: List<Any>, two: List<Any>): Boolean {
     return one.containsAll(two) && two.containsAll(one)
 }
+
+/**
+ * The screenshot helpers above as an object that the screens get from their providers.
+ */
+class ScreenshotUtilsKt {
+    fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<ImageItem> =
+        app.util5.groupByDate(context, screenshotInfos)
+
+    fun getRealScreenSize(context: Context): Point = app.util5.getRealScreenSize(context)
+
+    fun hasSameElements(one: List<Any>, two: List<Any>): Boolean = app.util5.hasSameElements(one, two)
+}

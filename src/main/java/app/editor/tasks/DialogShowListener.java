@@ -2,7 +2,7 @@ package app.editor.tasks;
 
 import android.content.DialogInterface;
 
-import app.util5.Analytics;
+import app.analytics.Analytics;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;

@@ -76,7 +76,7 @@ class SSTransparentActivity : AppCompatActivity() {
         screenHeight = metrics.heightPixels
         val frame = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_sstransparent) as OverlayFrameBinding
         binding = frame
-        frame.touchArea.setOnTouchListener(ViewTouchHandler(this, 0))
+        frame.frameContainer.setOnTouchListener(ViewTouchHandler(this, 0))
         val orientation = resources.configuration.orientation
         Glide.with(this).load(path).listener(ImageLoadListener(this, orientation)).into(frame.iconPrimary)
         lifecycleScope.launch(Dispatchers.IO, block = ActivityLoadCoroutine(this, null))

@@ -18,11 +18,11 @@ import android.util.DisplayMetrics
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.capture.ImageAvailableHandler
 import app.capture.ScreenOrientationListener
 import app.capture.ScreenShotSupplier
 import app.capture.ServiceFactory
-import app.crashlytics.CrashlyticsRecorder
 import app.dispatch.ActionDispatcher
 import app.recording.ProjectionOwner
 import app.recording.ScreenCaptureSession
@@ -58,7 +58,7 @@ class ScreenShotActivity : AppCompatActivity() {
                 }
                 MediaScannerConnection.scanFile(activity, arrayOf(file.absolutePath), null, null)
             } catch (e: Exception) {
-                CrashlyticsRecorder.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -115,7 +115,7 @@ class ScreenShotActivity : AppCompatActivity() {
     }
 
     /**
-     * Mirrors the display into a one-image-at-a-time RGBA reader whose frames go to
+     * Mirrors the display into an RGBA reader whose frames go to
      * ImageAvailableHandler on a background thread.
      */
     @SuppressLint("WrongConstant")
@@ -132,7 +132,9 @@ class ScreenShotActivity : AppCompatActivity() {
         captureThread = thread
         val handler = Handler(thread.looper)
         captureHandler = handler
-        val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2)
+        // ImageAvailableHandler keeps the first frames it skips acquired, so the reader has room for
+        // them and for the frame it saves.
+        val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 5)
         imageReader = reader
         reader.setOnImageAvailableListener(ImageAvailableHandler(this), handler)
         virtualDisplay = projection.createVirtualDisplay(
