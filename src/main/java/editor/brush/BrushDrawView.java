@@ -275,7 +275,7 @@ public final class BrushDrawView extends AppCompatImageView {
                     BrushToolView brushToolView = (BrushToolView) brushObserver;
                     brushToolView.strokeStarted = true;
                     brushToolView.setVisibility(View.GONE);
-                    ((EditScreenShotActivity) brushToolView.sizeListener).setSizeVisible(false);
+                    ((EditScreenShotActivity) brushToolView.sizeListener).setSeekBarVisible(false);
                 }
 
                 path.reset();
@@ -305,7 +305,7 @@ public final class BrushDrawView extends AppCompatImageView {
                 if (brushObserver != null) {
                     BrushToolView brushToolView = (BrushToolView) brushObserver;
                     brushToolView.setVisibility(View.VISIBLE);
-                    ((EditScreenShotActivity) brushToolView.sizeListener).setSizeVisible(true);
+                    ((EditScreenShotActivity) brushToolView.sizeListener).setSeekBarVisible(true);
                 }
 
                 // The stroke is baked into the bitmap, then copied into the list. Eraser strokes

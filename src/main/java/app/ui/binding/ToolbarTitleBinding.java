@@ -6,8 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarTitleBinding implements androidx.viewbinding.ViewBinding {
+public final class ToolbarTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -19,6 +21,11 @@ public final class ToolbarTitleBinding implements androidx.viewbinding.ViewBindi
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
