@@ -1,23 +1,24 @@
 package launcher;
 
 import app.capture.ServiceFactory;
-import kotlinx.coroutines.flow.Flow;
-import core.LazyValue;
-import coroutine.closeable.CoroutineBuilders;
-import coroutine.closeable.CoroutineJob;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function1;
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
 
 public final class DelayedCallback {
 
-    public final LazyValue lazyScope;
+    public final Lazy lazyScope;
 
     public final Flow flow;
 
-    public CoroutineScope job;
+    public Job job;
 
     public long delayMillis;
 
@@ -25,12 +26,14 @@ public final class DelayedCallback {
 
     public boolean isStopped;
 
+    public boolean isFinished;
+
     public DelayedCallback() {
         // -1 means no selection; cancel() resets it to the same value.
         this.index = -1;
         this.delayMillis = 20L;
-        lazyScope = new LazyValue(new ServiceFactory(8));
-        flow = new Flow(new PlayerStateCollector(this, null));
+        lazyScope = LazyKt.lazy(new ServiceFactory(8));
+        flow = FlowKt.flow(new PlayerStateCollector(this, null));
     }
 
     public final void start(Function1 function1) {
@@ -43,13 +46,18 @@ public final class DelayedCallback {
         cancel();
         // The scope is created lazily on the first start.
         CoroutineScope coroutineScope = (CoroutineScope) lazyScope.getValue();
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-        this.job = CoroutineBuilders.launch(coroutineScope, IoDispatcher.INSTANCE, null, new StartLoadingCoroutine(this, null, function1), 2);
+        this.job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new StartLoadingCoroutine(this, null, function1));
+    }
+
+    /** Ends the count for good: the ticking stops and later ticks are ignored. */
+    public final void initialLoad() {
+        cancel();
+        this.isFinished = true;
     }
 
     public final void cancel() {
         this.index = -1;
-        CoroutineJob coroutineJob = this.job;
+        Job coroutineJob = this.job;
         if (coroutineJob != null) {
             coroutineJob.cancel(null);
         }

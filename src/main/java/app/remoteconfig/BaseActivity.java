@@ -4,13 +4,25 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.Window;
+
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.prefs.AppPreferences;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the screens: inflates the layout that getLayoutResId names into its data binding, then
@@ -26,6 +38,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public boolean isPaused;
+
+    public final NetworkHelper networkHelper = new NetworkHelper(this);
 
     public abstract int getLayoutResId();
 
@@ -76,6 +90,63 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
                 action.invoke();
             }
         }, delayMillis);
+    }
+
+    /**
+     * Hands the remote configuration state to the callback. No remote configuration client runs in
+     * this build, so the callback gets false (defaults in use), as when remote config is disabled;
+     * then ensureRemoteConfig runs.
+     */
+    public void awaitRemoteConfig(Function1<? super Boolean, Unit> callback) {
+        handler.post(() -> {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            callback.invoke(false);
+            ensureRemoteConfig();
+        });
+    }
+
+    /** Draws the screen behind the system bars; lightStatusBar asks for dark status bar icons. */
+    public void configureWindow(Activity activity, boolean lightStatusBar) {
+        Window window = activity.getWindow();
+        WindowCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBar);
+    }
+
+    /** Hides (or shows again) the status and navigation bars; a swipe shows them for a while. */
+    public void applyFullScreen(Activity activity, boolean fullScreen) {
+        Window window = activity.getWindow();
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        if (fullScreen) {
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars());
+        }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null || manager.getActiveNetwork() == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** Answers whether the device is online. */
+    public static final class NetworkHelper {
+        private final Context context;
+
+        NetworkHelper(Context context) {
+            this.context = context;
+        }
+
+        public boolean isConnected() {
+            return isNetworkAvailable(context);
+        }
     }
 
     /** Opens the home screen and closes this one. */

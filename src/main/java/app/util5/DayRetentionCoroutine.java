@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * Counts app opens and logs retention events once the first-open time falls in the day 1, day 3 or
  * day 7 window.
  */
-public final class DayRetentionCoroutine extends SuspendLambda implements Function2 {
-  public final com.bumptech.glide.load.engine.k_2 owner;
+public final class DayRetentionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final AppPreferences owner;
 
-  public DayRetentionCoroutine(com.bumptech.glide.load.engine.k_2 owner, Continuation completion) {
+  public DayRetentionCoroutine(AppPreferences owner, Continuation completion) {
     super(2, completion);
     this.owner = owner;
   }
@@ -29,26 +29,26 @@ public final class DayRetentionCoroutine extends SuspendLambda implements Functi
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ((DayRetentionCoroutine) create((ob.u_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((DayRetentionCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    com.bumptech.glide.c_2.y(result);
-    AppPreferences appPreferences = (AppPreferences) owner.Y;
+    kotlin.ResultKt.throwOnFailure(result);
+    AppPreferences appPreferences = owner;
     // putInt takes the value first and the key second.
     appPreferences.putInt(appPreferences.getInt2("PREFS_COUNT_OPEN_APP") + 1,
       "PREFS_COUNT_OPEN_APP");
     //留存率统计
-    if (((AppPreferences) owner.Y).getInt2("PREFS_COUNT_OPEN_APP") == 1) {
-      ((AppPreferences) owner.Y).putLong(System.currentTimeMillis(),
+    if (owner.getInt2("PREFS_COUNT_OPEN_APP") == 1) {
+      owner.putLong(System.currentTimeMillis(),
         "PREFS_COUNT_TIME_FIRST");
     }
 
     // A missing first-open time reads as 0, which makes elapsed time huge, so no event fires.
     long firstOpenTime =
-      ((AppPreferences) owner.Y).getPreferences().getLong("PREFS_COUNT_TIME_FIRST", 0);
+      owner.getPreferences().getLong("PREFS_COUNT_TIME_FIRST", 0);
     // The bounds are strict: a 30-hour gap logs Day1_Active, but exactly 24 or 48 hours logs
     // nothing. Every launch inside a window logs again. The largest bound, 691,200,000 ms, fits in
     // an int.

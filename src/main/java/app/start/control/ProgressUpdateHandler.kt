@@ -1,6 +1,7 @@
 package app.start.control
 
-import app.ext.hideViewInvisible
+import app.ads.InterstitialAdManager
+import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity
 
 /**
@@ -16,17 +17,17 @@ class ProgressUpdateHandler(
             0 -> {
                 val progress = arg as Int
                 if (!activity.isActivityAlive()) return
-                activity.getInterstitialManager().interval = 20L
+                activity.interstitialManager.delayMillis = 20L
                 // At 99 or more the wait ends and home opens whatever state the reward ad is in.
                 if (progress >= 99) {
-                    activity.getInterstitialManager().initialLoad()
+                    activity.interstitialManager.initialLoad()
                     activity.goToHome()
                     return
                 }
 
-                val ad = activity.rewardHelper.value
+                val ad = activity.interstitialLoaderLazy.value as InterstitialAdManager
                 if (ad.isLoaded()) {
-                    activity.getInterstitialManager().initialLoad()
+                    activity.interstitialManager.initialLoad()
                     // While paused it returns after starting the interstitial load, so no
                     // navigation happens until a later update.
                     if (activity.isPaused) return
@@ -37,10 +38,10 @@ class ProgressUpdateHandler(
                         activity.goToHome()
                     }
                     activity.showLoadingDone()
-                    activity.binding.seekBarProgress.hideViewInvisible()
-                    activity.binding.txtLoading.hideViewInvisible()
-                } else if (ad.isFailed() || activity.adSkipped) {
-                    activity.getInterstitialManager().initialLoad()
+                    PurchaseHelper.hideViewInvisible(activity.binding.seekBarProgress)
+                    PurchaseHelper.hideViewInvisible(activity.binding.txtLoading)
+                } else if (ad.isFailed() || activity.isBadAds) {
+                    activity.interstitialManager.initialLoad()
                     activity.goToHome()
                 }
             }
@@ -50,8 +51,8 @@ class ProgressUpdateHandler(
             else -> {
                 val progress = arg as Int
                 // Updates stop once the interstitial manager reports finished.
-                if (!activity.isActivityAlive() || activity.getInterstitialManager().isFinished) return
-                activity.getInterstitialManager().interval = 80L
+                if (!activity.isActivityAlive() || activity.interstitialManager.isFinished) return
+                activity.interstitialManager.delayMillis = 80L
                 activity.binding.seekBarProgress.setProgressCompat(progress, true)
                 if (progress < 99) {
                     if (progress >= 25) {
@@ -59,18 +60,18 @@ class ProgressUpdateHandler(
                         val delay = 80L - (progress * 0.8f).toLong()
                         // On first open no delay is applied; loading finishes only after kind 1
                         // has set isReady.
-                        if (activity.isFirstOpen) {
+                        if (activity.firstTime) {
                             if (activity.isReady) {
-                                activity.finishLoading()
+                                activity.openOnBoarding()
                             }
                         } else {
-                            activity.updateLoadingDelay(delay)
+                            activity.onLoadingFinished(delay)
                         }
                     }
-                } else if (activity.isFirstOpen) {
-                    activity.finishLoading()
+                } else if (activity.firstTime) {
+                    activity.openOnBoarding()
                 } else {
-                    activity.updateLoadingDelay(5L)
+                    activity.onLoadingFinished(5L)
                 }
             }
         }

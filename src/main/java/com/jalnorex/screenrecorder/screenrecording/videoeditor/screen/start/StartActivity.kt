@@ -3,7 +3,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start
 import app.capture.ServiceFactory
 
 import app.start.control.StartActivityInitializer
-import control.StartStepCallback
+import app.start.control.ProgressUpdateHandler
 import control.ProgressRunnable
 import control.ActivityBackCallback
 
@@ -14,7 +14,7 @@ import app.ads.FullScreenCallback
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 
-import timing.LoadingTimer
+import launcher.DelayedCallback
 
 import app.util.AppUtils
 
@@ -27,7 +27,6 @@ import android.view.View
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.bumptech.glide.load.engine.k_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -35,7 +34,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
 import app.analytics.Analytics
 
 import app.util5.PaywallConfigs
-import paywall.trackDayRetention
+import app.util5.DayRetentionCoroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ import kotlinx.coroutines.launch
 
 import app.helpers.ActivityHelpers
 
-import ext.hideViewInvisible
+import app.purchase.PurchaseHelper
 
 import app.repair.RepairManager
 import app.repair.RepairRunning
@@ -63,6 +62,8 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
     var isOnBoardingPaywall: Boolean = false
     @JvmField
     var isBadAds: Boolean = false
+    @JvmField
+    var isReady: Boolean = false
 
     @JvmField
     val interstitialManagerLazy = lazy(ServiceFactory(6))
@@ -117,11 +118,10 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
             val current = prefs.getInt2("time_current_show_pw_oboarding")
             isOnBoardingPaywall = current < time
         }
-        awaitRemoteConfig(StartStepCallback(this, 1))
+        awaitRemoteConfig(ProgressUpdateHandler(this, 1))
         val preferences = prefs
-        val retentionTask = k_2(5)
-        retentionTask.Y = preferences
-        CoroutineScope(Dispatchers.IO).launch { trackDayRetention(retentionTask) }
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = DayRetentionCoroutine(preferences, null) as suspend CoroutineScope.() -> Unit)
         prefs.putBoolean("PREFS_SPLASH_SHOW", true)
         runInBackground(200, StartActivityInitializer(this, 4))
         runInBackground(100, StartActivityInitializer(this, 5))
@@ -164,21 +164,23 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
                 isBadAds = true
             }
         }
-        interstitialManager.start(StartStepCallback(this, 2))
+        interstitialManager.start(ProgressUpdateHandler(this, 2))
     }
 
     override fun initData() {
     }
 
-    val interstitialManager: LoadingTimer
-        get() = interstitialManagerLazy.value as LoadingTimer
+    fun isActivityAlive(): Boolean = !isDestroyed && !isFinishing
+
+    val interstitialManager: DelayedCallback
+        get() = interstitialManagerLazy.value as DelayedCallback
 
     override fun onAdImpression() {
         isBadAds = true
     }
 
-    val nativeManager: LoadingTimer
-        get() = nativeManagerLazy.value as LoadingTimer
+    val nativeManager: DelayedCallback
+        get() = nativeManagerLazy.value as DelayedCallback
 
     fun openOnBoarding() {
         // While paused, navigation is deferred, and onResume replays it through
@@ -229,14 +231,14 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
                 }
             }
             showLoadingDone()
-            binding.seekBarProgress.hideViewInvisible()
-            binding.txtLoading.hideViewInvisible()
+            PurchaseHelper.hideViewInvisible(binding.seekBarProgress)
+            PurchaseHelper.hideViewInvisible(binding.txtLoading)
         }
     }
 
     fun showLoadingDone() {
         binding.seekBarProgress.setProgressCompat(100, true)
-        binding.txtLoading.hideViewInvisible()
+        PurchaseHelper.hideViewInvisible(binding.txtLoading)
     }
 
     override fun onAdClosed() {
@@ -246,8 +248,8 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
     fun goToHome() {
         nativeManager.cancel()
         nativeManager.isStopped = false
-        binding.seekBarProgress.hideViewInvisible()
-        binding.txtLoading.hideViewInvisible()
+        PurchaseHelper.hideViewInvisible(binding.seekBarProgress)
+        PurchaseHelper.hideViewInvisible(binding.txtLoading)
 
         // Ad and timer callbacks can arrive after onDestroy, so isDestroyed blocks navigation from
         // a dead activity.
@@ -307,7 +309,7 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
             }else{
                 binding.seekBarProgress.visibility = View.VISIBLE
                 binding.txtLoading.visibility = View.VISIBLE
-                interstitialManager.start(StartStepCallback(this, 0))
+                interstitialManager.start(ProgressUpdateHandler(this, 0))
             }
         }
     }

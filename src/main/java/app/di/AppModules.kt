@@ -1,0 +1,16 @@
+package app.di
+
+import app.core2.ServiceModule
+import app.enhance.AppLambdaHandler
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin modules the application starts with: the shared singles (case 10 of AppLambdaHandler),
+ * the factories and the MainActivity scope (case 11), and the video list view model.
+ */
+val appModules: List<Module> = listOf(
+    module { AppLambdaHandler(10).invoke(this) },
+    module { AppLambdaHandler(11).invoke(this) },
+    ServiceModule,
+)
