@@ -11,7 +11,7 @@ import androidx.camera.core.t_2
 import androidx.datastore.core.CorruptionException
 import androidx.media3.common.PlaybackParameters
 import app.analytics.Analytics
-import app.application.RecorderApplication
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import app.audio.AudioCaptureFactory
 import app.databinding.ActivityVideoToGifBinding
 import app.databinding.ActivityVoiceChangeBinding
@@ -48,7 +48,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
 import org.koin.android.ext.koin.androidContext
-import koin.registry.KoinApplication
+import org.koin.core.KoinApplication
 
 /** Runs one of several small callbacks, chosen by [action], against [target]. */
 internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
@@ -132,7 +132,7 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                 null
             }
             6 -> {
-                val application = target as RecorderApplication
+                val application = target as ERecordApplication
                 val koinApplication = e as KoinApplication
                 koinApplication.androidContext(application.applicationContext)
                 koinApplication.modules(appModules)

@@ -1,5 +1,7 @@
 package app.util8
 
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
 import android.content.res.ColorStateList
 import android.database.Cursor
 import android.graphics.PorterDuff
@@ -293,20 +295,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun startKoin(appDeclaration: (kc.b_2) -> Unit) {
-            // The check and the assignment happen under one lock, so a second start, even from
-            // another thread, throws instead of replacing the global instance.
-            synchronized(mc.a_2.a) {
-                val koinApplication = kc.b_2()
-                if (mc.a_2.b != null) {
-                    throw KoinAppAlreadyStartedException("A Koin Application has already been started")
-                }
-                // The global is set before the declaration runs and before koinApplication.a() is
-                // called.
-                mc.a_2.b = koinApplication.a
-                appDeclaration(koinApplication)
-                koinApplication.a()
-            }
+        fun startKoin(appDeclaration: (KoinApplication) -> Any?) {
+            // GlobalContext.startKoin checks and registers under one lock, so a second start, even
+            // from another thread, throws KoinAppAlreadyStartedException instead of replacing the
+            // global instance; the declaration runs after the registration.
+            GlobalContext.startKoin { appDeclaration(this) }
         }
 
         @JvmStatic
