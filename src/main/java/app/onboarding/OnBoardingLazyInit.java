@@ -5,10 +5,10 @@ import app.ads.InterstitialAdManager;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy initializers of the onboarding screen, selected by index. */
-public final class OnBoardingLazyInit implements Provider {
+public final class OnBoardingLazyInit implements Function0<Object> {
 
     public final OnBoardingActivity activity;
     public final int index;
@@ -31,7 +31,7 @@ public final class OnBoardingLazyInit implements Provider {
             }
             default: {
                 BaseActivity base = activity;
-                int v = base.getPrefs().getInt("is_ja_new", 0);
+                int v = base.getPrefs().getIntOr("is_ja_new", 0);
                 // Autoboxed to Integer because invoke returns Object.
                 return v;
             }

@@ -1,15 +1,14 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding
 
 import androidx.databinding.ViewDataBinding
-import P2.a_2
 import android.content.Intent
+import androidx.viewbinding.ViewBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.BackPressedHandler
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.analytics.Analytics
 import app.billing.BillingManager
-import app.lazy.LazyValue
 import app.onboarding.OnBoardingClickHandler
 import app.onboarding.OnBoardingLazyInit
 import app.onboarding.OnBoardingPageListener
@@ -19,7 +18,7 @@ import app.onboarding2.OnBoardingPagerAdapter
 import app.permission.DependencyFactory
 import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseActivity
-import app.ui.binding.OnBoardingActivityBinding
+import app.ui.binding.ViewModelBindingBase
 import app.ui.binding.OnboardingBinding
 import app.ui.binding.PagerDotsBinding
 import app.ui.binding.PagerHeaderBinding
@@ -40,9 +39,9 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
         const val DEFAULT_POSITION = 0
     }
 
-    val adManagerLazy = LazyValue(OnBoardingLazyInit(this, 0))
-    val billingManagerLazy = LazyValue(DependencyFactory(23))
-    val layoutVariantLazy = LazyValue(OnBoardingLazyInit(this, 1))
+    val adManagerLazy = lazy(OnBoardingLazyInit(this, 0))
+    val billingManagerLazy = lazy(DependencyFactory(23))
+    val layoutVariantLazy = lazy(OnBoardingLazyInit(this, 1))
 
     val adManager: InterstitialAdManager get() = adManagerLazy.value as InterstitialAdManager
     val billingManager: BillingManager get() = billingManagerLazy.value as BillingManager
@@ -54,11 +53,11 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
 
     var pageIndex: Int = 0
     var adPending: Boolean = false
-    var currentFragment: a_2? = null
+    var currentFragment: ViewBinding? = null
 
     override fun getLayoutResId(): Int {
         AppUtils.setImmersiveWindow(this)
-        return R.layout.activity_on_boarding_new
+        return R.layout.activity_onboarding
     }
 
     override fun setupViews() {
@@ -76,7 +75,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
         // The variant check wins over the TTS preference, which only matters when the variant is
         // 0.
         if (layoutVariant != 0) {
-            (binding as OnBoardingActivityBinding).viewModel.viewStub?.apply {
+            (binding as ViewModelBindingBase).viewModel.viewStub?.apply {
                 layoutResource = R.layout.item_onboarding_blur_background
                 // The inflate listener has to be attached before the stub is inflated below, or it
                 // would not be called.
@@ -85,14 +84,14 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
                 )
             }
         } else if (prefs.getBoolean2("is_new_onboarding_tts", true)) {
-            (binding as OnBoardingActivityBinding).viewModel.viewStub?.apply {
+            (binding as ViewModelBindingBase).viewModel.viewStub?.apply {
                 layoutResource = R.layout.item_onboarding_tts
                 setOnInflateListener(
                     OnBoardingViewInflater(this@OnBoardingActivity, adapter, 1)
                 )
             }
         } else {
-            (binding as OnBoardingActivityBinding).viewModel.viewStub?.apply {
+            (binding as ViewModelBindingBase).viewModel.viewStub?.apply {
                 layoutResource = R.layout.item_onboarding_default
                 setOnInflateListener(
                     OnBoardingViewInflater(this@OnBoardingActivity, adapter, 2)
@@ -100,7 +99,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
             }
         }
 
-        (binding as OnBoardingActivityBinding).viewModel.viewStub?.inflate()
+        (binding as ViewModelBindingBase).viewModel.viewStub?.inflate()
     }
 
     override fun initData() {
