@@ -14,9 +14,9 @@ import com.antonkarpenko.ffmpegkit.Statistics;
 import com.antonkarpenko.ffmpegkit.StatisticsCallback;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity;
 
-import coroutine.closeable.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import app.alert.AlertDialogWrapper;
+import app.compress.dialog.ActionDialog;
 
 /**
  * One class filling three FFmpegKit roles: cancel listener, session-complete callback and
@@ -62,14 +62,14 @@ public final class FFmpegCropCallback implements CancelListener, FFmpegSessionCo
     public final void onCancel() {
         int i = VideoCropActivity.ASPECT_NONE;
         VideoCropActivity videoCropActivity = this.activity;
-        CoroutineJob coroutineJob = videoCropActivity.exportJob;
+        Job coroutineJob = videoCropActivity.exportJob;
         if(coroutineJob != null) {
             coroutineJob.cancel(null);
         }
         FFmpegKit.cancel();
-        AlertDialogWrapper alertDialogWrapper = videoCropActivity.exoPlayer;
-        if(alertDialogWrapper != null) {
-            alertDialogWrapper.dismiss();
+        ActionDialog cancelDialog = videoCropActivity.cancelDialog;
+        if(cancelDialog != null) {
+            cancelDialog.dismiss();
         }
         ((ConstraintLayout) ((CropBinding) videoCropActivity.getBinding()).cropOverlay.root).setVisibility(8);
     }

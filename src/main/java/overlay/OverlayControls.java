@@ -1,0 +1,44 @@
+package overlay;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+
+/**
+ * Binding of the exporting panel that the crop and quick-edit screens include: a dimmed overlay,
+ * the panel with its progress bar and percentage, and a cancel button.
+ */
+public final class OverlayControls implements ViewBinding {
+    public final ConstraintLayout root;
+    public final View overlayView;
+    public final ConstraintLayout clExporting;
+    public final LinearProgressIndicator progressIndicator;
+    public final AppCompatTextView progressText;
+    public final AppCompatTextView cancelButton;
+
+    private OverlayControls(ConstraintLayout root, View overlayView, ConstraintLayout clExporting,
+            LinearProgressIndicator progressIndicator, AppCompatTextView progressText, AppCompatTextView cancelButton) {
+        this.root = root;
+        this.overlayView = overlayView;
+        this.clExporting = clExporting;
+        this.progressIndicator = progressIndicator;
+        this.progressText = progressText;
+        this.cancelButton = cancelButton;
+    }
+
+    public static OverlayControls bind(View view) {
+        return new OverlayControls((ConstraintLayout) view, view.findViewById(R.id.overlay_view),
+                view.findViewById(R.id.cl_exporting), view.findViewById(R.id.progress_indicator),
+                view.findViewById(R.id.progress_text), view.findViewById(R.id.cancel_button));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
