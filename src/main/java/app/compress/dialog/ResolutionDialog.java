@@ -69,8 +69,8 @@ public final class ResolutionDialog extends BaseDialog {
          // This must stay after the comparison above, because the comparison needs the old value.
          this.currentResolution = resolution;
          CompressVideoActivity activity = this.host.activity;
-         ((TextInputEditText)activity.binding.resolutionEdit).setText(" " + sizeText);
-         activity.binding.estimatedSizeText.setText("\u2248" + estimateText);
+         ((TextInputEditText)activity.binding.resolutionInput).setText(" " + sizeText);
+         activity.binding.sizeEstimateText.setText("\u2248" + estimateText);
       } else {
          // Duration 0 is Toast.LENGTH_SHORT.
          Toast.makeText(this.getContext(), this.getContext().getString(2131951858), 0).show();

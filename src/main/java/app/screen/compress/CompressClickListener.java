@@ -10,7 +10,7 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity;
 
-import app.util6.ExoPlayer2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.analytics.Analytics;
 
@@ -82,7 +82,7 @@ public final class CompressClickListener implements View.OnClickListener {
             case 4: {
                 int defaultIndex = CompressVideoActivity.DEFAULT_INDEX;
                 Analytics.logEvent("CompressVideoScr_PauseVideo_Clicked");
-                ExoPlayer2 exoPlayer = activity.player;
+                ExoPlayer exoPlayer = activity.player;
                 // Pause does nothing if the player has already been released.
                 if (exoPlayer != null) {
                     exoPlayer.setPlayWhenReady(false);

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity;
 
-import player.PlayerEventListener;
+import androidx.media3.common.Player;
 
-public final class PlayerStateListener implements PlayerEventListener {
+public final class PlayerStateListener implements Player.Listener {
 
     public final CompressVideoActivity activity;
 
@@ -26,7 +26,7 @@ public final class PlayerStateListener implements PlayerEventListener {
             ((ImageView) compressVideoActivity.binding.playButton).setVisibility(0);
         } else if (playbackState == 4) {
             // Playback ended: rewind and pause
-            compressVideoActivity.player.seekTo(5, 0L);
+            compressVideoActivity.player.seekTo(0L);
             compressVideoActivity.player.setPlayWhenReady(false);
         }
     }

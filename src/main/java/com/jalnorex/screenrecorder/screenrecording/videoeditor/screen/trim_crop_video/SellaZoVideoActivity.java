@@ -1,18 +1,17 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video;
 
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 
 import app.music.MusicClip;
-import app.prefs.AppPreferences;
+import app.remoteconfig.BaseActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import kotlin.Triple;
 
 /**
@@ -20,10 +19,9 @@ import kotlin.Triple;
  * speed and voice, enhance quality, rename. Callers pass EXTRA_VIDEO_PATH_FOR_TRIM and
  * EXTRA_VIDEO_NAME_FOR_TRIM, plus EXTRA_FROM_SAVE or EXTRA_FROM_VIDEO_VIEW.
  */
-public class SellaZoVideoActivity extends AppCompatActivity {
+public class SellaZoVideoActivity extends BaseActivity<ViewDataBinding> {
     public static final int MIN_QUALITY_INDEX = 0;
 
-    public ViewDataBinding binding;
     public ExoPlayer exoPlayer;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String videoPath;
@@ -49,22 +47,22 @@ public class SellaZoVideoActivity extends AppCompatActivity {
     public boolean isExportStarted;
     public FFmpegSession ffmpegSession;
 
-    public ViewDataBinding getBinding() {
-        return binding;
-    }
-
-    public boolean isPurchased() {
-        return new AppPreferences(this).getFlag("PREFS_PURCHASED");
-    }
-
     public boolean isActivityAlive() {
         return !isFinishing() && !isDestroyed();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public int getLayoutResId() {
+        return R.layout.activity_trim_crop_video;
+    }
+
+    @Override
+    public void setupViews() {
         videoPath = getIntent().getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM");
         renameText = getIntent().getStringExtra("EXTRA_VIDEO_NAME_FOR_TRIM");
+    }
+
+    @Override
+    public void initData() {
     }
 }
