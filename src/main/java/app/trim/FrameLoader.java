@@ -6,12 +6,12 @@ import android.util.Pair;
 
 import app.crashlytics.CrashlyticsRecorder;
 
-import app.functions.Stream;
+import io.reactivex.functions.Consumer;
 
 /**
  * Callbacks that fill the thumbnail strip with video frames.
  */
-public final class FrameLoader implements Stream {
+public final class FrameLoader implements Consumer<Object> {
 
     /** Selects which callback {@link #accept(Object)} runs. */
     public final int kind;

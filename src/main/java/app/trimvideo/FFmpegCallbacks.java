@@ -1,8 +1,6 @@
 package app.trimvideo;
 
-import app.convert.ConversionCallback;
 import app.listvideo.MediaConvertPresenter;
-import app.result.ResultListener;
 
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
@@ -10,12 +8,14 @@ import com.antonkarpenko.ffmpegkit.ReturnCode;
 import com.antonkarpenko.ffmpegkit.Statistics;
 import com.antonkarpenko.ffmpegkit.StatisticsCallback;
 
+import io.reactivex.ObservableEmitter;
+
 /** Reports FFmpeg statistics and the session's outcome as strings to the listener. */
 public final class FFmpegCallbacks implements StatisticsCallback, FFmpegSessionCompleteCallback {
     public final int kind;
-    public final ConversionCallback listener;
+    public final ObservableEmitter<String> listener;
 
-    public FFmpegCallbacks(ConversionCallback conversionCallback, int i) {
+    public FFmpegCallbacks(ObservableEmitter<String> conversionCallback, int i) {
         this.kind = i;
         this.listener = conversionCallback;
     }
@@ -28,17 +28,17 @@ public final class FFmpegCallbacks implements StatisticsCallback, FFmpegSessionC
             case 0:
                 double time = statistics.getTime();
                 if (time > 0.0d) {
-                    this.listener.report(String.valueOf(time));
+                    this.listener.onNext(String.valueOf(time));
                     return;
                 }
                 return;
             case 2:
-                this.listener.report(String.valueOf(statistics.getTime()));
+                this.listener.onNext(String.valueOf(statistics.getTime()));
                 return;
             default:
                 double wholeTime = statistics.getTime();
                 if (wholeTime > 0.0d) {
-                    this.listener.report(String.valueOf((int) wholeTime));
+                    this.listener.onNext(String.valueOf((int) wholeTime));
                     return;
                 }
                 return;
@@ -48,14 +48,14 @@ public final class FFmpegCallbacks implements StatisticsCallback, FFmpegSessionC
     /**
      * This constructor always uses the truncating int form.
      */
-    public FFmpegCallbacks(MediaConvertPresenter presenter, ConversionCallback conversionCallback) {
+    public FFmpegCallbacks(MediaConvertPresenter presenter, ObservableEmitter<String> conversionCallback) {
         this.kind = 1;
         this.listener = conversionCallback;
     }
 
     @Override
     public void apply(FFmpegSession session) {
-        ResultListener resultListener;
+        ObservableEmitter<String> resultListener;
         String str;
         ReturnCode returnCode = session.getReturnCode();
         // Success is tested before cancel. Any other return code reports "PROCESS_FAIL".
@@ -69,6 +69,6 @@ public final class FFmpegCallbacks implements StatisticsCallback, FFmpegSessionC
             resultListener = this.listener;
             str = "PROCESS_FAIL";
         }
-        resultListener.report(str);
+        resultListener.onNext(str);
     }
 }

@@ -2,14 +2,12 @@ package app.trimvideo;
 
 import app.analytics.AnalyticsHelper;
 import app.callbacks.CallbackDispatcher;
-import app.convert.ConversionCallback;
 import app.counter.CounterState;
 import app.dispatch.BrushDialog;
 import app.http.Request;
 import app.listvideo.MediaConvertPresenter;
 import app.media2.ComboCallback;
 import app.model.VideoInfo;
-import app.result.Registrar;
 import app.tasks.TaggedCallbacks;
 import app.util5.StringCallback;
 import app.util5.VideoFileHelper;
@@ -27,6 +25,9 @@ import com.google.android.gms.tasks.Task;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside.ViewVideoOutSideActivity;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -35,7 +36,7 @@ import java.util.Locale;
  * Shared callback whose behaviour depends on {@code kind}: runs the trim FFmpeg command (0)
  * or queries the device's videos (other kinds).
  */
-public final class MediaQueryTask implements Registrar, Continuation, StringCallback {
+public final class MediaQueryTask implements ObservableOnSubscribe<String>, Continuation, StringCallback {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -75,7 +76,7 @@ public final class MediaQueryTask implements Registrar, Continuation, StringCall
     }
 
     @Override
-    public void convert(ConversionCallback conversionCallback) {
+    public void subscribe(ObservableEmitter<String> conversionCallback) {
         switch (kind) {
             case 0:
                 TrimCutTask trimCutTask = (TrimCutTask) owner;

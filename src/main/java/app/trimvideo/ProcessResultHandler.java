@@ -6,7 +6,7 @@ import app.player.MediaItemFactory;
 import app.player.PlayerEventListener;
 import app.poll.Poller;
 import app.crashlytics.CrashlyticsRecorder;
-import app.stream.Stream;
+import io.reactivex.functions.Consumer;
 import app.util6.PlaybackState;
 
 import android.app.Dialog;
@@ -24,7 +24,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
  * Shared callback whose behaviour depends on {@code kind}; {@code limit} is the int value
  * each callback works with.
  */
-public final class ProcessResultHandler implements Stream, ItemProvider, StatisticsCallback, Poller {
+public final class ProcessResultHandler implements Consumer<Object>, ItemProvider, StatisticsCallback, Poller {
     public final int kind;
     public final Object owner;
     public final int limit;
@@ -64,7 +64,7 @@ public final class ProcessResultHandler implements Stream, ItemProvider, Statist
         // does the same and then shows the error toast.
         if (!result.equals("PROCESS_CANCELED")) {
             if (result.equals("PROCESS_FAIL")) {
-                TrimVideoActivity trimVideoActivity = (TrimVideoActivity) ((ActivityHolder) trimCutTask.hostActivity);
+                TrimVideoActivity trimVideoActivity = (TrimVideoActivity) trimCutTask.hostActivity;
                 trimVideoActivity.binding.playButton.setVisibility(View.VISIBLE);
                 Dialog dialog = trimVideoActivity.progressDialog;
                 // progressDialog may be null or already hidden, so it is checked before
@@ -93,7 +93,7 @@ public final class ProcessResultHandler implements Stream, ItemProvider, Statist
                 CrashlyticsRecorder.getInstance().recordException(parseError);
             }
         } else {
-            TrimVideoActivity trimVideoActivity = (TrimVideoActivity) ((ActivityHolder) trimCutTask.hostActivity);
+            TrimVideoActivity trimVideoActivity = (TrimVideoActivity) trimCutTask.hostActivity;
             trimVideoActivity.binding.playButton.setVisibility(View.VISIBLE);
             Dialog dialog = trimVideoActivity.progressDialog;
             if (dialog != null && dialog.isShowing()) {

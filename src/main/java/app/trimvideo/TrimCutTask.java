@@ -14,7 +14,7 @@ public final class TrimCutTask extends Host {
         // With total 20000, i 5000 gives 25. total must be set first; at 0 the float division
         // gives Infinity or NaN.
         int percent = (int) ((((float) i) / ((float) this.total)) * 100.0f);
-        TrimVideoActivity trimVideoActivity = (TrimVideoActivity) ((ActivityHolder) this.hostActivity);
+        TrimVideoActivity trimVideoActivity = (TrimVideoActivity) this.hostActivity;
         TextView progressText = trimVideoActivity.progressText;
         if (progressText != null && trimVideoActivity.progressBar != null) {
             progressText.setText(percent + " %");

@@ -15,7 +15,7 @@ import reactive.TimerHandle;
 
 import coroutine.closeable.CoroutineJob;
 
-import consumer.Stream;
+import io.reactivex.functions.Consumer;
 
 import runner.CompressJobHolder;
 
@@ -23,7 +23,7 @@ import runner.CompressJobHolder;
  * Shared callback for the compress screen. `kind` picks the branch: 2 is the ad-wait timer, and
  * the others fall to the default.
  */
-public final class CompressCallbacks implements CancelListener, Stream {
+public final class CompressCallbacks implements CancelListener, Consumer<Object> {
 
     public final int kind;
     public final CompressVideoActivity activity;

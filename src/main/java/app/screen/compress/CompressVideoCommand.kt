@@ -3,16 +3,16 @@ package app.screen.compress
 import app.adcache.AdCacheLoadJob
 import app.adcache.CompressConfig
 import app.adcache.CompressionManager
-import app.callback.ConversionCallback
 import app.dispatch.CompressSuccessCallback
 import app.media2.ComboCallback
 import app.media2.DispatchHolder
 import app.storage.CompressParams
 import app.storage.StorageConfiguration
-import app.task.Registrar
 import app.trimvideo.FFmpegCallbacks
 import app.util5.VideoFileHelper
 import com.antonkarpenko.ffmpegkit.FFmpegKit
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -29,9 +29,9 @@ class CompressVideoCommand(
     private val callback: VideoFileHelper,
     private val segments: ArrayList<MediaDataObject>,
     private val settings: CompressConfig
-) : Registrar {
+) : ObservableOnSubscribe<String> {
 
-    override fun execute(conversionCallback: ConversionCallback) {
+    override fun subscribe(conversionCallback: ObservableEmitter<String>) {
         if (useFFmpegKit) {
             val cmd = java.util.ArrayList<String>()
             cmd.add("-i")

@@ -25,22 +25,20 @@ import app.callbacks.CallbackDispatcher
 import app.holder.ExportBuilder
 import common.HideControlsRunnable
 import app.ui.binding.VideoTrimBinding
-import disposables.DisposableContainer
 import app.http.TrimRequest
-import functions.ErrorConsumers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import app.editor.tasks.AdLoadErrorHandler
 import ads.webview.AdFrameView
 import ads.webview.WebDialogBuilder
 import java.io.File
 import media.MediaItemFactory
 import callbacks.NavigationTask
-import observers.CallbackObserver
 import app.util6.ExoPlayer2
 import app.util6.ExoPlayerBuilder
-import reactive.SingleTask
-import reactiveandroid.MainSchedulers
-import schedulers.BackgroundSchedulers
-import singles.DoOnSuccessSingle
 import app.database.TaggedRunnable
 import app.trim.TrimSeekBarListener
 import trimvideo.AdLoadListener
@@ -63,6 +61,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         const val INITIAL_POSITION = 0
     }
 
+    @get:JvmName("getTrimBinding") @set:JvmName("setTrimBinding")
     lateinit var binding: VideoTrimBinding
     lateinit var adManager: InterstitialAdManager
     lateinit var trimController: TrimCutTask
@@ -88,12 +87,14 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     var progressText: TextView? = null
     var progressBar: ProgressBar? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         window.navigationBarColor = getColor(R.color.black)
         return R.layout.activity_trim_video
     }
 
-    override fun initViews() {
+    override fun initData() {}
+
+    override fun setupViews() {
         binding = BindingInflater.mapper.bind((findViewById<ViewGroup?>(android.R.id.content))!!.getChildAt(0), R.layout.activity_trim_video) as VideoTrimBinding
         applyTransparentStatusBar(this)
         margeTopViewHeightStatusbar(binding.overlayView)
@@ -111,7 +112,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         this.trimController = TrimCutTask(1, false)
             .apply {
                 this.total = 0
-                this.listener = this@TrimVideoActivity
+                this.hostActivity = this@TrimVideoActivity
             }
         val videoName = intent.getStringExtra("EXTRA_VIDEO_NAME_FOR_TRIM")
         if (!videoName.isNullOrEmpty()) {
@@ -225,6 +226,10 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     override fun onSeekStopped() {
         Toast.makeText(this, getString(R.string.toast_trim_video), Toast.LENGTH_SHORT).show()
         finish()
+    }
+
+    override fun onTouchDown() {
+        pausePlayer()
     }
 
     override fun onSeekStarted(startMs: Int) {
@@ -366,7 +371,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
 
         trimController.total = duration
         // This cast holds because initViews set the listener to this activity.
-        val listener = trimController.listener as TrimVideoActivity
+        val listener = trimController.hostActivity as TrimVideoActivity
 
         listener.apply {
             binding.playButton.visibility = View.INVISIBLE
@@ -397,15 +402,15 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
 
         // The trim runs on the io scheduler, and its results come back on the main thread to
         // update the views.
-        val observedTask = SingleTask.create(MediaQueryTask(trimController,includeStartTime,outputPath,0))
-            .subscribeOn(BackgroundSchedulers.io)
-            .observeOn(MainSchedulers.mainThread())
-        val successTask = DoOnSuccessSingle(observedTask, CallbackDispatcher(6,trimController,outputPath))
-        val observer = CallbackObserver(
+        val observedTask = Observable.create(MediaQueryTask(trimController,includeStartTime,outputPath,0))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val successTask = observedTask.doOnNext(CallbackDispatcher(6,trimController,outputPath))
+        val observer = LambdaObserver<String>(
             ProcessResultHandler(trimController,duration,0),
-            ErrorConsumers.DEFAULT)
+            Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         successTask.subscribe(observer)
-        (trimController.disposables as DisposableContainer).add(observer)
+        trimController.disposables.add(observer)
     }
 
     val hideControlsRunnable = HideControlsRunnable(this, 11)
