@@ -3,15 +3,13 @@ package app.holder;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Base of the screen presenters: holds the screen it reports to and the subscriptions it started,
- * which destroy cancels.
+ * Base of the presenters that run work for a screen: the screen they report to (null once
+ * released) and the subscriptions that dispose() stops.
  */
 public class Host {
     public final int kind;
     public final boolean flag;
-    /** The screen that receives the results; null once destroyed. */
-    public Object listener;
-    public Object activity;
+    public Object hostActivity;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public Host(int kind, boolean flag) {
@@ -20,12 +18,15 @@ public class Host {
     }
 
     public boolean isAttached() {
-        return listener != null || activity != null;
+        return hostActivity != null;
     }
 
-    public void destroy() {
+    public void release() {
+        hostActivity = null;
+    }
+
+    public void dispose() {
         disposables.clear();
-        listener = null;
-        activity = null;
+        release();
     }
 }

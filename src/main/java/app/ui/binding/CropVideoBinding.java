@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
-import controls.OverlayControls;
-import androidx.databinding.DataBindingComponent;
+import overlay.OverlayControls;
+import N0.b_2;
 
 /**
  * Concrete crop binding. It passes every view to CropBinding unchanged and adds only its own
