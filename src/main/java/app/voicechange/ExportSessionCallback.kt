@@ -12,7 +12,7 @@ import com.antonkarpenko.ffmpegkit.ReturnCode
 import com.antonkarpenko.ffmpegkit.Statistics
 import com.antonkarpenko.ffmpegkit.StatisticsCallback
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
-import ga.Analytics
+import app.analytics.Analytics
 import app.ui.binding.PlayerControlsBaseBinding
 
 /**

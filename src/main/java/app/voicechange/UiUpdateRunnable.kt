@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
 import app.ui.binding.PlayerControlsBaseBinding
-import ga.Analytics
+import app.analytics.Analytics
 
 /**
  * Action 0 resets the output path after a failed export. Any other value shows the done dialog.

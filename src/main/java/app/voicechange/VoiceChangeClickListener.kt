@@ -8,7 +8,7 @@ import app.util5.PaywallConfigs
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallPopupActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
-import ga.Analytics
+import app.analytics.Analytics
 
 /**
  * One listener class serves several controls. Action 0 is play/pause, 1 is back, 2 is export and 3
