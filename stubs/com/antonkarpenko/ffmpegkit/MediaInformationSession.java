@@ -31,7 +31,8 @@ public class MediaInformationSession extends Session {
             JSONArray streams = new JSONObject(output).optJSONArray("streams");
             List<StreamInformation> list = new ArrayList<>();
             for (int i = 0; streams != null && i < streams.length(); i++) {
-                list.add(new StreamInformation(streams.getJSONObject(i).optString("codec_type", null)));
+                JSONObject stream = streams.getJSONObject(i);
+                list.add(new StreamInformation(stream.optString("codec_type", null), stream.optString("sample_rate", null)));
             }
             mediaInformation = new MediaInformation(list);
         } catch (JSONException e) {

@@ -7,13 +7,20 @@ package com.antonkarpenko.ffmpegkit;
 
 public class StreamInformation {
     private final String type;
+    private final String sampleRate;
 
-    StreamInformation(String type) {
+    StreamInformation(String type, String sampleRate) {
         this.type = type;
+        this.sampleRate = sampleRate;
     }
 
     /** "video", "audio", "subtitle", ... */
     public String getType() {
         return type;
+    }
+
+    /** The audio sample rate in Hz as ffprobe writes it ("44100"); null for a stream without one. */
+    public String getSampleRate() {
+        return sampleRate;
     }
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.isActive
  */
 suspend fun CoroutineScope.playbackProgressLoop(activity: VoiceChangeActivity) {
     while (isActive) {
-        val pos = if (!activity.isSeeking) {
-            val position = activity.mediaPlayer?.currentPosition() ?: 0L
+        val pos = if (!activity.isUserSeeking) {
+            val position = activity.mediaPlayer?.currentPosition ?: 0L
             (activity.getBinding() as PlayerControlsBaseBinding).run {
                 durationView.text = TimeFormat.formatDuration(position, 1000, activity.durationFormat())
                 seekBar.setProgress(position.toInt(), true)
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.playbackProgressLoop(activity: VoiceChangeActivity) {
         }
         // Rewind to the start once playback reaches the end
         if (pos + 100 >= (activity.videoItem?.timestamp ?: 0L)) {
-            activity.mediaPlayer?.seek(5, 0L)
+            activity.mediaPlayer?.seekTo(0L)
             (activity.getBinding() as PlayerControlsBaseBinding).seekBar.setProgress(
                 0,
                 true

@@ -86,7 +86,7 @@ class VoiceChangeClickListener(
                     (activity.getBinding() as PlayerControlsBaseBinding).overlayLayout.visibility =
                         View.VISIBLE
                     // Show the interstitial first when one is ready; otherwise go straight to the preview
-                    if (activity.interstitialAd == null || !activity.interstitialAd!!.isLoaded || activity.isPaused) {
+                    if (activity.interstitialAd == null || !activity.interstitialAd!!.isLoaded() || activity.isPaused) {
                         activity.openPreviewScreen()
                     } else if (activity.interstitialAd?.showIfReady() != true) {
                         activity.openPreviewScreen()

@@ -1,8 +1,8 @@
 package app.screen.gif
 
 import android.view.View
-import app.actions.ActivityAction
-import app.gif.GifRequest
+import app.http.TrimRequest
+import app.serial.ActionHandler
 import app.holder.ExportBuilder
 import app.ui.binding.VideoToGifBindingBase
 import ui.dialog.OptionDialog
@@ -21,25 +21,25 @@ class GifConvertStartCoroutine(
         activity.player?.let { exo ->
             if (exo.isPlaying()) {
                 exo.setPlayWhenReady(false)
-                (activity.getBinding() as VideoToGifBindingBase).imgPlay.visibility = View.VISIBLE
+                (activity.getBinding() as VideoToGifBindingBase).actionImage.visibility = View.VISIBLE
             }
         }
         val builder = ExportBuilder(16)
-        val gifRequest = builder.value as GifRequest
+        val gifRequest = builder.value as TrimRequest
         gifRequest.inputPath = activity.videoPath!!
         // The GIF covers the range from processedSize to totalSize.
         builder.setStart(activity.processedSize, false)
         builder.setEnd(activity.totalSize, false)
-        gifRequest.callback = activity
+        gifRequest.listener = activity
         val request = builder.build()
-        (activity.getBinding() as VideoToGifBindingBase).imgPlay.visibility = View.INVISIBLE
-        activity.progressDialog = OptionDialog(activity, ActivityAction(activity, 8)).apply {
+        (activity.getBinding() as VideoToGifBindingBase).actionImage.visibility = View.INVISIBLE
+        activity.progressDialog = OptionDialog(activity, ActionHandler(activity, 8)).apply {
             show()
         }
         // Export runs on the IO dispatcher in its own scope, which is not tied to the activity
         // lifecycle. The job is kept in conversionJob.
         activity.conversionJob = CoroutineScope(Dispatchers.IO).launch {
-            GifExportCoroutine(request, activity).run()
+            TrimCoroutine(request, activity, null).invokeSuspend(Unit)
         }
     }
 }

@@ -57,12 +57,12 @@ public final class StatusBarBinding extends HomeBinding {
         // -1 lasts only until D() below sets 1.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -72,20 +72,30 @@ public final class StatusBarBinding extends HomeBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
 
         // Unlike the settings and main bindings, this sets 1. That is fine here because z()
         // ignores the value and only clears it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        super.G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -85,6 +85,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
                 (AppCompatTextView) bindings[13],
                 (AppCompatTextView) bindings[6],
                 (VideoSeekBar) bindings[10]);
+        this.txtAlert = (AppCompatTextView) bindings[12];
         // This stays nonzero only until invalidateAll below replaces it with bit 2.
         this.dirtyFlags = -1L;
         this.nextText.setTag(null);

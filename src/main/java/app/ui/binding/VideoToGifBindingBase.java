@@ -46,6 +46,8 @@ public abstract class VideoToGifBindingBase extends ViewDataBinding {
     public final AppCompatTextView endTimeText;
     public final AppCompatTextView durationText;
     public final VideoSeekBar seekBar;
+    /** The note shown while the chosen range is over the GIF length limit. */
+    public AppCompatTextView txtAlert;
 
     /**
      * This class never sets it. The subclass's click handling ignores clicks while it is null.

@@ -80,8 +80,8 @@ class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, In
             prepare()
             binding<ValsaZoPlayerBinding>().playerView.player = this
             binding<ValsaZoPlayerBinding>().seekBar.setVideoPath(path)
-            binding<ValsaZoPlayerBinding>().seekBar.timeBarView = binding<ValsaZoPlayerBinding>().timeBar
-            binding<ValsaZoPlayerBinding>().seekBar.start()
+            binding<ValsaZoPlayerBinding>().seekBar.timeBar = binding<ValsaZoPlayerBinding>().timeBar
+            binding<ValsaZoPlayerBinding>().seekBar.registerLayoutListener()
             binding<ValsaZoPlayerBinding>().seekBar.setListener(this@ValsaZoActivity)
         }
     }

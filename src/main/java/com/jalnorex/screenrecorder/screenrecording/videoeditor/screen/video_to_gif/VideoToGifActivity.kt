@@ -15,7 +15,7 @@ import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.analytics.Analytics
 import app.remoteconfig.BaseActivity
-import app.screen.gif.MultiTypeHandler
+import app.dispatch3.MultiTypeHandler
 import app.trim.TrimSeekBarListener
 import app.trimvideo.PlayerEventDispatcher
 import app.ui.binding.VideoToGifBinding
@@ -69,7 +69,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
     // ---------------------------------------------------------
     override fun getLayoutResId(): Int {
         window.navigationBarColor = getColor(R.color.screen_bg_base)
-        return R.layout.activity_gif_duration
+        return R.layout.activity_video_to_gif
     }
 
     // ---------------------------------------------------------
@@ -77,7 +77,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
     // ---------------------------------------------------------
     override fun setupViews() {
         configureWindow(this, true)
-        val constraintLayout = binding.constraintLayout
+        val constraintLayout = binding.root
         applyTopMargin(constraintLayout, 0)
         loadInterstitialAd()
         // The data-binding variable exists only on VideoToGifBinding. This cast throws if the
@@ -93,7 +93,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
         videoPath = intent.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM")
 
         player = ExoPlayer.Builder(this).build().apply {
-            val eventRelay = PlayerEventDispatcher(this@VideoToGifActivity)
+            val eventRelay = PlayerEventDispatcher(this@VideoToGifActivity, 2)
             addListener(eventRelay)
             playWhenReady = false
 
@@ -111,8 +111,8 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
 
         // Setup seekbar
         binding.seekBar.setVideoPath(videoPath)
-        binding.seekBar.timeBarView = binding.timeBarView
-        binding.seekBar.load()
+        binding.seekBar.timeBar = binding.timeBarView
+        binding.seekBar.registerLayoutListener()
         binding.seekBar.setListener(this)
     }
 
@@ -127,7 +127,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
         // Only acts while playing: it pauses, shows the play button and stops progress updates.
         if (player?.isPlaying == true) {
             player?.playWhenReady = false
-            binding.btnPlay.isVisible = true
+            binding.actionImage.isVisible = true
             binding.playerView.hideController()
             progressJob?.cancel()
         }
@@ -158,7 +158,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
         // conversion.
         FFmpegKit.cancel()
         progressDialog?.dismiss()
-        binding.btnPlay.isVisible = true
+        binding.actionImage.isVisible = true
         conversionJob?.cancel()
     }
 

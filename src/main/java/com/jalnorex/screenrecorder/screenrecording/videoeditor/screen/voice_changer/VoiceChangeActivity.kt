@@ -30,12 +30,12 @@ import kotlinx.coroutines.launch
 import app.model.VideoInfo
 import app.model.Voice
 import callbacks.NavigationTask
-import player.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import R.TaskRunnable
 import app.editor.tasks.AdLoadErrorHandler
 import app.util5.PaywallConfigs
 import voicechange.ExportAudioTask
-import app.voicechange.ProbeMediaInfoTask
+import app.voicechange.probeMediaInfo
 import app.voicechange.VoiceChangeClickListener
 
 class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
@@ -44,7 +44,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     val voiceListLazy = lazy { mutableListOf<Voice>() }
     var videoItem: VideoInfo? = null
 
-    var mediaPlayer: VideoPlayer? = null
+    var mediaPlayer: ExoPlayer? = null
     var durationMs = 0
     var loadJob: Job? = null
 
@@ -152,10 +152,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         }
         loadRewardAd()
         updateAdLayout()
-        lifecycleScope.launch(
-            Dispatchers.IO,
-            block = ProbeMediaInfoTask(this@VoiceChangeActivity, null)
-        )
+        lifecycleScope.launch(Dispatchers.IO) { probeMediaInfo(this@VoiceChangeActivity) }
     }
 
     fun startExport() {
