@@ -1,5 +1,6 @@
 package app.voicechange
 
+import app.remoteconfig.isActivityAlive
 import android.view.View
 import app.dialog2.CancelListener
 import app.task.UiTask

@@ -1,5 +1,6 @@
 package app.voicechange
 
+import app.remoteconfig.isActivityAlive
 import android.app.Dialog
 import android.graphics.PorterDuff
 import android.view.View

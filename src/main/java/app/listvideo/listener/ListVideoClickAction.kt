@@ -1,5 +1,6 @@
 package app.listvideo.listener
 
+import app.remoteconfig.logScreenEvent
 import android.content.Intent
 import android.view.View
 import app.listvideo.MergeListAdapter

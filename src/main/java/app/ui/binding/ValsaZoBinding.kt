@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import app.remoteconfig.logScreenEvent
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -7,18 +8,18 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import app.analytics.Analytics
 import app.valsazo.ValsaZoPollingCoroutine
-import app.media.AppUtils
+import app.util8.AppUtils
 import app.wrapper.TaggedHolder
 import callback.ClickHandler
 import callback.ClickListener
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar
-import coroutine.closeable.w_2
-import vb.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
@@ -37,7 +38,7 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
 
     constructor(root: View) : this(
         root,
-        N0.g_2.F(root, 20, null, ID_INDEX_MAP)
+        mapBindings(null, root, 20, null, ID_INDEX_MAP)
     )
 
     /* ---------- Constructor taking the mapped views ---------- */
@@ -62,10 +63,10 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
         titleText.setTag(null)
         closeIcon.setTag(null)
         playIcon.setTag(null)
-        playerContainer.setTag(null)
-        btnSpeed.setTag(null)
+        controlsLayout.setTag(null)
+        trackLayout.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        I(root)
+        setRootTag(root)
 
         /* ---------- Set click listeners ---------- */
         mBackClickListener    = ClickListener(this, 4)
@@ -74,20 +75,24 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
         mSpeedClickListener   = ClickListener(this, 3)
         mCloseClickListener   = ClickListener(this, 1)
 
-        D()
+        invalidateAll()
     }
 
     /* ---------- Base‑class glue ---------- */
-    override fun C(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) { return dirtyFlags != 0L }
     }
 
-    override fun D() {
-        // 0x2 is the only bit z() acts on. Setting it makes the next z() attach all five
-        // listeners.
+    override fun invalidateAll() {
+        // 0x2 is the only bit executeBindings acts on. Setting it makes the next run attach all
+        // five listeners.
         synchronized(this) { dirtyFlags = 0x2L }
-        G()
+        requestRebind()
     }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     /* ---------- Click handler ---------- */
     override fun onClick(viewId: Int) {
@@ -115,12 +120,12 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
                 }
 
                 // A null player skips the pause step, because null is not equal to true.
-                if (activity.player?.m() == true) {
-                    activity.player?.g0(false)
-                    activity.getBinding().closeIcon.visibility = View.VISIBLE
-                    activity.player?.p()
+                if (activity.player?.isPlaying == true) {
+                    activity.player?.playWhenReady = false
+                    closeIcon.visibility = View.VISIBLE
+                    activity.player?.pause()
                 }
-                val position = activity.player?.M() ?: 0L
+                val position = activity.player?.currentPosition ?: 0L
                 // True only when the position is nonzero, equals durationMs, and lastProgress is
                 // 0. For example, durationMs 30000 with position 30000 gives true. A null player
                 // gives position 0 and therefore false.
@@ -136,27 +141,23 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
                 // ---------- Play ----------
                 val activity = valsaZoActivity ?: return
                 // A null player skips this block, because null is not equal to false.
-                if (activity.player?.m() == false) {
-                    activity.player?.g0(true)
+                if (activity.player?.isPlaying == false) {
+                    activity.player?.playWhenReady = true
 
-                    activity.getBinding().closeIcon.visibility = View.INVISIBLE
-                    // The old job receives e(null) before the field is replaced, so the field only
+                    closeIcon.visibility = View.INVISIBLE
+                    // The old job is cancelled before the field is replaced, so the field only
                     // ever holds the newest job.
-                    activity.countdownJob?.e(null)
-                    activity.countdownJob = w_2.p(
-                        W_2.f(activity),
-                        d_2.Z,
-                        null,
-                        ValsaZoPollingCoroutine(activity, null),
-                        2
-                    )
+                    activity.countdownJob?.cancel()
+                    activity.countdownJob = activity.lifecycleScope.launch(Dispatchers.IO) {
+                        ValsaZoPollingCoroutine(activity).run()
+                    }
                 }
             }
         }
     }
 
     /* ---------- Execute bindings ---------- */
-    override fun z() {
+    override fun executeBindings() {
         val dirty: Long
         // Flags are read and cleared in one locked step, so a bit set while this pass runs is kept
         // for the next pass.
@@ -165,8 +166,8 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
             titleText.setOnClickListener (mPlayClickListener)
             closeIcon.setOnClickListener (mBackClickListener)
             playIcon.setOnClickListener (mCloseClickListener)
-            playerContainer.setOnClickListener (mForwardClickListener)
-            btnSpeed.setOnClickListener (mSpeedClickListener)
+            controlsLayout.setOnClickListener (mForwardClickListener)
+            trackLayout.setOnClickListener (mSpeedClickListener)
 
         }
     }

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview
 
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import app.actions.BackPressedHandler
@@ -18,8 +19,10 @@ import java.io.File
 class GifPreviewActivity : BaseActivity<ViewDataBinding>() {
     var outputPath: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.gif_preview_activity
+    override fun getLayoutResId(): Int = R.layout.gif_preview_activity
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> binding(): T = getBinding() as T
 
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, NO_FLAG_VALUE))

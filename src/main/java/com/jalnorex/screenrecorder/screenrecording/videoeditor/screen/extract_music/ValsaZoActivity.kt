@@ -1,5 +1,8 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music
 
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.net.Uri
@@ -26,7 +29,10 @@ import kotlinx.coroutines.Job
 
 class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, InterstitialListener {
 
-    override val layoutResId: Int get() = R.layout.activity_extract_music
+    override fun getLayoutResId(): Int = R.layout.activity_extract_music
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> binding(): T = getBinding() as T
 
     var videoPath: String? = null
     var player: ExoPlayer? = null
@@ -49,7 +55,7 @@ class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, In
 
     override fun setupViews() {
         configureWindow(this, lightStatusIcons = true)
-        applyTopMargin(binding<ValsaZoPlayerBinding>().constraintLayout, 0)
+        applyTopMargin(binding<ValsaZoPlayerBinding>().root, 0)
 
         loadAdIfNeeded()
 
@@ -150,7 +156,9 @@ class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, In
         adPending = true
     }
 
-    override fun onAdShown() {}
+    fun onAdShown() {}
+
+    override fun onTouchDown() {}
 
     // --- Navigation ---
 

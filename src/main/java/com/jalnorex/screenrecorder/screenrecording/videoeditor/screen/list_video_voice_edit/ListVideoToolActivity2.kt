@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit
 
+import app.remoteconfig.logScreenEvent
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.app.ActivityCompat

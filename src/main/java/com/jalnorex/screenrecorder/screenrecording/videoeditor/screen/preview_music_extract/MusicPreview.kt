@@ -1,5 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract
 
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import android.media.AudioAttributes

@@ -1,5 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif
 
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import android.content.Intent
 import android.net.Uri
 import android.opengl.GLSurfaceView

@@ -1,5 +1,8 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer
 
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import app.voice.ui.VoiceListAdapter
 import app.ads.BannerAdController
@@ -69,7 +72,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     override fun getLayoutResId() = R.layout.voice_change_active
 
     override fun initData() {
-        configureWindow(this, adjustWindowMode = true)
+        configureWindow(this, true)
         val activityBinding = binding as PlayerControlsBaseBinding
         applyTopMargin(activityBinding.layoutTitle, 0)
         Analytics.logEvent("VoiceChangerScr_Show")

@@ -1,5 +1,9 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview
 
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import Sa.i_2
 import Zb.d_2
