@@ -1,9 +1,6 @@
 package callback;
 
-/**
- * What a data binding with click listeners implements: the generated listener of each view passes
- * its own id, and the binding forwards the click to the screen that the id names.
- */
+/** Receives the clicks of a data binding's views, each under the number its listener was given. */
 public interface ClickHandler {
-    void onClick(int sourceId);
+    void onClick(int id);
 }

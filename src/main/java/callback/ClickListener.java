@@ -2,18 +2,18 @@ package callback;
 
 import android.view.View;
 
-/** The click listener that data binding generates: hands each click on to its binding with its id. */
+/** A view's click listener in a data binding: hands the click on to the binding with its number. */
 public final class ClickListener implements View.OnClickListener {
-    private final ClickHandler handler;
-    private final int sourceId;
+    public final ClickHandler handler;
+    public final int id;
 
-    public ClickListener(ClickHandler handler, int sourceId) {
+    public ClickListener(ClickHandler handler, int id) {
         this.handler = handler;
-        this.sourceId = sourceId;
+        this.id = id;
     }
 
     @Override
     public void onClick(View view) {
-        handler.onClick(sourceId);
+        handler.onClick(id);
     }
 }

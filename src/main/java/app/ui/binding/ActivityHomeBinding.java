@@ -85,7 +85,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -93,7 +93,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 here, where the other bindings in this package use 1. Any non-zero value makes C()
             // true.
@@ -105,10 +105,20 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public final void z() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -67,13 +67,13 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
     playListener=new ClickListener(this,2);
     invalidateAll();
   }
-  @Override public final void D(){
+  @Override public final void invalidateAll(){
     synchronized(this){
       dirtyFlags=4;
     }
     requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public final boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -81,7 +81,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
     }
     return true;
     }
-  @Override public final void z(){
+  @Override protected final void executeBindings(){
     // Flags are copied and cleared under the lock, and views are updated outside it. A D() during
     // the update is therefore kept for the next pass.
     long dirtyFlags=0;
@@ -144,4 +144,14 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

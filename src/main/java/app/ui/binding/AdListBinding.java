@@ -113,12 +113,12 @@ public final class AdListBinding extends AdListBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,7 +14,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_mu
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -68,7 +67,7 @@ public abstract class ValsaZoPlayerBinding extends ViewDataBinding {
      * types, so argument order alone keeps each view on the right field.
      */
     public ValsaZoPlayerBinding(
-            DataBindingComponent dataBindingComponent,
+            Object dataBindingComponent,
             View root,
             AppCompatTextView titleText,
             AppCompatImageView closeIcon,
