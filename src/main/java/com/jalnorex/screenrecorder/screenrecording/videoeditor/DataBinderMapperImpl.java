@@ -686,8 +686,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/item_video_record_0".equals(tag)) {
           // Indices 0 to 11 are read, which matches the count 12 passed to F. Adding a view to
           // this layout means raising that count and adding the index together.
-          Object viewsWithIds = RoundedMediaItemBinding.VIEWS_WITH_IDS;
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 12, null, RoundedMediaItemBinding.VIEWS_WITH_IDS);
+          Object viewsWithIds = RoundedMediaItemBinding.sViewIdToIndex;
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 12, null, RoundedMediaItemBinding.sViewIdToIndex);
           // A cast lets null through, so an absent view becomes a null argument. A view of another
           // type throws ClassCastException, and this still happens for casts whose result is not
           // passed on.
@@ -732,11 +732,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTINFOPURCHASEWHITE: {
         if ("layout/layout_info_purchase_white_0".equals(tag)) {
-          Object viewsWithIds = ContainerBinding.VIEWS_WITH_IDS;
+          Object viewsWithIds = ContainerBinding.sViewsWithIds;
           // Count 8 covers indices 0 to 7. Only constraint0 reaches ContainerBinding. The other
           // seven casts still run, so changing any of those views to another type throws here even
           // though the view is not kept.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ContainerBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ContainerBinding.sViewsWithIds);
           AppCompatImageView image2 = (AppCompatImageView) bound[2];
           AppCompatImageView image4 = (AppCompatImageView) bound[4];
           AppCompatImageView image6 = (AppCompatImageView) bound[6];
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Count 31 covers indices 0 to 30. This is the one call here that passes
           // INCLUDED_LAYOUTS instead of null.
           Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 31, PurchaseScreenBindingImpl.INCLUDED_LAYOUTS,
-              PurchaseScreenBindingImpl.VIEWS_WITH_IDS);
+              PurchaseScreenBindingImpl.VIEW_IDS);
           ConstraintLayout constraint8 = (ConstraintLayout) bound[8];
           ConstraintLayout constraint16 = (ConstraintLayout) bound[16];
           LinearLayoutCompat linearCompat27 = (LinearLayoutCompat) bound[27];
@@ -888,10 +888,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASEJA2728: {
         if ("layout/layout_purchase_ja_27_28_0".equals(tag)) {
-          Object viewsWithIds = ListItemBinding2.VIEWS_WITH_IDS;
+          Object viewsWithIds = ListItemBinding2.viewIdToIndex;
           // Count 8 covers indices 0 to 7. Besides the root, five of the eight views become named
           // image fields.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ListItemBinding2.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ListItemBinding2.viewIdToIndex);
           AppCompatImageView image1 = (AppCompatImageView) bound[1];
           AppCompatImageView image5 = (AppCompatImageView) bound[5];
           AppCompatImageView image6 = (AppCompatImageView) bound[6];
@@ -932,10 +932,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASELIGH2: {
         if ("layout/layout_purchase_ligh_2_0".equals(tag)) {
-          Object viewsWithIds = ProgressCardBinding2.VIEWS_WITH_IDS;
+          Object viewsWithIds = ProgressCardBinding2.sViewIdToIndex;
           // Count 52 covers indices 0 to 51, the largest range in the second group. About half of
           // the 51 casts feed the constructor; the rest only check types.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 52, null, ProgressCardBinding2.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 52, null, ProgressCardBinding2.sViewIdToIndex);
           AppCompatTextView text34 = (AppCompatTextView) bound[34];
           LinearLayoutCompat linearCompat50 = (LinearLayoutCompat) bound[50];
           CardView card46 = (CardView) bound[46];
@@ -1003,9 +1003,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASELIGHT: {
         if ("layout/layout_purchase_light_0".equals(tag)) {
-          Object viewsWithIds = ActivityDetailBinding.VIEWS_WITH_IDS;
+          Object viewsWithIds = ActivityDetailBinding.VIEW_INDEX_MAP;
           // Count 28 covers indices 0 to 27.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 28, null, ActivityDetailBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 28, null, ActivityDetailBinding.VIEW_INDEX_MAP);
           LinearLayoutCompat linearCompat26 = (LinearLayoutCompat) bound[26];
           CardView card21 = (CardView) bound[21];
           LinearLayoutCompat linearCompat2 = (LinearLayoutCompat) bound[2];
@@ -1049,9 +1049,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASELIMITEDOFFER: {
         if ("layout/layout_purchase_limited_offer_0".equals(tag)) {
-          Object viewsWithIds = CardItemBinding.VIEWS_WITH_IDS;
+          Object viewsWithIds = CardItemBinding.VIEW_IDS;
           // Count 17 covers indices 0 to 16.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 17, null, CardItemBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 17, null, CardItemBinding.VIEW_IDS);
           LinearLayoutCompat linearCompat15 = (LinearLayoutCompat) bound[15];
           CardView card11 = (CardView) bound[11];
           Group group16 = (Group) bound[16];
@@ -1083,9 +1083,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASEWHITE: {
         if ("layout/layout_purchase_white_0".equals(tag)) {
-          Object viewsWithIds = ActivityEditorBinding.VIEWS_WITH_IDS;
+          Object viewsWithIds = ActivityEditorBinding.idToIndex;
           // Count 46 covers indices 0 to 45.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 46, null, ActivityEditorBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 46, null, ActivityEditorBinding.idToIndex);
           AppCompatTextView text26 = (AppCompatTextView) bound[26];
           AppCompatImageView image1 = (AppCompatImageView) bound[1];
           LinearLayoutCompat linearCompat42 = (LinearLayoutCompat) bound[42];
@@ -1149,10 +1149,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASEWHITE2: {
         if ("layout/layout_purchase_white_2_0".equals(tag)) {
-          Object viewsWithIds = SwitchRowBinding.VIEWS_WITH_IDS;
+          Object viewsWithIds = SwitchRowBinding.VIEW_IDS;
           // Count 17 covers indices 0 to 16. Index 1 is handled separately below as the root of an
           // included layout.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 17, null, SwitchRowBinding.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 17, null, SwitchRowBinding.VIEW_IDS);
           LinearLayoutCompat linearCompat13 = (LinearLayoutCompat) bound[13];
           CardView card10 = (CardView) bound[10];
           Group group16 = (Group) bound[16];
@@ -1291,9 +1291,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPURCHASEWHITECOLOROPTION: {
         if ("layout/layout_purchase_white_color_option_0".equals(tag)) {
-          Object viewsWithIds = SettingsBinding3.VIEWS_WITH_IDS;
+          Object viewsWithIds = SettingsBinding3.sViewsWithIds;
           // Count 57 covers indices 0 to 56, the largest range in this file.
-          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 57, null, SettingsBinding3.VIEWS_WITH_IDS);
+          Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 57, null, SettingsBinding3.sViewsWithIds);
           AppCompatTextView text22 = (AppCompatTextView) bound[22];
           AppCompatImageView image1 = (AppCompatImageView) bound[1];
           CardView card5 = (CardView) bound[5];
@@ -1422,10 +1422,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ReportItemBinding(view);
           }
           if ("layout/activity_choose_type_audio_0".equals(tag)) {
-            Object viewsWithIds = ReportDetailBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ReportDetailBinding.VIEW_IDS;
             // Count 20 covers indices 0 to 19. Index 0 is cast to plain View and passed as a
             // field, not used as rootLayout.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 20, null, ReportDetailBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 20, null, ReportDetailBinding.VIEW_IDS);
             AppCompatTextView text14 = (AppCompatTextView) bound[14];
             AppCompatTextView text10 = (AppCompatTextView) bound[10];
             AppCompatTextView text18 = (AppCompatTextView) bound[18];
@@ -1540,9 +1540,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Both read the same three slots with the same types, so the views at indices 0 to 2
           // must agree between the two resource files.
           if ("layout-land/activity_paywall_resolution_0".equals(tag)) {
-            Object viewsWithIds = AdsLayoutBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = AdsLayoutBinding.sViewsWithIds;
             // Count 3 covers indices 0 to 2. The ViewStub sits at index 1.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, AdsLayoutBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, AdsLayoutBinding.sViewsWithIds);
             FrameLayout frame0 = (FrameLayout) bound[0];
             LinearLayout linear2 = (LinearLayout) bound[2];
             ViewStub stub1 = (ViewStub) bound[1];
@@ -1561,8 +1561,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           if ("layout/activity_paywall_resolution_0".equals(tag)) {
-            Object viewsWithIds = FrameListBinding.VIEWS_WITH_IDS;
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, FrameListBinding.VIEWS_WITH_IDS);
+            Object viewsWithIds = FrameListBinding.sViewsWithIds;
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, FrameListBinding.sViewsWithIds);
             FrameLayout frame0 = (FrameLayout) bound[0];
             LinearLayout linear2 = (LinearLayout) bound[2];
             ViewStub stub1 = (ViewStub) bound[1];
@@ -1586,9 +1586,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPURCHASE: {
           if ("layout/activity_purchase_0".equals(tag)) {
-            Object viewsWithIds = CardSettingsBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = CardSettingsBinding.VIEW_IDS;
             // Count 24 covers indices 0 to 23. The stub is at index 8.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 24, null, CardSettingsBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 24, null, CardSettingsBinding.VIEW_IDS);
             LottieAnimationView lottie3 = (LottieAnimationView) bound[3];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
             AppCompatTextView text20 = (AppCompatTextView) bound[20];
@@ -1660,9 +1660,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSSTRANSPARENT: {
           if ("layout/activity_sstransparent_0".equals(tag)) {
-            Object viewsWithIds = ControlPanelBinding2.VIEWS_WITH_IDS;
+            Object viewsWithIds = ControlPanelBinding2.viewIdMap;
             // Count 5 covers indices 0 to 4.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ControlPanelBinding2.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ControlPanelBinding2.viewIdMap);
             View view4 = (View) bound[4];
             AppCompatImageView image3 = (AppCompatImageView) bound[3];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
@@ -1687,10 +1687,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSTART: {
           if ("layout/activity_start_0".equals(tag)) {
-            Object viewsWithIds = ProgressDialogBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ProgressDialogBinding.viewIndexes;
             // Count 8 covers indices 0 to 7. Of these, only constraint0, indicator5 and text4
             // reach the binding.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ProgressDialogBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 8, null, ProgressDialogBinding.viewIndexes);
             AppCompatImageView image1 = (AppCompatImageView) bound[1];
             ConstraintLayout constraint0 = (ConstraintLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -1711,10 +1711,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTRANSPERMISSION: {
           if ("layout/activity_trans_permission_0".equals(tag)) {
-            Object viewsWithIds = LottieButtonBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = LottieButtonBinding.viewIndexes;
             // Count 6 covers indices 0 to 5. The root at index 0 is not a field, so its tag is
             // cleared through bound[0] with a ConstraintLayout cast.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, LottieButtonBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, LottieButtonBinding.viewIndexes);
             LottieAnimationView lottie2 = (LottieAnimationView) bound[2];
             AppCompatButton button4 = (AppCompatButton) bound[4];
             ConstraintLayout constraint1 = (ConstraintLayout) bound[1];
@@ -1730,8 +1730,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The landscape variant reads the same six slots with the same types but builds
           // AnimationPanelBindingImpl.
           if ("layout-land/activity_trans_permission_0".equals(tag)) {
-            Object viewsWithIds = AnimationPanelBindingImpl.VIEWS_WITH_IDS;
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, AnimationPanelBindingImpl.VIEWS_WITH_IDS);
+            Object viewsWithIds = AnimationPanelBindingImpl.sViewsWithIds;
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, AnimationPanelBindingImpl.sViewsWithIds);
             LottieAnimationView lottie2 = (LottieAnimationView) bound[2];
             AppCompatButton button4 = (AppCompatButton) bound[4];
             ConstraintLayout constraint1 = (ConstraintLayout) bound[1];
@@ -1775,10 +1775,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYVIDEOCROP: {
           if ("layout/activity_video_crop_0".equals(tag)) {
-            Object viewsWithIds = CropVideoBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = CropVideoBinding.viewIdToIndex;
             // Count 22 covers indices 0 to 21. The root at index 0 is cleared through bound[0],
             // not through a field.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 22, null, CropVideoBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 22, null, CropVideoBinding.viewIdToIndex);
             ViewAdsCrossBanner banner7 = (ViewAdsCrossBanner) bound[7];
             AppCompatImageView image18 = (AppCompatImageView) bound[18];
             AppCompatImageView image16 = (AppCompatImageView) bound[16];
@@ -1823,10 +1823,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYVOICECHANGER: {
           if ("layout/activity_voice_changer_0".equals(tag)) {
-            Object viewsWithIds = PlayerControlsBinding2.VIEWS_WITH_IDS;
+            Object viewsWithIds = PlayerControlsBinding2.sViewIdToIndex;
             // Count 18 covers indices 0 to 17, with the same include at index 1 as in
             // activity_video_crop.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null, PlayerControlsBinding2.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null, PlayerControlsBinding2.sViewIdToIndex);
             ViewAdsCrossBanner banner7 = (ViewAdsCrossBanner) bound[7];
             AppCompatImageView image12 = (AppCompatImageView) bound[12];
             AppCompatImageView image3 = (AppCompatImageView) bound[3];
@@ -1859,10 +1859,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMNAVIGATIONEDITOR: {
           if ("layout/bottom_navigation_editor_0".equals(tag)) {
-            Object viewsWithIds = ItemImageBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ItemImageBinding.VIEW_INDEX_MAP;
             // Count 5 covers indices 0 to 4. The ConstraintLayout root at index 0 is cleared
             // through bound[0].
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ItemImageBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ItemImageBinding.VIEW_INDEX_MAP);
             AppCompatImageView image1 = (AppCompatImageView) bound[1];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
             AppCompatImageView image4 = (AppCompatImageView) bound[4];
@@ -1878,9 +1878,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BRUSHEDITOR: {
           if ("layout/brush_editor_0".equals(tag)) {
-            Object viewsWithIds = ColorPickerBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ColorPickerBinding.VIEW_IDS;
             // Count 14 covers indices 0 to 13.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, null, ColorPickerBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 14, null, ColorPickerBinding.VIEW_IDS);
             AppCompatImageView image9 = (AppCompatImageView) bound[9];
             AppCompatImageView image12 = (AppCompatImageView) bound[12];
             AppCompatImageView image6 = (AppCompatImageView) bound[6];
@@ -1909,10 +1909,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCONFIGAPPEARONTOP: {
           if ("layout/dialog_config_appear_on_top_0".equals(tag)) {
-            Object viewsWithIds = ItemVideoPlayBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ItemVideoPlayBinding.idToIndex;
             // Count 3 covers indices 0 to 2. The root at index 0 is a LinearLayout whose tag is
             // cleared directly, because this binding is built without a root field.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, ItemVideoPlayBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 3, null, ItemVideoPlayBinding.idToIndex);
             TextView label2 = (TextView) bound[2];
             TextView label1 = (TextView) bound[1];
             ItemVideoPlayBinding binding = new ItemVideoPlayBinding(0, view, null);
@@ -2024,10 +2024,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPERMISSIONMIC: {
           if ("layout/dialog_permission_mic_0".equals(tag)) {
-            Object viewsWithIds = PanelSectionBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = PanelSectionBinding.viewIdMap;
             // Same six-slot shape as dialog_permission_audio, with PanelSectionBinding as the
             // class.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, PanelSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, PanelSectionBinding.viewIdMap);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             LinearLayout linear0 = (LinearLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -2045,10 +2045,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPERMISSIONNOTIFICATION: {
           if ("layout/dialog_permission_notification_0".equals(tag)) {
-            Object viewsWithIds = HeaderSectionBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = HeaderSectionBinding.viewIdMap;
             // Same six-slot shape. The order of the casts differs from the other permission
             // dialogs, but every index keeps the same type.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, HeaderSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, HeaderSectionBinding.viewIdMap);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             AppCompatTextView text5 = (AppCompatTextView) bound[5];
             LinearLayout linear0 = (LinearLayout) bound[0];
@@ -2066,10 +2066,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGPERMISSIONSTORAGE: {
           if ("layout/dialog_permission_storage_0".equals(tag)) {
-            Object viewsWithIds = FooterSectionBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = FooterSectionBinding.viewIdMap;
             // Same six-slot shape as dialog_permission_audio, with FooterSectionBinding as the
             // class.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, FooterSectionBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, FooterSectionBinding.viewIdMap);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             LinearLayout linear0 = (LinearLayout) bound[0];
             AppCompatTextView text3 = (AppCompatTextView) bound[3];
@@ -2093,9 +2093,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGQUALITYSALE: {
           if ("layout/dialog_quality_sale_0".equals(tag)) {
-            Object viewsWithIds = PlayerBindingImpl.VIEWS_WITH_IDS;
+            Object viewsWithIds = PlayerBindingImpl.sViewsWithIds;
             // Count 18 covers indices 0 to 17.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null, PlayerBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null, PlayerBindingImpl.sViewsWithIds);
             AppCompatImageView image1 = (AppCompatImageView) bound[1];
             AppCompatTextView text12 = (AppCompatTextView) bound[12];
             LinearLayoutCompat linearCompat10 = (LinearLayoutCompat) bound[10];
@@ -2126,10 +2126,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGRENAME: {
           if ("layout/dialog_rename_0".equals(tag)) {
-            Object viewsWithIds = TextEditBindingImpl.VIEWS_WITH_IDS;
+            Object viewsWithIds = TextEditBindingImpl.VIEW_IDS;
             // Count 6 covers indices 0 to 5. The root at index 0 is a FrameLayout here, not a
             // ConstraintLayout.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, TextEditBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 6, null, TextEditBindingImpl.VIEW_IDS);
             FrameLayout frame0 = (FrameLayout) bound[0];
             AppCompatImageView image4 = (AppCompatImageView) bound[4];
             AppCompatTextView text5 = (AppCompatTextView) bound[5];
@@ -2155,9 +2155,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // handled in b.
         case  LAYOUT_LAYOUTPWDIALOG: {
           if ("layout/layout_pw_dialog_0".equals(tag)) {
-            Object viewsWithIds = ProgressListBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ProgressListBinding.ID_VIEW_MAP;
             // Count 22 covers indices 0 to 21.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 22, null, ProgressListBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 22, null, ProgressListBinding.ID_VIEW_MAP);
             ConstraintLayout constraint2 = (ConstraintLayout) bound[2];
             Group group19 = (Group) bound[19];
             AppCompatImageView image5 = (AppCompatImageView) bound[5];
@@ -2192,9 +2192,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPWFULL: {
           if ("layout/layout_pw_full_0".equals(tag)) {
-            Object viewsWithIds = PremiumPanelBindingImpl.VIEWS_WITH_IDS;
+            Object viewsWithIds = PremiumPanelBindingImpl.sViewsWithIds;
             // Count 48 covers indices 0 to 47.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 48, null, PremiumPanelBindingImpl.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 48, null, PremiumPanelBindingImpl.sViewsWithIds);
             AppCompatTextView text13 = (AppCompatTextView) bound[13];
             ConstraintLayout constraint25 = (ConstraintLayout) bound[25];
             ConstraintLayout constraint33 = (ConstraintLayout) bound[33];
@@ -2259,10 +2259,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSCREENSHOTNEW: {
           if ("layout/layout_screen_shot_new_0".equals(tag)) {
-            Object viewsWithIds = ImageBinding.VIEWS_WITH_IDS;
+            Object viewsWithIds = ImageBinding.sViewsWithIds;
             // Count 5 covers indices 0 to 4. This has the same shape and types as
             // activity_sstransparent but uses ImageBinding.
-            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ImageBinding.VIEWS_WITH_IDS);
+            Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 5, null, ImageBinding.sViewsWithIds);
             View view4 = (View) bound[4];
             AppCompatImageView image3 = (AppCompatImageView) bound[3];
             AppCompatImageView image2 = (AppCompatImageView) bound[2];
