@@ -76,7 +76,7 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
 
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock that D() and z() write with.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -85,7 +85,7 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
 
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any non-zero value makes C() true. G() below is called outside this synchronized
             // block.
@@ -95,10 +95,20 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             // After this, C() returns false until D() runs again.
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -34,7 +34,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -42,7 +42,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long flags;
         // Snapshots and clears under the lock, then touches views outside it. A D() arriving
         // mid-update sets the bit again, so it is not lost.
@@ -81,5 +81,15 @@ public final class CardItemBinding extends BaseSettingsBinding {
         VIEW_IDS.put(2131363992, 14);
         VIEW_IDS.put(2131362020, 15);
         VIEW_IDS.put(2131362426, 16);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

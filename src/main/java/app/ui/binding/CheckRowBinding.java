@@ -32,7 +32,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -42,7 +42,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This binding's dirty bit is 2, not 1 as in the sibling bindings.
             this.dirtyFlags = 2L;
@@ -51,7 +51,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -67,5 +67,15 @@ public final class CheckRowBinding extends CheckItemBinding {
         VIEW_IDS.put(2131362100, 5);
         VIEW_IDS.put(2131363799, 6);
         VIEW_IDS.put(2131362639, 7);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

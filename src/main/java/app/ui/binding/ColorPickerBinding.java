@@ -26,7 +26,7 @@ public final class ColorPickerBinding extends BaseColorBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -39,7 +39,7 @@ public final class ColorPickerBinding extends BaseColorBinding {
      * Marks the only bit, 1, then calls G() outside the lock.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -50,7 +50,7 @@ public final class ColorPickerBinding extends BaseColorBinding {
      * No view updates follow the clear; it only resets the pending state.
      */
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -73,5 +73,15 @@ public final class ColorPickerBinding extends BaseColorBinding {
         VIEW_IDS.put(2131362946, 11);
         VIEW_IDS.put(2131361987, 12);
         VIEW_IDS.put(2131363889, 13);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

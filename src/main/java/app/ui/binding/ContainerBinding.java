@@ -31,7 +31,7 @@ public final class ContainerBinding extends ContainerBindingBase {
    }
 
    @Override
-   public final boolean C() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -42,21 +42,31 @@ public final class ContainerBinding extends ContainerBindingBase {
    }
 
    @Override
-   public final void D() {
+   public final void invalidateAll() {
       synchronized(this) {
          // Bit 1 is the only bit this class sets.
          this.mDirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   public final void executeBindings() {
       // Only clears the flag; toggleLayout is never touched here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,19 +51,29 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         // Clearing to 0 makes C() return false until the next D().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -43,7 +43,7 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
      * marks the binding dirty.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -52,9 +52,19 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

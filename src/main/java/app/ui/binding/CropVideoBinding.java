@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
 import overlay.OverlayControls;
-import N0.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete crop binding. It passes every view to CropBinding unchanged and adds only its own
@@ -73,7 +73,7 @@ public final class CropVideoBinding extends CropBinding {
      * completed write from another thread.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
@@ -83,7 +83,7 @@ public final class CropVideoBinding extends CropBinding {
      * The flag is set inside the lock, but G() is called only after the lock is released.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
@@ -94,9 +94,19 @@ public final class CropVideoBinding extends CropBinding {
      * Clears every pending bit at once. After this, C() returns false until D() runs again.
      */
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -101,7 +101,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -109,7 +109,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this) {
             // Bit 2 is the only bit z() tests. Setting it makes the next z() reattach every
@@ -239,7 +239,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
      * meanwhile is kept for the next pass.
      */
     @Override
-    public final void z()
+    public final void executeBindings()
     {
         long flags;
         synchronized (this) {
@@ -258,5 +258,15 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
             optionRow6.setOnClickListener(this.optionClickListener4);
             optionRow7.setOnClickListener(this.optionClickListener2);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -48,7 +48,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // There is only one flag bit here, and z clears it without binding anything. So C
             // reports false after the first pass until D runs again.
@@ -59,10 +59,19 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ public final class HeaderBinding extends TitleBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // D sets the flags to 2, then calls G. C treats any nonzero value as pending.
             this.dirtyFlags = 2;
@@ -21,14 +21,14 @@ public final class HeaderBinding extends TitleBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -54,5 +54,15 @@ public final class HeaderBinding extends TitleBinding {
         ID_VIEW_MAP.put(2131363835, 1);
         ID_VIEW_MAP.put(2131363061, 2);
         ID_VIEW_MAP.put(2131363747, 3);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

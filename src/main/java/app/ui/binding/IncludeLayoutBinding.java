@@ -34,7 +34,7 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Dirty if this binding or the included one has pending work. The child is queried
             // after the lock is released.
@@ -46,7 +46,7 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This binding's own bit is 4. The child is marked dirty before G(), so both are
             // pending together.
@@ -57,19 +57,19 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public final void H(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.H(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as its parent.
-        this.subPanel.H(lifecycleOwner);
+        this.subPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Clears its own flags first, then calls A() on the included binding.
-        this.subPanel.A();
+        this.subPanel.executePendingBindings();
     }
 
     static {
@@ -82,5 +82,15 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(2131364035, 2);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -36,7 +36,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -45,7 +45,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -60,4 +60,13 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -27,14 +27,14 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     setRootTag(view);
     invalidateAll();
   }
-  @Override public final void D(){
+  @Override public final void invalidateAll(){
     synchronized(this){
       // 2 is the only bit set, and z() clears it without updating any view.
       dirtyFlags=2;
     }
     requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public final boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -42,9 +42,19 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     }
     return true;
   }
-  @Override public final void z(){
+  @Override public final void executeBindings(){
     synchronized(this){
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

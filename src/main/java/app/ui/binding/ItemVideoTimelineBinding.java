@@ -33,14 +33,14 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     setRootTag(view);
     invalidateAll();
   }
-  @Override public final void D(){
+  @Override public final void invalidateAll(){
     synchronized(this){
       // 2 is the only bit this binding sets, and C() is true for any nonzero value.
       dirtyFlags=2;
     }
     requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public final boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -48,10 +48,20 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     }
     return true;
   }
-  @Override public final void z(){
+  @Override public final void executeBindings(){
     synchronized(this){
       // Clears the flags without updating any view.
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

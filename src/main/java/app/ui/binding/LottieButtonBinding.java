@@ -22,7 +22,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     public long dirtyFlags;
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -32,7 +32,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
@@ -40,7 +40,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -64,4 +64,13 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
         super(bindingComponent, view, rcvProgressDialog, btCnceled, tvStateProgress, divider);
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

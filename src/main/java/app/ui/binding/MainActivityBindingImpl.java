@@ -94,7 +94,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -104,18 +104,18 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Must keep bit 2 set, since z() attaches the four click listeners only under that
             // bit.
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock, and the view work runs outside it. A D()
         // call made meanwhile marks the binding dirty again instead of being lost.
@@ -160,5 +160,15 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
                 break;
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ public final class MainEditorBinding extends EditorPanelBinding {
     public final FrameLayout rootFrame;
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Unlike SummaryItemBinding and HeaderBinding, D here sets the flags to 1.
             this.dirtyFlags = 1;
@@ -30,14 +30,14 @@ public final class MainEditorBinding extends EditorPanelBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -106,5 +106,15 @@ public final class MainEditorBinding extends EditorPanelBinding {
         ID_VIEW_MAP.put(2131362399, 19);
         ID_VIEW_MAP.put(2131363730, 20);
         ID_VIEW_MAP.put(2131362544, 21);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -162,7 +162,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * not run while holding this object's monitor.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -173,7 +173,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * Any non-zero bit counts as pending, including the initial -1.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -186,9 +186,19 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * Clears every bit, so C() returns false until D() is called again.
      */
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

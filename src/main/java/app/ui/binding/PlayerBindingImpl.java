@@ -82,7 +82,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The flag is checked inside the lock, and the result is returned after the lock is
             // released.
@@ -93,7 +93,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -102,10 +102,20 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             // Resets all flags, and D() sets them back to 1.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -58,7 +58,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
       this.leftIcon.setTag((Object)null);
       this.mboundView0 = (FrameLayout)views[0];
       this.mboundView0.setTag((Object)null);
-      this.I(root);
+      this.setRootTag(root);
       // Ids 1–3 are what onIapDialogAction receives. leftIcon gets id 1, the only id it acts on.
       this.mCallback3 = new ClickListener(this, 3);
       this.mCallback1 = new ClickListener(this, 1);
@@ -68,7 +68,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final boolean C() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -79,12 +79,12 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void D() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
@@ -114,7 +114,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void z() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Read and reset in one locked block. A D call from another thread then lands either
@@ -131,4 +131,14 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
       }
 
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

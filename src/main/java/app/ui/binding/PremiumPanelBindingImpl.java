@@ -90,7 +90,7 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * use.
     */
    @Override
-   public final boolean C() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -104,12 +104,12 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * Sets bit 1 under the lock, then calls G outside it.
     */
    @Override
-   public final void D() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    /**
@@ -117,10 +117,20 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * are unchanged.
     */
    @Override
-   public final void z() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -48,19 +48,29 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         // Clearing to 0 is all z() does, so C() returns false until D() runs again.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     public long dirtyFlags;
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -33,7 +33,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Set under the lock before G() is called, so C() already sees it as nonzero.
             dirtyFlags = 1;
@@ -42,7 +42,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -61,5 +61,15 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
 
     public ProgressDialogBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
         super(bindingComponent, view, root, rcvProgressDialog, tvStateProgress);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public final class ProgressListBinding extends ListPanelBinding {
     public long dirtyFlags;
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the flags to 1 so C reports pending work, then calls G.
             this.dirtyFlags = 1;
@@ -31,14 +31,14 @@ public final class ProgressListBinding extends ListPanelBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -76,5 +76,15 @@ public final class ProgressListBinding extends ListPanelBinding {
         ID_VIEW_MAP.put(2131362417, 19);
         ID_VIEW_MAP.put(2131363293, 20);
         ID_VIEW_MAP.put(2131362863, 21);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

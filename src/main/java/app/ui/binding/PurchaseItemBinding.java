@@ -60,7 +60,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the only bit z() tests. It marks the listeners as needing to be attached.
             dirtyFlags = 2;
@@ -79,7 +79,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copied and cleared under the lock, with the views touched outside it. A D() during
@@ -136,4 +136,13 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -87,7 +87,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * checked only when the local flags are clear.
      */
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -102,7 +102,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * work first.
      */
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 2;
@@ -115,10 +115,10 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * The same owner goes to the superclass and to stateHelper, so neither keeps an older owner.
      */
     @Override
-    public final void H(v_2 lifecycleOwner)
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
     {
-        super.H(lifecycleOwner);
-        stateHelper.H(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        stateHelper.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -126,11 +126,21 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * held during that call.
      */
     @Override
-    public final void z()
+    public final void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        stateHelper.A();
+        stateHelper.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

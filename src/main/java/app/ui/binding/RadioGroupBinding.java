@@ -65,7 +65,7 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,18 +75,28 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         // This only clears the flag; no view work depends on it here.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

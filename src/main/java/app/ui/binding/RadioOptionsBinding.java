@@ -51,14 +51,14 @@ public final class RadioOptionsBinding extends RadioGroupBinding3 {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // D marks work as pending before calling G.
             this.dirtyFlags = 1L;
@@ -67,10 +67,20 @@ public final class RadioOptionsBinding extends RadioGroupBinding3 {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         // Nothing is bound to expressions here, so clearing the flags is the whole update.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

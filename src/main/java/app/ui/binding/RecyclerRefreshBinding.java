@@ -49,7 +49,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // C() only tests for non-zero, so flag 2 still reports pending work.
             this.dirtyFlags = 2;
@@ -58,7 +58,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,9 +68,19 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

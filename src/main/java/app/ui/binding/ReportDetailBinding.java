@@ -56,7 +56,7 @@ public final class ReportDetailBinding extends ListItemBaseBinding
      * Only the local flags are consulted. No nested binding is checked.
      */
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -67,7 +67,7 @@ public final class ReportDetailBinding extends ListItemBaseBinding
      * Sets flag 1 under the lock, then calls G outside it.
      */
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
@@ -79,10 +79,20 @@ public final class ReportDetailBinding extends ListItemBaseBinding
      * Only clears the flags. No view is updated here.
      */
     @Override
-    public final void z()
+    public final void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

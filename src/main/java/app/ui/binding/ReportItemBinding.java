@@ -70,7 +70,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -78,7 +78,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
@@ -87,10 +87,20 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void z()
+    public final void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

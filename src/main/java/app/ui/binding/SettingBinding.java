@@ -65,7 +65,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,18 +75,18 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
 
         synchronized (this) {
             // Must keep bit 2 set. z() attaches the click listeners only when (flags & 2) != 0, so
             // a value such as 1 would leave both labels without listeners.
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock, and the view work runs outside it. A D()
         // call made meanwhile marks the binding dirty again instead of being lost.
@@ -134,5 +134,15 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
                 }
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -119,7 +119,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         // Any non-zero value counts as pending, including the initial -1.
         synchronized (this) {
             if (mDirtyFlags == 0L) {
@@ -131,7 +131,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         // Assigns 2 rather than OR-ing it in, so any other bit is dropped. 2 is the only bit z
         // reads.
         synchronized (this) {
@@ -142,7 +142,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Applies the pending bindings
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and zeroed under the lock, but listeners are attached outside it. A
@@ -291,5 +291,15 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             default:
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
     public long mDirtyFlags;
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -32,7 +32,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -40,7 +40,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -135,5 +135,15 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
                 footerLayout, resolutionLayout, settingBottomDivider, settingLogojointlive, settingNameapp,
                 settingNamesocial, settingNamever, settingTitle, settingTitle2, settingTitle4, settingTitle7,
                 settingTitle8, settingTitle9, settingTitle11, settingTitle12, settingTitle13, settingDivider5);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -41,7 +41,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
      * True while any dirty bit is set. It reads under the same lock that D() and z() write with.
      */
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,7 +51,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -59,7 +59,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -78,5 +78,15 @@ public final class SettingsItemBinding extends BaseProfileBinding {
         VIEW_IDS.put(2131363947, 6);
         VIEW_IDS.put(2131362752, 7);
         VIEW_IDS.put(2131362751, 8);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

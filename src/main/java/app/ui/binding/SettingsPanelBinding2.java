@@ -62,7 +62,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         // Read under the same monitor that D() and z() write under.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -73,7 +73,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value makes C() return true until z() resets it to 0.
             dirtyFlags = 1L;
@@ -82,7 +82,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -149,4 +149,13 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
         viewIndexes.put(2131362426, 55);
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -80,14 +80,14 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the one z() tests. Setting it makes the next pass attach the click
             // listeners to divider and separator.
@@ -130,7 +130,7 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Reading and clearing under one lock means a concurrent D() is never lost. It either
@@ -143,5 +143,15 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
             divider.setOnClickListener(settingClickListener);
             separator.setOnClickListener(touchClickListener);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

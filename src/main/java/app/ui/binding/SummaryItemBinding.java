@@ -15,7 +15,7 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // D overwrites the flags with exactly 2 rather than adding bits, then calls G.
             this.dirtyFlags = 2;
@@ -24,14 +24,14 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -64,5 +64,15 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
         ID_VIEW_MAP.put(2131362228, 3);
         ID_VIEW_MAP.put(2131362229, 4);
         ID_VIEW_MAP.put(2131363747, 5);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

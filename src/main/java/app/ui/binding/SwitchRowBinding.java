@@ -20,7 +20,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -30,7 +30,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -41,7 +41,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
      * Only resets the flag; no view is updated here.
      */
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -76,5 +76,15 @@ public final class SwitchRowBinding extends SwitchItemBinding {
         VIEW_IDS.put(2131362547, 14);
         VIEW_IDS.put(2131363819, 15);
         VIEW_IDS.put(2131362426, 16);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

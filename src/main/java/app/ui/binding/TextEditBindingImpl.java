@@ -35,7 +35,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
     }
 
     @Override
-    public final boolean C()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -46,7 +46,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
      * Sets flag 1 under the lock, then calls G outside it.
      */
     @Override
-    public final void D()
+    public final void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
@@ -58,10 +58,20 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
      * Only clears the flags. No view is updated.
      */
     @Override
-    public final void z()
+    public final void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

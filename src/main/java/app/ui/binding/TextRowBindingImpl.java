@@ -56,12 +56,12 @@ public final class TextRowBindingImpl extends ImagePairBinding {
 
         ((ConstraintLayout) views[0]).setTag(null);
 
-        this.I(rootView);
+        this.setRootTag(rootView);
         this.invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -69,7 +69,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -78,9 +78,19 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

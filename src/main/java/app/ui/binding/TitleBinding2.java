@@ -30,12 +30,12 @@ public final class TitleBinding2 extends TitleBindingBase {
       // title is the view in slot 5. The slot 0 layout only has its tag cleared and is not kept.
       super(null, root, (AppCompatTextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
-      this.I(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 
    @Override
-   public final boolean C() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -46,20 +46,30 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    @Override
-   public final void D() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   public final void executeBindings() {
       // Only clears the flag; no view is bound here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }
