@@ -10,6 +10,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * [init] is called once from the Application; until then events are dropped.
  */
 object Analytics {
+    /** Upper bounds (s) of the duration buckets repair events report, e.g. a 45 s video is "60s". */
+    @JvmField
+    val durationBuckets = listOf(10L, 30L, 60L, 180L, 300L, 600L, 1800L)
     private var firebase: FirebaseAnalytics? = null
 
     @JvmStatic

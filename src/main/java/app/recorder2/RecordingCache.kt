@@ -44,6 +44,9 @@ object RecordingCache {
         }
     }
 
+    /** True while the result for [name] is still being worked out. */
+    fun isPending(name: String?): Boolean = synchronized(this) { entries[normalizeKey(name)]?.isActive == true }
+
     suspend fun awaitCached(name: String?, timeoutMs: Long): MediaResult? {
         val deferred: Deferred<MediaResult?> =
             synchronized(this) { entries[normalizeKey(name)] } ?: return null

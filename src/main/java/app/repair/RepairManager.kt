@@ -9,16 +9,16 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.remoteconfig.BaseActivity
-import com.google.common.util.concurrent.E_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.RepairReminderWorker
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.trans_activity.LocalDirectionalActivity
-import crash.CrashReporter
-import app.remoteconfig.BaseDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.dialog2.RepairDialog
 import events.RefreshVideos
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -43,10 +43,10 @@ object RepairManager {
     private const val KEY_REPAIRED = "repaired"
     private const val KEY_REPAIRED_AT = "repaired_at"
 
-    private val _repairState = MutableStateFlow<RepairState>(RepairState.Initial)
+    private val _repairState = MutableStateFlow<RepairState>(RepairInitial.INSTANCE)
     val repairStateFlow: StateFlow<RepairState> = _repairState.asStateFlow()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val pendingSources = ArrayDeque<RepairSource>()
 
     var repairTask: Job? = null
@@ -61,9 +61,7 @@ object RepairManager {
         val name = File(source.path).name
         // Lock on RecordingCache so the job lookup can't interleave with other code that locks it
         // to change pendingJobs.
-        val pending = synchronized(RecordingCache) {
-            RecordingCache.pendingJobs[RecordingCache.keyOf(name)]?.isActive == true
-        }
+        val pending = RecordingCache.isPending(name)
         if (pending) {
             // Waits up to 20000 ms for the in-flight job. It continues only with a result that is
             // present and not ok. No result, or an ok one, means there is nothing to repair.
@@ -71,13 +69,13 @@ object RepairManager {
             if (cached == null || cached.ok) return
         }
 
-        var pendingName: String? = null
+        val pendingName = Ref.ObjectRef<String>()
         val filePath = withContext(Dispatchers.IO) {
-            // The callback may set pendingName even when no file path comes back. That name is
+            // The resolver may set pendingName even when no file path comes back. That name is
             // published below before the null check.
-            VideoLocator.resolve(context, source) { pendingName = it }
+            PendingPathResolver(context, source, pendingName).resolve()
         }
-        val publishName = pendingName
+        val publishName = pendingName.element
         if (publishName != null) {
             performRepair(app, source, publishName)
         }
@@ -92,7 +90,8 @@ object RepairManager {
             // size stays "0" when the file can't be read
         }
         val corruptionType = withContext(Dispatchers.IO) {
-            VideoInspector.detectCorruption(context, filePath)
+            @Suppress("UNCHECKED_CAST")
+            (ContainerValidator(context, filePath, null) as suspend CoroutineScope.() -> String)(this)
         }
         Analytics.logEvent(
             Bundle().apply {
@@ -104,7 +103,7 @@ object RepairManager {
         )
 
         // Polls once a second, so repair never starts while a recording is in progress.
-        while (RecordingStatus.isRecording) {
+        while (app.isRecording) {
             delay(1000L)
         }
 
@@ -128,9 +127,9 @@ object RepairManager {
 
         // Cleared first so readers never see the previous repair's path while this one runs.
         repairedPath = null
-        _repairState.value = RepairState.Running(0)
+        _repairState.value = RepairRunning(0)
         val result = withContext(Dispatchers.IO) {
-            VideoRepairer.repair(context, filePath, source)
+            repairTask(context, filePath, source)
         }
 
         val entryPoint = source.entryPoint
@@ -150,8 +149,8 @@ object RepairManager {
         }
         Analytics.logEvent(showBundle, "repair_show")
 
-        when (result.outcome) {
-            is RepairOutcome.Success -> {
+        when (result.result) {
+            is RepairSuccess, is RepairSuccess2 -> {
                 RepairReminderWorker.cancel(context, source.path)
                 removeFailed(context, filePath)
                 repairedPath = result.path
@@ -159,9 +158,9 @@ object RepairManager {
                 recordRepairedAt(context, result.path)
                 EventBus.getDefault().post(RefreshVideos())
                 if (!dialogShowing) showSuccessNotification(app, result.path)
-                _repairState.value = RepairState.Done(true)
+                _repairState.value = RepairDone(true)
             }
-            is RepairOutcome.Failure -> {
+            else -> {
                 RepairReminderWorker.cancel(context, source.path)
                 // Normalised the same way as isFailed and removeFailed: strip the directory, a
                 // leading ".pending-<digits>-" and the extension. "/v/.pending-42-clip.mp4"
@@ -176,7 +175,7 @@ object RepairManager {
                     }
                 }
                 showFailureNotification(app, filePath)
-                _repairState.value = RepairState.Done(false)
+                _repairState.value = RepairDone(false)
             }
         }
     }
@@ -190,7 +189,7 @@ object RepairManager {
         return activity
     }
 
-    private fun getFailedSet(context: Context): Set<String> {
+    fun getFailedSet(context: Context): Set<String> {
         val sharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         return sharedPreferences.getStringSet(KEY_FAILED, emptySet()) ?: emptySet()
     }
@@ -292,8 +291,8 @@ object RepairManager {
         // StateFlow replays its current value. A leftover Done would reach the new dialog's
         // collector at once, so it is reset. A Running state is kept so the dialog follows the
         // repair already in progress.
-        if (_repairState.value !is RepairState.Running) {
-            _repairState.value = RepairState.Initial
+        if (_repairState.value !is RepairRunning) {
+            _repairState.value = RepairInitial.INSTANCE
         }
         launchRepairWorker(activity, path, uri ?: "", entryPoint)
         showLoading(activity, lifecycleScope, true, if (entryPoint == "manage video") "library" else "main")
@@ -301,9 +300,9 @@ object RepairManager {
 
     fun showLoading(activity: BaseActivity, lifecycleScope: LifecycleCoroutineScope, withPlayButton: Boolean, source: String) {
         // Without the play button, a dialog appears only if a repair is already running.
-        val needsShow = withPlayButton || repairStateFlow.value is RepairState.Running
+        val needsShow = withPlayButton || repairStateFlow.value is RepairRunning
         if (!needsShow) return
-        val dialog = BaseDialog(activity)
+        val dialog = RepairDialog(activity)
         dialog.show()
         val startTime = System.currentTimeMillis()
         // While set, success does not open the video or post a notification, because the dialog
@@ -312,12 +311,12 @@ object RepairManager {
         lifecycleScope.launch {
             repairStateFlow.collect { state ->
                 when (state) {
-                    is RepairState.Running -> {
+                    is RepairRunning -> {
                         withContext(Dispatchers.Main) {
-                            dialog.setProgress(state.progress)
+                            dialog.setProgressValue(state.percent)
                         }
                     }
-                    is RepairState.Done -> {
+                    is RepairDone -> {
                         if (state.success) {
                             if (!withPlayButton) {
                                 // Keeps the dialog up at least 2000 ms. Finishing after 500 ms
@@ -349,25 +348,25 @@ object RepairManager {
             try {
                 performRepair(repairDir as ERecordApplication, RepairSource(path, repairPath, source), path)
             } catch (e: InterruptedException) {
-                _repairState.value = RepairState.Done(false)
+                _repairState.value = RepairDone(false)
             }
         }
     }
 
     private suspend fun performRepair(app: ERecordApplication, source: RepairSource, label: String?) {
         repairedPath = null
-        _repairState.value = RepairState.Running(0)
+        _repairState.value = RepairRunning(0)
 
         val repaired = try {
             VideoRepair.publish(
                 app, Uri.parse(source.key),
-                label = label, onProgress = { _repairState.value = RepairState.Running(it) }
+                label = label, onProgress = { _repairState.value = RepairRunning(it) }
             )
         } catch (e: Exception) {
             // Cancellation is rethrown so it propagates. Every other exception is reported and
             // becomes a failed result with reason "query_failed".
             if (e is CancellationException) throw e
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             PublishResult(false, null, null, "query_failed")
         }
         if (!repaired.ok) {
@@ -391,11 +390,11 @@ object RepairManager {
             recordRepairedAt(app, newPath)
             EventBus.getDefault().post(RefreshVideos())
             if (!dialogShowing) showSuccessNotification(app, newPath)
-            _repairState.value = RepairState.Done(true)
+            _repairState.value = RepairDone(true)
         } else {
             // A null or empty label posts no system notification.
             showFailureNotification(app, label)
-            _repairState.value = RepairState.Done(false)
+            _repairState.value = RepairDone(false)
         }
     }
 
@@ -410,7 +409,7 @@ object RepairManager {
                 }
             }
         } else if (app.currentActivity == null && !path.isNullOrEmpty()) {
-            E_2.x(
+            RepairNotifier.show(
                 app, path,
                 app.getString(2131952844),
                 app.getString(2131952835),
@@ -429,7 +428,7 @@ object RepairManager {
             return
         }
         if (app.currentActivity == null && !path.isNullOrEmpty()) {
-            E_2.x(
+            RepairNotifier.show(
                 app, path,
                 app.getString(2131952838),
                 app.getString(2131952836),

@@ -1,6 +1,5 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.notification
 
-import W2.s_2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -11,15 +10,16 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.trans_activity.LocalDirectionalActivity
 import i1.AudioServiceHolder
 import app.recorder2.DiagnosticsReporter
-import v0.l
-import v0.q_2
-import w0.b_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.work.WorkManager
+import app.analytics.Analytics
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -32,14 +32,22 @@ class RepairReminderWorker(
         private const val CHANNEL_ID = "repair_reminder"
         // Prefix of pending media files, removed from names before hashing
         private val pendingFilePattern = Regex("^\\.pending-\\d+-")
+
+        /** Unique work name of the check for one recording; the pending prefix does not count. */
+        fun workName(path: String) = "repair_reminder_" + File(path).name.replace(pendingFilePattern, "")
+
+        /** Drops the scheduled check and reminder for [path], once it was repaired or gave up. */
+        fun cancel(context: Context, path: String) {
+            WorkManager.getInstance(context).cancelUniqueWork(workName(path))
+        }
     }
 
-    override suspend fun a(): s_2 {
-        val path = inputData.b("path") ?: ""
-        val uri = inputData.b("uri") ?: ""
-        val isReminder = inputData.a_3["is_reminder"] as? Boolean ?: false
+    override suspend fun doWork(): Result {
+        val path = inputData.getString("path") ?: ""
+        val uri = inputData.getString("uri") ?: ""
+        val isReminder = inputData.keyValueMap["is_reminder"] as? Boolean ?: false
         // Without a path there is nothing to check. The work ends quietly even if a uri was given.
-        if (path.isEmpty()) return s_2()
+        if (path.isEmpty()) return Result.success()
 
         val diagnostics = DiagnosticsReporter(applicationContext)
         val app = applicationContext as ERecordApplication
@@ -54,22 +62,22 @@ class RepairReminderWorker(
             }
             if (lastKnown == path) {
                 AudioServiceHolder.startBackgroundRepair(applicationContext, path, uri, isReminder, 30L, TimeUnit.MINUTES, 4)
-                return s_2()
+                return Result.success()
             }
         }
         val integrity = diagnostics.checkVideoFile(path, uri)
         // Only a "corrupt" result goes on. Any other result ends the work.
         if (integrity != "corrupt") {
-            return s_2()
+            return Result.success()
         }
 
         // A first run with notifications off schedules one reminder run after 24 hours. A reminder
         // run never schedules another.
-        if (!q_2(applicationContext).a.areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
             if (!isReminder) {
                 AudioServiceHolder.startBackgroundRepair(applicationContext, path, uri, true, 24L, TimeUnit.HOURS, 4)
             }
-            return s_2()
+            return Result.success()
         }
 
         val nm = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -108,37 +116,33 @@ class RepairReminderWorker(
             setTextViewText(R.id.text, text)
         }
 
-        val builder = l(applicationContext, CHANNEL_ID)
-        builder.u.icon = R.drawable.ic_app_icon
-        builder.e = l.b(title)
-        builder.f = l.b(text)
-        builder.q = contentView
-        builder.r = contentView
-        builder.o = b_2.getColor(applicationContext, R.color.color_fc4700)
-        // High priority
-        builder.j = 1
-        builder.g = pendingIntent
-        // Auto-cancel when tapped
-        builder.c(16, true)
-        val notification = builder.a()
+        val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_app_icon)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setCustomContentView(contentView)
+            .setCustomBigContentView(contentView)
+            .setColor(ContextCompat.getColor(applicationContext, R.color.color_fc4700))
+            // High priority
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(pendingIntent)
+            // Auto-cancel when tapped
+            .setAutoCancel(true)
+        val notification = builder.build()
 
         // Uses the same key as the request code, so a repeat for one file replaces its
         // notification.
         nm.notify(File(path).name.replace(pendingFilePattern, "").hashCode(), notification)
         val message = if (isReminder) "reminder" else "first"
-        val tracker = com.google.android.gms.ads.internal.client.s_2.Y
-        // The event is logged only when both values are non-null. Otherwise it is skipped.
-        if (tracker != null && tracker.X != null) {
-            val bundle = Bundle()
-            bundle.putString("message", message)
-            (tracker.X as FirebaseAnalytics).a.zzh("repair_notification_shown", bundle)
-        }
+        val bundle = Bundle()
+        bundle.putString("message", message)
+        Analytics.logEvent(bundle, "repair_notification_shown")
 
         // After the first notice, one reminder is scheduled 24 hours later. Reminders do not
         // chain.
         if (!isReminder) {
             AudioServiceHolder.startBackgroundRepair(applicationContext, path, uri, true, 24L, TimeUnit.HOURS, 4)
         }
-        return s_2()
+        return Result.success()
     }
 }

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a repair added a recording, so the lists showing recordings reload. */
+class RefreshVideos
