@@ -127,6 +127,12 @@ class PaywallTest {
         assertEquals(0, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
         // The quality paywall sells the product of paywall position "resolution".
         assertEquals("sub_week_3days_quality_sale_2025", activity.productIdOrigin)
+        // Continue asks the store, which is not there: still unpaid, and the user is told.
+        activity.findViewById<View>(R.id.btn_quality_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.txt_purchase_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
 
         // Paid (set here by the test only), the same choice is saved at once.
         prefs.putBoolean("PREFS_PURCHASED", true)

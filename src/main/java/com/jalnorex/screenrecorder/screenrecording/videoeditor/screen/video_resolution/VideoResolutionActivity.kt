@@ -112,9 +112,10 @@ class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable, Vi
         logScreenEvent(getString(R.string.purchase_failure))
     }
 
-    /** A purchase that could not start leaves the paywall as it was, ready for another try. */
+    /** A purchase that could not start: the user is told, and the paywall stays for another try. */
     override fun refresh() {
         purchaseLaunched = false
+        logScreenEvent(getString(R.string.txt_purchase_failed))
     }
 
     /** The quality product was bought (the billing manager names it): the chosen quality applies. */
