@@ -32,6 +32,7 @@ import android.content.pm.ServiceInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import app.model2.ProjectionStoppedEvent
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import app.recorder2.ShakeDetector
 import app.util5.VibrationHelper
 import app.tasks4.NotificationHelper
@@ -88,6 +89,10 @@ class RecorderService : Service(), LifecycleOwner {
 
     /** Seconds recorded so far, observed by the home screen's timer. */
     val autoModeIsShowing = MutableLiveData<Long>()
+
+    /** Recorded time without the paused spans. */
+    val timeRecordedMs: Long
+        get() = if (recordState == RecordState.RECORDING) presentationUs() / 1000 else 0L
 
     @Volatile
     var recordState: RecordState = RecordState.IDLE
@@ -307,6 +312,7 @@ class RecorderService : Service(), LifecycleOwner {
         stopFlag = false
         recordState = RecordState.RECORDING
         currentStartId = sessionId
+        (application as? ERecordApplication)?.isRecording = true
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
     }
@@ -376,8 +382,15 @@ class RecorderService : Service(), LifecycleOwner {
         val pcm = ByteArray(CHUNK)
         val other = ByteArray(CHUNK)
         var audioEos = false
+        var shownSeconds = -1L
         while (true) {
             val stopping = stopFlag
+            // The home screen's timer gets each new whole second.
+            val seconds = presentationUs() / 1_000_000
+            if (seconds != shownSeconds && !isPaused) {
+                shownSeconds = seconds
+                autoModeIsShowing.postValue(seconds)
+            }
             val audio = audioCodec
             if (audio != null && !audioEos) {
                 val read = readPcm(pcm, other)
@@ -485,6 +498,7 @@ class RecorderService : Service(), LifecycleOwner {
         releaseRecorder()
         recordState = RecordState.IDLE
         recordGeneration++
+        (application as? ERecordApplication)?.isRecording = false
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)

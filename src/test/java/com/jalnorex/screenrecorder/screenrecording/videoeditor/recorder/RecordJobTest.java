@@ -16,6 +16,7 @@ import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
 import app.recording.ScreenCaptureSession;
 import app.recording.StoragePaths;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
 import events.PermissionResultEvent;
@@ -86,7 +87,11 @@ public class RecordJobTest {
         assertTrue(service.getNotificationHelper().isPaused);
         tap(service.getNotificationHelper().resumeIntent);
         assertFalse(service.isPaused());
-        Thread.sleep(150);
+        assertTrue(((ERecordApplication) app).isRecording);
+        Thread.sleep(1100);
+        // The home screen's timer has counted the recorded second.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.getAutoModeIsShowing().getValue() >= 1L);
 
         tap(service.getNotificationHelper().closeIntent);
         assertEquals(RecordState.IDLE, service.getRecordState());
@@ -95,5 +100,6 @@ public class RecordJobTest {
         assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(app)), saved.getParentFile());
         assertTrue(saved.getName().matches("G1REC_\\d+\\.mp4"));
         assertTrue(saved.length() > 0);
+        assertFalse(((ERecordApplication) app).isRecording);
     }
 }
