@@ -115,6 +115,7 @@ public class RecorderRulesTest {
         grant();
         EventBus.getDefault().post(new ResumeRecordingEvent());
         assertFalse(service.isPaused());
+        Thread.sleep(200);
         EventBus.getDefault().post(new PauseRecordingEvent());
         assertTrue(service.isPaused());
         // A second grant while recording does not restart the session.
