@@ -31,11 +31,11 @@ class AdLoadErrorHandler(
         when (mode) {
             0 -> {
                 val activity = target as EditScreenShotActivity
-                val temp = activity.editBinding.layoutAds as LinearLayoutCompat
+                val temp = activity.binding.bannerLayout as LinearLayoutCompat
                 // 8 is View.GONE, so the hidden view takes no layout space; 0 below is
                 // View.VISIBLE.
                 temp.visibility = 8
-                val adsCrossBanner = activity.editBinding.adsCrossBanner as ViewAdsCrossBanner
+                val adsCrossBanner = activity.binding.adsCrossBanner as ViewAdsCrossBanner
                 adsCrossBanner.visibility = 0
             }
             1 -> {

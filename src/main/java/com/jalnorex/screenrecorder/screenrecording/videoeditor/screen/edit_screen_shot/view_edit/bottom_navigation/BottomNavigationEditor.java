@@ -226,11 +226,11 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
             tabViews.get(i).setOnClickListener(this);
             if (index == i) {
                 ValueAnimator animator = ValueAnimator.ofInt(normalWidth, selectedWidth);
-                animator.addUpdateListener(new AnimationUpdateListener());
+                animator.addUpdateListener(new AnimationUpdateListener(tabViews.get(i)));
                 animator.setDuration(250).start();
             } else if (selectedIndex == i) {
                 ValueAnimator animator = ValueAnimator.ofInt(selectedWidth, normalWidth);
-                animator.addUpdateListener(new AnimationUpdateListener());
+                animator.addUpdateListener(new AnimationUpdateListener(tabViews.get(i)));
                 animator.setDuration(250).start();
             }
         }
