@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class AbstractDialogBinding extends N0.g_2 {
+public abstract class AbstractDialogBinding extends ViewDataBinding {
   public final AppCompatTextView actionText;
 
   public final ConstraintLayout rootLayout;
@@ -25,12 +25,12 @@ public abstract class AbstractDialogBinding extends N0.g_2 {
    * Parameter order differs from field order: rootLayout comes first and actionText follows
    * contentLayout. messageText is a plain TextView, and the other texts are AppCompatTextView.
    */
-  public AbstractDialogBinding(N0.b_2 bindingComponent,
+  public AbstractDialogBinding(Object bindingComponent,
       View root, ConstraintLayout rootLayout,
       ProgressBar progressBar, RelativeLayout contentLayout,
       AppCompatTextView actionText, TextView messageText,
       AppCompatTextView titleText) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.actionText = actionText;
     this.rootLayout = rootLayout;
     this.messageText = messageText;

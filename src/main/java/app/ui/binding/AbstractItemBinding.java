@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
  * Several parameters share a type, so an argument swapped at the call site compiles and stores the
  * wrong view.
  */
-public abstract class AbstractItemBinding extends N0.g_2 {
+public abstract class AbstractItemBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
     public final LinearLayoutCompat contentPanel;
     public final CardView cardView;
@@ -28,7 +28,7 @@ public abstract class AbstractItemBinding extends N0.g_2 {
     public final View divider;
 
     public AbstractItemBinding(
-            N0.b_2 bindingComponent,
+            Object bindingComponent,
             View view,
             AppCompatImageView iconView,
             LinearLayoutCompat contentPanel,
@@ -43,7 +43,7 @@ public abstract class AbstractItemBinding extends N0.g_2 {
             View divider) {
         // The superclass constructor runs before any field below is assigned. Code it reaches sees
         // these fields as null.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.iconView = iconView;
         this.contentPanel = contentPanel;
         this.cardView = cardView;

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base for a screen binding. A subclass passes 54 views by position and they are stored as final
  * fields, each assigned once and never changed.
  */
-public abstract class AbstractScreenBinding extends N0.g_2 {
+public abstract class AbstractScreenBinding extends ViewDataBinding {
     public final View headerView;
     public final LottieAnimationView animationView;
     public final View divider1;
@@ -85,7 +85,7 @@ public abstract class AbstractScreenBinding extends N0.g_2 {
      * as given.
      */
     public AbstractScreenBinding(
-            N0.b_2 bindingComponent,
+            Object bindingComponent,
             View view,
             View headerView,
             LottieAnimationView animationView,
@@ -144,7 +144,7 @@ public abstract class AbstractScreenBinding extends N0.g_2 {
         // bindingComponent arrives first but is passed last to the superclass. The superclass
         // constructor runs before any field here is assigned, so anything it calls sees them all
         // as null.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.headerView = headerView;
         this.animationView = animationView;
         this.divider1 = divider1;

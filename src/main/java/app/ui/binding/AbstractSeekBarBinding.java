@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public abstract class AbstractSeekBarBinding extends N0.g_2 {
+public abstract class AbstractSeekBarBinding extends ViewDataBinding {
   public final View divider;
 
   public final AppCompatImageView iconStart;
@@ -31,13 +31,13 @@ public abstract class AbstractSeekBarBinding extends N0.g_2 {
    * before seekBar. The start and end views have matching types, so swapping them compiles
    * silently.
    */
-  public AbstractSeekBarBinding(N0.b_2 bindingComponent,
+  public AbstractSeekBarBinding(Object bindingComponent,
       View root, View divider,
       AppCompatImageView iconStart, AppCompatImageView iconEnd,
       LinearLayoutCompat leftLayout, LinearLayoutCompat rightLayout,
       AppCompatSeekBar seekBar, AppCompatTextView startText,
       AppCompatTextView endText, AppCompatTextView hintText) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.divider = divider;
     this.iconStart = iconStart;
     this.iconEnd = iconEnd;

@@ -14,7 +14,7 @@ import model.ItemModel;
  * Base for setting-item bindings. activity is the only mutable field and starts as null, so code
  * reading it has to handle null.
  */
-public abstract class AbstractSettingBinding extends N0.g_2 {
+public abstract class AbstractSettingBinding extends ViewDataBinding {
 
     public final AppCompatImageView arrowIcon;
     public SettingActivity activity;
@@ -29,10 +29,10 @@ public abstract class AbstractSettingBinding extends N0.g_2 {
      * Views map to fields by position, not by name. descriptionView becomes titleText, detailsIcon
      * arrowIcon, textView checkIcon and subtitleText descriptionText.
      */
-    public AbstractSettingBinding(N0.b_2 component, View root, AppCompatTextView descriptionView, ImageView iconView,
+    public AbstractSettingBinding(Object component, View root, AppCompatTextView descriptionView, ImageView iconView,
                                   AppCompatImageView detailsIcon, View divider, AppCompatImageView switchImage, AppCompatImageView textView,
                                   AppCompatTextView subtitleText) {
-        super(0, root, component);
+        super(component, root, 0);
         this.titleText = descriptionView;
         this.iconImage = iconView;
         this.arrowIcon = detailsIcon;

@@ -58,7 +58,7 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
     public long dirtyFlags;
 
 
-    public ActivityDetailBinding(N0.b_2 root, View view,
+    public ActivityDetailBinding(Object root, View view,
                                  LinearLayoutCompat topPanel, CardView videoPanel, LinearLayoutCompat viewProgress,
                                  AppCompatTextView textTime, AppCompatTextView ivPlayPause, Group controlPanel,
                                  LinearLayout timePanel, AppCompatImageView buttonClose, ConstraintLayout adsFrame,
@@ -75,7 +75,7 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
 
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that D() and z() write with.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -84,20 +84,30 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
 
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value makes C() true. G() below is called outside this synchronized
             // block.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             // After this, C() returns false until D() runs again.
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.BrushView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView;
 
-public final class ActivityDrawingBinding implements P2.a_2 {
+public final class ActivityDrawingBinding implements ViewBinding {
 
     public final BrushView brushView;
 

@@ -22,17 +22,17 @@ public final class ActivityEditorBinding extends BaseFragmentLayoutBinding {
    * Every argument goes to the superclass unchanged and in the same order. Many share a type, so a
    * reordered list still compiles but binds the wrong views.
    */
-  public ActivityEditorBinding(N0.b_2 bindingComponent,View root,AppCompatTextView titleText,AppCompatImageView topIcon,LinearLayoutCompat container,CardView cardView,View dividerView,AppCompatTextView valueText,AppCompatTextView labelText,Group contentGroup,AppCompatTextView statusText,AppCompatImageView leftIcon,AppCompatImageView rightIcon,AppCompatImageView statusIcon,AppCompatImageView iconImage,View firstSeparator,View secondSeparator,View thirdSeparator,AppCompatImageView firstItemIcon,AppCompatImageView secondItemIcon,AppCompatImageView thirdItemIcon,AppCompatImageView fourthItemIcon,AppCompatImageView fifthItemIcon,AppCompatImageView sixthItemIcon,AppCompatImageView seventhItemIcon,AppCompatImageView eighthItemIcon,AppCompatImageView ninthItemIcon,AppCompatImageView tenthItemIcon,ConstraintLayout rootLayout,View firstOverlay,View secondOverlay,View thirdOverlay,View fourthOverlay,View fifthOverlay,View sixthOverlay,AppCompatImageView bottomIcon,ProgressBar progressBar,AppCompatTextView captionText,AppCompatTextView detailText,AppCompatTextView firstInfoText,AppCompatTextView secondInfoText,AppCompatTextView thirdInfoText,AppCompatTextView fourthInfoText,AppCompatTextView fifthInfoText,View footerDivider,AppCompatTextView footerText){
+  public ActivityEditorBinding(Object bindingComponent,View root,AppCompatTextView titleText,AppCompatImageView topIcon,LinearLayoutCompat container,CardView cardView,View dividerView,AppCompatTextView valueText,AppCompatTextView labelText,Group contentGroup,AppCompatTextView statusText,AppCompatImageView leftIcon,AppCompatImageView rightIcon,AppCompatImageView statusIcon,AppCompatImageView iconImage,View firstSeparator,View secondSeparator,View thirdSeparator,AppCompatImageView firstItemIcon,AppCompatImageView secondItemIcon,AppCompatImageView thirdItemIcon,AppCompatImageView fourthItemIcon,AppCompatImageView fifthItemIcon,AppCompatImageView sixthItemIcon,AppCompatImageView seventhItemIcon,AppCompatImageView eighthItemIcon,AppCompatImageView ninthItemIcon,AppCompatImageView tenthItemIcon,ConstraintLayout rootLayout,View firstOverlay,View secondOverlay,View thirdOverlay,View fourthOverlay,View fifthOverlay,View sixthOverlay,AppCompatImageView bottomIcon,ProgressBar progressBar,AppCompatTextView captionText,AppCompatTextView detailText,AppCompatTextView firstInfoText,AppCompatTextView secondInfoText,AppCompatTextView thirdInfoText,AppCompatTextView fourthInfoText,AppCompatTextView fifthInfoText,View footerDivider,AppCompatTextView footerText){
     super(bindingComponent,root,titleText,topIcon,container,cardView,dividerView,valueText,labelText,contentGroup,statusText,leftIcon,rightIcon,statusIcon,iconImage,firstSeparator,secondSeparator,thirdSeparator,firstItemIcon,secondItemIcon,thirdItemIcon,fourthItemIcon,fifthItemIcon,sixthItemIcon,seventhItemIcon,eighthItemIcon,ninthItemIcon,tenthItemIcon,rootLayout,firstOverlay,secondOverlay,thirdOverlay,fourthOverlay,fifthOverlay,sixthOverlay,bottomIcon,progressBar,captionText,detailText,firstInfoText,secondInfoText,thirdInfoText,fourthInfoText,fifthInfoText,footerDivider,footerText);
   }
-  @Override public final void D(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 1 is the only bit this class sets, and z() clears it without updating any view.
       dirtyFlags=1;
     }
-    G();
+    requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -40,9 +40,19 @@ public final class ActivityEditorBinding extends BaseFragmentLayoutBinding {
     }
     return true;
     }
-  @Override public final void z(){
+  @Override protected void executeBindings(){
     synchronized(this){
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

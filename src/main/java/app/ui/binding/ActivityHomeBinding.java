@@ -60,7 +60,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
     public ActivityHomeBinding(View root) {
         // 26 slots cover indexes 0 to 25; 25 is the highest slot the constructor reads.
-        this(root, N0.g_2.F(root, 26, null, VIEW_INDEX_MAP));
+        this(root, ViewDataBinding.mapBindings(null, root, 26, null, VIEW_INDEX_MAP));
     }
 
 
@@ -77,15 +77,15 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
 
-        I(root);
+        setRootTag(root);
         // Called last, after every field has been assigned.
-        D();
+        invalidateAll();
 
     }
 
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -93,22 +93,32 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 here, where the other bindings in this package use 1. Any non-zero value makes C()
             // true.
             dirtyFlags = 2;
         }
         // Called outside the synchronized block.
-        G();
+        requestRebind();
     }
 
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

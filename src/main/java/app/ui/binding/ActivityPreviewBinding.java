@@ -41,7 +41,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
    */
   public long dirtyFlags=-1;
   public ActivityPreviewBinding(View view){
-    this(view,N0.g_2.F(view,17,null,idToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,17,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ActivityPreviewBinding(View view,Object[] bindings){
@@ -59,21 +59,21 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
     primaryCard.setTag(null);
     secondaryCard=(CardView)bindings[4];
     secondaryCard.setTag(null);
-    I(view);
+    setRootTag(view);
     // Each number selects a case in onClick: 1 toggle, 2 play, 3 primary card, 4 secondary card.
     primaryCardListener=new ClickListener(this,3);
     secondaryCardListener=new ClickListener(this,4);
     toggleListener=new ClickListener(this,1);
     playListener=new ClickListener(this,2);
-    D();
+    invalidateAll();
   }
-  @Override public final void D(){
+  @Override public void invalidateAll(){
     synchronized(this){
       dirtyFlags=4;
     }
-    G();
+    requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -81,7 +81,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
     }
     return true;
     }
-  @Override public final void z(){
+  @Override protected void executeBindings(){
     // Flags are copied and cleared under the lock, and views are updated outside it. A D() during
     // the update is therefore kept for the next pass.
     long dirtyFlags=0;
@@ -144,4 +144,14 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
       }
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

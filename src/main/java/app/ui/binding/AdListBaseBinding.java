@@ -74,7 +74,7 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
                              LinearLayout listContainer, View separatorTop, View separatorBottom,
                              IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
                              AppCompatTextView titleView, AppCompatTextView subtitleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.adBanner = adBanner;
         this.rootLayout = rootLayout;
         this.closeIcon = closeIcon;

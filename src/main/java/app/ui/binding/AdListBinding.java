@@ -111,4 +111,14 @@ public final class AdListBinding extends AdListBaseBinding {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

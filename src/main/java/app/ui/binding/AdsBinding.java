@@ -11,7 +11,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
 /**
  * Abstract binding for a layout that hosts an app-list ad view alongside plain views and groups.
  */
-public abstract class AdsBinding extends N0.g_2 {
+public abstract class AdsBinding extends ViewDataBinding {
    public final View firstView;
    public final Group firstGroup;
    public final View ninthView;
@@ -37,8 +37,8 @@ public abstract class AdsBinding extends N0.g_2 {
     * view2 to view11 become firstView to tenthView. The first group is headerGroup, so group2 to
     * group4 become firstGroup to thirdGroup, one number lower.
     */
-   public AdsBinding(N0.b_2 dataBindingComponent, View view, Group group, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, EcoListAppLiteView ecoListAppLiteView, View view8, View view9, Group group2, Group group3, Group group4, View view10, View view11) {
-      super(0, view, dataBindingComponent);
+   public AdsBinding(Object dataBindingComponent, View view, Group group, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, EcoListAppLiteView ecoListAppLiteView, View view8, View view9, Group group2, Group group3, Group group4, View view10, View view11) {
+      super(dataBindingComponent, view, 0);
       this.firstView = view2;
       this.firstGroup = group2;
       this.ninthView = view10;

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import N0.b_2;
-import N0.g_2;
-import app.dispatch4.i_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * No constructor here sets a flag, so dirtyFlags starts at the Java default of 0. C() returns
@@ -25,7 +24,7 @@ public final class AdsLayoutBinding extends FrameListBindingBase {
     public long dirtyFlags;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -35,26 +34,36 @@ public final class AdsLayoutBinding extends FrameListBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Run the pending bindings of the stub's layout once it is inflated
-        g_2 includedBinding = (g_2) listAdapterHolder.Z;
+        ViewDataBinding includedBinding = (ViewDataBinding) listAdapterHolder.getBinding();
         if (includedBinding != null) {
-            includedBinding.A();
+            includedBinding.executePendingBindings();
         }
     }
 
-    public AdsLayoutBinding(b_2 bindingComponent, View root, FrameLayout frameContainer, LinearLayout listLayout, i_2 listAdapterHolder) {
+    public AdsLayoutBinding(Object bindingComponent, View root, FrameLayout frameContainer, LinearLayout listLayout, ViewStubProxy listAdapterHolder) {
         super(bindingComponent, root, frameContainer, listLayout, listAdapterHolder);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

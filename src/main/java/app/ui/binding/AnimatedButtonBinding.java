@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the animation, button, title and divider views. Each is final and set once in the
  * constructor.
  */
-public abstract class AnimatedButtonBinding extends N0.g_2 {
+public abstract class AnimatedButtonBinding extends ViewDataBinding {
 
     public final LottieAnimationView animation;
 
@@ -21,9 +21,9 @@ public abstract class AnimatedButtonBinding extends N0.g_2 {
 
     public final AppCompatTextView title;
 
-    public AnimatedButtonBinding(N0.b_2 bindingComponent, View root, LottieAnimationView animation,
+    public AnimatedButtonBinding(Object bindingComponent, View root, LottieAnimationView animation,
                                  AppCompatButton button, AppCompatTextView title, View divider) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.animation = animation;
         this.button = button;
         this.title = title;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Concrete binding for the LottieStatusBinding layout. Views come from a 19-slot array keyed by
@@ -56,7 +56,7 @@ public final class AnimatedHeaderBinding extends LottieStatusBinding {
     public AnimatedHeaderBinding(View root) {
         // A count of 19 covers indices 0 to 18, and 18 is the highest index read in the private
         // constructor.
-        this(root, g_2.F(root, 19, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, viewIdToIndex));
     }
 
     private AnimatedHeaderBinding(
@@ -90,29 +90,39 @@ public final class AnimatedHeaderBinding extends LottieStatusBinding {
         // rootLayout can be used here because the parent constructor has already assigned it.
         this.rootLayout.setTag(null);
 
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

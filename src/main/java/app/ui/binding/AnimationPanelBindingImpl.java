@@ -30,7 +30,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
      * mDirtyFlags is not set here, so it starts at 0 and C() returns false until D() is called.
      */
     public AnimationPanelBindingImpl(
-            @Nullable final N0.b_2 bindingComponent,
+            @Nullable final Object bindingComponent,
             @NonNull final View rootView,
             final LottieAnimationView animationView,
             final AppCompatButton button,
@@ -47,7 +47,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L)
                 return true;
@@ -56,18 +56,28 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // Runs after the lock is released.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -16,11 +16,11 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     public BannerAdBinding(View root) {
         // 14 is one more than the highest slot in sViewsWithIds (13), leaving slot 0 for the root
         // that the private constructor reads.
-        this(root, N0.g_2.F(root, 14, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -30,15 +30,15 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -74,7 +74,17 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindingData[0]).setTag(null);
 
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -57,4 +57,14 @@ public final class BannerCompactBinding extends GroupBaseBinding {
     public BannerCompactBinding(DataBindingComponent bindingComponent, View root, ViewGroup rootGroup) {
         super(bindingComponent, root, rootGroup);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -61,4 +61,14 @@ public final class BannerSectionBinding extends GroupBaseBinding {
     public BannerSectionBinding(DataBindingComponent bindingComponent, View root, ViewGroup rootGroup) {
         super(bindingComponent, root, rootGroup);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

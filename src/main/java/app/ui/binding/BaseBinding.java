@@ -6,7 +6,7 @@ import android.view.View;
  * Adds nothing of its own; it passes its three arguments, in the same order, to the parent
  * constructor.
  */
-public abstract class BaseBinding extends N0.g_2 {
+public abstract class BaseBinding extends ViewDataBinding {
 
   public BaseBinding(int localFieldCount, View root, Object localFieldHolder) {
     super(localFieldCount, root, localFieldHolder);

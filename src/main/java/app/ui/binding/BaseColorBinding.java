@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.colorSeekBar.ColorSeekBar;
 
-public abstract class BaseColorBinding extends N0.g_2{
+public abstract class BaseColorBinding extends ViewDataBinding{
     public final AppCompatImageView closeImage;
 
     public final AppCompatImageView confirmImage;
@@ -34,8 +34,8 @@ public abstract class BaseColorBinding extends N0.g_2{
      * ConstraintLayouts become the header, color, seek bar and actions layouts, strictly in that
      * order. Swapping two of them still compiles.
      */
-    public BaseColorBinding(N0.b_2 component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
-        super(0, view, component);
+    public BaseColorBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
+        super(component, view, 0);
         this.closeImage = appCompatImageView;
         this.confirmImage = appCompatImageView2;
         this.resetImage = appCompatImageView3;

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Views of the detail screen, fixed once constructed. Subclasses must pass them in this
  * constructor's parameter order.
  */
-public abstract class BaseDetailBinding extends N0.g_2 {
+public abstract class BaseDetailBinding extends ViewDataBinding {
     public final LinearLayoutCompat headerLayout;
 
     public final CardView cardView;
@@ -67,9 +67,9 @@ public abstract class BaseDetailBinding extends N0.g_2 {
      * Views become the top, middle and bottom dividers in that order. Swapping two same-typed
      * arguments still compiles.
      */
-    public BaseDetailBinding(N0.b_2 component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar progressBar, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
+    public BaseDetailBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar progressBar, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
         // Passes 0 as the first argument, like every base here except BaseToolBinding.
-        super(0, view, component);
+        super(component, view, 0);
         this.headerLayout = linearLayoutCompat;
         this.cardView = cardView;
         this.actionsLayout = linearLayoutCompat2;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class BaseEditorBinding extends N0.g_2{
+public abstract class BaseEditorBinding extends ViewDataBinding{
     public static final int DEFAULT_INDEX = 0;
 
     public final FrameLayout previewFrame;
@@ -50,8 +50,8 @@ public abstract class BaseEditorBinding extends N0.g_2{
      * headerLayout then contentLayout, and the two AppCompatImageViews startImage then endImage.
      * Position alone keeps these apart.
      */
-    public BaseEditorBinding(N0.b_2 component, View view, FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, CircleImageView circleImageView, CrystalRangeSeekbar crystalRangeSeekbar, TabLayout tabLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, ViewPager2 viewPager2) {
-        super(0, view, component);
+    public BaseEditorBinding(Object component, View view, FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, CircleImageView circleImageView, CrystalRangeSeekbar crystalRangeSeekbar, TabLayout tabLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, ViewPager2 viewPager2) {
+        super(component, view, 0);
         this.previewFrame = frameLayout;
         this.titleText = appCompatTextView;
         this.startImage = appCompatImageView;

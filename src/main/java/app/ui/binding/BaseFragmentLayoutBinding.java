@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
  * Abstract holder for 44 views of one layout. All fields are final and set once by the
  * constructor, and ActivityEditorBinding adds the dirty-flag methods.
  */
-public abstract class BaseFragmentLayoutBinding extends N0.g_2 {
+public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   public final AppCompatImageView topIcon;
@@ -109,7 +109,7 @@ public abstract class BaseFragmentLayoutBinding extends N0.g_2 {
    * AppCompatTextView). Two transposed arguments therefore still compile and bind the wrong views,
    * and nothing here checks for null.
    */
-  public BaseFragmentLayoutBinding(N0.b_2 bindingComponent, View root,
+  public BaseFragmentLayoutBinding(Object bindingComponent, View root,
       AppCompatTextView titleText, AppCompatImageView topIcon, LinearLayoutCompat container,
       CardView cardView, View dividerView, AppCompatTextView valueText,
       AppCompatTextView labelText, Group contentGroup, AppCompatTextView statusText,
@@ -128,7 +128,7 @@ public abstract class BaseFragmentLayoutBinding extends N0.g_2 {
       AppCompatTextView fifthInfoText, View footerDivider, AppCompatTextView footerText) {
     // The superclass takes the component last, the reverse of how this constructor takes its first
     // two parameters.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleText = titleText;
     this.topIcon = topIcon;
     this.container = container;

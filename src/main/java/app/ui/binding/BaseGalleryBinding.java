@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public abstract class BaseGalleryBinding extends N0.g_2 {
+public abstract class BaseGalleryBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     public final AppCompatImageView imgCheckMark;
@@ -19,8 +19,8 @@ public abstract class BaseGalleryBinding extends N0.g_2 {
      * All four arguments share one type, so only their order decides the field: check mark,
      * thumbnail, video path, visibility.
      */
-    public BaseGalleryBinding(N0.b_2 component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4) {
-        super(0, view, component);
+    public BaseGalleryBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4) {
+        super(component, view, 0);
         this.imgCheckMark = appCompatImageView;
         this.imgThumbnail = appCompatImageView2;
         this.imgVideoPath = appCompatImageView3;

@@ -19,7 +19,7 @@ import app.billing.IncludedLayouts;
 /**
  * Views of the home screen, fixed once constructed.
  */
-public abstract class BaseHomeBinding extends N0.g_2 {
+public abstract class BaseHomeBinding extends ViewDataBinding {
     public final ViewAdsCrossBanner crossBanner;
 
     public final ConstraintLayout headerLayout;
@@ -67,8 +67,8 @@ public abstract class BaseHomeBinding extends N0.g_2 {
      * action layouts, and the two RecyclerViews become itemList then videoList. The two
      * AppCompatTextViews become errorText then bottomText.
      */
-    public BaseHomeBinding(N0.b_2 component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, view, component);
+    public BaseHomeBinding(Object component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(component, view, 0);
         this.crossBanner = viewAdsCrossBanner;
         this.headerLayout = constraintLayout;
         this.startImage = appCompatImageView;

@@ -18,7 +18,7 @@ import app.dispatch4.RealExchange;
  * Base for item bindings holding nineteen child views. All of them are final and set only by this
  * constructor.
  */
-public abstract class BaseItemBinding extends N0.g_2 {
+public abstract class BaseItemBinding extends ViewDataBinding {
 
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleText;
@@ -45,7 +45,7 @@ public abstract class BaseItemBinding extends N0.g_2 {
      * itemGroup becomes contentGroup, extraGroup footerGroup, realExchange statusHolder and
      * verticalDivider dividerView. No argument is null-checked, so an absent view is kept as null.
      */
-    public BaseItemBinding(N0.b_2 component,
+    public BaseItemBinding(Object component,
                            View root,
                            AppCompatImageView appCompatImageView,
                            AppCompatTextView titleView,
@@ -66,7 +66,7 @@ public abstract class BaseItemBinding extends N0.g_2 {
                            AppCompatTextView detailView,
                            AppCompatTextView summaryView,
                            View verticalDivider) {
-        super(0, root, component);
+        super(component, root, 0);
 
         this.iconView = appCompatImageView;
         this.titleText = titleView;

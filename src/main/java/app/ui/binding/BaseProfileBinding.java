@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class BaseProfileBinding extends N0.g_2 {
+public abstract class BaseProfileBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
     public final AppCompatImageView startImage;
@@ -33,8 +33,8 @@ public abstract class BaseProfileBinding extends N0.g_2 {
      * Same-typed pairs are split by position. The first AppCompatImageView is startImage and the
      * second endImage. The first CircleImageView is primaryAvatar and the second secondaryAvatar.
      */
-    public BaseProfileBinding(N0.b_2 component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayoutCompat linearLayoutCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView) {
-        super(0, view, component);
+    public BaseProfileBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayoutCompat linearLayoutCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView) {
+        super(component, view, 0);
         this.startImage = appCompatImageView;
         this.endImage = appCompatImageView2;
         this.primaryAvatar = circleImageView;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-public abstract class BaseSettingsBinding extends N0.g_2 {
+public abstract class BaseSettingsBinding extends ViewDataBinding {
     public final LinearLayoutCompat headerLayout;
 
     public final CardView cardView;
@@ -42,8 +42,8 @@ public abstract class BaseSettingsBinding extends N0.g_2 {
      * two are startImage and endImage. The TextViews map to titleText, progressText and
      * messageText in order, with the ProgressBar between the first and second.
      */
-    public BaseSettingsBinding(N0.b_2 component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
-        super(0, view, component);
+    public BaseSettingsBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
+        super(component, view, 0);
         this.headerLayout = linearLayoutCompat;
         this.cardView = cardView;
         this.contentGroup = group;

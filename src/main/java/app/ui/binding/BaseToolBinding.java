@@ -2,14 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
-public abstract class BaseToolBinding extends N0.g_2 {
+public abstract class BaseToolBinding extends ViewDataBinding {
     public final MainActivityBinding mainBinding;
 
     public final View contentView;
 
-    public BaseToolBinding(N0.b_2 component, View view, MainActivityBinding mainActivityBinding, View view2) {
+    public BaseToolBinding(Object component, View view, MainActivityBinding mainActivityBinding, View view2) {
         // Passes 1 as the first argument, where the other bases here pass 0.
-        super(1, view, component);
+        super(component, view, 1);
         this.mainBinding = mainActivityBinding;
         this.contentView = view2;
     }

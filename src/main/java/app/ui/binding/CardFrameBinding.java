@@ -27,12 +27,12 @@ public final class CardFrameBinding extends BaseBinding {
 
     public CardFrameBinding(View view) {
         // Slots 0..3 are read, so the count is 4.
-        Object[] objArr = ViewDataBinding.F(view, 4, null, sViewIndexes);
+        Object[] objArr = ViewDataBinding.mapBindings(null, view, 4, null, sViewIndexes);
         // The card and both images are only type-checked and are not kept.
         CardView card = (CardView) objArr[1];
         AppCompatImageView image2 = (AppCompatImageView) objArr[2];
         AppCompatImageView image3 = (AppCompatImageView) objArr[3];
-        super(0, view, null);
+        super(null, view, 0);
         this.rootLayout = (FrameLayout) objArr[0];
         // The tag is cleared before setRootTag(view). invalidateAll comes last.
         this.rootLayout.setTag(null);
@@ -63,5 +63,15 @@ public final class CardFrameBinding extends BaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -23,7 +23,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -33,15 +33,15 @@ public final class CardItemBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long flags;
         // Snapshots and clears under the lock, then touches views outside it. A D() arriving
         // mid-update sets the bit again, so it is not lost.
@@ -57,7 +57,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
         }
     }
 
-    public CardItemBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
+    public CardItemBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
         super(dataBindingComponent, view, linearLayoutCompat, cardView, group, appCompatImageView, appCompatImageView2, constraintLayout, textView, progressBar, textView2, textView3, appCompatImageView3, view2, view3);
     }
 
@@ -80,5 +80,15 @@ public final class CardItemBinding extends BaseSettingsBinding {
         VIEW_IDS.put(2131363992, 14);
         VIEW_IDS.put(2131362020, 15);
         VIEW_IDS.put(2131362426, 16);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
-import P2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain holder for a card list layout that implements a_2. It does no lookups, so the caller must
+ * Plain holder for a card list layout that implements ViewBinding. It does no lookups, so the caller must
  * find every view and pass it in.
  */
-public final class CardListBinding implements a_2 {
+public final class CardListBinding implements ViewBinding {
 
     @NonNull
     public final View rootView;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.media3.ui.PlayerView;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding over 16 slots. Slots 2, 4, 5, 10, 12 and 13 are resolved but not passed on.
@@ -47,7 +47,7 @@ public final class CardPlayerBinding extends PlayerBindingBase {
 
     public CardPlayerBinding(View view) {
         // 16 is one past the highest index, 15.
-        this(view, g_2.F(view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private CardPlayerBinding(View view, Object[] objects) {
@@ -56,12 +56,12 @@ public final class CardPlayerBinding extends PlayerBindingBase {
         // Starts fully dirty. D() at the end of the constructor narrows this to 1.
         this.mDirtyFlags = -1L;
         this.playerContainer.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,18 +71,28 @@ public final class CardPlayerBinding extends PlayerBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is set here, and z() clears it without updating any view.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -52,12 +52,12 @@ public final class CardSettingsBinding extends BaseItemBinding {
       ids.put(2131363115, 23);
    }
 
-   public CardSettingsBinding(N0.b_2 dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, CardView cardView, ConstraintLayout constraintLayout, Group group, Group group2, ConstraintLayout constraintLayout2, f3.i_2 customTabFrameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, View view2) {
+   public CardSettingsBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, CardView cardView, ConstraintLayout constraintLayout, Group group, Group group2, ConstraintLayout constraintLayout2, f3.i_2 customTabFrameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, View view2) {
       super(dataBindingComponent, view, appCompatImageView, appCompatTextView, cardView, constraintLayout, group, group2, constraintLayout2, customTabFrameLayout, progressBar, constraintLayout3, nestedScrollView, lottieAnimationView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, appCompatTextView7, view2);
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       // Reports a rebind as pending while any flag bit is set. It reads under the same lock that D
       // and z write under.
       synchronized(this) {
@@ -73,17 +73,17 @@ public final class CardSettingsBinding extends BaseItemBinding {
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       // Sets bit 1, so C reports pending until z clears it.
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       // Flags are cleared before the included layout runs. A D call that arrives meanwhile sets
       // them again instead of being lost.
       synchronized(this) {
@@ -91,10 +91,20 @@ public final class CardSettingsBinding extends BaseItemBinding {
       }
 
       // Runs the pending bindings of the included layout, if it has one.
-      N0.g_2 includedBinding = (N0.g_2) includedLayout.Z;
+      ViewDataBinding includedBinding = (ViewDataBinding) includedLayout.Z;
       if (includedBinding != null) {
-         includedBinding.A();
+         includedBinding.executePendingBindings();
       }
 
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

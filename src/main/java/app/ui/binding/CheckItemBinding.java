@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Base for the check-row layout. It holds the four views as final fields, so they are fixed for
  * the binding's lifetime.
  */
-public abstract class CheckItemBinding extends N0.g_2 {
+public abstract class CheckItemBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final AppCompatImageView iconView;
     public final AppCompatTextView subtitleText;
@@ -19,8 +19,8 @@ public abstract class CheckItemBinding extends N0.g_2 {
     /**
      * The two text views arrive title first, then subtitle.
      */
-    public CheckItemBinding(N0.b_2 dataBindingComponent, View view, CheckBox checkBox, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, view, dataBindingComponent);
+    public CheckItemBinding(Object dataBindingComponent, View view, CheckBox checkBox, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        super(dataBindingComponent, view, 0);
         this.checkBox = checkBox;
         this.iconView = appCompatImageView;
         this.titleText = appCompatTextView;

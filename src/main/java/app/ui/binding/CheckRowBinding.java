@@ -17,21 +17,21 @@ public final class CheckRowBinding extends CheckItemBinding {
 
     public CheckRowBinding(View view) {
         // 8 is one above the highest index in VIEW_IDS (7).
-        this(null, view, N0.g_2.F(view, 8, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 8, null, VIEW_IDS));
     }
 
-    private CheckRowBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private CheckRowBinding(Object dataBindingComponent, View view, Object[] objArr) {
         // The title comes from index 4 and the subtitle from index 6, matching CheckItemBinding's
         // parameter order.
         super(dataBindingComponent, view, (CheckBox) objArr[5], (AppCompatImageView) objArr[7], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[6]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -41,16 +41,16 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding's dirty bit is 2, not 1 as in the sibling bindings.
             this.dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -66,5 +66,15 @@ public final class CheckRowBinding extends CheckItemBinding {
         VIEW_IDS.put(2131362100, 5);
         VIEW_IDS.put(2131363799, 6);
         VIEW_IDS.put(2131362639, 7);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -27,7 +27,7 @@ public abstract class CheckableItemBaseBinding extends ViewDataBinding {
      */
     public CheckableItemBaseBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelView,
                                     AppCompatCheckBox checkBox, FrameLayout containerLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.labelView = labelView;
         this.checkBox = checkBox;
         this.containerLayout = containerLayout;

@@ -20,12 +20,12 @@ public final class ColorPickerBinding extends BaseColorBinding {
     /**
      * dirtyFlags stays 0 here, so C() returns false until D() is called.
      */
-    public ColorPickerBinding(N0.b_2 dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
+    public ColorPickerBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
         super(dataBindingComponent, view, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, colorSeekBar, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, frameLayout);
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -38,18 +38,18 @@ public final class ColorPickerBinding extends BaseColorBinding {
      * Marks the only bit, 1, then calls G() outside the lock.
      */
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * No view updates follow the clear; it only resets the pending state.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -72,5 +72,15 @@ public final class ColorPickerBinding extends BaseColorBinding {
         VIEW_IDS.put(2131362946, 11);
         VIEW_IDS.put(2131361987, 12);
         VIEW_IDS.put(2131363889, 13);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

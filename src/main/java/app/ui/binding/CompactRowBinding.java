@@ -29,7 +29,7 @@ public final class CompactRowBinding extends OptionRowBinding {
     }
 
     public CompactRowBinding(View view) {
-        this(view, N0.g_2.F(view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -41,29 +41,39 @@ public final class CompactRowBinding extends OptionRowBinding {
                 (AppCompatTextView) bindings[3]);
         // The root row is bindings[0], passed in as rowLayout.
         this.rowLayout.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root and two text views. The first text view passed becomes titleText,
  * the second subtitleText.
  */
-public final class ConstraintTextBinding implements P2.a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final AppCompatTextView subtitleText;

@@ -25,12 +25,12 @@ public final class ContainerBinding extends ContainerBindingBase {
       sViewsWithIds.put(2131363724, 7);
    }
 
-   public ContainerBinding(N0.b_2 bindingComponent, View root, ConstraintLayout toggleLayout) {
+   public ContainerBinding(Object bindingComponent, View root, ConstraintLayout toggleLayout) {
       super(bindingComponent, root, toggleLayout);
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -41,21 +41,31 @@ public final class ContainerBinding extends ContainerBindingBase {
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 1 is the only bit this class sets.
          this.mDirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       // Only clears the flag; toggleLayout is never touched here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps a single ConstraintLayout, set once in the constructor.
  */
-public abstract class ContainerBindingBase extends N0.g_2 {
+public abstract class ContainerBindingBase extends ViewDataBinding {
    public final ConstraintLayout toggleLayout;
 
-   public ContainerBindingBase(N0.b_2 bindingComponent, View root, ConstraintLayout toggleLayout) {
-      super(0, root, bindingComponent);
+   public ContainerBindingBase(Object bindingComponent, View root, ConstraintLayout toggleLayout) {
+      super(bindingComponent, root, 0);
       this.toggleLayout = toggleLayout;
    }
 }

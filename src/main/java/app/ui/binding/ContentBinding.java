@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
 
 @SuppressWarnings("unused")
 public final class ContentBinding extends GroupBaseBinding {
@@ -25,10 +24,10 @@ public final class ContentBinding extends GroupBaseBinding {
     public ContentBinding(View root) {
         // The 7 is one more than the highest slot (6). Only bindings[0], the root
         // ConstraintLayout, is read below.
-        this(null, root, F(root, 7, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private ContentBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ContentBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
         );
@@ -36,12 +35,12 @@ public final class ContentBinding extends GroupBaseBinding {
         // state.
         this.dirtyFlags = -1;
         ((ConstraintLayout) this.rootGroup).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,19 +50,29 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clearing to 0 makes C() return false until the next D().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding that keeps a single ConstraintLayout, passed in as owner.
  */
-public abstract class ContentBinding2 extends N0.g_2 {
+public abstract class ContentBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public ContentBinding2(N0.b_2 component, View root, ConstraintLayout owner) {
-        super(0, root, component);
+    public ContentBinding2(Object component, View root, ConstraintLayout owner) {
+        super(component, root, 0);
         this.contentLayout = owner;
     }
 }

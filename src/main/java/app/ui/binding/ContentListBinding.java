@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import P2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views that were found elsewhere. It has no dirty flags and no slot map.
  */
-public final class ContentListBinding implements a_2 {
+public final class ContentListBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView iconLeft;
 

@@ -66,7 +66,7 @@ public abstract class ControlPanelBinding extends ViewDataBinding {
      */
     public ControlPanelBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat containerLayout, CardView cardView, View dividerView, Group groupView, View topDivider, View middleDivider, View bottomDivider, AppCompatImageView iconView, ConstraintLayout rootLayout, View overlayView, View badgeView, View labelView, View valueView, View hintView, View accentView, ProgressBar progressBar, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView captionText, View footerView) {
         // No observed fields are declared here, hence 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.containerLayout = containerLayout;
         this.cardView = cardView;
         this.dividerView = dividerView;

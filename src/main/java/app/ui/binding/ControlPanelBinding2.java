@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
 
 /**
  * Takes its views already found rather than looking them up. dirtyFlags starts at 0, so C() is
@@ -25,14 +24,14 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
         viewIdMap.put(2131361936, 4);
     }
 
-    public ControlPanelBinding2(b_2 bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
+    public ControlPanelBinding2(Object bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
                                 AppCompatImageView iconSecondary, FrameLayout frameContainer,
                                 ConstraintLayout rootLayout) {
         super(bindingComponent, root, anchorView, iconPrimary, iconSecondary, frameContainer, rootLayout);
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -43,18 +42,28 @@ public final class ControlPanelBinding2 extends OverlayFrameBinding {
      * marks the binding dirty.
      */
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // G() runs after the lock is released, not while holding this binding's monitor.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

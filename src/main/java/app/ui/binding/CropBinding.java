@@ -57,7 +57,7 @@ public abstract class CropBinding extends ViewDataBinding {
             AppCompatTextView endText,
             AppCompatTextView durationText) {
         // 0 means the binding observes no local fields.
-        super(0, view, component);
+        super(component, view, 0);
         this.rotateButton = rotateButton;
         this.flipButton = flipButton;
         this.zoomInButton = zoomInButton;

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
 import controls.OverlayControls;
-import N0.b_2;
 
 /**
  * Concrete crop binding. It passes every view to CropBinding unchanged and adds only its own
@@ -53,7 +52,7 @@ public final class CropVideoBinding extends CropBinding {
      */
     public long pendingFlags = 0L;
 
-    public CropVideoBinding(b_2 bindingComponent, View root,
+    public CropVideoBinding(Object bindingComponent, View root,
         AppCompatImageView btnRotate,
         AppCompatImageView btnFlip, AppCompatImageView btnZoomIn,
         AppCompatImageView btnZoomOut, AppCompatTextView btnRatio,
@@ -73,7 +72,7 @@ public final class CropVideoBinding extends CropBinding {
      * completed write from another thread.
      */
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
@@ -83,20 +82,30 @@ public final class CropVideoBinding extends CropBinding {
      * The flag is set inside the lock, but G() is called only after the lock is released.
      */
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Clears every pending bit at once. After this, C() returns false until D() runs again.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import B3.K_2;
-import N0.g_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.databinding.ViewDataBinding;
 
 public final class DetailLayoutBinding extends ToolCardBinding {
     /**
@@ -50,7 +50,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
     public DetailLayoutBinding(View paramView) {
         // The 22 is the bindings array length: root slot 0 plus the 21 mapped slots. A new
         // idToIndex entry needs this raised, or its slot falls outside the array.
-        this(paramView, g_2.F(paramView, 22, null, idToIndex));
+        this(paramView, ViewDataBinding.mapBindings(null, paramView, 22, null, idToIndex));
     }
 
     private DetailLayoutBinding(View paramView, Object[] bindings) {
@@ -62,8 +62,8 @@ public final class DetailLayoutBinding extends ToolCardBinding {
         // construction always ends with the binding marked dirty.
         this.dirtyFlags = -1L;
         this.grid.setTag((Object) null);
-        I(paramView);
-        D();
+        setRootTag(paramView);
+        invalidateAll();
     }
 
     // Binds the included tool row layout; a missing child view fails with its resource name.
@@ -79,100 +79,100 @@ public final class DetailLayoutBinding extends ToolCardBinding {
         int id;
         missingId: {
             id = 2131362381;
-            FrameLayout frame = (FrameLayout) K_2.h(rootView, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) break missingId;
             id = 2131362648;
-            AppCompatImageView firstIcon = (AppCompatImageView) K_2.h(rootView, id);
+            AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) break missingId;
             id = 2131362649;
-            AppCompatImageView secondIcon = (AppCompatImageView) K_2.h(rootView, id);
+            AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) break missingId;
             id = 2131362650;
-            AppCompatImageView thirdIcon = (AppCompatImageView) K_2.h(rootView, id);
+            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) break missingId;
             id = 2131362651;
-            AppCompatImageView fourthIcon = (AppCompatImageView) K_2.h(rootView, id);
+            AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourthIcon == null) break missingId;
             id = 2131362667;
             // From here most views are only checked for presence and are not passed to
             // ToolRowBinding. Removing one from the layout still makes the bind fail.
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362668;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362669;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362670;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362671;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362672;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362673;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362674;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362676;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362677;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362678;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362679;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362838;
-            if ((ConstraintLayout) K_2.h(rootView, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362839;
-            if ((ConstraintLayout) K_2.h(rootView, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362840;
-            if ((ConstraintLayout) K_2.h(rootView, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362841;
-            if ((ConstraintLayout) K_2.h(rootView, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362882;
-            LinearLayoutCompat firstRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) break missingId;
             id = 2131362883;
-            LinearLayoutCompat secondRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) break missingId;
             id = 2131362884;
-            LinearLayoutCompat thirdRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) break missingId;
             id = 2131362885;
-            LinearLayoutCompat fourthRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) break missingId;
             id = 2131362886;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362887;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362888;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362889;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363659;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363675;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363683;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363684;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363693;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363694;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363695;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363696;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363697;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363698;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363699;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363700;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363701;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             // Reached only when every lookup succeeded. The cast assumes the include's root is a
             // ConstraintLayout.
             return new ToolRowBinding((ConstraintLayout) rootView, frame, firstIcon, secondIcon, thirdIcon, fourthIcon, firstRow, secondRow, thirdRow, fourthRow);
@@ -193,132 +193,132 @@ public final class DetailLayoutBinding extends ToolCardBinding {
         int id;
         missingId: {
             id = 2131362583;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362584;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362585;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362586;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362587;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362588;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362589;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362590;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362591;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362592;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362593;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362594;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362595;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362597;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362598;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362599;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362600;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362601;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362602;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362603;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362604;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362605;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362606;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362607;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362608;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362611;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362612;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362613;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362614;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362615;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362616;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131362810;
-            if ((AppCompatImageView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363025;
             // Of the rows checked in this block, only four are kept (firstRow to fourthRow). The
             // rest are presence checks.
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363026;
-            LinearLayoutCompat firstRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat firstRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) break missingId;
             id = 2131363027;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363028;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363029;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363030;
-            LinearLayoutCompat secondRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat secondRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) break missingId;
             id = 2131363031;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363032;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363033;
-            LinearLayoutCompat thirdRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat thirdRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) break missingId;
             id = 2131363034;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363035;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363036;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363037;
-            LinearLayoutCompat fourthRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat fourthRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) break missingId;
             id = 2131363038;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363039;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363040;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363055;
-            if ((LinearLayoutCompat) K_2.h(rootView, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363654;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363655;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363656;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363658;
-            AppCompatTextView label = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) break missingId;
             id = 2131363660;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363661;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363662;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363663;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363664;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131363665;
-            if ((AppCompatTextView) K_2.h(rootView, id) == null) break missingId;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) break missingId;
             id = 2131364006;
-            AppCompatImageView icon = (AppCompatImageView) K_2.h(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) break missingId;
             // Only the four rows, the label and the icon reach OptionsBinding. Every other ID
             // above is looked up just to fail early when it is missing.
@@ -333,7 +333,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
      * so C() never sees a half-written value.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
             return;
@@ -344,7 +344,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
      * True while any bit is set, including the all-ones value set during construction.
      */
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -355,10 +355,20 @@ public final class DetailLayoutBinding extends ToolCardBinding {
      * under this monitor from D().
      */
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Keeps two animation views, fixed at construction. Both are public and final.
  */
-public final class DualAnimationHolder implements P2.a_2 {
+public final class DualAnimationHolder implements ViewBinding {
 
     public final LottieAnimationView firstAnimation;
     public final LottieAnimationView secondAnimation;

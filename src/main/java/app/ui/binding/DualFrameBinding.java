@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the outer frame, the left frame and the caption, each set once.
  */
-public final class DualFrameBinding implements P2.a_2 {
+public final class DualFrameBinding implements ViewBinding {
    public final FrameLayout layout;
    public final FrameLayout leftFrame;
    public final AppCompatTextView captionText;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Abstract holder for a titled input field with an icon.
  */
-public abstract class EditTextBaseBinding extends N0.g_2 {
+public abstract class EditTextBaseBinding extends ViewDataBinding {
     public static final int defaultValue;
     public final FrameLayout container;
     public final AppCompatTextView titleText;
@@ -23,8 +23,8 @@ public abstract class EditTextBaseBinding extends N0.g_2 {
         defaultValue = 0;
     }
 
-    public EditTextBaseBinding(N0.b_2 bindingComponent, View root, FrameLayout container, AppCompatTextView titleText, AppCompatImageView iconView, AppCompatEditText inputField) {
-        super(0, root, bindingComponent);
+    public EditTextBaseBinding(Object bindingComponent, View root, FrameLayout container, AppCompatTextView titleText, AppCompatImageView iconView, AppCompatEditText inputField) {
+        super(bindingComponent, root, 0);
         this.container = container;
         this.titleText = titleText;
         this.iconView = iconView;

@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.indicatorseekbar.IndicatorSeekBar;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the editor panel views. Every field is final and set once in the constructor, so
  * subclasses must supply every view when they call it.
  */
-public abstract class EditorPanelBinding extends g_2 {
+public abstract class EditorPanelBinding extends ViewDataBinding {
 
     public final FrameLayout leftContainer;
     public final FrameLayout rightContainer;
@@ -44,8 +43,8 @@ public abstract class EditorPanelBinding extends g_2 {
      * IndicatorSeekBar. Swapping two of the same type still compiles but binds the wrong widgets.
      * MainEditorBinding depends on this exact order.
      */
-    public EditorPanelBinding(b_2 bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatImageView trimStartIcon, AppCompatImageView trimEndIcon, LinearLayoutCompat controlsRow, ConstraintLayout controlsLayout, RadioButton startRadio, RadioButton endRadio, IndicatorSeekBar startSeekBar, IndicatorSeekBar endSeekBar, AppCompatTextView startLabel, AppCompatTextView endLabel, View startDivider, View endDivider, View bottomDivider) {
-        super(0, root, bindingComponent);
+    public EditorPanelBinding(Object bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatImageView trimStartIcon, AppCompatImageView trimEndIcon, LinearLayoutCompat controlsRow, ConstraintLayout controlsLayout, RadioButton startRadio, RadioButton endRadio, IndicatorSeekBar startSeekBar, IndicatorSeekBar endSeekBar, AppCompatTextView startLabel, AppCompatTextView endLabel, View startDivider, View endDivider, View bottomDivider) {
+        super(bindingComponent, root, 0);
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
         this.leftIcon = leftIcon;

@@ -8,15 +8,14 @@ import androidx.core.widget.NestedScrollView;
 
 import app.recorder.RecordFragment;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the editor screen's views. The constructor only stores its arguments and passes 0 and the
  * root to the superclass. Every option view is a LinearLayoutCompat, so a swapped argument still
  * compiles.
  */
-public abstract class EditorScreenBinding extends g_2 {
+public abstract class EditorScreenBinding extends ViewDataBinding {
     public final AppCompatImageView logoImage;
     public final AppCompatImageView closeImage;
     public final NestedScrollView scrollContainer;
@@ -34,8 +33,8 @@ public abstract class EditorScreenBinding extends g_2 {
      */
     public RecordFragment editorActions;
 
-    public EditorScreenBinding(b_2 component, View root, AppCompatImageView logoImage, AppCompatImageView closeImage, NestedScrollView scrollContainer, LinearLayoutCompat compressButton, LinearLayoutCompat trimButton, LinearLayoutCompat voiceChangerButton, LinearLayoutCompat videoToMp3Button, LinearLayoutCompat videoToGifButton, LinearLayoutCompat optionRow4, LinearLayoutCompat optionRow5, LinearLayoutCompat optionRow6, LinearLayoutCompat optionRow7) {
-        super(0, root, component);
+    public EditorScreenBinding(Object component, View root, AppCompatImageView logoImage, AppCompatImageView closeImage, NestedScrollView scrollContainer, LinearLayoutCompat compressButton, LinearLayoutCompat trimButton, LinearLayoutCompat voiceChangerButton, LinearLayoutCompat videoToMp3Button, LinearLayoutCompat videoToGifButton, LinearLayoutCompat optionRow4, LinearLayoutCompat optionRow5, LinearLayoutCompat optionRow6, LinearLayoutCompat optionRow7) {
+        super(component, root, 0);
         this.logoImage = logoImage;
         this.closeImage = closeImage;
         this.scrollContainer = scrollContainer;

@@ -58,7 +58,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
 
     public EditorScreenBindingImpl(View root)
     {
-        this(root, N0.g_2.F(root, 17, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -83,7 +83,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
         optionRow5.setTag(null);
         optionRow6.setTag(null);
         optionRow7.setTag(null);
-        I(root);
+        setRootTag(root);
         // Listeners are built out of order, but each id is fixed. z() pairs ids with views, and
         // onClick must keep the same ids.
         this.optionClickListener8 = new ClickListener(this, 8);
@@ -97,11 +97,11 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
         this.optionClickListener4 = new ClickListener(this, 4);
         // Runs after all nine final listeners are assigned, because z() attaches them once bit 2
         // is set.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -109,14 +109,14 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             // Bit 2 is the only bit z() tests. Setting it makes the next z() reattach every
             // listener.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
      * meanwhile is kept for the next pass.
      */
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         long flags;
         synchronized (this) {
@@ -258,5 +258,15 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
             optionRow6.setOnClickListener(this.optionClickListener4);
             optionRow7.setOnClickListener(this.optionClickListener2);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -25,7 +25,7 @@ public final class EmptyStateBinding extends SingleTextBinding {
 
    public EmptyStateBinding(View view) {
       // Six slots: 0 is the root ConstraintLayout and 1 to 5 come from VIEW_IDS.
-      this(view, N0.g_2.F(view, 6, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -38,29 +38,29 @@ public final class EmptyStateBinding extends SingleTextBinding {
       AppCompatTextView secondText = (AppCompatTextView)bindings[2];
       this.dirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      this.I(view);
-      this.D();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 1 keeps C reporting pending until z clears it.
          this.dirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -72,4 +72,14 @@ public final class EmptyStateBinding extends SingleTextBinding {
          return pending;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -25,19 +25,19 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
     public long mDirtyFlags = -1L;
 
     public EmptyStateBinding2(View root) {
-        this(root, N0.g_2.F(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private EmptyStateBinding2(View root, Object[] objs) {
         super(null, root, (LinearLayout) objs[1], (RelativeLayout) objs[3], (RecyclerView) objs[2], (TextView) objs[4]);
         ((RelativeLayout) objs[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -48,21 +48,31 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // There is only one flag bit here, and z clears it without binding anything. So C
             // reports false after the first pass until D runs again.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Plain holder of the merge-edit screen's views plus a nested BaseEditorBinding. It keeps no state
  * beyond these final references.
  */
-public final class EvveNiaBinding implements P2.a_2 {
+public final class EvveNiaBinding implements ViewBinding {
 
     public final ViewAdsCrossBanner adBanner;
     public final CircleImageView avatarImage;

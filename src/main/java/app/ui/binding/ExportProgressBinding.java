@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import B3.K_2;
-import P2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain view holder filled by looking up each child by id in bindView. It implements a_2 instead
+ * Plain view holder filled by looking up each child by id in bindView. It implements ViewBinding instead
  * of extending the data-binding base used elsewhere in this package.
  */
-public final class ExportProgressBinding implements a_2 {
+public final class ExportProgressBinding implements ViewBinding {
 
     @NonNull
     public final View rootView;
@@ -120,79 +120,79 @@ public final class ExportProgressBinding implements a_2 {
             id = 2131362002;
             // A null result takes the missing-view path. A non-null view of the wrong class throws
             // ClassCastException at the cast instead.
-            LinearLayoutCompat headerRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat headerRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (headerRow == null) break missingId;
 
             id = 2131362064;
-            LinearLayoutCompat footerRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat footerRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) break missingId;
 
             id = 2131362008;
-            LinearLayoutCompat leftRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat leftRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (leftRow == null) break missingId;
 
             id = 2131362009;
-            LinearLayoutCompat rightRow = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat rightRow = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (rightRow == null) break missingId;
 
             id = 2131362172;
-            AppCompatTextView titleText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) break missingId;
 
             id = 2131362538;
-            AppCompatImageView capView = (AppCompatImageView) K_2.h(rootView, id);
+            AppCompatImageView capView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (capView == null) break missingId;
 
             id = 2131362875;
-            AppCompatTextView subtitleText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) break missingId;
 
             id = 2131363055;
-            ConstraintLayout trackLayout = (ConstraintLayout) K_2.h(rootView, id);
+            ConstraintLayout trackLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (trackLayout == null) break missingId;
 
             id = 2131363067;
-            LinearLayoutCompat timelineLayout = (LinearLayoutCompat) K_2.h(rootView, id);
+            LinearLayoutCompat timelineLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (timelineLayout == null) break missingId;
 
             id = 2131363293;
-            ProgressBar progressBar = (ProgressBar) K_2.h(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) break missingId;
 
             id = 2131363749;
-            AppCompatTextView valueText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) break missingId;
 
             id = 2131363780;
-            AppCompatTextView unitText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView unitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (unitText == null) break missingId;
 
             id = 2131363786;
-            AppCompatTextView detailText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) break missingId;
 
             id = 2131363788;
-            AppCompatTextView statusText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) break missingId;
 
             id = 2131363804;
-            AppCompatTextView percentSignText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView percentSignText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (percentSignText == null) break missingId;
 
             id = 2131363812;
-            AppCompatTextView percentText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView percentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (percentText == null) break missingId;
 
             id = 2131363813;
-            AppCompatTextView actionText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) break missingId;
 
             id = 2131363815;
-            AppCompatTextView footnoteText = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView footnoteText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footnoteText == null) break missingId;
 
             id = 2131363932;
-            AppCompatTextView iconFrame = (AppCompatTextView) K_2.h(rootView, id);
+            AppCompatTextView iconFrame = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconFrame == null) break missingId;
 
             ExportProgressBinding binding = new ExportProgressBinding(rootView, headerRow, footerRow, leftRow, rightRow, titleText, rootView, subtitleText, progressBar,

@@ -62,7 +62,7 @@ public abstract class FloatingPanelBinding extends ViewDataBinding {
      */
     public FloatingPanelBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout headerLayout, ConstraintLayout bodyLayout, AppCompatImageView firstImage, AppCompatImageView secondImage, AppCompatImageView thirdImage, AppCompatImageView fourthImage, LottieAnimationView firstAnimation, LottieAnimationView secondAnimation, LottieAnimationView thirdAnimation, LinearLayoutCompat leftContainer, LinearLayoutCompat rightContainer, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive, TextView plainText, AppCompatTextView footerText) {
         // No observed fields are declared here, hence 0.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.firstImage = firstImage;

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.b_2;
 
 /**
  * Same id map and dirty handling as PanelSectionBinding. D() stores 2, and C() only tests for
@@ -23,30 +22,40 @@ public final class FooterSectionBinding extends RecordingListener {
         viewIdMap.put(2131363747, 5);
     }
 
-    public FooterSectionBinding(b_2 component, View rootView, ViewGroup parent) {
+    public FooterSectionBinding(Object component, View rootView, ViewGroup parent) {
         super(component, rootView, parent);
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // G() runs after the lock is released, not while this monitor is held.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

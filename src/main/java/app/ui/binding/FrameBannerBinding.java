@@ -29,7 +29,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
 
    public FrameBannerBinding(View view) {
       // Six slots: 0 holds the root frame and 1 to 5 come from VIEW_IDS.
-      this(view, N0.g_2.F(view, 6, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -44,21 +44,21 @@ public final class FrameBannerBinding extends ContentBinding2 {
       FrameLayout frame = (FrameLayout)bindings[0];
       this.rootFrame = frame;
       frame.setTag((Object)null);
-      this.I(view);
-      this.D();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       // There are no bound values to push, so a rebind only clears the flags.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -66,7 +66,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -78,4 +78,14 @@ public final class FrameBannerBinding extends ContentBinding2 {
          return pending;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import app.dispatch4.i_2;
+import androidx.databinding.ViewStubProxy;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FrameBinding extends ViewModelBindingBase {
 
@@ -16,54 +16,64 @@ public final class FrameBinding extends ViewModelBindingBase {
     public final FrameLayout container;
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
 
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
-        g_2 binding;
+    protected void executeBindings() {
+        ViewDataBinding binding;
 
         synchronized(this) {
             this.dirtyFlags = 0;
         }
 
         // Read afresh on every z call. It may be null, in which case only the flags are cleared.
-        binding = (g_2)this.viewModel.Z;
+        binding = (ViewDataBinding)this.viewModel.getBinding();
         if(binding != null) {
-            binding.A();
+            binding.executePendingBindings();
         }
     }
 
     public FrameBinding(View root) {
         // Two slots: the root FrameLayout at 0 and the single ID_VIEW_MAP entry at 1.
-        this(root, F(root, 2, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 2, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
     private FrameBinding(View root, Object[] objArrF) {
         // Slot 1 must be a ViewStub, wrapped before being handed to the superclass.
-        super(null, root, new i_2((ViewStub)objArrF[1]));
+        super(null, root, new ViewStubProxy((ViewStub)objArrF[1]));
         FrameLayout frameLayout = (FrameLayout)objArrF[0];
         this.container = frameLayout;
         frameLayout.setTag(null);
-        this.viewModel.f0 = this;
-        this.I(root);
-        this.D();
+        this.viewModel.setContainingBinding(this);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
         ID_VIEW_MAP.put(2131364010, 1);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

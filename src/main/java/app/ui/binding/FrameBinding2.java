@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the layout, divider and body text passed in, each set once.
  */
-public final class FrameBinding2 implements P2.a_2 {
+public final class FrameBinding2 implements ViewBinding {
    public final FrameLayout layout;
    public final View divider;
    public final AppCompatTextView bodyText;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FrameBinding3 extends ImageItemBinding {
 
@@ -24,7 +24,7 @@ public final class FrameBinding3 extends ImageItemBinding {
 
     public FrameBinding3(@NonNull View root) {
         // A count of 2 covers indices 0 and 1, the only slots read below.
-        this(root, g_2.F(root, 2, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdToIndex));
     }
 
     private FrameBinding3(View root, Object[] bindings) {
@@ -35,31 +35,41 @@ public final class FrameBinding3 extends ImageItemBinding {
         // The field initializer has already set 0 by this point. This line then sets every bit,
         // and D() below leaves the value at 1.
         pendingFlags = 0xFFFFFFFFFFFFFFFFL;
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long pendingFlags = 0;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

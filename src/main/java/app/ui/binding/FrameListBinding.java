@@ -19,12 +19,12 @@ public final class FrameListBinding extends FrameListBindingBase {
       sViewsWithIds.put(2131363084, 2);
    }
 
-   public FrameListBinding(N0.b_2 bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
+   public FrameListBinding(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
       super(bindingComponent, root, tabLayout, listLayout, listAdapterHolder);
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -35,16 +35,16 @@ public final class FrameListBinding extends FrameListBindingBase {
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       synchronized(this) {
          // The flag is cleared before the nested binding runs. A D call during that work stays
          // pending instead of being wiped.
@@ -52,11 +52,21 @@ public final class FrameListBinding extends FrameListBindingBase {
       }
 
       // run the pending bindings of the included layout, if it is bound
-      N0.g_2 binding = (N0.g_2)this.listAdapterHolder.binding;
+      ViewDataBinding binding = (ViewDataBinding)this.listAdapterHolder.binding;
       // Null means no binding is held yet. Nothing runs and nothing fails.
       if (binding != null) {
-         binding.A();
+         binding.executePendingBindings();
       }
 
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

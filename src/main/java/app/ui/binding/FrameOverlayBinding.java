@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds four caller-supplied views. Nothing is checked for null, so a null argument stays null in
  * its field.
  */
-public final class FrameOverlayBinding implements P2.a_2 {
+public final class FrameOverlayBinding implements ViewBinding {
    public final FrameLayout layout;
    public final AppCompatTextView titleText;
    public final AppCompatTextView subtitleText;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds a FrameLayout root and two text views. The first text view passed becomes titleText.
  */
-public final class FrameTextBinding implements P2.a_2 {
+public final class FrameTextBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final AppCompatTextView subtitleText;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Same shape as FrameTextBinding: a FrameLayout root with title and subtitle text views, with the
  * title passed first.
  */
-public final class FrameTextPairBinding implements P2.a_2 {
+public final class FrameTextPairBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final AppCompatTextView subtitleText;

@@ -15,7 +15,7 @@ public abstract class GroupBaseBinding extends ViewDataBinding {
     public final ViewGroup rootGroup;
 
     public GroupBaseBinding(DataBindingComponent bindingComponent, View root, ViewGroup rootGroup) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootGroup = rootGroup;
     }
 }

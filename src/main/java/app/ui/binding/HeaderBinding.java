@@ -12,23 +12,23 @@ public final class HeaderBinding extends TitleBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // D sets the flags to 2, then calls G. C treats any nonzero value as pending.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -36,7 +36,7 @@ public final class HeaderBinding extends TitleBinding {
 
     public HeaderBinding(View root) {
         // Four slots: the root at 0 and the mapped ids at 1 to 3.
-        this(root, F(root, 4, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 4, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
@@ -46,13 +46,23 @@ public final class HeaderBinding extends TitleBinding {
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArrF[2];
         AppCompatTextView appCompatTextView = (AppCompatTextView) objArrF[1];
         ((ConstraintLayout) objArrF[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
         ID_VIEW_MAP.put(2131363835, 1);
         ID_VIEW_MAP.put(2131363061, 2);
         ID_VIEW_MAP.put(2131363747, 3);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

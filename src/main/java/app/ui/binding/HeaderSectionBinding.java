@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.b_2;
 
 /**
  * Same dirty handling as PanelSectionBinding. D() stores 2, and only zero versus non-zero matters
@@ -24,30 +23,40 @@ public final class HeaderSectionBinding extends RecordingListener {
         viewIdMap.put(2131362016, 5);
     }
 
-    public HeaderSectionBinding(b_2 component, View root, ViewGroup container) {
+    public HeaderSectionBinding(Object component, View root, ViewGroup container) {
         super(component, root, container);
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // Called outside the synchronized block, so G() never holds this monitor.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for StatusBarBinding, which supplies all nine views from its bindings array by slot.
  */
-public abstract class HomeBinding extends g_2 {
+public abstract class HomeBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView menuIcon;
@@ -47,12 +46,12 @@ public abstract class HomeBinding extends g_2 {
    * Four parameters are AppCompatImageViews and two are LinearLayoutCompats. The call in the
    * subclass must keep this order, because a swap still compiles.
    */
-  public HomeBinding(b_2 bindingComponent, View root,
+  public HomeBinding(Object bindingComponent, View root,
       AppCompatImageView menuIcon, View divider,
       AppCompatImageView shareIcon, AppCompatImageView closeIcon, LinearLayout actionBar,
       LinearLayoutCompat topRow, LinearLayoutCompat bottomRow,
       AppCompatImageView helpIcon, AppCompatTextView helpLabel) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.menuIcon = menuIcon;
     this.divider = divider;
     this.shareIcon = shareIcon;

@@ -44,7 +44,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
 
     public HomeItemBinding(View root) {
         // 20 is the array length, one past the highest mapped slot (19).
-        Object[] bindings = N0.g_2.F(root, 20, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 20, null, indexByViewId);
         // Arguments are positional and several share a type, so a swapped index compiles but binds
         // the wrong view.
         super(null, root, (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[10],
@@ -55,20 +55,20 @@ public final class HomeItemBinding extends InfoPanelBinding {
                 (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[17],
                 (AppCompatTextView) bindings[5], (LinearLayoutCompat) bindings[19]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,9 +78,19 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -21,12 +21,12 @@ public final class ImageBinding extends ImageBindingBase {
       sViewsWithIds.put(2131361936, 4);
    }
 
-   public ImageBinding(N0.b_2 bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
+   public ImageBinding(Object bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
       super(bindingComponent, root, divider, leftIcon, rightIcon, frameContainer, rootLayout);
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -37,21 +37,31 @@ public final class ImageBinding extends ImageBindingBase {
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 1 is the only bit this class sets.
          this.mDirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       // Only clears the flag; none of the five views is updated here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class ImageBindingBase extends N0.g_2 {
+public abstract class ImageBindingBase extends ViewDataBinding {
    /**
     * Always 0, assigned once in the static block.
     */
@@ -25,8 +25,8 @@ public abstract class ImageBindingBase extends N0.g_2 {
     * Order is divider, leftIcon, rightIcon, frameContainer, rootLayout. ImageBinding must pass its
     * arguments in this same order, since the two icons share a type.
     */
-   public ImageBindingBase(N0.b_2 bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
-      super(0, root, bindingComponent);
+   public ImageBindingBase(Object bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
+      super(bindingComponent, root, 0);
       this.divider = divider;
       this.leftIcon = leftIcon;
       this.rightIcon = rightIcon;

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import N0.b_2;
 
 /**
  * Abstract binding for a single image. FrameBinding3 fills imageView from its slot 1.
  */
-public abstract class ImageItemBinding extends N0.g_2 {
+public abstract class ImageItemBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
@@ -20,8 +19,8 @@ public abstract class ImageItemBinding extends N0.g_2 {
 
   @NonNull public final AppCompatImageView imageView;
 
-  public ImageItemBinding(final b_2 dataBindingComponent, @NonNull final View root, final AppCompatImageView imageView) {
-    super(0, root, dataBindingComponent);
+  public ImageItemBinding(final Object dataBindingComponent, @NonNull final View root, final AppCompatImageView imageView) {
+    super(dataBindingComponent, root, 0);
         this.imageView = imageView;
   }
 

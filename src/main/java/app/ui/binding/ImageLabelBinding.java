@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageLabelBinding implements P2.a_2 {
+public final class ImageLabelBinding implements ViewBinding {
    public final ConstraintLayout layout;
    public final AppCompatImageView iconImage;
    public final AppCompatTextView titleText;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps only the image. The root argument is not stored.
  */
-public final class ImageOnlyBinding implements P2.a_2 {
+public final class ImageOnlyBinding implements ViewBinding {
 
     public final AppCompatImageView image;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Both images share a type, so swapping the two constructor arguments compiles but exchanges
  * primaryImage and secondaryImage.
  */
-public abstract class ImagePairBinding extends N0.g_2 {
+public abstract class ImagePairBinding extends ViewDataBinding {
 
     public final AppCompatImageView primaryImage;
 
@@ -16,9 +16,9 @@ public abstract class ImagePairBinding extends N0.g_2 {
 
     public final View separator;
 
-    public ImagePairBinding(N0.b_2 bindingComponent, View view, AppCompatImageView primaryImage,
+    public ImagePairBinding(Object bindingComponent, View view, AppCompatImageView primaryImage,
                             AppCompatImageView secondaryImage, View separator) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
         this.separator = separator;

@@ -16,10 +16,10 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
 
     public IncludeLayoutBinding(View view) {
         // 3 matches the size given to INCLUDES and is one above the highest index used (2).
-        this(null, view, N0.g_2.F(view, 3, INCLUDES, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 3, INCLUDES, VIEW_IDS));
     }
 
-    private IncludeLayoutBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private IncludeLayoutBinding(Object dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (SubPanelBinding) objArr[1], (View) objArr[2]);
         this.dirtyFlags = -1L;
         if (this.subPanel != null) {
@@ -28,12 +28,12 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
         }
         this.layoutMain = (FrameLayout) objArr[0];
         this.layoutMain.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Dirty if this binding or the included one has pending work. The child is queried
             // after the lock is released.
@@ -45,30 +45,30 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding's own bit is 4. The child is marked dirty before G(), so both are
             // pending together.
             this.dirtyFlags = 4L;
         }
         this.subPanel.D();
-        G();
+        requestRebind();
     }
 
     @Override
     public final void H(androidx.lifecycle.v_2 lifecycleOwner) {
-        super.H(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as its parent.
         this.subPanel.H(lifecycleOwner);
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Clears its own flags first, then calls A() on the included binding.
-        this.subPanel.A();
+        this.subPanel.executePendingBindings();
     }
 
     static {
@@ -81,5 +81,15 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(2131364035, 2);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps only labelView, from slot 3. Slots 1 and 2 are resolved but not stored.
@@ -27,7 +27,7 @@ public final class InfoBannerBinding extends TextItemBindingBase {
 
     public InfoBannerBinding(View view) {
         // 4 slots: the root at 0 plus table indexes 1 to 3.
-        this(view, g_2.F(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private InfoBannerBinding(View view, Object[] objects) {
@@ -35,12 +35,12 @@ public final class InfoBannerBinding extends TextItemBindingBase {
         // Starts fully dirty until D() sets the flags to exactly 2.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objects[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,17 +50,27 @@ public final class InfoBannerBinding extends TextItemBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

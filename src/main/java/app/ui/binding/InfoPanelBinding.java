@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Holds nineteen views. All fields are final and non-null, and each is set once.
  */
-public abstract class InfoPanelBinding extends N0.g_2 {
+public abstract class InfoPanelBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView infoTextOne;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class InfoPanelBinding extends N0.g_2 {
      * five layouts sharing types, a positional slip still compiles and binds the wrong view.
      */
     public InfoPanelBinding(
-            @Nullable N0.b_2 bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull AppCompatTextView beta_peko,
             @NonNull AppCompatTextView infoTextOne,
@@ -79,7 +79,7 @@ public abstract class InfoPanelBinding extends N0.g_2 {
             @NonNull AppCompatTextView title,
             @NonNull LinearLayoutCompat pekoFiveLayout) {
         // Runs before any field is assigned, as Java requires.
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.beta_peko = beta_peko;
         this.infoTextOne = infoTextOne;
         this.infoTextTwo = infoTextTwo;

@@ -62,7 +62,7 @@ public final class ItemEditorBinding extends SettingsPanelBinding {
     public ItemEditorBinding(View view) {
         // The constructor reads slots 0 through 21, so this count must stay one above the largest
         // index in sViewIndexes. For example, 21 + 1 = 22.
-        Object[] objArr = ViewDataBinding.F(view, 22, null, sViewIndexes);
+        Object[] objArr = ViewDataBinding.mapBindings(null, view, 22, null, sViewIndexes);
         // These casts run even for locals that never reach super. That still checks that each slot
         // holds the expected widget type.
         AppCompatImageView image10 = (AppCompatImageView) objArr[10];
@@ -403,5 +403,15 @@ public final class ItemEditorBinding extends SettingsPanelBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -27,7 +27,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -35,23 +35,23 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         // Called outside the synchronized block.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
 
-    public ItemImageBinding(N0.b_2 root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
+    public ItemImageBinding(Object root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
                             AppCompatImageView imgVideoPath, AppCompatImageView imgVisibilityVideo) {
         // Passed through by position, so the argument order decides which image field each view
         // fills.
@@ -59,4 +59,14 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

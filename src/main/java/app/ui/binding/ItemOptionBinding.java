@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Abstract holder for one label view, which subclasses such as ItemSimpleTextBinding pass in.
  */
-public abstract class ItemOptionBinding extends N0.g_2 {
+public abstract class ItemOptionBinding extends ViewDataBinding {
   public final AppCompatTextView labelText;
 
-  public ItemOptionBinding(N0.b_2 bindingComponent, View root, AppCompatTextView labelText) {
-    super(0, root, bindingComponent);
+  public ItemOptionBinding(Object bindingComponent, View root, AppCompatTextView labelText) {
+    super(bindingComponent, root, 0);
     this.labelText = labelText;
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Plain holder whose fields are final and assigned once. Nothing here looks up a view or checks
  * for null, so the caller must supply each view.
  */
-public final class ItemProgressBinding implements P2.a_2 {
+public final class ItemProgressBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;

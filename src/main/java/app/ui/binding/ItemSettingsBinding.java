@@ -106,4 +106,14 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
         VIEW_IDS.put(2131362020, 12);
         VIEW_IDS.put(2131362426, 13);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
    */
   public long dirtyFlags=-1;
   public ItemSimpleTextBinding(View view){
-    this(view,N0.g_2.F(view,4,null,idToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,4,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ItemSimpleTextBinding(View view,Object[] bindings){
@@ -24,17 +24,17 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     LinearLayoutCompat optionLayout=(LinearLayoutCompat)bindings[2];
     AppCompatTextView titleLabel=(AppCompatTextView)bindings[1];
     ((ConstraintLayout)bindings[0]).setTag(null);
-    I(view);
-    D();
+    setRootTag(view);
+    invalidateAll();
   }
-  @Override public final void D(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 2 is the only bit set, and z() clears it without updating any view.
       dirtyFlags=2;
     }
-    G();
+    requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -42,9 +42,19 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     }
     return true;
   }
-  @Override public final void z(){
+  @Override protected void executeBindings(){
     synchronized(this){
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -6,10 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemTextBinding extends g_2 {
+public abstract class ItemTextBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView label;
@@ -20,8 +19,8 @@ public abstract class ItemTextBinding extends g_2 {
     /**
      * Stores both views as given. Unlike the settings bases, it holds no activity reference.
      */
-    public ItemTextBinding(b_2 bindingComponent, View root, AppCompatTextView label, AppCompatImageView icon) {
-        super(0, root, bindingComponent);
+    public ItemTextBinding(Object bindingComponent, View root, AppCompatTextView label, AppCompatImageView icon) {
+        super(bindingComponent, root, 0);
         this.label = label;
         this.icon = icon;
     }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ItemTextBinding2 implements P2.a_2 {
+public final class ItemTextBinding2 implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public final AppCompatTextView titleText;

@@ -13,7 +13,7 @@ public final class ItemVideoPlayBinding extends BaseBinding {
   public ItemVideoPlayBinding(int localFieldCount,View root,Object bindingComponent){
     super(localFieldCount,root,bindingComponent);
   }
-  @Override public final boolean C(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -21,16 +21,26 @@ public final class ItemVideoPlayBinding extends BaseBinding {
     }
     return true;
   }
-  @Override public final void D(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 2 is the only bit set, and z() clears it.
       dirtyFlags=2;
     }
-    G();
+    requestRebind();
   }
-  @Override public final void z(){
+  @Override protected void executeBindings(){
     synchronized(this){
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

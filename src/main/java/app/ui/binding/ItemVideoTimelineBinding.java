@@ -18,11 +18,11 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
    */
   public long dirtyFlags=-1;
   public ItemVideoTimelineBinding(View view){
-    this(view,N0.g_2.F(view,6,null,idToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,6,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ItemVideoTimelineBinding(View view,Object[] bindings){
-    super(0,view,null);
+    super(null, view, 0);
     // Each cast throws ClassCastException if the layout holds a different view type in that slot.
     AppCompatTextView firstLabel=(AppCompatTextView)bindings[3];
     AppCompatTextView secondLabel=(AppCompatTextView)bindings[4];
@@ -30,17 +30,17 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     AppCompatTextView thirdLabel=(AppCompatTextView)bindings[5];
     AppCompatTextView titleLabel=(AppCompatTextView)bindings[2];
     ((ConstraintLayout)bindings[0]).setTag(null);
-    I(view);
-    D();
+    setRootTag(view);
+    invalidateAll();
   }
-  @Override public final void D(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 2 is the only bit this binding sets, and C() is true for any nonzero value.
       dirtyFlags=2;
     }
-    G();
+    requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -48,10 +48,20 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     }
     return true;
   }
-  @Override public final void z(){
+  @Override protected void executeBindings(){
     synchronized(this){
       // Clears the flags without updating any view.
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

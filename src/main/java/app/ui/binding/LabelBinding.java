@@ -24,7 +24,7 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    public LabelBinding(View root) {
-      this(root, N0.g_2.F(root, 6, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
    }
 
    private LabelBinding(View root, Object[] views) {
@@ -32,12 +32,12 @@ public final class LabelBinding extends LabelBindingBase {
       // not kept.
       super(null, root, (AppCompatTextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
-      this.I(root);
-      this.D();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -48,20 +48,30 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       // Only clears the flag; container is never updated here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Keeps one text view, named container, set once.
  */
-public abstract class LabelBindingBase extends N0.g_2 {
+public abstract class LabelBindingBase extends ViewDataBinding {
    public final AppCompatTextView container;
 
-   public LabelBindingBase(N0.b_2 bindingComponent, View root, AppCompatTextView container) {
-      super(0, root, bindingComponent);
+   public LabelBindingBase(Object bindingComponent, View root, AppCompatTextView container) {
+      super(bindingComponent, root, 0);
       this.container = container;
    }
 }

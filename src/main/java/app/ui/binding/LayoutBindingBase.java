@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row, a header, a list and a status text, stored in parameter order.
  */
-public abstract class LayoutBindingBase extends g_2 {
+public abstract class LayoutBindingBase extends ViewDataBinding {
 
     /**
      * Passed as the first superclass argument, with the same value, 0, that the other bases pass
@@ -29,7 +28,7 @@ public abstract class LayoutBindingBase extends g_2 {
 
     public final TextView statusView;
 
-    public LayoutBindingBase(b_2 dataBindingComponent, View view, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView) {
+    public LayoutBindingBase(Object dataBindingComponent, View view, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView) {
         super(NONE, view, dataBindingComponent);
         this.contentRow = linearLayout;
         this.headerLayout = relativeLayout;

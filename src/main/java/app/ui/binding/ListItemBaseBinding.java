@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Abstract holder for a list row's views, paired as start/end and top/bottom.
  */
-public abstract class ListItemBaseBinding extends N0.g_2 {
+public abstract class ListItemBaseBinding extends ViewDataBinding {
     public final AppCompatTextView labelStart;
     public final AppCompatTextView labelEnd;
     public final AppCompatTextView valueStart;
@@ -33,9 +33,9 @@ public abstract class ListItemBaseBinding extends N0.g_2 {
      * Parameters are positional and come in same-typed pairs. Swapping a start and end argument
      * compiles but mirrors the row, so subclass calls must follow this order.
      */
-    public ListItemBaseBinding(N0.b_2 bindingComponent, View root, AppCompatTextView labelStart, AppCompatTextView labelEnd, AppCompatTextView valueStart, AppCompatTextView valueEnd, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconTop, AppCompatImageView iconBottom, View divider, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, LinearLayoutCompat rowTop, LinearLayoutCompat rowBottom, AppCompatTextView captionStart, AppCompatTextView captionEnd, AppCompatTextView hintStart, AppCompatTextView hintEnd, AppCompatTextView footerText) {
+    public ListItemBaseBinding(Object bindingComponent, View root, AppCompatTextView labelStart, AppCompatTextView labelEnd, AppCompatTextView valueStart, AppCompatTextView valueEnd, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconTop, AppCompatImageView iconBottom, View divider, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, LinearLayoutCompat rowTop, LinearLayoutCompat rowBottom, AppCompatTextView captionStart, AppCompatTextView captionEnd, AppCompatTextView hintStart, AppCompatTextView hintEnd, AppCompatTextView footerText) {
         // Every field is final, assigned once and without null checks.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.labelStart = labelStart;
         this.labelEnd = labelEnd;
         this.valueStart = valueStart;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the views of a list item. root and container are both FrameLayout, so swapping them at the
  * call site compiles but stores the wrong view.
  */
-public final class ListItemBinding implements P2.a_2 {
+public final class ListItemBinding implements ViewBinding {
     public final FrameLayout root;
     public final AppCompatTextView titleView;
     public final AppCompatImageView iconView;

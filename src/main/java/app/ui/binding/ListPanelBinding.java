@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the list panel views. Every field is final and set once in the constructor, which
  * subclasses must call with every view.
  */
-public abstract class ListPanelBinding extends g_2 {
+public abstract class ListPanelBinding extends ViewDataBinding {
 
     public final Group groupContent;
     public final AppCompatImageView thumbnailView;
@@ -39,8 +38,8 @@ public abstract class ListPanelBinding extends g_2 {
      * swapping two of them compiles but binds the wrong widgets. ProgressListBinding forwards its
      * arguments in this same order.
      */
-    public ListPanelBinding(b_2 bindingComponent, View root, Group groupContent, AppCompatImageView thumbnailView, AppCompatTextView titleView, FrameLayout progressContainer, ProgressBar progressBar, ConstraintLayout rootLayout, RecyclerView recyclerView, AppCompatTextView emptyTitle, AppCompatTextView emptySubtitle, AppCompatTextView errorTitle, AppCompatTextView errorSubtitle, AppCompatTextView actionLabel, View topDivider, View bottomDivider) {
-        super(0, root, bindingComponent);
+    public ListPanelBinding(Object bindingComponent, View root, Group groupContent, AppCompatImageView thumbnailView, AppCompatTextView titleView, FrameLayout progressContainer, ProgressBar progressBar, ConstraintLayout rootLayout, RecyclerView recyclerView, AppCompatTextView emptyTitle, AppCompatTextView emptySubtitle, AppCompatTextView errorTitle, AppCompatTextView errorSubtitle, AppCompatTextView actionLabel, View topDivider, View bottomDivider) {
+        super(bindingComponent, root, 0);
         this.groupContent = groupContent;
         this.thumbnailView = thumbnailView;
         this.titleView = titleView;

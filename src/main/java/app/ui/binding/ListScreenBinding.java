@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds seven members. placeholder is itself a ToolbarTitleBinding rather than a view.
  */
-public abstract class ListScreenBinding extends N0.g_2 {
+public abstract class ListScreenBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout bottomRelativeLayout;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class ListScreenBinding extends N0.g_2 {
      * them compiles silently.
      */
     public ListScreenBinding(
-            @Nullable N0.b_2 bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull RelativeLayout topRelativeLayout,
             @NonNull RelativeLayout bottomRelativeLayout,
@@ -43,7 +43,7 @@ public abstract class ListScreenBinding extends N0.g_2 {
             @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout refreshLayout,
             @NonNull TextView status) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.topRelativeLayout = topRelativeLayout;
         this.bottomRelativeLayout = bottomRelativeLayout;
         this.linearLayout = linearLayout;

@@ -25,7 +25,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
 
     public LoadingBinding(DataBindingComponent _bindingComponent, View view, ConstraintLayout view2, ProgressBar bar, RelativeLayout relativeLayout, AppCompatTextView textView, TextView textView2, AppCompatTextView textView3) {
         // 0 tells ViewDataBinding that this binding observes no local fields.
-        super(0, view, _bindingComponent);
+        super(_bindingComponent, view, 0);
         this.rootLayout = view2;
         this.progressBar = bar;
         this.container = relativeLayout;

@@ -88,4 +88,14 @@ public final class LoadingOverlayBinding extends LoadingBinding {
         sparseIntArray.put(2131363933, 7);
         sparseIntArray.put(2131363915, 8);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -18,11 +18,11 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
 
     public LoadingOverlayBinding2(View root) {
         // 10 is slot 0 for the root frame plus the nine slots mapped in sViewsWithIds.
-        this(root, N0.g_2.F(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -32,17 +32,17 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flag is written under the lock, but G() is called only after the lock is
             // released.
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the pending state; C() then returns false until mDirtyFlags is set nonzero
             // again.
@@ -75,7 +75,17 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
         this.rootFrame = (FrameLayout) bindingData[0];
         this.rootFrame.setTag(null);
 
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

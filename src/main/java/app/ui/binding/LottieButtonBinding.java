@@ -21,7 +21,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     public long dirtyFlags;
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -31,15 +31,15 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -58,9 +58,19 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     /**
      * rcvProgressDialog is stored as animation, btCnceled as button and tvStateProgress as title.
      */
-    public LottieButtonBinding(N0.b_2 bindingComponent, View view, LottieAnimationView rcvProgressDialog,
+    public LottieButtonBinding(Object bindingComponent, View view, LottieAnimationView rcvProgressDialog,
                                AppCompatButton btCnceled, AppCompatTextView tvStateProgress, View divider) {
         super(bindingComponent, view, rcvProgressDialog, btCnceled, tvStateProgress, divider);
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Mirrors LottieLoaderBinding entry for entry, so any change to the layout must be made in both
@@ -33,19 +33,19 @@ public final class LottieLoaderAltBinding extends ActionRowBindingBase {
 
     public LottieLoaderAltBinding(View view) {
         // 7 slots, one past the highest index, 6.
-        this(view, g_2.F(view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private LottieLoaderAltBinding(View view, Object[] objects) {
         super(null, view, (AppCompatTextView) objects[4], (LinearLayoutCompat) objects[6], (AppCompatTextView) objects[5]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objects[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,19 +55,29 @@ public final class LottieLoaderAltBinding extends ActionRowBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag set after construction. z() clears it without touching any
             // view.
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds one layout's views, with a FrameLayout as the root. All fields are final and set once, and
  * there is no view lookup or dirty tracking here.
  */
-public final class LottieOverlayBinding implements P2.a_2 {
+public final class LottieOverlayBinding implements ViewBinding {
     public final FrameLayout root;
     public final LinearLayoutCompat toolbar;
     public final AppCompatImageView iconView;

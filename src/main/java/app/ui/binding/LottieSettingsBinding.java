@@ -165,4 +165,14 @@ public final class LottieSettingsBinding extends AbstractScreenBinding {
         VIEW_IDS.put(2131362169, 65);
         VIEW_IDS.put(2131362510, 66);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

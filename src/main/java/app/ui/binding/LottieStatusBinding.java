@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
 
-import N0.b_2;
 
 /**
  * Abstract holder for a layout with a Lottie animation, two groups, icons and labels. All fields
  * are final and set once in the constructor.
  */
-public abstract class LottieStatusBinding extends N0.g_2 {
+public abstract class LottieStatusBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconFirst;
@@ -63,8 +62,8 @@ public abstract class LottieStatusBinding extends N0.g_2 {
      * a reordered call still compiles but wires the wrong fields. AnimatedHeaderBinding passes its
      * slots in exactly this order.
      */
-    public LottieStatusBinding(b_2 d, View v, AppCompatImageView a0, AppCompatTextView a1, LinearLayoutCompat a2, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5, AppCompatImageView a6, androidx.constraintlayout.widget.ConstraintLayout cl, Group g0, Group g1, com.airbnb.lottie.LottieAnimationView lavAnimatedHeader, AppCompatTextView a7, AppCompatTextView a8, AppCompatTextView a9) {
-        super(0, v, d);
+    public LottieStatusBinding(Object d, View v, AppCompatImageView a0, AppCompatTextView a1, LinearLayoutCompat a2, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5, AppCompatImageView a6, androidx.constraintlayout.widget.ConstraintLayout cl, Group g0, Group g1, com.airbnb.lottie.LottieAnimationView lavAnimatedHeader, AppCompatTextView a7, AppCompatTextView a8, AppCompatTextView a9) {
+        super(d, v, 0);
         this.iconFirst = a0;
         this.titleText = a1;
         this.actionRow = a2;

@@ -16,14 +16,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the main screen binding. Every view field is final and is set once in the constructor,
  * by MainActivityBindingImpl.
  */
-public abstract class MainActivityBinding extends g_2 {
+public abstract class MainActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewAdsCrossBanner adBanner;
@@ -81,8 +80,8 @@ public abstract class MainActivityBinding extends g_2 {
      * and two RelativeLayouts. The argument order in MainActivityBindingImpl must follow this list
      * exactly, because a swap compiles but binds the wrong view.
      */
-    public MainActivityBinding(b_2 bindingComponent, View root, ViewAdsCrossBanner adBanner, View topDivider, View bottomDivider, View sideDivider, AppCompatImageView homeIcon, AppCompatImageView videosIcon, AppCompatImageView recordIcon, AppCompatImageView settingsIcon, ConstraintLayout mainContainer, LinearLayoutCompat tabsLeft, LinearLayoutCompat tabsRight, RelativeLayout leftPanel, RelativeLayout rightPanel, FrameLayout fragmentContainer, BottomNavigationView bottomNavigation, Toolbar toolbar, ViewPager viewPager) {
-        super(0, root, bindingComponent);
+    public MainActivityBinding(Object bindingComponent, View root, ViewAdsCrossBanner adBanner, View topDivider, View bottomDivider, View sideDivider, AppCompatImageView homeIcon, AppCompatImageView videosIcon, AppCompatImageView recordIcon, AppCompatImageView settingsIcon, ConstraintLayout mainContainer, LinearLayoutCompat tabsLeft, LinearLayoutCompat tabsRight, RelativeLayout leftPanel, RelativeLayout rightPanel, FrameLayout fragmentContainer, BottomNavigationView bottomNavigation, Toolbar toolbar, ViewPager viewPager) {
+        super(bindingComponent, root, 0);
         this.adBanner = adBanner;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;

@@ -16,7 +16,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import N0.b_2;
 import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -52,10 +51,10 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     public MainActivityBindingImpl(View root) {
         // The 20 is one more than the highest slot (19). Slots 0 to 4 are not values in
         // sViewsWithIds but are still read by position.
-        this(null, root, F(root, 20, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
-    private MainActivityBindingImpl(b_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         // The order must follow the MainActivityBinding constructor. For example, adBanner comes
         // from slot 13 and mainContainer from slot 0.
         super(bindingComponent, root
@@ -84,17 +83,17 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.rightPanel.setTag(null);
         this.fragmentContainer.setTag(null);
-        I(root);
+        setRootTag(root);
         // All four listeners must be assigned before z() reads them, so D() runs last.
         this.settingsClickListener = new ClickListener(this, 4);
         this.recordClickListener = new ClickListener(this, 2);
         this.bannerClickListener = new ClickListener(this, 3);
         this.tabClickListener = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -104,18 +103,18 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Must keep bit 2 set, since z() attaches the four click listeners only under that
             // bit.
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock, and the view work runs outside it. A D()
         // call made meanwhile marks the binding dirty again instead of being lost.
@@ -160,5 +159,15 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
                 break;
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Abstract binding whose fields are numbered by type in parameter order: the first CardView
  * parameter is firstCardView, the first text view is firstTextView, and so on.
  */
-public abstract class MainContentBinding extends N0.g_2 {
+public abstract class MainContentBinding extends ViewDataBinding {
    public final LinearLayoutCompat container;
    public final ConstraintLayout firstConstraintLayout;
    public final AppCompatImageView imageView;
@@ -40,8 +40,8 @@ public abstract class MainContentBinding extends N0.g_2 {
     * Field declaration order does not match this parameter list. When adding or moving a view,
     * follow the parameters, not the fields.
     */
-   public MainContentBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, CardView cardView2, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ProgressBar progressBar, SwitchCompat switchCompat, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, PlayerView playerView, View view2) {
-      super(0, view, dataBindingComponent);
+   public MainContentBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, CardView cardView2, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ProgressBar progressBar, SwitchCompat switchCompat, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, PlayerView playerView, View view2) {
+      super(dataBindingComponent, view, 0);
       this.container = linearLayoutCompat;
       this.firstCardView = cardView;
       this.secondCardView = cardView2;

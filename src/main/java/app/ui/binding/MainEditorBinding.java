@@ -21,23 +21,23 @@ public final class MainEditorBinding extends EditorPanelBinding {
     public final FrameLayout rootFrame;
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Unlike SummaryItemBinding and HeaderBinding, D here sets the flags to 1.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -45,7 +45,7 @@ public final class MainEditorBinding extends EditorPanelBinding {
 
     public MainEditorBinding(View root) {
         // 22 slots: the root at 0 plus the 21 ids in ID_VIEW_MAP, numbered 1 to 21.
-        this(root, F(root, 22, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 22, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
@@ -79,8 +79,8 @@ public final class MainEditorBinding extends EditorPanelBinding {
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) objArrF[20];
         AppCompatTextView appCompatTextView4 = (AppCompatTextView) objArrF[4];
         this.rootFrame.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -106,5 +106,15 @@ public final class MainEditorBinding extends EditorPanelBinding {
         ID_VIEW_MAP.put(2131362399, 19);
         ID_VIEW_MAP.put(2131363730, 20);
         ID_VIEW_MAP.put(2131362544, 21);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Settings-row binding that looks up its own views under the root instead of receiving them
@@ -80,7 +80,7 @@ public final class MainScreenBinding extends SettingsRowBinding {
     public MainScreenBinding(View root) {
         // 47 covers slot 0 plus slots 1 to 46, all of which the private constructor reads. Keep it
         // one above the highest slot in viewIdMap.
-        this(root, g_2.F(root, 47, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 47, null, viewIdMap));
     }
 
     // Hands the views found under the root on to the base binding
@@ -127,32 +127,42 @@ public final class MainScreenBinding extends SettingsRowBinding {
                 (View) bindings[42]);
 
         rootLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, after every view field is set, so G() sees a fully built binding.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // G() is called outside the lock and runs without holding this binding's monitor.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clears every pending bit. C() then reports false until D() runs again.
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

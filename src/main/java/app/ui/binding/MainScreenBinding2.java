@@ -88,7 +88,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
     public MainScreenBinding2(View root) {
         // 54 is the array length, one past the highest mapped slot (53). A new slot above 53 needs
         // this raised too, or the constructor indexes past the end.
-        Object[] bindings = N0.g_2.F(root, 54, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 54, null, indexByViewId);
         AppCompatTextView arrowLeft = ((AppCompatTextView) bindings[20]);
         ConstraintLayout titleTop = ((ConstraintLayout) bindings[31]);
         ConstraintLayout titleContainer = ((ConstraintLayout) bindings[39]);
@@ -152,9 +152,9 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
                 switchDivider);
         // This can only run after super(), because cardView is assigned there.
         this.cardView.setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, once every field is assigned, so G() never sees a half-built binding.
-        D();
+        invalidateAll();
     }
 
     /**
@@ -162,18 +162,18 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * not run while holding this object's monitor.
      */
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Any non-zero bit counts as pending, including the initial -1.
      */
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -186,9 +186,19 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * Clears every bit, so C() returns false until D() is called again.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -25,20 +25,20 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     public MainScreenBinding3(View view) {
         // 16 is one more than the highest index in VIEW_IDS (15), so every cast in the constructor
         // has a slot.
-        this(null, view, N0.g_2.F(view, 16, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS));
     }
 
-    private MainScreenBinding3(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private MainScreenBinding3(Object dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (FrameLayout) objArr[10], (AppCompatTextView) objArr[15], (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[2], (ConstraintLayout) objArr[5], (ConstraintLayout) objArr[0], (CircleImageView) objArr[11], (CrystalRangeSeekbar) objArr[8], (TabLayout) objArr[3], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[13], (ViewPager2) objArr[4]);
         // D() below overwrites this with 1, leaving C() true after construction.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,18 +51,18 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Sets the single dirty bit under the lock, then calls G() after the lock is released.
      */
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Only clears the flag; no view is updated here.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -88,5 +88,15 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
         VIEW_IDS.put(2131363901, 13);
         VIEW_IDS.put(2131363882, 14);
         VIEW_IDS.put(2131362516, 15);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import N0.b_2;
 
 /**
  * Abstract holder for the grid layout's views. Every view field is final and set once in the
  * constructor; only currentPosition can change afterwards.
  */
-public abstract class MediaGridBinding extends N0.g_2 {
+public abstract class MediaGridBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconPrimary;
@@ -45,8 +44,8 @@ public abstract class MediaGridBinding extends N0.g_2 {
      * Arguments are stored by position. Several image views share a type, so swapping two of them
      * still compiles but attaches the wrong icon to a field.
      */
-    public MediaGridBinding(b_2 d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, androidx.constraintlayout.widget.ConstraintLayout cl, androidx.recyclerview.widget.RecyclerView rv, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5) {
-        super(0, v, d);
+    public MediaGridBinding(Object d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, androidx.constraintlayout.widget.ConstraintLayout cl, androidx.recyclerview.widget.RecyclerView rv, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5) {
+        super(d, v, 0);
         this.iconPrimary = a0;
         this.iconSecondary = a1;
         this.iconTertiary = a2;

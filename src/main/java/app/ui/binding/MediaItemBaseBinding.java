@@ -53,7 +53,7 @@ public abstract class MediaItemBaseBinding extends ViewDataBinding {
                                 AppCompatImageView overlayView, RoundedImageView avatarView, RelativeLayout contentLayout,
                                 AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView durationView,
                                 AppCompatTextView dateView, AppCompatTextView extraView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.thumbnailView = thumbnailView;
         this.coverView = coverView;
         this.badgeView = badgeView;

@@ -10,12 +10,12 @@ import app.wrapper.TaggedHolder;
 
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import P2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds onboarding views as final references set once at construction.
  */
-public final class OnboardingBinding implements a_2 {
+public final class OnboardingBinding implements ViewBinding {
     public final TaggedHolder progressDots;
     public final View root;
 

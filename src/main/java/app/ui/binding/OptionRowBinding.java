@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Abstract holder for one row's title, icon, subtitle and layout. Subclasses supply the views in
  * constructor-argument order.
  */
-public abstract class OptionRowBinding extends N0.g_2 {
-    public OptionRowBinding(N0.b_2 bindingComponent, View view, AppCompatTextView titleText, AppCompatImageView iconImage, RelativeLayout rowLayout, AppCompatTextView subtitleText) {
-        super(0, view, bindingComponent);
+public abstract class OptionRowBinding extends ViewDataBinding {
+    public OptionRowBinding(Object bindingComponent, View view, AppCompatTextView titleText, AppCompatImageView iconImage, RelativeLayout rowLayout, AppCompatTextView subtitleText) {
+        super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.rowLayout = rowLayout;

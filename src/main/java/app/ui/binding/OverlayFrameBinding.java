@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a frame with two icons and an anchor view. ControlPanelBinding2 is the
  * concrete subclass and adds the dirty flags.
  */
-public abstract class OverlayFrameBinding extends g_2 {
+public abstract class OverlayFrameBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconPrimary;
 
@@ -34,9 +33,9 @@ public abstract class OverlayFrameBinding extends g_2 {
      * anchorView comes before iconPrimary here, although its field is declared after. An image
      * view also fits the View parameter, so passing them in the wrong order still compiles.
      */
-    public OverlayFrameBinding(b_2 bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
+    public OverlayFrameBinding(Object bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
                                AppCompatImageView iconSecondary, FrameLayout frameContainer, ConstraintLayout rootLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.anchorView = anchorView;
         this.iconPrimary = iconPrimary;
         this.iconSecondary = iconSecondary;

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-public final class PagerDotsBinding implements P2.a_2 {
+public final class PagerDotsBinding implements ViewBinding {
    public final AppCompatTextView titleText;
    public final DotsIndicator indicator;
    public final AppCompatTextView pageText;

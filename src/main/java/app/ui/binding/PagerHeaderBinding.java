@@ -8,7 +8,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.ui.widget.DragIndicator;
 
-public final class PagerHeaderBinding implements P2.a_2 {
+public final class PagerHeaderBinding implements ViewBinding {
    public final AppCompatTextView titleText;
    public final DragIndicator dragIndicator;
    public final AppCompatTextView bodyText;

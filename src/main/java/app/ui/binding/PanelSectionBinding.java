@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.b_2;
 
 /**
  * The only state is a dirty mask. D() stores 2, and C() treats any non-zero value as pending.
@@ -25,31 +24,41 @@ public final class PanelSectionBinding extends RecordingListener {
         viewIdMap.put(2131363747, 5);
     }
 
-    public PanelSectionBinding(b_2 bindingComponent, View root, ViewGroup container) {
+    public PanelSectionBinding(Object bindingComponent, View root, ViewGroup container) {
         super(bindingComponent, root, container);
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // G() runs after the lock is released, so it never executes while this binding's monitor
         // is held.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

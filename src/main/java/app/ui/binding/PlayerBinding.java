@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Holds twelve views. Every field is final and set only in the constructor.
  */
-public abstract class PlayerBinding extends N0.g_2 {
+public abstract class PlayerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView backImg;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class PlayerBinding extends N0.g_2 {
      * last and positive last. All three are AppCompatTextView, so swapping them still compiles.
      */
     public PlayerBinding(
-            @Nullable N0.b_2 bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull AppCompatTextView title,
             @NonNull LinearLayoutCompat body,
@@ -61,7 +61,7 @@ public abstract class PlayerBinding extends N0.g_2 {
             @NonNull AppCompatTextView backImg,
             @NonNull AppCompatTextView positive) {
         // Must come first, and the fields are assigned after it returns.
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.title = title;
         this.body = body;
         this.fit = fit;

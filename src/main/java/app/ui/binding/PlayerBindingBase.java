@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.media3.ui.PlayerView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for player layouts. Its ten views are assigned in constructor order.
  */
-public abstract class PlayerBindingBase extends g_2 {
+public abstract class PlayerBindingBase extends ViewDataBinding {
 
     public final LinearLayoutCompat controlsRow;
 
@@ -44,8 +43,8 @@ public abstract class PlayerBindingBase extends g_2 {
      * order, which differs from the field declaration order. Callers must follow the parameter
      * order.
      */
-    public PlayerBindingBase(b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ProgressBar progressBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, PlayerView playerView) {
-        super(0, view, dataBindingComponent);
+    public PlayerBindingBase(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ProgressBar progressBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, PlayerView playerView) {
+        super(dataBindingComponent, view, 0);
         this.controlsRow = linearLayoutCompat;
         this.cardView = cardView;
         this.groupView = group;

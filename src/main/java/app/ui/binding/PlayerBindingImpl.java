@@ -49,7 +49,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
      * so C() returns false until D() is called.
      */
     public PlayerBindingImpl(
-            @Nullable final N0.b_2 bindingComponent,
+            @Nullable final Object bindingComponent,
             @NonNull final View rootView,
             final AppCompatTextView title,
             final LinearLayoutCompat body,
@@ -81,7 +81,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The flag is checked inside the lock, and the result is returned after the lock is
             // released.
@@ -92,19 +92,29 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // Called outside the lock.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resets all flags, and D() sets them back to 1.
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -62,7 +62,7 @@ public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
                                      PlayerView playerView, AppCompatSeekBar seekBar, RecyclerView thumbnailList,
                                      AppCompatTextView currentTimeView, AppCompatTextView durationView,
                                      AppCompatTextView titleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.adBanner = adBanner;
         this.prevButton = prevButton;
         this.nextButton = nextButton;

@@ -104,4 +104,14 @@ public final class PlayerControlsBinding2 extends PlayerControlsBaseBinding {
                 durationView,
                 titleView);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -102,4 +102,14 @@ public final class PlayerPanelBinding extends PlayerPanelBindingBase {
         VIEW_IDS.put(2131362020, 19);
         VIEW_IDS.put(2131362426, 20);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

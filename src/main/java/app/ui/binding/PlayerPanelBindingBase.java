@@ -99,7 +99,7 @@ public abstract class PlayerPanelBindingBase extends ViewDataBinding {
                                    @NonNull LinearLayout bottomRow) {
         // Zero observed fields, so this base registers no change listeners. Rebinding comes only
         // from dirty flags set in the subclass.
-        super(0, rootView, component);
+        super(component, rootView, 0);
         this.imageIcon = imageIcon;
         this.contentRow = contentRow;
         this.cardContainer = cardContainer;

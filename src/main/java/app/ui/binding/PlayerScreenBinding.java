@@ -15,7 +15,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding over 25 slots. Slots 2, 3, 5, 7, 8, 11, 12, 21 and 22 are looked up but never passed to
@@ -60,7 +60,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
 
     public PlayerScreenBinding(View view) {
         // 25 is one past the highest index, 24.
-        this(view, g_2.F(view, 25, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 25, null, sViewsWithIds));
     }
 
     private PlayerScreenBinding(View view, Object[] objects) {
@@ -70,12 +70,12 @@ public final class PlayerScreenBinding extends MainContentBinding {
         // Starts fully dirty. D() at the end of the constructor narrows this to 1.
         this.mDirtyFlags = -1L;
         this.dropdownLayout.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,18 +85,28 @@ public final class PlayerScreenBinding extends MainContentBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding uses bit 1, not the bit 2 used by the dialog and banner bindings.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

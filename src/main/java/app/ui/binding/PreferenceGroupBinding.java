@@ -36,11 +36,11 @@ public final class PreferenceGroupBinding extends BaseBinding {
     public PreferenceGroupBinding(View root) {
         // The constructor reads up to objects[11], so the count of 12 must stay one above the
         // highest index.
-        this(root, N0.g_2.F(root, 12, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIdMap));
     }
 
     private PreferenceGroupBinding(View root, Object[] objects) {
-        super(0, root, null);
+        super(null, root, 0);
         // These casts check only types and the locals are not kept. A view of another type at an
         // index fails here with ClassCastException.
         AppCompatTextView heightView = (AppCompatTextView) objects[2];
@@ -56,30 +56,40 @@ public final class PreferenceGroupBinding extends BaseBinding {
         AppCompatTextView transform = (AppCompatTextView) objects[8];
         ConstraintLayout visibilityView = (ConstraintLayout) objects[0];
         visibilityView.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Nonzero, so C() reports pending work until z() resets it to 0.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

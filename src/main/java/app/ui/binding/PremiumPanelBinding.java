@@ -46,7 +46,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    public PremiumPanelBinding(View root) {
-      this(root, N0.g_2.F(root, 14, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
    }
 
    private PremiumPanelBinding(View root, Object[] views) {
@@ -58,17 +58,17 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
       this.leftIcon.setTag((Object)null);
       this.mboundView0 = (FrameLayout)views[0];
       this.mboundView0.setTag((Object)null);
-      this.I(root);
+      this.setRootTag(root);
       // Ids 1–3 are what onIapDialogAction receives. leftIcon gets id 1, the only id it acts on.
       this.mCallback3 = new OnClickListener(this, 3);
       this.mCallback1 = new OnClickListener(this, 1);
       this.mCallback2 = new OnClickListener(this, 2);
       // Sets bit 2, so the first z call attaches the click listeners.
-      this.D();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -79,12 +79,12 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
@@ -114,7 +114,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Read and reset in one locked block. A D call from another thread then lands either
@@ -131,4 +131,14 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
       }
 
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

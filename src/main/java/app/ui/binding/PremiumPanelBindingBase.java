@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds one final reference per view of the panel. Each is assigned once in the constructor and
  * never reassigned, so callers can read them directly.
  */
-public abstract class PremiumPanelBindingBase extends N0.g_2 {
+public abstract class PremiumPanelBindingBase extends ViewDataBinding {
    public final ConstraintLayout layout;
    public final ConstraintLayout bodyLayout;
    public final LinearLayoutCompat featureLayout;
@@ -54,10 +54,10 @@ public abstract class PremiumPanelBindingBase extends N0.g_2 {
     * such as the fourteen AppCompatTextViews and five View dividers. Swapping two of them still
     * compiles but silently wires the wrong view to a field.
     */
-   public PremiumPanelBindingBase(N0.b_2 bindingComponent, View root, ConstraintLayout layout, ConstraintLayout bodyLayout, LinearLayoutCompat featureLayout, CardView cardView, Group statusGroup, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, LottieAnimationView animationView, AppCompatImageView iconImage, AppCompatImageView closeIcon, ConstraintLayout toggleLayout, ConstraintLayout listLayout, LinearLayout footerLayout, LinearLayoutCompat contentLayout, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView trialText, AppCompatTextView priceText, AppCompatTextView originalPriceText, AppCompatTextView discountText, AppCompatTextView featureTextOne, AppCompatTextView featureTextTwo, AppCompatTextView featureTextThree, AppCompatTextView featureTextFour, AppCompatTextView actionText, AppCompatTextView footnoteText, View dividerLine) {
+   public PremiumPanelBindingBase(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout bodyLayout, LinearLayoutCompat featureLayout, CardView cardView, Group statusGroup, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, LottieAnimationView animationView, AppCompatImageView iconImage, AppCompatImageView closeIcon, ConstraintLayout toggleLayout, ConstraintLayout listLayout, LinearLayout footerLayout, LinearLayoutCompat contentLayout, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView trialText, AppCompatTextView priceText, AppCompatTextView originalPriceText, AppCompatTextView discountText, AppCompatTextView featureTextOne, AppCompatTextView featureTextTwo, AppCompatTextView featureTextThree, AppCompatTextView featureTextFour, AppCompatTextView actionText, AppCompatTextView footnoteText, View dividerLine) {
       // The super arguments are 0, root, then bindingComponent. That is not the order this
       // constructor receives them in.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.layout = layout;
       this.bodyLayout = bodyLayout;
       this.featureLayout = featureLayout;

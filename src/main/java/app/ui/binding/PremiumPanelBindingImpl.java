@@ -80,7 +80,7 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * Forwards every view unchanged. The order must stay identical to PremiumPanelBindingBase's
     * parameter list, or same-typed views land in the wrong fields.
     */
-   public PremiumPanelBindingImpl(N0.b_2 bindingComponent, View root, ConstraintLayout layout, ConstraintLayout bodyLayout, LinearLayoutCompat featureLayout, CardView cardView, Group statusGroup, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, LottieAnimationView animationView, AppCompatImageView iconImage, AppCompatImageView closeIcon, ConstraintLayout toggleLayout, ConstraintLayout listLayout, LinearLayout footerLayout, LinearLayoutCompat contentLayout, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView trialText, AppCompatTextView priceText, AppCompatTextView originalPriceText, AppCompatTextView discountText, AppCompatTextView featureTextOne, AppCompatTextView featureTextTwo, AppCompatTextView featureTextThree, AppCompatTextView featureTextFour, AppCompatTextView actionText, AppCompatTextView footnoteText, View dividerLine) {
+   public PremiumPanelBindingImpl(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout bodyLayout, LinearLayoutCompat featureLayout, CardView cardView, Group statusGroup, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, LottieAnimationView animationView, AppCompatImageView iconImage, AppCompatImageView closeIcon, ConstraintLayout toggleLayout, ConstraintLayout listLayout, LinearLayout footerLayout, LinearLayoutCompat contentLayout, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView trialText, AppCompatTextView priceText, AppCompatTextView originalPriceText, AppCompatTextView discountText, AppCompatTextView featureTextOne, AppCompatTextView featureTextTwo, AppCompatTextView featureTextThree, AppCompatTextView featureTextFour, AppCompatTextView actionText, AppCompatTextView footnoteText, View dividerLine) {
       super(bindingComponent, root, layout, bodyLayout, featureLayout, cardView, statusGroup, dividerOne, dividerTwo, dividerThree, dividerFour, animationView, iconImage, closeIcon, toggleLayout, listLayout, footerLayout, contentLayout, toggleSwitch, titleText, subtitleText, trialText, priceText, originalPriceText, discountText, featureTextOne, featureTextTwo, featureTextThree, featureTextFour, actionText, footnoteText, dividerLine);
    }
 
@@ -89,7 +89,7 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * use.
     */
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -103,12 +103,12 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * Sets bit 1 under the lock, then calls G outside it.
     */
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    /**
@@ -116,10 +116,20 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     * are unchanged.
     */
    @Override
-   public final void z() {
+   protected void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
  * Base for the merge-edit preview layout. Views and the Request helper are final, while activity
  * is a mutable field the constructor leaves null.
  */
-public abstract class PreviewBinding extends N0.g_2 {
+public abstract class PreviewBinding extends ViewDataBinding {
     public EvveNiaPreviewActivity activity;
     public final View divider;
     public final Request helper;
@@ -31,8 +31,8 @@ public abstract class PreviewBinding extends N0.g_2 {
      * The image views are positional: first iconStart, second and third iconOne and iconTwo, and
      * the fourth iconEnd.
      */
-    public PreviewBinding(N0.b_2 dataBindingComponent, View view, AppCompatImageView appCompatImageView, View view2, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout, Request request, FrameLayout frameLayout, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView) {
-        super(0, view, dataBindingComponent);
+    public PreviewBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, View view2, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout, Request request, FrameLayout frameLayout, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView) {
+        super(dataBindingComponent, view, 0);
         this.iconStart = appCompatImageView;
         this.divider = view2;
         this.iconOne = appCompatImageView2;

@@ -15,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.indicatorsee
  * Plain holder for the preview screen's views. Every field is final and set once in the
  * constructor, and nothing here looks up a view or checks for null.
  */
-public final class PreviewMergeBinding implements P2.a_2 {
+public final class PreviewMergeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ConstraintLayout contentLayout;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
 
 @SuppressWarnings("unused")
 public final class ProgressBinding extends BaseBinding {
@@ -25,20 +24,20 @@ public final class ProgressBinding extends BaseBinding {
 
     public ProgressBinding(View root) {
         // The 8 is one more than the highest slot (7). Only bindings[0] is read below.
-        this(null, root, F(root, 8, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
-    private ProgressBinding(b_2 bindingComponent, View root, Object[] bindings) {
-        super(0, root, bindingComponent);
+    private ProgressBinding(Object bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         // -1 lasts only until D() below sets 2. C() reports true in both states.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -48,19 +47,29 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clearing to 0 is all z() does, so C() returns false until D() runs again.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

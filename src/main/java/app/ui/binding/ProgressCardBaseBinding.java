@@ -68,7 +68,7 @@ public abstract class ProgressCardBaseBinding extends ViewDataBinding {
                                    AppCompatTextView titleView, TextView countView, TextView countLabelView,
                                    AppCompatTextView statusView, View overlayView, View highlightView,
                                    View selectionView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionsLayout = actionsLayout;
         this.cardView = cardView;
         this.contentGroup = contentGroup;

@@ -13,7 +13,7 @@ import ui.dialog.OptionDialog;
 /**
  * Abstract binding that holds a progress card's views.
  */
-public abstract class ProgressCardBinding extends N0.g_2 {
+public abstract class ProgressCardBinding extends ViewDataBinding {
    public final LinearLayoutCompat container;
    public final ConstraintLayout rootLayout;
    public final AppCompatImageView leftIcon;
@@ -25,8 +25,8 @@ public abstract class ProgressCardBinding extends N0.g_2 {
    public OptionDialog viewModel;
    public final AppCompatTextView label;
 
-   public ProgressCardBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
-      super(0, view, dataBindingComponent);
+   public ProgressCardBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
+      super(dataBindingComponent, view, 0);
       this.container = linearLayoutCompat;
       this.rootLayout = constraintLayout;
       this.leftIcon = appCompatImageView;

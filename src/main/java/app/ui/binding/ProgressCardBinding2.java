@@ -141,4 +141,14 @@ public final class ProgressCardBinding2 extends ProgressCardBaseBinding {
                 highlightView,
                 selectionView);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

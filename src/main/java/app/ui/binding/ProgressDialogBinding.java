@@ -22,7 +22,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     public long dirtyFlags;
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -32,16 +32,16 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Set under the lock before G() is called, so C() already sees it as nonzero.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -58,7 +58,17 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
         viewIndexes.put(2131362721, 7);
     }
 
-    public ProgressDialogBinding(N0.b_2 bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
+    public ProgressDialogBinding(Object bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
         super(bindingComponent, view, root, rcvProgressDialog, tvStateProgress);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the views of a progress item. Every field is final and assigned once, in the constructor.
  */
-public final class ProgressItemBinding implements P2.a_2 {
+public final class ProgressItemBinding implements ViewBinding {
     public final FrameLayout root;
     public final ProgressBar progressBar;
     public final TextView titleView;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialogs.UnlockDialog;
 
-public abstract class ProgressItemBinding2 extends N0.g_2 {
+public abstract class ProgressItemBinding2 extends ViewDataBinding {
 
     /**
      * Not final and never set here. PurchaseItemBinding's click handling does nothing while it is
@@ -32,11 +32,11 @@ public abstract class ProgressItemBinding2 extends N0.g_2 {
 
     public final AppCompatTextView messageText;
 
-    public ProgressItemBinding2(N0.b_2 bindingComponent, View view, LinearLayoutCompat iconBackground,
+    public ProgressItemBinding2(Object bindingComponent, View view, LinearLayoutCompat iconBackground,
                                 ConstraintLayout contentLayout, AppCompatImageView icon, AppCompatImageView badge,
                                 ProgressBar progress, AppCompatTextView titleText,
                                 AppCompatTextView messageText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         // The iconBackground argument is stored as container.
         this.container = iconBackground;
         this.contentLayout = contentLayout;

@@ -11,7 +11,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Plain holder for these views; the constructor stores each reference as given, with no null
  * check, and the fields are final, so they never change afterwards.
  */
-public final class ProgressItemBinding3 implements P2.a_2 {
+public final class ProgressItemBinding3 implements ViewBinding {
     public final LinearLayoutCompat contentLayout;
 
     public final AppCompatImageView iconView;

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import N0.b_2;
 
 public final class ProgressListBinding extends ListPanelBinding {
     public static final SparseIntArray ID_VIEW_MAP = new SparseIntArray();
@@ -22,23 +21,23 @@ public final class ProgressListBinding extends ListPanelBinding {
     public long dirtyFlags;
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the flags to 1 so C reports pending work, then calls G.
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -48,7 +47,7 @@ public final class ProgressListBinding extends ListPanelBinding {
      * Forwards every view unchanged in ListPanelBinding's parameter order. Unlike the other
      * bindings, no view-slot array is built here, so the caller supplies each view directly.
      */
-    public ProgressListBinding(b_2 bindingComponent, View root, Group group, AppCompatImageView imageView, AppCompatTextView textView, FrameLayout frameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, View view, View view2) {
+    public ProgressListBinding(Object bindingComponent, View root, Group group, AppCompatImageView imageView, AppCompatTextView textView, FrameLayout frameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, View view, View view2) {
         super(bindingComponent, root, group, imageView, textView, frameLayout, progressBar, constraintLayout, recyclerView, textView2, textView3, textView4, textView5, textView6, view, view2);
     }
 
@@ -76,5 +75,15 @@ public final class ProgressListBinding extends ListPanelBinding {
         ID_VIEW_MAP.put(2131362417, 19);
         ID_VIEW_MAP.put(2131363293, 20);
         ID_VIEW_MAP.put(2131362863, 21);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

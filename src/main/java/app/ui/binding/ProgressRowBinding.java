@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a row with a progress indicator and a status text.
  */
-public abstract class ProgressRowBinding extends g_2 {
+public abstract class ProgressRowBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView statusText;
@@ -29,9 +28,9 @@ public abstract class ProgressRowBinding extends g_2 {
      * Parameter names differ from field names: header becomes rootLayout, progress becomes
      * progressIndicator, and statusLabel becomes statusText.
      */
-    public ProgressRowBinding(b_2 wrapper, View inflateView, ConstraintLayout header,
+    public ProgressRowBinding(Object wrapper, View inflateView, ConstraintLayout header,
                               LinearProgressIndicator progress, AppCompatTextView statusLabel) {
-        super(0, inflateView, wrapper);
+        super(wrapper, inflateView, 0);
         this.rootLayout = header;
         this.progressIndicator = progress;
         this.statusText = statusLabel;

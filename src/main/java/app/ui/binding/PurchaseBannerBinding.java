@@ -11,14 +11,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the purchase banner's views. The constructor stores each argument unchanged and does
  * nothing else.
  */
-public abstract class PurchaseBannerBinding extends g_2
+public abstract class PurchaseBannerBinding extends ViewDataBinding
 {
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout bodyLayout;
@@ -52,7 +51,7 @@ public abstract class PurchaseBannerBinding extends g_2
      * plain Views. A swapped argument still compiles and binds the wrong view, so callers must
      * follow this exact order.
      */
-    public PurchaseBannerBinding(b_2 component, View root,
+    public PurchaseBannerBinding(Object component, View root,
                                  ConstraintLayout headerLayout,
                                  ConstraintLayout bodyLayout,
                                  LinearLayoutCompat actionRow,
@@ -82,7 +81,7 @@ public abstract class PurchaseBannerBinding extends g_2
     {
         // The superclass takes 0, then the root, then the component: a different order from this
         // constructor's parameters.
-        super(0, root, component);
+        super(component, root, 0);
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.actionRow = actionRow;

@@ -37,7 +37,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
 
     public PurchaseItemBinding(View view) {
         // 14 slots, one more than the highest index used (13).
-        this(view, N0.g_2.F(view, 14, null, viewIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIndexes));
     }
 
     // Receives the views mapped from the layout, indexed as in viewIndexes.
@@ -50,17 +50,17 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
         this.icon.setTag(null);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
-        I(view);
+        setRootTag(view);
         // Created before D(), so the listener fields are assigned by the time z() attaches them.
         // Source ids 2, 3 and 1 go to contentLayout, container and icon.
         this.clickListener1 = new ClickListener(this, 2);
         this.clickListener2 = new ClickListener(this, 3);
         this.clickListener3 = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,16 +70,16 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the only bit z() tests. It marks the listeners as needing to be attached.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copied and cleared under the lock, with the views touched outside it. A D() during
@@ -136,4 +136,14 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
         }
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.v_2;
 
-import N0.b_2;
 
 public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
 {
@@ -69,7 +68,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
         VIEW_IDS.put(2131362426, 30);
     }
 
-    public PurchaseScreenBindingImpl(b_2 component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
+    public PurchaseScreenBindingImpl(Object component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
             LinearLayoutCompat row, CardView card, Group group, AppCompatImageView image1, ConstraintLayout layout3,
             ConstraintLayout layout4, LinearLayout linearLayout, InfoPurchaseWhiteBinding purchaseInfo,
             AppCompatImageView image2, SwitchCompat switchCompat, AppCompatTextView text1, AppCompatTextView text2,
@@ -87,7 +86,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * checked only when the local flags are clear.
      */
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -102,13 +101,13 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * work first.
      */
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 2;
         }
         stateHelper.D();
-        G();
+        requestRebind();
     }
 
     /**
@@ -117,7 +116,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
     @Override
     public final void H(v_2 lifecycleOwner)
     {
-        super.H(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         stateHelper.H(lifecycleOwner);
     }
 
@@ -126,11 +125,21 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * held during that call.
      */
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        stateHelper.A();
+        stateHelper.executePendingBindings();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

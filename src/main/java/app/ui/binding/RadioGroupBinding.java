@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import N0.b_2;
 
 /**
  * Ten RadioGroup-related views come from slots 1 to 10; slot 0 is the root FrameLayout.
@@ -38,10 +37,10 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     public RadioGroupBinding(View root) {
         // The 11 is one more than the highest slot in sViewsWithIds (10). The constructor reads
         // bindings[0] to bindings[10], so the two must change together.
-        this(null, root, F(root, 11, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
-    private RadioGroupBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private RadioGroupBinding(Object bindingComponent, View root, Object[] bindings) {
         // Arguments are matched by position. Seven of them are RadioButtons and two are TextViews,
         // so a wrong slot still compiles but binds the wrong view.
         super(bindingComponent, root
@@ -60,12 +59,12 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
         this.dirtyFlags = -1;
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,18 +74,28 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // This only clears the flag; no view work depends on it here.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

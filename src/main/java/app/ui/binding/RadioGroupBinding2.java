@@ -72,4 +72,14 @@ public final class RadioGroupBinding2 extends RadioGroupBindingBase2 {
         VIEW_IDS.put(2131363868, 5);
         VIEW_IDS.put(2131363915, 6);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

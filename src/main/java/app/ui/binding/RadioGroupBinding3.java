@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a radio group of four buttons and two labels.
  */
-public abstract class RadioGroupBinding3 extends g_2 {
+public abstract class RadioGroupBinding3 extends ViewDataBinding {
 
     @NonNull
     public final RadioButton firstRadio;
@@ -40,8 +39,8 @@ public abstract class RadioGroupBinding3 extends g_2 {
      * The four radio buttons are stored in argument order as firstRadio to fourthRadio. All four
      * share a type, so callers must keep that order.
      */
-    public RadioGroupBinding3(b_2 d, View root, RadioButton radio42mm, RadioButton radio46mm, RadioButton radio50mm, RadioButton radio54mm, RadioGroup rgParentGroup, TextView tvLabelConnectedSmartWatch, TextView tvLabelOpenByWatch) {
-        super(0, root, d);
+    public RadioGroupBinding3(Object d, View root, RadioButton radio42mm, RadioButton radio46mm, RadioButton radio50mm, RadioButton radio54mm, RadioGroup rgParentGroup, TextView tvLabelConnectedSmartWatch, TextView tvLabelOpenByWatch) {
+        super(d, root, 0);
         this.firstRadio = radio42mm;
         this.secondRadio = radio46mm;
         this.thirdRadio = radio50mm;

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-public abstract class RadioGroupBindingBase extends N0.g_2 {
+public abstract class RadioGroupBindingBase extends ViewDataBinding {
    public final TextView headerText;
    public final RadioGroup optionGroup;
    public final RadioButton optionOne;
@@ -22,8 +22,8 @@ public abstract class RadioGroupBindingBase extends N0.g_2 {
     * headerText and footerText. The seven RadioButtons share a type, so passing them out of order
     * compiles but wires the wrong button.
     */
-   public RadioGroupBindingBase(N0.b_2 bindingComponent, View root, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioButton optionFive, RadioButton optionSix, RadioButton optionSeven, RadioGroup optionGroup, TextView headerText, TextView footerText) {
-      super(0, root, bindingComponent);
+   public RadioGroupBindingBase(Object bindingComponent, View root, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioButton optionFive, RadioButton optionSix, RadioButton optionSeven, RadioGroup optionGroup, TextView headerText, TextView footerText) {
+      super(bindingComponent, root, 0);
       this.optionOne = optionOne;
       this.optionTwo = optionTwo;
       this.optionThree = optionThree;

@@ -36,7 +36,7 @@ public abstract class RadioGroupBindingBase2 extends ViewDataBinding {
 
     public RadioGroupBindingBase2(@Nullable DataBindingComponent component, @NonNull View rootView, @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio, @NonNull RadioButton thirdRadio, @NonNull RadioGroup radioGroup, @NonNull TextView subtitleText, @NonNull TextView titleText) {
         // Zero observed fields, so this binding registers no change listeners of its own.
-        super(0, rootView, component);
+        super(component, rootView, 0);
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;
         this.thirdRadio = thirdRadio;

@@ -5,9 +5,9 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class RadioItemBinding extends g_2 {
+public final class RadioItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -22,7 +22,7 @@ public final class RadioItemBinding extends g_2 {
      * The slot count of 1 matches the single slot read below, bindings[0].
      */
     public RadioItemBinding(@NonNull View root) {
-        this(root, g_2.F(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private RadioItemBinding(View root, Object[] bindings) {
@@ -34,31 +34,41 @@ public final class RadioItemBinding extends g_2 {
         // Every bit is set here, but D() below overwrites it with 1. This value therefore does not
         // survive the constructor.
         this.pendingFlags = 0xFFFFFFFFFFFFFFFFL;
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public long pendingFlags;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the radio views for this layout; buttons, text views and the two FrameLayouts are kept
  * exactly as passed.
  */
-public final class RadioSettingsBinding implements P2.a_2 {
+public final class RadioSettingsBinding implements ViewBinding {
 
     public final FrameLayout frameLayout;
 

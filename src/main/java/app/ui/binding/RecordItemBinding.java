@@ -37,7 +37,7 @@ public final class RecordItemBinding extends ItemTextBinding {
     public RecordItemBinding(View root) {
         // The constructor reads up to objects[7], so the count of 8 must stay one above the
         // highest index in viewIdMap.
-        this(root, N0.g_2.F(root, 8, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIdMap));
     }
 
     private RecordItemBinding(View root, Object[] objects) {
@@ -49,30 +49,40 @@ public final class RecordItemBinding extends ItemTextBinding {
         AppCompatTextView messageTitle = (AppCompatTextView) objects[4];
         rootLayout = (FrameLayout) objects[0];
         rootLayout.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes C() return true. Only z() sets it back to 0.
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -14,14 +14,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.widget.GradientTextView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for this layout's 46 views. A subclass finds them and passes them in. Every
  * field is final, so a reference can't be replaced after construction.
  */
-public abstract class RecordingSettingsBinding extends g_2 {
+public abstract class RecordingSettingsBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout sectionList;
@@ -173,7 +172,7 @@ public abstract class RecordingSettingsBinding extends g_2 {
     @NonNull
     public final CardView infoCard;
 
-    public RecordingSettingsBinding(b_2 bindingComponent, View root, AppCompatImageView backButton,
+    public RecordingSettingsBinding(Object bindingComponent, View root, AppCompatImageView backButton,
                                     ConstraintLayout topLayout, ConstraintLayout bottomLayout,
                                     LinearLayoutCompat actionRow, CardView infoCard, Group infoGroup,
                                     AppCompatImageView iconOne, AppCompatImageView iconTwo,
@@ -198,7 +197,7 @@ public abstract class RecordingSettingsBinding extends g_2 {
                                     View footerDivider) {
         // The base class receives the root and component first. These fields are assigned only
         // after it returns, so the base constructor can't read them.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;

@@ -5,14 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding a list, an empty-state text and a footer text. RecyclerPanelBinding passes these
  * from slots 2, 3 and 4.
  */
-public abstract class RecyclerBindingBase extends g_2 {
+public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public final RecyclerView listView;
 
@@ -20,8 +19,8 @@ public abstract class RecyclerBindingBase extends g_2 {
 
     public final TextView footerView;
 
-    public RecyclerBindingBase(b_2 dataBindingComponent, View view, RecyclerView recyclerView, TextView textView, TextView textView2) {
-        super(0, view, dataBindingComponent);
+    public RecyclerBindingBase(Object dataBindingComponent, View view, RecyclerView recyclerView, TextView textView, TextView textView2) {
+        super(dataBindingComponent, view, 0);
         this.listView = recyclerView;
         this.emptyView = textView;
         this.footerView = textView2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slot 0 becomes frameLayout and slots 2 to 4 feed the base. Slot 1 is resolved but not stored.
@@ -32,7 +32,7 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
 
     public RecyclerPanelBinding(View view) {
         // 5 slots, one past the highest index, 4.
-        this(view, g_2.F(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private RecyclerPanelBinding(View view, Object[] objects) {
@@ -40,12 +40,12 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
         this.mDirtyFlags = -1L;
         this.frameLayout = (FrameLayout) objects[0];
         this.frameLayout.setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,18 +55,28 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit 1. z() only clears it.
             mDirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -31,7 +31,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
 
     public RecyclerRefreshBinding(View root) {
         // 8 is the array length, one past the highest mapped slot (7).
-        Object[] bindings = N0.g_2.F(root, 8, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId);
         RelativeLayout arrowSpacer = ((RelativeLayout) bindings[0]);
         RelativeLayout dialogContainer = ((RelativeLayout) bindings[1]);
         LinearLayout actionRow = ((LinearLayout) bindings[6]);
@@ -44,21 +44,21 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
                 bindings[4], (SwipeRefreshLayout) bindings[3], (TextView) bindings[5]);
         this.topRelativeLayout.setTag(null);
         this.bottomRelativeLayout.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // C() only tests for non-zero, so flag 2 still reports pending work.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,9 +68,19 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -139,4 +139,14 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
         sparseIntArray.put(2131362965, 8);
         sparseIntArray.put(2131363313, 9);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -39,7 +39,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
                               TextView textView) {
         // 0 means no observable local fields. Subclasses pass constructor arguments in the order
         // shown, not in field order.
-        super(0, view, _bindingComponent);
+        super(_bindingComponent, view, 0);
         this.headerLayout = relativeLayout;
         this.loadingState = loadingState;
         this.toolbarBinding = toolbarBinding;

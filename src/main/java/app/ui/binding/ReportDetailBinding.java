@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import N0.b_2;
 
 /**
  * VIEW_IDS maps 19 keys to slots 1 to 19. No key maps to 0.
@@ -41,7 +40,7 @@ public final class ReportDetailBinding extends ListItemBaseBinding
         VIEW_IDS.put(2131363750, 19);
     }
 
-    public ReportDetailBinding(b_2 component, View root, AppCompatTextView valueText1, AppCompatTextView valueText2,
+    public ReportDetailBinding(Object component, View root, AppCompatTextView valueText1, AppCompatTextView valueText2,
             AppCompatTextView valueText3, AppCompatTextView valueText4, AppCompatImageView icon1,
             AppCompatImageView icon2, AppCompatImageView icon3, AppCompatImageView icon4, View topView,
             LinearLayoutCompat row1, LinearLayoutCompat row2, LinearLayoutCompat row3, LinearLayoutCompat row4,
@@ -56,7 +55,7 @@ public final class ReportDetailBinding extends ListItemBaseBinding
      * Only the local flags are consulted. No nested binding is checked.
      */
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -67,22 +66,32 @@ public final class ReportDetailBinding extends ListItemBaseBinding
      * Sets flag 1 under the lock, then calls G outside it.
      */
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Only clears the flags. No view is updated here.
      */
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

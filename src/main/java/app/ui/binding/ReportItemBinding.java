@@ -48,7 +48,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     public ReportItemBinding(View root)
     {
         // 21 is the highest slot, 20, plus one, so indices 0 to 20 exist.
-        this(root, N0.g_2.F(root, 21, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -63,14 +63,14 @@ public final class ReportItemBinding extends ListItemBaseBinding
                 (LinearLayoutCompat) views[4], (AppCompatTextView) views[20], (AppCompatTextView) views[14],
                 (AppCompatTextView) views[10], (AppCompatTextView) views[6], (AppCompatTextView) views[18]);
         ((NestedScrollView) views[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, after tags are cleared and I(root) is called, so the view is set up before G
         // runs.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -78,19 +78,29 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

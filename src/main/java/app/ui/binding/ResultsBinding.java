@@ -18,7 +18,7 @@ import app.connection.ViewFinder;
  * Plain holder for a results layout, built through bind(). The fields are the fifteen views the
  * layout must contain and that are kept.
  */
-public final class ResultsBinding implements P2.a_2 {
+public final class ResultsBinding implements ViewBinding {
     public final FrameLayout frameOne;
     public final FrameLayout frameTwo;
     public final Group groupView;

@@ -5,18 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one container view and tracks pending work in pendingFlags.
  */
-public final class RootContainerBinding extends g_2 {
+public final class RootContainerBinding extends ViewDataBinding {
 
     @NonNull public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
 
-    public RootContainerBinding(b_2 dataBindingComponent, @NonNull View view, ConstraintLayout container) {
-        super(0, view, dataBindingComponent);
+    public RootContainerBinding(Object dataBindingComponent, @NonNull View view, ConstraintLayout container) {
+        super(dataBindingComponent, view, 0);
         containerLayout = container;
     }
 
@@ -27,24 +26,34 @@ public final class RootContainerBinding extends g_2 {
     public long pendingFlags = 0;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds only the root layout. mDirtyFlags starts at 0 because no constructor step sets it, so C()
  * returns false until D() runs.
  */
-public final class RootLayoutBindingImpl extends N0.g_2 {
+public final class RootLayoutBindingImpl extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
     public long mDirtyFlags;
 
     public RootLayoutBindingImpl(
-            @Nullable final N0.b_2 bindingComponent,
+            @Nullable final Object bindingComponent,
             @NonNull final View rootView,
             final ConstraintLayout rootLayout) {
         super(
@@ -28,7 +28,7 @@ public final class RootLayoutBindingImpl extends N0.g_2 {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -38,18 +38,28 @@ public final class RootLayoutBindingImpl extends N0.g_2 {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
         // G() runs after the lock is released.
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

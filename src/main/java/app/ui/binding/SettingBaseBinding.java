@@ -9,14 +9,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views shared by the settings screen binding. SettingBinding fills every field from its
  * bindings array in its constructor.
  */
-public abstract class SettingBaseBinding extends g_2 {
+public abstract class SettingBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final Group floatingGroup;
@@ -37,8 +36,8 @@ public abstract class SettingBaseBinding extends g_2 {
      * The two Groups share a type, and so do the three labels. Swapping two such arguments still
      * compiles but binds the wrong view.
      */
-    public SettingBaseBinding(b_2 bindingComponent, View root, Group floatingGroup, Group notificationGroup, AppCompatTextView floatingLabel, AppCompatTextView notificationLabel, AppCompatTextView versionLabel) {
-        super(0, root, bindingComponent);
+    public SettingBaseBinding(Object bindingComponent, View root, Group floatingGroup, Group notificationGroup, AppCompatTextView floatingLabel, AppCompatTextView notificationLabel, AppCompatTextView versionLabel) {
+        super(bindingComponent, root, 0);
         this.floatingGroup = floatingGroup;
         this.notificationGroup = notificationGroup;
         this.floatingLabel = floatingLabel;

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import N0.b_2;
 import app.analytics.Analytics;
 import app.remoteconfig.BaseActivity;
 import callback.ClickHandler;
@@ -39,10 +38,10 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     public SettingBinding(View root) {
         // The 11 is one more than the highest slot (10). Slots 0 to 2 are read by position even
         // though they are not values in sViewsWithIds.
-        this(null, root, F(root, 11, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
-    private SettingBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private SettingBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (Group) bindings[6]
                 , (Group) bindings[7]
@@ -56,16 +55,16 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.floatingLabel.setTag(null);
         this.notificationLabel.setTag(null);
-        I(root);
+        setRootTag(root);
         // The numbers 1 and 2 are the values onClick switches on. Both listeners must be assigned
         // before z() reads them, which is why D() comes last.
         this.floatingClickListener = new ClickListener(this, 1);
         this.notificationClickListener = new ClickListener(this, 2);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,18 +74,18 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Must keep bit 2 set. z() attaches the click listeners only when (flags & 2) != 0, so
             // a value such as 1 would leave both labels without listeners.
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock, and the view work runs outside it. A D()
         // call made meanwhile marks the binding dirty again instead of being lost.
@@ -134,5 +133,15 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
                 }
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -39,7 +39,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    public SettingBinding2(View view) {
       // Ten slots, 0 through 9. VIEW_IDS fills 3 to 9, slot 0 is the root, and slots 1 and 2 are
       // the title and description text views.
-      this(view, N0.g_2.F(view, 10, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -51,11 +51,11 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
       this.titleText.setTag((Object)null);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.descriptionText.setTag((Object)null);
-      this.I(view);
+      this.setRootTag(view);
       // Source ids 1 and 2 are what onClick receives, so they must match its branches.
       this.titleClickListener = new ClickListener(this, 1);
       this.descriptionClickListener = new ClickListener(this, 2);
-      this.D();
+      this.invalidateAll();
    }
 
    @Override
@@ -68,7 +68,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
       }
 
       this.r();
-      this.G();
+      this.requestRebind();
    }
 
    @Override
@@ -92,18 +92,18 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 2 is the one z checks before attaching the click listeners. Bit 1 from setActivity
          // alone does not reattach them.
          this.dirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       long flags;
       synchronized(this) {
          // The flags are copied and cleared under the lock, so the listener setup below runs
@@ -119,7 +119,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -131,4 +131,14 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
          return pending;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

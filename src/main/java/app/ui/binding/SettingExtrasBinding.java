@@ -11,14 +11,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding ten views for an extra settings section plus a nullable activity reference. The
  * view fields are set once, in the constructor.
  */
-public abstract class SettingExtrasBinding extends g_2 {
+public abstract class SettingExtrasBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconOne;
@@ -54,8 +53,8 @@ public abstract class SettingExtrasBinding extends g_2 {
      * Five parameters are AppCompatImageViews and two are plain Views. Callers must keep this
      * order, because a swap compiles but binds the wrong view.
      */
-    public SettingExtrasBinding(b_2 bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
-        super(0, root, bindingComponent);
+    public SettingExtrasBinding(Object bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
+        super(bindingComponent, root, 0);
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 /**
  * Abstract holder for a settings row's views. Subclasses pass the views in by position.
  */
-public abstract class SettingsBaseBinding extends N0.g_2 {
+public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final ConstraintLayout topLayout;
     public final ConstraintLayout middleLayout;
     public final LinearLayoutCompat optionsLayout;
@@ -47,9 +47,9 @@ public abstract class SettingsBaseBinding extends N0.g_2 {
      * Parameters are positional and many are AppCompatTextView. A reorder compiles cleanly yet
      * puts text in the wrong view, so keep subclass calls in step with this list.
      */
-    public SettingsBaseBinding(N0.b_2 bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, LinearLayoutCompat optionsLayout, CardView cardView, Group itemGroup, AppCompatImageView iconImage, ConstraintLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, ContainerBindingBase stateHelper, AppCompatImageView arrowImage, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView labelText, AppCompatTextView hintText, AppCompatTextView summaryText, AppCompatTextView detailText, AppCompatTextView captionText, AppCompatTextView footerText, AppCompatTextView badgeText, AppCompatTextView tagText, View divider) {
+    public SettingsBaseBinding(Object bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, LinearLayoutCompat optionsLayout, CardView cardView, Group itemGroup, AppCompatImageView iconImage, ConstraintLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, ContainerBindingBase stateHelper, AppCompatImageView arrowImage, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView labelText, AppCompatTextView hintText, AppCompatTextView summaryText, AppCompatTextView detailText, AppCompatTextView captionText, AppCompatTextView footerText, AppCompatTextView badgeText, AppCompatTextView tagText, View divider) {
         // Passes 1 as the first superclass argument, where the other base bindings here pass 0.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.optionsLayout = optionsLayout;

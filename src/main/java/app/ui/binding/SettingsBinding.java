@@ -84,7 +84,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
     public SettingsBinding(View root) {
         // 34 is the length of the view array. It must exceed the highest slot cast below, which is
         // 33.
-        this(root, N0.g_2.F(root, 34, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 34, null, sViewsWithIds));
     }
 
     private SettingsBinding(View root, Object[] objs) {
@@ -104,7 +104,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         this.avoidStopButton.setTag(null);
 
         // Callbacks are built before D, so a rebind set off from D never attaches a null listener.
-        I(root);
+        setRootTag(root);
         mCallback6 = new ClickListener(this, 6);
         mCallback4 = new ClickListener(this, 4);
         mCallback2 = new ClickListener(this, 2);
@@ -114,12 +114,12 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback7 = new ClickListener(this, 7);
-        D();
+        invalidateAll();
     }
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         // Any non-zero value counts as pending, including the initial -1.
         synchronized (this) {
             if (mDirtyFlags == 0L) {
@@ -131,18 +131,18 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void D() {
+    public void invalidateAll() {
         // Assigns 2 rather than OR-ing it in, so any other bit is dropped. 2 is the only bit z
         // reads.
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     // Applies the pending bindings
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and zeroed under the lock, but listeners are attached outside it. A
@@ -291,5 +291,15 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             default:
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

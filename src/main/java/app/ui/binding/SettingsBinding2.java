@@ -194,4 +194,14 @@ public final class SettingsBinding2 extends PurchaseBannerBinding {
         sparseIntArray.put(2131362426, 55);
         sparseIntArray.put(2131362703, 56);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

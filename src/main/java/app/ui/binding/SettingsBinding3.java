@@ -21,7 +21,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
     public long mDirtyFlags;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -31,15 +31,15 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -113,7 +113,7 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
      * linearLayout and settingDivider5 to divider4. The titles fill the labels in order, e.g.
      * settingNameapp to labelText1, settingTitle to labelText4 and settingTitle13 to labelText12.
      */
-    public SettingsBinding3(N0.b_2 bindings, View root,
+    public SettingsBinding3(Object bindings, View root,
             ConstraintLayout bottomContentLayout, ConstraintLayout contentLayout,
             LinearLayoutCompat headerLayout, CardView settingAwts, Group settingContent,
             View settingDivider, View settingDivider2, View settingDivider3,
@@ -134,5 +134,15 @@ public final class SettingsBinding3 extends SettingsBindingBase2 {
                 footerLayout, resolutionLayout, settingBottomDivider, settingLogojointlive, settingNameapp,
                 settingNamesocial, settingNamever, settingTitle, settingTitle2, settingTitle4, settingTitle7,
                 settingTitle8, settingTitle9, settingTitle11, settingTitle12, settingTitle13, settingDivider5);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

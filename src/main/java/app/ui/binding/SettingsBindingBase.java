@@ -9,13 +9,12 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a settings screen with 22 views fixed at construction.
  */
-public abstract class SettingsBindingBase extends g_2 {
+public abstract class SettingsBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView titleLabel;
 
@@ -72,8 +71,8 @@ public abstract class SettingsBindingBase extends g_2 {
      * layout, then dividers, groups, badges, six values and the separator. A subclass that passes
      * arguments out of order gets mismatched fields without any error.
      */
-    public SettingsBindingBase(b_2 dataBindingComponent, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, ConstraintLayout constraintLayout, View view2, View view3, Group group, View view4, Group group2, Group group3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, View view5) {
-        super(0, view, dataBindingComponent);
+    public SettingsBindingBase(Object dataBindingComponent, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, ConstraintLayout constraintLayout, View view2, View view3, Group group, View view4, Group group2, Group group3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8, View view5) {
+        super(dataBindingComponent, view, 0);
         this.titleLabel = appCompatTextView;
         this.subtitleLabel = appCompatTextView2;
         this.iconOne = appCompatImageView;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
  * Base for bindings that share this settings layout; every view field is final and set once in the
  * constructor.
  */
-public abstract class SettingsBindingBase2 extends N0.g_2 {
+public abstract class SettingsBindingBase2 extends ViewDataBinding {
     public final ConstraintLayout bottomLayout;
 
     public final CardView cardView;
@@ -74,7 +74,7 @@ public abstract class SettingsBindingBase2 extends N0.g_2 {
      * Twelve labels share the type AppCompatTextView and four dividers share View, so a reordering
      * here still compiles but hands views to the wrong fields.
      */
-    public SettingsBindingBase2(N0.b_2 bindings, View root,
+    public SettingsBindingBase2(Object bindings, View root,
             ConstraintLayout bottomLayout, ConstraintLayout footerLayout,
             LinearLayoutCompat optionsLayout, CardView cardView, Group sectionGroup,
             View divider1, View divider2, View divider3, AppCompatImageView iconView,
@@ -87,7 +87,7 @@ public abstract class SettingsBindingBase2 extends N0.g_2 {
             AppCompatTextView labelText10, AppCompatTextView labelText11,
             AppCompatTextView labelText12, View divider4) {
         // The first argument is always 0 for this base; root and bindings are forwarded unchanged.
-        super(0, root, bindings);
+        super(bindings, root, 0);
         this.bottomLayout = bottomLayout;
         this.footerLayout = footerLayout;
         this.optionsLayout = optionsLayout;

@@ -148,4 +148,14 @@ public final class SettingsBindingImpl extends ToolbarPanelBindingBase {
         this.progressRing.executePendingBindings();
         this.thumbnailView.executePendingBindings();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

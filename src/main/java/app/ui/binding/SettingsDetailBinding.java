@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
  * Holds 27 final view references, each assigned once from the constructor and never null-checked.
  * A null argument leaves a null field.
  */
-public abstract class SettingsDetailBinding extends N0.g_2 {
+public abstract class SettingsDetailBinding extends ViewDataBinding {
 
     public final ConstraintLayout headerLayout;
 
@@ -75,7 +75,7 @@ public abstract class SettingsDetailBinding extends N0.g_2 {
      * Arguments are positional, and many share a type: three dividers, three item layouts, ten
      * title texts. Swapping two of them still compiles but binds the wrong view.
      */
-    public SettingsDetailBinding(N0.b_2 bindingComponent, View view, ConstraintLayout headerLayout,
+    public SettingsDetailBinding(Object bindingComponent, View view, ConstraintLayout headerLayout,
                                  ConstraintLayout mainLayout, LinearLayoutCompat sectionRow, CardView cardView,
                                  Group group, View divider1, View divider2, View divider3,
                                  AppCompatImageView arrowIcon, ConstraintLayout itemLayout1,
@@ -87,7 +87,7 @@ public abstract class SettingsDetailBinding extends N0.g_2 {
                                  AppCompatTextView titleText7, AppCompatTextView titleText8,
                                  AppCompatTextView titleText9, AppCompatTextView titleText10,
                                  AppCompatTextView subtitleText, AppCompatTextView valueText, View footerDivider) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.headerLayout = headerLayout;
         this.mainLayout = mainLayout;
         this.sectionRow = sectionRow;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -58,7 +58,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
 
     public SettingsDialogBinding(View view) {
         // 14 slots cover indexes 0 to 13, one past the highest index in sViewsWithIds.
-        this(view, g_2.F(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private SettingsDialogBinding(View view, Object[] objects) {
@@ -70,18 +70,18 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
         this.leftIcon.setTag(null);
         this.frameLayout = (FrameLayout) objects[0];
         this.frameLayout.setTag(null);
-        I(view);
+        setRootTag(view);
         // The numbers 1 to 3 are what onClick(int) receives. They must match the branches there.
         this.clickListener2 = new ClickListener(this, 2);
         this.clickListener3 = new ClickListener(this, 3);
         this.clickListener1 = new ClickListener(this, 1);
         // The listeners must exist before D() marks bit 2, because z() hands these fields to the
         // views when that bit is set.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,11 +91,11 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     /**
@@ -132,7 +132,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long j;
 
         // Flags are read and cleared under the lock, so bits set during this pass survive for the
@@ -149,4 +149,14 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
         }
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -23,24 +23,24 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     public SettingsItemBinding(View view) {
         // The count 9 is one above the highest index in VIEW_IDS (8), so every cast below has a
         // slot.
-        this(null, view, N0.g_2.F(view, 9, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 9, null, VIEW_IDS));
     }
 
-    private SettingsItemBinding(N0.b_2 dataBindingComponent, View view, Object[] objArr) {
+    private SettingsItemBinding(Object dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[5], (CircleImageView) objArr[8], (CircleImageView) objArr[7], (LinearLayoutCompat) objArr[2], (RelativeLayout) objArr[1], (ConstraintLayout) objArr[4], (TextView) objArr[6]);
         // D() at the end replaces this with 1, so C() reports pending work right after
         // construction.
         this.dirtyFlags = -1L;
         ((LinearLayout) objArr[0]).setTag(null);
-        I(view);
-        D();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is set. It reads under the same lock that D() and z() write with.
      */
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -50,15 +50,15 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -77,5 +77,15 @@ public final class SettingsItemBinding extends BaseProfileBinding {
         VIEW_IDS.put(2131363947, 6);
         VIEW_IDS.put(2131362752, 7);
         VIEW_IDS.put(2131362751, 8);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -10,10 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog2.CustomFloatDialog;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SettingsPanelBinding extends g_2 {
+public abstract class SettingsPanelBinding extends ViewDataBinding {
 
     /**
      * The only non-final field, so it starts null and can be assigned after construction.
@@ -30,8 +29,8 @@ public abstract class SettingsPanelBinding extends g_2 {
      * Views are stored in parameter order. The two arrows share a type, so swapping them still
      * compiles but binds them reversed.
      */
-    public SettingsPanelBinding(b_2 bindingComponent, View root, LinearLayoutCompat headerRow, ConstraintLayout contentLayout, AppCompatImageView leftArrow, AppCompatImageView rightArrow, ProgressBar loadingBar, AppCompatTextView emptyText) {
-        super(0, root, bindingComponent);
+    public SettingsPanelBinding(Object bindingComponent, View root, LinearLayoutCompat headerRow, ConstraintLayout contentLayout, AppCompatImageView leftArrow, AppCompatImageView rightArrow, ProgressBar loadingBar, AppCompatTextView emptyText) {
+        super(bindingComponent, root, 0);
         this.headerRow = headerRow;
         this.contentLayout = contentLayout;
         this.leftArrow = leftArrow;

@@ -33,7 +33,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
 
     public SettingsPanelBinding2(View root) {
         // 56 must stay above the highest slot in viewIndexes (55), or that view gets no slot.
-        this(root, N0.g_2.F(root, 56, null, viewIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 56, null, viewIndexes));
     }
 
     // Receives the views mapped from the layout, indexed as in viewIndexes.
@@ -56,13 +56,13 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
                 (AppCompatTextView) bindings[40], (AppCompatTextView) bindings[37], (AppCompatTextView) bindings[43],
                 (GradientTextView) bindings[44], (View) bindings[51]);
         mainLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         // Runs last, so the flag is set only after every view field is assigned.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         // Read under the same monitor that D() and z() write under.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -73,16 +73,16 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value makes C() return true until z() resets it to 0.
             dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -149,4 +149,14 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
         viewIndexes.put(2131362426, 55);
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -6,14 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract settings panel holder. Besides plain views, it keeps four nested bindings, two of which
  * are the same ContentMainBinding type.
  */
-public abstract class SettingsPanelBinding3 extends g_2 {
+public abstract class SettingsPanelBinding3 extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconFirst;
@@ -59,8 +58,8 @@ public abstract class SettingsPanelBinding3 extends g_2 {
      * ContentMainBinding rows. Swapping either set still compiles but wires the wrong icons or
      * rows.
      */
-    public SettingsPanelBinding3(b_2 d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, AppCompatImageView a3, ToolRowBinding layoutSwitchMap, OptionsBinding layoutSwitchRadio3, ContentMainBinding layoutContentMain3, ContentMainBinding layoutContentMainRadio3, androidx.constraintlayout.widget.ConstraintLayout cl, AppCompatTextView a4, AppCompatTextView a5, AppCompatImageView a6, AppCompatTextView a7) {
-        super(0, v, d);
+    public SettingsPanelBinding3(Object d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, AppCompatImageView a3, ToolRowBinding layoutSwitchMap, OptionsBinding layoutSwitchRadio3, ContentMainBinding layoutContentMain3, ContentMainBinding layoutContentMainRadio3, androidx.constraintlayout.widget.ConstraintLayout cl, AppCompatTextView a4, AppCompatTextView a5, AppCompatImageView a6, AppCompatTextView a7) {
+        super(d, v, 0);
         this.iconFirst = a0;
         this.iconSecond = a1;
         this.iconThird = a2;

@@ -13,15 +13,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * Abstract holder for a settings panel. It has two icons, three rows, eight radio options in one
  * group, two plain TextViews and two AppCompat texts.
  */
-public abstract class SettingsPanelBinding4 extends N0.g_2 {
+public abstract class SettingsPanelBinding4 extends ViewDataBinding {
     /**
      * Eighteen views arrive by position, and many share a type. The eight RadioButtons, three rows
      * and two icons can each be swapped among themselves without a compile error, binding the
      * wrong view.
      */
-    public SettingsPanelBinding4(N0.b_2 bindingComponent, View view, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayoutCompat rowA, LinearLayoutCompat rowB, LinearLayoutCompat rowC, RadioButton optionA, RadioButton optionB, RadioButton optionC, RadioButton optionD, RadioButton optionE, RadioButton optionF, RadioButton optionG, RadioButton optionH, RadioGroup optionGroup, TextView hintText, TextView helpText, AppCompatTextView titleText, AppCompatTextView footerText) {
+    public SettingsPanelBinding4(Object bindingComponent, View view, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayoutCompat rowA, LinearLayoutCompat rowB, LinearLayoutCompat rowC, RadioButton optionA, RadioButton optionB, RadioButton optionC, RadioButton optionD, RadioButton optionE, RadioButton optionF, RadioButton optionG, RadioButton optionH, RadioGroup optionGroup, TextView hintText, TextView helpText, AppCompatTextView titleText, AppCompatTextView footerText) {
         // The superclass receives 0, the root view and the binding component, in that order.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backIcon = backIcon;
         this.closeIcon = closeIcon;
         this.rowA = rowA;

@@ -11,15 +11,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for one settings row's views. MainScreenBinding is the subclass here that finds
  * the views and passes them in. Every field is final, so a view reference can't be replaced after
  * construction.
  */
-public abstract class SettingsRowBinding extends g_2 {
+public abstract class SettingsRowBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView backIcon;
 
@@ -135,7 +134,7 @@ public abstract class SettingsRowBinding extends g_2 {
     @NonNull
     public final AppCompatTextView valueText;
 
-    public SettingsRowBinding(b_2 bindingComponent, View root, AppCompatImageView backIcon,
+    public SettingsRowBinding(Object bindingComponent, View root, AppCompatImageView backIcon,
                               LinearLayoutCompat toolbarRow, CardView cardContainer, View divider, Group groupHeader,
                               AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconShare,
                               AppCompatImageView iconDelete, View itemBackground, View itemSelector, View itemOverlay,
@@ -150,7 +149,7 @@ public abstract class SettingsRowBinding extends g_2 {
                               View bottomDivider) {
         // The root and the component go to the base class first. The fields below are assigned
         // only after it returns, so the base constructor never sees them set.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backIcon = backIcon;
         this.toolbarRow = toolbarRow;
         this.cardContainer = cardContainer;

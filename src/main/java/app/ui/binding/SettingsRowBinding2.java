@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 /**
  * Holds twenty-seven views from one layout, each final and assigned once in the constructor.
  */
-public abstract class SettingsRowBinding2 extends N0.g_2 {
+public abstract class SettingsRowBinding2 extends ViewDataBinding {
     public final ConstraintLayout headerContainer;
     public final ConstraintLayout categoryContainer;
     public final LinearLayoutCompat sectionLayout;
@@ -55,7 +55,7 @@ public abstract class SettingsRowBinding2 extends N0.g_2 {
      * row. A misplaced argument of the same type still compiles and binds the wrong view.
      */
     public SettingsRowBinding2(
-            @Nullable N0.b_2 bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull ConstraintLayout headerContainer,
             @NonNull ConstraintLayout categoryContainer,
@@ -88,7 +88,7 @@ public abstract class SettingsRowBinding2 extends N0.g_2 {
 
         // Must precede the field assignments. bindingComponent may be null, as its annotation
         // allows.
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
 
         this.headerContainer = headerContainer;
         this.categoryContainer = categoryContainer;

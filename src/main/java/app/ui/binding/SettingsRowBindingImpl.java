@@ -88,7 +88,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     public SettingsRowBindingImpl(@NonNull final View rootView) {
         // 54 is the highest slot in sViewsWithIds plus one, so slots 0 through 53 all fit. Keep
         // the two in step.
-        this(rootView, N0.g_2.F(rootView, 54, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 54, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed on to the superclass constructor.
@@ -130,14 +130,14 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
         // Clears whatever tag the root layout carried after inflation.
         this.rootLayout.setTag(null);
 
-        this.I(rootView);
+        this.setRootTag(rootView);
         // This is the last step. It leaves mDirtyFlags at 1 and calls G() only once every view
         // field is assigned.
-        this.D();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) return true;
         }
@@ -145,20 +145,30 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
         // G() is called after the lock is released, so it never runs while holding this object's
         // monitor.
-        this.G();
+        this.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clears every flag, so C() returns false until D() sets it again.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

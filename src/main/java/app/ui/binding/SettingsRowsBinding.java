@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
  * Holds the views of a settings-rows layout. Every field is final and assigned once in the
  * constructor.
  */
-public final class SettingsRowsBinding implements P2.a_2 {
+public final class SettingsRowsBinding implements ViewBinding {
     public final AppCompatImageView deleteIcon;
     public final AppCompatImageView editIcon;
     public final RelativeLayout firstRow;

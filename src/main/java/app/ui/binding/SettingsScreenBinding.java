@@ -55,7 +55,7 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
     public SettingsScreenBinding(View root) {
         // The 19 slots cover indices 0 to 18. viewIdMap fills 3 to 18, and the constructor also
         // reads 0, 1 and 2.
-        this(root, N0.g_2.F(root, 19, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, viewIdMap));
     }
 
     private SettingsScreenBinding(View root, Object[] objects) {
@@ -71,29 +71,29 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
         divider.setTag(null);
         separator.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         // Both listeners are created before D(), so they already exist when a z() pass attaches
         // them.
         settingClickListener = new ClickListener(this, 1);
         touchClickListener = new ClickListener(this, 2);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the one z() tests. Setting it makes the next pass attach the click
             // listeners to divider and separator.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     // 1: countdown timing setting, 2: show touches screen
@@ -130,7 +130,7 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             // Reading and clearing under one lock means a concurrent D() is never lost. It either
@@ -143,5 +143,15 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
             divider.setOnClickListener(settingClickListener);
             separator.setOnClickListener(touchClickListener);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import X5.k_2;
 import X5.l;
 import i1.g_2;
 
-public final class ShapeDefaults implements P2.a_2 {
+public final class ShapeDefaults implements ViewBinding {
     public Object bottomLeftCorner;
     public Object bottomLeftEdge;
     public Object bottomLeftSize;
@@ -43,10 +43,10 @@ public final class ShapeDefaults implements P2.a_2 {
      */
     public l buildShapeModel() {
         l model = new l(0);
-        model.a = (g_2) this.topLeftCorner;
-        model.b = (g_2) this.topRightCorner;
-        model.c = (g_2) this.bottomRightCorner;
-        model.d = (g_2) this.bottomLeftCorner;
+        model.a = (ViewDataBinding) this.topLeftCorner;
+        model.b = (ViewDataBinding) this.topRightCorner;
+        model.c = (ViewDataBinding) this.bottomRightCorner;
+        model.d = (ViewDataBinding) this.bottomLeftCorner;
         model.e = (d_2) this.topLeftSize;
         model.f = (d_2) this.topRightSize;
         model.g = (d_2) this.bottomRightSize;
@@ -65,7 +65,7 @@ public final class ShapeDefaults implements P2.a_2 {
     public ShapeDefaults(int paramInt) {
     }
 
-    public static void resetAnimators(g_2 corner) {
+    public static void resetAnimators(ViewDataBinding corner) {
         if (corner instanceof k_2) {
             ((k_2) corner).getClass();
         } else if (corner instanceof e_2) {

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SingleImageBinding implements P2.a_2 {
+public final class SingleImageBinding implements ViewBinding {
 
     public final AppCompatImageView image;
 

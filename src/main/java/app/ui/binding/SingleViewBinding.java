@@ -3,12 +3,12 @@ package app.ui.binding;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import P2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single layout and keeps no dirty state.
  */
-public final class SingleViewBinding implements a_2 {
+public final class SingleViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout topLayout;
 

@@ -23,7 +23,7 @@ public final class StatsItemBinding extends TextPairBinding {
 
    public StatsItemBinding(View view) {
       // Six slots: 0 is the root ConstraintLayout and 1 to 5 come from VIEW_IDS.
-      this(view, N0.g_2.F(view, 6, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -35,30 +35,30 @@ public final class StatsItemBinding extends TextPairBinding {
       AppCompatTextView secondText = (AppCompatTextView)bindings[2];
       this.dirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      this.I(view);
-      this.D();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          // Uses bit 2, while some sibling bindings use bit 1. C only tests for non-zero, so either
          // bit marks the binding pending.
          this.dirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -70,4 +70,14 @@ public final class StatsItemBinding extends TextPairBinding {
          return pending;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

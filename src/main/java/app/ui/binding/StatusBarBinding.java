@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import N0.b_2;
 
 @SuppressWarnings("unused")
 public final class StatusBarBinding extends HomeBinding {
@@ -37,10 +36,10 @@ public final class StatusBarBinding extends HomeBinding {
     public StatusBarBinding(View root) {
         // The 15 is one more than the highest slot (14). Slots 1, 9, 12, 13 and 14 are mapped but
         // not passed to the base, and slot 0 is the root.
-        this(null, root, F(root, 15, null, sViewsWithIds));
+        this(null, root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
-    private StatusBarBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private StatusBarBinding(Object bindingComponent, View root, Object[] bindings) {
         // The order follows the HomeBinding constructor: menuIcon 7, divider 2, shareIcon 3,
         // closeIcon 8, actionBar 6, topRow 10, bottomRow 11, helpIcon 5, helpLabel 4.
         super(bindingComponent, root
@@ -57,12 +56,12 @@ public final class StatusBarBinding extends HomeBinding {
         // -1 lasts only until D() below sets 1.
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -72,20 +71,30 @@ public final class StatusBarBinding extends HomeBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         // Unlike the settings and main bindings, this sets 1. That is fine here because z()
         // ignores the value and only clears it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

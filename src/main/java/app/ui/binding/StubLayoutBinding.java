@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import B3.K_2;
-import P2.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class StubLayoutBinding implements a_2 {
+public final class StubLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout backView;
 
@@ -37,7 +37,7 @@ public final class StubLayoutBinding implements a_2 {
         View root = inflater.inflate(R.layout.item_settings_row, (ViewGroup) null, false);
         // The layout's root element must be a FrameLayout, or this cast throws ClassCastException.
         FrameLayout rootLayout = (FrameLayout) root;
-        ViewStub stubView = (ViewStub) K_2.h(root, R.id.stubView);
+        ViewStub stubView = (ViewStub) ViewBindings.findChildViewById(root, R.id.stubView);
         // Fails at once with the missing id's resource name instead of building a binding with a
         // null field.
         if (stubView == null) {

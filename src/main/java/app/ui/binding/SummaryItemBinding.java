@@ -15,23 +15,23 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // D overwrites the flags with exactly 2 rather than adding bits, then calls G.
             this.dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -39,7 +39,7 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
 
     public SummaryItemBinding(View root) {
         // Six slots: index 0 is the root ConstraintLayout, and 1 to 5 come from ID_VIEW_MAP.
-        this(root, F(root, 6, null, ID_VIEW_MAP));
+        this(root, mapBindings(null, root, 6, null, ID_VIEW_MAP));
     }
 
     // Takes the views mapped once by the public constructor
@@ -52,8 +52,8 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
         AppCompatImageView appCompatImageView = (AppCompatImageView) objArrF[1];
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) objArrF[2];
         ((ConstraintLayout) objArrF[0]).setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -64,5 +64,15 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
         ID_VIEW_MAP.put(2131362228, 3);
         ID_VIEW_MAP.put(2131362229, 4);
         ID_VIEW_MAP.put(2131363747, 5);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

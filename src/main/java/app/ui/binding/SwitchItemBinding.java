@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
  * Thirteen final view references shared by switch-row bindings. Subclasses pass them through in
  * this constructor's order.
  */
-public abstract class SwitchItemBinding extends N0.g_2 {
+public abstract class SwitchItemBinding extends ViewDataBinding {
     public final AppCompatImageView badgeIcon;
     public final CardView card;
     public final LinearLayoutCompat container;
@@ -33,8 +33,8 @@ public abstract class SwitchItemBinding extends N0.g_2 {
      * Same-typed arguments are positional. The four text views map to title, subtitle, value, then
      * action, view2 is the divider, and the second image view is badgeIcon.
      */
-    public SwitchItemBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
-        super(0, view, dataBindingComponent);
+    public SwitchItemBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
+        super(dataBindingComponent, view, 0);
         this.container = linearLayoutCompat;
         this.card = cardView;
         this.group = group;

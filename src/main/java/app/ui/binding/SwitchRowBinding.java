@@ -19,7 +19,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -29,18 +29,18 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Only resets the flag; no view is updated here.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -50,7 +50,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
      * Arguments go straight to SwitchItemBinding in the same order, so that class's positional
      * mapping applies.
      */
-    public SwitchRowBinding(N0.b_2 dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
+    public SwitchRowBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
         super(dataBindingComponent, view, linearLayoutCompat, cardView, group, appCompatImageView, constraintLayout, constraintLayout2, switchCompat, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, view2, appCompatImageView2);
     }
 
@@ -75,5 +75,15 @@ public final class SwitchRowBinding extends SwitchItemBinding {
         VIEW_IDS.put(2131362547, 14);
         VIEW_IDS.put(2131363819, 15);
         VIEW_IDS.put(2131362426, 16);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

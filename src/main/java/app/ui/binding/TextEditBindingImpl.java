@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import N0.b_2;
 
 /**
  * VIEW_IDS maps five keys to slots 1 to 5.
@@ -28,14 +27,14 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
         VIEW_IDS.put(2131362023, 5);
     }
 
-    public TextEditBindingImpl(b_2 component, View root, FrameLayout container, AppCompatTextView titleText,
+    public TextEditBindingImpl(Object component, View root, FrameLayout container, AppCompatTextView titleText,
             AppCompatImageView iconImage, AppCompatEditText editText)
     {
         super(component, root, container, titleText, iconImage, editText);
     }
 
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -46,22 +45,32 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
      * Sets flag 1 under the lock, then calls G outside it.
      */
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     /**
      * Only clears the flags. No view is updated.
      */
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,7 +38,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
 
     public TextRowBindingImpl(@NonNull final View rootView) {
         // 15 is the highest slot plus one, covering slots 0 to 14.
-        this(rootView, N0.g_2.F(rootView, 15, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 15, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed on to the superclass constructor.
@@ -56,12 +56,12 @@ public final class TextRowBindingImpl extends ImagePairBinding {
 
         ((ConstraintLayout) views[0]).setTag(null);
 
-        this.I(rootView);
-        this.D();
+        this.setRootTag(rootView);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -69,18 +69,28 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         // Called outside the lock.
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

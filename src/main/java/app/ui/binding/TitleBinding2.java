@@ -23,19 +23,19 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    public TitleBinding2(View root) {
-      this(root, N0.g_2.F(root, 6, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
    }
 
    private TitleBinding2(View root, Object[] views) {
       // title is the view in slot 5. The slot 0 layout only has its tag cleared and is not kept.
       super(null, root, (AppCompatTextView)views[5]);
       ((ConstraintLayout)views[0]).setTag((Object)null);
-      this.I(root);
-      this.D();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean C() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -46,20 +46,30 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    @Override
-   public final void D() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.G();
+      this.requestRebind();
    }
 
    @Override
-   public final void z() {
+   protected void executeBindings() {
       // Only clears the flag; no view is bound here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
          return;
       }
    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

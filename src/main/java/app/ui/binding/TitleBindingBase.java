@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Keeps a single text view, set once in the constructor.
  */
-public abstract class TitleBindingBase extends N0.g_2 {
+public abstract class TitleBindingBase extends ViewDataBinding {
    public final AppCompatTextView title;
 
-   public TitleBindingBase(N0.b_2 bindingComponent, View root, AppCompatTextView title) {
-      super(0, root, bindingComponent);
+   public TitleBindingBase(Object bindingComponent, View root, AppCompatTextView title) {
+      super(bindingComponent, root, 0);
       this.title = title;
    }
 }

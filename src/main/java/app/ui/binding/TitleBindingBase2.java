@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public abstract class TitleBindingBase2 extends N0.g_2 {
+public abstract class TitleBindingBase2 extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
-    public TitleBindingBase2(N0.b_2 bindings, View root,
+    public TitleBindingBase2(Object bindings, View root,
             AppCompatTextView title) {
-        super(0, root, bindings);
+        super(bindings, root, 0);
         // The title view is stored as passed; null is not rejected here.
         this.titleText = title;
     }

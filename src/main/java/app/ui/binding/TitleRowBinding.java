@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import P2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder of row views, all final and set once. The constructor takes title before the
  * dividers, unlike the field order, so callers must pass by position.
  */
-public final class TitleRowBinding implements a_2 {
+public final class TitleRowBinding implements ViewBinding {
     public final View dividerBottom;
     public final View dividerTop;
     public final View root;

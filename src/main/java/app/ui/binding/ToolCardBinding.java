@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract holder for a card. panelA, panelB, itemLeft and itemRight are nested bindings rather
  * than plain views, so their own views are reached through them.
  */
-public abstract class ToolCardBinding extends N0.g_2 {
+public abstract class ToolCardBinding extends ViewDataBinding {
     /**
      * Each argument goes to the field of the same name. itemLeft and itemRight share one type, so
      * swapping them still compiles but places them wrongly.
      */
-    public ToolCardBinding(N0.b_2 bindingComponent, View view, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, ToolRowBinding panelA, OptionsBinding panelB, ResultsBinding itemLeft, ResultsBinding itemRight, ConstraintLayout cardLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView badgeImage, AppCompatTextView badgeText) {
-        super(0, view, bindingComponent);
+    public ToolCardBinding(Object bindingComponent, View view, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, ToolRowBinding panelA, OptionsBinding panelB, ResultsBinding itemLeft, ResultsBinding itemRight, ConstraintLayout cardLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView badgeImage, AppCompatTextView badgeText) {
+        super(bindingComponent, view, 0);
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
         this.iconThird = iconThird;

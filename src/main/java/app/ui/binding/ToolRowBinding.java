@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import P2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder for four icon and row pairs, all final and set only here. Parameters run icons one
  * to four, then rows one to four. Same-typed views are told apart only by position, so callers
  * must keep that order.
  */
-public final class ToolRowBinding implements a_2 {
+public final class ToolRowBinding implements ViewBinding {
     public final FrameLayout frame;
     public final AppCompatImageView iconFour;
     public final AppCompatImageView iconOne;

@@ -25,40 +25,50 @@ public final class ToolbarPanelBinding extends BaseBinding {
     public ToolbarPanelBinding(View root) {
         // The constructor reads up to objects[3]. Adding an id to viewIdMap means raising this
         // count of 4 as well.
-        this(root, N0.g_2.F(root, 4, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdMap));
     }
 
     private ToolbarPanelBinding(View root, Object[] objects) {
-        super(0, root, null);
+        super(null, root, 0);
         LinearLayoutCompat leftArrow = (LinearLayoutCompat) objects[2];
         AppCompatTextView mainTitle = (AppCompatTextView) objects[3];
         AppCompatTextView rightCircle = (AppCompatTextView) objects[1];
         ConstraintLayout leftCircle = (ConstraintLayout) objects[0];
         leftCircle.setTag(null);
-        I(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Nonzero, so C() reports pending work until z() resets it to 0.
             dirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

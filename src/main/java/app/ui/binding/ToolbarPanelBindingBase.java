@@ -60,7 +60,7 @@ public abstract class ToolbarPanelBindingBase extends ViewDataBinding {
         // The count of 5 matches the five nested bindings (profileHeader, statusBadge,
         // actionButton, progressRing, thumbnailView), which are tracked as observed fields. Keep
         // it in step if one is added or removed.
-        super(5, rootView, component);
+        super(component, rootView, 5);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.headingText = headingText;

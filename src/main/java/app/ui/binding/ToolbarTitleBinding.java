@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ToolbarTitleBinding implements P2.a_2 {
+public final class ToolbarTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -45,7 +45,7 @@ public final class ToolbarTitleBinding implements P2.a_2 {
     missingId: {
       id = 2131362758;
       // This view is required but not stored. A null result still stops binding.
-      AppCompatImageView iconImage = (AppCompatImageView) B3.K_2.h(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.h(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -54,13 +54,13 @@ public final class ToolbarTitleBinding implements P2.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = 2131363866;
-      AppCompatTextView titleText = (AppCompatTextView) B3.K_2.h(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.h(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363757;
-      AppCompatTextView subtitleText = (AppCompatTextView) B3.K_2.h(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.h(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

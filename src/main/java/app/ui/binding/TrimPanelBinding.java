@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 // Shared by two layouts; each constructor fills the same fields from its own views.
-public final class TrimPanelBinding implements P2.a_2 {
+public final class TrimPanelBinding implements ViewBinding {
     /**
      * Holds the CardView in the card layout but a Group in the constraint layout, so callers can
      * rely only on View methods here.

@@ -87,7 +87,7 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
     public TrimScreenBinding(View view) {
         // The private constructor reads indices up to 65, so the array must hold at least 66
         // entries.
-        this(view, ViewDataBinding.F(view, 66, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 66, null, sViewsWithIds));
     }
 
     private TrimScreenBinding(View view, Object[] bindings) {
@@ -788,5 +788,15 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
         sViewsWithIds.put(2131363621, 63);
         sViewsWithIds.put(2131362170, 64);
         sViewsWithIds.put(2131361999, 65);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -14,14 +14,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_mu
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the extract-music player views. The view fields are final and set once in
  * the constructor; only valsaZoActivity can change later.
  */
-public abstract class ValsaZoPlayerBinding extends g_2 {
+public abstract class ValsaZoPlayerBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -68,7 +67,7 @@ public abstract class ValsaZoPlayerBinding extends g_2 {
      * types, so argument order alone keeps each view on the right field.
      */
     public ValsaZoPlayerBinding(
-            b_2 dataBindingComponent,
+            Object dataBindingComponent,
             View root,
             AppCompatTextView titleText,
             AppCompatImageView closeIcon,
@@ -81,7 +80,7 @@ public abstract class ValsaZoPlayerBinding extends g_2 {
             AppCompatTextView startTimeText,
             AppCompatTextView endTimeText,
             VideoSeekBar seekBar) {
-        super(0, root, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
 
         this.titleText = titleText;
         this.closeIcon = closeIcon;

@@ -61,7 +61,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     public VideoToGifBinding(View view) {
-        this(view, N0.g_2.F(view, 21, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 21, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -86,35 +86,35 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
         this.backButton.setTag(null);
         this.convertLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(view);
+        setRootTag(view);
         // The ids 1 to 4 must match the cases in handleClick. The listeners must also exist before
         // z runs, because z attaches them.
         this.mbindingHandler = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback1 = new ClickListener(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit z tests. Setting it makes the next z attach all four click
             // listeners.
             this.dirtyFlags = 2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and reset under the lock, and the views are updated outside it. A
@@ -191,5 +191,15 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
                 }
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

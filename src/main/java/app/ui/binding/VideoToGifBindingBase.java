@@ -16,11 +16,11 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
  * Abstract holder for the video-to-GIF screen's views. A subclass finds the views and passes them
  * in, so each argument must sit in the position of the field it fills.
  */
-public abstract class VideoToGifBindingBase extends N0.g_2 {
-    public VideoToGifBindingBase(N0.b_2 bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
+public abstract class VideoToGifBindingBase extends ViewDataBinding {
+    public VideoToGifBindingBase(Object bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
         // The superclass gets 0 first and the binding component last, the reverse of this
         // constructor's own order.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.nextText = nextText;
         this.actionImage = actionImage;
         this.overlayView = overlayView;

@@ -14,15 +14,14 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossB
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import N0.b_2;
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the trim screen's views and nothing else. Start and end members come in same-typed pairs
  * (handles, layouts, time bars, seek bars). Swapping a pair's arguments still compiles and
  * silently exchanges the two ends.
  */
-public abstract class VideoTrimBinding extends g_2 {
+public abstract class VideoTrimBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
     public final ViewAdsCrossBanner adBanner;
     public final AppCompatTextView titleText;
@@ -53,10 +52,10 @@ public abstract class VideoTrimBinding extends g_2 {
         DEFAULT_INDEX = 0;
     }
 
-    public VideoTrimBinding(b_2 component, View root, ViewAdsCrossBanner adBanner, AppCompatTextView titleText, ImageView thumbnailImage, View overlayView, PlayerView playerView, ImageView playButton, LinearLayoutCompat controlsRow, LinearLayoutCompat toolsRow, RelativeLayout timelineLayout, LinearLayout startHandle, LinearLayout endHandle, LinearLayout startLayout, LinearLayout endLayout, TimeBarView startTimeBar, TimeBarView endTimeBar, TextView startTimeText, AppCompatTextView currentTimeText, AppCompatTextView totalTimeText, TextView durationText, AppCompatTextView speedText, VideoSeekBar startSeekBar, VideoSeekBar endSeekBar) {
+    public VideoTrimBinding(Object component, View root, ViewAdsCrossBanner adBanner, AppCompatTextView titleText, ImageView thumbnailImage, View overlayView, PlayerView playerView, ImageView playButton, LinearLayoutCompat controlsRow, LinearLayoutCompat toolsRow, RelativeLayout timelineLayout, LinearLayout startHandle, LinearLayout endHandle, LinearLayout startLayout, LinearLayout endLayout, TimeBarView startTimeBar, TimeBarView endTimeBar, TextView startTimeText, AppCompatTextView currentTimeText, AppCompatTextView totalTimeText, TextView durationText, AppCompatTextView speedText, VideoSeekBar startSeekBar, VideoSeekBar endSeekBar) {
         // The superclass takes 0, then the root, then the component: a different order from this
         // constructor's parameters.
-        super(0, root, component);
+        super(component, root, 0);
         this.adBanner = adBanner;
         this.titleText = titleText;
         this.thumbnailImage = thumbnailImage;

@@ -137,4 +137,14 @@ public final class VideoTrimBinding2 extends ActivityTrimVideoBinding {
         sparseIntArray.put(2131362843, 27);
         sparseIntArray.put(2131363084, 28);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

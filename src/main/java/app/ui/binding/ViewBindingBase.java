@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 
-import N0.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class ViewBindingBase extends g_2 {
+public final class ViewBindingBase extends ViewDataBinding {
     public long dirtyFlags;
 
     public ViewBindingBase(int paramInt, View paramView, Object paramObject) {
@@ -16,7 +16,7 @@ public final class ViewBindingBase extends g_2 {
      * outside the lock.
      */
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
             return;
@@ -24,17 +24,27 @@ public final class ViewBindingBase extends g_2 {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        G();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }
