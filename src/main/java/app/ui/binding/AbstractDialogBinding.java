@@ -27,7 +27,7 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
    * Parameter order differs from field order: rootLayout comes first and actionText follows
    * contentLayout. messageText is a plain TextView, and the other texts are AppCompatTextView.
    */
-  public AbstractDialogBinding(DataBindingComponent bindingComponent,
+  public AbstractDialogBinding(Object bindingComponent,
       View root, ConstraintLayout rootLayout,
       ProgressBar progressBar, RelativeLayout contentLayout,
       AppCompatTextView actionText, TextView messageText,

@@ -31,7 +31,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
      * mDirtyFlags is not set here, so it starts at 0 and C() returns false until D() is called.
      */
     public AnimationPanelBindingImpl(
-            @Nullable final DataBindingComponent bindingComponent,
+            @Nullable final Object bindingComponent,
             @NonNull final View rootView,
             final LottieAnimationView animationView,
             final AppCompatButton button,
@@ -48,7 +48,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L)
                 return true;
@@ -57,7 +57,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -66,7 +66,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -78,7 +78,7 @@ public final class AnimationPanelBindingImpl extends AnimatedButtonBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -111,7 +111,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
    * AppCompatTextView). Two transposed arguments therefore still compile and bind the wrong views,
    * and nothing here checks for null.
    */
-  public BaseFragmentLayoutBinding(DataBindingComponent bindingComponent, View root,
+  public BaseFragmentLayoutBinding(Object bindingComponent, View root,
       AppCompatTextView titleText, AppCompatImageView topIcon, LinearLayoutCompat container,
       CardView cardView, View dividerView, AppCompatTextView valueText,
       AppCompatTextView labelText, Group contentGroup, AppCompatTextView statusText,

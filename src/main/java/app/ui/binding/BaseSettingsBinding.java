@@ -44,7 +44,7 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
      * two are startImage and endImage. The TextViews map to titleText, progressText and
      * messageText in order, with the ProgressBar between the first and second.
      */
-    public BaseSettingsBinding(DataBindingComponent component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
+    public BaseSettingsBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
         super(component, view, 0);
         this.headerLayout = linearLayoutCompat;
         this.cardView = cardView;

@@ -24,7 +24,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -34,7 +34,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -42,7 +42,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         long flags;
         // Snapshots and clears under the lock, then touches views outside it. A D() arriving
         // mid-update sets the bit again, so it is not lost.
@@ -58,7 +58,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
         }
     }
 
-    public CardItemBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
+    public CardItemBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
         super(dataBindingComponent, view, linearLayoutCompat, cardView, group, appCompatImageView, appCompatImageView2, constraintLayout, textView, progressBar, textView2, textView3, appCompatImageView3, view2, view3);
     }
 
@@ -89,7 +89,7 @@ public final class CardItemBinding extends BaseSettingsBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

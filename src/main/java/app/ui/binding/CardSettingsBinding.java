@@ -54,12 +54,12 @@ public final class CardSettingsBinding extends BaseItemBinding {
       ids.put(2131363115, 23);
    }
 
-   public CardSettingsBinding(DataBindingComponent dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, CardView cardView, ConstraintLayout constraintLayout, Group group, Group group2, ConstraintLayout constraintLayout2, f3.i_2 customTabFrameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, View view2) {
+   public CardSettingsBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, CardView cardView, ConstraintLayout constraintLayout, Group group, Group group2, ConstraintLayout constraintLayout2, f3.i_2 customTabFrameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, View view2) {
       super(dataBindingComponent, view, appCompatImageView, appCompatTextView, cardView, constraintLayout, group, group2, constraintLayout2, customTabFrameLayout, progressBar, constraintLayout3, nestedScrollView, lottieAnimationView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, appCompatTextView7, view2);
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       // Reports a rebind as pending while any flag bit is set. It reads under the same lock that D
       // and z write under.
       synchronized(this) {
@@ -75,7 +75,7 @@ public final class CardSettingsBinding extends BaseItemBinding {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       // Sets bit 1, so C reports pending until z clears it.
       synchronized(this) {
          this.dirtyFlags = 1L;
@@ -85,7 +85,7 @@ public final class CardSettingsBinding extends BaseItemBinding {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       // Flags are cleared before the included layout runs. A D call that arrives meanwhile sets
       // them again instead of being lost.
       synchronized(this) {
@@ -106,7 +106,7 @@ public final class CardSettingsBinding extends BaseItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

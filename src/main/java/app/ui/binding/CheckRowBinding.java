@@ -18,10 +18,10 @@ public final class CheckRowBinding extends CheckItemBinding {
 
     public CheckRowBinding(View view) {
         // 8 is one above the highest index in VIEW_IDS (7).
-        this(null, view, mapBindings(null, view, 8, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 8, null, VIEW_IDS));
     }
 
-    private CheckRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private CheckRowBinding(Object dataBindingComponent, View view, Object[] objArr) {
         // The title comes from index 4 and the subtitle from index 6, matching CheckItemBinding's
         // parameter order.
         super(dataBindingComponent, view, (CheckBox) objArr[5], (AppCompatImageView) objArr[7], (AppCompatTextView) objArr[4], (AppCompatTextView) objArr[6]);
@@ -32,7 +32,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -42,7 +42,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding's dirty bit is 2, not 1 as in the sibling bindings.
             this.dirtyFlags = 2L;
@@ -51,7 +51,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -75,7 +75,7 @@ public final class CheckRowBinding extends CheckItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

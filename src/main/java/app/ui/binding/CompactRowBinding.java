@@ -29,7 +29,7 @@ public final class CompactRowBinding extends OptionRowBinding {
     }
 
     public CompactRowBinding(View view) {
-        this(view, mapBindings(null, view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -46,14 +46,14 @@ public final class CompactRowBinding extends OptionRowBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -61,7 +61,7 @@ public final class CompactRowBinding extends OptionRowBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -73,7 +73,7 @@ public final class CompactRowBinding extends OptionRowBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

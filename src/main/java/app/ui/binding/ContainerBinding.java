@@ -26,12 +26,12 @@ public final class ContainerBinding extends ContainerBindingBase {
       sViewsWithIds.put(2131363724, 7);
    }
 
-   public ContainerBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout toggleLayout) {
+   public ContainerBinding(Object bindingComponent, View root, ConstraintLayout toggleLayout) {
       super(bindingComponent, root, toggleLayout);
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -42,7 +42,7 @@ public final class ContainerBinding extends ContainerBindingBase {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 1 is the only bit this class sets.
          this.mDirtyFlags = 1L;
@@ -52,7 +52,7 @@ public final class ContainerBinding extends ContainerBindingBase {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       // Only clears the flag; toggleLayout is never touched here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
@@ -66,7 +66,7 @@ public final class ContainerBinding extends ContainerBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

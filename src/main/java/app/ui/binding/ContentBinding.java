@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unused")
 public final class ContentBinding extends GroupBaseBinding {
@@ -28,7 +27,7 @@ public final class ContentBinding extends GroupBaseBinding {
         this(null, root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private ContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
         );
@@ -41,7 +40,7 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,7 +50,7 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
@@ -60,7 +59,7 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         // Clearing to 0 makes C() return false until the next D().
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -73,7 +72,7 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -13,7 +13,7 @@ public abstract class ContentBinding2 extends ViewDataBinding {
 
     public final ConstraintLayout contentLayout;
 
-    public ContentBinding2(DataBindingComponent component, View root, ConstraintLayout owner) {
+    public ContentBinding2(Object component, View root, ConstraintLayout owner) {
         super(component, root, 0);
         this.contentLayout = owner;
     }

@@ -25,7 +25,7 @@ public abstract class EditTextBaseBinding extends ViewDataBinding {
         defaultValue = 0;
     }
 
-    public EditTextBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, AppCompatTextView titleText, AppCompatImageView iconView, AppCompatEditText inputField) {
+    public EditTextBaseBinding(Object bindingComponent, View root, FrameLayout container, AppCompatTextView titleText, AppCompatImageView iconView, AppCompatEditText inputField) {
         super(bindingComponent, root, 0);
         this.container = container;
         this.titleText = titleText;

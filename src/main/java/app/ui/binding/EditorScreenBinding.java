@@ -8,7 +8,6 @@ import androidx.core.widget.NestedScrollView;
 
 import app.recorder.RecordFragment;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -34,7 +33,7 @@ public abstract class EditorScreenBinding extends ViewDataBinding {
      */
     public RecordFragment editorActions;
 
-    public EditorScreenBinding(DataBindingComponent component, View root, AppCompatImageView logoImage, AppCompatImageView closeImage, NestedScrollView scrollContainer, LinearLayoutCompat compressButton, LinearLayoutCompat trimButton, LinearLayoutCompat voiceChangerButton, LinearLayoutCompat videoToMp3Button, LinearLayoutCompat videoToGifButton, LinearLayoutCompat optionRow4, LinearLayoutCompat optionRow5, LinearLayoutCompat optionRow6, LinearLayoutCompat optionRow7) {
+    public EditorScreenBinding(Object component, View root, AppCompatImageView logoImage, AppCompatImageView closeImage, NestedScrollView scrollContainer, LinearLayoutCompat compressButton, LinearLayoutCompat trimButton, LinearLayoutCompat voiceChangerButton, LinearLayoutCompat videoToMp3Button, LinearLayoutCompat videoToGifButton, LinearLayoutCompat optionRow4, LinearLayoutCompat optionRow5, LinearLayoutCompat optionRow6, LinearLayoutCompat optionRow7) {
         super(component, root, 0);
         this.logoImage = logoImage;
         this.closeImage = closeImage;

@@ -58,7 +58,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
 
     public EditorScreenBindingImpl(View root)
     {
-        this(root, mapBindings(null, root, 17, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -101,7 +101,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final boolean hasPendingBindings()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -109,7 +109,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final void invalidateAll()
+    public void invalidateAll()
     {
         synchronized (this) {
             // Bit 2 is the only bit z() tests. Setting it makes the next z() reattach every
@@ -239,7 +239,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
      * meanwhile is kept for the next pass.
      */
     @Override
-    public final void executeBindings()
+    protected void executeBindings()
     {
         long flags;
         synchronized (this) {
@@ -266,7 +266,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -25,7 +25,7 @@ public final class EmptyStateBinding extends SingleTextBinding {
 
    public EmptyStateBinding(View view) {
       // Six slots: 0 is the root ConstraintLayout and 1 to 5 come from VIEW_IDS.
-      this(view, mapBindings(null, view, 6, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -43,7 +43,7 @@ public final class EmptyStateBinding extends SingleTextBinding {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 1 keeps C reporting pending until z clears it.
          this.dirtyFlags = 1L;
@@ -53,14 +53,14 @@ public final class EmptyStateBinding extends SingleTextBinding {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -79,7 +79,7 @@ public final class EmptyStateBinding extends SingleTextBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -25,7 +25,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
     public long mDirtyFlags = -1L;
 
     public EmptyStateBinding2(View root) {
-        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private EmptyStateBinding2(View root, Object[] objs) {
@@ -37,7 +37,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -48,7 +48,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // There is only one flag bit here, and z clears it without binding anything. So C
             // reports false after the first pass until D runs again.
@@ -59,11 +59,12 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -71,7 +72,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

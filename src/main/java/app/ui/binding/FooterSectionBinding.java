@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * Same id map and dirty handling as PanelSectionBinding. D() stores 2, and C() only tests for
@@ -23,19 +22,19 @@ public final class FooterSectionBinding extends RecordingListener {
         viewIdMap.put(2131363747, 5);
     }
 
-    public FooterSectionBinding(DataBindingComponent component, View rootView, ViewGroup parent) {
+    public FooterSectionBinding(Object component, View rootView, ViewGroup parent) {
         super(component, rootView, parent);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -44,7 +43,7 @@ public final class FooterSectionBinding extends RecordingListener {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -56,7 +55,7 @@ public final class FooterSectionBinding extends RecordingListener {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

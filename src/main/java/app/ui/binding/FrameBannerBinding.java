@@ -29,7 +29,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
 
    public FrameBannerBinding(View view) {
       // Six slots: 0 holds the root frame and 1 to 5 come from VIEW_IDS.
-      this(view, mapBindings(null, view, 6, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -49,7 +49,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
@@ -58,7 +58,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       // There are no bound values to push, so a rebind only clears the flags.
       synchronized(this) {
          this.dirtyFlags = 0L;
@@ -66,7 +66,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -85,7 +85,7 @@ public final class FrameBannerBinding extends ContentBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -16,7 +16,7 @@ public abstract class FrameListBindingBase extends ViewDataBinding {
    public final LinearLayout listLayout;
    public final BindingHolder listAdapterHolder;
 
-   public FrameListBindingBase(DataBindingComponent bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
+   public FrameListBindingBase(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
       super(bindingComponent, root, 0);
       this.tabLayout = tabLayout;
       this.listLayout = listLayout;

@@ -12,7 +12,7 @@ public final class HeaderBinding extends TitleBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // D sets the flags to 2, then calls G. C treats any nonzero value as pending.
             this.dirtyFlags = 2;
@@ -21,14 +21,14 @@ public final class HeaderBinding extends TitleBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -62,7 +62,7 @@ public final class HeaderBinding extends TitleBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

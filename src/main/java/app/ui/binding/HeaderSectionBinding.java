@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * Same dirty handling as PanelSectionBinding. D() stores 2, and only zero versus non-zero matters
@@ -24,19 +23,19 @@ public final class HeaderSectionBinding extends RecordingListener {
         viewIdMap.put(2131362016, 5);
     }
 
-    public HeaderSectionBinding(DataBindingComponent component, View root, ViewGroup container) {
+    public HeaderSectionBinding(Object component, View root, ViewGroup container) {
         super(component, root, container);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -45,7 +44,7 @@ public final class HeaderSectionBinding extends RecordingListener {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -57,7 +56,7 @@ public final class HeaderSectionBinding extends RecordingListener {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

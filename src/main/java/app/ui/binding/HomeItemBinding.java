@@ -44,7 +44,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
 
     public HomeItemBinding(View root) {
         // 20 is the array length, one past the highest mapped slot (19).
-        Object[] bindings = mapBindings(null, root, 20, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 20, null, indexByViewId);
         // Arguments are positional and several share a type, so a swapped index compiles but binds
         // the wrong view.
         super(null, root, (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[10],
@@ -60,7 +60,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -68,7 +68,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -90,7 +90,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

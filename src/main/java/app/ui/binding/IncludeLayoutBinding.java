@@ -17,10 +17,10 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
 
     public IncludeLayoutBinding(View view) {
         // 3 matches the size given to INCLUDES and is one above the highest index used (2).
-        this(null, view, mapBindings(null, view, 3, INCLUDES, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 3, INCLUDES, VIEW_IDS));
     }
 
-    private IncludeLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private IncludeLayoutBinding(Object dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (SubPanelBinding) objArr[1], (View) objArr[2]);
         this.dirtyFlags = -1L;
         if (this.subPanel != null) {
@@ -34,7 +34,7 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Dirty if this binding or the included one has pending work. The child is queried
             // after the lock is released.
@@ -46,25 +46,25 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding's own bit is 4. The child is marked dirty before G(), so both are
             // pending together.
             this.dirtyFlags = 4L;
         }
-        this.subPanel.invalidateAll();
+        this.subPanel.D();
         requestRebind();
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void H(androidx.lifecycle.v_2 lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as its parent.
         this.subPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -90,7 +90,7 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -28,7 +28,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -36,7 +36,7 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -45,14 +45,14 @@ public final class ItemImageBinding extends BaseGalleryBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
 
-    public ItemImageBinding(DataBindingComponent root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
+    public ItemImageBinding(Object root, View view, AppCompatImageView imgCheckMark, AppCompatImageView imgThumbnail,
                             AppCompatImageView imgVideoPath, AppCompatImageView imgVisibilityVideo) {
         // Passed through by position, so the argument order decides which image field each view
         // fills.
@@ -60,13 +60,14 @@ public final class ItemImageBinding extends BaseGalleryBinding {
 
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

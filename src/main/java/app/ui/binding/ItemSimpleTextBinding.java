@@ -15,7 +15,7 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
    */
   public long dirtyFlags=-1;
   public ItemSimpleTextBinding(View view){
-    this(view,mapBindings(null, view,4,null,idToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,4,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ItemSimpleTextBinding(View view,Object[] bindings){
@@ -27,14 +27,14 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     setRootTag(view);
     invalidateAll();
   }
-  @Override public final void invalidateAll(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 2 is the only bit set, and z() clears it without updating any view.
       dirtyFlags=2;
     }
     requestRebind();
   }
-  @Override public final boolean hasPendingBindings(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -42,7 +42,7 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     }
     return true;
   }
-  @Override public final void executeBindings(){
+  @Override protected void executeBindings(){
     synchronized(this){
       dirtyFlags=0;
     }
@@ -54,7 +54,7 @@ public final class ItemSimpleTextBinding extends ItemOptionBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -13,7 +13,7 @@ public final class ItemVideoPlayBinding extends BaseBinding {
   public ItemVideoPlayBinding(int localFieldCount,View root,Object bindingComponent){
     super(localFieldCount,root,bindingComponent);
   }
-  @Override public final boolean hasPendingBindings(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -21,14 +21,14 @@ public final class ItemVideoPlayBinding extends BaseBinding {
     }
     return true;
   }
-  @Override public final void invalidateAll(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 2 is the only bit set, and z() clears it.
       dirtyFlags=2;
     }
     requestRebind();
   }
-  @Override public final void executeBindings(){
+  @Override protected void executeBindings(){
     synchronized(this){
       dirtyFlags=0;
     }
@@ -40,7 +40,7 @@ public final class ItemVideoPlayBinding extends BaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

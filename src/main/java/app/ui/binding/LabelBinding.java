@@ -24,7 +24,7 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    public LabelBinding(View root) {
-      this(root, mapBindings(null, root, 6, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
    }
 
    private LabelBinding(View root, Object[] views) {
@@ -37,7 +37,7 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -48,7 +48,7 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
@@ -57,7 +57,7 @@ public final class LabelBinding extends LabelBindingBase {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       // Only clears the flag; container is never updated here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
@@ -71,7 +71,7 @@ public final class LabelBinding extends LabelBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -39,7 +38,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
      * swapping two of them compiles but binds the wrong widgets. ProgressListBinding forwards its
      * arguments in this same order.
      */
-    public ListPanelBinding(DataBindingComponent bindingComponent, View root, Group groupContent, AppCompatImageView thumbnailView, AppCompatTextView titleView, FrameLayout progressContainer, ProgressBar progressBar, ConstraintLayout rootLayout, RecyclerView recyclerView, AppCompatTextView emptyTitle, AppCompatTextView emptySubtitle, AppCompatTextView errorTitle, AppCompatTextView errorSubtitle, AppCompatTextView actionLabel, View topDivider, View bottomDivider) {
+    public ListPanelBinding(Object bindingComponent, View root, Group groupContent, AppCompatImageView thumbnailView, AppCompatTextView titleView, FrameLayout progressContainer, ProgressBar progressBar, ConstraintLayout rootLayout, RecyclerView recyclerView, AppCompatTextView emptyTitle, AppCompatTextView emptySubtitle, AppCompatTextView errorTitle, AppCompatTextView errorSubtitle, AppCompatTextView actionLabel, View topDivider, View bottomDivider) {
         super(bindingComponent, root, 0);
         this.groupContent = groupContent;
         this.thumbnailView = thumbnailView;

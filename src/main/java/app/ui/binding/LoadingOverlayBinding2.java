@@ -18,11 +18,11 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
 
     public LoadingOverlayBinding2(View root) {
         // 10 is slot 0 for the root frame plus the nine slots mapped in sViewsWithIds.
-        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -32,7 +32,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flag is written under the lock, but G() is called only after the lock is
             // released.
@@ -42,7 +42,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    protected final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the pending state; C() then returns false until mDirtyFlags is set nonzero
             // again.
@@ -80,12 +80,12 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -40,7 +40,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -59,10 +59,11 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     /**
      * rcvProgressDialog is stored as animation, btCnceled as button and tvStateProgress as title.
      */
-    public LottieButtonBinding(DataBindingComponent bindingComponent, View view, LottieAnimationView rcvProgressDialog,
+    public LottieButtonBinding(Object bindingComponent, View view, LottieAnimationView rcvProgressDialog,
                                AppCompatButton btCnceled, AppCompatTextView tvStateProgress, View divider) {
         super(bindingComponent, view, rcvProgressDialog, btCnceled, tvStateProgress, divider);
     }
+
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -70,7 +71,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

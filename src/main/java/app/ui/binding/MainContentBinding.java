@@ -42,7 +42,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
     * Field declaration order does not match this parameter list. When adding or moving a view,
     * follow the parameters, not the fields.
     */
-   public MainContentBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, CardView cardView2, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ProgressBar progressBar, SwitchCompat switchCompat, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, PlayerView playerView, View view2) {
+   public MainContentBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, CardView cardView2, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ProgressBar progressBar, SwitchCompat switchCompat, TabLayout tabLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, PlayerView playerView, View view2) {
       super(dataBindingComponent, view, 0);
       this.container = linearLayoutCompat;
       this.firstCardView = cardView;

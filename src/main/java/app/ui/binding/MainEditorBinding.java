@@ -21,7 +21,7 @@ public final class MainEditorBinding extends EditorPanelBinding {
     public final FrameLayout rootFrame;
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Unlike SummaryItemBinding and HeaderBinding, D here sets the flags to 1.
             this.dirtyFlags = 1;
@@ -30,14 +30,14 @@ public final class MainEditorBinding extends EditorPanelBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -114,7 +114,7 @@ public final class MainEditorBinding extends EditorPanelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -88,7 +88,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
     public MainScreenBinding2(View root) {
         // 54 is the array length, one past the highest mapped slot (53). A new slot above 53 needs
         // this raised too, or the constructor indexes past the end.
-        Object[] bindings = mapBindings(null, root, 54, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 54, null, indexByViewId);
         AppCompatTextView arrowLeft = ((AppCompatTextView) bindings[20]);
         ConstraintLayout titleTop = ((ConstraintLayout) bindings[31]);
         ConstraintLayout titleContainer = ((ConstraintLayout) bindings[39]);
@@ -162,7 +162,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * not run while holding this object's monitor.
      */
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -173,7 +173,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * Any non-zero bit counts as pending, including the initial -1.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -186,7 +186,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
      * Clears every bit, so C() returns false until D() is called again.
      */
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -198,7 +198,7 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -26,7 +26,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     public MainScreenBinding3(View view) {
         // 16 is one more than the highest index in VIEW_IDS (15), so every cast in the constructor
         // has a slot.
-        this(null, view, mapBindings(null, view, 16, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS));
     }
 
     private MainScreenBinding3(Object dataBindingComponent, View view, Object[] objArr) {
@@ -39,7 +39,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -52,7 +52,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Sets the single dirty bit under the lock, then calls G() after the lock is released.
      */
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -63,7 +63,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Only clears the flag; no view is updated here.
      */
     @Override
-    protected final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -92,12 +92,12 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

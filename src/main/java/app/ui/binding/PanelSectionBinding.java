@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * The only state is a dirty mask. D() stores 2, and C() treats any non-zero value as pending.
@@ -25,19 +24,19 @@ public final class PanelSectionBinding extends RecordingListener {
         viewIdMap.put(2131363747, 5);
     }
 
-    public PanelSectionBinding(DataBindingComponent bindingComponent, View root, ViewGroup container) {
+    public PanelSectionBinding(Object bindingComponent, View root, ViewGroup container) {
         super(bindingComponent, root, container);
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -47,7 +46,7 @@ public final class PanelSectionBinding extends RecordingListener {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -59,7 +58,7 @@ public final class PanelSectionBinding extends RecordingListener {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

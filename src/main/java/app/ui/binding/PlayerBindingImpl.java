@@ -50,7 +50,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
      * so C() returns false until D() is called.
      */
     public PlayerBindingImpl(
-            @Nullable final DataBindingComponent bindingComponent,
+            @Nullable final Object bindingComponent,
             @NonNull final View rootView,
             final AppCompatTextView title,
             final LinearLayoutCompat body,
@@ -82,7 +82,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The flag is checked inside the lock, and the result is returned after the lock is
             // released.
@@ -93,7 +93,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -102,7 +102,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             // Resets all flags, and D() sets them back to 1.
             mDirtyFlags = 0L;
@@ -115,7 +115,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

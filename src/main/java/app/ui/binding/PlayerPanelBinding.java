@@ -109,7 +109,7 @@ public final class PlayerPanelBinding extends PlayerPanelBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -36,7 +36,7 @@ public final class PreferenceGroupBinding extends BaseBinding {
     public PreferenceGroupBinding(View root) {
         // The constructor reads up to objects[11], so the count of 12 must stay one above the
         // highest index.
-        this(root, mapBindings(null, root, 12, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIdMap));
     }
 
     private PreferenceGroupBinding(View root, Object[] objects) {
@@ -61,14 +61,14 @@ public final class PreferenceGroupBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Nonzero, so C() reports pending work until z() resets it to 0.
             dirtyFlags = 2;
@@ -77,7 +77,7 @@ public final class PreferenceGroupBinding extends BaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -89,7 +89,7 @@ public final class PreferenceGroupBinding extends BaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -46,7 +46,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    public PremiumPanelBinding(View root) {
-      this(root, mapBindings(null, root, 14, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
    }
 
    private PremiumPanelBinding(View root, Object[] views) {
@@ -68,7 +68,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -79,7 +79,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
@@ -114,7 +114,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // Read and reset in one locked block. A D call from another thread then lands either
@@ -138,7 +138,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unused")
 public final class ProgressBinding extends BaseBinding {
@@ -28,7 +27,7 @@ public final class ProgressBinding extends BaseBinding {
         this(null, root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
-    private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProgressBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // -1 lasts only until D() below sets 2. C() reports true in both states.
         this.dirtyFlags = -1;
@@ -38,7 +37,7 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -48,7 +47,7 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
@@ -57,7 +56,7 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         // Clearing to 0 is all z() does, so C() returns false until D() runs again.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -70,7 +69,7 @@ public final class ProgressBinding extends BaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

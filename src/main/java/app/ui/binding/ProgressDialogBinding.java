@@ -42,7 +42,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -59,7 +59,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
         viewIndexes.put(2131362721, 7);
     }
 
-    public ProgressDialogBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
+    public ProgressDialogBinding(Object bindingComponent, View view, ConstraintLayout root, LinearProgressIndicator rcvProgressDialog, AppCompatTextView tvStateProgress) {
         super(bindingComponent, view, root, rcvProgressDialog, tvStateProgress);
     }
 
@@ -69,7 +69,7 @@ public final class ProgressDialogBinding extends ProgressDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -34,7 +34,7 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
 
     public final AppCompatTextView messageText;
 
-    public ProgressItemBinding2(DataBindingComponent bindingComponent, View view, LinearLayoutCompat iconBackground,
+    public ProgressItemBinding2(Object bindingComponent, View view, LinearLayoutCompat iconBackground,
                                 ConstraintLayout contentLayout, AppCompatImageView icon, AppCompatImageView badge,
                                 ProgressBar progress, AppCompatTextView titleText,
                                 AppCompatTextView messageText) {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.v_2;
 
-import androidx.databinding.DataBindingComponent;
 
 public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
 {
@@ -69,7 +68,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
         VIEW_IDS.put(2131362426, 30);
     }
 
-    public PurchaseScreenBindingImpl(DataBindingComponent component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
+    public PurchaseScreenBindingImpl(Object component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
             LinearLayoutCompat row, CardView card, Group group, AppCompatImageView image1, ConstraintLayout layout3,
             ConstraintLayout layout4, LinearLayout linearLayout, InfoPurchaseWhiteBinding purchaseInfo,
             AppCompatImageView image2, SwitchCompat switchCompat, AppCompatTextView text1, AppCompatTextView text2,
@@ -87,7 +86,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * checked only when the local flags are clear.
      */
     @Override
-    public final boolean hasPendingBindings()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -102,12 +101,12 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * work first.
      */
     @Override
-    public final void invalidateAll()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        stateHelper.invalidateAll();
+        stateHelper.D();
         requestRebind();
     }
 
@@ -118,7 +117,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
     {
         super.setLifecycleOwner(lifecycleOwner);
-        stateHelper.setLifecycleOwner(lifecycleOwner);
+        stateHelper.H(lifecycleOwner);
     }
 
     /**
@@ -126,7 +125,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * held during that call.
      */
     @Override
-    public final void executeBindings()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
@@ -140,7 +139,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -37,7 +37,7 @@ public final class RecordItemBinding extends ItemTextBinding {
     public RecordItemBinding(View root) {
         // The constructor reads up to objects[7], so the count of 8 must stay one above the
         // highest index in viewIdMap.
-        this(root, mapBindings(null, root, 8, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIdMap));
     }
 
     private RecordItemBinding(View root, Object[] objects) {
@@ -54,14 +54,14 @@ public final class RecordItemBinding extends ItemTextBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes C() return true. Only z() sets it back to 0.
             dirtyFlags = 1;
@@ -70,7 +70,7 @@ public final class RecordItemBinding extends ItemTextBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -82,7 +82,7 @@ public final class RecordItemBinding extends ItemTextBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

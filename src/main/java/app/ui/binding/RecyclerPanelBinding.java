@@ -32,7 +32,7 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
 
     public RecyclerPanelBinding(View view) {
         // 5 slots, one past the highest index, 4.
-        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private RecyclerPanelBinding(View view, Object[] objects) {
@@ -45,7 +45,7 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit 1. z() only clears it.
             mDirtyFlags = 1L;
@@ -64,7 +64,7 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -76,7 +76,7 @@ public final class RecyclerPanelBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -31,7 +31,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
 
     public RecyclerRefreshBinding(View root) {
         // 8 is the array length, one past the highest mapped slot (7).
-        Object[] bindings = mapBindings(null, root, 8, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId);
         RelativeLayout arrowSpacer = ((RelativeLayout) bindings[0]);
         RelativeLayout dialogContainer = ((RelativeLayout) bindings[1]);
         LinearLayout actionRow = ((LinearLayout) bindings[6]);
@@ -49,7 +49,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // C() only tests for non-zero, so flag 2 still reports pending work.
             this.dirtyFlags = 2;
@@ -58,7 +58,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -80,7 +80,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -48,7 +48,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     public ReportItemBinding(View root)
     {
         // 21 is the highest slot, 20, plus one, so indices 0 to 20 exist.
-        this(root, mapBindings(null, root, 21, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -70,7 +70,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final boolean hasPendingBindings()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -78,7 +78,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void invalidateAll()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
@@ -87,7 +87,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void executeBindings()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
@@ -100,7 +100,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -15,7 +14,7 @@ public final class RootContainerBinding extends ViewDataBinding {
 
     @NonNull public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
 
-    public RootContainerBinding(DataBindingComponent dataBindingComponent, @NonNull View view, ConstraintLayout container) {
+    public RootContainerBinding(Object dataBindingComponent, @NonNull View view, ConstraintLayout container) {
         super(dataBindingComponent, view, 0);
         containerLayout = container;
     }
@@ -27,14 +26,14 @@ public final class RootContainerBinding extends ViewDataBinding {
     public long pendingFlags = 0;
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
@@ -42,7 +41,7 @@ public final class RootContainerBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
@@ -54,7 +53,7 @@ public final class RootContainerBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

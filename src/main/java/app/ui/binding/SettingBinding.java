@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import androidx.databinding.DataBindingComponent;
 import app.analytics.Analytics;
 import app.remoteconfig.BaseActivity;
 import callback.ClickHandler;
@@ -42,7 +41,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
         this(null, root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
-    private SettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (Group) bindings[6]
                 , (Group) bindings[7]
@@ -65,7 +64,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,7 +74,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Must keep bit 2 set. z() attaches the click listeners only when (flags & 2) != 0, so
@@ -86,7 +85,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock, and the view work runs outside it. A D()
         // call made meanwhile marks the binding dirty again instead of being lost.
@@ -142,7 +141,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

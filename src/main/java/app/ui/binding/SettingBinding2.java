@@ -39,7 +39,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    public SettingBinding2(View view) {
       // Ten slots, 0 through 9. VIEW_IDS fills 3 to 9, slot 0 is the root, and slots 1 and 2 are
       // the title and description text views.
-      this(view, mapBindings(null, view, 10, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -67,7 +67,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
          this.dirtyFlags |= 1L;
       }
 
-      this.requestRebind();
+      this.r();
       this.requestRebind();
    }
 
@@ -92,7 +92,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          // Bit 2 is the one z checks before attaching the click listeners. Bit 1 from setActivity
          // alone does not reattach them.
@@ -103,7 +103,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       long flags;
       synchronized(this) {
          // The flags are copied and cleared under the lock, so the listener setup below runs
@@ -119,7 +119,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -138,7 +138,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -202,7 +202,7 @@ public final class SettingsBinding2 extends PurchaseBannerBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

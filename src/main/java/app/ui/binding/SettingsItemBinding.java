@@ -24,10 +24,10 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     public SettingsItemBinding(View view) {
         // The count 9 is one above the highest index in VIEW_IDS (8), so every cast below has a
         // slot.
-        this(null, view, mapBindings(null, view, 9, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 9, null, VIEW_IDS));
     }
 
-    private SettingsItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private SettingsItemBinding(Object dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[5], (CircleImageView) objArr[8], (CircleImageView) objArr[7], (LinearLayoutCompat) objArr[2], (RelativeLayout) objArr[1], (ConstraintLayout) objArr[4], (TextView) objArr[6]);
         // D() at the end replaces this with 1, so C() reports pending work right after
         // construction.
@@ -41,7 +41,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
      * True while any dirty bit is set. It reads under the same lock that D() and z() write with.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,7 +51,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -59,7 +59,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -86,7 +86,7 @@ public final class SettingsItemBinding extends BaseProfileBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -57,7 +57,7 @@ public abstract class SettingsRowBinding2 extends ViewDataBinding {
      * row. A misplaced argument of the same type still compiles and binds the wrong view.
      */
     public SettingsRowBinding2(
-            @Nullable DataBindingComponent bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull ConstraintLayout headerContainer,
             @NonNull ConstraintLayout categoryContainer,

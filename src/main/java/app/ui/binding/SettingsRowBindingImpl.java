@@ -88,7 +88,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     public SettingsRowBindingImpl(@NonNull final View rootView) {
         // 54 is the highest slot in sViewsWithIds plus one, so slots 0 through 53 all fit. Keep
         // the two in step.
-        this(rootView, mapBindings(null, rootView, 54, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 54, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed on to the superclass constructor.
@@ -137,7 +137,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) return true;
         }
@@ -145,7 +145,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -155,7 +155,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         // Clears every flag, so C() returns false until D() sets it again.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -168,7 +168,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

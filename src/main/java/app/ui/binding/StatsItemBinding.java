@@ -23,7 +23,7 @@ public final class StatsItemBinding extends TextPairBinding {
 
    public StatsItemBinding(View view) {
       // Six slots: 0 is the root ConstraintLayout and 1 to 5 come from VIEW_IDS.
-      this(view, mapBindings(null, view, 6, null, VIEW_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
    }
 
    // Takes the views mapped from the layout, indexed by their binding slot.
@@ -40,7 +40,7 @@ public final class StatsItemBinding extends TextPairBinding {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          // Uses bit 2, while some sibling bindings use bit 1. C only tests for non-zero, so either
          // bit marks the binding pending.
@@ -51,14 +51,14 @@ public final class StatsItemBinding extends TextPairBinding {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
@@ -77,7 +77,7 @@ public final class StatsItemBinding extends TextPairBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

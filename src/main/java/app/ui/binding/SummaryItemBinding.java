@@ -15,7 +15,7 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // D overwrites the flags with exactly 2 rather than adding bits, then calls G.
             this.dirtyFlags = 2;
@@ -24,14 +24,14 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -72,7 +72,7 @@ public final class SummaryItemBinding extends TitleBindingBase2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -20,7 +20,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -30,7 +30,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -41,7 +41,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
      * Only resets the flag; no view is updated here.
      */
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -51,7 +51,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
      * Arguments go straight to SwitchItemBinding in the same order, so that class's positional
      * mapping applies.
      */
-    public SwitchRowBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
+    public SwitchRowBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
         super(dataBindingComponent, view, linearLayoutCompat, cardView, group, appCompatImageView, constraintLayout, constraintLayout2, switchCompat, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, view2, appCompatImageView2);
     }
 
@@ -84,7 +84,7 @@ public final class SwitchRowBinding extends SwitchItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

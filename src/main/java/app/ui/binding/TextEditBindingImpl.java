@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * VIEW_IDS maps five keys to slots 1 to 5.
@@ -28,14 +27,14 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
         VIEW_IDS.put(2131362023, 5);
     }
 
-    public TextEditBindingImpl(DataBindingComponent component, View root, FrameLayout container, AppCompatTextView titleText,
+    public TextEditBindingImpl(Object component, View root, FrameLayout container, AppCompatTextView titleText,
             AppCompatImageView iconImage, AppCompatEditText editText)
     {
         super(component, root, container, titleText, iconImage, editText);
     }
 
     @Override
-    public final boolean hasPendingBindings()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -46,7 +45,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
      * Sets flag 1 under the lock, then calls G outside it.
      */
     @Override
-    public final void invalidateAll()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
@@ -58,7 +57,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
      * Only clears the flags. No view is updated.
      */
     @Override
-    public final void executeBindings()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
@@ -71,7 +70,7 @@ public final class TextEditBindingImpl extends EditTextBaseBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -38,7 +38,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
 
     public TextRowBindingImpl(@NonNull final View rootView) {
         // 15 is the highest slot plus one, covering slots 0 to 14.
-        this(rootView, mapBindings(null, rootView, 15, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 15, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed on to the superclass constructor.
@@ -61,7 +61,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -69,7 +69,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -78,7 +78,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -90,7 +90,7 @@ public final class TextRowBindingImpl extends ImagePairBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -23,7 +23,7 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    public TitleBinding2(View root) {
-      this(root, mapBindings(null, root, 6, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
    }
 
    private TitleBinding2(View root, Object[] views) {
@@ -35,7 +35,7 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -46,7 +46,7 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
@@ -55,7 +55,7 @@ public final class TitleBinding2 extends TitleBindingBase {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       // Only clears the flag; no view is bound here.
       synchronized(this) {
          this.mDirtyFlags = 0L;
@@ -69,7 +69,7 @@ public final class TitleBinding2 extends TitleBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

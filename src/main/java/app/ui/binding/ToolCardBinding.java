@@ -17,7 +17,7 @@ public abstract class ToolCardBinding extends ViewDataBinding {
      * Each argument goes to the field of the same name. itemLeft and itemRight share one type, so
      * swapping them still compiles but places them wrongly.
      */
-    public ToolCardBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, ToolRowBinding panelA, OptionsBinding panelB, ResultsBinding itemLeft, ResultsBinding itemRight, ConstraintLayout cardLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView badgeImage, AppCompatTextView badgeText) {
+    public ToolCardBinding(Object bindingComponent, View view, AppCompatImageView iconFirst, AppCompatImageView iconSecond, AppCompatImageView iconThird, AppCompatImageView iconFourth, ToolRowBinding panelA, OptionsBinding panelB, ResultsBinding itemLeft, ResultsBinding itemRight, ConstraintLayout cardLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView badgeImage, AppCompatTextView badgeText) {
         super(bindingComponent, view, 0);
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;

@@ -25,7 +25,7 @@ public final class ToolbarPanelBinding extends BaseBinding {
     public ToolbarPanelBinding(View root) {
         // The constructor reads up to objects[3]. Adding an id to viewIdMap means raising this
         // count of 4 as well.
-        this(root, mapBindings(null, root, 4, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIdMap));
     }
 
     private ToolbarPanelBinding(View root, Object[] objects) {
@@ -40,14 +40,14 @@ public final class ToolbarPanelBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Nonzero, so C() reports pending work until z() resets it to 0.
             dirtyFlags = 2;
@@ -56,7 +56,7 @@ public final class ToolbarPanelBinding extends BaseBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public final class ToolbarPanelBinding extends BaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

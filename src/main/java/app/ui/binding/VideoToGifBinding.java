@@ -67,7 +67,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     public VideoToGifBinding(View view) {
-        this(view, mapBindings(null, view, 21, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 21, null, viewIdMap));
     }
 
     // The views are looked up once and handed to the base constructor.
@@ -94,8 +94,8 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
         this.convertLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        // The ids 1 to 4 must match the cases in onClick. The listeners must also exist before
-        // executeBindings runs, because it attaches them.
+        // The ids 1 to 4 must match the cases in handleClick. The listeners must also exist before
+        // z runs, because z attaches them.
         this.mbindingHandler = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback3 = new ClickListener(this, 3);
@@ -104,14 +104,14 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit executeBindings tests. Setting it makes the next run attach all four click
             // listeners.
@@ -121,17 +121,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected final void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and reset under the lock, and the views are updated outside it. An
@@ -206,5 +196,15 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
                 }
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

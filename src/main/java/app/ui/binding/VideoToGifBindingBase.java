@@ -21,6 +21,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
  */
 public abstract class VideoToGifBindingBase extends ViewDataBinding {
     public VideoToGifBindingBase(Object bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
+        // The superclass gets 0 first and the binding component last, the reverse of this
+        // constructor's own order.
         super(bindingComponent, view, 0);
         this.nextText = nextText;
         this.actionImage = actionImage;

@@ -145,7 +145,7 @@ public final class VideoTrimBinding2 extends ActivityTrimVideoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }
