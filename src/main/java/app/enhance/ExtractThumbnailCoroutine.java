@@ -3,13 +3,13 @@ package app.enhance;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
 import kotlin.Unit;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -18,28 +18,28 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.FileInputStream;
 
-import text.HexFormat;
+
 
 /**
  * Grabs a frame from the middle of the video at videoPath into activity.thumbnail. A null path
  * leaves thumbnail untouched.
  */
-public final class ExtractThumbnailCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ExtractThumbnailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SellaZoVideoActivity activity;
 
-    public ExtractThumbnailCoroutine(SellaZoVideoActivity sellaZoVideoActivity, Continuation2 continuation2) {
+    public ExtractThumbnailCoroutine(SellaZoVideoActivity sellaZoVideoActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = sellaZoVideoActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ExtractThumbnailCoroutine(this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ExtractThumbnailCoroutine extractThumbnailCoroutine = (ExtractThumbnailCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ExtractThumbnailCoroutine extractThumbnailCoroutine = (ExtractThumbnailCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         extractThumbnailCoroutine.invokeSuspend(unit);
         return unit;
@@ -48,7 +48,7 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.activity.videoPath;
         if (str != null) {
             Bitmap frameAtTime = null;
@@ -64,7 +64,7 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
                     if (strExtractMetadata != null) {
                         // A missing or non-numeric duration leaves frameAtTime null, so thumbnail
                         // is set to null.
-                        Long lT = HexFormat.parseLongOrNull(strExtractMetadata);
+                        Long lT = kotlin.text.StringsKt.toLongOrNull(strExtractMetadata);
                         if (lT != null) {
                             // Example: a duration of "8000" ms gives 4000 ms, times 1000 =
                             // 4,000,000 microseconds, the unit getFrameAtTime takes. Option 2 is
@@ -77,12 +77,12 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
                     try {
                         mediaMetadataRetriever.release();
                     } catch (Throwable th) {
-                        com.bumptech.glide.c_2.f(th);
+                        kotlin.ResultKt.createFailure(th);
                     }
                     try {
                         fileInputStream.close();
                     } catch (Throwable th2) {
-                        com.bumptech.glide.c_2.f(th2);
+                        kotlin.ResultKt.createFailure(th2);
                     }
                 } catch (Exception unused) {
                     // On any Exception while opening or reading, release whatever was opened;
@@ -91,7 +91,7 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
                         try {
                             mediaMetadataRetriever.release();
                         } catch (Throwable th3) {
-                            com.bumptech.glide.c_2.f(th3);
+                            kotlin.ResultKt.createFailure(th3);
                         }
                     }
                     if (fileInputStream != null) {
@@ -99,7 +99,7 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
                             fileInputStream.close();
                             frameAtTime = null;
                         } catch (Throwable th4) {
-                            com.bumptech.glide.c_2.f(th4);
+                            kotlin.ResultKt.createFailure(th4);
                             frameAtTime = null;
                         }
                     }
@@ -114,14 +114,14 @@ public final class ExtractThumbnailCoroutine extends ArityContinuationLambda imp
                     try {
                         mediaMetadataRetriever.release();
                     } catch (Throwable th6) {
-                        com.bumptech.glide.c_2.f(th6);
+                        kotlin.ResultKt.createFailure(th6);
                     }
                 }
                 if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
                     } catch (Throwable th7) {
-                        com.bumptech.glide.c_2.f(th7);
+                        kotlin.ResultKt.createFailure(th7);
                     }
                 }
                 throw th5;

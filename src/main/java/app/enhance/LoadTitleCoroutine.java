@@ -1,6 +1,6 @@
 package app.enhance;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.VideoEditorBaseBinding;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
@@ -8,7 +8,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_
 
 import kotlin.Unit;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -19,22 +19,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that shows the renaming toast and copies the activity's renameText into nameText.
  * It never suspends.
  */
-public final class LoadTitleCoroutine extends ArityContinuationLambda implements Function2 {
+public final class LoadTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SellaZoVideoActivity activity;
 
-    public LoadTitleCoroutine(SellaZoVideoActivity sellaZoVideoActivity, Continuation2 continuation2) {
+    public LoadTitleCoroutine(SellaZoVideoActivity sellaZoVideoActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = sellaZoVideoActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadTitleCoroutine(this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadTitleCoroutine loadTitleCoroutine = (LoadTitleCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadTitleCoroutine loadTitleCoroutine = (LoadTitleCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadTitleCoroutine.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class LoadTitleCoroutine extends ArityContinuationLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SellaZoVideoActivity sellaZoVideoActivity = this.activity;
         // renameText is read when the body runs, not when the coroutine is created.
         // SetTitleCoroutine instead uses text captured at construction.

@@ -1,6 +1,6 @@
 package app.enhance;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.VideoEditorBaseBinding;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
@@ -8,7 +8,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_
 
 import kotlin.Unit;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -18,18 +18,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Shows the renaming toast, then sets nameText to the text captured at construction.
  */
-public final class SetTitleCoroutine extends ArityContinuationLambda implements Function2 {
+public final class SetTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SellaZoVideoActivity activity;
     public final String text;
 
-    public SetTitleCoroutine(SellaZoVideoActivity sellaZoVideoActivity, String str, Continuation2 continuation2) {
+    public SetTitleCoroutine(SellaZoVideoActivity sellaZoVideoActivity, String str, Continuation continuation2) {
         super(2, continuation2);
         this.activity = sellaZoVideoActivity;
         this.text = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The captured text is passed on, so every created run shows the same value regardless of
         // later activity state.
         return new SetTitleCoroutine(this.activity, this.text, continuation2);
@@ -37,7 +37,7 @@ public final class SetTitleCoroutine extends ArityContinuationLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetTitleCoroutine setTitleCoroutine = (SetTitleCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        SetTitleCoroutine setTitleCoroutine = (SetTitleCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         setTitleCoroutine.invokeSuspend(unit);
         return unit;
@@ -46,7 +46,7 @@ public final class SetTitleCoroutine extends ArityContinuationLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SellaZoVideoActivity sellaZoVideoActivity = this.activity;
         sellaZoVideoActivity.showToast(sellaZoVideoActivity.getString(R.string.renaming));
         ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).nameText.setText(this.text);

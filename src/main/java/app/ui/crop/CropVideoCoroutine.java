@@ -5,17 +5,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.media2.ComboCallback;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 
-import com.bumptech.glide.c_2;
+
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -24,12 +24,12 @@ import kotlin.jvm.functions.Function2;
  * Like CropExecuteCoroutine, but completion goes to a CallbackDispatcher holding the activity and
  * the tuple.
  */
-public final class CropVideoCoroutine extends ArityContinuationLambda implements Function2 {
+public final class CropVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String command;
     public final VideoCropActivity activity;
     public final FourTuple binding;
 
-    public CropVideoCoroutine(String command, VideoCropActivity activity, FourTuple binding, Continuation2 continuation2) {
+    public CropVideoCoroutine(String command, VideoCropActivity activity, FourTuple binding, Continuation continuation2) {
         super(2, continuation2);
         this.command = command;
         this.activity = activity;
@@ -37,7 +37,7 @@ public final class CropVideoCoroutine extends ArityContinuationLambda implements
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each call gets a new instance bound to the given continuation and sharing command,
         // activity and tuple.
         VideoCropActivity videoCropActivity = this.activity;
@@ -48,13 +48,13 @@ public final class CropVideoCoroutine extends ArityContinuationLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CropVideoCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CropVideoCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         VideoCropActivity videoCropActivity = this.activity;
         FourTuple fourTuple = this.binding;
         // Returns as soon as the session is queued. Statistics use kind 3, which falls to the

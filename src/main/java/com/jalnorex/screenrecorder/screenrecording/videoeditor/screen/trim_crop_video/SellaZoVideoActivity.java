@@ -1,8 +1,10 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -46,6 +48,11 @@ public class SellaZoVideoActivity extends BaseActivity<ViewDataBinding> {
     public boolean isEnhanceDropDownLoaded;
     public boolean isExportStarted;
     public FFmpegSession ffmpegSession;
+    public Bitmap thumbnail;
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
 
     public boolean isActivityAlive() {
         return !isFinishing() && !isDestroyed();
