@@ -87,10 +87,10 @@ public final class ProcessResultHandler implements Consumer<Object>, ItemProvide
                     // messages.
                     trimCutTask.showProgress(parseInt);
                 } catch (Exception e) {
-                    CrashlyticsRecorder.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } catch (Exception parseError) {
-                CrashlyticsRecorder.getInstance().recordException(parseError);
+                FirebaseCrashlytics.getInstance().recordException(parseError);
             }
         } else {
             TrimVideoActivity trimVideoActivity = (TrimVideoActivity) trimCutTask.hostActivity;

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.view.WindowManager
 import app.material.button.OrderedComparator
 import app.model.ImageItem
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import coroutine.SortKeyComparator
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<I
                 imageInfos.add(screenshot)
             }
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
     return imageInfos
@@ -76,4 +76,16 @@ fun getRealScreenSize(context: Context): Point {
  */
 fun hasSameElements(one: List<Any>, two: List<Any>): Boolean {
     return one.containsAll(two) && two.containsAll(one)
+}
+
+/**
+ * The screenshot helpers above as an object that the screens get from their providers.
+ */
+class ScreenshotUtilsKt {
+    fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<ImageItem> =
+        app.util5.groupByDate(context, screenshotInfos)
+
+    fun getRealScreenSize(context: Context): Point = app.util5.getRealScreenSize(context)
+
+    fun hasSameElements(one: List<Any>, two: List<Any>): Boolean = app.util5.hasSameElements(one, two)
 }

@@ -53,7 +53,7 @@ public final class CropVideoBinding extends CropBinding {
      */
     public long pendingFlags = 0L;
 
-    public CropVideoBinding(b_2 bindingComponent, View root,
+    public CropVideoBinding(DataBindingComponent bindingComponent, View root,
         AppCompatImageView btnRotate,
         AppCompatImageView btnFlip, AppCompatImageView btnZoomIn,
         AppCompatImageView btnZoomOut, AppCompatTextView btnRatio,
@@ -87,7 +87,7 @@ public final class CropVideoBinding extends CropBinding {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        G();
+        requestRebind();
     }
 
     /**
