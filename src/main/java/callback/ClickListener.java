@@ -2,18 +2,18 @@ package callback;
 
 import android.view.View;
 
-/** A view's click listener in a data binding: hands the click on to the binding with its number. */
+/** The click listener that data binding generates: hands each click on to its binding with its id. */
 public final class ClickListener implements View.OnClickListener {
-    public final ClickHandler handler;
-    public final int id;
+    private final ClickHandler handler;
+    private final int sourceId;
 
-    public ClickListener(ClickHandler handler, int id) {
+    public ClickListener(ClickHandler handler, int sourceId) {
         this.handler = handler;
-        this.id = id;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        handler.onClick(id);
+        handler.onClick(sourceId);
     }
 }

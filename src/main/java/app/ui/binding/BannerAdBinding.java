@@ -20,7 +20,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -30,7 +30,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -38,7 +38,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    protected final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -76,15 +76,5 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
 
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
