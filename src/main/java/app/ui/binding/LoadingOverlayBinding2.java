@@ -22,7 +22,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -32,7 +32,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             // The flag is written under the lock, but G() is called only after the lock is
             // released.
@@ -42,7 +42,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    protected void executeBindings() {
+    public final void z() {
         synchronized (this) {
             // Clears the pending state; C() then returns false until mDirtyFlags is set nonzero
             // again.
@@ -77,15 +77,5 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
 
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
     }
 }

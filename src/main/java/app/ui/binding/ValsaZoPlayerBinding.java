@@ -14,6 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_mu
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -67,7 +68,7 @@ public abstract class ValsaZoPlayerBinding extends ViewDataBinding {
      * types, so argument order alone keeps each view on the right field.
      */
     public ValsaZoPlayerBinding(
-            Object dataBindingComponent,
+            DataBindingComponent dataBindingComponent,
             View root,
             AppCompatTextView titleText,
             AppCompatImageView closeIcon,
