@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -52,12 +53,12 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
             // pending together.
             this.dirtyFlags = 4L;
         }
-        this.subPanel.D();
+        this.subPanel.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final void H(androidx.lifecycle.v_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as its parent.
         this.subPanel.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -32,7 +33,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is written under the lock, but G() is called only after the lock is
             // released.
@@ -42,7 +43,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the pending state; C() then returns false until mDirtyFlags is set nonzero
             // again.
@@ -77,5 +78,15 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
 
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

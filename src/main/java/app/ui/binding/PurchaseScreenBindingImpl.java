@@ -106,7 +106,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
         synchronized (this) {
             dirtyFlags = 2;
         }
-        stateHelper.D();
+        stateHelper.invalidateAll();
         requestRebind();
     }
 

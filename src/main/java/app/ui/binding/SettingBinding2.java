@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
          this.dirtyFlags |= 1L;
       }
 
-      this.r();
+      this.requestRebind();
       this.requestRebind();
    }
 

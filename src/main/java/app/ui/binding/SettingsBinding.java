@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import app.analytics.Analytics;
 import android.app.Dialog;
 import android.util.SparseIntArray;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -97,14 +98,14 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit z tests. Setting it makes the next z attach all four click
             // listeners.
@@ -114,7 +115,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and reset under the lock, and the views are updated outside it. A
