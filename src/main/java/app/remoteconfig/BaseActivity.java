@@ -94,6 +94,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return getPrefs().getFlag("PREFS_PURCHASED");
     }
 
+    /** The UMP consent state: ads are requested only once it allows them. */
+    public com.google.android.ump.ConsentInformation getConsentManager() {
+        return com.google.android.ump.UserMessagingPlatform.getConsentInformation(this);
+    }
+
     /** Runs the action on the main thread after delayMillis, unless the screen is gone by then. */
     public void runInBackground(long delayMillis, Function0<?> action) {
         handler.postDelayed(() -> {
