@@ -26,7 +26,7 @@ class PolicyDialogClickListener(
 
             else -> {
                 // Other buttons - notify the callback, then dismiss
-                dialog.actionCallback?.onAction()
+                dialog.infoAdsCallback?.run()
                 // Runs after the callback, and also when no callback is set.
                 dialog.dismiss()
             }
