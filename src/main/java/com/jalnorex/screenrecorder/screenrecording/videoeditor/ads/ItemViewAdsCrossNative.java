@@ -45,7 +45,7 @@ public class ItemViewAdsCrossNative extends FrameLayout {
         View mLayout = View.inflate(getContext(), R.layout.item_ads_cross, null);
         AppCompatTextView tvOpenAds = mLayout.findViewById(R.id.bt_open_ads);
         this.addView(mLayout);
-        ButterKnife.a(mLayout, this);
+        ButterKnife.bind(this, mLayout);
 
         String nameAppLink = context.getResources().getString(R.string.package_slideshow);
         // The button label is set once, here. onClick checks install state again at click time, so

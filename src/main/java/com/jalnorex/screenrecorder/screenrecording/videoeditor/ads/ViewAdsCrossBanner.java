@@ -1,14 +1,13 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import app.prefs.AppPreferences;
+
+import helper.AppInstallHelper;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -26,7 +25,7 @@ public class ViewAdsCrossBanner extends FrameLayout {
         super(context, attrs);
         addView(View.inflate(context, R.layout.view_ads_cross_banner, null));
         String promoted = context.getString(R.string.package_slideshow);
-        if (context.getPackageManager().getLaunchIntentForPackage(promoted) != null) {
+        if (AppInstallHelper.isAppInstalled(context.getPackageManager(), promoted)) {
             ((android.widget.TextView) findViewById(R.id.bt_open_ads)).setText(R.string.open);
         }
     }
@@ -35,13 +34,12 @@ public class ViewAdsCrossBanner extends FrameLayout {
     public static void handlePrimaryClick(ViewAdsCrossBanner banner) {
         Context context = banner.getContext();
         String promoted = context.getString(R.string.package_slideshow);
-        PackageManager pm = context.getPackageManager();
-        Intent intent = pm.getLaunchIntentForPackage(promoted);
-        if (intent == null) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + promoted));
+        AppInstallHelper helper = new AppInstallHelper(context);
+        if (AppInstallHelper.isAppInstalled(context.getPackageManager(), promoted)) {
+            helper.openApp(promoted);
+        } else {
+            helper.openStore(promoted);
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
     }
 
     /** The info button shows the line telling that this is an ad, and hides it again. */

@@ -67,4 +67,8 @@ public class ViewAdsCross_ViewBinding implements Unbinder {
 
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }
