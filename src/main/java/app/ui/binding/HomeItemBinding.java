@@ -45,7 +45,10 @@ public final class HomeItemBinding extends InfoPanelBinding {
 
     public HomeItemBinding(View root) {
         // 20 is the array length, one past the highest mapped slot (19).
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 20, null, indexByViewId);
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, indexByViewId));
+    }
+
+    private HomeItemBinding(View root, Object[] bindings) {
         // Arguments are positional and several share a type, so a swapped index compiles but binds
         // the wrong view.
         super(null, root, (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[10],
@@ -55,6 +58,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
                 (LinearLayoutCompat) bindings[7], (LinearLayoutCompat) bindings[3], (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[17],
                 (AppCompatTextView) bindings[5], (LinearLayoutCompat) bindings[19]);
+
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * for null, so the caller must supply each view.
  */
 public final class ItemProgressBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -23,10 +25,16 @@ public final class ItemProgressBinding implements ViewBinding {
   public ItemProgressBinding(ConstraintLayout rootView,
       AppCompatTextView titleText, ProgressBar progressBar,
       AppCompatTextView leftText, AppCompatTextView rightText) {
+        this.rootView = rootView;
     this.rootView = rootView;
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.leftText = leftText;
     this.rightText = rightText;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * call site compiles but stores the wrong view.
  */
 public final class ListItemBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final AppCompatTextView titleView;
     public final AppCompatImageView iconView;
@@ -21,10 +23,16 @@ public final class ListItemBinding implements ViewBinding {
             AppCompatImageView iconView,
             FrameLayout container,
             AppCompatTextView labelView) {
+        this.rootView = rootView;
         this.root = rootView;
         this.titleView = titleView;
         this.iconView = iconView;
         this.container = container;
         this.labelView = labelView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

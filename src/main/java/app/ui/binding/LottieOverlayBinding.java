@@ -13,6 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
  * there is no view lookup or dirty tracking here.
  */
 public final class LottieOverlayBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final LinearLayoutCompat toolbar;
     public final AppCompatImageView iconView;
@@ -21,11 +23,17 @@ public final class LottieOverlayBinding implements ViewBinding {
     public final AppCompatTextView labelText;
 
     public LottieOverlayBinding(FrameLayout root, LinearLayoutCompat toolbar, AppCompatImageView iconView, LottieAnimationView animationView, FrameLayout containerFrame, AppCompatTextView labelText) {
+        this.rootView = root;
         this.root = root;
         this.toolbar = toolbar;
         this.iconView = iconView;
         this.animationView = animationView;
         this.containerFrame = containerFrame;
         this.labelText = labelText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

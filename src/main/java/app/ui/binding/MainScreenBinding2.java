@@ -89,68 +89,18 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
     public MainScreenBinding2(View root) {
         // 54 is the array length, one past the highest mapped slot (53). A new slot above 53 needs
         // this raised too, or the constructor indexes past the end.
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 54, null, indexByViewId);
-        AppCompatTextView arrowLeft = ((AppCompatTextView) bindings[20]);
-        ConstraintLayout titleTop = ((ConstraintLayout) bindings[31]);
-        ConstraintLayout titleContainer = ((ConstraintLayout) bindings[39]);
-        LinearLayoutCompat containerRcv = ((LinearLayoutCompat) bindings[50]);
-        CardView viewMaskBorder = ((CardView) bindings[47]);
-        AppCompatTextView arrowRight = ((AppCompatTextView) bindings[23]);
-        AppCompatTextView titleTipDetail = ((AppCompatTextView) bindings[17]);
-        Group contentGroup = ((Group) bindings[53]);
-        AppCompatTextView arrowTemp = ((AppCompatTextView) bindings[11]);
-        AppCompatImageView arrowWrapper = ((AppCompatImageView) bindings[10]);
-        AppCompatImageView errorTapIcon = ((AppCompatImageView) bindings[13]);
-        AppCompatImageView backgroundVisible = ((AppCompatImageView) bindings[16]);
-        AppCompatImageView counterIcon = ((AppCompatImageView) bindings[19]);
-        View topDivider = ((View) bindings[22]);
-        View middleDivider = ((View) bindings[25]);
-        View bottomDivider = ((View) bindings[28]);
-        AppCompatImageView zoomAmount = ((AppCompatImageView) bindings[51]);
-        AppCompatImageView positionStart = ((AppCompatImageView) bindings[37]);
-        AppCompatImageView menuButton = ((AppCompatImageView) bindings[2]);
-        AppCompatImageView leftArrowIcon = ((AppCompatImageView) bindings[9]);
-        AppCompatImageView errorInfoIcon = ((AppCompatImageView) bindings[12]);
-        AppCompatImageView autoResolution = ((AppCompatImageView) bindings[15]);
-        AppCompatImageView wallpaperTip = ((AppCompatImageView) bindings[18]);
-        AppCompatImageView backgroundRefresh = ((AppCompatImageView) bindings[21]);
-        AppCompatImageView modeOptions = ((AppCompatImageView) bindings[24]);
-        AppCompatImageView mostRecentIcon = ((AppCompatImageView) bindings[27]);
-        ConstraintLayout rootLayout = ((ConstraintLayout) bindings[0]);
-        ConstraintLayout containerBottomSection = ((ConstraintLayout) bindings[3]);
-        ConstraintLayout timeGroup = ((ConstraintLayout) bindings[29]);
-        LinearLayout contentCounter = ((LinearLayout) bindings[43]);
-        ConstraintLayout containerActive = ((ConstraintLayout) bindings[5]);
-        AppCompatImageView autoMatchIcon = ((AppCompatImageView) bindings[4]);
-        LinearLayoutCompat optionContainer = ((LinearLayoutCompat) bindings[36]);
-        AppCompatTextView titleContainerProgress = ((AppCompatTextView) bindings[8]);
-        LinearLayout buttonRow = ((LinearLayout) bindings[32]);
-        SwitchCompat optionSwitch = ((SwitchCompat) bindings[30]);
-        AppCompatTextView errorItemTip = ((AppCompatTextView) bindings[1]);
-        AppCompatTextView arrowWrapperText = ((AppCompatTextView) bindings[14]);
-        AppCompatTextView bannerLabel = ((AppCompatTextView) bindings[48]);
-        AppCompatTextView errorLabel = ((AppCompatTextView) bindings[34]);
-        AppCompatTextView avatarLabel = ((AppCompatTextView) bindings[45]);
-        AppCompatTextView headerLabel = ((AppCompatTextView) bindings[7]);
-        AppCompatTextView mainLabel = ((AppCompatTextView) bindings[46]);
-        AppCompatTextView statusLabel = ((AppCompatTextView) bindings[33]);
-        AppCompatTextView wallpaperLabel = ((AppCompatTextView) bindings[40]);
-        AppCompatTextView borderLabel = ((AppCompatTextView) bindings[44]);
-        AppCompatTextView titleLabel = ((AppCompatTextView) bindings[6]);
-        AppCompatTextView selectLabel = ((AppCompatTextView) bindings[52]);
-        AppCompatTextView warningLabel = ((AppCompatTextView) bindings[38]);
-        AppCompatTextView detailLabel = ((AppCompatTextView) bindings[35]);
-        AppCompatTextView hintLabel = ((AppCompatTextView) bindings[41]);
-        AppCompatTextView topLabel = ((AppCompatTextView) bindings[42]);
-        View switchDivider = ((View) bindings[49]);
-        AppCompatTextView closeLabel = ((AppCompatTextView) bindings[26]);
+        this(root, ViewDataBinding.mapBindings(null, root, 54, null, indexByViewId));
+    }
+
+    private MainScreenBinding2(View root, Object[] bindings) {
         // The superclass takes these views by position. Many of them share a type, so swapping two
         // arguments still compiles but binds the wrong view.
-        super(null, root, titleTop, titleContainer, containerRcv, viewMaskBorder, contentGroup, topDivider,
-                middleDivider, bottomDivider, menuButton, rootLayout, containerBottomSection, timeGroup,
-                contentCounter, optionSwitch, errorItemTip, bannerLabel, errorLabel, avatarLabel, mainLabel,
-                statusLabel, wallpaperLabel, borderLabel, warningLabel, detailLabel, hintLabel, topLabel,
-                switchDivider);
+        super(null, root, ((ConstraintLayout) bindings[31]), ((ConstraintLayout) bindings[39]), ((LinearLayoutCompat) bindings[50]), ((CardView) bindings[47]), ((Group) bindings[53]), ((View) bindings[22]),
+                ((View) bindings[25]), ((View) bindings[28]), ((AppCompatImageView) bindings[2]), ((ConstraintLayout) bindings[0]), ((ConstraintLayout) bindings[3]), ((ConstraintLayout) bindings[29]),
+                ((LinearLayout) bindings[43]), ((SwitchCompat) bindings[30]), ((AppCompatTextView) bindings[1]), ((AppCompatTextView) bindings[48]), ((AppCompatTextView) bindings[34]), ((AppCompatTextView) bindings[45]), ((AppCompatTextView) bindings[46]),
+                ((AppCompatTextView) bindings[33]), ((AppCompatTextView) bindings[40]), ((AppCompatTextView) bindings[44]), ((AppCompatTextView) bindings[38]), ((AppCompatTextView) bindings[35]), ((AppCompatTextView) bindings[41]), ((AppCompatTextView) bindings[42]),
+                ((View) bindings[49]));
+
         // This can only run after super(), because cardView is assigned there.
         this.cardView.setTag(null);
         setRootTag(root);

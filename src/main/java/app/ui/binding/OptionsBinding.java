@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
  * Stores every constructor argument, root included, as final fields.
  */
 public final class OptionsBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
 
@@ -25,6 +27,7 @@ public final class OptionsBinding implements ViewBinding {
      * row.
      */
     public OptionsBinding(ConstraintLayout root, LinearLayoutCompat rowOne, LinearLayoutCompat rowTwo, LinearLayoutCompat rowThree, LinearLayoutCompat rowFour, AppCompatTextView label, AppCompatImageView icon) {
+        this.rootView = root;
         this.root = root;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
@@ -32,5 +35,10 @@ public final class OptionsBinding implements ViewBinding {
         this.rowFour = rowFour;
         this.label = label;
         this.icon = icon;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -16,6 +16,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.indicatorsee
  * constructor, and nothing here looks up a view or checks for null.
  */
 public final class PreviewMergeBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
   public final FrameLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -65,6 +67,7 @@ public final class PreviewMergeBinding implements ViewBinding {
       AppCompatTextView currentTimeText, AppCompatTextView subtitleText,
       AppCompatTextView resolutionText, AppCompatTextView durationText,
       AppCompatTextView sizeText, AppCompatTextView titleText, AppCompatTextView fpsText) {
+        this.rootView = rootView;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.shareButton = shareButton;
@@ -84,4 +87,9 @@ public final class PreviewMergeBinding implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
     this.fpsText = fpsText;
   }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

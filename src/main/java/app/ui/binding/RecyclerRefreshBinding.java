@@ -32,17 +32,15 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
 
     public RecyclerRefreshBinding(View root) {
         // 8 is the array length, one past the highest mapped slot (7).
-        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId);
-        RelativeLayout arrowSpacer = ((RelativeLayout) bindings[0]);
-        RelativeLayout dialogContainer = ((RelativeLayout) bindings[1]);
-        LinearLayout actionRow = ((LinearLayout) bindings[6]);
-        Object root2 = bindings[2];
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId));
+    }
+
+    private RecyclerRefreshBinding(View root, Object[] bindings) {
         // Slot 2 may be null. In that case subjectText stays null rather than binding a missing
         // view, and the superclass must accept null there.
-        ToolbarTitleBinding subjectText = root2 != null ? ToolbarTitleBinding.bind((View) root2) : null;
-        ProgressBar urgentIndicator = ((ProgressBar) bindings[7]);
-        super(null, root, arrowSpacer, dialogContainer, actionRow, subjectText, (RecyclerView)
+        super(null, root, ((RelativeLayout) bindings[0]), ((RelativeLayout) bindings[1]), ((LinearLayout) bindings[6]), ((bindings[2]) != null ? ToolbarTitleBinding.bind((View) (bindings[2])) : null), (RecyclerView)
                 bindings[4], (SwipeRefreshLayout) bindings[3], (TextView) bindings[5]);
+
         this.topRelativeLayout.setTag(null);
         this.bottomRelativeLayout.setTag(null);
         setRootTag(root);

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class StubLayoutBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     @NonNull
     public final FrameLayout backView;
 
@@ -24,6 +26,7 @@ public final class StubLayoutBinding implements ViewBinding {
     public final ViewStub stubView;
 
     public StubLayoutBinding(FrameLayout rootView, FrameLayout rootLayout, ViewStub stubView) {
+        this.rootView = rootView;
         this.backView = rootView;
         this.rootLayout = rootLayout;
         this.stubView = stubView;
@@ -45,5 +48,10 @@ public final class StubLayoutBinding implements ViewBinding {
         }
         // The same root FrameLayout fills both backView and rootLayout.
         return new StubLayoutBinding(rootLayout, rootLayout, stubView);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

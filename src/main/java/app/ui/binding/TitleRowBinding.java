@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
  * dividers, unlike the field order, so callers must pass by position.
  */
 public final class TitleRowBinding implements ViewBinding {
+    private final View rootView;
+
     public final View dividerBottom;
     public final View dividerTop;
     public final View root;
@@ -18,10 +20,16 @@ public final class TitleRowBinding implements ViewBinding {
     public final AppCompatTextView titleView;
 
     public TitleRowBinding(View root, AppCompatTextView titleView, View dividerTop, View dividerBottom, AppCompatTextView subtitleView) {
+        this.rootView = root;
         this.root = root;
         this.titleView = titleView;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
         this.subtitleView = subtitleView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }
