@@ -1,15 +1,15 @@
 package app.repair;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import java.nio.channels.FileChannel;
 
 public final class ChannelPair implements AutoCloseable {
     public final FileChannel backupChannel;
     public final FileChannel channel;
-    public final Provider cleanup;
+    public final Function0<Object> cleanup;
 
-    public ChannelPair(FileChannel fileChannel, FileChannel fileChannel2, Provider provider) {
+    public ChannelPair(FileChannel fileChannel, FileChannel fileChannel2, Function0<Object> provider) {
         this.channel = fileChannel;
         this.backupChannel = fileChannel2;
         this.cleanup = provider;
@@ -20,12 +20,12 @@ public final class ChannelPair implements AutoCloseable {
         try {
             this.backupChannel.close();
         } catch (Throwable th) {
-            com.bumptech.glide.c_2.f(th);
+            kotlin.ResultKt.createFailure(th);
         }
         try {
             this.channel.close();
         } catch (Throwable th2) {
-            com.bumptech.glide.c_2.f(th2);
+            kotlin.ResultKt.createFailure(th2);
         }
         this.cleanup.invoke();
     }

@@ -2,7 +2,7 @@ package app.repair;
 
 import kotlin.Unit;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import java.io.RandomAccessFile;
 
@@ -10,7 +10,7 @@ import java.io.RandomAccessFile;
  * kind only records which constructor ran; both branches close the file identically and the
  * VideoRepair argument is not stored.
  */
-public final class FileCloser implements Provider {
+public final class FileCloser implements Function0<Object> {
     public final int kind;
     public final RandomAccessFile file;
 
@@ -33,14 +33,14 @@ public final class FileCloser implements Provider {
                 try {
                     this.file.close();
                 } catch (Throwable th) {
-                    com.bumptech.glide.c_2.f(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 return Unit.INSTANCE;
             default:
                 try {
                     this.file.close();
                 } catch (Throwable th) {
-                    com.bumptech.glide.c_2.f(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
                 return Unit.INSTANCE;
         }

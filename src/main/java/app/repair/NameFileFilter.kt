@@ -1,6 +1,7 @@
 package app.repair
 
 import app.util5.VideoFileHelper
+import app.util5.hasMoovAtom
 import java.io.File
 import java.io.FileFilter
 
@@ -23,7 +24,7 @@ class NameFileFilter private constructor(val kind: Int, val suffix: String) : Fi
                 val matches = file.name.startsWith(suffix) || file.name.contains("-$suffix")
                 if (!matches) return false
                 // A matching name is not enough; the file must also pass hasMoovAtom.
-                VideoFileHelper.hasMoovAtom(file.absolutePath)
+                hasMoovAtom(file.absolutePath)
             }
         }
     }

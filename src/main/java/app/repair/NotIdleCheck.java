@@ -1,8 +1,7 @@
 package app.repair;
 
-import app.coroutines.ArityContinuationLambda;
-
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,15 +9,15 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class NotIdleCheck extends ArityContinuationLambda implements Function2 {
+public final class NotIdleCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
-    public NotIdleCheck(int arity, Continuation2 continuation) {
+    public NotIdleCheck(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NotIdleCheck notIdleCheck = new NotIdleCheck(2, continuation);
         // create keeps the state argument for invokeSuspend; invoke builds a fresh instance per
         // call, so one object can test many states.
@@ -28,14 +27,14 @@ public final class NotIdleCheck extends ArityContinuationLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotIdleCheck) create((RepairState) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotIdleCheck) create((RepairState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         RepairState it = (RepairState) this.value;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // True for every state except RepairInitial, including Running and Done.
         return Boolean.valueOf(!(it instanceof RepairInitial));
     }

@@ -2,7 +2,7 @@ package app.repair
 
 import android.content.Context
 import android.os.Environment
-import app.util5.VideoFileHelper
+import app.util5.hasMoovAtom
 import java.io.File
 
 /**
@@ -21,7 +21,7 @@ internal class PendingFileCleaner(private val context: Context) {
         // Sorted newest first, so firstOrNull returns the most recent candidate; a null listing
         // returns null before any pruning.
         val pending = File(recorderDir).listFiles(
-            NotifFileExtLoaderFilter(pendingSubstring)
+            KindFilter(0)
         )
             ?.sortedWith(Comparator { a, b -> b.lastModified().compareTo(a.lastModified()) })
             ?: return null
@@ -37,7 +37,7 @@ internal class PendingFileCleaner(private val context: Context) {
                         ?.substringAfterLast('/')
                         ?.takeIf { it.isNotEmpty() }
                         ?.let { Regex("^\\.pending-\\d+-").replace(it, "") }
-                        ?.let { mb.f_2.n0(it) }
+                        ?.substringBeforeLast('.')
                         ?.takeIf { it.isNotEmpty() }
                 }.filterNotNull().toSet()
                 val filtered = failed.filter { it in onDisk }.toSet()
@@ -61,7 +61,7 @@ internal class PendingFileCleaner(private val context: Context) {
 
         // Skip files with a valid moov atom (already fixed)
         val broken = candidates.map { it.absolutePath }
-            .filter { !VideoFileHelper.hasMoovAtom(it) }
+            .filter { !hasMoovAtom(it) }
             // Skip files in failed set
             .filter { !RepairManager.isFailed(context, it) }
             // Skip files that are still in use

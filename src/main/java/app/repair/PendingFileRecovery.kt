@@ -1,7 +1,7 @@
 package app.repair
 
 import android.content.Context
-import app.recorder2.SdkGatedTasks
+import app.recorder2.sdkGatedSuspendTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,14 +13,14 @@ internal class PendingFileRecovery(private val context: Context) {
 
     suspend fun recover() {
         // Phase 1 (IO)
-        withContext(Dispatchers.IO) { SdkGatedTasks.run(context) }
+        withContext(Dispatchers.IO) { sdkGatedSuspendTask(context) }
 
         // Phase 1.5: recover orphaned IS_PENDING MediaStore records (IO)
         val mediaStorePending = withContext(Dispatchers.IO) { PendingMediaScanner(context).scan() }
 
         // Launch repair workers for MediaStore orphans
         for (ps in mediaStorePending) {
-            RepairManager.launchRepairWorker(context, ps.path, ps.key, "open app")
+            RepairManager.launchRepairWorker(context, ps.path, ps.key ?: "", "open app")
         }
 
         // Phase 2: clean up old .pending-* files and pick a repair candidate (IO)

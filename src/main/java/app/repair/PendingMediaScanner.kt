@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder2.PublishJournal
 import app.util5.MediaUtils
-import app.util5.VideoFileHelper
+import app.util5.hasMoovAtom
 import java.io.File
 
 /**
@@ -33,7 +33,7 @@ internal class PendingMediaScanner(private val context: Context) {
         return File(recorderDir).listFiles { file -> file.name.startsWith(".pending-") }
             .orEmpty()
             // Keep only files that already have a moov atom
-            .filter { VideoFileHelper.hasMoovAtom(it.absolutePath) }
+            .filter { hasMoovAtom(it.absolutePath) }
             .mapNotNull { file ->
                 // Look up MediaStore by file path to get the pending URI
                 runCatching {

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.helpers.ActivityHelpers
 import app.recorder2.PublishJournal
 import app.util5.MediaUtils
-import app.util5.VideoFileHelper
+import app.util5.hasMoovAtom
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -25,7 +25,7 @@ internal class PendingPathResolver(
     fun resolve(): String? {
         // Resolve a fresh absolute path from the content:// key
         var resolvedPath = pending.path
-        val keyStr = pending.key
+        val keyStr = pending.key ?: ""
         if (keyStr.isNotEmpty()) {
             // Any parse or query failure keeps pending.path; the queried DATA path replaces it
             // only if non-empty and present on disk.
@@ -47,7 +47,7 @@ internal class PendingPathResolver(
         }
 
         // Re-check if file still broken before running repair
-        if (VideoFileHelper.hasMoovAtom(resolvedPath)) {
+        if (hasMoovAtom(resolvedPath)) {
             // IS_PENDING exists only from Android 10, so older versions and an empty key skip the
             // pending check.
             if (keyStr.isNotEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

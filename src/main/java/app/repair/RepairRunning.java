@@ -1,7 +1,5 @@
 package app.repair;
 
-import app.holder.TimeFormat;
-
 /**
  * Equality and hash use only percent, so two Running states at 40 are equal regardless of where
  * they were created.
@@ -31,7 +29,6 @@ public final class RepairRunning implements RepairState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("Running(percent=");
-        return TimeFormat.appendWithSuffix(sb, this.percent, ')');
+        return "Running(percent=" + this.percent + ")";
     }
 }

@@ -2,7 +2,7 @@ package app.repair;
 
 import android.net.Uri;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import java.nio.channels.FileChannel;
 
@@ -10,10 +10,10 @@ public final class SafeFileHandle {
     public final FileChannel channel;
     public boolean closed;
     public final String name;
-    public final Provider onClose;
+    public final Function0<Object> onClose;
     public final Uri uri;
 
-    public SafeFileHandle(FileChannel fileChannel, Uri uri2, String str, Provider provider) {
+    public SafeFileHandle(FileChannel fileChannel, Uri uri2, String str, Function0<Object> provider) {
         this.channel = fileChannel;
         this.uri = uri2;
         this.name = str;
