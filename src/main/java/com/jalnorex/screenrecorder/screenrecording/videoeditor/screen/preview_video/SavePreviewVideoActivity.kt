@@ -25,6 +25,7 @@ import app.dispatch4.BackendFactoryLookup
 import app.preview2.ShareTarget
 import app.ui.binding.PlayerControlsBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import java.io.File
 
 /**
@@ -75,6 +76,8 @@ class SavePreviewVideoActivity : AppCompatActivity() {
         binding.shareButton.setImageResource(R.drawable.ic_distribute)
         binding.shareButton.setOnClickListener { shareTo(ShareTarget.MORE) }
         binding.closeButton.setOnClickListener { exitPreview(showAdOnExit) }
+        binding.controlsPanel.setOnClickListener { handleAction(it.id) }
+        binding.bottomPanel.setOnClickListener { handleAction(it.id) }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
@@ -216,6 +219,22 @@ class SavePreviewVideoActivity : AppCompatActivity() {
             startActivity(send)
         } else {
             startActivity(Intent.createChooser(send, getString(R.string.videoMediaFilesStr)))
+        }
+    }
+
+    /** The preview's tools: the edit panel opens the quick editor, the share panel the chooser. */
+    fun handleAction(viewId: Int) {
+        when (viewId) {
+            binding.controlsPanel.id -> {
+                Analytics.logEvent("Preview_Edit_Click")
+                pausePlayer()
+                startActivity(
+                    Intent(this, SellaZoVideoActivity::class.java)
+                        .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", videoPath)
+                        .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", previewName)
+                )
+            }
+            binding.bottomPanel.id -> shareTo(ShareTarget.MORE)
         }
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +63,12 @@ public class SavePreviewVideoActivityTest {
         assertEquals("com.jalnorex.screenrecorder.screenrecording.videoeditor.provider", stream.getAuthority());
         assertEquals("clip.mp4", stream.getLastPathSegment());
         assertEquals("video/*", send.getType());
+
+        // Edit opens the quick editor on the same recording.
+        activity.requireBinding().controlsPanel.performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(video.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
 
         activity.requireBinding().closeButton.performClick();
         assertEquals("com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity",
