@@ -59,13 +59,13 @@ public final class ServiceFactory implements Provider {
         switch (this.kind) {
             case 0:
                 int i = SSTransparentActivity.DEFAULT_ORIENTATION;
-                return new StoragePaths();
+                return StoragePaths.INSTANCE;
             case 1:
                 int i2 = SSTransparentActivity.DEFAULT_ORIENTATION;
                 return new ScreenshotUtilsKt();
             case 2:
                 int i3 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
-                return new StoragePaths();
+                return StoragePaths.INSTANCE;
             case 3:
                 int i9 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
                 return ScreenCaptureSession.lock.obtain();
@@ -119,7 +119,7 @@ public final class ServiceFactory implements Provider {
             case 14:
                 return new AdFrequencyPolicy();
             case 15:
-                return new StoragePaths();
+                return StoragePaths.INSTANCE;
             case 16:
                 return new TimeFormatter();
             case 17:
@@ -133,10 +133,10 @@ public final class ServiceFactory implements Provider {
                 return new ArrayList();
             case 20:
                 int i6 = ListVideoActivity.INITIAL_VALUE;
-                return new StoragePaths();
+                return StoragePaths.INSTANCE;
             case 21:
                 int i7 = ListVideoToolActivity2.INITIAL_VALUE;
-                return new StoragePaths();
+                return StoragePaths.INSTANCE;
             case 22:
                 // SimpleDateFormat is not thread-safe. Each call returns a separate instance, so
                 // keep each one on a single thread. It uses the default locale.

@@ -1,15 +1,14 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.share_image;
 
-import app.remoteconfig.BaseActivity;
+import app.providers.BaseActivity;
 
-import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import app.dispatch4.RealExchange;
 
 import java.io.File;
 
@@ -35,12 +34,12 @@ public class ShareImageActivity extends BaseActivity {
 
         File file = new File(path);
         // The file is shared as a FileProvider content URI, not as a raw file path.
-        Uri uri = FileProvider.d(this, file);
-        RealExchange builder = new RealExchange(this);
-        builder.setStream(uri);
-        ((Intent) builder.intent).setType("image/*");
-        builder.chooserTitle = getResources().getString(R.string.text_share_image);
-        builder.startChooser();
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+        new ShareCompat.IntentBuilder(this)
+                .setStream(uri)
+                .setType("image/*")
+                .setChooserTitle(getResources().getString(R.string.text_share_image))
+                .startChooser();
     }
 
 
@@ -50,7 +49,7 @@ public class ShareImageActivity extends BaseActivity {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdDismissed() {
 
     }
 
