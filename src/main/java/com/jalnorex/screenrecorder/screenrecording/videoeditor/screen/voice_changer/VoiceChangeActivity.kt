@@ -1,5 +1,8 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer
 
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import app.voice.ui.VoiceListAdapter
 import app.ads.BannerAdController
@@ -30,12 +33,12 @@ import kotlinx.coroutines.launch
 import app.model.VideoInfo
 import app.model.Voice
 import callbacks.NavigationTask
-import player.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import R.TaskRunnable
 import app.editor.tasks.AdLoadErrorHandler
 import app.util5.PaywallConfigs
 import voicechange.ExportAudioTask
-import app.voicechange.ProbeMediaInfoTask
+import app.voicechange.probeMediaInfo
 import app.voicechange.VoiceChangeClickListener
 
 class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
@@ -44,7 +47,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     val voiceListLazy = lazy { mutableListOf<Voice>() }
     var videoItem: VideoInfo? = null
 
-    var mediaPlayer: VideoPlayer? = null
+    var mediaPlayer: ExoPlayer? = null
     var durationMs = 0
     var loadJob: Job? = null
 
@@ -69,7 +72,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     override fun getLayoutResId() = R.layout.voice_change_active
 
     override fun initData() {
-        configureWindow(this, adjustWindowMode = true)
+        configureWindow(this, true)
         val activityBinding = binding as PlayerControlsBaseBinding
         applyTopMargin(activityBinding.layoutTitle, 0)
         Analytics.logEvent("VoiceChangerScr_Show")
@@ -152,10 +155,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         }
         loadRewardAd()
         updateAdLayout()
-        lifecycleScope.launch(
-            Dispatchers.IO,
-            block = ProbeMediaInfoTask(this@VoiceChangeActivity, null)
-        )
+        lifecycleScope.launch(Dispatchers.IO) { probeMediaInfo(this@VoiceChangeActivity) }
     }
 
     fun startExport() {

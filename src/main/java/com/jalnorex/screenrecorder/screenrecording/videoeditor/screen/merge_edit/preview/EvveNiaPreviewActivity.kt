@@ -1,5 +1,9 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview
 
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import Sa.i_2
 import Zb.d_2
@@ -17,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.actions.BackPressedHandler
 import app.compress.dialog.ActionDialog
 import app.compress.dialog.ClickDispatcher
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.merge.preview.MergeCallback
 import app.evvenia.ResultCallback
 import app.model.VideoInfo
@@ -208,7 +212,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
             // closed here only when setup or hand-off throws.
             stateHolder.copyStreamAsync(fileInputStream, fileOutputStream, CopyCompletionHandler(this, fileInputStream, fileOutputStream, str2, callback))
         } catch (e: Exception) {
-            CrashlyticsRecorder.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close()
@@ -287,7 +291,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
                 getAppStateHolder().safeDeleteFile(outputPath)
             } catch (logged: Exception) {
                 val table = logged
-                val crashRecorder = CrashlyticsRecorder.getInstance()
+                val crashRecorder = FirebaseCrashlytics.getInstance()
                 val exception = table
                 crashRecorder.recordException(exception)
             }
