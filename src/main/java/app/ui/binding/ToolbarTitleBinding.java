@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -53,7 +52,7 @@ public final class ToolbarTitleBinding implements ViewBinding {
     missingId: {
       id = 2131362758;
       // This view is required but not stored. A null result still stops binding.
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.h(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -62,13 +61,13 @@ public final class ToolbarTitleBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = 2131363866;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.h(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363757;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.h(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

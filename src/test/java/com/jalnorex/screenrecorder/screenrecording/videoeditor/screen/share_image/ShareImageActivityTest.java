@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import app.recording.StoragePaths;
 
 import org.junit.Test;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Sharing a screenshot: the file goes to the system chooser as an image content URI. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +36,13 @@ public class ShareImageActivityTest {
     @Test
     public void screenshotIsSharedThroughTheChooserAsContentUri() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As on a device, the public DCIM folder lies inside external storage.
+        // As on a device, the public DCIM folder lies inside external storage. FileProvider keeps
+        // the roots it resolved in a static cache, which would still hold an earlier test's folder.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         File dir = new File(StoragePaths.INSTANCE.getScreenshotPath(app));
         assertTrue(dir.mkdirs() || dir.isDirectory());
         File image = new File(dir, "G1REC_0101_2026_120000.jpg");
