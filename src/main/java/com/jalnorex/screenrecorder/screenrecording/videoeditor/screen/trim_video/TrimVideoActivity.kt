@@ -106,7 +106,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
             Analytics.logEvent("TrimVideoScr_RemoveSide_Show")
             Analytics.logEvent("TrimVideoScr_Show")
         }
-        this.adManager = InterstitialAdManager(this, AD_DELAY)
+        this.adManager = InterstitialAdManager(this, prefs)
         this.loadAd()
         this.timeFormatter = TimeFormatter()
         this.trimController = TrimCutTask(1, false)
@@ -445,7 +445,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         trimController.dispose()
         binding.startSeekBar?.release()
         binding.endSeekBar?.release()
-        adManager.destroy()
+        adManager.release()
         infoAd?.release()
     }
 
