@@ -9,6 +9,10 @@ import android.widget.Toast;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import java.util.ArrayList;
+
+import kotlinx.coroutines.Job;
+
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 
 import app.music.MusicClip;
@@ -49,6 +53,26 @@ public class SellaZoVideoActivity extends BaseActivity<ViewDataBinding> {
     public boolean isExportStarted;
     public FFmpegSession ffmpegSession;
     public Bitmap thumbnail;
+    public String exportedPath;
+    public boolean isExporting;
+    public boolean isExportHidden;
+    public boolean isEditLocked;
+    public boolean isRenderingEnhance;
+    public boolean isAnimating;
+    public boolean isVoiceApplied;
+    public boolean wasPlaying;
+    public boolean needsAdRefresh;
+    public boolean pendingBannerRefresh;
+    public String pendingFileName;
+    public long lastPosition;
+    public long lastProgressPosition;
+    public float playbackSpeed = 1f;
+    public int selectedVoiceIndex;
+    public int purchaseState;
+    public int pendingAction;
+    public Job renderJob;
+    public Job musicRenderJob;
+    public final ArrayList<Object> editOptions = new ArrayList<>();
 
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
