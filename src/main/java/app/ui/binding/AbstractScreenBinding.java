@@ -87,7 +87,7 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
      * as given.
      */
     public AbstractScreenBinding(
-            DataBindingComponent bindingComponent,
+            Object bindingComponent,
             View view,
             View headerView,
             LottieAnimationView animationView,

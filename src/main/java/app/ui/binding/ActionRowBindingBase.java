@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,7 +19,7 @@ public abstract class ActionRowBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView subtitleView;
 
-    public ActionRowBindingBase(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView, LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView2) {
+    public ActionRowBindingBase(Object dataBindingComponent, View view, AppCompatTextView appCompatTextView, LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView2) {
         super(dataBindingComponent, view, 0);
         this.titleView = appCompatTextView;
         this.actionRow = linearLayoutCompat;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
     public ActivityHomeBinding(View root) {
         // 26 slots cover indexes 0 to 25; 25 is the highest slot the constructor reads.
-        this(root, mapBindings(null, root, 26, null, VIEW_INDEX_MAP));
+        this(root, ViewDataBinding.mapBindings(null, root, 26, null, VIEW_INDEX_MAP));
     }
 
 
@@ -85,7 +86,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -93,7 +94,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 here, where the other bindings in this package use 1. Any non-zero value makes C()
             // true.
@@ -105,7 +106,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    protected final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -113,12 +114,12 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
 
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -39,7 +39,7 @@ public abstract class AdsBinding extends ViewDataBinding {
     * view2 to view11 become firstView to tenthView. The first group is headerGroup, so group2 to
     * group4 become firstGroup to thirdGroup, one number lower.
     */
-   public AdsBinding(DataBindingComponent dataBindingComponent, View view, Group group, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, EcoListAppLiteView ecoListAppLiteView, View view8, View view9, Group group2, Group group3, Group group4, View view10, View view11) {
+   public AdsBinding(Object dataBindingComponent, View view, Group group, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, EcoListAppLiteView ecoListAppLiteView, View view8, View view9, Group group2, Group group3, Group group4, View view10, View view11) {
       super(dataBindingComponent, view, 0);
       this.firstView = view2;
       this.firstGroup = group2;

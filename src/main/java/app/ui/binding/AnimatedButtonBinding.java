@@ -23,7 +23,7 @@ public abstract class AnimatedButtonBinding extends ViewDataBinding {
 
     public final AppCompatTextView title;
 
-    public AnimatedButtonBinding(DataBindingComponent bindingComponent, View root, LottieAnimationView animation,
+    public AnimatedButtonBinding(Object bindingComponent, View root, LottieAnimationView animation,
                                  AppCompatButton button, AppCompatTextView title, View divider) {
         super(bindingComponent, root, 0);
         this.animation = animation;

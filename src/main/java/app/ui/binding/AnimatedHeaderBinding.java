@@ -56,7 +56,7 @@ public final class AnimatedHeaderBinding extends LottieStatusBinding {
     public AnimatedHeaderBinding(View root) {
         // A count of 19 covers indices 0 to 18, and 18 is the highest index read in the private
         // constructor.
-        this(root, mapBindings(null, root, 19, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, viewIdToIndex));
     }
 
     private AnimatedHeaderBinding(
@@ -95,14 +95,14 @@ public final class AnimatedHeaderBinding extends LottieStatusBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
@@ -110,7 +110,7 @@ public final class AnimatedHeaderBinding extends LottieStatusBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
@@ -122,7 +122,7 @@ public final class AnimatedHeaderBinding extends LottieStatusBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     public BannerAdBinding(View root) {
         // 14 is one more than the highest slot in sViewsWithIds (13), leaving slot 0 for the root
         // that the private constructor reads.
-        this(root, mapBindings(null, root, 14, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    protected final void executeBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -79,12 +80,12 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 }

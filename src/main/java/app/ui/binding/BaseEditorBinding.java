@@ -52,7 +52,7 @@ public abstract class BaseEditorBinding extends ViewDataBinding{
      * headerLayout then contentLayout, and the two AppCompatImageViews startImage then endImage.
      * Position alone keeps these apart.
      */
-    public BaseEditorBinding(DataBindingComponent component, View view, FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, CircleImageView circleImageView, CrystalRangeSeekbar crystalRangeSeekbar, TabLayout tabLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, ViewPager2 viewPager2) {
+    public BaseEditorBinding(Object component, View view, FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, CircleImageView circleImageView, CrystalRangeSeekbar crystalRangeSeekbar, TabLayout tabLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, ViewPager2 viewPager2) {
         super(component, view, 0);
         this.previewFrame = frameLayout;
         this.titleText = appCompatTextView;

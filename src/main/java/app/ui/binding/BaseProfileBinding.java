@@ -35,7 +35,7 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
      * Same-typed pairs are split by position. The first AppCompatImageView is startImage and the
      * second endImage. The first CircleImageView is primaryAvatar and the second secondaryAvatar.
      */
-    public BaseProfileBinding(DataBindingComponent component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayoutCompat linearLayoutCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView) {
+    public BaseProfileBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayoutCompat linearLayoutCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView) {
         super(component, view, 0);
         this.startImage = appCompatImageView;
         this.endImage = appCompatImageView2;

@@ -121,7 +121,7 @@ public final class DetailPanelBinding extends ControlPanelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

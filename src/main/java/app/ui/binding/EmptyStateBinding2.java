@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
     public long mDirtyFlags = -1L;
 
     public EmptyStateBinding2(View root) {
-        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private EmptyStateBinding2(View root, Object[] objs) {
@@ -37,7 +38,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -48,7 +49,7 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // There is only one flag bit here, and z clears it without binding anything. So C
             // reports false after the first pass until D runs again.
@@ -59,10 +60,20 @@ public final class EmptyStateBinding2 extends LayoutBindingBase {
 
     // Nothing is bound here; only the dirty flags are cleared
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Plain view holder filled by looking up each child by id in bindView. It implements ViewBinding instead
  * of extending the data-binding base used elsewhere in this package.

@@ -21,12 +21,12 @@ public final class FrameListBinding extends FrameListBindingBase {
       sViewsWithIds.put(2131363084, 2);
    }
 
-   public FrameListBinding(DataBindingComponent bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
+   public FrameListBinding(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
       super(bindingComponent, root, tabLayout, listLayout, listAdapterHolder);
    }
 
    @Override
-   public final boolean hasPendingBindings() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -37,7 +37,7 @@ public final class FrameListBinding extends FrameListBindingBase {
    }
 
    @Override
-   public final void invalidateAll() {
+   public void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
@@ -46,7 +46,7 @@ public final class FrameListBinding extends FrameListBindingBase {
    }
 
    @Override
-   public final void executeBindings() {
+   protected void executeBindings() {
       synchronized(this) {
          // The flag is cleared before the nested binding runs. A D call during that work stays
          // pending instead of being wiped.
@@ -68,7 +68,7 @@ public final class FrameListBinding extends FrameListBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -97,7 +97,7 @@ public final class HeaderPanelBinding extends FloatingPanelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

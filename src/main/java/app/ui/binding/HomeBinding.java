@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -47,7 +46,7 @@ public abstract class HomeBinding extends ViewDataBinding {
    * Four parameters are AppCompatImageViews and two are LinearLayoutCompats. The call in the
    * subclass must keep this order, because a swap still compiles.
    */
-  public HomeBinding(DataBindingComponent bindingComponent, View root,
+  public HomeBinding(Object bindingComponent, View root,
       AppCompatImageView menuIcon, View divider,
       AppCompatImageView shareIcon, AppCompatImageView closeIcon, LinearLayout actionBar,
       LinearLayoutCompat topRow, LinearLayoutCompat bottomRow,

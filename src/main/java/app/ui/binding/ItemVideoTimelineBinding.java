@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,11 +19,11 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
    */
   public long dirtyFlags=-1;
   public ItemVideoTimelineBinding(View view){
-    this(view,mapBindings(null, view,6,null,idToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,6,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ItemVideoTimelineBinding(View view,Object[] bindings){
-    super(0,view,null);
+    super(null, view, 0);
     // Each cast throws ClassCastException if the layout holds a different view type in that slot.
     AppCompatTextView firstLabel=(AppCompatTextView)bindings[3];
     AppCompatTextView secondLabel=(AppCompatTextView)bindings[4];
@@ -33,14 +34,14 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     setRootTag(view);
     invalidateAll();
   }
-  @Override public final void D(){
+  @Override public void invalidateAll(){
     synchronized(this){
       // 2 is the only bit this binding sets, and C() is true for any nonzero value.
       dirtyFlags=2;
     }
     requestRebind();
   }
-  @Override public final boolean C(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -48,10 +49,20 @@ public final class ItemVideoTimelineBinding extends BaseBinding {
     }
     return true;
   }
-  @Override public final void z(){
+  @Override protected void executeBindings(){
     synchronized(this){
       // Clears the flags without updating any view.
       dirtyFlags=0;
     }
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract holder for a layout with a Lottie animation, two groups, icons and labels. All fields
@@ -64,7 +63,7 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
      * a reordered call still compiles but wires the wrong fields. AnimatedHeaderBinding passes its
      * slots in exactly this order.
      */
-    public LottieStatusBinding(DataBindingComponent d, View v, AppCompatImageView a0, AppCompatTextView a1, LinearLayoutCompat a2, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5, AppCompatImageView a6, androidx.constraintlayout.widget.ConstraintLayout cl, Group g0, Group g1, com.airbnb.lottie.LottieAnimationView lavAnimatedHeader, AppCompatTextView a7, AppCompatTextView a8, AppCompatTextView a9) {
+    public LottieStatusBinding(Object d, View v, AppCompatImageView a0, AppCompatTextView a1, LinearLayoutCompat a2, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5, AppCompatImageView a6, androidx.constraintlayout.widget.ConstraintLayout cl, Group g0, Group g1, com.airbnb.lottie.LottieAnimationView lavAnimatedHeader, AppCompatTextView a7, AppCompatTextView a8, AppCompatTextView a9) {
         super(d, v, 0);
         this.iconFirst = a0;
         this.titleText = a1;

@@ -80,7 +80,7 @@ public final class MainScreenBinding extends SettingsRowBinding {
     public MainScreenBinding(View root) {
         // 47 covers slot 0 plus slots 1 to 46, all of which the private constructor reads. Keep it
         // one above the highest slot in viewIdMap.
-        this(root, mapBindings(null, root, 47, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 47, null, viewIdMap));
     }
 
     // Hands the views found under the root on to the base binding
@@ -133,14 +133,14 @@ public final class MainScreenBinding extends SettingsRowBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -149,7 +149,7 @@ public final class MainScreenBinding extends SettingsRowBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         // Clears every pending bit. C() then reports false until D() runs again.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -162,7 +162,7 @@ public final class MainScreenBinding extends SettingsRowBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

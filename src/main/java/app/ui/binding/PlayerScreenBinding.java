@@ -60,7 +60,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
 
     public PlayerScreenBinding(View view) {
         // 25 is one past the highest index, 24.
-        this(view, mapBindings(null, view, 25, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 25, null, sViewsWithIds));
     }
 
     private PlayerScreenBinding(View view, Object[] objects) {
@@ -75,7 +75,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // This binding uses bit 1, not the bit 2 used by the dialog and banner bindings.
             mDirtyFlags = 1L;
@@ -94,7 +94,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -106,7 +106,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class PreferenceGroupBinding extends BaseBinding {
     public PreferenceGroupBinding(View root) {
         // The constructor reads up to objects[11], so the count of 12 must stay one above the
         // highest index.
-        this(root, mapBindings(null, root, 12, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIdMap));
     }
 
     private PreferenceGroupBinding(View root, Object[] objects) {
@@ -61,14 +62,14 @@ public final class PreferenceGroupBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // Nonzero, so C() reports pending work until z() resets it to 0.
             dirtyFlags = 2;
@@ -77,9 +78,19 @@ public final class PreferenceGroupBinding extends BaseBinding {
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

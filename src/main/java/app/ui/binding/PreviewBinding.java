@@ -1,7 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -33,7 +33,7 @@ public abstract class PreviewBinding extends ViewDataBinding {
      * The image views are positional: first iconStart, second and third iconOne and iconTwo, and
      * the fourth iconEnd.
      */
-    public PreviewBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, View view2, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout, Request request, FrameLayout frameLayout, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView) {
+    public PreviewBinding(DataBindingComponent dataBindingComponent, View view, AppCompatImageView appCompatImageView, View view2, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, RelativeLayout relativeLayout, Request request, FrameLayout frameLayout, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView) {
         super(dataBindingComponent, view, 0);
         this.iconStart = appCompatImageView;
         this.divider = view2;

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -29,7 +28,7 @@ public abstract class ProgressRowBinding extends ViewDataBinding {
      * Parameter names differ from field names: header becomes rootLayout, progress becomes
      * progressIndicator, and statusLabel becomes statusText.
      */
-    public ProgressRowBinding(DataBindingComponent wrapper, View inflateView, ConstraintLayout header,
+    public ProgressRowBinding(Object wrapper, View inflateView, ConstraintLayout header,
                               LinearProgressIndicator progress, AppCompatTextView statusLabel) {
         super(wrapper, inflateView, 0);
         this.rootLayout = header;

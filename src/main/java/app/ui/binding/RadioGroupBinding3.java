@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -40,7 +39,7 @@ public abstract class RadioGroupBinding3 extends ViewDataBinding {
      * The four radio buttons are stored in argument order as firstRadio to fourthRadio. All four
      * share a type, so callers must keep that order.
      */
-    public RadioGroupBinding3(DataBindingComponent d, View root, RadioButton radio42mm, RadioButton radio46mm, RadioButton radio50mm, RadioButton radio54mm, RadioGroup rgParentGroup, TextView tvLabelConnectedSmartWatch, TextView tvLabelOpenByWatch) {
+    public RadioGroupBinding3(Object d, View root, RadioButton radio42mm, RadioButton radio46mm, RadioButton radio50mm, RadioButton radio54mm, RadioGroup rgParentGroup, TextView tvLabelConnectedSmartWatch, TextView tvLabelOpenByWatch) {
         super(d, root, 0);
         this.firstRadio = radio42mm;
         this.secondRadio = radio46mm;

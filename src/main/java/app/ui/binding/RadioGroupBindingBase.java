@@ -24,7 +24,7 @@ public abstract class RadioGroupBindingBase extends ViewDataBinding {
     * headerText and footerText. The seven RadioButtons share a type, so passing them out of order
     * compiles but wires the wrong button.
     */
-   public RadioGroupBindingBase(DataBindingComponent bindingComponent, View root, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioButton optionFive, RadioButton optionSix, RadioButton optionSeven, RadioGroup optionGroup, TextView headerText, TextView footerText) {
+   public RadioGroupBindingBase(Object bindingComponent, View root, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioButton optionFive, RadioButton optionSix, RadioButton optionSeven, RadioGroup optionGroup, TextView headerText, TextView footerText) {
       super(bindingComponent, root, 0);
       this.optionOne = optionOne;
       this.optionTwo = optionTwo;

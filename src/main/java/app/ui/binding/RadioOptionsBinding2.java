@@ -128,7 +128,7 @@ public final class RadioOptionsBinding2 extends SettingsPanelBinding4 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.widget.GradientTextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -173,7 +172,7 @@ public abstract class RecordingSettingsBinding extends ViewDataBinding {
     @NonNull
     public final CardView infoCard;
 
-    public RecordingSettingsBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView backButton,
+    public RecordingSettingsBinding(Object bindingComponent, View root, AppCompatImageView backButton,
                                     ConstraintLayout topLayout, ConstraintLayout bottomLayout,
                                     LinearLayoutCompat actionRow, CardView infoCard, Group infoGroup,
                                     AppCompatImageView iconOne, AppCompatImageView iconTwo,

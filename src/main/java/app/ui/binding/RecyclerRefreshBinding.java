@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,7 +32,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
 
     public RecyclerRefreshBinding(View root) {
         // 8 is the array length, one past the highest mapped slot (7).
-        Object[] bindings = mapBindings(null, root, 8, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 8, null, indexByViewId);
         RelativeLayout arrowSpacer = ((RelativeLayout) bindings[0]);
         RelativeLayout dialogContainer = ((RelativeLayout) bindings[1]);
         LinearLayout actionRow = ((LinearLayout) bindings[6]);
@@ -49,7 +50,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // C() only tests for non-zero, so flag 2 still reports pending work.
             this.dirtyFlags = 2;
@@ -58,7 +59,7 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,9 +69,19 @@ public final class RecyclerRefreshBinding extends ListScreenBinding {
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

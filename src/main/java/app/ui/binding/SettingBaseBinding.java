@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -37,7 +36,7 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
      * The two Groups share a type, and so do the three labels. Swapping two such arguments still
      * compiles but binds the wrong view.
      */
-    public SettingBaseBinding(DataBindingComponent bindingComponent, View root, Group floatingGroup, Group notificationGroup, AppCompatTextView floatingLabel, AppCompatTextView notificationLabel, AppCompatTextView versionLabel) {
+    public SettingBaseBinding(Object bindingComponent, View root, Group floatingGroup, Group notificationGroup, AppCompatTextView floatingLabel, AppCompatTextView notificationLabel, AppCompatTextView versionLabel) {
         super(bindingComponent, root, 0);
         this.floatingGroup = floatingGroup;
         this.notificationGroup = notificationGroup;

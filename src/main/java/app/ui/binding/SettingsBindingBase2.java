@@ -76,7 +76,7 @@ public abstract class SettingsBindingBase2 extends ViewDataBinding {
      * Twelve labels share the type AppCompatTextView and four dividers share View, so a reordering
      * here still compiles but hands views to the wrong fields.
      */
-    public SettingsBindingBase2(DataBindingComponent bindings, View root,
+    public SettingsBindingBase2(Object bindings, View root,
             ConstraintLayout bottomLayout, ConstraintLayout footerLayout,
             LinearLayoutCompat optionsLayout, CardView cardView, Group sectionGroup,
             View divider1, View divider2, View divider3, AppCompatImageView iconView,

@@ -155,7 +155,7 @@ public final class SettingsBindingImpl extends ToolbarPanelBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -77,7 +77,7 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
      * Arguments are positional, and many share a type: three dividers, three item layouts, ten
      * title texts. Swapping two of them still compiles but binds the wrong view.
      */
-    public SettingsDetailBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout headerLayout,
+    public SettingsDetailBinding(Object bindingComponent, View view, ConstraintLayout headerLayout,
                                  ConstraintLayout mainLayout, LinearLayoutCompat sectionRow, CardView cardView,
                                  Group group, View divider1, View divider2, View divider3,
                                  AppCompatImageView arrowIcon, ConstraintLayout itemLayout1,

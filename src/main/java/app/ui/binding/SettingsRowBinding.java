@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -135,7 +134,7 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView valueText;
 
-    public SettingsRowBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView backIcon,
+    public SettingsRowBinding(Object bindingComponent, View root, AppCompatImageView backIcon,
                               LinearLayoutCompat toolbarRow, CardView cardContainer, View divider, Group groupHeader,
                               AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconShare,
                               AppCompatImageView iconDelete, View itemBackground, View itemSelector, View itemOverlay,

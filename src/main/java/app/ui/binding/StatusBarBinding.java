@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unused")
 public final class StatusBarBinding extends HomeBinding {
@@ -40,7 +39,7 @@ public final class StatusBarBinding extends HomeBinding {
         this(null, root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
-    private StatusBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StatusBarBinding(Object bindingComponent, View root, Object[] bindings) {
         // The order follows the HomeBinding constructor: menuIcon 7, divider 2, shareIcon 3,
         // closeIcon 8, actionBar 6, topRow 10, bottomRow 11, helpIcon 5, helpLabel 4.
         super(bindingComponent, root
@@ -62,7 +61,7 @@ public final class StatusBarBinding extends HomeBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -72,30 +71,30 @@ public final class StatusBarBinding extends HomeBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
 
         // Unlike the settings and main bindings, this sets 1. That is fine here because z()
         // ignores the value and only clears it.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        requestRebind();
+        super.requestRebind();
     }
 
     @Override
-    protected final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -14,7 +14,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
    public final AppCompatTextView primaryText;
    public final AppCompatTextView secondaryText;
 
-   public TextPairBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+   public TextPairBinding(Object dataBindingComponent, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
       super(dataBindingComponent, view, 0);
       this.primaryText = appCompatTextView;
       this.secondaryText = appCompatTextView2;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Plain holder of row views, all final and set once. The constructor takes title before the
  * dividers, unlike the field order, so callers must pass by position.

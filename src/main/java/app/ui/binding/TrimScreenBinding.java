@@ -87,7 +87,7 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
     public TrimScreenBinding(View view) {
         // The private constructor reads indices up to 65, so the array must hold at least 66
         // entries.
-        this(view, ViewDataBinding.F(view, 66, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 66, null, sViewsWithIds));
     }
 
     private TrimScreenBinding(View view, Object[] bindings) {
@@ -796,7 +796,7 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -32,6 +32,7 @@ import android.content.pm.ServiceInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import app.model2.ProjectionStoppedEvent
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import app.recorder2.ShakeDetector
 import app.util5.VibrationHelper
 import app.tasks4.NotificationHelper
@@ -89,6 +90,10 @@ class RecorderService : Service(), LifecycleOwner {
     /** Seconds recorded so far, observed by the home screen's timer. */
     val autoModeIsShowing = MutableLiveData<Long>()
 
+    /** Recorded time without the paused spans. */
+    val timeRecordedMs: Long
+        get() = if (recordState == RecordState.RECORDING) presentationUs() / 1000 else 0L
+
     @Volatile
     var recordState: RecordState = RecordState.IDLE
 
@@ -128,6 +133,7 @@ class RecorderService : Service(), LifecycleOwner {
     var isFrontCamera = false
     var isDrawingShown = false
     var adsDisabled = false
+    var interstitialLoadFailed = false
     var overlayDisabled = false
     var releasePending = false
     var noAudioNoticeShown = false
@@ -307,6 +313,7 @@ class RecorderService : Service(), LifecycleOwner {
         stopFlag = false
         recordState = RecordState.RECORDING
         currentStartId = sessionId
+        (application as? ERecordApplication)?.isRecording = true
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
     }
@@ -376,8 +383,15 @@ class RecorderService : Service(), LifecycleOwner {
         val pcm = ByteArray(CHUNK)
         val other = ByteArray(CHUNK)
         var audioEos = false
+        var shownSeconds = -1L
         while (true) {
             val stopping = stopFlag
+            // The home screen's timer gets each new whole second.
+            val seconds = presentationUs() / 1_000_000
+            if (seconds != shownSeconds && !isPaused) {
+                shownSeconds = seconds
+                autoModeIsShowing.postValue(seconds)
+            }
             val audio = audioCodec
             if (audio != null && !audioEos) {
                 val read = readPcm(pcm, other)
@@ -485,6 +499,7 @@ class RecorderService : Service(), LifecycleOwner {
         releaseRecorder()
         recordState = RecordState.IDLE
         recordGeneration++
+        (application as? ERecordApplication)?.isRecording = false
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
