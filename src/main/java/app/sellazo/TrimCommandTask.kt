@@ -8,7 +8,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_
 // Trims and crops the selected range, re-encoding the video with libx264 at the given bitrate.
 class TrimCommandTask(
     private val activity: SellaZoVideoActivity,
-    private val filterConfig: FourTuple,
+    private val filterConfig: FourTuple<*, *, *, *>,
     private val trimInfo: Request,
     private val bitrate: Int,
     private val outputPath: String?,

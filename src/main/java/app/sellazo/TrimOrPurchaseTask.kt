@@ -35,7 +35,7 @@ class TrimOrPurchaseTask : Function0<Unit> {
 
     constructor(
         activity: SellaZoVideoActivity,
-        filterConfig: FourTuple,
+        filterConfig: FourTuple<*, *, *, *>,
         trimInfo: Request,
         outputPath: String?,
         title: String,
@@ -70,7 +70,7 @@ class TrimOrPurchaseTask : Function0<Unit> {
     override fun invoke(): Unit {
         if (kind == 0) {
             val activity = first as SellaZoVideoActivity
-            val filterConfig = second as FourTuple
+            val filterConfig = second as FourTuple<*, *, *, *>
             val trimInfo = third as Request
             val title = fourth as String
             val callback = fifth as MusicClip
