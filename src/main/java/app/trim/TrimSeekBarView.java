@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import ga.Analytics;
+import app.analytics.Analytics;
 import app.prefs.AppPreferences;
 
 /**
@@ -109,7 +109,7 @@ public final class TrimSeekBarView extends LinearLayout {
   public void setMaxDuration(int maxDuration) {
     this.maxDuration = maxDuration;
     this.totalDuration = maxDuration;
-    getViewTreeObserver().addOnGlobalLayoutListener(new SupportResult(this, 2));
+    getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutAction(this, 2));
   }
 
   @Override public final void dispatchDraw(@NonNull Canvas canvas) {
