@@ -20,7 +20,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -30,7 +30,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -38,7 +38,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final void z() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -76,5 +76,15 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
 
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

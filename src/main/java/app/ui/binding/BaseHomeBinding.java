@@ -1,7 +1,9 @@
 package app.ui.binding;
 
 import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

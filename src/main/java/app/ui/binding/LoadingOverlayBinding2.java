@@ -22,7 +22,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -32,7 +32,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is written under the lock, but G() is called only after the lock is
             // released.
@@ -42,7 +42,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public final void z() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Clears the pending state; C() then returns false until mDirtyFlags is set nonzero
             // again.
@@ -77,5 +77,15 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
 
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

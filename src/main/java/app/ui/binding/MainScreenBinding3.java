@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,7 +40,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -52,7 +53,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Sets the single dirty bit under the lock, then calls G() after the lock is released.
      */
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -63,7 +64,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Only clears the flag; no view is updated here.
      */
     @Override
-    public final void z() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -89,5 +90,15 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
         VIEW_IDS.put(2131363901, 13);
         VIEW_IDS.put(2131363882, 14);
         VIEW_IDS.put(2131362516, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

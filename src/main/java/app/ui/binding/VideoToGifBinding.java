@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
@@ -19,6 +21,10 @@ import callback.ClickListener;
 import app.analytics.Analytics;
 import app.screen.gif.GifProgressPollCoroutine;
 import app.screen.gif.GifSizeCheckCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Concrete binding for the video-to-GIF screen. It also acts as the click handler: each of its
@@ -79,7 +85,8 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
                 (AppCompatTextView) bindings[13],
                 (AppCompatTextView) bindings[6],
                 (VideoSeekBar) bindings[10]);
-        // This stays nonzero only until D below replaces it with bit 2.
+        this.txtAlert = (AppCompatTextView) bindings[12];
+        // This stays nonzero only until invalidateAll below replaces it with bit 2.
         this.dirtyFlags = -1L;
         this.nextText.setTag(null);
         this.actionImage.setTag(null);
@@ -87,8 +94,8 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
         this.convertLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
-        // The ids 1 to 4 must match the cases in handleClick. The listeners must also exist before
-        // z runs, because z attaches them.
+        // The ids 1 to 4 must match the cases in onClick. The listeners must also exist before
+        // executeBindings runs, because it attaches them.
         this.mbindingHandler = new ClickListener(this, 4);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback3 = new ClickListener(this, 3);
@@ -97,16 +104,16 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public final boolean C() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void D() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the only bit z tests. Setting it makes the next z attach all four click
+            // Bit 2 is the only bit executeBindings tests. Setting it makes the next run attach all four click
             // listeners.
             this.dirtyFlags = 2L;
         }
@@ -114,11 +121,21 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public final void z() {
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // The flags are read and reset under the lock, and the views are updated outside it. A
-            // D that arrives meanwhile sets the bit again rather than being lost.
+            // The flags are read and reset under the lock, and the views are updated outside it. An
+            // invalidateAll that arrives meanwhile sets the bit again rather than being lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
@@ -134,7 +151,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     // --- Click handling ---
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Ids: 1 is back, 2 is next, 3 is the convert layout, 4 is the action image. Every case
         // does nothing while activity is null.
         VideoToGifActivity videoToGifActivity;
@@ -152,10 +169,10 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
                     // counts.
                     Analytics.logEvent("Video2GIF_Next_Clicked");
                     // The size check starts only once a video path has been set.
-                    if (videoToGifActivity.videoPath != null) {
-                        androidx.lifecycle.q_2 lifecycleScope = androidx.lifecycle.W_2.f(videoToGifActivity);
-                        vb.e_2 context = coroutine.closeable.F_2.a;
-                        ob.w_2.p(lifecycleScope, vb.d_2.Z, null, new GifSizeCheckCoroutine(videoToGifActivity, null), 2);
+                    if (videoToGifActivity.getVideoPath() != null) {
+                        final VideoToGifActivity activity = videoToGifActivity;
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new GifSizeCheckCoroutine(activity).run(continuation));
                     }
                 }
                 break;
@@ -168,25 +185,23 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
             case 4:
                 videoToGifActivity = this.activity;
                 if (videoToGifActivity != null) {
-                    J3.a_2 mediaPlayer = videoToGifActivity.player;
-                    // This branch runs only while m() returns false. Each such click replaces
-                    // progressJob, and the previous job gets e(null) before a new one is stored.
-                    if (mediaPlayer != null && !mediaPlayer.m()) {
-                        app.util6.B_2 player = videoToGifActivity.player;
-                        if (player != null) {
-                            player.g0(true);
-                        }
+                    ExoPlayer mediaPlayer = videoToGifActivity.getPlayer();
+                    // This branch runs only while the player is not playing. Each such click
+                    // replaces progressJob, and the previous job is cancelled before a new one is
+                    // stored.
+                    if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                        mediaPlayer.setPlayWhenReady(true);
                         AppCompatImageView playButton = (AppCompatImageView)((VideoToGifBindingBase) videoToGifActivity.getBinding()).actionImage;
                         // 4 is View.INVISIBLE, so the button keeps its space in the layout, unlike
                         // GONE.
                         playButton.setVisibility(4);
-                        ob.d0_2 job = videoToGifActivity.progressJob;
+                        Job job = videoToGifActivity.getProgressJob();
                         if (job != null) {
-                            job.e(null);
+                            job.cancel(null);
                         }
-                        androidx.lifecycle.q_2 lifecycleScope = androidx.lifecycle.W_2.f(videoToGifActivity);
-                        vb.e_2 context = coroutine.closeable.F_2.a;
-                        videoToGifActivity.progressJob = ob.w_2.p(lifecycleScope, tb.n_2.a, null, new GifProgressPollCoroutine(videoToGifActivity, null), 2);
+                        final VideoToGifActivity activity = videoToGifActivity;
+                        videoToGifActivity.setProgressJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new GifProgressPollCoroutine(activity).run(continuation)));
                     }
                 }
                 break;

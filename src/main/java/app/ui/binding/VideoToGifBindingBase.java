@@ -1,13 +1,14 @@
 package app.ui.binding;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
@@ -20,8 +21,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
  */
 public abstract class VideoToGifBindingBase extends ViewDataBinding {
     public VideoToGifBindingBase(DataBindingComponent bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
-        // The superclass gets 0 first and the binding component last, the reverse of this
-        // constructor's own order.
         super(bindingComponent, view, 0);
         this.nextText = nextText;
         this.actionImage = actionImage;
@@ -49,6 +48,8 @@ public abstract class VideoToGifBindingBase extends ViewDataBinding {
     public final AppCompatTextView endTimeText;
     public final AppCompatTextView durationText;
     public final VideoSeekBar seekBar;
+    /** The note shown while the chosen range is over the GIF length limit. */
+    public AppCompatTextView txtAlert;
 
     /**
      * This class never sets it. The subclass's click handling ignores clicks while it is null.
