@@ -31,7 +31,7 @@ public abstract class AbstractSettingBinding extends ViewDataBinding {
      * Views map to fields by position, not by name. descriptionView becomes titleText, detailsIcon
      * arrowIcon, textView checkIcon and subtitleText descriptionText.
      */
-    public AbstractSettingBinding(DataBindingComponent component, View root, AppCompatTextView descriptionView, ImageView iconView,
+    public AbstractSettingBinding(Object component, View root, AppCompatTextView descriptionView, ImageView iconView,
                                   AppCompatImageView detailsIcon, View divider, AppCompatImageView switchImage, AppCompatImageView textView,
                                   AppCompatTextView subtitleText) {
         super(component, root, 0);

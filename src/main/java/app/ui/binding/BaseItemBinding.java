@@ -47,7 +47,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
      * itemGroup becomes contentGroup, extraGroup footerGroup, realExchange statusHolder and
      * verticalDivider dividerView. No argument is null-checked, so an absent view is kept as null.
      */
-    public BaseItemBinding(DataBindingComponent component,
+    public BaseItemBinding(Object component,
                            View root,
                            AppCompatImageView appCompatImageView,
                            AppCompatTextView titleView,

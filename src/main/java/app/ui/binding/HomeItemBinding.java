@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
 
     public HomeItemBinding(View root) {
         // 20 is the array length, one past the highest mapped slot (19).
-        Object[] bindings = mapBindings(null, root, 20, null, indexByViewId);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 20, null, indexByViewId);
         // Arguments are positional and several share a type, so a swapped index compiles but binds
         // the wrong view.
         super(null, root, (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[10],
@@ -60,7 +61,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -68,7 +69,7 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,9 +79,19 @@ public final class HomeItemBinding extends InfoPanelBinding {
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract binding for a single image. FrameBinding3 fills imageView from its slot 1.
@@ -21,7 +20,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
   @NonNull public final AppCompatImageView imageView;
 
-  public ImageItemBinding(final DataBindingComponent dataBindingComponent, @NonNull final View root, final AppCompatImageView imageView) {
+  public ImageItemBinding(final Object dataBindingComponent, @NonNull final View root, final AppCompatImageView imageView) {
     super(dataBindingComponent, root, 0);
         this.imageView = imageView;
   }

@@ -113,7 +113,7 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

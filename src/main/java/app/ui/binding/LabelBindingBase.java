@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public abstract class LabelBindingBase extends ViewDataBinding {
    public final AppCompatTextView container;
 
-   public LabelBindingBase(DataBindingComponent bindingComponent, View root, AppCompatTextView container) {
+   public LabelBindingBase(Object bindingComponent, View root, AppCompatTextView container) {
       super(bindingComponent, root, 0);
       this.container = container;
    }

@@ -33,7 +33,7 @@ public final class LottieLoaderBinding extends ActionRowBindingBase {
 
     public LottieLoaderBinding(View view) {
         // 7 slots, one past the highest index, 6.
-        this(view, mapBindings(null, view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private LottieLoaderBinding(View view, Object[] objects) {
@@ -45,7 +45,7 @@ public final class LottieLoaderBinding extends ActionRowBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class LottieLoaderBinding extends ActionRowBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag set after construction. z() clears it without touching any
             // view.
@@ -65,7 +65,7 @@ public final class LottieLoaderBinding extends ActionRowBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -77,7 +77,7 @@ public final class LottieLoaderBinding extends ActionRowBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

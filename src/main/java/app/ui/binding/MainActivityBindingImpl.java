@@ -16,7 +16,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import androidx.databinding.DataBindingComponent;
 import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -55,7 +54,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
         this(null, root, mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
-    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         // The order must follow the MainActivityBinding constructor. For example, adBanner comes
         // from slot 13 and mainContainer from slot 0.
         super(bindingComponent, root
@@ -94,7 +93,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -104,18 +103,18 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Must keep bit 2 set, since z() attaches the four click listeners only under that
             // bit.
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock, and the view work runs outside it. A D()
         // call made meanwhile marks the binding dirty again instead of being lost.
@@ -160,5 +159,15 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
                 break;
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

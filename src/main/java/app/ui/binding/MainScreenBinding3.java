@@ -1,7 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +27,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     public MainScreenBinding3(View view) {
         // 16 is one more than the highest index in VIEW_IDS (15), so every cast in the constructor
         // has a slot.
-        this(null, view, mapBindings(null, view, 16, null, VIEW_IDS));
+        this(null, view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS));
     }
 
     private MainScreenBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
@@ -64,7 +64,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Only clears the flag; no view is updated here.
      */
     @Override
-    protected final void executeBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -93,12 +93,12 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 }

@@ -11,6 +11,7 @@ import app.wrapper.TaggedHolder;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Holds onboarding views as final references set once at construction.
  */

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * constructor-argument order.
  */
 public abstract class OptionRowBinding extends ViewDataBinding {
-    public OptionRowBinding(DataBindingComponent bindingComponent, View view, AppCompatTextView titleText, AppCompatImageView iconImage, RelativeLayout rowLayout, AppCompatTextView subtitleText) {
+    public OptionRowBinding(Object bindingComponent, View view, AppCompatTextView titleText, AppCompatImageView iconImage, RelativeLayout rowLayout, AppCompatTextView subtitleText) {
         super(bindingComponent, view, 0);
         this.titleText = titleText;
         this.iconImage = iconImage;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -34,7 +33,7 @@ public abstract class OverlayFrameBinding extends ViewDataBinding {
      * anchorView comes before iconPrimary here, although its field is declared after. An image
      * view also fits the View parameter, so passing them in the wrong order still compiles.
      */
-    public OverlayFrameBinding(DataBindingComponent bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
+    public OverlayFrameBinding(Object bindingComponent, View root, View anchorView, AppCompatImageView iconPrimary,
                                AppCompatImageView iconSecondary, FrameLayout frameContainer, ConstraintLayout rootLayout) {
         super(bindingComponent, root, 0);
         this.anchorView = anchorView;

@@ -48,7 +48,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
      * last and positive last. All three are AppCompatTextView, so swapping them still compiles.
      */
     public PlayerBinding(
-            @Nullable DataBindingComponent bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull AppCompatTextView title,
             @NonNull LinearLayoutCompat body,

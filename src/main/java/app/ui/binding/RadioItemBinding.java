@@ -22,7 +22,7 @@ public final class RadioItemBinding extends ViewDataBinding {
      * The slot count of 1 matches the single slot read below, bindings[0].
      */
     public RadioItemBinding(@NonNull View root) {
-        this(root, mapBindings(null, root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private RadioItemBinding(View root, Object[] bindings) {
@@ -41,14 +41,14 @@ public final class RadioItemBinding extends ViewDataBinding {
     public long pendingFlags;
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1L;
         }
@@ -56,7 +56,7 @@ public final class RadioItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
@@ -68,7 +68,7 @@ public final class RadioItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

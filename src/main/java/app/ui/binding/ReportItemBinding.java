@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     public ReportItemBinding(View root)
     {
         // 21 is the highest slot, 20, plus one, so indices 0 to 20 exist.
-        this(root, mapBindings(null, root, 21, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -70,7 +71,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -78,7 +79,7 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             dirtyFlags = 1;
@@ -87,10 +88,20 @@ public final class ReportItemBinding extends ListItemBaseBinding
     }
 
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

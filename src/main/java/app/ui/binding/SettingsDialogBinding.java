@@ -58,7 +58,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
 
     public SettingsDialogBinding(View view) {
         // 14 slots cover indexes 0 to 13, one past the highest index in sViewsWithIds.
-        this(view, mapBindings(null, view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private SettingsDialogBinding(View view, Object[] objects) {
@@ -81,7 +81,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -132,7 +132,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         long j;
 
         // Flags are read and cleared under the lock, so bits set during this pass survive for the
@@ -149,13 +149,14 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
         }
     }
 
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

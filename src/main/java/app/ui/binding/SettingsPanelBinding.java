@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog2.CustomFloatDialog;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SettingsPanelBinding extends ViewDataBinding {
@@ -30,7 +29,7 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
      * Views are stored in parameter order. The two arrows share a type, so swapping them still
      * compiles but binds them reversed.
      */
-    public SettingsPanelBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat headerRow, ConstraintLayout contentLayout, AppCompatImageView leftArrow, AppCompatImageView rightArrow, ProgressBar loadingBar, AppCompatTextView emptyText) {
+    public SettingsPanelBinding(Object bindingComponent, View root, LinearLayoutCompat headerRow, ConstraintLayout contentLayout, AppCompatImageView leftArrow, AppCompatImageView rightArrow, ProgressBar loadingBar, AppCompatTextView emptyText) {
         super(bindingComponent, root, 0);
         this.headerRow = headerRow;
         this.contentLayout = contentLayout;

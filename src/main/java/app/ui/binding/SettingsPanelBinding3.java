@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -59,7 +58,7 @@ public abstract class SettingsPanelBinding3 extends ViewDataBinding {
      * ContentMainBinding rows. Swapping either set still compiles but wires the wrong icons or
      * rows.
      */
-    public SettingsPanelBinding3(DataBindingComponent d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, AppCompatImageView a3, ToolRowBinding layoutSwitchMap, OptionsBinding layoutSwitchRadio3, ContentMainBinding layoutContentMain3, ContentMainBinding layoutContentMainRadio3, androidx.constraintlayout.widget.ConstraintLayout cl, AppCompatTextView a4, AppCompatTextView a5, AppCompatImageView a6, AppCompatTextView a7) {
+    public SettingsPanelBinding3(Object d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, AppCompatImageView a3, ToolRowBinding layoutSwitchMap, OptionsBinding layoutSwitchRadio3, ContentMainBinding layoutContentMain3, ContentMainBinding layoutContentMainRadio3, androidx.constraintlayout.widget.ConstraintLayout cl, AppCompatTextView a4, AppCompatTextView a5, AppCompatImageView a6, AppCompatTextView a7) {
         super(d, v, 0);
         this.iconFirst = a0;
         this.iconSecond = a1;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public abstract class SingleTextBinding extends ViewDataBinding {
    public final AppCompatTextView textView;
 
-   public SingleTextBinding(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
+   public SingleTextBinding(Object dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
       super(dataBindingComponent, view, 0);
       this.textView = appCompatTextView;
    }

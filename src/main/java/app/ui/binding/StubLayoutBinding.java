@@ -12,6 +12,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+
 public final class StubLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout backView;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -14,7 +13,7 @@ public abstract class TextItemBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView labelView;
 
-    public TextItemBindingBase(DataBindingComponent dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
+    public TextItemBindingBase(Object dataBindingComponent, View view, AppCompatTextView appCompatTextView) {
         super(dataBindingComponent, view, 0);
         this.labelView = appCompatTextView;
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleBinding extends ViewDataBinding {
     public final AppCompatTextView titleView;
 
-    public TitleBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleView) {
+    public TitleBinding(Object bindingComponent, View root, AppCompatTextView titleView) {
         super(bindingComponent, root, 0);
         this.titleView = titleView;
     }

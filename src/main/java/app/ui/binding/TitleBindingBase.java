@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public abstract class TitleBindingBase extends ViewDataBinding {
    public final AppCompatTextView title;
 
-   public TitleBindingBase(DataBindingComponent bindingComponent, View root, AppCompatTextView title) {
+   public TitleBindingBase(Object bindingComponent, View root, AppCompatTextView title) {
       super(bindingComponent, root, 0);
       this.title = title;
    }

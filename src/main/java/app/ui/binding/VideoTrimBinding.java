@@ -14,7 +14,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossB
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.TimeBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -53,7 +52,7 @@ public abstract class VideoTrimBinding extends ViewDataBinding {
         DEFAULT_INDEX = 0;
     }
 
-    public VideoTrimBinding(DataBindingComponent component, View root, ViewAdsCrossBanner adBanner, AppCompatTextView titleText, ImageView thumbnailImage, View overlayView, PlayerView playerView, ImageView playButton, LinearLayoutCompat controlsRow, LinearLayoutCompat toolsRow, RelativeLayout timelineLayout, LinearLayout startHandle, LinearLayout endHandle, LinearLayout startLayout, LinearLayout endLayout, TimeBarView startTimeBar, TimeBarView endTimeBar, TextView startTimeText, AppCompatTextView currentTimeText, AppCompatTextView totalTimeText, TextView durationText, AppCompatTextView speedText, VideoSeekBar startSeekBar, VideoSeekBar endSeekBar) {
+    public VideoTrimBinding(Object component, View root, ViewAdsCrossBanner adBanner, AppCompatTextView titleText, ImageView thumbnailImage, View overlayView, PlayerView playerView, ImageView playButton, LinearLayoutCompat controlsRow, LinearLayoutCompat toolsRow, RelativeLayout timelineLayout, LinearLayout startHandle, LinearLayout endHandle, LinearLayout startLayout, LinearLayout endLayout, TimeBarView startTimeBar, TimeBarView endTimeBar, TextView startTimeText, AppCompatTextView currentTimeText, AppCompatTextView totalTimeText, TextView durationText, AppCompatTextView speedText, VideoSeekBar startSeekBar, VideoSeekBar endSeekBar) {
         // The superclass takes 0, then the root, then the component: a different order from this
         // constructor's parameters.
         super(component, root, 0);
