@@ -271,6 +271,8 @@ class RecorderService : Service(), LifecycleOwner {
         val h = height and 1.inv()
         val fps = getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
         val config = RecorderConfig(w, h, fps, source)
+        // Falls back to a smaller standard size when the encoder does not take the screen's.
+        config.configSizeSupportCodeC()
         val file = nextRecordingFile()
         outputFile = file
         videoName = file.name
@@ -279,7 +281,7 @@ class RecorderService : Service(), LifecycleOwner {
         audioTrack = -1
         muxerStarted = false
 
-        val videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, w, h)
+        val videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, config.width, config.height)
         videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.getValidBitrate(config.calculateBitrate(this)))
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, fps)
@@ -290,7 +292,7 @@ class RecorderService : Service(), LifecycleOwner {
         video.start()
         videoCodec = video
         virtualDisplay = projection.createVirtualDisplay(
-            "ScreenRecorder", w, h, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null
+            "ScreenRecorder", config.width, config.height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null
         )
 
         audioSource = openAudio(source, projection)
