@@ -1,8 +1,5 @@
 package androidx.databinding;
 
-/**
- * The binding component that the data binding compiler generates for the app. The app declares no
- * binding adapters that need an instance, so it has no members.
- */
+/** The app's binding component: it has no instance binding adapters, so no getters. */
 public interface DataBindingComponent {
 }

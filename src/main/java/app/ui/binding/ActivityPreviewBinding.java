@@ -41,7 +41,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
    */
   public long dirtyFlags=-1;
   public ActivityPreviewBinding(View view){
-    this(view,mapBindings(null, view,17,null,idToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,17,null,idToIndex));
   }
   // Receives the views already mapped from the layout.
   private ActivityPreviewBinding(View view,Object[] bindings){
@@ -67,13 +67,13 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
     playListener=new ClickListener(this,2);
     invalidateAll();
   }
-  @Override public final void invalidateAll(){
+  @Override public void invalidateAll(){
     synchronized(this){
       dirtyFlags=4;
     }
     requestRebind();
   }
-  @Override public final boolean hasPendingBindings(){
+  @Override public boolean hasPendingBindings(){
     synchronized(this){
       if(dirtyFlags==0){
         return false;
@@ -81,7 +81,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
     }
     return true;
     }
-  @Override protected final void executeBindings(){
+  @Override protected void executeBindings(){
     // Flags are copied and cleared under the lock, and views are updated outside it. A D() during
     // the update is therefore kept for the next pass.
     long dirtyFlags=0;
@@ -146,12 +146,12 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
   }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

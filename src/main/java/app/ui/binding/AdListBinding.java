@@ -113,12 +113,12 @@ public final class AdListBinding extends AdListBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

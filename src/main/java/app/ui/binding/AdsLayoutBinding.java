@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.dispatch4.i_2;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * No constructor here sets a flag, so dirtyFlags starts at the Java default of 0. C() returns
@@ -25,7 +24,7 @@ public final class AdsLayoutBinding extends FrameListBindingBase {
     public long dirtyFlags;
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -35,7 +34,7 @@ public final class AdsLayoutBinding extends FrameListBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -43,18 +42,18 @@ public final class AdsLayoutBinding extends FrameListBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Run the pending bindings of the stub's layout once it is inflated
-        ViewDataBinding includedBinding = (ViewDataBinding) listAdapterHolder.Z;
+        ViewDataBinding includedBinding = (ViewDataBinding) listAdapterHolder.getBinding();
         if (includedBinding != null) {
             includedBinding.executePendingBindings();
         }
     }
 
-    public AdsLayoutBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameContainer, LinearLayout listLayout, i_2 listAdapterHolder) {
+    public AdsLayoutBinding(Object bindingComponent, View root, FrameLayout frameContainer, LinearLayout listLayout, ViewStubProxy listAdapterHolder) {
         super(bindingComponent, root, frameContainer, listLayout, listAdapterHolder);
     }
 
@@ -64,7 +63,7 @@ public final class AdsLayoutBinding extends FrameListBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -16,11 +16,11 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     public BannerAdBinding(View root) {
         // 14 is one more than the highest slot in sViewsWithIds (13), leaving slot 0 for the root
         // that the private constructor reads.
-        this(root, mapBindings(null, root, 14, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 14, null, sViewsWithIds));
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean C() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -30,7 +30,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void D() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -38,7 +38,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    protected final void executeBindings() {
+    public final void z() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -76,15 +76,5 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
 
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseColorBinding extends ViewDataBinding{
      * ConstraintLayouts become the header, color, seek bar and actions layouts, strictly in that
      * order. Swapping two of them still compiles.
      */
-    public BaseColorBinding(DataBindingComponent component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
+    public BaseColorBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ColorSeekBar colorSeekBar, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, FrameLayout frameLayout) {
         super(component, view, 0);
         this.closeImage = appCompatImageView;
         this.confirmImage = appCompatImageView2;

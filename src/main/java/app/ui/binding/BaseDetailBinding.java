@@ -69,7 +69,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
      * Views become the top, middle and bottom dividers in that order. Swapping two same-typed
      * arguments still compiles.
      */
-    public BaseDetailBinding(DataBindingComponent component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar progressBar, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
+    public BaseDetailBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar progressBar, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
         // Passes 0 as the first argument, like every base here except BaseToolBinding.
         super(component, view, 0);
         this.headerLayout = linearLayoutCompat;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Plain holder for a card list layout that implements ViewBinding. It does no lookups, so the caller must
  * find every view and pass it in.

@@ -47,7 +47,7 @@ public final class CardPlayerBinding extends PlayerBindingBase {
 
     public CardPlayerBinding(View view) {
         // 16 is one past the highest index, 15.
-        this(view, mapBindings(null, view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private CardPlayerBinding(View view, Object[] objects) {
@@ -61,7 +61,7 @@ public final class CardPlayerBinding extends PlayerBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public final class CardPlayerBinding extends PlayerBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is set here, and z() clears it without updating any view.
             mDirtyFlags = 1L;
@@ -80,7 +80,7 @@ public final class CardPlayerBinding extends PlayerBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -92,7 +92,7 @@ public final class CardPlayerBinding extends PlayerBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

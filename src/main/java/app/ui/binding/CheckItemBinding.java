@@ -21,7 +21,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
     /**
      * The two text views arrive title first, then subtitle.
      */
-    public CheckItemBinding(DataBindingComponent dataBindingComponent, View view, CheckBox checkBox, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public CheckItemBinding(Object dataBindingComponent, View view, CheckBox checkBox, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(dataBindingComponent, view, 0);
         this.checkBox = checkBox;
         this.iconView = appCompatImageView;

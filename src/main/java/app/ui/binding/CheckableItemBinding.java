@@ -74,7 +74,7 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.DataBindingComponent;
 
 @SuppressWarnings("unused")
 public final class ContentBinding extends GroupBaseBinding {
@@ -28,7 +27,7 @@ public final class ContentBinding extends GroupBaseBinding {
         this(null, root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private ContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
         );
@@ -41,7 +40,7 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,19 +50,29 @@ public final class ContentBinding extends GroupBaseBinding {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
 
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // Clearing to 0 makes C() return false until the next D().
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -50,7 +50,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
     public DetailLayoutBinding(View paramView) {
         // The 22 is the bindings array length: root slot 0 plus the 21 mapped slots. A new
         // idToIndex entry needs this raised, or its slot falls outside the array.
-        this(paramView, mapBindings(null, paramView, 22, null, idToIndex));
+        this(paramView, ViewDataBinding.mapBindings(null, paramView, 22, null, idToIndex));
     }
 
     private DetailLayoutBinding(View paramView, Object[] bindings) {
@@ -333,7 +333,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
      * so C() never sees a half-written value.
      */
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
             return;
@@ -344,7 +344,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
      * True while any bit is set, including the all-ones value set during construction.
      */
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -355,7 +355,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
      * under this monitor from D().
      */
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -368,7 +368,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

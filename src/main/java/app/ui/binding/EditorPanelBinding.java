@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.indicatorseekbar.IndicatorSeekBar;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -44,7 +43,7 @@ public abstract class EditorPanelBinding extends ViewDataBinding {
      * IndicatorSeekBar. Swapping two of the same type still compiles but binds the wrong widgets.
      * MainEditorBinding depends on this exact order.
      */
-    public EditorPanelBinding(DataBindingComponent bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatImageView trimStartIcon, AppCompatImageView trimEndIcon, LinearLayoutCompat controlsRow, ConstraintLayout controlsLayout, RadioButton startRadio, RadioButton endRadio, IndicatorSeekBar startSeekBar, IndicatorSeekBar endSeekBar, AppCompatTextView startLabel, AppCompatTextView endLabel, View startDivider, View endDivider, View bottomDivider) {
+    public EditorPanelBinding(Object bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatImageView trimStartIcon, AppCompatImageView trimEndIcon, LinearLayoutCompat controlsRow, ConstraintLayout controlsLayout, RadioButton startRadio, RadioButton endRadio, IndicatorSeekBar startSeekBar, IndicatorSeekBar endSeekBar, AppCompatTextView startLabel, AppCompatTextView endLabel, View startDivider, View endDivider, View bottomDivider) {
         super(bindingComponent, root, 0);
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;

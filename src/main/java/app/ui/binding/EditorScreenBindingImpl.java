@@ -58,7 +58,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
 
     public EditorScreenBindingImpl(View root)
     {
-        this(root, mapBindings(null, root, 17, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, VIEW_IDS));
     }
 
     // Views are taken from the mapped layout by index
@@ -101,7 +101,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final boolean C()
+    public boolean hasPendingBindings()
     {
         synchronized (this) {
             return dirtyFlags != 0;
@@ -109,7 +109,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     }
 
     @Override
-    public final void D()
+    public void invalidateAll()
     {
         synchronized (this) {
             // Bit 2 is the only bit z() tests. Setting it makes the next z() reattach every
@@ -239,7 +239,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
      * meanwhile is kept for the next pass.
      */
     @Override
-    public final void z()
+    protected void executeBindings()
     {
         long flags;
         synchronized (this) {
@@ -258,5 +258,15 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
             optionRow6.setOnClickListener(this.optionClickListener4);
             optionRow7.setOnClickListener(this.optionClickListener2);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import app.dispatch4.i_2;
+import androidx.databinding.ViewStubProxy;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -16,7 +16,7 @@ public final class FrameBinding extends ViewModelBindingBase {
     public final FrameLayout container;
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
@@ -25,14 +25,14 @@ public final class FrameBinding extends ViewModelBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         ViewDataBinding binding;
 
         synchronized(this) {
@@ -40,7 +40,7 @@ public final class FrameBinding extends ViewModelBindingBase {
         }
 
         // Read afresh on every z call. It may be null, in which case only the flags are cleared.
-        binding = (ViewDataBinding)this.viewModel.Z;
+        binding = (ViewDataBinding)this.viewModel.getBinding();
         if(binding != null) {
             binding.executePendingBindings();
         }
@@ -54,11 +54,11 @@ public final class FrameBinding extends ViewModelBindingBase {
     // Takes the views mapped once by the public constructor
     private FrameBinding(View root, Object[] objArrF) {
         // Slot 1 must be a ViewStub, wrapped before being handed to the superclass.
-        super(null, root, new i_2((ViewStub)objArrF[1]));
+        super(null, root, new ViewStubProxy((ViewStub)objArrF[1]));
         FrameLayout frameLayout = (FrameLayout)objArrF[0];
         this.container = frameLayout;
         frameLayout.setTag(null);
-        this.viewModel.f0 = this;
+        this.viewModel.setContainingBinding(this);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -73,7 +73,7 @@ public final class FrameBinding extends ViewModelBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

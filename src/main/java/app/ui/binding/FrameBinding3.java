@@ -24,7 +24,7 @@ public final class FrameBinding3 extends ImageItemBinding {
 
     public FrameBinding3(@NonNull View root) {
         // A count of 2 covers indices 0 and 1, the only slots read below.
-        this(root, mapBindings(null, root, 2, null, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIdToIndex));
     }
 
     private FrameBinding3(View root, Object[] bindings) {
@@ -42,14 +42,14 @@ public final class FrameBinding3 extends ImageItemBinding {
     public long pendingFlags = 0;
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x1;
         }
@@ -57,7 +57,7 @@ public final class FrameBinding3 extends ImageItemBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
@@ -69,7 +69,7 @@ public final class FrameBinding3 extends ImageItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

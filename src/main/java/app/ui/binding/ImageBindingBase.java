@@ -27,7 +27,7 @@ public abstract class ImageBindingBase extends ViewDataBinding {
     * Order is divider, leftIcon, rightIcon, frameContainer, rootLayout. ImageBinding must pass its
     * arguments in this same order, since the two icons share a type.
     */
-   public ImageBindingBase(DataBindingComponent bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
+   public ImageBindingBase(Object bindingComponent, View root, View divider, AppCompatImageView leftIcon, AppCompatImageView rightIcon, FrameLayout frameContainer, ConstraintLayout rootLayout) {
       super(bindingComponent, root, 0);
       this.divider = divider;
       this.leftIcon = leftIcon;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Keeps only the image. The root argument is not stored.
  */
-public final class ImageOnlyBinding implements androidx.viewbinding.ViewBinding {
+public final class ImageOnlyBinding implements ViewBinding {
 
     public final AppCompatImageView image;
 

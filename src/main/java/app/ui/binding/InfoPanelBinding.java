@@ -59,7 +59,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
      * five layouts sharing types, a positional slip still compiles and binds the wrong view.
      */
     public InfoPanelBinding(
-            @Nullable DataBindingComponent bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull AppCompatTextView beta_peko,
             @NonNull AppCompatTextView infoTextOne,

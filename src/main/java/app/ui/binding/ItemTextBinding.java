@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemTextBinding extends ViewDataBinding {
@@ -20,7 +19,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
     /**
      * Stores both views as given. Unlike the settings bases, it holds no activity reference.
      */
-    public ItemTextBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView label, AppCompatImageView icon) {
+    public ItemTextBinding(Object bindingComponent, View root, AppCompatTextView label, AppCompatImageView icon) {
         super(bindingComponent, root, 0);
         this.label = label;
         this.icon = icon;

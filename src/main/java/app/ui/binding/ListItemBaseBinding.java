@@ -35,7 +35,7 @@ public abstract class ListItemBaseBinding extends ViewDataBinding {
      * Parameters are positional and come in same-typed pairs. Swapping a start and end argument
      * compiles but mirrors the row, so subclass calls must follow this order.
      */
-    public ListItemBaseBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelStart, AppCompatTextView labelEnd, AppCompatTextView valueStart, AppCompatTextView valueEnd, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconTop, AppCompatImageView iconBottom, View divider, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, LinearLayoutCompat rowTop, LinearLayoutCompat rowBottom, AppCompatTextView captionStart, AppCompatTextView captionEnd, AppCompatTextView hintStart, AppCompatTextView hintEnd, AppCompatTextView footerText) {
+    public ListItemBaseBinding(Object bindingComponent, View root, AppCompatTextView labelStart, AppCompatTextView labelEnd, AppCompatTextView valueStart, AppCompatTextView valueEnd, AppCompatImageView iconStart, AppCompatImageView iconEnd, AppCompatImageView iconTop, AppCompatImageView iconBottom, View divider, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, LinearLayoutCompat rowTop, LinearLayoutCompat rowBottom, AppCompatTextView captionStart, AppCompatTextView captionEnd, AppCompatTextView hintStart, AppCompatTextView hintEnd, AppCompatTextView footerText) {
         // Every field is final, assigned once and without null checks.
         super(bindingComponent, root, 0);
         this.labelStart = labelStart;

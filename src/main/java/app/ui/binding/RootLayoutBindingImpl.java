@@ -19,7 +19,7 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
     public long mDirtyFlags;
 
     public RootLayoutBindingImpl(
-            @Nullable final DataBindingComponent bindingComponent,
+            @Nullable final Object bindingComponent,
             @NonNull final View rootView,
             final ConstraintLayout rootLayout) {
         super(
@@ -30,7 +30,7 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -40,7 +40,7 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -49,7 +49,7 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -61,7 +61,7 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -54,7 +53,7 @@ public abstract class SettingExtrasBinding extends ViewDataBinding {
      * Five parameters are AppCompatImageViews and two are plain Views. Callers must keep this
      * order, because a swap compiles but binds the wrong view.
      */
-    public SettingExtrasBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
+    public SettingExtrasBinding(Object bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
         super(bindingComponent, root, 0);
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SingleImageBinding implements androidx.viewbinding.ViewBinding {
+public final class SingleImageBinding implements ViewBinding {
 
     public final AppCompatImageView image;
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Plain holder for four icon and row pairs, all final and set only here. Parameters run icons one
  * to four, then rows one to four. Same-typed views are told apart only by position, so callers
