@@ -1,23 +1,11 @@
 package androidx.databinding;
 
-import android.util.SparseIntArray;
-import android.view.View;
-
 /**
- * The mapper that the data binding compiler generates for the app: DataBindingUtil asks it for the
- * binding of each layout, and it hands on to the app's own mapper.
+ * The mapper DataBindingUtil looks up: it hands each layout on to the app's own mapper,
+ * com.jalnorex.screenrecorder.screenrecording.videoeditor.DataBinderMapperImpl, loaded by name.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.jalnorex.screenrecorder.screenrecording.videoeditor.DataBinderMapperImpl());
-    }
-
-    /**
-     * ViewDataBinding.mapBindings for the app's mapper, which builds some bindings itself from the
-     * views that the layout's ids and tags name.
-     */
-    public static Object[] mapBindings(View root, int numBindings, ViewDataBinding.IncludedLayouts includes,
-            SparseIntArray viewsWithIds) {
-        return ViewDataBinding.mapBindings(null, root, numBindings, includes, viewsWithIds);
+        addMapper("com.jalnorex.screenrecorder.screenrecording.videoeditor.DataBinderMapperImpl");
     }
 }
