@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;

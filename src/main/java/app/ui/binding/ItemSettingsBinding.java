@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -49,9 +49,9 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
             // Holds the id to report if the next lookup fails. It starts as the first id and moves
             // to the second once the first is found, so a missing second child names 2131362867.
             int missingId = 2131362866;
-            if ((LinearLayoutCompat) ViewFinder.findChildViewById(includedView, 2131362866) != null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(includedView, 2131362866) != null) {
                 missingId = 2131362867;
-                if ((LinearLayoutCompat) ViewFinder.findChildViewById(includedView, 2131362867) != null) {
+                if ((LinearLayoutCompat) ViewBindings.findChildViewById(includedView, 2131362867) != null) {
                     ConstraintLayout includedLayout = (ConstraintLayout) includedView;
                     // Both children are present, so the labeled break skips the throw.
                     break checkIncluded;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.http.Request;
 
 /**
@@ -66,16 +66,16 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
         // child that was not found. Checks run in a fixed order and stop at the first missing
         // child.
         int id = 2131363319;
-        CircularProgressIndicator indicator = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, 2131363319);
+        CircularProgressIndicator indicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, 2131363319);
         if (indicator != null) {
             id = 2131363929;
-            AppCompatTextView fetchAction = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363929);
+            AppCompatTextView fetchAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363929);
             if (fetchAction != null) {
                 id = 2131363930;
-                AppCompatTextView cancelAction = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363930);
+                AppCompatTextView cancelAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363930);
                 if (cancelAction != null) {
                     id = 2131363931;
-                    AppCompatTextView rateAction = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363931);
+                    AppCompatTextView rateAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363931);
                     if (rateAction != null) {
                         // Only reached when all four children are found. The root itself is cast
                         // to LinearLayout.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -12,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.connection.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain holder for a results layout, built through bind(). The fields are the fifteen views the
@@ -84,81 +85,81 @@ public final class ResultsBinding implements ViewBinding {
         // The two CardViews, four Guidelines, two of the image views, two LinearLayoutCompats, two
         // ProgressBars and two of the text views are only checked for presence. They must exist
         // but are not stored.
-        if ((CardView) ViewFinder.findView(root, 2131362087) != null) {
+        if ((CardView) ViewBindings.findChildViewById(root, 2131362087) != null) {
             viewId = 2131362088;
-            if ((CardView) ViewFinder.findView(root, 2131362088) != null) {
+            if ((CardView) ViewBindings.findChildViewById(root, 2131362088) != null) {
                 viewId = 2131362382;
                 // Lookups run in a fixed order and stop at the first absent view. Views after it
                 // are never looked up, so only one problem is reported per call.
-                FrameLayout frameOne = (FrameLayout) ViewFinder.findView(root, 2131362382);
+                FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(root, 2131362382);
                 if (frameOne != null) {
                     viewId = 2131362383;
-                    FrameLayout frameTwo = (FrameLayout) ViewFinder.findView(root, 2131362383);
+                    FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(root, 2131362383);
                     if (frameTwo != null) {
                         viewId = 2131362410;
-                        Group groupView = (Group) ViewFinder.findView(root, 2131362410);
+                        Group groupView = (Group) ViewBindings.findChildViewById(root, 2131362410);
                         if (groupView != null) {
                             viewId = 2131362437;
                             // A cast of null passes, but a view of another type under this id
                             // throws ClassCastException instead of the missing-view error.
-                            if ((Guideline) ViewFinder.findView(root, 2131362437) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(root, 2131362437) != null) {
                                 viewId = 2131362438;
-                                if ((Guideline) ViewFinder.findView(root, 2131362438) != null) {
+                                if ((Guideline) ViewBindings.findChildViewById(root, 2131362438) != null) {
                                     viewId = 2131362439;
-                                    if ((Guideline) ViewFinder.findView(root, 2131362439) != null) {
+                                    if ((Guideline) ViewBindings.findChildViewById(root, 2131362439) != null) {
                                         viewId = 2131362440;
-                                        if ((Guideline) ViewFinder.findView(root, 2131362440) != null) {
+                                        if ((Guideline) ViewBindings.findChildViewById(root, 2131362440) != null) {
                                             viewId = 2131362500;
-                                            AppCompatImageView imageFour = (AppCompatImageView) ViewFinder.findView(root, 2131362500);
+                                            AppCompatImageView imageFour = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362500);
                                             if (imageFour != null) {
                                                 viewId = 2131362501;
-                                                AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.findView(root, 2131362501);
+                                                AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362501);
                                                 if (imageOne != null) {
                                                     viewId = 2131362693;
-                                                    if ((AppCompatImageView) ViewFinder.findView(root, 2131362693) != null) {
+                                                    if ((AppCompatImageView) ViewBindings.findChildViewById(root, 2131362693) != null) {
                                                         viewId = 2131362694;
-                                                        if ((AppCompatImageView) ViewFinder.findView(root, 2131362694) != null) {
+                                                        if ((AppCompatImageView) ViewBindings.findChildViewById(root, 2131362694) != null) {
                                                             viewId = 2131362837;
-                                                            if ((LinearLayoutCompat) ViewFinder.findView(root, 2131362837) != null) {
+                                                            if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362837) != null) {
                                                                 viewId = 2131362838;
-                                                                if ((LinearLayoutCompat) ViewFinder.findView(root, 2131362838) != null) {
+                                                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362838) != null) {
                                                                     viewId = 2131362893;
-                                                                    ConstraintLayout layoutOne = (ConstraintLayout) ViewFinder.findView(root, 2131362893);
+                                                                    ConstraintLayout layoutOne = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362893);
                                                                     if (layoutOne != null) {
                                                                         viewId = 2131362894;
-                                                                        AppCompatImageView imageThree = (AppCompatImageView) ViewFinder.findView(root, 2131362894);
+                                                                        AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362894);
                                                                         if (imageThree != null) {
                                                                             viewId = 2131362895;
-                                                                            ConstraintLayout layoutTwo = (ConstraintLayout) ViewFinder.findView(root, 2131362895);
+                                                                            ConstraintLayout layoutTwo = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362895);
                                                                             if (layoutTwo != null) {
                                                                                 viewId = 2131362896;
-                                                                                AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.findView(root, 2131362896);
+                                                                                AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362896);
                                                                                 if (imageTwo != null) {
                                                                                     viewId = 2131363294;
-                                                                                    if ((ProgressBar) ViewFinder.findView(root, 2131363294) != null) {
+                                                                                    if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363294) != null) {
                                                                                         viewId = 2131363295;
-                                                                                        if ((ProgressBar) ViewFinder.findView(root, 2131363295) != null) {
+                                                                                        if ((ProgressBar) ViewBindings.findChildViewById(root, 2131363295) != null) {
                                                                                             viewId = 2131363672;
-                                                                                            if ((AppCompatTextView) ViewFinder.findView(root, 2131363672) != null) {
+                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363672) != null) {
                                                                                                 viewId = 2131363673;
-                                                                                                if ((AppCompatTextView) ViewFinder.findView(root, 2131363673) != null) {
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363673) != null) {
                                                                                                     viewId = 2131363676;
-                                                                                                    AppCompatTextView textOne = (AppCompatTextView) ViewFinder.findView(root, 2131363676);
+                                                                                                    AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363676);
                                                                                                     if (textOne != null) {
                                                                                                         viewId = 2131363677;
-                                                                                                        AppCompatTextView textTwo = (AppCompatTextView) ViewFinder.findView(root, 2131363677);
+                                                                                                        AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363677);
                                                                                                         if (textTwo != null) {
                                                                                                             viewId = 2131363678;
-                                                                                                            AppCompatTextView textThree = (AppCompatTextView) ViewFinder.findView(root, 2131363678);
+                                                                                                            AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363678);
                                                                                                             if (textThree != null) {
                                                                                                                 viewId = 2131363679;
-                                                                                                                AppCompatTextView textFour = (AppCompatTextView) ViewFinder.findView(root, 2131363679);
+                                                                                                                AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363679);
                                                                                                                 if (textFour != null) {
                                                                                                                     viewId = 2131363718;
-                                                                                                                    AppCompatTextView textFive = (AppCompatTextView) ViewFinder.findView(root, 2131363718);
+                                                                                                                    AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363718);
                                                                                                                     if (textFive != null) {
                                                                                                                         viewId = 2131363719;
-                                                                                                                        AppCompatTextView textSix = (AppCompatTextView) ViewFinder.findView(root, 2131363719);
+                                                                                                                        AppCompatTextView textSix = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363719);
                                                                                                                         if (textSix != null) {
                                                                                                                             // Reached only when all 29 lookups succeed, 15 kept
                                                                                                                             // and 14 presence-only. A root that is not a

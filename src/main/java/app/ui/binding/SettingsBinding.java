@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import app.analytics.Analytics;
 import android.app.Dialog;
 import android.util.SparseIntArray;
@@ -171,7 +172,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
      * unknown id, nothing happens.
      */
     @Override
-    public final void handleClick(int id) {
+    public final void onClick(int id) {
         switch (id) {
             case 1: {
                 SettingActivity activity = settingActivity;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public final class SettingsScreenBinding extends SettingExtrasBinding implements
 
     // 1: countdown timing setting, 2: show touches screen
     @Override
-    public final void onItemClick(int position) {
+    public final void onClick(int position) {
         // Any position other than 1 or 2 is ignored.
         if (position != 1) {
             if (position == 2) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 import X5.a_2;
 import X5.d_2;
 import X5.e_2;

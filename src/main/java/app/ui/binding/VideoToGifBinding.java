@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -134,7 +135,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     // --- Click handling ---
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Ids: 1 is back, 2 is next, 3 is the convert layout, 4 is the action image. Every case
         // does nothing while activity is null.
         VideoToGifActivity videoToGifActivity;
