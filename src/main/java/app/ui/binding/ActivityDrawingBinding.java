@@ -12,6 +12,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.Brush
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView;
 
 public final class ActivityDrawingBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
 
     public final BrushView brushView;
 
@@ -71,6 +73,7 @@ public final class ActivityDrawingBinding implements ViewBinding {
             SeekBar strokeSeekBar,
             Button resetButton
     ) {
+        this.rootView = rootView;
         this.brushView = brushView;
         this.drawingView = drawingView;
         this.undoButton = undoButton;
@@ -88,5 +91,10 @@ public final class ActivityDrawingBinding implements ViewBinding {
         this.applyButton = applyButton;
         this.strokeSeekBar = strokeSeekBar;
         this.resetButton = resetButton;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

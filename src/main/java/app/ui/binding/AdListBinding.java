@@ -56,7 +56,7 @@ public final class AdListBinding extends AdListBaseBinding {
     public AdListBinding(View root) {
         // The array size of 24 is one more than the highest mapped index (23). Raise it if a
         // higher index is added.
-        this(root, ViewDataBinding.mapBindings(root, 24, null, sViewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 24, null, sViewIdToIndex));
     }
 
     private AdListBinding(View root, Object[] bindings) {

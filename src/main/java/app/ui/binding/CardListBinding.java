@@ -127,4 +127,9 @@ public final class CardListBinding implements ViewBinding {
         this.footerDivider = footerDivider;
     }
 
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

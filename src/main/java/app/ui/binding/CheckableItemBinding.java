@@ -28,7 +28,7 @@ public final class CheckableItemBinding extends CheckableItemBaseBinding {
 
     public CheckableItemBinding(View root) {
         // The array size of 6 covers indices 1 to 5 plus slot 0 for the root FrameLayout.
-        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewIdToIndex));
     }
 
     private CheckableItemBinding(View root, Object[] bindings) {

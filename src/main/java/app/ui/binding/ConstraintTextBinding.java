@@ -19,4 +19,9 @@ public final class ConstraintTextBinding implements ViewBinding {
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
  * Holds views that were found elsewhere. It has no dirty flags and no slot map.
  */
 public final class ContentListBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     @NonNull
     public final AppCompatImageView iconLeft;
 
@@ -36,11 +38,17 @@ public final class ContentListBinding implements ViewBinding {
      * RecyclerViews, so a swapped pair compiles unnoticed.
      */
     public ContentListBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View emptyView, AppCompatImageView iconLeft, AppCompatImageView iconRight, RecyclerView listPrimary, RecyclerView listSecondary) {
+        this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.emptyView = emptyView;
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.listPrimary = listPrimary;
         this.listSecondary = listSecondary;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -19,6 +19,8 @@ import androidx.constraintlayout.widget.Guideline;
  * partial binding.
  */
 public final class ContentMainBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
    public final FrameLayout contentFrame;
    public final FrameLayout secondaryFrame;
    public final Group contentGroup;
@@ -41,6 +43,7 @@ public final class ContentMainBinding implements ViewBinding {
     * parameter list.
     */
    public ContentMainBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, FrameLayout frameLayout2, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView3, ConstraintLayout constraintLayout3, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
+        this.rootView = constraintLayout;
       this.contentFrame = frameLayout;
       this.secondaryFrame = frameLayout2;
       this.contentGroup = group;
@@ -68,102 +71,102 @@ public final class ContentMainBinding implements ViewBinding {
       int id = 2131362087;
       // Each id is assigned just before its lookup. A null result therefore leaves exactly that id
       // for the error message.
-      CardView card = (CardView)ViewBindings.h(view, 2131362087);
+      CardView card = (CardView)ViewBindings.findChildViewById(view, 2131362087);
       if (card != null) {
          // The card local is reused for the second card. Both cards must exist, but the binding
          // keeps a reference to neither.
          id = 2131362088;
-         card = (CardView)ViewBindings.h(view, 2131362088);
+         card = (CardView)ViewBindings.findChildViewById(view, 2131362088);
          if (card != null) {
             id = 2131362382;
-            FrameLayout contentFrame = (FrameLayout)ViewBindings.h(view, 2131362382);
+            FrameLayout contentFrame = (FrameLayout)ViewBindings.findChildViewById(view, 2131362382);
             if (contentFrame != null) {
                id = 2131362383;
-               FrameLayout secondaryFrame = (FrameLayout)ViewBindings.h(view, 2131362383);
+               FrameLayout secondaryFrame = (FrameLayout)ViewBindings.findChildViewById(view, 2131362383);
                if (secondaryFrame != null) {
                   id = 2131362410;
-                  Group contentGroup = (Group)ViewBindings.h(view, 2131362410);
+                  Group contentGroup = (Group)ViewBindings.findChildViewById(view, 2131362410);
                   if (contentGroup != null) {
                      id = 2131362437;
                      // All four guidelines must be present for binding to succeed. None of them is
                      // stored.
-                     Guideline guideline = (Guideline)ViewBindings.h(view, 2131362437);
+                     Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362437);
                      if (guideline != null) {
                         id = 2131362438;
-                        guideline = (Guideline)ViewBindings.h(view, 2131362438);
+                        guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362438);
                         if (guideline != null) {
                            id = 2131362439;
-                           guideline = (Guideline)ViewBindings.h(view, 2131362439);
+                           guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362439);
                            if (guideline != null) {
                               id = 2131362440;
-                              guideline = (Guideline)ViewBindings.h(view, 2131362440);
+                              guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362440);
                               if (guideline != null) {
                                  id = 2131362500;
-                                 AppCompatImageView leftIcon = (AppCompatImageView)ViewBindings.h(view, 2131362500);
+                                 AppCompatImageView leftIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362500);
                                  if (leftIcon != null) {
                                     id = 2131362501;
-                                    AppCompatImageView rightIcon = (AppCompatImageView)ViewBindings.h(view, 2131362501);
+                                    AppCompatImageView rightIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362501);
                                     if (rightIcon != null) {
                                        id = 2131362693;
                                        // These two image views are checked for presence only and
                                        // are not passed to the constructor.
-                                       AppCompatImageView otherIcon = (AppCompatImageView)ViewBindings.h(view, 2131362693);
+                                       AppCompatImageView otherIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362693);
                                        if (otherIcon != null) {
                                           id = 2131362694;
-                                          AppCompatImageView otherIcon2 = (AppCompatImageView)ViewBindings.h(view, 2131362694);
+                                          AppCompatImageView otherIcon2 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362694);
                                           if (otherIcon2 != null) {
                                              id = 2131362837;
                                              // Both rows are required, and neither is kept.
-                                             LinearLayoutCompat row = (LinearLayoutCompat)ViewBindings.h(view, 2131362837);
+                                             LinearLayoutCompat row = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131362837);
                                              if (row != null) {
                                                 id = 2131362838;
-                                                row = (LinearLayoutCompat)ViewBindings.h(view, 2131362838);
+                                                row = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131362838);
                                                 if (row != null) {
                                                    id = 2131362893;
-                                                   ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.h(view, 2131362893);
+                                                   ConstraintLayout topLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362893);
                                                    if (topLayout != null) {
                                                       id = 2131362894;
-                                                      AppCompatImageView topIcon = (AppCompatImageView)ViewBindings.h(view, 2131362894);
+                                                      AppCompatImageView topIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362894);
                                                       if (topIcon != null) {
                                                          id = 2131362895;
-                                                         ConstraintLayout bottomLayout = (ConstraintLayout)ViewBindings.h(view, 2131362895);
+                                                         ConstraintLayout bottomLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362895);
                                                          if (bottomLayout != null) {
                                                             id = 2131362896;
-                                                            AppCompatImageView bottomIcon = (AppCompatImageView)ViewBindings.h(view, 2131362896);
+                                                            AppCompatImageView bottomIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362896);
                                                             if (bottomIcon != null) {
                                                                id = 2131363294;
                                                                // Both progress bars are required, and neither is
                                                                // kept.
-                                                               ProgressBar progress = (ProgressBar)ViewBindings.h(view, 2131363294);
+                                                               ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(view, 2131363294);
                                                                if (progress != null) {
                                                                   id = 2131363295;
-                                                                  progress = (ProgressBar)ViewBindings.h(view, 2131363295);
+                                                                  progress = (ProgressBar)ViewBindings.findChildViewById(view, 2131363295);
                                                                   if (progress != null) {
                                                                      id = 2131363672;
                                                                      // These two text views must exist but are not among
                                                                      // the six text views passed to the constructor.
-                                                                     AppCompatTextView otherText = (AppCompatTextView)ViewBindings.h(view, 2131363672);
+                                                                     AppCompatTextView otherText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363672);
                                                                      if (otherText != null) {
                                                                         id = 2131363673;
-                                                                        otherText = (AppCompatTextView)ViewBindings.h(view, 2131363673);
+                                                                        otherText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363673);
                                                                         if (otherText != null) {
                                                                            id = 2131363676;
-                                                                           AppCompatTextView titleText = (AppCompatTextView)ViewBindings.h(view, 2131363676);
+                                                                           AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363676);
                                                                            if (titleText != null) {
                                                                               id = 2131363677;
-                                                                              AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.h(view, 2131363677);
+                                                                              AppCompatTextView subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363677);
                                                                               if (subtitleText != null) {
                                                                                  id = 2131363678;
-                                                                                 AppCompatTextView captionText = (AppCompatTextView)ViewBindings.h(view, 2131363678);
+                                                                                 AppCompatTextView captionText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363678);
                                                                                  if (captionText != null) {
                                                                                     id = 2131363679;
-                                                                                    AppCompatTextView valueText = (AppCompatTextView)ViewBindings.h(view, 2131363679);
+                                                                                    AppCompatTextView valueText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363679);
                                                                                     if (valueText != null) {
                                                                                        id = 2131363718;
-                                                                                       AppCompatTextView actionText = (AppCompatTextView)ViewBindings.h(view, 2131363718);
+                                                                                       AppCompatTextView actionText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363718);
                                                                                        if (actionText != null) {
                                                                                           id = 2131363719;
-                                                                                          AppCompatTextView footerText = (AppCompatTextView)ViewBindings.h(view, 2131363719);
+                                                                                          AppCompatTextView footerText = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131363719);
                                                                                           if (footerText != null) {
                                                                                              // The root view is cast only after every lookup has
                                                                                              // succeeded. A root of another type throws
@@ -204,4 +207,9 @@ public final class ContentMainBinding implements ViewBinding {
       // form, and it throws Resources.NotFoundException for an undefined id.
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

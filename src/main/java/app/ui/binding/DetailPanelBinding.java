@@ -72,7 +72,7 @@ public final class DetailPanelBinding extends ControlPanelBinding {
 
     public DetailPanelBinding(View root) {
         // null means this layout has no included layouts.
-        this(root, ViewDataBinding.mapBindings(root, 45, null, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 45, null, VIEWS_WITH_IDS));
     }
 
     private DetailPanelBinding(View root, Object[] bindings) {

@@ -18,4 +18,9 @@ public final class DualFrameBinding implements ViewBinding {
       this.leftFrame = leftFrame;
       this.captionText = captionText;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

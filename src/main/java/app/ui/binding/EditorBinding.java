@@ -97,4 +97,9 @@ public final class EditorBinding implements ViewBinding {
         this.leftDivider = leftDivider;
         this.rightDivider = rightDivider;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

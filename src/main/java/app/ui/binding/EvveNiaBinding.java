@@ -121,4 +121,9 @@ public final class EvveNiaBinding implements ViewBinding {
         this.summaryLabel = appCompatTextView8;
         this.valueLabel = appCompatTextView9;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -216,4 +216,9 @@ public final class ExportProgressBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -19,4 +19,9 @@ public final class FrameBinding2 implements ViewBinding {
       this.divider = divider;
       this.bodyText = bodyText;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

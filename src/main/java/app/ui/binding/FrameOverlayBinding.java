@@ -22,4 +22,9 @@ public final class FrameOverlayBinding implements ViewBinding {
       this.subtitleText = subtitleText;
       this.closeButton = closeButton;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

@@ -19,4 +19,9 @@ public final class FrameTextBinding implements ViewBinding {
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

@@ -20,4 +20,9 @@ public final class FrameTextPairBinding implements ViewBinding {
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

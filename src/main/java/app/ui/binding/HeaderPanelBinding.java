@@ -50,7 +50,7 @@ public final class HeaderPanelBinding extends FloatingPanelBinding {
 
     public HeaderPanelBinding(View root) {
         // null means this layout has no included layouts.
-        this(root, ViewDataBinding.mapBindings(root, 23, null, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 23, null, VIEWS_WITH_IDS));
     }
 
     private HeaderPanelBinding(View root, Object[] bindings) {

@@ -20,4 +20,9 @@ public final class ImageLabelBinding implements ViewBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return layout;
+    }
 }

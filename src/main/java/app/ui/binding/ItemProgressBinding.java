@@ -30,4 +30,9 @@ public final class ItemProgressBinding implements ViewBinding {
     this.leftText = leftText;
     this.rightText = rightText;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

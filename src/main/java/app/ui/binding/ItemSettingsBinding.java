@@ -33,7 +33,7 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
     public long dirtyFlags = -1;
 
     public ItemSettingsBinding(@NonNull View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 14, null, VIEW_IDS));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 14, null, VIEW_IDS));
     }
 
     private ItemSettingsBinding(@NonNull View rootView, @Nullable Object[] data) {

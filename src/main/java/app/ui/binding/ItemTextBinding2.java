@@ -24,4 +24,9 @@ public final class ItemTextBinding2 implements ViewBinding {
         this.subtitleText = appCompatTextView2;
         this.detailText = appCompatTextView3;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -28,4 +28,9 @@ public final class ListItemBinding implements ViewBinding {
         this.container = container;
         this.labelView = labelView;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

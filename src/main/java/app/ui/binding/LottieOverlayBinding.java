@@ -29,4 +29,9 @@ public final class LottieOverlayBinding implements ViewBinding {
         this.containerFrame = containerFrame;
         this.labelText = labelText;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

@@ -41,7 +41,7 @@ public final class LottieSettingsBinding extends AbstractScreenBinding {
     public LottieSettingsBinding(@NonNull View view) {
         // 67 must be greater than the largest slot in VIEW_IDS (66), or mapBindings has no place
         // for that view.
-        this(view, ViewDataBinding.mapBindings(view, 67, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 67, null, VIEW_IDS));
     }
 
     @Override

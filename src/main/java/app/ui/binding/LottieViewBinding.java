@@ -12,11 +12,19 @@ import androidx.viewbinding.ViewBinding;
  * is stored.
  */
 public final class LottieViewBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
 
     @NonNull
     public final LottieAnimationView lottieView;
 
     public LottieViewBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView lottieView) {
+        this.rootView = rootView;
         this.lottieView = lottieView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

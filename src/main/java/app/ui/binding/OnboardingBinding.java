@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
  * Holds onboarding views as final references set once at construction.
  */
 public final class OnboardingBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final TaggedHolder progressDots;
     public final View root;
 
@@ -30,11 +32,17 @@ public final class OnboardingBinding implements ViewBinding {
      */
     public OnboardingBinding(ConstraintLayout root, View progressBar, AppCompatTextView descriptionTextView, AppCompatTextView titleTextView,
         View dividerView, WormDotsIndicator wormDotsIndicator, TaggedHolder taggedHolder, ViewPager viewPager) {
+        this.rootView = root;
         this.root = progressBar;
         this.subtitleView = descriptionTextView;
         this.titleView = titleTextView;
         this.dividerView = dividerView;
         this.progressDots = taggedHolder;
         this.pager = viewPager;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -33,4 +33,9 @@ public final class OptionsBinding implements ViewBinding {
         this.label = label;
         this.icon = icon;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -10,6 +10,8 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import app.ui.widget.DragIndicator;
 
 public final class PagerHeaderBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
    public final AppCompatTextView titleText;
    public final DragIndicator dragIndicator;
    public final AppCompatTextView bodyText;
@@ -20,9 +22,15 @@ public final class PagerHeaderBinding implements ViewBinding {
     * viewPager can be reached afterwards.
     */
    public PagerHeaderBinding(ConstraintLayout layout, AppCompatTextView titleText, DotsIndicator indicator, DragIndicator dragIndicator, AppCompatTextView bodyText, ViewPager viewPager) {
+        this.rootView = layout;
       this.titleText = titleText;
       this.dragIndicator = dragIndicator;
       this.bodyText = bodyText;
       this.viewPager = viewPager;
    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

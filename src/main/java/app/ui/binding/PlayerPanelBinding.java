@@ -31,7 +31,7 @@ public final class PlayerPanelBinding extends PlayerPanelBindingBase {
     public long dirtyFlags = -1;
 
     public PlayerPanelBinding(@NonNull View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 21, null, VIEW_IDS));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 21, null, VIEW_IDS));
     }
 
     private PlayerPanelBinding(@NonNull View rootView, @Nullable Object[] data) {

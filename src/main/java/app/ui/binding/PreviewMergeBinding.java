@@ -85,4 +85,9 @@ public final class PreviewMergeBinding implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
     this.fpsText = fpsText;
   }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

@@ -25,4 +25,9 @@ public final class ProgressItemBinding implements ViewBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
 }

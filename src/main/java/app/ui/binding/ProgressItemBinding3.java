@@ -32,4 +32,9 @@ public final class ProgressItemBinding3 implements ViewBinding {
         this.progressIndicator = progressIndicator;
         this.titleText = titleText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -26,7 +26,7 @@ public final class RadioGroupBinding2 extends RadioGroupBindingBase2 {
     public final FrameLayout layout;
 
     public RadioGroupBinding2(@NonNull View rootView) {
-        this(rootView, ViewDataBinding.mapBindings(rootView, 7, null, VIEW_IDS));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 7, null, VIEW_IDS));
     }
 
     private RadioGroupBinding2(@NonNull View rootView, @Nullable Object[] data) {

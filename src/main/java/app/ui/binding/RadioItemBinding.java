@@ -26,8 +26,8 @@ public final class RadioItemBinding extends ViewDataBinding {
     }
 
     private RadioItemBinding(View root, Object[] bindings) {
-        super(0, root, null
-        );
+        super(null
+        , root, 0);
         this.mboundView0 = (RadioButton) bindings[0];
         this.mboundView0.setTag(null);
 

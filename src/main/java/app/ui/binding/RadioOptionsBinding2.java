@@ -61,7 +61,7 @@ public final class RadioOptionsBinding2 extends SettingsPanelBinding4 {
     public RadioOptionsBinding2(View root) {
         // The array size of 23 must stay above the highest index in the id map (22). Adding an id
         // with a higher index means raising this count.
-        this(root, ViewDataBinding.mapBindings(root, 23, null, sViewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 23, null, sViewIdToIndex));
     }
 
     private RadioOptionsBinding2(View root, Object[] bindings) {

@@ -85,4 +85,9 @@ public final class RadioSettingsBinding implements ViewBinding {
         this.textView7 = textView7;
         this.textView8 = textView8;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -27,7 +27,7 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
 
     public RefreshIndicatorBinding(View view) {
         // 10 slots: the root in slot 0 plus the 9 IDs in viewIdMap.
-        this(view, mapBindings(view, 10, null, viewIdMap));
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
     }
 
     private RefreshIndicatorBinding(View view, Object[] bindings) {

@@ -20,6 +20,8 @@ import androidx.viewbinding.ViewBindings;
  * layout must contain and that are kept.
  */
 public final class ResultsBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final FrameLayout frameOne;
     public final FrameLayout frameTwo;
     public final Group groupView;
@@ -59,6 +61,7 @@ public final class ResultsBinding implements ViewBinding {
         AppCompatTextView textFive,
         AppCompatTextView textSix
     ) {
+        this.rootView = rootView;
         this.frameOne = frameOne;
         this.frameTwo = frameTwo;
         this.groupView = groupView;
@@ -214,5 +217,10 @@ public final class ResultsBinding implements ViewBinding {
         // bind never returns null or a partly filled holder. For example, if only 2131363719 is
         // absent, the 28 earlier lookups pass and the message ends with that id's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -26,7 +26,7 @@ public final class SettingsBinding2 extends PurchaseBannerBinding {
     public SettingsBinding2(View rootView) {
         // 57 slots: the root in slot 0 plus the 56 IDs in viewIdMap, which fill slots 1 to 56.
         // This count must grow with the map.
-        this(rootView, mapBindings(rootView, 57, null, viewIdMap));
+        this(rootView, mapBindings(null, rootView, 57, null, viewIdMap));
     }
 
     private SettingsBinding2(View rootView, Object[] bindings) {

@@ -15,6 +15,8 @@ import androidx.cardview.widget.CardView;
  * constructor.
  */
 public final class SettingsRowsBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
     public final AppCompatImageView deleteIcon;
     public final AppCompatImageView editIcon;
     public final RelativeLayout firstRow;
@@ -41,6 +43,7 @@ public final class SettingsRowsBinding implements ViewBinding {
      * as is.
      */
     public SettingsRowsBinding(RelativeLayout root, CardView container, RelativeLayout row, AppCompatImageView startImage, AppCompatImageView centerImage, AppCompatImageView endImage, AppCompatImageView leftImage, AppCompatImageView rightImage, AppCompatImageView topImage, AppCompatImageView bottomImage, AppCompatImageView extraImage, RelativeLayout layoutRow, RelativeLayout toggleRow, RelativeLayout footerRow, LinearLayoutCompat settingsGroup, LinearLayoutCompat extraGroup, Switch backSwitch, Switch flashSwitch, Switch qualitySwitch, Switch formatSwitch, AppCompatTextView itemLabel, View sectionDivider) {
+        this.rootView = root;
         this.cardView = container;
         this.rowLayout = row;
         this.startIcon = centerImage;
@@ -59,5 +62,10 @@ public final class SettingsRowsBinding implements ViewBinding {
         this.switchFour = formatSwitch;
         this.labelText = itemLabel;
         this.dividerView = sectionDivider;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -11,6 +11,8 @@ import X5.l;
 import i1.g_2;
 
 public final class ShapeDefaults implements ViewBinding {
+    private final int rootView;
+
     public Object bottomLeftCorner;
     public Object bottomLeftEdge;
     public Object bottomLeftSize;
@@ -65,6 +67,7 @@ public final class ShapeDefaults implements ViewBinding {
      * null succeeds.
      */
     public ShapeDefaults(int paramInt) {
+        this.rootView = paramInt;
     }
 
     public static void resetAnimators(ViewDataBinding corner) {
@@ -73,5 +76,10 @@ public final class ShapeDefaults implements ViewBinding {
         } else if (corner instanceof e_2) {
             ((e_2) corner).getClass();
         }
+    }
+
+    @Override
+    public int getRoot() {
+        return rootView;
     }
 }

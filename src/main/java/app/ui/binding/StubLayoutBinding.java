@@ -46,4 +46,9 @@ public final class StubLayoutBinding implements ViewBinding {
         // The same root FrameLayout fills both backView and rootLayout.
         return new StubLayoutBinding(rootLayout, rootLayout, stubView);
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return backView;
+    }
 }

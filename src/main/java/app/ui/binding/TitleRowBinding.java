@@ -24,4 +24,9 @@ public final class TitleRowBinding implements ViewBinding {
         this.dividerBottom = dividerBottom;
         this.subtitleView = subtitleView;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
  * must keep that order.
  */
 public final class ToolRowBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final FrameLayout frame;
     public final AppCompatImageView iconFour;
     public final AppCompatImageView iconOne;
@@ -25,6 +27,7 @@ public final class ToolRowBinding implements ViewBinding {
     public final LinearLayoutCompat rowTwo;
 
     public ToolRowBinding(ConstraintLayout root, FrameLayout frame, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowOne, LinearLayoutCompat rowTwo, LinearLayoutCompat rowThree, LinearLayoutCompat rowFour) {
+        this.rootView = root;
         this.frame = frame;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
@@ -34,5 +37,10 @@ public final class ToolRowBinding implements ViewBinding {
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
         this.rowFour = rowFour;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

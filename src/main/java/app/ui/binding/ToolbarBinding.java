@@ -12,8 +12,11 @@ import androidx.viewbinding.ViewBinding;
  * field keeps the view it was given for the life of the instance.
  */
 public final class ToolbarBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     // The first view and the title view are accepted but not kept
     public ToolbarBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View dividerView, AppCompatImageView iconView, AppCompatImageView titleView, AppCompatImageView closeView) {
+        this.rootView = rootView;
         // rootLayout comes from the second argument, not from the first, unkept one.
         this.rootLayout = rootLayout;
         this.dividerView = dividerView;
@@ -29,4 +32,9 @@ public final class ToolbarBinding implements ViewBinding {
 
     public final AppCompatImageView closeView;
 
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -12,10 +12,13 @@ import androidx.viewbinding.ViewBinding;
  * work.
  */
 public final class ToolbarPlainBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     /**
      * rootView is accepted but not stored. rootLayout is the root that callers should use.
      */
     public ToolbarPlainBinding(ConstraintLayout rootView, ConstraintLayout rootLayout, View dividerView, AppCompatImageView iconView, AppCompatImageView closeView) {
+        this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.dividerView = dividerView;
         this.iconView = iconView;
@@ -30,4 +33,9 @@ public final class ToolbarPlainBinding implements ViewBinding {
 
     public final AppCompatImageView closeView;
 
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

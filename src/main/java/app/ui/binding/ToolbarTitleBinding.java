@@ -47,7 +47,7 @@ public final class ToolbarTitleBinding implements ViewBinding {
     missingId: {
       id = 2131362758;
       // This view is required but not stored. A null result still stops binding.
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.h(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class ToolbarTitleBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = 2131363866;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.h(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363757;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.h(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -74,4 +74,9 @@ public final class ToolbarTitleBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

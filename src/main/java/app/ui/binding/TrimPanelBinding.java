@@ -83,4 +83,9 @@ public final class TrimPanelBinding implements ViewBinding {
         this.startText = appCompatTextView5;
         this.endText = appCompatTextView6;
     }
+
+    @Override
+    public CardView getRoot() {
+        return containerView;
+    }
 }

@@ -31,7 +31,7 @@ public final class VideoTrimBinding2 extends ActivityTrimVideoBinding {
     public VideoTrimBinding2(View rootView) {
         // 29 is the array size: the root in slot 0 plus the 28 IDs in viewIdMap, which fill slots
         // 1 to 28. Adding a mapped view means raising this count.
-        this(rootView, mapBindings(rootView, 29, null, viewIdMap));
+        this(rootView, mapBindings(null, rootView, 29, null, viewIdMap));
     }
 
     private VideoTrimBinding2(View rootView, Object[] bindings) {
