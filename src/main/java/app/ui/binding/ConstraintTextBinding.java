@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,5 +18,10 @@ public final class ConstraintTextBinding implements ViewBinding {
         this.root = constraintLayout;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }
