@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -21,4 +22,9 @@ public final class FrameOverlayBinding implements ViewBinding {
       this.subtitleText = subtitleText;
       this.closeButton = closeButton;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

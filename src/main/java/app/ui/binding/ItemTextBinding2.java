@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -22,5 +23,10 @@ public final class ItemTextBinding2 implements ViewBinding {
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
         this.detailText = appCompatTextView3;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * call site compiles but stores the wrong view.
  */
 public final class ListItemBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final AppCompatTextView titleView;
     public final AppCompatImageView iconView;
@@ -21,10 +25,16 @@ public final class ListItemBinding implements ViewBinding {
             AppCompatImageView iconView,
             FrameLayout container,
             AppCompatTextView labelView) {
+        this.rootView = rootView;
         this.root = rootView;
         this.titleView = titleView;
         this.iconView = iconView;
         this.container = container;
         this.labelView = labelView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }
