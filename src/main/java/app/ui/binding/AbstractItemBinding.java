@@ -30,7 +30,7 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
     public final View divider;
 
     public AbstractItemBinding(
-            DataBindingComponent bindingComponent,
+            Object bindingComponent,
             View view,
             AppCompatImageView iconView,
             LinearLayoutCompat contentPanel,

@@ -33,7 +33,7 @@ public abstract class AbstractSeekBarBinding extends ViewDataBinding {
    * before seekBar. The start and end views have matching types, so swapping them compiles
    * silently.
    */
-  public AbstractSeekBarBinding(DataBindingComponent bindingComponent,
+  public AbstractSeekBarBinding(Object bindingComponent,
       View root, View divider,
       AppCompatImageView iconStart, AppCompatImageView iconEnd,
       LinearLayoutCompat leftLayout, LinearLayoutCompat rightLayout,

@@ -21,7 +21,7 @@ public abstract class BaseGalleryBinding extends ViewDataBinding {
      * All four arguments share one type, so only their order decides the field: check mark,
      * thumbnail, video path, visibility.
      */
-    public BaseGalleryBinding(DataBindingComponent component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4) {
+    public BaseGalleryBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4) {
         super(component, view, 0);
         this.imgCheckMark = appCompatImageView;
         this.imgThumbnail = appCompatImageView2;

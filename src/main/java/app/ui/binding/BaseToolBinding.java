@@ -9,9 +9,9 @@ public abstract class BaseToolBinding extends ViewDataBinding {
 
     public final View contentView;
 
-    public BaseToolBinding(DataBindingComponent component, View view, MainActivityBinding mainActivityBinding, View view2) {
+    public BaseToolBinding(Object component, View view, MainActivityBinding mainActivityBinding, View view2) {
         // Passes 1 as the first argument, where the other bases here pass 0.
-        super(1, view, component);
+        super(component, view, 1);
         this.mainBinding = mainActivityBinding;
         this.contentView = view2;
     }

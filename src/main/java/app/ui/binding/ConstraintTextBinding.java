@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -7,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a ConstraintLayout root and two text views. The first text view passed becomes titleText,
  * the second subtitleText.
  */
-public final class ConstraintTextBinding implements androidx.viewbinding.ViewBinding {
+public final class ConstraintTextBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final AppCompatTextView subtitleText;
@@ -17,5 +18,10 @@ public final class ConstraintTextBinding implements androidx.viewbinding.ViewBin
         this.root = constraintLayout;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public abstract class ContainerBindingBase extends ViewDataBinding {
    public final ConstraintLayout toggleLayout;
 
-   public ContainerBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout toggleLayout) {
+   public ContainerBindingBase(Object bindingComponent, View root, ConstraintLayout toggleLayout) {
       super(bindingComponent, root, 0);
       this.toggleLayout = toggleLayout;
    }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
  * View binding for a layout whose root is a ConstraintLayout. bind throws rather than returning a
  * partial binding.
  */
-public final class ContentMainBinding implements androidx.viewbinding.ViewBinding {
+public final class ContentMainBinding implements ViewBinding {
    public final FrameLayout contentFrame;
    public final FrameLayout secondaryFrame;
    public final Group contentGroup;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -7,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the outer frame, the left frame and the caption, each set once.
  */
-public final class DualFrameBinding implements androidx.viewbinding.ViewBinding {
+public final class DualFrameBinding implements ViewBinding {
    public final FrameLayout layout;
    public final FrameLayout leftFrame;
    public final AppCompatTextView captionText;
@@ -17,4 +18,9 @@ public final class DualFrameBinding implements androidx.viewbinding.ViewBinding 
       this.leftFrame = leftFrame;
       this.captionText = captionText;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Plain holder of the merge-edit screen's views plus a nested BaseEditorBinding. It keeps no state
  * beyond these final references.
  */
-public final class EvveNiaBinding implements androidx.viewbinding.ViewBinding {
+public final class EvveNiaBinding implements ViewBinding {
 
     public final ViewAdsCrossBanner adBanner;
     public final CircleImageView avatarImage;
@@ -119,5 +120,10 @@ public final class EvveNiaBinding implements androidx.viewbinding.ViewBinding {
         this.subtitleLabel = appCompatTextView7;
         this.summaryLabel = appCompatTextView8;
         this.valueLabel = appCompatTextView9;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

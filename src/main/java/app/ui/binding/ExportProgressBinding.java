@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Plain view holder filled by looking up each child by id in bindView. It implements ViewBinding instead
  * of extending the data-binding base used elsewhere in this package.
@@ -214,5 +215,10 @@ public final class ExportProgressBinding implements ViewBinding {
         // app:id/name.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

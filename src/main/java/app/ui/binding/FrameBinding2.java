@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds the layout, divider and body text passed in, each set once.
  */
-public final class FrameBinding2 implements androidx.viewbinding.ViewBinding {
+public final class FrameBinding2 implements ViewBinding {
    public final FrameLayout layout;
    public final View divider;
    public final AppCompatTextView bodyText;
@@ -18,4 +19,9 @@ public final class FrameBinding2 implements androidx.viewbinding.ViewBinding {
       this.divider = divider;
       this.bodyText = bodyText;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds four caller-supplied views. Nothing is checked for null, so a null argument stays null in
  * its field.
  */
-public final class FrameOverlayBinding implements androidx.viewbinding.ViewBinding {
+public final class FrameOverlayBinding implements ViewBinding {
    public final FrameLayout layout;
    public final AppCompatTextView titleText;
    public final AppCompatTextView subtitleText;
@@ -21,4 +22,9 @@ public final class FrameOverlayBinding implements androidx.viewbinding.ViewBindi
       this.subtitleText = subtitleText;
       this.closeButton = closeButton;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -7,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Holds a FrameLayout root and two text views. The first text view passed becomes titleText.
  */
-public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
+public final class FrameTextBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final AppCompatTextView subtitleText;
@@ -17,5 +18,10 @@ public final class FrameTextBinding implements androidx.viewbinding.ViewBinding 
         this.root = frameLayout;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
     }
 }

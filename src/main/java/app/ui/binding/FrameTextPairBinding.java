@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Same shape as FrameTextBinding: a FrameLayout root with title and subtitle text views, with the
  * title passed first.
  */
-public final class FrameTextPairBinding implements androidx.viewbinding.ViewBinding {
+public final class FrameTextPairBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final AppCompatTextView subtitleText;
@@ -18,5 +19,10 @@ public final class FrameTextPairBinding implements androidx.viewbinding.ViewBind
         this.root = frameLayout;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
     }
 }

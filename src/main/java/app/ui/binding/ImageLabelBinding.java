@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageLabelBinding implements androidx.viewbinding.ViewBinding {
+public final class ImageLabelBinding implements ViewBinding {
    public final ConstraintLayout layout;
    public final AppCompatImageView iconImage;
    public final AppCompatTextView titleText;
@@ -19,4 +20,9 @@ public final class ImageLabelBinding implements androidx.viewbinding.ViewBinding
       this.titleText = titleText;
       this.subtitleText = subtitleText;
    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return layout;
+    }
 }

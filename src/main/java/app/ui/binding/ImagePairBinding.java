@@ -18,7 +18,7 @@ public abstract class ImagePairBinding extends ViewDataBinding {
 
     public final View separator;
 
-    public ImagePairBinding(DataBindingComponent bindingComponent, View view, AppCompatImageView primaryImage,
+    public ImagePairBinding(Object bindingComponent, View view, AppCompatImageView primaryImage,
                             AppCompatImageView secondaryImage, View separator) {
         super(bindingComponent, view, 0);
         this.primaryImage = primaryImage;

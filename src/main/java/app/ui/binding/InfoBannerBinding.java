@@ -27,7 +27,7 @@ public final class InfoBannerBinding extends TextItemBindingBase {
 
     public InfoBannerBinding(View view) {
         // 4 slots: the root at 0 plus table indexes 1 to 3.
-        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private InfoBannerBinding(View view, Object[] objects) {
@@ -40,7 +40,7 @@ public final class InfoBannerBinding extends TextItemBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class InfoBannerBinding extends TextItemBindingBase {
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
@@ -58,7 +58,7 @@ public final class InfoBannerBinding extends TextItemBindingBase {
     }
 
     @Override
-    public final void executeBindings() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -70,7 +70,7 @@ public final class InfoBannerBinding extends TextItemBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

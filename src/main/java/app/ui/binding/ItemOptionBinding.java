@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public abstract class ItemOptionBinding extends ViewDataBinding {
   public final AppCompatTextView labelText;
 
-  public ItemOptionBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView labelText) {
+  public ItemOptionBinding(Object bindingComponent, View root, AppCompatTextView labelText) {
     super(bindingComponent, root, 0);
     this.labelText = labelText;
   }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -9,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Plain holder whose fields are final and assigned once. Nothing here looks up a view or checks
  * for null, so the caller must supply each view.
  */
-public final class ItemProgressBinding implements androidx.viewbinding.ViewBinding {
+public final class ItemProgressBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -23,10 +26,16 @@ public final class ItemProgressBinding implements androidx.viewbinding.ViewBindi
   public ItemProgressBinding(ConstraintLayout rootView,
       AppCompatTextView titleText, ProgressBar progressBar,
       AppCompatTextView leftText, AppCompatTextView rightText) {
+        this.rootView = rootView;
     this.rootView = rootView;
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.leftText = leftText;
     this.rightText = rightText;
   }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

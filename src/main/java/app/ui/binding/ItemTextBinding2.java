@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ItemTextBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ItemTextBinding2 implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public final AppCompatTextView titleText;
@@ -22,5 +23,10 @@ public final class ItemTextBinding2 implements androidx.viewbinding.ViewBinding 
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
         this.detailText = appCompatTextView3;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -29,7 +28,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
 
     public final TextView statusView;
 
-    public LayoutBindingBase(DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView) {
+    public LayoutBindingBase(Object dataBindingComponent, View view, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView) {
         super(NONE, view, dataBindingComponent);
         this.contentRow = linearLayout;
         this.headerLayout = relativeLayout;

@@ -36,7 +36,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
      * them compiles silently.
      */
     public ListScreenBinding(
-            @Nullable DataBindingComponent bindingComponent,
+            @Nullable Object bindingComponent,
             @NonNull View rootView,
             @NonNull RelativeLayout topRelativeLayout,
             @NonNull RelativeLayout bottomRelativeLayout,

@@ -22,7 +22,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     public long dirtyFlags;
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -32,7 +32,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
@@ -40,7 +40,7 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     }
 
     @Override
-    public void z() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -59,9 +59,19 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     /**
      * rcvProgressDialog is stored as animation, btCnceled as button and tvStateProgress as title.
      */
-    public LottieButtonBinding(DataBindingComponent bindingComponent, View view, LottieAnimationView rcvProgressDialog,
+    public LottieButtonBinding(Object bindingComponent, View view, LottieAnimationView rcvProgressDialog,
                                AppCompatButton btCnceled, AppCompatTextView tvStateProgress, View divider) {
         super(bindingComponent, view, rcvProgressDialog, btCnceled, tvStateProgress, divider);
     }
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

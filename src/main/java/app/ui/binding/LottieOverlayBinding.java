@@ -12,7 +12,9 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds one layout's views, with a FrameLayout as the root. All fields are final and set once, and
  * there is no view lookup or dirty tracking here.
  */
-public final class LottieOverlayBinding implements androidx.viewbinding.ViewBinding {
+public final class LottieOverlayBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final LinearLayoutCompat toolbar;
     public final AppCompatImageView iconView;
@@ -21,11 +23,17 @@ public final class LottieOverlayBinding implements androidx.viewbinding.ViewBind
     public final AppCompatTextView labelText;
 
     public LottieOverlayBinding(FrameLayout root, LinearLayoutCompat toolbar, AppCompatImageView iconView, LottieAnimationView animationView, FrameLayout containerFrame, AppCompatTextView labelText) {
+        this.rootView = root;
         this.root = root;
         this.toolbar = toolbar;
         this.iconView = iconView;
         this.animationView = animationView;
         this.containerFrame = containerFrame;
         this.labelText = labelText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

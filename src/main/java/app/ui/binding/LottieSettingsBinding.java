@@ -172,7 +172,7 @@ public final class LottieSettingsBinding extends AbstractScreenBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

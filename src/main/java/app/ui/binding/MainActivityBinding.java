@@ -16,7 +16,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -81,7 +80,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * and two RelativeLayouts. The argument order in MainActivityBindingImpl must follow this list
      * exactly, because a swap compiles but binds the wrong view.
      */
-    public MainActivityBinding(DataBindingComponent bindingComponent, View root, ViewAdsCrossBanner adBanner, View topDivider, View bottomDivider, View sideDivider, AppCompatImageView homeIcon, AppCompatImageView videosIcon, AppCompatImageView recordIcon, AppCompatImageView settingsIcon, ConstraintLayout mainContainer, LinearLayoutCompat tabsLeft, LinearLayoutCompat tabsRight, RelativeLayout leftPanel, RelativeLayout rightPanel, FrameLayout fragmentContainer, BottomNavigationView bottomNavigation, Toolbar toolbar, ViewPager viewPager) {
+    public MainActivityBinding(Object bindingComponent, View root, ViewAdsCrossBanner adBanner, View topDivider, View bottomDivider, View sideDivider, AppCompatImageView homeIcon, AppCompatImageView videosIcon, AppCompatImageView recordIcon, AppCompatImageView settingsIcon, ConstraintLayout mainContainer, LinearLayoutCompat tabsLeft, LinearLayoutCompat tabsRight, RelativeLayout leftPanel, RelativeLayout rightPanel, FrameLayout fragmentContainer, BottomNavigationView bottomNavigation, Toolbar toolbar, ViewPager viewPager) {
         super(bindingComponent, root, 0);
         this.adBanner = adBanner;
         this.topDivider = topDivider;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract holder for the grid layout's views. Every view field is final and set once in the
@@ -46,7 +45,7 @@ public abstract class MediaGridBinding extends ViewDataBinding {
      * Arguments are stored by position. Several image views share a type, so swapping two of them
      * still compiles but attaches the wrong icon to a field.
      */
-    public MediaGridBinding(DataBindingComponent d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, androidx.constraintlayout.widget.ConstraintLayout cl, androidx.recyclerview.widget.RecyclerView rv, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5) {
+    public MediaGridBinding(Object d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, androidx.constraintlayout.widget.ConstraintLayout cl, androidx.recyclerview.widget.RecyclerView rv, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5) {
         super(d, v, 0);
         this.iconPrimary = a0;
         this.iconSecondary = a1;

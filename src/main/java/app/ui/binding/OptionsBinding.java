@@ -6,10 +6,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
 /**
  * Stores every constructor argument, root included, as final fields.
  */
 public final class OptionsBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
 
@@ -24,6 +27,7 @@ public final class OptionsBinding implements ViewBinding {
      * row.
      */
     public OptionsBinding(ConstraintLayout root, LinearLayoutCompat rowOne, LinearLayoutCompat rowTwo, LinearLayoutCompat rowThree, LinearLayoutCompat rowFour, AppCompatTextView label, AppCompatImageView icon) {
+        this.rootView = root;
         this.root = root;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
@@ -31,5 +35,10 @@ public final class OptionsBinding implements ViewBinding {
         this.rowFour = rowFour;
         this.label = label;
         this.icon = icon;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -8,7 +9,9 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.ui.widget.DragIndicator;
 
-public final class PagerHeaderBinding implements androidx.viewbinding.ViewBinding {
+public final class PagerHeaderBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
    public final AppCompatTextView titleText;
    public final DragIndicator dragIndicator;
    public final AppCompatTextView bodyText;
@@ -19,9 +22,15 @@ public final class PagerHeaderBinding implements androidx.viewbinding.ViewBindin
     * viewPager can be reached afterwards.
     */
    public PagerHeaderBinding(ConstraintLayout layout, AppCompatTextView titleText, DotsIndicator indicator, DragIndicator dragIndicator, AppCompatTextView bodyText, ViewPager viewPager) {
+        this.rootView = layout;
       this.titleText = titleText;
       this.dragIndicator = dragIndicator;
       this.bodyText = bodyText;
       this.viewPager = viewPager;
    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

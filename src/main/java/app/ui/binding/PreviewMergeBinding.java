@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -15,7 +16,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.indicatorsee
  * Plain holder for the preview screen's views. Every field is final and set once in the
  * constructor, and nothing here looks up a view or checks for null.
  */
-public final class PreviewMergeBinding implements androidx.viewbinding.ViewBinding {
+public final class PreviewMergeBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
   public final FrameLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -65,6 +68,7 @@ public final class PreviewMergeBinding implements androidx.viewbinding.ViewBindi
       AppCompatTextView currentTimeText, AppCompatTextView subtitleText,
       AppCompatTextView resolutionText, AppCompatTextView durationText,
       AppCompatTextView sizeText, AppCompatTextView titleText, AppCompatTextView fpsText) {
+        this.rootView = rootView;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.shareButton = shareButton;
@@ -84,4 +88,9 @@ public final class PreviewMergeBinding implements androidx.viewbinding.ViewBindi
     this.toolbarLayout = toolbarLayout;
     this.fpsText = fpsText;
   }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

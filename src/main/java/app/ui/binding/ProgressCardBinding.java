@@ -27,7 +27,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
    public OptionDialog viewModel;
    public final AppCompatTextView label;
 
-   public ProgressCardBinding(DataBindingComponent dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
+   public ProgressCardBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
       super(dataBindingComponent, view, 0);
       this.container = linearLayoutCompat;
       this.rootLayout = constraintLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -11,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Plain holder for these views; the constructor stores each reference as given, with no null
  * check, and the fields are final, so they never change afterwards.
  */
-public final class ProgressItemBinding3 implements androidx.viewbinding.ViewBinding {
+public final class ProgressItemBinding3 implements ViewBinding {
     public final LinearLayoutCompat contentLayout;
 
     public final AppCompatImageView iconView;
@@ -30,5 +31,10 @@ public final class ProgressItemBinding3 implements androidx.viewbinding.ViewBind
         this.iconView = iconView;
         this.progressIndicator = progressIndicator;
         this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

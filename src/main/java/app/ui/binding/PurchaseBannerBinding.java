@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -52,7 +51,7 @@ public abstract class PurchaseBannerBinding extends ViewDataBinding
      * plain Views. A swapped argument still compiles and binds the wrong view, so callers must
      * follow this exact order.
      */
-    public PurchaseBannerBinding(DataBindingComponent component, View root,
+    public PurchaseBannerBinding(Object component, View root,
                                  ConstraintLayout headerLayout,
                                  ConstraintLayout bodyLayout,
                                  LinearLayoutCompat actionRow,

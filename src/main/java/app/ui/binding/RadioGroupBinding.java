@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import androidx.databinding.DataBindingComponent;
 
 /**
  * Ten RadioGroup-related views come from slots 1 to 10; slot 0 is the root FrameLayout.
@@ -41,7 +40,7 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
         this(null, root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
-    private RadioGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RadioGroupBinding(Object bindingComponent, View root, Object[] bindings) {
         // Arguments are matched by position. Seven of them are RadioButtons and two are TextViews,
         // so a wrong slot still compiles but binds the wrong view.
         super(bindingComponent, root
@@ -65,7 +64,7 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     }
 
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -75,18 +74,28 @@ public final class RadioGroupBinding extends RadioGroupBindingBase {
     }
 
     @Override
-    public final void D() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public final void z() {
+    protected void executeBindings() {
         // This only clears the flag; no view work depends on it here.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

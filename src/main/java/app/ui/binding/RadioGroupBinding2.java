@@ -79,7 +79,7 @@ public final class RadioGroupBinding2 extends RadioGroupBindingBase2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

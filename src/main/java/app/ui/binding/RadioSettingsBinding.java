@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the radio views for this layout; buttons, text views and the two FrameLayouts are kept
  * exactly as passed.
  */
-public final class RadioSettingsBinding implements androidx.viewbinding.ViewBinding {
+public final class RadioSettingsBinding implements ViewBinding {
 
     public final FrameLayout frameLayout;
 
@@ -83,5 +84,10 @@ public final class RadioSettingsBinding implements androidx.viewbinding.ViewBind
         this.textView6 = textView6;
         this.textView7 = textView7;
         this.textView8 = textView8;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,7 +19,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public final TextView footerView;
 
-    public RecyclerBindingBase(DataBindingComponent dataBindingComponent, View view, RecyclerView recyclerView, TextView textView, TextView textView2) {
+    public RecyclerBindingBase(Object dataBindingComponent, View view, RecyclerView recyclerView, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, 0);
         this.listView = recyclerView;
         this.emptyView = textView;

@@ -27,7 +27,7 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
 
     public RefreshIndicatorBinding(View view) {
         // 10 slots: the root in slot 0 plus the 9 IDs in viewIdMap.
-        this(view, mapBindings(view, 10, null, viewIdMap));
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
     }
 
     private RefreshIndicatorBinding(View view, Object[] bindings) {
@@ -138,5 +138,15 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
         sparseIntArray.put(2131363303, 7);
         sparseIntArray.put(2131362965, 8);
         sparseIntArray.put(2131363313, 9);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -18,7 +19,9 @@ import androidx.viewbinding.ViewBindings;
  * Plain holder for a results layout, built through bind(). The fields are the fifteen views the
  * layout must contain and that are kept.
  */
-public final class ResultsBinding implements androidx.viewbinding.ViewBinding {
+public final class ResultsBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final FrameLayout frameOne;
     public final FrameLayout frameTwo;
     public final Group groupView;
@@ -58,6 +61,7 @@ public final class ResultsBinding implements androidx.viewbinding.ViewBinding {
         AppCompatTextView textFive,
         AppCompatTextView textSix
     ) {
+        this.rootView = rootView;
         this.frameOne = frameOne;
         this.frameTwo = frameTwo;
         this.groupView = groupView;
@@ -213,5 +217,10 @@ public final class ResultsBinding implements androidx.viewbinding.ViewBinding {
         // bind never returns null or a partly filled holder. For example, if only 2131363719 is
         // absent, the 28 earlier lookups pass and the message ends with that id's resource name.
         throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

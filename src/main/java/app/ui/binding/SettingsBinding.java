@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
 import app.analytics.Analytics;
 import android.app.Dialog;
 import android.util.SparseIntArray;
@@ -84,7 +85,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
     public SettingsBinding(View root) {
         // 34 is the length of the view array. It must exceed the highest slot cast below, which is
         // 33.
-        this(root, mapBindings(null, root, 34, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 34, null, sViewsWithIds));
     }
 
     private SettingsBinding(View root, Object[] objs) {
@@ -119,7 +120,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Reports whether a rebind is still pending
     @Override
-    public final boolean C() {
+    public boolean hasPendingBindings() {
         // Any non-zero value counts as pending, including the initial -1.
         synchronized (this) {
             if (mDirtyFlags == 0L) {
@@ -131,7 +132,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public final void D() {
+    public void invalidateAll() {
         // Assigns 2 rather than OR-ing it in, so any other bit is dropped. 2 is the only bit z
         // reads.
         synchronized (this) {
@@ -142,7 +143,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
 
     // Applies the pending bindings
     @Override
-    public final void z() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and zeroed under the lock, but listeners are attached outside it. A
@@ -171,7 +172,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
      * unknown id, nothing happens.
      */
     @Override
-    public final void handleClick(int id) {
+    public final void onClick(int id) {
         switch (id) {
             case 1: {
                 SettingActivity activity = settingActivity;
@@ -291,5 +292,15 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             default:
                 break;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -21,7 +21,7 @@ public abstract class SettingsPanelBinding4 extends ViewDataBinding {
      * and two icons can each be swapped among themselves without a compile error, binding the
      * wrong view.
      */
-    public SettingsPanelBinding4(DataBindingComponent bindingComponent, View view, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayoutCompat rowA, LinearLayoutCompat rowB, LinearLayoutCompat rowC, RadioButton optionA, RadioButton optionB, RadioButton optionC, RadioButton optionD, RadioButton optionE, RadioButton optionF, RadioButton optionG, RadioButton optionH, RadioGroup optionGroup, TextView hintText, TextView helpText, AppCompatTextView titleText, AppCompatTextView footerText) {
+    public SettingsPanelBinding4(Object bindingComponent, View view, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayoutCompat rowA, LinearLayoutCompat rowB, LinearLayoutCompat rowC, RadioButton optionA, RadioButton optionB, RadioButton optionC, RadioButton optionD, RadioButton optionE, RadioButton optionF, RadioButton optionG, RadioButton optionH, RadioGroup optionGroup, TextView hintText, TextView helpText, AppCompatTextView titleText, AppCompatTextView footerText) {
         // The superclass receives 0, the root view and the binding component, in that order.
         super(bindingComponent, view, 0);
         this.backIcon = backIcon;

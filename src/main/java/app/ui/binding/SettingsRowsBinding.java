@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -13,7 +14,9 @@ import androidx.cardview.widget.CardView;
  * Holds the views of a settings-rows layout. Every field is final and assigned once in the
  * constructor.
  */
-public final class SettingsRowsBinding implements androidx.viewbinding.ViewBinding {
+public final class SettingsRowsBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+
     public final AppCompatImageView deleteIcon;
     public final AppCompatImageView editIcon;
     public final RelativeLayout firstRow;
@@ -40,6 +43,7 @@ public final class SettingsRowsBinding implements androidx.viewbinding.ViewBindi
      * as is.
      */
     public SettingsRowsBinding(RelativeLayout root, CardView container, RelativeLayout row, AppCompatImageView startImage, AppCompatImageView centerImage, AppCompatImageView endImage, AppCompatImageView leftImage, AppCompatImageView rightImage, AppCompatImageView topImage, AppCompatImageView bottomImage, AppCompatImageView extraImage, RelativeLayout layoutRow, RelativeLayout toggleRow, RelativeLayout footerRow, LinearLayoutCompat settingsGroup, LinearLayoutCompat extraGroup, Switch backSwitch, Switch flashSwitch, Switch qualitySwitch, Switch formatSwitch, AppCompatTextView itemLabel, View sectionDivider) {
+        this.rootView = root;
         this.cardView = container;
         this.rowLayout = row;
         this.startIcon = centerImage;
@@ -58,5 +62,10 @@ public final class SettingsRowsBinding implements androidx.viewbinding.ViewBindi
         this.switchFour = formatSwitch;
         this.labelText = itemLabel;
         this.dividerView = sectionDivider;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 // Shared by two layouts; each constructor fills the same fields from its own views.
-public final class TrimPanelBinding implements androidx.viewbinding.ViewBinding {
+public final class TrimPanelBinding implements ViewBinding {
     /**
      * Holds the CardView in the card layout but a Group in the constraint layout, so callers can
      * rely only on View methods here.
@@ -81,5 +82,10 @@ public final class TrimPanelBinding implements androidx.viewbinding.ViewBinding 
         this.subtitleText = appCompatTextView2;
         this.startText = appCompatTextView5;
         this.endText = appCompatTextView6;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return containerView;
     }
 }

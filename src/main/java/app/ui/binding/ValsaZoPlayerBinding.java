@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -67,7 +69,7 @@ public abstract class ValsaZoPlayerBinding extends ViewDataBinding {
      * types, so argument order alone keeps each view on the right field.
      */
     public ValsaZoPlayerBinding(
-            Object dataBindingComponent,
+            DataBindingComponent dataBindingComponent,
             View root,
             AppCompatTextView titleText,
             AppCompatImageView closeIcon,

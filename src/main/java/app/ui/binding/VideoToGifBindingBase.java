@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -20,7 +20,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
  * in, so each argument must sit in the position of the field it fills.
  */
 public abstract class VideoToGifBindingBase extends ViewDataBinding {
-    public VideoToGifBindingBase(Object bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
+    public VideoToGifBindingBase(DataBindingComponent bindingComponent, View view, AppCompatTextView nextText, AppCompatImageView actionImage, View overlayView, PlayerView playerView, AppCompatImageView backButton, RelativeLayout controlsLayout, LinearLayout convertLayout, TimeBarView timeBarView, AppCompatTextView startTimeText, AppCompatTextView endTimeText, AppCompatTextView durationText, VideoSeekBar seekBar) {
         super(bindingComponent, view, 0);
         this.nextText = nextText;
         this.actionImage = actionImage;

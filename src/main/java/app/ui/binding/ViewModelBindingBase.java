@@ -9,7 +9,7 @@ import app.dispatch4.RealExchange;
 public abstract class ViewModelBindingBase extends ViewDataBinding {
     public final RealExchange viewModel;
 
-    public ViewModelBindingBase(DataBindingComponent bindings, View root,
+    public ViewModelBindingBase(Object bindings, View root,
             RealExchange viewModel) {
         super(bindings, root, 0);
         // The field is final, so the binding keeps this RealExchange for its whole lifetime.

@@ -32,6 +32,7 @@ import android.content.pm.ServiceInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import app.model2.ProjectionStoppedEvent
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import app.recorder2.ShakeDetector
 import app.util5.VibrationHelper
 import app.tasks4.NotificationHelper
@@ -89,6 +90,10 @@ class RecorderService : Service(), LifecycleOwner {
     /** Seconds recorded so far, observed by the home screen's timer. */
     val autoModeIsShowing = MutableLiveData<Long>()
 
+    /** Recorded time without the paused spans. */
+    val timeRecordedMs: Long
+        get() = if (recordState == RecordState.RECORDING) presentationUs() / 1000 else 0L
+
     @Volatile
     var recordState: RecordState = RecordState.IDLE
 
@@ -128,6 +133,7 @@ class RecorderService : Service(), LifecycleOwner {
     var isFrontCamera = false
     var isDrawingShown = false
     var adsDisabled = false
+    var interstitialLoadFailed = false
     var overlayDisabled = false
     var releasePending = false
     var noAudioNoticeShown = false
@@ -266,6 +272,8 @@ class RecorderService : Service(), LifecycleOwner {
         val h = height and 1.inv()
         val fps = getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
         val config = RecorderConfig(w, h, fps, source)
+        // Falls back to a smaller standard size when the encoder does not take the screen's.
+        config.configSizeSupportCodeC()
         val file = nextRecordingFile()
         outputFile = file
         videoName = file.name
@@ -274,7 +282,7 @@ class RecorderService : Service(), LifecycleOwner {
         audioTrack = -1
         muxerStarted = false
 
-        val videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, w, h)
+        val videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, config.width, config.height)
         videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.getValidBitrate(config.calculateBitrate(this)))
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, fps)
@@ -285,7 +293,7 @@ class RecorderService : Service(), LifecycleOwner {
         video.start()
         videoCodec = video
         virtualDisplay = projection.createVirtualDisplay(
-            "ScreenRecorder", w, h, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null
+            "ScreenRecorder", config.width, config.height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null
         )
 
         audioSource = openAudio(source, projection)
@@ -307,6 +315,7 @@ class RecorderService : Service(), LifecycleOwner {
         stopFlag = false
         recordState = RecordState.RECORDING
         currentStartId = sessionId
+        (application as? ERecordApplication)?.isRecording = true
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
     }
@@ -376,8 +385,15 @@ class RecorderService : Service(), LifecycleOwner {
         val pcm = ByteArray(CHUNK)
         val other = ByteArray(CHUNK)
         var audioEos = false
+        var shownSeconds = -1L
         while (true) {
             val stopping = stopFlag
+            // The home screen's timer gets each new whole second.
+            val seconds = presentationUs() / 1_000_000
+            if (seconds != shownSeconds && !isPaused) {
+                shownSeconds = seconds
+                autoModeIsShowing.postValue(seconds)
+            }
             val audio = audioCodec
             if (audio != null && !audioEos) {
                 val read = readPcm(pcm, other)
@@ -485,6 +501,7 @@ class RecorderService : Service(), LifecycleOwner {
         releaseRecorder()
         recordState = RecordState.IDLE
         recordGeneration++
+        (application as? ERecordApplication)?.isRecording = false
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
