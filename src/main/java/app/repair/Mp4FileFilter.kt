@@ -8,7 +8,7 @@ import java.io.FileFilter
  */
 class Mp4FileFilter(
     private val DepositFilter: File,   // 排除的文件
-    private val mode: Int,             // 过滤模式
+    private val mode: Int = 0,         // 过滤模式
 ) : FileFilter {
 
     /**

@@ -24,7 +24,8 @@ import app.model.ImageItem
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
 import app.prefs.AppPreferences
-import app.repair.MediaStoreUtils
+import app.repair.findRecoveryFile
+import app.repair.isHiddenPath
 import app.repair.Mp4FileFilter
 import app.evvenia.ResultCallback
 import kotlinx.coroutines.CoroutineScope
@@ -335,7 +336,7 @@ class VideoFileHelper(val context: Context) {
         val id = videoId?.toLongOrNull() ?: return false
         // Only files with a usable MediaStore id and no moov box are accepted here. Hidden paths
         // are rejected as well.
-        if (id == 0L || hasMoovAtom(videoPath) || MediaStoreUtils.isHiddenPath(context, videoPath)) return false
+        if (id == 0L || hasMoovAtom(videoPath) || isHiddenPath(context, videoPath)) return false
         videoInfo.apply {
             this.extra = videoId
             this.title = videoName
@@ -348,7 +349,7 @@ class VideoFileHelper(val context: Context) {
             this.isProcessing = true
             // Marked converted when a recovery file exists or the folder holds an MP4 that
             // Mp4FileFilter matches. Any failure while listing counts as not converted.
-            this.isConverted = MediaStoreUtils.findRecoveryFile(context, videoPath) != null ||
+            this.isConverted = findRecoveryFile(context, videoPath) != null ||
                     (videoPath.isNotEmpty() && runCatching {
                         File(videoPath).let { it.parentFile?.listFiles(Mp4FileFilter(it))?.isNotEmpty() == true }
                     }.getOrDefault(false))
