@@ -101,6 +101,8 @@ class PaywallTest {
     @Test
     fun aCompletedPurchaseClosesThePaywallPaid() {
         val activity = onboardingPaywall()
+        activity.findViewById<View>(2131362090).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         // The store's answer to the flow launched for this paywall (a purchase made by the test).
         val billing = GlobalContext.get().get<BillingManager>()
         billing.contextRef = java.lang.ref.WeakReference(activity.purchaseManager)

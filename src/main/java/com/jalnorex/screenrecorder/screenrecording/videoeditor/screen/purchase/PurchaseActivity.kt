@@ -49,7 +49,6 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         if (PaywallConfigs.editConfigs().isEmpty()) PaywallConfigs.loadEditConfigs(this)
         paywallConfig = PaywallConfigs.configs[iapScreen.trim()]
         paywallConfig?.let { productId = it.pickSingle().productId }
-        purchaseManager = PurchaseManager(this, this).also { it.loadProducts() }
         closeView.setOnClickListener { onViewClicked(it) }
         buyView.setOnClickListener { onViewClicked(it) }
     }
@@ -68,9 +67,15 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         }
     }
 
-    /** Starts the billing flow once the store is connected; nothing is paid before it answers. */
+    /**
+     * Starts the billing flow once the store is connected; nothing is paid before it answers. The
+     * purchase manager (and with it the billing client) is set up on the first purchase.
+     */
     fun startPurchase(productId: String) {
-        val manager = purchaseManager ?: return
+        val manager = purchaseManager ?: PurchaseManager(this, this).also {
+            purchaseManager = it
+            it.loadProducts()
+        }
         isPurchaseFlowStarted = true
         buyView.isEnabled = false
         manager.purchaseSubscription(this, productId, this)
