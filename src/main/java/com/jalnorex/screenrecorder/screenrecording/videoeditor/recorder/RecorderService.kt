@@ -418,6 +418,8 @@ class RecorderService : Service(), LifecycleOwner {
             if (audio != null) drain(audio, false)
             if (stopping) break
         }
+        // The surface input ends here; the encoder then hands out its last frames.
+        videoCodec?.signalEndOfInputStream()
         // Let the last samples through.
         repeat(5) {
             drain(videoCodec, true)
