@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -17,4 +18,9 @@ public final class DualFrameBinding implements ViewBinding {
       this.leftFrame = leftFrame;
       this.captionText = captionText;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

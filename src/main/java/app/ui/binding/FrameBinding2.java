@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,4 +19,9 @@ public final class FrameBinding2 implements ViewBinding {
       this.divider = divider;
       this.bodyText = bodyText;
    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return layout;
+    }
 }

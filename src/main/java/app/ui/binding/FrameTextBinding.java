@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -17,5 +18,10 @@ public final class FrameTextBinding implements ViewBinding {
         this.root = frameLayout;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -18,5 +19,10 @@ public final class FrameTextPairBinding implements ViewBinding {
         this.root = frameLayout;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,4 +20,9 @@ public final class ImageLabelBinding implements ViewBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return layout;
+    }
 }

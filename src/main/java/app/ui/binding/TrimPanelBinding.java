@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -81,5 +82,10 @@ public final class TrimPanelBinding implements ViewBinding {
         this.subtitleText = appCompatTextView2;
         this.startText = appCompatTextView5;
         this.endText = appCompatTextView6;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return containerView;
     }
 }
