@@ -79,13 +79,13 @@ class TaggedRunnable : Runnable {
       }
       2 -> {
         val activity = first as EditScreenShotActivity
-        val intentSenderRequest = second as f.i_2
-        activity.resultLauncher.a(intentSenderRequest, null)
+        val intentSenderRequest = second as androidx.activity.result.IntentSenderRequest
+        activity.resultLauncher.launch(intentSenderRequest)
       }
       3 -> {
         val activity = first as EditScreenShotActivity
         val view = second as View?
-        (activity.binding.layoutContainer as RelativeLayout).addView(view)
+        (activity.binding.optionLayout as RelativeLayout).addView(view)
         // CameraHelper.instance is created only when none exists yet, so repeated runs keep the
         // first instance.
         if (CameraHelper.instance == null) {

@@ -6,11 +6,10 @@ import android.content.ContentResolver
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.Toast
+import androidx.activity.result.IntentSenderRequest
 import app.database.TaggedRunnable
-import app.listvideo.TaskRunnable
 import app.providers.BaseActivity
-import app.runtime.DispatchRunnable
-import f.i_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity
 
@@ -47,7 +46,7 @@ class ScreenshotScanListener(
                     )
                     if (pendingIntent != null) {
                         val intentSender = pendingIntent.intentSender
-                        val request = i_2(intentSender, null, 0, 0)
+                        val request = IntentSenderRequest.Builder(intentSender).build()
                         activity.runOnUiThread(
                             TaggedRunnable(2, activity, request)
                         )
@@ -74,12 +73,13 @@ class ScreenshotScanListener(
                         contentResolver,
                         uriList
                     ).intentSender
-                    val request = i_2(intentSender, null, 0, 0)
-                    activity.runOnUiThread(DispatchRunnable(10, activity, request))
+                    val request = IntentSenderRequest.Builder(intentSender).build()
+                    // The system asks the user to confirm; ScreenshotCallback gets the answer.
+                    activity.runOnUiThread { (activity as ViewScreenshotActivity).galleryLauncher.launch(request) }
                 } else {
-                    activity.runOnUiThread(
-                        TaskRunnable(activity, 12)
-                    )
+                    activity.runOnUiThread {
+                        Toast.makeText(activity, 2131951942, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
