@@ -309,11 +309,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         } else {
                             Analytics.logEvent("ViewScreenShoot_Delete_Clicked")
                         }
-                        val builder = DialogBuilder(activity, R.style.AlertDialogTheme)
-                        val params = builder.params
-                        params.title = params.context.getText(2131951941)
-                        params.iconId = android.R.drawable.ic_dialog_alert
-                        params.message = params.context.getText(2131951730)
+                        val builder = androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AlertDialogTheme)
+                            .setTitle(2131951941)
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .setMessage(2131951730)
                         builder.setPositiveButton(2131953197, DialogActionHandler(activity, 1))
                             .setNegativeButton(2131952479, DialogDismissListener(3)).create().show()
                     } else if (id == 2131362766) {
@@ -322,17 +321,17 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         } else {
                             Analytics.logEvent("ViewScreenShoot_Share_Clicked")
                         }
-                        val uri = FileProvider.d(activity, File(activity.imagePath))
-                        val shareBuilder = RealExchange(activity)
-                        shareBuilder.addUri(uri)
-                        (shareBuilder.intent as Intent).type = "video/*"
-                        shareBuilder.chooserTitle = activity.resources.getString(R.string.action_share)
-                        shareBuilder.showChooser()
+                        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(activity.screenshotPath))
+                        androidx.core.app.ShareCompat.IntentBuilder(activity)
+                            .addStream(uri)
+                            .setType("image/*")
+                            .setChooserTitle(activity.resources.getString(R.string.action_share))
+                            .startChooser()
                     } else if (id == 2131362722) {
                         Analytics.logEvent("ViewScreenShoot_Edit_Clicked")
                         val intent = Intent(activity, EditScreenShotActivity::class.java)
-                        intent.putExtra("IMAGE_PATH", activity.imagePath)
-                        intent.putExtra("URI_IMAGE", activity.imageUri)
+                        intent.putExtra("IMAGE_PATH", activity.screenshotPath)
+                        intent.putExtra("URI_IMAGE", activity.screenshotUri)
                         intent.putExtra("GOTO_EDIT_MAIN", true)
                         activity.startActivity(intent)
                     }
