@@ -37,6 +37,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onAdDismissed() {
     }
 
+    /** Called when a banner of the screen has loaded. */
+    public void onAdReady() {
+    }
+
     public void onShown() {
     }
 
