@@ -48,6 +48,11 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         return binding;
     }
 
+    /** True while the fragment is added to a live activity. */
+    public boolean isFragmentAttached() {
+        return isAdded() && getActivity() != null;
+    }
+
     public AppPreferences getPrefs() {
         if (prefs == null) {
             prefs = new AppPreferences(requireContext().getApplicationContext());

@@ -1,8 +1,7 @@
 package app.screenshots
 
-import A2.E_2
-import A2.m
-import A2.v_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
 import app.videolist.ItemClickListener
 import app.videolist.MediaListAdapter
 import app.remoteconfig.BaseFragment
@@ -61,7 +60,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
      * displayItems holds the rows the adapter shows. It is date-grouped and may end with one
      * loading row. pendingItems holds sorted items not yet paged in.
      */
-    private var displayItems = ArrayList<ImageItem>()
+    var displayItems = ArrayList<ImageItem>()
     private var pendingItems = ArrayList<ImageItem>()
     private var loadedCount = 0
     //--------------------------------------------------
@@ -87,7 +86,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     override fun setupViews() {
         updatePermissionUi()
         binding.placeholder.titleText.setOnTouchAction { requestPermissionAndLoad() }
-        binding.rcvListScreenshot.k(v_2(this, 1))
+        binding.rcvListScreenshot.addOnScrollListener(ScreenshotScrollListener(this))
     }
 
     override fun setupObservers() {
@@ -253,11 +252,11 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                     val layoutManager =
                         CustomGridLayout(3).apply {
                             // Headers, ads and the loading row take the full width
-                            K =
-                                object : E_2(0, false) {
+                            spanSizeLookup =
+                                object : GridLayoutManager.SpanSizeLookup() {
                                     // A span of 3 fills the row of the 3-column grid. Positions
                                     // past displayItems get one span instead of throwing.
-                                    override fun l(pos: Int): Int =
+                                    override fun getSpanSize(pos: Int): Int =
                                         when (displayItems.size > pos && (displayItems[pos].type == null || displayItems[pos].type == ITEM_ADS_TYPE || displayItems[pos].type == ITEM_LOADING_TYPE)) {
                                             true -> 3
                                             else -> 1
@@ -268,15 +267,15 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                         setLayoutManager(layoutManager)
                         adapter = this@ScreenshotListFragment.adapter
                         val animator = itemAnimator
-                        if (animator is m) {
-                            animator.g = false
-                            animator.c = 0L
-                            animator.d = 0L
-                            animator.e = 0L
-                            animator.f = 0L
+                        if (animator is DefaultItemAnimator) {
+                            animator.supportsChangeAnimations = false
+                            animator.addDuration = 0L
+                            animator.removeDuration = 0L
+                            animator.moveDuration = 0L
+                            animator.changeDuration = 0L
                         }
                     }
-                    adapter?.d()
+                    adapter?.notifyDataSetChanged()
                 }
                 PurchaseHelper.hide(binding.txtNoScreenshot)
             }
@@ -331,7 +330,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         if (last?.type == ITEM_LOADING_TYPE) {
             val position = displayItems.size - 1
             displayItems.removeAt(position)
-            adapter?.h(position)
+            adapter?.notifyItemRemoved(position)
         }
 
         // tim vi tri cuoi cung
@@ -350,7 +349,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
 
         // The range starts at the old size and covers all appended rows, including any new loading
         // row; for example, 40 rows plus 31 appended gives 40 to 70.
-        adapter?.a_3?.e(lastCount, displayItems.size - lastCount)
+        adapter?.notifyItemRangeInserted(lastCount, displayItems.size - lastCount)
 
     }
 
@@ -363,7 +362,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         if (isViewReady)
             // Posting defers the refresh to the view's queue; nothing is posted while no view is
             // bound.
-            binding.rcvListScreenshot.post(RefreshRunnable(this, 1))
+            binding.rcvListScreenshot.post { requestPermissionAndLoad() }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
