@@ -19,7 +19,7 @@ import app.dispatch.SwitchComparator
 import app.recording.StoragePaths
 import app.purchase.PurchaseHelper
 import util.setOnTouchAction
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.CustomGridLayout
@@ -109,7 +109,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
 
 
     private val permissionLauncher =
-        registerForActivityResult(V_2(4)) { result ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             //only for android 13+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // all() on an empty result map is true, so an empty result counts as granted.
