@@ -1,5 +1,6 @@
 package androidx.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.jalnorex.screenrecorder.screenrecording.videoeditor.DataBinderMapperImpl());
+        addMapper("com.jalnorex.screenrecorder.screenrecording.videoeditor.DataBinderMapperImpl");
     }
 
     /**
