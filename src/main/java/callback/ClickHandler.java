@@ -1,6 +1,9 @@
 package callback;
 
-/** Receives the clicks of a binding's views, each by the id its ClickListener was made with. */
+/**
+ * What a data binding with click listeners implements: the generated listener of each view passes
+ * its own id, and the binding forwards the click to the screen that the id names.
+ */
 public interface ClickHandler {
     void onClick(int sourceId);
 }

@@ -2,7 +2,7 @@ package callback;
 
 import android.view.View;
 
-/** A view's click listener in a binding: hands the click to the handler with its source id. */
+/** The click listener that data binding generates: hands each click on to its binding with its id. */
 public final class ClickListener implements View.OnClickListener {
     private final ClickHandler handler;
     private final int sourceId;

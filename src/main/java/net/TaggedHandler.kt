@@ -13,10 +13,10 @@ import component.ComponentImpl
 import component.EmptyComponent
 import common.GestureListener
 import app.holder.TimeFormat
-import event.ScreenshotEvent
+import event.ScreenShotEvent
 import app.coroutine2.OpenHelperFactory
 import org.greenrobot.eventbus.EventBus
-import app.crashlytics.CrashlyticsRecorder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.bitmap.cache.CachedBitmap
 import app.enhance.ActivityUiRunnable
 import app.enhance.SellaZoPriceUpdater
@@ -184,7 +184,7 @@ class TaggedHandler :
 
     override fun onError(e: Throwable) {
         when (kind) {
-            24 -> CrashlyticsRecorder.getInstance().recordException(e)
+            24 -> FirebaseCrashlytics.getInstance().recordException(e)
             else -> {}
         }
     }
@@ -206,7 +206,7 @@ class TaggedHandler :
                 val activity = target as ViewScreenshotActivity
                 // The screenshot event is posted before the toast and before the activity
                 // finishes.
-                EventBus.getDefault().post(ScreenshotEvent(activity.screenshotPath, true, true, activity.screenshotUri))
+                EventBus.getDefault().post(ScreenShotEvent(activity.screenshotPath, true, true, activity.screenshotUri))
                 Toast.makeText(activity, 2131952190, Toast.LENGTH_SHORT).show()
                 activity.finish()
             }

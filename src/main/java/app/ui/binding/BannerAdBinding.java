@@ -21,7 +21,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -31,7 +31,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public void invalidateAll() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -39,7 +39,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    protected void executeBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -85,7 +85,7 @@ public final class BannerAdBinding extends AbstractSeekBarBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,7 +43,7 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
                 return true;
             }
         }
-        return this.subPanel.C();
+        return this.subPanel.hasPendingBindings();
     }
 
     @Override
@@ -52,15 +53,15 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
             // pending together.
             this.dirtyFlags = 4L;
         }
-        this.subPanel.D();
+        this.subPanel.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public final void H(androidx.lifecycle.v_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same lifecycle owner as its parent.
-        this.subPanel.H(lifecycleOwner);
+        this.subPanel.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -33,7 +33,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public void invalidateAll() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The flag is written under the lock, but G() is called only after the lock is
             // released.
@@ -43,7 +43,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    protected void executeBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clears the pending state; C() then returns false until mDirtyFlags is set nonzero
             // again.
@@ -86,7 +86,7 @@ public final class LoadingOverlayBinding2 extends LoadingOverlayBindingBase2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +30,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
         this(null, view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS));
     }
 
-    private MainScreenBinding3(Object dataBindingComponent, View view, Object[] objArr) {
+    private MainScreenBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (FrameLayout) objArr[10], (AppCompatTextView) objArr[15], (AppCompatImageView) objArr[12], (AppCompatImageView) objArr[2], (ConstraintLayout) objArr[5], (ConstraintLayout) objArr[0], (CircleImageView) objArr[11], (CrystalRangeSeekbar) objArr[8], (TabLayout) objArr[3], (AppCompatTextView) objArr[14], (AppCompatTextView) objArr[7], (AppCompatTextView) objArr[6], (AppCompatTextView) objArr[13], (ViewPager2) objArr[4]);
         // D() below overwrites this with 1, leaving C() true after construction.
         this.dirtyFlags = -1L;
@@ -39,7 +40,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -52,7 +53,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Sets the single dirty bit under the lock, then calls G() after the lock is released.
      */
     @Override
-    public void invalidateAll() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -63,7 +64,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
      * Only clears the flag; no view is updated here.
      */
     @Override
-    protected void executeBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -97,7 +98,7 @@ public final class MainScreenBinding3 extends BaseEditorBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
+    public boolean setVariable(int variableId, Object value) {
+        return false;
     }
 }

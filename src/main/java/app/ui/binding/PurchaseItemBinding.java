@@ -12,8 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.Analytics;
-import app.clicks.ClickHandler;
-import app.clicks.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.dialogs.UnlockDialog;
 import app.dispatch4.BackendFactoryLookup;
 

@@ -93,7 +93,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
                 return true;
             }
         }
-        return stateHelper.C();
+        return stateHelper.hasPendingBindings();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
         synchronized (this) {
             dirtyFlags = 2;
         }
-        stateHelper.D();
+        stateHelper.invalidateAll();
         requestRebind();
     }
 
@@ -114,7 +114,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * The same owner goes to the superclass and to stateHelper, so neither keeps an older owner.
      */
     @Override
-    public final void H(v_2 lifecycleOwner)
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
     {
         super.setLifecycleOwner(lifecycleOwner);
         stateHelper.H(lifecycleOwner);

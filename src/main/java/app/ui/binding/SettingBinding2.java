@@ -68,7 +68,7 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
          this.dirtyFlags |= 1L;
       }
 
-      this.r();
+      this.requestRebind();
       this.requestRebind();
    }
 

@@ -1,12 +1,13 @@
 package app.ui.binding;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -20,6 +21,11 @@ public final class ToolbarTitleBinding implements ViewBinding {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
@@ -74,9 +80,4 @@ public final class ToolbarTitleBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
 }

@@ -98,14 +98,14 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only bit z tests. Setting it makes the next z attach all four click
             // listeners.
@@ -115,7 +115,7 @@ public final class VideoToGifBinding extends VideoToGifBindingBase implements Cl
     }
 
     @Override
-    protected void executeBindings() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and reset under the lock, and the views are updated outside it. A

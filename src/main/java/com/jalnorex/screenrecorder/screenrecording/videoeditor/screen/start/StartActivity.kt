@@ -7,7 +7,7 @@ import app.start.control.ProgressUpdateHandler
 import control.ProgressRunnable
 import control.ActivityBackCallback
 
-import app.ads.AdActivityHelper
+import app.ads.AdVisibilityListener
 import app.ads.AppOpenLoadCallback2
 import app.ads.AppOpenManager
 import app.ads.FullScreenCallback
@@ -49,7 +49,7 @@ import app.repair.RepairRunning
 
 class StartActivity : BaseActivity<ProgressRowBinding>(),
     InterstitialListener,
-    AdActivityHelper {
+    AdVisibilityListener {
     @JvmField
     var isPendingOnBoarding: Boolean = false
     @JvmField
@@ -217,7 +217,7 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
             nativeManager.isStopped = true
             with(appOpenManagerLazy.value as AppOpenManager) {
                 val lastShown = prefs.getPreferences().getLong("PREFS_TIME_SHOW_ADS", 0L)
-                val frequency = frequencyChecker
+                val frequency = frequencyPolicy
                 val currentTimeMillis = System.currentTimeMillis()
                 val preferences = prefs
                 // When the frequency check rejects a show, given the last show time, the app goes
