@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -17,7 +18,6 @@ public final class ImageOnlyBinding implements ViewBinding {
         this.rootView = root;
         this.image = image;
     }
-
 
     @Override
     public ConstraintLayout getRoot() {

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * call site compiles but stores the wrong view.
  */
 public final class ListItemBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final AppCompatTextView titleView;
     public final AppCompatImageView iconView;
@@ -22,6 +25,7 @@ public final class ListItemBinding implements ViewBinding {
             AppCompatImageView iconView,
             FrameLayout container,
             AppCompatTextView labelView) {
+        this.rootView = rootView;
         this.root = rootView;
         this.titleView = titleView;
         this.iconView = iconView;
@@ -31,6 +35,6 @@ public final class ListItemBinding implements ViewBinding {
 
     @Override
     public FrameLayout getRoot() {
-        return root;
+        return rootView;
     }
 }

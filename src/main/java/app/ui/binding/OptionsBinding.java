@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
  * Stores every constructor argument, root included, as final fields.
  */
 public final class OptionsBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
     public final AppCompatImageView icon;
     public final AppCompatTextView label;
 
@@ -25,6 +27,7 @@ public final class OptionsBinding implements ViewBinding {
      * row.
      */
     public OptionsBinding(ConstraintLayout root, LinearLayoutCompat rowOne, LinearLayoutCompat rowTwo, LinearLayoutCompat rowThree, LinearLayoutCompat rowFour, AppCompatTextView label, AppCompatImageView icon) {
+        this.rootView = root;
         this.root = root;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
@@ -36,6 +39,6 @@ public final class OptionsBinding implements ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return root;
+        return rootView;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the views of a progress item. Every field is final and assigned once, in the constructor.
  */
 public final class ProgressItemBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final ProgressBar progressBar;
     public final TextView titleView;
@@ -20,6 +23,7 @@ public final class ProgressItemBinding implements ViewBinding {
             ProgressBar progressBar,
             TextView titleView,
             AppCompatTextView subtitleView) {
+        this.rootView = rootView;
         this.root = rootView;
         this.progressBar = progressBar;
         this.titleView = titleView;
@@ -28,6 +32,6 @@ public final class ProgressItemBinding implements ViewBinding {
 
     @Override
     public FrameLayout getRoot() {
-        return root;
+        return rootView;
     }
 }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class StubLayoutBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     @NonNull
     public final FrameLayout backView;
 
@@ -24,6 +26,7 @@ public final class StubLayoutBinding implements ViewBinding {
     public final ViewStub stubView;
 
     public StubLayoutBinding(FrameLayout rootView, FrameLayout rootLayout, ViewStub stubView) {
+        this.rootView = rootView;
         this.backView = rootView;
         this.rootLayout = rootLayout;
         this.stubView = stubView;
@@ -49,6 +52,6 @@ public final class StubLayoutBinding implements ViewBinding {
 
     @Override
     public FrameLayout getRoot() {
-        return backView;
+        return rootView;
     }
 }

@@ -32,7 +32,6 @@ public final class ToolbarBinding implements ViewBinding {
 
     public final AppCompatImageView closeView;
 
-
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

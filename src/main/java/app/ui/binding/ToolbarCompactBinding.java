@@ -33,7 +33,6 @@ public final class ToolbarCompactBinding implements ViewBinding {
 
     public final AppCompatImageView closeView;
 
-
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
