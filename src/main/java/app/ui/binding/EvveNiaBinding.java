@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -119,5 +120,10 @@ public final class EvveNiaBinding implements ViewBinding {
         this.subtitleLabel = appCompatTextView7;
         this.summaryLabel = appCompatTextView8;
         this.valueLabel = appCompatTextView9;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,6 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
  * there is no view lookup or dirty tracking here.
  */
 public final class LottieOverlayBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final LinearLayoutCompat toolbar;
     public final AppCompatImageView iconView;
@@ -21,11 +25,17 @@ public final class LottieOverlayBinding implements ViewBinding {
     public final AppCompatTextView labelText;
 
     public LottieOverlayBinding(FrameLayout root, LinearLayoutCompat toolbar, AppCompatImageView iconView, LottieAnimationView animationView, FrameLayout containerFrame, AppCompatTextView labelText) {
+        this.rootView = root;
         this.root = root;
         this.toolbar = toolbar;
         this.iconView = iconView;
         this.animationView = animationView;
         this.containerFrame = containerFrame;
         this.labelText = labelText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

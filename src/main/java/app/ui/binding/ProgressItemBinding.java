@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the views of a progress item. Every field is final and assigned once, in the constructor.
  */
 public final class ProgressItemBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
     public final FrameLayout root;
     public final ProgressBar progressBar;
     public final TextView titleView;
@@ -19,9 +23,15 @@ public final class ProgressItemBinding implements ViewBinding {
             ProgressBar progressBar,
             TextView titleView,
             AppCompatTextView subtitleView) {
+        this.rootView = rootView;
         this.root = rootView;
         this.progressBar = progressBar;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }
