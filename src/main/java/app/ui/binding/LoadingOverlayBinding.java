@@ -21,7 +21,7 @@ public final class LoadingOverlayBinding extends LoadingBinding {
 
     public LoadingOverlayBinding(View view) {
         // 9 slots: the root in slot 0 plus the 8 IDs in viewIdMap.
-        this(view, mapBindings(view, 9, null, viewIdMap));
+        this(view, mapBindings(null, view, 9, null, viewIdMap));
     }
 
     private LoadingOverlayBinding(View view, Object[] bindings) {
