@@ -16,7 +16,7 @@ import app.evvenia.MergePreparedListener
 import app.onboarding2.PageFactory
 import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseActivity
-import app.ui.binding.MusicPreviewBinding
+import app.ui.binding.BannerAdBinding
 import app.ui.crop.SeekBarTouchListener
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -74,20 +74,20 @@ class MusicPreview : BaseActivity<ViewDataBinding>() {
 
         Analytics.logEvent("Video2MP3_Preview_Show")
         applyStatusBarStyle(this, R.color.day_night_background, true)
-        (binding as MusicPreviewBinding).startText.text = appStateHolder.getFileNameWithoutExtension(musicPath)
-        applyTopMargin((binding as MusicPreviewBinding).constraintLayout, 0)
+        (binding as BannerAdBinding).startText.text = appStateHolder.getFileNameWithoutExtension(musicPath)
+        applyTopMargin((binding as BannerAdBinding).root, 0)
 
         mediaPlayer?.setOnPreparedListener(
             MergePreparedListener(this, 1)
         )
-        (binding as MusicPreviewBinding).iconEnd.setOnClickListener(ClickDispatcher(this, 22))
-        (binding as MusicPreviewBinding).seekBar.setOnSeekBarChangeListener(
+        (binding as BannerAdBinding).iconEnd.setOnClickListener(ClickDispatcher(this, 22))
+        (binding as BannerAdBinding).seekBar.setOnSeekBarChangeListener(
             SeekBarTouchListener(this, 4)
         )
 
-        PurchaseHelper.bindSecondaryClick((binding as MusicPreviewBinding).llHome, MusicPreviewClickListener(this, 0))
-        PurchaseHelper.bindSecondaryClick((binding as MusicPreviewBinding).imgHomeTitle, MusicPreviewClickListener(this, 1))
-        PurchaseHelper.bindSecondaryClick((binding as MusicPreviewBinding).llShare, MusicPreviewClickListener(this, 2))
+        PurchaseHelper.bindSecondaryClick((binding as BannerAdBinding).leftLayout, MusicPreviewClickListener(this, 0))
+        PurchaseHelper.bindSecondaryClick((binding as BannerAdBinding).iconStart, MusicPreviewClickListener(this, 1))
+        PurchaseHelper.bindSecondaryClick((binding as BannerAdBinding).rightLayout, MusicPreviewClickListener(this, 2))
 
     }
 
