@@ -17,7 +17,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
 import navigation.VideoNavigator
-import v0.b_2
+import androidx.core.app.ActivityCompat
 
 /**
  * caseId picks the action, and each case expects its own p1 type. Cases 4, 5 and 9 expect a List,
@@ -34,7 +34,7 @@ class ListVideoClickAction(
                 if (activity.getBinding().rclFolder.isShown) {
                     AppUtils.hideOverlay(activity)
                 } else {
-                    val folderList = activity.getViewModel().folders.d() as? List<ItemFolderGallery>
+                    val folderList = activity.viewModel.folders.d() as? List<ItemFolderGallery>
                     if (folderList.isNullOrEmpty()) {
                         PurchaseHelper.showView(activity.getBinding().progressLoadFolder)
                         PurchaseHelper.showView(activity.getBinding().rclFolder)
@@ -48,7 +48,7 @@ class ListVideoClickAction(
                 }
             }
             1-> {
-                val videos = activity.getViewModel().selectedVideos.d() as List<VideoInfo>? ?: emptyList()
+                val videos = activity.viewModel.selectedVideos.d() as List<VideoInfo>? ?: emptyList()
                 // An empty or null selection does nothing.
                 if (videos.isNotEmpty()) {
                     when (activity.editValue) {
@@ -145,7 +145,7 @@ class ListVideoClickAction(
                 )
             3-> {
                 val permissionManager = activity.getPermissionManager()
-                b_2.a(activity, permissionManager.permissions, 1004)
+                ActivityCompat.requestPermissions(activity, permissionManager.permissions, 1004)
             }
             4-> {
                 // Only the list's emptiness matters here, so the element type is never checked.
@@ -188,8 +188,8 @@ class ListVideoClickAction(
                 // Case 11 falls into the else branch, which receives the index of the tapped
                 // folder.
                 activity.stateHolder?.selectedCallback = ListVideoClickAction(activity,11)
-                (activity.getViewModel().currentFolderPath.d() as? String)?.let {
-                    activity.getViewModel().loadFolder(it)
+                (activity.viewModel.currentFolderPath.d() as? String)?.let {
+                    activity.viewModel.loadFolder(it)
                 }
                 // The flag is consumed once, so later folder updates do not reopen the overlay.
                 if(activity.extraFlag){
@@ -203,7 +203,7 @@ class ListVideoClickAction(
             }
             else-> {
                 val idx = p1 as Int
-                val folders = activity.getViewModel().folders.d() as? List<ItemFolderGallery> ?: return
+                val folders = activity.viewModel.folders.d() as? List<ItemFolderGallery> ?: return
                 // An index outside the list, or an entry without a path or a name, is ignored.
                 val selected = folders.getOrNull(idx).takeIf {
                     it is ItemFolderGallery && it.path != null && it.nameFolder != null
@@ -213,11 +213,11 @@ class ListVideoClickAction(
 
                 // Tapping the folder that is already open only closes the overlay and does not
                 // reload it.
-                if ( activity.getViewModel().currentFolderPath.d() == path) {
+                if ( activity.viewModel.currentFolderPath.d() == path) {
                     AppUtils.hideOverlay(activity)
                 } else {
                     activity.getBinding().heading.text = name
-                    activity.getViewModel().loadFolder(path)
+                    activity.viewModel.loadFolder(path)
                     AppUtils.hideOverlay(activity)
                 }
             }
