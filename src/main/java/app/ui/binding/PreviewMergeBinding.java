@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -84,4 +85,9 @@ public final class PreviewMergeBinding implements ViewBinding {
     this.toolbarLayout = toolbarLayout;
     this.fpsText = fpsText;
   }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
 }

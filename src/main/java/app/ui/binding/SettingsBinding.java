@@ -172,7 +172,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
      * unknown id, nothing happens.
      */
     @Override
-    public final void handleClick(int id) {
+    public final void onClick(int id) {
         switch (id) {
             case 1: {
                 SettingActivity activity = settingActivity;
