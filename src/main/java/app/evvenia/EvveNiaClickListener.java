@@ -232,7 +232,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 com.bumptech.glide.b_2.b(ctx).c(ctx).n(2131231762).L(ctx.binding.cutMusicIcon);
                 ctx.binding.cutMusicNameText.setText(currentMusic.name.replace("_", " "));
                 ctx.binding.cutStartTimeText.setText("00:00");
-                ctx.binding.cutEndTimeText.setText(TimeFormat.formatTime(currentMusic.duration, 1000L, ctx.timeFormatter));
+                ctx.binding.cutEndTimeText.setText(TimeFormat.format(currentMusic.duration, 1000L, ctx.timeFormatter));
                 CrystalRangeSeekbar crystalRangeSeekbar = ctx.binding.cutMusicSeekbar;
                 crystalRangeSeekbar.j0 = 0.0f;
                 crystalRangeSeekbar.g0 = 0.0f;
@@ -256,7 +256,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 // The trim range starts as the whole track, in seconds.
                 ctx.trimEndSeconds = j / 1000;
                 ctx.trimStartSeconds = 0L;
-                ctx.binding.cutProgressText.setText("00:00/" + TimeFormat.formatTime(currentMusic.duration, 1000L, ctx.timeFormatter));
+                ctx.binding.cutProgressText.setText("00:00/" + TimeFormat.format(currentMusic.duration, 1000L, ctx.timeFormatter));
                 ctx.toggleAudioPanel(true);
                 AudioItem selectedMusic = ctx.currentMusic;
                 ctx.updateAudioButton(true);

@@ -153,7 +153,7 @@ public final class VideoListAdapter extends Pager2Host {
         } else {
             textView2.setText((videoInfo.duration / 1000.0f) + " MB");
         }
-        ((AppCompatTextView) cropControlsBinding.durationText).setText(TimeFormat.formatDuration(videoInfo.timestamp, 1000L, cardViewHolder.adapter.sizeFormatter));
+        ((AppCompatTextView) cropControlsBinding.durationText).setText(TimeFormat.format(videoInfo.timestamp, 1000L, cardViewHolder.adapter.sizeFormatter));
         // 0 is VISIBLE and 8 is GONE. Selection mode shows the check icon, while normal mode shows
         // the order number instead.
         if (selecting) {

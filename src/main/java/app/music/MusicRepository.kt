@@ -83,7 +83,7 @@ class MusicRepository(
     fun getSavedMusicIds(): MutableSet<String> {
         // An empty stored value splits into one blank element, which the filter removes, giving an
         // empty set. Duplicate IDs collapse into one entry.
-        return appSettingManager.getString2("PREFS_SAVED_MUSIC_IDS")
+        return appSettingManager.getString("PREFS_SAVED_MUSIC_IDS")
             .split(",")
             .filterNot { it.isBlank() }
             .toMutableSet()

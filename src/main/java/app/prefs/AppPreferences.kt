@@ -48,7 +48,7 @@ class AppPreferences(context: Context) {
         }
     }
 
-    fun getString2(key: String?): String {
+    fun getString(key: String?): String {
         return preferences.getString(key, "")!!
     }
 

@@ -135,13 +135,13 @@ class PreviewClickHandler(
                                     // In this branch EXTRA_IS_PORTRAIT is always false, and in the
                                     // Portrait branch below it is always true. Any other or
                                     // missing value falls through to reading the file.
-                                    if (appSettingManager.getString2("PREFS_ORIENTATION_PREVIEW") == "Landscape") {
+                                    if (appSettingManager.getString("PREFS_ORIENTATION_PREVIEW") == "Landscape") {
                                         val intent = Intent(activity, ViewVideoPortraitActivity::class.java)
                                         intent.putExtra("EXTRA_FROM_PREVIEW", true)
                                         val appSettingManager2 = activity.getAppSettingManager()
                                         intent.putExtra(
                                             "EXTRA_IS_PORTRAIT",
-                                            appSettingManager2.getString2("PREFS_ORIENTATION_PREVIEW") != "Landscape"
+                                            appSettingManager2.getString("PREFS_ORIENTATION_PREVIEW") != "Landscape"
                                         )
                                         intent.putExtra("EXTRA_FROM_PREVIEW_NEW", true)
                                         intent.putExtra("EXTRA_ADS_SAVE_SHOWED", activity.isAdsSaveShowed)
@@ -153,13 +153,13 @@ class PreviewClickHandler(
                                         return
                                     }
                                     val appSettingManager3 = activity.getAppSettingManager()
-                                    if (appSettingManager3.getString2("PREFS_ORIENTATION_PREVIEW") == "Portrait") {
+                                    if (appSettingManager3.getString("PREFS_ORIENTATION_PREVIEW") == "Portrait") {
                                         val intent2 = Intent(activity, ViewVideoPortraitActivity::class.java)
                                         intent2.putExtra("EXTRA_FROM_PREVIEW", true)
                                         val appSettingManager4 = activity.getAppSettingManager()
                                         intent2.putExtra(
                                             "EXTRA_IS_PORTRAIT",
-                                            appSettingManager4.getString2("PREFS_ORIENTATION_PREVIEW") != "Landscape"
+                                            appSettingManager4.getString("PREFS_ORIENTATION_PREVIEW") != "Landscape"
                                         )
                                         intent2.putExtra("EXTRA_FROM_PREVIEW_NEW", true)
                                         intent2.putExtra("EXTRA_ADS_SAVE_SHOWED", activity.isAdsSaveShowed)

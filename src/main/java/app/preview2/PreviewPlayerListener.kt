@@ -53,7 +53,7 @@ class PreviewPlayerListener(
                 val raw = p.duration
                 if (raw > 0L && raw != C.TIME_UNSET) {
                     activity.binding.qualityText.setText(
-                        TimeFormat.formatDuration(raw, 1000L, activity.timeFormatter.value)
+                        TimeFormat.format(raw, 1000L, activity.timeFormatter.value)
                     )
                     activity.durationLogged = true
                 }

@@ -24,7 +24,7 @@ suspend fun SavePreviewVideoActivity.progressUpdateCoroutine(scope: CoroutineSco
         }
         binding.seekBar.max = longPos.toInt()
         binding.qualityText.setText(
-            TimeFormat.formatDuration(
+            TimeFormat.format(
                 longPos,
                 1_000L,
                 timeFormatter.value,
@@ -33,7 +33,7 @@ suspend fun SavePreviewVideoActivity.progressUpdateCoroutine(scope: CoroutineSco
         // While the user drags, the bar and position label are left alone.
         if (!isUserSeeking) {
             val cur = p.currentPosition
-            binding.speedText.setText(TimeFormat.formatDuration(cur, 1_000L, timeFormatter.value))
+            binding.speedText.setText(TimeFormat.format(cur, 1_000L, timeFormatter.value))
             binding.seekBar.setProgress(cur.toInt(), true)
             // Within 50 ms of the end counts as finished. For example, a 10000 ms clip ends once
             // the position reaches 9950.

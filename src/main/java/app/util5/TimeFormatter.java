@@ -1,7 +1,5 @@
 package app.util5;
 
-import com.google.android.gms.internal.measurement.S_2;
-
 import java.util.Locale;
 
 public final class TimeFormatter {
@@ -47,13 +45,13 @@ public final class TimeFormatter {
     }
 
     /**
-     * Zero gives "00", values 1 to 9 go through S_2.h, and 10 and above print as they are.
+     * Zero gives "00", values 1 to 9 get a leading zero, and 10 and above print as they are.
      */
     public static String padTwoDigits(long value) {
         if (value == 0) {
             return "00";
         } else if ((value / 10) == 0) {
-            return S_2.h(value, "0");
+            return "0" + value;
         } else {
             return String.valueOf(value);
         }

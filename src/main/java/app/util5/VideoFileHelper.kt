@@ -826,7 +826,7 @@ fun nextOutputFileName(compress: Boolean): String {
         } catch (e: Exception) {
             time = sdf.format(now) + salt
         }
-        fileName = TimeFormat.buildFileName(
+        fileName = TimeFormat.concat(
             if (compress) "G1REC_compress_" else "G1REC_",
             time,
             ".mp4",
@@ -842,6 +842,6 @@ fun nextOutputFileName(compress: Boolean): String {
  */
 fun formatFileSize(size: Int): String = when {
     size < 1_000 -> "$size Kb"
-    size < 1_000_000 -> TimeFormat.appendUnit(DecimalFormat("#.##").format(size / 1000.0f), " Mb")
-    else -> TimeFormat.appendUnit(DecimalFormat("#.##").format(size / 1_000_000.0f), " Gb")
+    size < 1_000_000 -> TimeFormat.concat(DecimalFormat("#.##").format(size / 1000.0f), " Mb")
+    else -> TimeFormat.concat(DecimalFormat("#.##").format(size / 1_000_000.0f), " Gb")
 }

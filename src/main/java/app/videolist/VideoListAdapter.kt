@@ -268,7 +268,7 @@ class VideoListAdapter(
 
         // The file of a recording still in progress is kept
         val inProgress = if (isRecording()) {
-            prefs.getString2("PREFS_FILE_NAME_RECORDING")
+            prefs.getString("PREFS_FILE_NAME_RECORDING")
         } else null
 
         // list() returns null when the directory cannot be read, and then nothing is deleted.
@@ -289,7 +289,7 @@ class VideoListAdapter(
 
     fun deleteSelectedFiles() {
         val inProgress = if (isRecording()) {
-            prefs.getString2("PREFS_FILE_NAME_RECORDING")
+            prefs.getString("PREFS_FILE_NAME_RECORDING")
         } else null
 
         for (vi in getSelected()) {

@@ -75,7 +75,7 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
         if (inputSize <= 0L) inputSize = File(path).length()
         storage = filesDir
         readVideoSize(path)
-        qualityPreference = prefs.getString2("pref_current_compress_quality").ifEmpty { "HIGH" }
+        qualityPreference = prefs.getString("pref_current_compress_quality").ifEmpty { "HIGH" }
         binding.backButton.setOnClickListener(CompressClickListener(this, 0))
         binding.resolutionInput.setOnClickListener(CompressClickListener(this, 1))
         binding.qualityInput.setOnClickListener(CompressClickListener(this, 2))

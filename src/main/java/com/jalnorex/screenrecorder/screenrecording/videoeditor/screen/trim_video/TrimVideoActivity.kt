@@ -196,7 +196,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
 
     fun loadAd() {
         if (!isPurchased) {
-            if (networkMonitor.isConnected()) {
+            if (networkHelper.isConnected()) {
                 val id =  if (isTrimCut) "ca-app-pub-0000000000000000/1111111111" else "ca-app-pub-0000000000000000/2222222222"
                 adManager.load(id)
             } else {

@@ -82,7 +82,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         }
         activityBinding.durationView.text = "00:00"
         activityBinding.titleView.text =
-            TimeFormat.formatDuration(videoItem?.timestamp!!, 1000, analyticsTracker)
+            TimeFormat.format(videoItem?.timestamp!!, 1000, analyticsTracker)
 
         voiceAdapter?.itemClickListener = VoiceItemClickHandler(this, 21)
         activityBinding.prevButton.setOnClickListener(VoiceChangeClickListener(this, 0))
