@@ -1,9 +1,7 @@
 package app.database
 
 import android.app.job.JobParameters
-import android.graphics.SurfaceTexture
 import android.os.Handler
-import android.view.Surface
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.media3.exoplayer.ExoPlayer
@@ -27,13 +25,14 @@ import app.ads.BannerAdController
 import app.crop.ExportOption
 import app.util.hideView
 import app.util.showView
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.cancel
 
 /** Runnable whose action is chosen by [type]; [first] and [second] are its arguments. */
 class TaggedRunnable : Runnable {
   /**
-   * Selects the branch in run(); any value other than 0 to 28 takes the final branch.
+   * Selects the branch in run(). The kinds that R8 merged in from the libraries' own lambdas
+   * (the data transport, the player and the camera) run in those libraries.
    */
   val type: Int
   val first: Any?
@@ -64,19 +63,6 @@ class TaggedRunnable : Runnable {
           executor.scheduleNext()
         }
       }
-      1 -> {
-        val queue = first as C6.b_2
-        val latch = second as CountDownLatch
-        // Any Exception is swallowed so the latch is always counted down and a waiting thread
-        // cannot block forever.
-        try {
-          val transport = queue.h
-          val context = (transport.Z as I4.j_2).a(F4.d_2.HIGHEST)
-          I4.s_2.a().d.a(context, 1)
-        } catch (ignored: Exception) {
-        }
-        latch.countDown()
-      }
       2 -> {
         val activity = first as EditScreenShotActivity
         val intentSenderRequest = second as androidx.activity.result.IntentSenderRequest
@@ -96,54 +82,6 @@ class TaggedRunnable : Runnable {
           view.visibility = View.VISIBLE
         }
       }
-      4 -> {
-        val holder = first as f3.l
-        val videoSize = second as h1.b0_2
-        (holder.Z as D1.d_2).h.a(videoSize)
-      }
-      5 -> {
-        val dispatcher = first as D1.K_2
-        val counters = second as n1.b_2
-        val listener = dispatcher.b
-        n1.s_2.a(listener.X.H, counters)
-      }
-      6 -> {
-        val dispatcher = first as D1.K_2
-        val videoSize = second as h1.b0_2
-        val player = dispatcher.b.X
-        player.l0 = videoSize
-        player.n.e(25, n1.u_2(videoSize))
-      }
-      7 -> {
-        val dispatcher = first as D1.K_2
-        val counters = second as n1.c_2
-        // Waits for any pending update of the counters before reporting them.
-        synchronized(counters) {}
-        val collector = dispatcher.b.X.t
-        val eventTime = collector.L(collector.e0.g0 as x1.A_2)
-        collector.O(eventTime, 1020, Y.a_2(eventTime, counters, 26))
-      }
-      8 -> {
-        val output = first as E1.k_2
-        val surfaceTexture = second as SurfaceTexture
-        // The old texture and surface are kept so they can be released after the swap.
-        val oldTexture = output.k0
-        val oldSurface = output.l0
-        val surface = Surface(surfaceTexture)
-        output.k0 = surfaceTexture
-        output.l0 = surface
-        // Listeners move to the new surface before the old one is released, so none is left
-        // holding a released surface.
-        for (listener in output.e0 as CopyOnWriteArrayList<n1.w_2>) {
-          listener.X.k0(surface)
-        }
-        if (oldTexture != null) {
-          oldTexture.release()
-        }
-        if (oldSurface != null) {
-          oldSurface.release()
-        }
-      }
       9 -> {
         val bannerAdController = first as BannerAdController
         val activity = second as SellaZoVideoActivity
@@ -154,10 +92,10 @@ class TaggedRunnable : Runnable {
       }
       10 -> {
         val sellaZoVideoActivity = first as SellaZoVideoActivity
-        val intentSenderRequest = second as f.i_2
+        val intentSenderRequest = second as androidx.activity.result.IntentSenderRequest
         // The launcher is used only while the activity is alive.
         if (sellaZoVideoActivity.isAlive()) {
-          sellaZoVideoActivity.pickVideoLauncher.a(intentSenderRequest, null)
+          sellaZoVideoActivity.pickVideoLauncher.launch(intentSenderRequest)
         }
       }
       11 -> {
@@ -172,64 +110,7 @@ class TaggedRunnable : Runnable {
           taggedHolder.payload = null
         } catch (e: Exception) {
           // Failures are reported here, not rethrown.
-          r6.b_2.a().b(e)
-        }
-      }
-      12 -> {
-        val source = first as J.G_2
-        val observer = second as androidx.lifecycle.G_2
-        source.o()
-          .a().i(observer)
-      }
-      13 -> {
-        val source = first as J.E_2
-        val listener = second as J.H_2
-        source.a().f(listener)
-      }
-      14 -> {
-        val repository = first as J.M_2
-        val camera = second as J.G_2
-        // The camera set and the e and d fields change together under repository.a.
-        synchronized(repository.a) {
-          repository.c.remove(camera)
-          // Removing the last camera calls e.b(null), then clears e and d.
-          if (repository.c.isEmpty()) {
-            repository.e.b(null)
-            repository.e = null
-            repository.d = null
-          }
-        }
-      }
-      15 -> {
-        val deferrableSurface = first as J.W_2
-        val stackTrace = second as String
-        try {
-          deferrableSurface.e.get()
-          // The shared counter in J.W_2.n is decremented only after e.get() returns without
-          // throwing.
-          J.W_2.n.decrementAndGet()
-          J.W_2.m.get()
-          deferrableSurface.e()
-        } catch (e5: Exception) {
-          com.bumptech.glide.c_2.i("DeferrableSurface", "Unexpected surface termination for $deferrableSurface\nStack Trace:\n$stackTrace")
-          // The exception is thrown under deferrableSurface.a so the closed flag and use count in
-          // the message are read consistently.
-          synchronized(deferrableSurface.a) { throw IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, deferrableSurface.c, deferrableSurface.b), e5) }
-        }
-      }
-      16 -> {
-        val entry = first as Map.Entry<*, *>
-        val state = second as J.j0_2
-        val observer = entry.key as J.o0_2
-        observer.a(state.a)
-      }
-      17 -> {
-        val observable = first as A6.a_2
-        val completer = second as a0.d_2
-        val liveData = observable.Y as androidx.lifecycle.F_2<*>
-        val value = liveData.d() as J.j0_2?
-        if (value != null) {
-          completer.a(value.a)
+          com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         }
       }
       18 -> {
@@ -237,47 +118,6 @@ class TaggedRunnable : Runnable {
         val bannerAdController = second as BannerAdController
         val layoutAds = activity.binding.layoutAds
         bannerAdController.loadBanner("ca-app-pub-0000000000000000/0000000000", layoutAds, layoutAds.height)
-      }
-      19 -> {
-        val mediator = first as K.e_2
-        val source = second as androidx.lifecycle.D_2?
-        val onChanged = Cb.l(mediator, 4)
-        val observer = J.h0_2(onChanged, 1)
-        // A null source is rejected before anything is registered.
-        if (source == null) {
-          throw NullPointerException("source cannot be null")
-        }
-        val added = androidx.lifecycle.E_2(source, observer)
-        // Registers the source unless the map already holds it.
-        val sources = mediator.l
-        val node = sources.a(source)
-        var existing: Any? = null
-        if (node != null) {
-          existing = node.Y
-        } else {
-          val newNode = s.c_2(source, added)
-          // sources.e0 counts the nodes and grows only when a new node is appended.
-          sources.e0++
-          val last = sources.Y
-          // An empty list gets the node as both head X and tail Y; otherwise it is linked after
-          // the old tail.
-          if (last == null) {
-            sources.X = newNode
-            sources.Y = newNode
-          } else {
-            last.Z = newNode
-            newNode.e0 = last
-            sources.Y = newNode
-          }
-        }
-        val previous = existing as androidx.lifecycle.E_2?
-        if (previous != null && previous.Y !== observer) {
-          throw IllegalArgumentException("This source was already added with the different observer")
-        }
-        // The source is observed at once only when newly added and mediator.c is positive.
-        if (previous == null && mediator.c > 0) {
-          source.f(added)
-        }
       }
       20 -> {
         val taskRunnable = first as TaskRunnable
@@ -304,15 +144,15 @@ class TaggedRunnable : Runnable {
       }
       23 -> {
         val taggedHolder = first as WrapperTaggedHolder
-        val coroutineScope = second as ob.u_2
+        val coroutineScope = second as kotlinx.coroutines.CoroutineScope
         val activity = taggedHolder.value as ValsaZoActivity
         val exportDialog = activity.exportListener
-        // The dialog is dismissed only while it is showing and the activity is alive; ob.w_2.d
-        // runs in every case.
+        // The dialog is dismissed only while it is showing and the activity is alive; the scope is
+        // cancelled in every case.
         if (exportDialog != null && exportDialog.isShowing && activity.isAlive()) {
           exportDialog.dismiss()
         }
-        ob.w_2.d(coroutineScope)
+        coroutineScope.cancel()
       }
       24 -> {
         val cropVideoView = first as CropVideoView
@@ -416,15 +256,6 @@ class TaggedRunnable : Runnable {
           val noVideoFound = activity.binding.clNoVideo
           hideView(noVideoFound)
         }
-      }
-      else -> {
-        val processor = first as R.e_2
-        val request = second as R.m
-        // The surface made for the request is passed to processor.X and stored in i0 under that
-        // request.
-        val surface = request.e(processor.Z, N.d_2(1, processor, request))
-        processor.X.g(surface)
-        processor.i0.put(request, surface)
       }
     }
   }

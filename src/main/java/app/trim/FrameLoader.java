@@ -7,11 +7,12 @@ import android.util.Pair;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Callbacks that fill the thumbnail strip with video frames.
  */
-public final class FrameLoader implements Consumer<Object> {
+public final class FrameLoader implements Consumer<Object>, Function<Object, Object> {
 
     /** Selects which callback {@link #accept(Object)} runs. */
     public final int kind;
@@ -63,6 +64,12 @@ public final class FrameLoader implements Consumer<Object> {
                 return;
             }
         }
+    }
+
+    /** Kind 2 maps a frame index to its (index, bitmap) pair. */
+    @Override
+    public Object apply(Object indexValue) {
+        return loadFrame(indexValue);
     }
 
     /** Extracts and scales the frame for the given index; returns (index, bitmap). */

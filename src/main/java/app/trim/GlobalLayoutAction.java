@@ -13,31 +13,19 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.IconBarView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.videoseekbar.VideoSeekBar;
 
-import java.util.ArrayList;
+
+import app.editor.tasks.BackgroundTask;
+import app.overlay2.FloatingButtonView2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Vector;
 
-import app.checks.Checks;
-import app.editor.tasks.BackgroundTask;
-import app.executors.InfoAdView;
-import app.helpers.ExoPlayerWrapper;
-import app.helpers.PopupItem;
-import app.helpers.SupportResult;
-import app.holder.MultiTypeWrapper;
-import app.mainthread.LooperScheduler;
-import app.mainthread.MainThread;
-import app.observers.CallbackObserver;
-import app.overlay2.FloatingButtonView2;
-import app.schedulers.SchedulerRegistry;
-import app.single.DeliveryObserver;
-import app.single.ScheduledSubscription;
-import app.ui.state.StateListener;
-
-import app.widget.PopupMenuWindow;
-import app.widget.PopupSpinner;
-import app.widget.VideoPreviewBinding;
 
 /**
  * Runs one of several global-layout callbacks, selected by {@code kind}.
@@ -54,8 +42,8 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public void onGlobalLayout() {
-        // Kinds that remove themselves run once, after the first layout. Kinds 5 and 6 and the
-        // default stay registered and run on every layout pass.
+        // Each kind removes itself and runs once, after the first layout. The kinds that R8 merged
+        // in from appcompat's popups and spinner run inside appcompat.
         switch (kind) {
             // ThumbnailStrip: start loading frames once the view is sized
             case 0: {
@@ -71,43 +59,12 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 if (videoPath == null || videoPath.equals("")) {
                     return;
                 }
-                // The subscription is scheduled on the background scheduler, and results pass
-                // through the main-thread scheduler to FrameLoader kinds 0 (success) and 1
-                // (error).
-                BackgroundTask onNext = new BackgroundTask(self, 2);
-                MultiTypeWrapper doOnNext = new MultiTypeWrapper(onNext, 9);
-                final InfoAdView src = SchedulerRegistry.background;
-                Checks.requireNonNull(src, "scheduler is null");
-                final LooperScheduler observeOn = MainThread.scheduler();
-                FrameLoader onSuccess = new FrameLoader(self, 0);
-                FrameLoader onError = new FrameLoader(self, 1);
-                CallbackObserver subscribeObj = new CallbackObserver(onSuccess, onError);
-                try {
-                    DeliveryObserver subscribeActual = new DeliveryObserver(subscribeObj, observeOn);
-                    try {
-                        ScheduledSubscription subscribeActual2 = new ScheduledSubscription(subscribeActual, doOnNext);
-                        subscribeActual.onSubscribe(subscribeActual2);
-                        StateListener scheduled = src.schedule(subscribeActual2);
-                        Aa.d_2 disposable = subscribeActual2.disposable;
-                        Aa.a_2.c(disposable, scheduled);
-                    } catch (NullPointerException npe) {
-                        throw npe;
-                    } catch (Throwable th) {
-                        androidx.camera.core.c_2.K(th);
-                        NullPointerException npe = new NullPointerException("subscribeActual failed");
-                        npe.initCause(th);
-                        throw npe;
-                    }
-                } catch (NullPointerException npe) {
-                    throw npe;
-                } catch (Throwable th) {
-                    androidx.camera.core.c_2.K(th);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(th);
-                    throw npe;
-                }
-                // Stored on the strip only after scheduling succeeded.
-                self.disposable = subscribeObj;
+                // The duration is read on a background thread, and the result passes to the main
+                // thread, to FrameLoader kinds 0 (success) and 1 (error).
+                self.disposable = Single.fromCallable(new BackgroundTask(self, 2))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FrameLoader(self, 0), new FrameLoader(self, 1));
                 return;
             }
             // IconBarView
@@ -152,7 +109,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                         0.0f,
                         leftArrow.innerRect.right - (((width2 / 10.0f) / 4.0f)),
                         height2);
-                leftArrow.icon = w0.b_2.getDrawable(self.getContext(), 2131231540);
+                leftArrow.icon = ContextCompat.getDrawable(self.getContext(), 2131231540);
                 self.leftArrow = leftArrow;
 
                 RightTrimHandle rightArrow = new RightTrimHandle();
@@ -175,7 +132,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                         0.0f,
                         rightArrow.innerRect.width() / 2.0f + (rightArrow.innerRect.left + (deviceW / 10.0f)),
                         deviceH);
-                rightArrow.icon = w0.b_2.getDrawable(self.getContext(), 2131231539);
+                rightArrow.icon = ContextCompat.getDrawable(self.getContext(), 2131231539);
                 self.rightArrow = rightArrow;
 
                 PlayheadCursor playheadCursor = new PlayheadCursor();
@@ -194,7 +151,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 Paint linePaint = new Paint(1);
                 playheadCursor.linePaint = linePaint;
                 linePaint.setColor(
-                        w0.b_2.getColor(self.getContext(), 2131100392));
+                        ContextCompat.getColor(self.getContext(), 2131100392));
                 linePaint.setStyle(Paint.Style.STROKE);
                 linePaint.setStrokeWidth(playheadCursor.rightPadding);
                 self.cursor = playheadCursor;
@@ -273,7 +230,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 // Places 30 points on the diagonal: width 1000 and height 200 give step 40, from
                 // (40,40) to (1200,1200).
                 float step = (vw + deviceH) / 30.0f;
-                trimOverlay.dots = new Vector();
+                trimOverlay.dots = new Vector<>();
                 for (int i = 1; i <= 30; i++) {
                     PointF p = new PointF((i * step), (i * step));
                     trimOverlay.dots.add(p);
@@ -294,7 +251,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                     } else {
                         TrimSeekBarView.moveRightArrow(self, self.getWidth());
                     }
-                } else if (self.thumbnailSource.isEnabled("is_full_trim_edit")) {
+                } else if (self.thumbnailSource.getFlag("is_full_trim_edit")) {
                     TrimSeekBarView.moveLeftArrow(self, 0);
                     TrimSeekBarView.moveRightArrow(self, self.getWidth());
                 } else {
@@ -346,7 +303,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 self.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The root width is stored only once. A 0 view width falls back to the dimension
                 // resource.
-                int rootWidth = self.getPrefs().getInt("ROOT_WIDTH_OF_FBT");
+                int rootWidth = self.getPrefs().getInt2("ROOT_WIDTH_OF_FBT");
                 if (rootWidth == 0) {
                     int width = self.getWidth();
                     if (width == 0) {
@@ -354,7 +311,7 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                     }
                     self.getPrefs().putInt(width, "ROOT_WIDTH_OF_FBT");
                 }
-                int size = self.getPrefs().getInt("FLOATING_BUTTON_SIZE");
+                int size = self.getPrefs().getInt2("FLOATING_BUTTON_SIZE");
                 // 0 means no stored size, so 110 is used.
                 if (size == 0) {
                     size = 110;
@@ -370,71 +327,6 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
                 }
                 self.getWindowLayoutParams().y = 0;
                 self.updateWindowPosition();
-                return;
-            }
-            // SupportResult
-            case 5: {
-                SupportResult self = (SupportResult) target;
-                ArrayList<PopupItem> countries = self.items;
-                // Only the first item's panel is checked for dismissal before all are shown.
-                if (self.canShow() && countries.size() > 0
-                        && !countries.get(0).panel.dismissed) {
-                    View anchorView = self.anchorView;
-                    // A missing or hidden anchor dismisses the popup instead of showing it.
-                    if (anchorView == null || !anchorView.isShown()) {
-                        self.dismiss();
-                    } else {
-                        int size = countries.size();
-                        for (int i = 0; i < size; i++) {
-                            countries.get(i).panel.show();
-                        }
-                    }
-                }
-                return;
-            }
-            // ExoPlayerWrapper
-            case 6: {
-                ExoPlayerWrapper self = (ExoPlayerWrapper) target;
-                PopupMenuWindow popupMenu = self.popup;
-                if (self.canShow() && !popupMenu.dismissed) {
-                    View anchorView = self.anchorView;
-                    if (anchorView == null || !anchorView.isShown()) {
-                        self.dismiss();
-                    } else {
-                        popupMenu.show();
-                    }
-                }
-                return;
-            }
-            // PopupSpinner
-            case 7: {
-                PopupSpinner self = (PopupSpinner) target;
-                // Text direction is reapplied only while the popup is closed, and the listener
-                // then removes itself.
-                if (!self.getInternalPopup().isShowing()) {
-                    int textDirection = self.getTextDirection();
-                    int newDirection = self.getTextAlignment();
-                    self.textHelper.applyTextDirection(textDirection, newDirection);
-                }
-                ViewTreeObserver observer = self.getViewTreeObserver();
-                if (observer != null) {
-                    observer.removeOnGlobalLayoutListener(this);
-                }
-                return;
-            }
-            // VideoPreviewBinding
-            default: {
-                VideoPreviewBinding self = (VideoPreviewBinding) target;
-                View view = self.anchor;
-                // getGlobalVisibleRect returns false when the anchor is fully clipped, which
-                // dismisses. Otherwise the position is refreshed before showing.
-                if (view.isAttachedToWindow()
-                        && view.getGlobalVisibleRect(self.visibleRect)) {
-                    self.updatePosition();
-                    self.show();
-                } else {
-                    self.dismiss();
-                }
                 return;
             }
         }

@@ -18,16 +18,11 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dispatch.ActionRunnable;
 import app.prefs.AppPreferences;
-import reactive.BaseSource;
-import scheduling.SchedulerHolder;
-import sources.EmptySource;
-import sources.JustSource;
-import sources.MapSource;
-import sources.RangeSource;
-import app.ui.state.StateListener;
-import strings.StringConcat;
 import app.tasks.TaggedCallbacks;
-import uithread.UiScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -43,7 +38,7 @@ public final class ThumbnailStrip extends LinearLayout {
   public MediaMetadataRetriever retriever;
   public Context context;
 
-  @Nullable public StateListener disposable;
+  @Nullable public Disposable disposable;
   @Nullable public VideoSeekBar seekBar;
   @Nullable public String videoPath;
   public int duration;
@@ -82,7 +77,7 @@ public final class ThumbnailStrip extends LinearLayout {
       }
       if (duration != 0) {
         // Build the trim bar that is laid over the seek bar
-        final int selectionMode = seekBar.selectionMode;
+        final int selectionMode = seekBar.type;
         final var trimBar = new TrimSeekBarView(seekBar.getContext());
         trimBar.draggingArrow = -1;
         trimBar.minSelectionMs = 1000;
@@ -97,14 +92,14 @@ public final class ThumbnailStrip extends LinearLayout {
         trimBar.selectionMode = selectionMode;
         trimBar.thumbnailSource = new AppPreferences(trimBar.getContext());
         trimBar.setLayerType(2, null);
-        seekBar.trimBar = trimBar;
+        seekBar.seekBarView = trimBar;
         trimBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        seekBar.trimBar.timeBar = seekBar.timeBar;
-        seekBar.trimBar.setMaxDuration(duration);
-        seekBar.trimBar.setCurrentPosition(seekBar.currentPosition);
-        seekBar.trimBar.setVideoSpeed(seekBar.videoSpeed);
-        seekBar.trimBar.setSelectionFocused(seekBar.selectionFocused);
-        seekBar.addView(seekBar.trimBar);
+        seekBar.seekBarView.timeBar = seekBar.timeBar;
+        seekBar.seekBarView.setMaxDuration(duration);
+        seekBar.seekBarView.setCurrentPosition(seekBar.pendingPosition);
+        seekBar.seekBarView.setVideoSpeed(seekBar.pendingSpeed);
+        seekBar.seekBarView.setSelectionFocused(seekBar.isSelectionFocused);
+        seekBar.addView(seekBar.seekBarView);
       } else if (seekBar.listener != null) {
         seekBar.listener.onSeekStopped();
       }
@@ -120,30 +115,12 @@ public final class ThumbnailStrip extends LinearLayout {
     // frames.
     this.frameInterval = duration / frameCount;
 
-    int bufferSize = BaseSource.BUFFER_SIZE;
-    if (frameCount < 0) {
-      throw new IllegalArgumentException(StringConcat.concat(frameCount, "count >= 0 required but it was "));
-    }
-    // Emits the frame indexes 0 until frameCount
-    BaseSource frames;
-    // 0 frames emit nothing, 1 frame emits only index 0, and more frames emit a range.
-    if (frameCount == 0) {
-      frames = EmptySource.INSTANCE;
-    } else if (frameCount == 1) {
-      Integer first = 0;
-      frames = new JustSource(first, 1);
-    } else {
-      if ((long) 0 + (frameCount - 1) > Integer.MAX_VALUE) {
-        throw new IllegalArgumentException("Integer overflow");
-      }
-      frames = new RangeSource(frameCount);
-    }
-
-    // Frame work runs on the background scheduler and results arrive on the UI thread, where views
+    // Frame work runs on a background thread and results arrive on the UI thread, where views
     // may be added. The subscription is kept in disposable.
-    this.disposable = new MapSource(frames, new FrameLoader(ThumbnailStrip.this, 2))
-        .subscribeOn(SchedulerHolder.background)
-        .observeOn(UiScheduler.get())
+    this.disposable = Observable.range(0, frameCount)
+        .map(new FrameLoader(ThumbnailStrip.this, 2))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new FrameLoader(ThumbnailStrip.this, 3), new TaggedCallbacks(15));
   }
 
@@ -156,7 +133,7 @@ public final class ThumbnailStrip extends LinearLayout {
     try {
       final var file = new File(this.videoPath);
       // Any failure here, including a null videoPath, is recorded and yields 0.
-      uri = FileProvider.d(getContext(), file);
+      uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
       retriever.setDataSource(getContext(), uri);
     } catch (Exception e) {
       FirebaseCrashlytics.getInstance().recordException(e);

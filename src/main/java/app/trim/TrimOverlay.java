@@ -1,6 +1,7 @@
 package app.trim;
 
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import java.util.Vector;
@@ -21,7 +22,7 @@ public final class TrimOverlay {
     public Paint clearPaint;
     public Paint handlePaint;
     public float cornerRadius;
-    public Vector dots;
+    public Vector<PointF> dots;
     public int height;
 
     /**

@@ -72,8 +72,8 @@ public class VideoSeekBar extends RelativeLayout {
      */
     public final void release() {
         if (frameExtractor != null) {
-            if (frameExtractor.disposable != null && !frameExtractor.disposable.isReady()) {
-                frameExtractor.disposable.refresh();
+            if (frameExtractor.disposable != null && !frameExtractor.disposable.isDisposed()) {
+                frameExtractor.disposable.dispose();
             }
             if (frameExtractor.retriever != null) {
                 try {
