@@ -3,7 +3,7 @@ package app.analytics;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +16,14 @@ import org.robolectric.annotation.Config;
 @Config(shadows = ShadowFirebaseAnalytics.class)
 public class ScreenEventReachesFirebaseTest {
     @Test
-    public void paywallShowEventReachesFirebaseAnalytics() {
+    public void previewShowEventReachesFirebaseAnalytics() {
         ShadowFirebaseAnalytics.events.clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
-                .putExtra("EXTRA_IAP_SCREEN", "Splash1");
-        Robolectric.buildActivity(PurchaseActivity.class, intent).setup();
-        assertTrue(ShadowFirebaseAnalytics.events.toString(), ShadowFirebaseAnalytics.events.contains("IAP_Show_Splash1"));
+        // The extras SaveActivity passes after a recording is saved.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SavePreviewVideoActivity.class)
+                .putExtra("EXTRA_PREVIEW_NAME", "clip.mp4")
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", "/sdcard/DCIM/clip.mp4")
+                .putExtra("EXTRA_ADS_SAVE_SHOWED", false);
+        Robolectric.buildActivity(SavePreviewVideoActivity.class, intent).setup();
+        assertTrue(ShadowFirebaseAnalytics.events.toString(), ShadowFirebaseAnalytics.events.contains("Preview_Show"));
     }
 }
