@@ -4,16 +4,16 @@ import android.app.Activity
 import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.ui.binding.SingleTextBinding
-import extensions.clickWithDebounce
+import app.extensions.clickWithDebounce
 
 class PurchaseSuccessActivity : BaseActivity<SingleTextBinding>() {
     companion object {
         const val DEFAULT_STATE = 0
     }
-    override fun getLayoutResId(): Int = R.layout.single_text_layout
+    override fun getLayoutResId(): Int = R.layout.activity_purchase_success
     override fun setupViews() {}
     override fun initData() {
-        binding.done.clickWithDebounce { finish() }
+        binding.textView.clickWithDebounce { finish() }
     }
     /**
      * RESULT_OK is set before finishing, so every close that goes through finish, including the
