@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * for null, so the caller must supply each view.
  */
 public final class ItemProgressBinding implements ViewBinding {
-    private final ConstraintLayout rootView;
-
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -26,7 +24,6 @@ public final class ItemProgressBinding implements ViewBinding {
   public ItemProgressBinding(ConstraintLayout rootView,
       AppCompatTextView titleText, ProgressBar progressBar,
       AppCompatTextView leftText, AppCompatTextView rightText) {
-        this.rootView = rootView;
     this.rootView = rootView;
     this.titleText = titleText;
     this.progressBar = progressBar;

@@ -17,8 +17,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.indicatorsee
  * constructor, and nothing here looks up a view or checks for null.
  */
 public final class PreviewMergeBinding implements ViewBinding {
-    private final FrameLayout rootView;
-
   public final FrameLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -68,7 +66,6 @@ public final class PreviewMergeBinding implements ViewBinding {
       AppCompatTextView currentTimeText, AppCompatTextView subtitleText,
       AppCompatTextView resolutionText, AppCompatTextView durationText,
       AppCompatTextView sizeText, AppCompatTextView titleText, AppCompatTextView fpsText) {
-        this.rootView = rootView;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.shareButton = shareButton;

@@ -24,6 +24,11 @@ public final class ToolbarTitleBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
       AppCompatTextView subtitleText) {
     this.rootView = rootView;
@@ -76,9 +81,4 @@ public final class ToolbarTitleBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
 }
