@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 class PlayerStateCollector(
     private val owner: DelayedCallback,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend FlowCollector<Int>.() -> Unit {
+) : suspend (FlowCollector<Int>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Int>) {
         while (owner.index < 100) {
             owner.index += 1

@@ -10,7 +10,7 @@ class StartLoadingCoroutine(
     private val owner: DelayedCallback,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
     private val callback: (Any?) -> Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.flow.collect { index ->
             withContext(Dispatchers.Main) { callback(index) }

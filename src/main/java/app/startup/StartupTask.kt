@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 class StartupTask(
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         warmupSuspendLambda(context.applicationContext as ERecordApplication)
     }
