@@ -24,11 +24,6 @@ public final class ToolbarTitleBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
-  @Override
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
   public ToolbarTitleBinding(ConstraintLayout rootView, AppCompatTextView titleText,
       AppCompatTextView subtitleText) {
     this.rootView = rootView;
