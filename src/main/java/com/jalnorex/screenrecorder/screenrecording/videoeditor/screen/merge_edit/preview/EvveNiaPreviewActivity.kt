@@ -115,10 +115,10 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     @JvmField
     var isCancelDialogShown = false
 
-    override fun Q(): Int = R.layout.activity_preview
+    override fun getLayoutResId(): Int = R.layout.activity_preview
 
-    override fun Z() {
-        A().a(this, BackPressedHandler(this, 8))
+    override fun setupViews() {
+        onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 8))
         configureWindow(this, true)
         val constraintLayout = (getBinding() as ActivityPreviewBinding).constraintLayout
         applyTopMargin(constraintLayout, 0)
@@ -177,7 +177,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
         }
     }
 
-    override fun a0() {
+    override fun initData() {
         val binding = getBinding() as ActivityPreviewBindingImpl
         binding.activity = this
         // The dirty flag is set under the binding's own lock so a concurrent rebind cannot drop it
@@ -192,7 +192,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
         clExporting.visibility = View.VISIBLE
     }
 
-    override fun l() {}
+    override fun onShown() {}
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun deleteVideoPreview(event: VideoDeleteEvent?) {
@@ -382,5 +382,5 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
         }
     }
 
-    override fun s() {}
+    override fun onHidden() {}
 }
