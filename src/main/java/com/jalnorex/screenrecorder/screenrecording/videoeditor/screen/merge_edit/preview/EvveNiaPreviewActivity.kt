@@ -149,9 +149,9 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
                 }
             }
             totalDurationMs = longValue
-            // More than two segments go to the merge path and skip the single-segment handling
+            // Two or more segments go to the merge path and skip the single-segment handling
             // below.
-            if (videoSegments.size > 2) {
+            if (videoSegments.size > 1) {
                 MediaUtils.runMergeFfmpeg(this)
                 return
             }
