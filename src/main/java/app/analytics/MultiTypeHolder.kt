@@ -92,7 +92,7 @@ import app.dispatch4.MultiRoleHandler
 import app.dispatch4.PaywallController
 import app.support.SupportMenuItem
 import app.tasks.TaskQueue
-import app.ump.ConsentRequestParams
+import com.google.android.ump.ConsentRequestParameters
 import app.util8.AppUtils
 import app.view.DecorViewWrapper
 import androidx.viewbinding.ViewBinding
@@ -818,7 +818,7 @@ class MultiTypeHolder : ViewBinding, com.google.android.gms.ads.internal.util.cl
      */
     fun requestConsent(z: Boolean) {
         if (getConsentInformation().getConsentStatus() == 0) {
-            val params = ConsentRequestParams()
+            val params = ConsentRequestParameters.Builder().build()
             getConsentInformation()
                 .requestConsentInfoUpdate(
                     primary as Activity,
