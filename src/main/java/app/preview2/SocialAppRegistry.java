@@ -1,6 +1,6 @@
 package app.preview2;
 
-import app.util3.ArrayUtils;
+import java.util.Arrays;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -12,7 +12,7 @@ public abstract class SocialAppRegistry {
      * Fixed share targets in display order. The MORE entry has no package or title and uses one
      * icon for both drawable slots, so readers must allow null.
      */
-    public static final List apps = ArrayUtils.toList(new SocialItem[]{
+    public static final List apps = Arrays.asList(new SocialItem[]{
         new SocialItem(ShareTarget.YOUTUBE, R.drawable.ic_yt, 2131231890,
             "com.google.android.youtube", R.string.youtube_title),
         new SocialItem(ShareTarget.INSTAGRAM, R.drawable.ic_ins, 2131231881,

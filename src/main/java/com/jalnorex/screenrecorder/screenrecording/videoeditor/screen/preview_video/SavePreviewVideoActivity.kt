@@ -23,6 +23,8 @@ import androidx.media3.ui.PlayerView
 import app.analytics.Analytics
 import app.dispatch4.BackendFactoryLookup
 import app.preview2.ShareTarget
+import app.preview2.SocialAppRegistry
+import app.preview2.SocialItem
 import app.ui.binding.PlayerControlsBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
@@ -30,8 +32,8 @@ import java.io.File
 
 /**
  * The preview shown after a recording is saved (SaveActivity starts it with EXTRA_PREVIEW_NAME,
- * EXTRA_VIDEO_PATH_FOR_TRIM and EXTRA_ADS_SAVE_SHOWED): plays the video, shares it, deletes it
- * and goes on to the home screen.
+ * EXTRA_VIDEO_PATH_FOR_TRIM and EXTRA_ADS_SAVE_SHOWED): plays the video, shares it, opens the
+ * quick editor on it and goes on to the home screen.
  */
 class SavePreviewVideoActivity : AppCompatActivity() {
 
@@ -213,7 +215,7 @@ class SavePreviewVideoActivity : AppCompatActivity() {
             .setType("video/*")
             .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        val packageName = sharePackages[target]
+        val packageName = SocialAppRegistry.apps.map { it as SocialItem }.firstOrNull { it.type == target }?.packageName
         if (packageName != null) {
             send.setPackage(packageName)
             startActivity(send)
@@ -262,14 +264,6 @@ class SavePreviewVideoActivity : AppCompatActivity() {
 
     companion object {
         private const val PACKAGE_MAIN = "com.jalnorex.screenrecorder.screenrecording.videoeditor"
-
-        val sharePackages = mapOf(
-            ShareTarget.YOUTUBE to "com.google.android.youtube",
-            ShareTarget.INSTAGRAM to "com.instagram.android",
-            ShareTarget.TIKTOK to "com.zhiliaoapp.musically",
-            ShareTarget.X to "com.twitter.android",
-            ShareTarget.FACEBOOK to "com.facebook.katana"
-        )
 
         /** Back from the preview: mode 1 is the back button; the screen goes home either way. */
         @JvmStatic

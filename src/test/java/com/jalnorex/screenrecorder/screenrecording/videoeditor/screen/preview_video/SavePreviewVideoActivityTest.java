@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import app.preview2.ShareTarget;
+
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
@@ -63,6 +65,10 @@ public class SavePreviewVideoActivityTest {
         assertEquals("com.jalnorex.screenrecorder.screenrecording.videoeditor.provider", stream.getAuthority());
         assertEquals("clip.mp4", stream.getLastPathSegment());
         assertEquals("video/*", send.getType());
+
+        // A named app gets the recording directly.
+        activity.shareTo(ShareTarget.YOUTUBE);
+        assertEquals("com.google.android.youtube", shadowOf(activity).getNextStartedActivity().getPackage());
 
         // Edit opens the quick editor on the same recording.
         activity.requireBinding().controlsPanel.performClick();
