@@ -161,10 +161,22 @@ class PaywallTest {
     }
 
     @Test
-    fun editorPaywallsAreOnlyTheValidOnes() {
-        // The defaults switch on the onboarding paywall only; an unknown screen has none.
-        assertTrue(PaywallConfigs.hasEditConfig(context, "Onboarding"))
-        assertFalse(PaywallConfigs.hasEditConfig(context, "EditUnlockPro"))
-        assertNull(PaywallConfigs.configs["EditSave"])
+    fun thePaywallIsTheOneOfTheCallersScreen() {
+        // A config saved from remote config wins over the defaults; an invalid paywall is dropped.
+        context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString(
+            "new_paywall_config",
+            """[{"fromScreen":"Setting","on":true,"positionPaywall":5,"listProduct":[{"productId":"yearly_2025","time":"year"}]},""" +
+                """{"fromScreen":"Save","on":true,"positionPaywall":0,"listProduct":[{"productId":"lifetime_2025","time":"lifetime"}]}]"""
+        ).commit()
+        fun paywallFor(screen: String) = Robolectric.buildActivity(
+            PurchaseActivity::class.java,
+            Intent(context, PurchaseActivity::class.java).putExtra("EXTRA_IAP_SCREEN", screen)
+        ).setup().get()
+
+        assertEquals("yearly_2025", paywallFor("Setting").productId)
+        assertEquals("sub_1week_7days_2024", paywallFor("Save").productId)
+        assertTrue(PaywallConfigs.hasEditConfig(context, "Setting"))
+        assertFalse(PaywallConfigs.hasEditConfig(context, "Save"))
+        assertNull(PaywallConfigs.configs["Onboarding"])
     }
 }
