@@ -158,6 +158,12 @@ class PaywallTest {
         assertFalse(sale.isFinishing)
         assertEquals(VideoResolutionActivity.SALE_PAYWALL, shadowOf(sale).nextStartedActivity.component?.className)
         assertEquals(480, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
+
+        // Closing the picker applies 720p, paid or not.
+        val closed = qualityScreen()
+        closed.findViewById<View>(R.id.img_quality_close).performClick()
+        assertTrue(closed.isFinishing)
+        assertEquals(720, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
     }
 
     @Test
