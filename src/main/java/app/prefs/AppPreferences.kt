@@ -21,6 +21,9 @@ class AppPreferences(context: Context) {
         return preferences.getBoolean(key, false)
     }
 
+    /** The name most callers read a flag by; the same read as getFlag. */
+    fun getBoolean(key: String): Boolean = getFlag(key)
+
     fun getBoolean2(key: String?, defaultValue: Boolean): Boolean {
         return preferences.getBoolean(key, defaultValue)
     }

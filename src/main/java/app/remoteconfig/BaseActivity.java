@@ -41,6 +41,16 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     public final NetworkHelper networkHelper = new NetworkHelper(this);
 
+    private app.util5.ImageLoader adHelper;
+
+    /** The screen's image loader (ScreenFactory kind 1), made on first use. */
+    public app.util5.ImageLoader getAdHelper() {
+        if (adHelper == null) {
+            adHelper = new app.util5.ImageLoader(this);
+        }
+        return adHelper;
+    }
+
     public abstract int getLayoutResId();
 
     public abstract void setupViews();

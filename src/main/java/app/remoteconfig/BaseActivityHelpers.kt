@@ -38,3 +38,10 @@ fun BaseActivity<*>.isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 fun BaseActivity<*>.logScreenEvent(message: String) {
     if (isActivityAlive()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+
+/** Colours the status bar with colorRes; lightStatusIcons asks for dark icons on a light bar. */
+fun BaseActivity<*>.applyStatusBarStyle(activity: Activity, colorRes: Int, lightStatusIcons: Boolean) {
+    activity.window.statusBarColor = androidx.core.content.ContextCompat.getColor(activity, colorRes)
+    WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        .isAppearanceLightStatusBars = lightStatusIcons
+}

@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.notification
 
-import W2.s_2
+import androidx.work.ListenableWorker.Result
+import app.tasks4.Special70SaleNotifier
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -12,21 +13,21 @@ class NotificationWorkerPaywallSpecial70(context: Context, params: WorkerParamet
     CoroutineWorker(context, params) {
 
     /**
-     * Built on first use inside a(), not when WorkManager constructs the worker.
+     * Built on first use inside doWork(), not when WorkManager constructs the worker.
      */
-    private val prefs by lazy { AppPreferences(context) }
+    val prefs = lazy { AppPreferences(context) }
 
-    override suspend fun a(): s_2 {
-        prefs.getBoolean("PREFS_PURCHASED")
+    override suspend fun doWork(): Result {
+        prefs.value.getBoolean("PREFS_PURCHASED")
         // Always returns here; the notification below is never sent
         if (true) {
-            return s_2()
+            return Result.success()
         }
 
         withContext(Dispatchers.Main) {
-            applicationContext.special70Sale1Notifier()
+            Special70SaleNotifier(this@NotificationWorkerPaywallSpecial70).show()
         }
 
-        return s_2()
+        return Result.success()
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.notification
 
-import W2.s_2
+import androidx.work.ListenableWorker.Result
+import app.tasks4.Return1DayNotifier
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -12,21 +13,21 @@ class NotificationWorkerReturn1Day(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     /**
-     * Opened lazily, so preferences are only read once a() runs.
+     * Opened lazily, so preferences are only read once doWork() runs.
      */
     private val prefs by lazy { AppPreferences(context) }
 
-    override suspend fun a(): s_2 {
+    override suspend fun doWork(): Result {
         prefs.getBoolean("PREFS_PURCHASED")
         // Always returns here; the notification below is never sent
         if (true || prefs.getBoolean("is_click_CTA_Paywall")) {
-            return s_2()
+            return Result.success()
         }
 
         withContext(Dispatchers.Main) {
-            applicationContext.return1DayNotifier()
+            Return1DayNotifier(this@NotificationWorkerReturn1Day).show()
         }
 
-        return s_2()
+        return Result.success()
     }
 }

@@ -2,6 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us
 
 import app.extension.setSafeClick
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.applyStatusBarStyle
 import app.ui.binding.ImagePairBinding
 import camera.extension.loadDrawable
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -19,9 +20,9 @@ class AboutUsActivity : BaseActivity<ImagePairBinding>() {
     }
 
     override fun initData() {
-        binding.imgEcoBrand.loadDrawable(R.drawable.about_us_logo)
+        binding.secondaryImage.loadDrawable(R.drawable.about_us_logo)
 
-        binding.btnBack.setSafeClick {
+        binding.primaryImage.setSafeClick {
             finish()
         }
     }

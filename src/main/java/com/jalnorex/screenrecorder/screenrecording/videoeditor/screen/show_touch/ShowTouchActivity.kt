@@ -72,9 +72,9 @@ class ShowTouchActivity : BaseActivity<FloatingPanelBinding>() {
     private fun FloatingPanelBinding.bindClicks() {
         // The int tells the shared listener which control was tapped: 0 for back, 1 for the first
         // step, 2 for the second.
-        imgBack.preventDoubleClick(ShowTouchClickListener(this@ShowTouchActivity, 0))
-        llStep1.preventDoubleClick(ShowTouchClickListener(this@ShowTouchActivity, 1))
-        llStep2.preventDoubleClick(ShowTouchClickListener(this@ShowTouchActivity, 2))
+        firstImage.preventDoubleClick(ShowTouchClickListener(this@ShowTouchActivity, 0))
+        leftContainer.preventDoubleClick(ShowTouchClickListener(this@ShowTouchActivity, 1))
+        rightContainer.preventDoubleClick(ShowTouchClickListener(this@ShowTouchActivity, 2))
     }
 
     override fun onShown() {
