@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * Its only state is one dirty flag. z() clears it and updates no view.
  */
-public final class ProgressDialogBinding extends ProgressDataBinding {
+public final class ProgressDialogBinding extends ProgressRowBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 

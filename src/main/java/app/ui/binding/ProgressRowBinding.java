@@ -16,23 +16,23 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProgressRowBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView txtLoading;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearProgressIndicator progressIndicator;
+    public final LinearProgressIndicator seekBarProgress;
 
     /**
      * Parameter names differ from field names: header becomes rootLayout, progress becomes
-     * progressIndicator, and statusLabel becomes statusText.
+     * seekBarProgress, and statusLabel becomes txtLoading.
      */
     public ProgressRowBinding(Object wrapper, View inflateView, ConstraintLayout header,
                               LinearProgressIndicator progress, AppCompatTextView statusLabel) {
         super(wrapper, inflateView, 0);
         this.rootLayout = header;
-        this.progressIndicator = progress;
-        this.statusText = statusLabel;
+        this.seekBarProgress = progress;
+        this.txtLoading = statusLabel;
     }
 }

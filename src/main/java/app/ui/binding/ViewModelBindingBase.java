@@ -4,15 +4,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
-import app.dispatch4.RealExchange;
+import androidx.databinding.ViewStubProxy;
 
 public abstract class ViewModelBindingBase extends ViewDataBinding {
-    public final RealExchange viewModel;
+    public final ViewStubProxy viewModel;
 
     public ViewModelBindingBase(Object bindings, View root,
-            RealExchange viewModel) {
+            ViewStubProxy viewModel) {
         super(bindings, root, 0);
-        // The field is final, so the binding keeps this RealExchange for its whole lifetime.
+        // The field is final, so the binding keeps this ViewStubProxy for its whole lifetime.
         this.viewModel = viewModel;
     }
 }
