@@ -33,13 +33,13 @@ class ObserverWrapper(
         return when (caseId) {
             0 -> {
                 if (other is Observer<*> && other is FunctionAdapter) {
-                    delegate == other.functionDelegate
+                    delegate == other.getFunctionDelegate()
                 } else false
             }
 
             else -> {
                 other is Observer<*> && other is FunctionAdapter &&
-                        (delegate as MainMenuClickHandler).equals(other.functionDelegate)
+                        (delegate as MainMenuClickHandler).equals(other.getFunctionDelegate())
             }
         }
     }
@@ -54,8 +54,8 @@ class ObserverWrapper(
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (caseId) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (caseId) {
             0 -> delegate
             else -> delegate as MainMenuClickHandler
         }
