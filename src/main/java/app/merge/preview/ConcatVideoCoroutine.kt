@@ -17,7 +17,7 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
 
         val highResCheckResults = activity.appStateHolder.getMediaDuration(path1)
 
-        val audioDelayMs2 = activity.audioDelayMs
+        val audioDelayMs2 = activity.totalDurationMs.toInt()
         val sb = StringBuilder("file '$path1'\n")
         // The audio is repeated until it covers the delay. For example, a delay of 25000 and a
         // duration of 10000 give 2 extra entries, 3 in all, for 30000 ms.

@@ -15,6 +15,7 @@ fun mergeAudioCoroutine(activity: EvveNiaPreviewActivity, durationMs: Int, audio
             // Other formats are converted first: delete the previous converted file, then encode to it
             File(activity.appStateHolder.convertMp3Path).let { if (it.exists()) it.delete() }
             MediaUtils.runFfmpegCommand(
+                activity,
                 mutableListOf(
                     "-i",
                     "\"$audioPath\"",
@@ -28,8 +29,9 @@ fun mergeAudioCoroutine(activity: EvveNiaPreviewActivity, durationMs: Int, audio
 
         // When the delay is shorter than the audio, the streams are re-muxed and -shortest ends
         // the output with the shorter one. Otherwise runAudioVideoMerge handles it.
-        if (activity.audioDelayMs < activity.audioOffsetMs) {
+        if (activity.totalDurationMs.toInt() < activity.audioOffsetMs) {
             MediaUtils.runFfmpegCommand(
+                activity,
                 mutableListOf(
                     "-i",
                     "\"$videoPath\"",

@@ -45,7 +45,7 @@ class PreviewActionRunnable private constructor(
                         this.activity.appStateHolder.getMergeAudioPath()
                     )
                 } else if (index == 0) {
-                    if (this.activity.audioDelayMs < this.activity.audioOffsetMs) {
+                    if (this.activity.totalDurationMs.toInt() < this.activity.audioOffsetMs) {
                         MediaUtils.runBackgroundCopy(
                             activity,
                             path,

@@ -30,7 +30,7 @@ class ProgressUpdateRunnable2(
         var w_conv = 0.0f
         var w_exp = 0.0f
         var w_merge = 0.0f
-        if (hasMusicToConvert && activity.audioDelayMs >= activity.audioOffsetMs) {
+        if (hasMusicToConvert && activity.totalDurationMs.toInt() >= activity.audioOffsetMs) {
             w_conv = 0.6f
             w_exp = 0.2f
             w_merge = 0.2f
@@ -38,7 +38,7 @@ class ProgressUpdateRunnable2(
             w_conv = 0.8f
             w_merge = 0.2f
         } else {
-            if (activity.audioDelayMs < activity.audioOffsetMs) {
+            if (activity.totalDurationMs.toInt() < activity.audioOffsetMs) {
                 w_conv = 1.0f
             } else {
                 w_conv = 0.8f
@@ -57,11 +57,11 @@ class ProgressUpdateRunnable2(
                 weight = w_exp
                 base = w_merge
                 // The divisor falls back to 1, so the division below never divides by zero.
-                segmentDuration = if (activity.audioDelayMs > 0) activity.audioDelayMs else 1
+                segmentDuration = if (activity.totalDurationMs.toInt() > 0) activity.totalDurationMs.toInt() else 1
             } else if (phase == activity.segmentHeight) {
                 weight = w_conv
                 base = w_merge + w_exp
-                segmentDuration = if (activity.audioDelayMs > 0) activity.audioDelayMs else 1
+                segmentDuration = if (activity.totalDurationMs.toInt() > 0) activity.totalDurationMs.toInt() else 1
             }
         } else if (activity.audioOffsetMs > 0) {
             weight = w_merge
