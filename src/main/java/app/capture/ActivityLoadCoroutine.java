@@ -1,25 +1,25 @@
 package app.capture;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.prefs.AppPreferences;
 import app.util5.VideoFileHelper;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend lambda that passes the activity, its videoPath and its preferences to
  * VideoFileHelper.notifyMediaId.
  */
-public final class ActivityLoadCoroutine extends ArityContinuationLambda implements eb.p_2 {
+public final class ActivityLoadCoroutine extends SuspendLambda implements eb.p_2 {
     public final SSTransparentActivity activity;
-    public ActivityLoadCoroutine(SSTransparentActivity sSTransparentActivity, Continuation2 continuation) {
+    public ActivityLoadCoroutine(SSTransparentActivity sSTransparentActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = sSTransparentActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ActivityLoadCoroutine(this.activity, continuation);
     }
 
@@ -27,7 +27,7 @@ public final class ActivityLoadCoroutine extends ArityContinuationLambda impleme
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy bound to the given continuation and runs it straight through. The
         // body never suspends, so Unit comes back directly.
-        ActivityLoadCoroutine coroutine = (ActivityLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ActivityLoadCoroutine coroutine = (ActivityLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Qa.r_2 unit = Qa.r_2.a;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,10 +1,8 @@
 package app.capture3;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.bumptech.glide.c_2;
-
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -15,21 +13,21 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that stops recording on the controller's service. It never suspends, so it
  * finishes in a single invokeSuspend call.
  */
-public final class StopCaptureContinuation extends ArityContinuationLambda implements Function2 {
+public final class StopCaptureContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenCaptureController controller;
 
-    public StopCaptureContinuation(ScreenCaptureController controller, Continuation2 completion) { super(2, completion); this.controller = controller; }
+    public StopCaptureContinuation(ScreenCaptureController controller, Continuation completion) { super(2, completion); this.controller = controller; }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StopCaptureContinuation(controller, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         StopCaptureContinuation cont = (StopCaptureContinuation) create((CoroutineScope) scope,
-            (Continuation2) completion);
+            (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The body's result is discarded, and invoke always returns Unit.
         cont.invokeSuspend(unit);
@@ -39,7 +37,7 @@ public final class StopCaptureContinuation extends ArityContinuationLambda imple
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(value);
+        kotlin.ResultKt.throwOnFailure(value);
         controller.service.stopRecording();
         return Unit.INSTANCE;
     }

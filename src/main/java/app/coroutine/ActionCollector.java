@@ -11,14 +11,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.ArityContinuationLambda;
-
-import com.bumptech.glide.c_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Two-argument suspend lambda that hands each received item to action.
  */
-public final class ActionCollector extends ArityContinuationLambda implements Function2 {
+public final class ActionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1 action;
    public Object item;
 
@@ -45,7 +43,7 @@ public final class ActionCollector extends ArityContinuationLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      c_2.y(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // The item must be an AdEventTarget, otherwise the cast throws ClassCastException.
       AdEventTarget target = (AdEventTarget) this.item;
       this.action.invoke(target);

@@ -11,14 +11,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.ArityContinuationLambda;
-
-import com.bumptech.glide.c_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Two-argument suspend lambda that passes request and timeout to each received target.
  */
-public final class SendLambda extends ArityContinuationLambda implements Function2 {
+public final class SendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdRequest2 request;
     public Object item;
     public final Long timeout;
@@ -47,7 +45,7 @@ public final class SendLambda extends ArityContinuationLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ((AdEventTarget) this.item).set(this.request, this.timeout);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.coroutine2
 
 import app.coroutines.ArityContinuationLambda
 import com.bumptech.glide.c_2
-import coroutine.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.jvm.functions.Function2
 import kotlin.coroutines.intrinsics.CoroutineSingletons

@@ -5,13 +5,13 @@ import kotlin.Unit;
 import androidx.lifecycle.W_2;
 
 import app.connection.ViewFinder;
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.repair.RepairManager;
 import app.util5.VideoFileHelper;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -22,12 +22,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that opens the file at filePath from MainActivity. The floating flag decides
  * whether it goes through RepairManager or ViewFinder.
  */
-public final class PreviewCoroutine extends ArityContinuationLambda implements Function2 {
+public final class PreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final boolean floating;
     public final String filePath;
 
-    public PreviewCoroutine(final MainActivity activity, final boolean floating, final String filePath, final Continuation2 continuation2) {
+    public PreviewCoroutine(final MainActivity activity, final boolean floating, final String filePath, final Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
         this.floating = floating;
@@ -35,13 +35,13 @@ public final class PreviewCoroutine extends ArityContinuationLambda implements F
     }
 
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         // Each start gets a fresh instance carrying the same activity, flag and path.
         return new PreviewCoroutine(this.activity, this.floating, this.filePath, continuation2);
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((PreviewCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((PreviewCoroutine) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.recorder2.DiagnosticsReporter;
 import app.recorder2.ExitSnapshot;
@@ -15,8 +15,7 @@ import app.recorder2.RecorderUtilsKt;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.os.Build;
@@ -29,13 +28,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
  * Coroutine body with two arguments that logs one interrupted-recording snapshot. It builds the
  * snapshot from the pending recording and, on API 30+, from exit details found at its start time.
  */
-public final class ReportDeviceInfo extends ArityContinuationLambda implements Function2 {
+public final class ReportDeviceInfo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ERecordApplication $context;
     public final DiagnosticsReporter $deviceInfoSource;
     public final PendingRecording $reporter;
 
     public ReportDeviceInfo(ERecordApplication eRecordApplication,
-                            DiagnosticsReporter diagnosticsReporter, PendingRecording pendingRecording, Continuation2 continuation2) {
+                            DiagnosticsReporter diagnosticsReporter, PendingRecording pendingRecording, Continuation continuation2) {
         super(2, continuation2);
         this.$context = eRecordApplication;
         this.$deviceInfoSource = diagnosticsReporter;
@@ -46,8 +45,8 @@ public final class ReportDeviceInfo extends ArityContinuationLambda implements F
      * Each run gets a fresh instance carrying the same context, source and reporter.
      */
     @Override
-    public final coroutine.Continuation2 create(Object obj,
-                                                coroutine.Continuation2 continuation2) {
+    public final coroutine.Continuation create(Object obj,
+                                                coroutine.Continuation continuation2) {
         return new ReportDeviceInfo(this.$context, this.$deviceInfoSource, this.$reporter,
             continuation2);
     }
@@ -57,7 +56,7 @@ public final class ReportDeviceInfo extends ArityContinuationLambda implements F
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ReportDeviceInfo) create((CoroutineScope) obj, (coroutine.Continuation2) obj2)).invokeSuspend(
+        ((ReportDeviceInfo) create((CoroutineScope) obj, (coroutine.Continuation) obj2)).invokeSuspend(
             Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,10 @@
 package app.preview2;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
@@ -17,27 +16,27 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reports whether outputPath points to a non-trivial file.
  */
-public final class FileSizeCheck extends ArityContinuationLambda implements Function2 {
+public final class FileSizeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavePreviewVideoActivity activity;
 
-    public FileSizeCheck(SavePreviewVideoActivity activity, Continuation2 completion) { super(2, completion); this.activity = activity; }
+    public FileSizeCheck(SavePreviewVideoActivity activity, Continuation completion) { super(2, completion); this.activity = activity; }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FileSizeCheck(activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FileSizeCheck) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(
+        return ((FileSizeCheck) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(
             Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(value);
+        kotlin.ResultKt.throwOnFailure(value);
         String path = activity.outputPath;
         boolean hasContent = false;
         if (path != null) {

@@ -2,15 +2,14 @@ package app.preview2;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.dispatch3.DialogDismissListener;
 
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -21,22 +20,22 @@ import kotlin.jvm.functions.Function2;
  * Runs a preview menu action after the recording check. If success is false, the error is reported
  * and the activity finishes, whatever menuId holds.
  */
-public final class PreviewMenuAction extends ArityContinuationLambda implements Function2 {
+public final class PreviewMenuAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean success;
     public final int menuId;
     public final SavePreviewVideoActivity activity;
 
-    public PreviewMenuAction(boolean success, int menuId, SavePreviewVideoActivity activity, Continuation2 completion) { super(2, completion); this.success = success; this.menuId = menuId; this.activity = activity; }
+    public PreviewMenuAction(boolean success, int menuId, SavePreviewVideoActivity activity, Continuation completion) { super(2, completion); this.success = success; this.menuId = menuId; this.activity = activity; }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PreviewMenuAction(success, menuId, activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        PreviewMenuAction action = (PreviewMenuAction) create((CoroutineScope) scope, (Continuation2) completion);
+        PreviewMenuAction action = (PreviewMenuAction) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
@@ -45,7 +44,7 @@ public final class PreviewMenuAction extends ArityContinuationLambda implements 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(value);
+        kotlin.ResultKt.throwOnFailure(value);
         boolean vis = success;
         SavePreviewVideoActivity activity = this.activity;
         if (vis) {

@@ -1,13 +1,12 @@
 package app.preview2;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.purchase.PurchaseHelper;
 import app.ui.binding.PlayerControlsBinding;
 
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -18,20 +17,20 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hides the side menu and shows the total-time text. This reverses the premium
  * share click, which shows the side menu.
  */
-public final class ResetShareState extends ArityContinuationLambda implements Function2 {
+public final class ResetShareState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavePreviewVideoActivity activity;
 
-    public ResetShareState(SavePreviewVideoActivity activity, Continuation2 completion) { super(2, completion); this.activity = activity; }
+    public ResetShareState(SavePreviewVideoActivity activity, Continuation completion) { super(2, completion); this.activity = activity; }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResetShareState(activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ResetShareState reset = (ResetShareState) create((CoroutineScope) scope, (Continuation2) completion);
+        ResetShareState reset = (ResetShareState) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         reset.invokeSuspend(unit);
         return unit;
@@ -40,7 +39,7 @@ public final class ResetShareState extends ArityContinuationLambda implements Fu
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(value);
+        kotlin.ResultKt.throwOnFailure(value);
         SavePreviewVideoActivity base = this.activity;
         // Both views are read from the current binding at run time, so this must run while the
         // binding is still set.

@@ -3,14 +3,13 @@ package app.preview2;
 import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util5.VideoFileHelper;
 
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
@@ -25,26 +24,26 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that decides whether outputPath is a video. It checks the container metadata
  * first, then the MIME type of the file extension.
  */
-public final class VideoValidator extends ArityContinuationLambda implements Function2 {
+public final class VideoValidator extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SavePreviewVideoActivity activity;
 
-    public VideoValidator(SavePreviewVideoActivity activity, Continuation2 completion) { super(2, completion); this.activity = activity; }
+    public VideoValidator(SavePreviewVideoActivity activity, Continuation completion) { super(2, completion); this.activity = activity; }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VideoValidator(activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VideoValidator) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoValidator) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(value);
+        kotlin.ResultKt.throwOnFailure(value);
         SavePreviewVideoActivity activity = this.activity;
         VideoFileHelper helper = (VideoFileHelper) activity.localeManager.getValue();
         String path = activity.outputPath;

@@ -1,11 +1,11 @@
 package app.purchase2;
 
 import androidx.databinding.ViewDataBinding;
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SettingsRowBinding;
 
-public final class CounterTextUpdater extends ArityContinuationLambda implements eb.p_2 {
+public final class CounterTextUpdater extends SuspendLambda implements eb.p_2 {
     public final ViewDataBinding binding;
     public final int count;
 

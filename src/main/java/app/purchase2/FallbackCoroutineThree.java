@@ -1,9 +1,8 @@
 package app.purchase2;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.purchase.ui.PurchaseListener;
-import coroutine.Continuation2;
-import com.bumptech.glide.c_2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,32 +11,32 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body whose only effect is calling onDismiss on the listener. It never suspends and
  * always returns Unit.
  */
-public final class FallbackCoroutineThree extends ArityContinuationLambda implements Function2 {
+public final class FallbackCoroutineThree extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchaseListener $listener;
 
     /**
      * The listener is kept for the coroutine's lifetime and handed to every copy that create
      * makes.
      */
-    public FallbackCoroutineThree(PurchaseListener $listener2, Continuation2 $completion) {
+    public FallbackCoroutineThree(PurchaseListener $listener2, Continuation $completion) {
         super(2, $completion);
         this.$listener = $listener2;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         return new FallbackCoroutineThree(this.$listener, $completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation2) {
-        return ((FallbackCoroutineThree) create(coroutineScope2, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((FallbackCoroutineThree) create(coroutineScope2, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y($result);
+        kotlin.ResultKt.throwOnFailure($result);
         this.$listener.onDismiss();
         return Unit.INSTANCE;
     }

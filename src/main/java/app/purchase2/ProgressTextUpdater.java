@@ -1,11 +1,11 @@
 package app.purchase2;
 
 import androidx.databinding.ViewDataBinding;
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SwitchItemBinding;
 
-public final class ProgressTextUpdater extends ArityContinuationLambda implements eb.p_2 {
+public final class ProgressTextUpdater extends SuspendLambda implements eb.p_2 {
     public final ViewDataBinding binding;
     public final int progress;
 

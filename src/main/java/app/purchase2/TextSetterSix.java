@@ -1,9 +1,8 @@
 package app.purchase2;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.PurchaseBannerBinding;
-import coroutine.Continuation2;
-import com.bumptech.glide.c_2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import androidx.databinding.ViewDataBinding;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that shows $value as decimal text in titleText, e.g. 12 becomes "12". It returns
  * Unit at once and never suspends.
  */
-public final class TextSetterSix extends ArityContinuationLambda implements Function2 {
+public final class TextSetterSix extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewDataBinding $binding;
     public final int $value;
 
@@ -21,26 +20,26 @@ public final class TextSetterSix extends ArityContinuationLambda implements Func
      * $binding must be a PurchaseBannerBinding. A wrong type still constructs and only throws
      * ClassCastException once the body runs.
      */
-    public TextSetterSix(ViewDataBinding $binding2, int i, Continuation2 $completion) {
+    public TextSetterSix(ViewDataBinding $binding2, int i, Continuation $completion) {
         super(2, $completion);
         this.$binding = $binding2;
         this.$value = i;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         return new TextSetterSix(this.$binding, this.$value, $completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation2) {
-        return ((TextSetterSix) create(coroutineScope2, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((TextSetterSix) create(coroutineScope2, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y($result);
+        kotlin.ResultKt.throwOnFailure($result);
         ((PurchaseBannerBinding) this.$binding).titleText.setText(String.valueOf(this.$value));
         return Unit.INSTANCE;
     }

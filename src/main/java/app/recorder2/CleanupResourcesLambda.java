@@ -20,7 +20,7 @@ import java.io.File;
  * Coroutine body that releases a recording's resources. The stream is always closed. The stored
  * media and reminder are removed only when completedShareEnabled is false.
  */
-public final class CleanupResourcesLambda extends SuspendLambda implements Function2 {
+public final class CleanupResourcesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ERecordApplication $appContext;
     public final boolean $completedShareEnabled;
     public final String $fileName;
@@ -58,7 +58,7 @@ public final class CleanupResourcesLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineScope coroutineScope = (CoroutineScope) this.p$;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ParcelFileDescriptor parcelFileDescriptor = this.$stream;
         // A null stream is skipped. A failed close is handed to c_2.f and does not stop the steps
         // below.

@@ -1,6 +1,5 @@
 package app.recorder2;
 
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import kotlin.Pair;
@@ -15,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that begins a recording requested earlier. It carries the start id it was created
  * for, so a stale run can be recognised.
  */
-public final class DelayedStartLambda extends SuspendLambda implements Function2 {
+public final class DelayedStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderService this$0;
     public final AudioSource $audioSource;
     public final int $rotation;
@@ -48,7 +47,7 @@ public final class DelayedStartLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Start only if the same start request is still pending
         if (this.this$0.recordState == RecordState.STARTING && this.this$0.currentStartId == this.$startId) {
             // The pair's first and second values are passed to beginRecording in that order.

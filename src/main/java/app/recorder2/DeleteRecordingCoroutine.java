@@ -4,13 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
 import core.Result;
 import kotlin.Unit;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.io.File;
  * Closes the descriptor, then deletes the content Uri and the file path, ignoring every failure.
  * Returns the wrapped result of the file deletion, or null when there is no path.
  */
-public final class DeleteRecordingCoroutine extends ArityContinuationLambda implements Function2 {
+public final class DeleteRecordingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Uri uri;
@@ -27,7 +27,7 @@ public final class DeleteRecordingCoroutine extends ArityContinuationLambda impl
     public final ParcelFileDescriptor descriptor;
     public final RecorderService service;
 
-    public DeleteRecordingCoroutine(Uri uri, String path, ParcelFileDescriptor descriptor, RecorderService service, Continuation2 p2) {
+    public DeleteRecordingCoroutine(Uri uri, String path, ParcelFileDescriptor descriptor, RecorderService service, Continuation p2) {
         super(2, p2);
         this.uri = uri;
         this.path = path;
@@ -36,7 +36,7 @@ public final class DeleteRecordingCoroutine extends ArityContinuationLambda impl
     }
 
     @Override
-    public final Continuation2 create(Object p1, Continuation2 p2) {
+    public final Continuation create(Object p1, Continuation p2) {
         DeleteRecordingCoroutine cont = new DeleteRecordingCoroutine(uri, path, descriptor, service, p2);
         cont.scope = p1;
         return cont;
@@ -46,7 +46,7 @@ public final class DeleteRecordingCoroutine extends ArityContinuationLambda impl
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once on a fresh copy bound to scope p1. This instance's scope field is
         // left unchanged.
-        Object feed = ((DeleteRecordingCoroutine) create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        Object feed = ((DeleteRecordingCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         return feed;
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 
 import kotlin.Unit;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import java.io.File;
@@ -17,14 +17,14 @@ import java.io.File;
 /**
  * Closes the descriptor, then deletes the content Uri and the file path, ignoring every failure.
  */
-public final class DeleteRecordingOnExitCoroutine extends ArityContinuationLambda implements Function2 {
+public final class DeleteRecordingOnExitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Uri uri;
     public final String path;
     public final ParcelFileDescriptor descriptor;
     public final ERecordApplication application;
 
-    public DeleteRecordingOnExitCoroutine(Uri uri, String path, ParcelFileDescriptor descriptor, ERecordApplication application, Continuation2 p6) {
+    public DeleteRecordingOnExitCoroutine(Uri uri, String path, ParcelFileDescriptor descriptor, ERecordApplication application, Continuation p6) {
         super(2, p6);
         this.uri = uri;
         this.path = path;
@@ -33,7 +33,7 @@ public final class DeleteRecordingOnExitCoroutine extends ArityContinuationLambd
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 p6) {
+    public final Continuation create(Object scope, Continuation p6) {
         DeleteRecordingOnExitCoroutine cont = new DeleteRecordingOnExitCoroutine(uri, path, descriptor, application, p6);
         cont.scope = scope;
         return cont;
@@ -43,7 +43,7 @@ public final class DeleteRecordingOnExitCoroutine extends ArityContinuationLambd
     public final Object invoke(Object scope, Object unit) {
         // Builds a fresh copy bound to scope and runs it at once. Whatever the body returns is
         // dropped, and Unit is always returned.
-        DeleteRecordingOnExitCoroutine cont = (DeleteRecordingOnExitCoroutine) create(scope, (Continuation2) unit);
+        DeleteRecordingOnExitCoroutine cont = (DeleteRecordingOnExitCoroutine) create(scope, (Continuation) unit);
         Unit p1 = Unit.INSTANCE;
         cont.invokeSuspend(p1);
         return p1;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.coroutines.ContinuationImpl;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class SaveRecordingCoroutine extends ContinuationImpl {
@@ -20,7 +20,7 @@ public final class SaveRecordingCoroutine extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SaveRecordingCoroutine(Continuation2 completion) {
+    public SaveRecordingCoroutine(Continuation completion) {
         super(completion);
     }
 

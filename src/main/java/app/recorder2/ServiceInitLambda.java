@@ -2,7 +2,6 @@ package app.recorder2;
 
 import app.prefs.AppPreferences;
 import app.util5.VideoFileHelper;
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls notifyMediaId for the captured file name with the service's
  * preferences.
  */
-public final class ServiceInitLambda extends SuspendLambda implements Function2 {
+public final class ServiceInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderService this$0;
     public final String $fileName;
 
@@ -41,7 +40,7 @@ public final class ServiceInitLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RecorderService recorderService = this.this$0;
         VideoFileHelper videoFileHelper = recorderService.getVideoFileHelper();
         AppPreferences appPreferences = recorderService.getAppPreferences();

@@ -1,7 +1,6 @@
 package app.recorder2;
 
 import app.model2.StopOptions;
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stops the service. With projectionOnly it delegates to
  * stopProjectionOrRecord. Otherwise it tears everything down in a fixed order.
  */
-public final class ServiceStopLambda extends SuspendLambda implements Function2 {
+public final class ServiceStopLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StopOptions $options;
     public final RecorderService $this_handleServiceStop;
 
@@ -40,7 +39,7 @@ public final class ServiceStopLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$options.projectionOnly) {
             RecorderUtilsKt.stopProjectionOrRecord(this.$this_handleServiceStop);
         } else {

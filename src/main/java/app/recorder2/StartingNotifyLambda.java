@@ -1,6 +1,5 @@
 package app.recorder2;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.S_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls S_2.t for the start message, guarded by the start id it was created
  * for.
  */
-public final class StartingNotifyLambda extends SuspendLambda implements Function2 {
+public final class StartingNotifyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecorderService this$0;
     public final int $startId;
 
@@ -40,7 +39,7 @@ public final class StartingNotifyLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Skipped once the state has left STARTING or a newer start id is current, so a late run
         // shows nothing for a replaced or finished request.
         if (this.this$0.recordState == RecordState.STARTING && this.this$0.currentStartId == this.$startId) {

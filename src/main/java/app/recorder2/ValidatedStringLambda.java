@@ -1,7 +1,5 @@
 package app.recorder2;
 
-import com.bumptech.glide.c_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands back its captured string when GalleryPublisher.isValid accepts it, and
  * null otherwise. It never suspends, so the result is returned directly.
  */
-public final class ValidatedStringLambda extends SuspendLambda implements Function2 {
+public final class ValidatedStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $value;
 
     public ValidatedStringLambda(String str, Continuation continuation) {
@@ -35,7 +33,7 @@ public final class ValidatedStringLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any work on the incoming result object.
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         GalleryPublisher galleryPublisher = GalleryPublisher.INSTANCE;
         String str = this.$value;
         // Only a valid string is handed back, otherwise null

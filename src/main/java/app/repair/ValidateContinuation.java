@@ -2,15 +2,14 @@ package app.repair;
 
 import app.coroutines.ContinuationImpl;
 
-import coroutine.Continuation2;
-
+import kotlin.coroutines.Continuation;
 public final class ValidateContinuation extends ContinuationImpl {
     public RepairDone currentState;
     public Object result;
     public int suspendLabel;
     public final DismissHandler owner;
 
-    public ValidateContinuation(DismissHandler dismissHandler, Continuation2 continuation2) {
+    public ValidateContinuation(DismissHandler dismissHandler, Continuation continuation2) {
         super(continuation2);
         this.owner = dismissHandler;
     }

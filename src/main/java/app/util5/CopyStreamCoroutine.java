@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Copies input to output, then reports success or failure through the callback.
  */
-public final class CopyStreamCoroutine extends SuspendLambda implements Function2 {
+public final class CopyStreamCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final InputStream input;
   public final OutputStream output;
   public final ResultCallback callback;

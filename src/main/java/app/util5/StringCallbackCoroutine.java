@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that hands message to the StringCallback stored in owner.e0.
  */
-public final class StringCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class StringCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final androidx.camera.lifecycle.d_2 owner;
   public final String message;
 

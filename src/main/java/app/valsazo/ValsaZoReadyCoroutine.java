@@ -5,13 +5,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.player.MediaPlayerController;
 
-import app.coroutines.ArityContinuationLambda;
-
-import com.bumptech.glide.c_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -19,16 +17,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reports whether the activity's player is playing right now.
  */
-public final class ValsaZoReadyCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ValsaZoReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValsaZoActivity activity;
 
-    public ValsaZoReadyCoroutine(ValsaZoActivity valsaZoActivity, Continuation2 continuation2) {
+    public ValsaZoReadyCoroutine(ValsaZoActivity valsaZoActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = valsaZoActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each call gets a new instance bound to the given continuation. The scope argument is
         // ignored.
         return new ValsaZoReadyCoroutine(this.activity, continuation2);
@@ -37,13 +35,13 @@ public final class ValsaZoReadyCoroutine extends ArityContinuationLambda impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with Unit as the resume value.
-        return ((ValsaZoReadyCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ValsaZoReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MediaPlayerController mediaPlayerController = this.activity.player;
         // A player that is still null counts as not playing, so the result is never null.
         return Boolean.valueOf(mediaPlayerController != null ? mediaPlayerController.isPlaying() : false);

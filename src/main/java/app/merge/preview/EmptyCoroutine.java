@@ -1,19 +1,19 @@
 package app.merge.preview;
 
-import app.coroutines.ArityContinuationLambda;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /** Coroutine whose body does nothing. */
-public final class EmptyCoroutine extends ArityContinuationLambda implements Function2 {
+public final class EmptyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * @param completion completion continuation
      */
-    public EmptyCoroutine(int kind, Continuation2 completion) {
+    public EmptyCoroutine(int kind, Continuation completion) {
         // Here the arity comes from the caller, but [create] always passes 2.
         super(kind, completion);
     }
@@ -25,7 +25,7 @@ public final class EmptyCoroutine extends ArityContinuationLambda implements Fun
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Copies made here always have arity 2, whatever arity this instance was built with.
         return new EmptyCoroutine(2, completion);
     }
@@ -36,7 +36,7 @@ public final class EmptyCoroutine extends ArityContinuationLambda implements Fun
     @Override
     public final Object invoke(Object p1, Object p2) {
         // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
-        EmptyCoroutine coroutine = (EmptyCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        EmptyCoroutine coroutine = (EmptyCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,9 +1,9 @@
 package app.merge.preview;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.media2.ComboCallback;
 import app.trimvideo.ProcessResultHandler;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
  * Joins the [String] args into a single command string before calling
  * FFmpegKit.executeAsync.
  */
-public final class ExecuteArgsCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ExecuteArgsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String[] args;
     public final EvveNiaPreviewActivity activity;
@@ -32,7 +32,7 @@ public final class ExecuteArgsCoroutine extends ArityContinuationLambda implemen
      * @param code passed on to the callbacks
      * @param outputPath path of the output file
      */
-    public ExecuteArgsCoroutine(String[] args, EvveNiaPreviewActivity activity, int code, String outputPath, Continuation2 completion) {
+    public ExecuteArgsCoroutine(String[] args, EvveNiaPreviewActivity activity, int code, String outputPath, Continuation completion) {
         super(2, completion);
         this.args = args;
         this.activity = activity;
@@ -47,7 +47,7 @@ public final class ExecuteArgsCoroutine extends ArityContinuationLambda implemen
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // code and outputPath carry over unchanged. args is the same array reference, not a copy.
         int i = this.code;
         String str = this.outputPath;
@@ -60,7 +60,7 @@ public final class ExecuteArgsCoroutine extends ArityContinuationLambda implemen
     @Override
     public final Object invoke(Object p1, Object p2) {
         // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
-        ExecuteArgsCoroutine coroutine = (ExecuteArgsCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        ExecuteArgsCoroutine coroutine = (ExecuteArgsCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,8 +1,8 @@
 package app.merge.preview;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.media2.ComboCallback;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
  * Coroutine that executes an FFmpeg command asynchronously via FFmpegKit,
  * with an [FFmpegCallback] for completion and statistics.
  */
-public final class ExecuteCommandCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ExecuteCommandCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String command;
     public final EvveNiaPreviewActivity activity;
@@ -27,7 +27,7 @@ public final class ExecuteCommandCoroutine extends ArityContinuationLambda imple
      * @param command FFmpeg command string to execute
      * @param outputPath absolute path of the output file
      */
-    public ExecuteCommandCoroutine(Continuation2 completion, EvveNiaPreviewActivity activity, String command, String outputPath) {
+    public ExecuteCommandCoroutine(Continuation completion, EvveNiaPreviewActivity activity, String command, String outputPath) {
         super(2, completion);
         this.command = command;
         this.activity = activity;
@@ -42,7 +42,7 @@ public final class ExecuteCommandCoroutine extends ArityContinuationLambda imple
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The constructor takes completion first, unlike the field order, so check the argument
         // order when editing this call.
         return new ExecuteCommandCoroutine(completion, this.activity, this.command, this.outputPath);
@@ -54,7 +54,7 @@ public final class ExecuteCommandCoroutine extends ArityContinuationLambda imple
     @Override
     public final Object invoke(Object p1, Object p2) {
         // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
-        ExecuteCommandCoroutine coroutine = (ExecuteCommandCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        ExecuteCommandCoroutine coroutine = (ExecuteCommandCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -3,8 +3,8 @@ package app.merge.preview;
 import app.http.Request;
 import app.media2.ComboCallback;
 import app.model.VideoInfo;
-import app.coroutines.ArityContinuationLambda;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +20,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
  * Uses [Request.getCheckedCommand] when [VideoInfo.isChecked] is set,
  * otherwise falls back to [Request.getCommand].
  */
-public final class ExecuteFFmpegCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ExecuteFFmpegCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VideoInfo videoInfo;
     public final Request request;
@@ -32,7 +32,7 @@ public final class ExecuteFFmpegCoroutine extends ArityContinuationLambda implem
      * @param activity target activity
      * @param completion completion continuation
      */
-    public ExecuteFFmpegCoroutine(VideoInfo videoInfo, Request request, EvveNiaPreviewActivity activity, Continuation2 completion) {
+    public ExecuteFFmpegCoroutine(VideoInfo videoInfo, Request request, EvveNiaPreviewActivity activity, Continuation completion) {
         super(2, completion);
         this.videoInfo = videoInfo;
         this.request = request;
@@ -46,7 +46,7 @@ public final class ExecuteFFmpegCoroutine extends ArityContinuationLambda implem
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ExecuteFFmpegCoroutine(this.videoInfo, this.request, this.activity, completion);
     }
 
@@ -57,7 +57,7 @@ public final class ExecuteFFmpegCoroutine extends ArityContinuationLambda implem
     public final Object invoke(Object p1, Object p2) {
         // The body runs on a new instance built by [create]. If p1 is not a CoroutineScope, the
         // cast throws.
-        ExecuteFFmpegCoroutine coroutine = (ExecuteFFmpegCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        ExecuteFFmpegCoroutine coroutine = (ExecuteFFmpegCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

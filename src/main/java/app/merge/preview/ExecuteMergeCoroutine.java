@@ -1,8 +1,8 @@
 package app.merge.preview;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tasks2.DurationStatsCallback;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,7 +16,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
  * Coroutine that executes a merge command asynchronously via FFmpeg,
  * passing callbacks to track session completion and encoding progress.
  */
-public final class ExecuteMergeCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ExecuteMergeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String command;
     public final EvveNiaPreviewActivity activity;
@@ -31,7 +31,7 @@ public final class ExecuteMergeCoroutine extends ArityContinuationLambda impleme
      * @param duration total video duration
      * @param completion completion continuation
      */
-    public ExecuteMergeCoroutine(String command, EvveNiaPreviewActivity activity, String outputPath, int code, long duration, Continuation2 completion) {
+    public ExecuteMergeCoroutine(String command, EvveNiaPreviewActivity activity, String outputPath, int code, long duration, Continuation completion) {
         super(2, completion);
         this.command = command;
         this.activity = activity;
@@ -47,7 +47,7 @@ public final class ExecuteMergeCoroutine extends ArityContinuationLambda impleme
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         int i = this.code;
         long j = this.duration;
         return new ExecuteMergeCoroutine(this.command, this.activity, this.outputPath, i, j, completion);
@@ -59,7 +59,7 @@ public final class ExecuteMergeCoroutine extends ArityContinuationLambda impleme
     @Override
     public final Object invoke(Object p1, Object p2) {
         // If p1 is not a CoroutineScope, the cast throws. The body runs on the new instance.
-        ExecuteMergeCoroutine coroutine = (ExecuteMergeCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        ExecuteMergeCoroutine coroutine = (ExecuteMergeCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,7 +1,7 @@
 package app.merge.preview;
 
-import app.coroutines.ArityContinuationLambda;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Coroutine that passes a list of paths, as an array, to [MediaUtils.runFfmpegCommand].
  */
-public final class ShareFilesCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ShareFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EvveNiaPreviewActivity activity;
     public final ArrayList args;
@@ -27,7 +27,7 @@ public final class ShareFilesCoroutine extends ArityContinuationLambda implement
      * @param outputPath passed as the last argument
      * @param completion completion continuation
      */
-    public ShareFilesCoroutine(EvveNiaPreviewActivity activity, ArrayList args, String outputPath, Continuation2 completion) {
+    public ShareFilesCoroutine(EvveNiaPreviewActivity activity, ArrayList args, String outputPath, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.args = args;
@@ -41,7 +41,7 @@ public final class ShareFilesCoroutine extends ArityContinuationLambda implement
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ShareFilesCoroutine(this.activity, this.args, this.outputPath, completion);
     }
 
@@ -52,7 +52,7 @@ public final class ShareFilesCoroutine extends ArityContinuationLambda implement
     public final Object invoke(Object p1, Object p2) {
         // Each call runs a new instance built by [create]. If p1 is not a CoroutineScope, the
         // cast throws.
-        ShareFilesCoroutine coroutine = (ShareFilesCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        ShareFilesCoroutine coroutine = (ShareFilesCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -3,8 +3,8 @@ package app.merge.preview;
 import android.widget.Toast;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
-import app.coroutines.ArityContinuationLambda;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine that shows a toast.
  */
-public final class ShowToastCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ShowToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EvveNiaPreviewActivity activity;
 
@@ -21,7 +21,7 @@ public final class ShowToastCoroutine extends ArityContinuationLambda implements
      * @param activity target activity
      * @param completion completion continuation
      */
-    public ShowToastCoroutine(EvveNiaPreviewActivity activity, Continuation2 completion) {
+    public ShowToastCoroutine(EvveNiaPreviewActivity activity, Continuation completion) {
         // Arity 2 matches [invoke], which takes a scope and a continuation.
         super(2, completion);
         this.activity = activity;
@@ -34,7 +34,7 @@ public final class ShowToastCoroutine extends ArityContinuationLambda implements
      * @param completion the completion continuation for the newly created coroutine
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ShowToastCoroutine(this.activity, completion);
     }
 
@@ -45,7 +45,7 @@ public final class ShowToastCoroutine extends ArityContinuationLambda implements
     public final Object invoke(Object p1, Object p2) {
         // Each call runs the body on a fresh instance from [create]; this instance only supplies
         // [activity]. If p1 is not a CoroutineScope, the cast throws.
-        ShowToastCoroutine coroutine = (ShowToastCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        ShowToastCoroutine coroutine = (ShowToastCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.helpers.ActivityHelpers;
 
@@ -14,8 +14,7 @@ import app.util5.TimeFormatter;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 
-import coroutine.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -23,16 +22,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that logs, once per activity, how long the price took to load.
  */
-public final class PurchaseLoadingTimeTask extends ArityContinuationLambda implements Function2 {
+public final class PurchaseLoadingTimeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchaseActivity activity;
 
-    public PurchaseLoadingTimeTask(PurchaseActivity purchaseActivity, Continuation2 continuation) {
+    public PurchaseLoadingTimeTask(PurchaseActivity purchaseActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = purchaseActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PurchaseLoadingTimeTask(activity, continuation);
     }
 
@@ -40,7 +39,7 @@ public final class PurchaseLoadingTimeTask extends ArityContinuationLambda imple
     public final Object invoke(Object obj, Object obj2) {
         // Each call makes a fresh instance bound to the same activity and runs it to the end. It
         // never suspends and returns Unit.
-        PurchaseLoadingTimeTask task = (PurchaseLoadingTimeTask) create((CoroutineScope) obj, (Continuation2) obj2);
+        PurchaseLoadingTimeTask task = (PurchaseLoadingTimeTask) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.a;
         task.invokeSuspend(unit);
         return unit;

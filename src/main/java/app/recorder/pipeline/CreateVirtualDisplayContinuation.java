@@ -3,10 +3,10 @@ package app.recorder.pipeline;
 import android.util.DisplayMetrics;
 import android.view.Surface;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.video2.OrientationSurface;
 import app.recorder2.AudioDelayFlag;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,19 +19,19 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
  * Coroutine body that attaches a virtual display to a surface. It returns null on success, or
  * returns (not throws) a RecorderStartException naming the failing step.
  */
-public final class CreateVirtualDisplayContinuation extends ArityContinuationLambda implements Function2 {
+public final class CreateVirtualDisplayContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long bitrateBps;
     public Object surfaceSource;
     public final ActionHolder holder;
 
-    public CreateVirtualDisplayContinuation(ActionHolder actionHolder, long j, Continuation2 continuation2) {
+    public CreateVirtualDisplayContinuation(ActionHolder actionHolder, long j, Continuation continuation2) {
         this.holder = actionHolder;
         this.bitrateBps = j;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         CreateVirtualDisplayContinuation createVirtualDisplayContinuation = new CreateVirtualDisplayContinuation(this.holder, this.bitrateBps, continuation2);
         // The object passed to create is kept here and read back as a CoroutineScope when the
         // body runs.
@@ -41,7 +41,7 @@ public final class CreateVirtualDisplayContinuation extends ArityContinuationLam
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateVirtualDisplayContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateVirtualDisplayContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

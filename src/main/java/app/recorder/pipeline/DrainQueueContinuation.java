@@ -1,8 +1,8 @@
 package app.recorder.pipeline;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.audiocapture.PendingTokenRegistry;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,13 +15,13 @@ import java.util.concurrent.locks.ReentrantLock;
  * Coroutine body that waits for recent pending tokens to clear, then returns the number still
  * pending as an Integer.
  */
-public final class DrainQueueContinuation extends ArityContinuationLambda implements Function2 {
-    public DrainQueueContinuation(int i, Continuation2 continuation2) {
+public final class DrainQueueContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public DrainQueueContinuation(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The arity given to the public constructor is not carried over; copies are always built
         // with 2.
         return new DrainQueueContinuation(2, continuation2);
@@ -29,7 +29,7 @@ public final class DrainQueueContinuation extends ArityContinuationLambda implem
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DrainQueueContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DrainQueueContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.recorder.pipeline;
 
 import android.media.MediaCodec;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.video2.VideoEncoder;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,13 +14,13 @@ import kotlin.Unit;
  * Coroutine body that signals end of input to the video encoder's codec. Codec errors cancel the
  * job and go to the holder rather than propagating.
  */
-public final class FlushEncoderContinuation extends ArityContinuationLambda implements Function2 {
+public final class FlushEncoderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean endOfStream;
     public final VideoEncoder encoder;
     public final CoroutineScope job;
     public final ActionHolder holder;
 
-    public FlushEncoderContinuation(boolean z, VideoEncoder videoEncoder, CoroutineScope coroutineScope, ActionHolder actionHolder, Continuation2 continuation2) {
+    public FlushEncoderContinuation(boolean z, VideoEncoder videoEncoder, CoroutineScope coroutineScope, ActionHolder actionHolder, Continuation continuation2) {
         this.endOfStream = z;
         this.encoder = videoEncoder;
         this.job = coroutineScope;
@@ -29,13 +29,13 @@ public final class FlushEncoderContinuation extends ArityContinuationLambda impl
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FlushEncoderContinuation(this.endOfStream, this.encoder, this.job, this.holder, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlushEncoderContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FlushEncoderContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

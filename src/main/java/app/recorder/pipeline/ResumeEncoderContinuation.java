@@ -1,8 +1,8 @@
 package app.recorder.pipeline;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.video2.VideoEncoder;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,22 +12,22 @@ import kotlin.Unit;
  * Coroutine body that sets the holder's encoder to drop incoming frames. When no encoder is set,
  * it does nothing.
  */
-public final class ResumeEncoderContinuation extends ArityContinuationLambda implements Function2 {
+public final class ResumeEncoderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionHolder holder;
 
-    public ResumeEncoderContinuation(ActionHolder actionHolder, Continuation2 continuation2) {
+    public ResumeEncoderContinuation(ActionHolder actionHolder, Continuation continuation2) {
         this.holder = actionHolder;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ResumeEncoderContinuation(this.holder, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResumeEncoderContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResumeEncoderContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

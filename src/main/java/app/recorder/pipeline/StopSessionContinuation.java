@@ -1,8 +1,8 @@
 package app.recorder.pipeline;
 
 import app.audiocapture.AacEncoder;
-import app.coroutines.ArityContinuationLambda;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that releases the owning AacEncoder and completes with Unit. It never suspends,
  * so the release happens on the first run.
  */
-public final class StopSessionContinuation extends ArityContinuationLambda implements Function2 {
+public final class StopSessionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AacEncoder owner;
 
-    public StopSessionContinuation(AacEncoder aacEncoder, Continuation2 continuation2) {
+    public StopSessionContinuation(AacEncoder aacEncoder, Continuation continuation2) {
         this.owner = aacEncoder;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new StopSessionContinuation(this.owner, continuation2);
     }
 
@@ -29,7 +29,7 @@ public final class StopSessionContinuation extends ArityContinuationLambda imple
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the same encoder and runs it at once. The scope
         // argument is cast but never kept.
-        return ((StopSessionContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StopSessionContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

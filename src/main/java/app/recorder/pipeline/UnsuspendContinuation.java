@@ -1,8 +1,8 @@
 package app.recorder.pipeline;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.video2.VideoEncoder;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import app.recorder2.AudioDelayFlag;
@@ -12,22 +12,22 @@ import kotlin.Unit;
 /**
  * Coroutine body that stops frame dropping and then asks the encoder for a sync frame.
  */
-public final class UnsuspendContinuation extends ArityContinuationLambda implements Function2 {
+public final class UnsuspendContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionHolder holder;
 
-    public UnsuspendContinuation(ActionHolder actionHolder, Continuation2 continuation2) {
+    public UnsuspendContinuation(ActionHolder actionHolder, Continuation continuation2) {
         this.holder = actionHolder;
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new UnsuspendContinuation(this.holder, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UnsuspendContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UnsuspendContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,14 +5,14 @@ import kotlin.Unit;
 import collections.CollectionUtils2;
 
 import app.callbacks.CallbackDispatcher;
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch.ActionDispatcher;
 import app.media2.ComboCallback;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -25,12 +25,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that starts an FFmpeg GIF conversion from frames and reports back to the activity
  * for outputPath.
  */
-public final class GifConversionCoroutine extends ArityContinuationLambda implements Function2 {
+public final class GifConversionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList frames;
     public final VideoToGifActivity activity;
     public final String outputPath;
 
-    public GifConversionCoroutine(final ArrayList frames, final VideoToGifActivity activity, final String outputPath, final Continuation2 continuation2) {
+    public GifConversionCoroutine(final ArrayList frames, final VideoToGifActivity activity, final String outputPath, final Continuation continuation2) {
         super(2, continuation2);
         this.frames = frames;
         this.activity = activity;
@@ -38,12 +38,12 @@ public final class GifConversionCoroutine extends ArityContinuationLambda implem
     }
 
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         return new GifConversionCoroutine(this.frames, this.activity, this.outputPath, continuation2);
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((GifConversionCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((GifConversionCoroutine) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

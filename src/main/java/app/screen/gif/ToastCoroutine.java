@@ -4,11 +4,11 @@ import kotlin.Unit;
 
 import android.widget.Toast;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -18,21 +18,21 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine body that shows one short toast on the GIF screen.
  */
-public final class ToastCoroutine extends ArityContinuationLambda implements Function2 {
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoToGifActivity activity;
 
-    public ToastCoroutine(final VideoToGifActivity activity, final Continuation2 continuation2) {
+    public ToastCoroutine(final VideoToGifActivity activity, final Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         return new ToastCoroutine(this.activity, continuation2);
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((ToastCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToastCoroutine) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

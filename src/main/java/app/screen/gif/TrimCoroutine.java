@@ -4,14 +4,14 @@ import kotlin.Unit;
 
 import app.analytics.CallbackAdapter;
 import app.callbacks.CallbackDispatcher;
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.http.Request;
 import app.media2.ComboCallback;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
@@ -22,23 +22,23 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that cuts config's time range from its input with FFmpeg, copying the video
  * stream instead of re-encoding it.
  */
-public final class TrimCoroutine extends ArityContinuationLambda implements Function2 {
+public final class TrimCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Request config;
     public final VideoToGifActivity activity;
 
-    public TrimCoroutine(final Request config, final VideoToGifActivity activity, final Continuation2 continuation2) {
+    public TrimCoroutine(final Request config, final VideoToGifActivity activity, final Continuation continuation2) {
         super(2, continuation2);
         this.config = config;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         return new TrimCoroutine(this.config, this.activity, continuation2);
     }
 
     public final Object invoke(final Object o, final Object o2) {
-        return ((TrimCoroutine) this.create((CoroutineScope) o, (Continuation2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimCoroutine) this.create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,15 +1,13 @@
 package app.screen.save;
 
-import app.coroutines.ArityContinuationLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import common.IapConfigHolder;
 import common.VoidResult;
 
-import coroutine.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import suspension.SuspendState;
 
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
 import functions.TwoArgFunction;
@@ -23,23 +21,23 @@ import app.save.actions.SaveProgressHandler;
 /**
  * Coroutine body that decides whether the save screen must wait for an ad before continuing.
  */
-public final class SaveActivityTask extends ArityContinuationLambda implements TwoArgFunction {
+public final class SaveActivityTask extends SuspendLambda implements TwoArgFunction {
 
     public final SaveActivity activity;
 
-    public SaveActivityTask(SaveActivity saveActivity, Continuation2 continuation2) {
+    public SaveActivityTask(SaveActivity saveActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = saveActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SaveActivityTask(this. activity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveActivityTask task = (SaveActivityTask) create((CoroutineScope) obj, (Continuation2) obj2);
+        SaveActivityTask task = (SaveActivityTask) create((CoroutineScope) obj, (Continuation) obj2);
         VoidResult unit = VoidResult.INSTANCE;
         // invokeSuspend never suspends, so invoke runs the whole body at once and always returns
         // the unit value.
@@ -50,7 +48,7 @@ public final class SaveActivityTask extends ArityContinuationLambda implements T
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SaveActivity saveActivity = this. activity;
         // When ads are off or the helper is not ready, adReady is set immediately. Otherwise, a
         // subscription observer is registered and adReady is left unchanged here.
