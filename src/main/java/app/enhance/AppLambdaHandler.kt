@@ -3,9 +3,7 @@ package app.enhance
 import android.content.Context
 import android.content.Intent
 import android.media.AudioRecord
-import android.util.Log
 import android.view.View
-import androidx.datastore.core.CorruptionException
 import app.analytics.Analytics
 import app.audiocapture.AudioEffectsController
 import app.music.MusicRepository
@@ -31,8 +29,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
 /**
- * Most cases only cast p1 or log an event. Cases 8, 9 and 15 return a value; all others return
- * Unit.
+ * Most cases only cast p1 or log an event; they return Unit. The cases R8 merged in from the
+ * camera, Firebase Sessions and coroutines libraries run in those libraries.
  */
 class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
    override fun invoke(p1: Any?): Any? {
@@ -67,16 +65,6 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
          7 -> {
             p1 as View?
             Analytics.logEvent("StartNowDlg_Outside_Clicked")
-         }
-         8 -> {
-            p1 as Void?
-            return androidx.camera.lifecycle.g_2.b
-         }
-         9 -> {
-            p1 as CorruptionException
-            // Corruption is logged as a warning and is not rethrown.
-            Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", p1)
-            return f7.k_2.b
          }
          10 -> {
             with(p1 as Module) {
@@ -131,17 +119,13 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
             p1 as Long
             // The duration in ms goes into the message. The exception is handed on and never
             // thrown here.
-            r6.b_2.a().b(IllegalStateException("Audio release slow (off path) ${p1}ms"))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Audio release slow (off path) ${p1}ms"))
          }
          13 -> {
             (p1 as AudioRecord).release()
          }
          14 -> {
             (p1 as AudioEffectsController).release()
-         }
-         15 -> {
-            val element = p1 as Va.g_2?
-            return if (element is ob.r_2) element else null
          }
          16 -> {
             // No value of the expected parameter type can exist, so every call fails

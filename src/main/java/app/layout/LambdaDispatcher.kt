@@ -1,13 +1,10 @@
 package app.layout
 
 import android.app.Activity
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -20,7 +17,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.W_2
 import androidx.lifecycle.i0_2
-import androidx.work.impl.WorkDatabase_Impl
 import app.adapter.VideoListAdapter
 import app.analytics.MultiTypeHolder
 import app.backpress.BackCallbackListener
@@ -65,7 +61,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside.ViewVideoOutSideActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity
-import java.util.HashSet
 import java.util.UUID
 import ui.video.VideoDialog
 import login.LoginBuilder
@@ -75,8 +70,8 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
     () -> Any? {
     /**
      * Each kind casts target to its own type, so a target of the wrong type throws
-     * ClassCastException. Kinds 0 through 28 are matched explicitly; any other value opens the
-     * store page.
+     * ClassCastException. Kinds 0 through 28 are matched explicitly (the WorkManager kinds R8
+     * merged in run in WorkManager); any other value opens the store page.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -526,108 +521,6 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                     arrayList,
                     editVideoToolActivity.getPrefs()
                 )
-            }
-
-            14 -> {
-                val continuation = target as X2.n_2
-                val workManager = continuation.b
-                // Copying the own ids into a set means duplicate ids are checked only once.
-                val ids = HashSet<String>()
-                ids.addAll(continuation.f)
-                val dependencies = X2.n_2.y(continuation)
-                // Any own id that is also a dependency means a cycle.
-                var hasCycles = true
-                val iterator = ids.iterator()
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        ids.removeAll(continuation.f)
-                        hasCycles = false
-                        break
-                    }
-                    if (dependencies.contains(iterator.next() as String)) {
-                        break
-                    }
-                }
-                if (hasCycles) {
-                    throw java.lang.IllegalStateException(
-                        "WorkContinuation has cycles (".plus(
-                            continuation.toString()
-                        ).plus(
-                            ")"
-                        )
-                    )
-                }
-                val database = workManager.Z
-                val configuration = workManager.Y
-                // k() sits in finally, so it runs even if either call throws; p() is reached only
-                // when both calls return.
-                database.c()
-                var needsScheduling = false
-                try {
-                    g3.f_2.b(database, configuration, continuation)
-                    // If either call throws, the exception propagates and the scheduling step
-                    // below never runs.
-                    needsScheduling = g3.a_2.a(continuation)
-                    database.p()
-                } finally {
-                    database.k()
-                }
-                // Scheduling runs after k(), outside the try block.
-                if (needsScheduling) {
-                    X2.i_2.b(configuration, workManager.Z, workManager.f0)
-                }
-                return Unit
-            }
-
-            15 -> {
-                val workManager = target as X2.r_2
-                val database = workManager.Z
-                val sdkInt = Build.VERSION.SDK_INT
-                val context = workManager.X
-                // On API 34 and above, an extra cancelAll step runs before the individual jobs are
-                // cancelled.
-                if (sdkInt >= 34) {
-                    a3.a_2.b(context).cancelAll()
-                }
-                // "jobscheduler" is the value of Context.JOB_SCHEDULER_SERVICE.
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
-                val jobs = a3.c_2.e(context, jobScheduler)
-                // A null or empty list skips the per-job loop.
-                if (jobs != null && !jobs.isEmpty()) {
-                    val size = jobs.size
-                    var index = 0
-                    while (index < size) {
-                        // The index is advanced before the cancel call, and each job is cancelled
-                        // by its JobInfo id.
-                        val job = jobs.get(index)
-                        index++
-                        a3.c_2.b(jobScheduler, (job as JobInfo).id)
-                    }
-                }
-                val workSpecDao = database.u()
-                val daoDatabase = workSpecDao.X as WorkDatabase_Impl
-                daoDatabase.b()
-                val statementCache: B2.C_2 = workSpecDao.n0 as f3.h_2
-                val statement = statementCache.a()
-                // The outer finally hands the statement back to the cache even when execution or
-                // k() throws.
-                try {
-                    daoDatabase.c()
-                    // k() runs whether or not the statement throws; p() runs only after it
-                    // succeeds.
-                    try {
-                        statement.a()
-                        daoDatabase.p()
-                    } finally {
-                        daoDatabase.k()
-                    }
-                } finally {
-                    statementCache.d(statement)
-                }
-                // Runs after all jobs and the cached statement are handled, using the same
-                // database.
-                X2.i_2.b(workManager.Y, database, workManager.f0)
-                return Unit
             }
 
             16 -> {
