@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import retrofit2.Response
-import ui.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,9 +60,9 @@ class AdFrameView(context: Context, attributeSet: AttributeSet?) :
                 val insertDialogCoroutine = DialogLoader(this, viewGroup)
                 val context: Context? = getContext()
                 if (context != null) {
-                    // A HostActivity ties the request to its lifecycle scope. Any other context
+                    // An AppCompatActivity ties the request to its lifecycle scope. Any other context
                     // gets an unscoped IO job that only release() cancels.
-                    job = if (context is HostActivity) {
+                    job = if (context is AppCompatActivity) {
                         context.lifecycleScope.launch(Dispatchers.IO) {
                             LoginLoader(insertDialogCoroutine).execute()
                         }

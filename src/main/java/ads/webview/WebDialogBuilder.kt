@@ -2,15 +2,15 @@ package ads.webview
 
 import android.view.View
 import android.webkit.WebView
-import app.activity.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.purchase.PurchaseHelper
 
 class WebDialogBuilder {
-    val activity: HostActivity
+    val activity: AppCompatActivity
     var listener: PurchaseHelper? = null
     var title: String = ""
 
-    constructor(activity: HostActivity) {
+    constructor(activity: AppCompatActivity) {
         this.activity = activity
     }
 

@@ -7,13 +7,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import F2.BackPressCallback
-import k.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Each loadBanner call builds a new AdView for the host activity. The back callback is registered
  * once, at construction.
  */
-class BannerAdController(val activity: HostActivity) {
+class BannerAdController(val activity: AppCompatActivity) {
 
     var adView: AdView? = null
     var lastLoadTime: Long = 0
@@ -26,7 +26,7 @@ class BannerAdController(val activity: HostActivity) {
 
     init {
         val observer = BackPressCallback(this, 1)
-        activity.backRegistry.addCallback(observer)
+        activity.lifecycle.addObserver(observer)
         lifecycleObserver = observer
     }
 

@@ -34,6 +34,20 @@ class AuthRepository() {
     lateinit var sdkVersion: String
     lateinit var configStore: ConfigStore
     var retryCount: Int  = 0
+    /** The list screen's toolbar colour (#RRGGBB), as the settings screen sets it. */
+    lateinit var accentColor: String
+    /** The list screen's title and back-icon colour. */
+    lateinit var titleColor: String
+    var httpClientCallback: ((Boolean) -> Unit)? = null
+    var isInternet: Boolean = false
+
+    fun setInternet(connected: Boolean) {
+        isInternet = connected
+    }
+
+    suspend fun prefetchData() = PrefetchTask(this).run()
+
+    suspend fun loadAccessToken(activity: EcoListAppActivity) = LoadTokenTask(this, activity).run()
 
 
 

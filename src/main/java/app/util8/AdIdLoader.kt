@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.ads4.AdCache
 import app.ads.network.AdApiFactory
-import app.ui.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.util.AppUtils
 import com.google.common.util.concurrent.E_2
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class AdIdLoader {
                     // No context
                 }
 
-                is HostActivity -> {
+                is AppCompatActivity -> {
                     // Tied to the activity's lifecycle, so the load is cancelled when the activity
                     // is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {

@@ -4,7 +4,7 @@ import app.analytics.CallbackAdapter
 import app.compress.dialog.ClickDispatcher
 import app.data.ArrayUtils
 import app.holder.TimeFormat
-import app.holder.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.login.ads.AppOpenJsBridge
 import app.login.ads.BackPressCallback
 import app.login.ads.LoginManager
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class EcoAppOpenAdActivity : HostActivity() {
+class EcoAppOpenAdActivity : AppCompatActivity() {
     var ecoAppOpenAd: LoginManager? = null
     var countdownSeconds: Int = 0
     var onlineProgress: ProgressBar? = null

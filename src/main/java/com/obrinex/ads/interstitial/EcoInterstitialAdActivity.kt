@@ -13,7 +13,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.core.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.holder.TimeFormat
 import app.login.ads.BackPressedCallback
 import app.recorder2.UiAction
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class EcoInterstitialAdActivity : HostActivity() {
+class EcoInterstitialAdActivity : AppCompatActivity() {
     private lateinit var webview: WebView
     private val defaultColorHex = "#FFFFFF"
     private var containerLayout: ConstraintLayout? = null

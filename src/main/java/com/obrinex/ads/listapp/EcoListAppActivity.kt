@@ -1,6 +1,5 @@
 package com.obrinex.ads.listapp
 
-import ads.listapp.EcoListAppAds
 import ads.policy.PopupDialog
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -14,7 +13,8 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.core.HostActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.auth.AuthRepository
 import app.util.WindowUtils
 import com.obrinex.ads.R
 import kotlinx.coroutines.CoroutineScope
@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class EcoListAppActivity : HostActivity() {
-    private var listAppAds: EcoListAppAds? = null
+class EcoListAppActivity : AppCompatActivity() {
+    private var listAppAds: AuthRepository? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_list_app_activity)
@@ -46,21 +46,21 @@ class EcoListAppActivity : HostActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onMoreAppAdsEvent(ecoListAppAds: EcoListAppAds) {
+    fun onMoreAppAdsEvent(ecoListAppAds: AuthRepository) {
         this.listAppAds = ecoListAppAds
         WindowUtils.setLightStatusBar(
             this,
-            ColorUtils.calculateLuminance(Color.parseColor(ecoListAppAds.packageName)) > 0.5
+            ColorUtils.calculateLuminance(Color.parseColor(ecoListAppAds.accentColor)) > 0.5
         )
 
         findViewById<AppCompatImageView>(R.id.id_layout_ads_list_site_thumb)?.setBackgroundColor(
-            Color.parseColor(ecoListAppAds.packageName)
+            Color.parseColor(ecoListAppAds.accentColor)
         )
         findViewById<AppCompatImageView>(R.id.id_layout_ads_list_site_back)?.setColorFilter(
-            Color.parseColor(ecoListAppAds.appVersion)
+            Color.parseColor(ecoListAppAds.titleColor)
         )
         findViewById<AppCompatTextView>(R.id.id_layout_ads_list_site_title)?.setTextColor(
-            Color.parseColor(ecoListAppAds.appVersion)
+            Color.parseColor(ecoListAppAds.titleColor)
         )
         findViewById<View>(R.id.id_layout_ads_list_recycle_view_ads)?.backgroundTintList =
             ColorStateList.valueOf(Color.parseColor("#33FFFFFF"))
