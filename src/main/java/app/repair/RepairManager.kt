@@ -150,7 +150,7 @@ object RepairManager {
         Analytics.logEvent(showBundle, "repair_show")
 
         when (result.result) {
-            is RepairSuccess, is RepairSuccess2 -> {
+            is RepairSuccess -> {
                 RepairReminderWorker.cancel(context, source.path)
                 removeFailed(context, filePath)
                 repairedPath = result.path
@@ -282,7 +282,7 @@ object RepairManager {
     }
 
     fun startRepair(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         path: String,
         uri: String?,
         entryPoint: String,
@@ -298,7 +298,7 @@ object RepairManager {
         showLoading(activity, lifecycleScope, true, if (entryPoint == "manage video") "library" else "main")
     }
 
-    fun showLoading(activity: BaseActivity, lifecycleScope: LifecycleCoroutineScope, withPlayButton: Boolean, source: String) {
+    fun showLoading(activity: BaseActivity<*>, lifecycleScope: LifecycleCoroutineScope, withPlayButton: Boolean, source: String) {
         // Without the play button, a dialog appears only if a repair is already running.
         val needsShow = withPlayButton || repairStateFlow.value is RepairRunning
         if (!needsShow) return

@@ -31,7 +31,7 @@ suspend fun repairTask(context: Context, path: String?, source: RepairSource): R
     } finally {
         VideoRepair.enabled = false
     }
-    val failed = result.status as? RepairFailed
+    val failed = result.result as? RepairFailed
     if (failed != null) {
         val reason = failed.reason
         // Only the last path segment is logged; a null path logs an empty name.
