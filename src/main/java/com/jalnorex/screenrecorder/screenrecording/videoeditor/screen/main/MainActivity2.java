@@ -22,13 +22,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.remoteconfig.BaseActivity;
 import camera.CaptureSessionCallback;
 import camera.ImageSaver;
 import camera.PhotoSaveCallback;
-import check.PermissionChecker;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
-import request.PermissionRequester;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -160,8 +161,8 @@ public class MainActivity2 extends BaseActivity {
             Log.e("TAG", "getHeight: " + this.previewSize.getHeight());
             // Permissions are requested only when both are missing. If either one is granted, the
             // camera is opened. Request code 200 is the one checked in onRequestPermissionsResult.
-            if (PermissionChecker.checkPermission(this, "android.permission.CAMERA") != 0 && PermissionChecker.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                PermissionRequester.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
                 Log.e("TAG", "openCamera: checkSelfPermission!=");
                 return;
             }
@@ -219,6 +220,19 @@ public class MainActivity2 extends BaseActivity {
         }
     }
 
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_main2;
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main2);
@@ -251,7 +265,7 @@ public class MainActivity2 extends BaseActivity {
                         } else {
                             // Request code 1 is not handled in onRequestPermissionsResult, so
                             // denying here does not finish the activity.
-                            PermissionRequester.requestPermissions(mainActivity2, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            ActivityCompat.requestPermissions(mainActivity2, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         }
                         if (i != 0) {
                             CameraManager cameraManager = (CameraManager) mainActivity2.getSystemService("camera");
