@@ -101,3 +101,6 @@ object Analytics {
         putBoolean("recovered", recovered); putString("video_timing", videoTiming); putString("audio_timing", audioTiming)
     }, "Record_Error_$kind")
 }
+
+/** Logs the event named by this string ("AudioStg_Show".logEvent()). */
+fun String.logEvent() = Analytics.logEvent(this)

@@ -7,14 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import app.purchase.PurchaseHelper
 import app.remoteconfig.ThemedDialogFragment
 import app.serial.ActionHandler
 import app.ui.binding.LabelBindingBase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class GotoPermissionDialog : ThemedDialogFragment() {
+class GotoPermissionDialog() : ThemedDialogFragment() {
 
     var onConfirmCallback: (() -> Unit)? = null
 
@@ -41,7 +40,7 @@ class GotoPermissionDialog : ThemedDialogFragment() {
     {
         val view = DataBindingUtil.inflate<LabelBindingBase>(
             inflater,
-            R.layout.dialog_label_goto_permission,
+            R.layout.fragment_bottom_goto_mic,
             container,
             false
         )
@@ -58,7 +57,7 @@ class GotoPermissionDialog : ThemedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val txtAllow = binding.txtAllow
+        val txtAllow = binding.container
         // Action id 12 picks what ActionHandler does when the Allow text is clicked.
         PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 12))
     }
@@ -74,9 +73,7 @@ class GotoPermissionDialog : ThemedDialogFragment() {
             } catch (e: IllegalStateException) {
                 // Fall back to adding the dialog through a transaction that tolerates state loss.
                 try {
-                    val transaction = a_2(fragmentManager)
-                    transaction.c(0, this, "showGoto", 1)
-                    transaction.f(true, true)
+                    fragmentManager.beginTransaction().add(this, "showGoto").commitAllowingStateLoss()
                 } catch (th: Throwable) {
                     // Errors from the fallback are dropped.
                     Result.failure<Unit>(th)

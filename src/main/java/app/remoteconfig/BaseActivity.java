@@ -42,6 +42,15 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     public final NetworkHelper networkHelper = new NetworkHelper(this);
 
     private app.util5.ImageLoader adHelper;
+    private app.permissions.PermissionManager permissionManager;
+
+    /** The screen's permission checks (ScreenFactory kind 0), made on first use. */
+    public app.permissions.PermissionManager getPermissionManager() {
+        if (permissionManager == null) {
+            permissionManager = new app.permissions.PermissionManager(this, null);
+        }
+        return permissionManager;
+    }
 
     /** The screen's image loader (ScreenFactory kind 1), made on first use. */
     public app.util5.ImageLoader getAdHelper() {

@@ -10,6 +10,8 @@ import app.analytics.logEvent
 import app.extension.setSafeClick
 import app.permission.GotoPermissionDialog
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.isActivityAlive
 import app.ui.binding.InfoPanelBinding
 import app.view.setOnTouchAction
 import app.warning.SystemSoundWarningDialog
@@ -22,8 +24,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
  */
 class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
 
-    override fun getLayoutResId() = R.layout.activity_audio_source_select
-    val settingsDialog = lazy { GotoPermissionDialog(this) }
+    override fun getLayoutResId() = R.layout.activity_audio_setting
+    val settingsDialog = lazy { GotoPermissionDialog() }
 
     var pendingMix: Boolean = false
     var pendingMicro: Boolean = false
@@ -33,7 +35,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
     override fun setupViews() {
         "AudioStg_Show".logEvent()
         configureWindow(this, false)
-        binding.textView.applyTopMargin(0)
+        applyTopMargin(binding.infoTextFour, 0)
 
     }
 
@@ -71,30 +73,30 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
         // dimmed and made non-interactive.
         if (Build.VERSION.SDK_INT < 29) {
             // USE mic audio
-            binding.warning.visibility = View.VISIBLE
-            binding.layoutTopInternal.alpha = 0.5f
-            binding.layoutTopInternal.isClickable = false
-            binding.layoutTopInternal.isEnabled = false
+            binding.pekoFiveLayout.visibility = View.VISIBLE
+            binding.pekoTwoLayout.alpha = 0.5f
+            binding.pekoTwoLayout.isClickable = false
+            binding.pekoTwoLayout.isEnabled = false
 
-            binding.layoutMix.alpha = 0.5f
-            binding.layoutMix.isClickable = false
-            binding.layoutMix.isEnabled = false
+            binding.pekoOneLayout.alpha = 0.5f
+            binding.pekoOneLayout.isClickable = false
+            binding.pekoOneLayout.isEnabled = false
 
         }
 
-        binding.imgBack.setSafeClick {
+        binding.pekoFive.setSafeClick {
             onBackPressed()
         }
 
         // The handler checks the version again and shows an explanation instead of requesting
         // anything below API 29.
-        binding.layoutTopInternal.setOnTouchAction {
+        binding.pekoTwoLayout.setOnTouchAction {
             if (Build.VERSION.SDK_INT < 29) {
                 showRationaleDialog()
             } else {
                 // USE internal recording audio:
 
-                if (launchRequest.hasPermissions(this)) {
+                if (permissionManager.hasAudioPermission(this)) {
                     selectInternalAudio()
 
                 } else {
@@ -132,12 +134,12 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             }
         }
         // Same flow as the internal row, but under request code 11123 so the result selects mix.
-        binding.layoutMix.setOnTouchAction {
+        binding.pekoOneLayout.setOnTouchAction {
             // USE internal and mic audio record:
             if (Build.VERSION.SDK_INT < 29) {
                 showRationaleDialog()
             } else {
-                if (launchRequest.hasPermissions(this)) {
+                if (permissionManager.hasAudioPermission(this)) {
                     selectMixAudio()
 
                 } else {
@@ -171,9 +173,9 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
 
         // Mic is allowed on every API level, so there is no version check and no sound warning
         // here.
-        binding.layoutTopMicro.setOnTouchAction {
+        binding.pekoThreeLayout.setOnTouchAction {
             // USE mic audio
-            if (launchRequest.hasPermissions(this)) {
+            if (permissionManager.hasAudioPermission(this)) {
                 selectMicAudio()
 
             } else {
@@ -197,7 +199,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
                 }
             }
         }
-        binding.layoutTopMute.setOnTouchAction {
+        binding.pekoFourLayout.setOnTouchAction {
             disableAudioRecording()
         }
     }
@@ -214,7 +216,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             111 -> {
-                if (launchRequest.hasPermissions(this)) {
+                if (permissionManager.hasAudioPermission(this)) {
                     "MicPerDlg_Allowed".logEvent()
                     selectMicAudio()
                 } else {
@@ -232,7 +234,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             }
 
             121 -> {
-                if (launchRequest.hasPermissions(this)) {
+                if (permissionManager.hasAudioPermission(this)) {
                     "MicPerDlg_Allowed".logEvent()
                     selectInternalAudio()
                 } else {
@@ -251,7 +253,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             }
 
             11123 -> {
-                if (launchRequest.hasPermissions(this)) {
+                if (permissionManager.hasAudioPermission(this)) {
                     "MicPerDlg_Allowed".logEvent()
                     selectMixAudio()
                 } else {
@@ -279,7 +281,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (launchRequest.hasPermissions(this)) {
+        if (permissionManager.hasAudioPermission(this)) {
             when {
                 pendingInternal -> {
                     selectInternalAudio()
@@ -327,25 +329,25 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
         val white2 =
             ContextCompat.getColor(this, R.color.white1)
 
-        binding.layoutTopInternal.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-        binding.iconOne.setColorFilter(disableColor)
-        binding.infoTextTwo.setTextColor(disableColor)
-        binding.titleText.setTextColor(black)
+        binding.pekoTwoLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+        binding.pekoOne.setColorFilter(disableColor)
+        binding.infoTextFive.setTextColor(disableColor)
+        binding.beta_peko.setTextColor(black)
 
-        binding.layoutTopMicro.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-        binding.iconTwo.setColorFilter(disableColor)
+        binding.pekoThreeLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+        binding.pekoTwo.setColorFilter(disableColor)
+        binding.releaseDateText.setTextColor(disableColor)
+        binding.infoTextOne.setTextColor(black)
+
+        binding.pekoOneLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+        binding.pekoThree.setColorFilter(disableColor)
+        binding.shot.setTextColor(disableColor)
+        binding.infoTextTwo.setTextColor(black)
+
+        binding.pekoFourLayout.setBackgroundResource(R.drawable.bg_item_audio_color_green)
+        binding.pekoFour.setColorFilter(white2)
+        binding.title.setTextColor(white2)
         binding.infoTextThree.setTextColor(disableColor)
-        binding.subtitleText.setTextColor(black)
-
-        binding.layoutMix.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-        binding.iconThree.setColorFilter(disableColor)
-        binding.infoTextFour.setTextColor(disableColor)
-        binding.valueText.setTextColor(black)
-
-        binding.layoutTopMute.setBackgroundResource(R.drawable.bg_item_audio_color_green)
-        binding.iconFour.setColorFilter(white2)
-        binding.infoTextFive.setTextColor(white2)
-        binding.captionText.setTextColor(disableColor)
 
         prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
     }
@@ -363,7 +365,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
         // Skip if the dialog is already added and showing
         val dialog = settingsDialog.value
 
-        if (dialog.isAdded && dialog.isVisible && dialog.isShowing) {
+        if (dialog.isAdded && dialog.isVisible && dialog.isShowRequested) {
             return
         }
 
@@ -384,7 +386,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
      */
     fun selectInternalAudio(isShowWarning:Boolean = false) {
 
-        if (launchRequest.hasPermissions(this)) {
+        if (permissionManager.hasAudioPermission(this)) {
 
             val disableColor = ContextCompat.getColor(this, R.color.gray_hexa)
 
@@ -393,26 +395,26 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             val white2 =
                 ContextCompat.getColor(this, R.color.white1)
 
-            binding.layoutTopMicro.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconTwo.setColorFilter(disableColor)
-            binding.infoTextThree.setTextColor(disableColor)
-            binding.subtitleText.setTextColor(black)
+            binding.pekoThreeLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoTwo.setColorFilter(disableColor)
+            binding.releaseDateText.setTextColor(disableColor)
+            binding.infoTextOne.setTextColor(black)
 
-            binding.layoutTopMute.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconFour.setColorFilter(disableColor)
-            binding.infoTextFive.setTextColor(disableColor)
-            binding.captionText.setTextColor(black)
+            binding.pekoFourLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoFour.setColorFilter(disableColor)
+            binding.title.setTextColor(disableColor)
+            binding.infoTextThree.setTextColor(black)
 
-            binding.layoutMix.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconThree.setColorFilter(disableColor)
-            binding.infoTextFour.setTextColor(disableColor)
-            binding.valueText.setTextColor(black)
+            binding.pekoOneLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoThree.setColorFilter(disableColor)
+            binding.shot.setTextColor(disableColor)
+            binding.infoTextTwo.setTextColor(black)
 
             if (Build.VERSION.SDK_INT >= 29) {
-                binding.layoutTopInternal.setBackgroundResource(R.drawable.bg_item_audio_color_green)
-                binding.iconOne.setColorFilter(white2)
-                binding.infoTextTwo.setTextColor(white2)
-                binding.titleText.setTextColor(disableColor)
+                binding.pekoTwoLayout.setBackgroundResource(R.drawable.bg_item_audio_color_green)
+                binding.pekoOne.setColorFilter(white2)
+                binding.infoTextFive.setTextColor(white2)
+                binding.beta_peko.setTextColor(disableColor)
 
             }
 
@@ -452,10 +454,10 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
 
     /**
      * Selecting mic means enabled with both source flags cleared. Unlike the other rows it
-     * requests launchRequest.permissions rather than only RECORD_AUDIO, under code 111.
+     * requests permissionManager.recordAudioPermissions rather than only RECORD_AUDIO, under code 111.
      */
     fun selectMicAudio() {
-        if (launchRequest.hasPermissions(this)) {
+        if (permissionManager.hasAudioPermission(this)) {
 
             val disableColor = ContextCompat.getColor(this, R.color.gray_hexa)
 
@@ -464,25 +466,25 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             val white2 =
                 ContextCompat.getColor(this, R.color.white1)
 
-            binding.layoutTopInternal.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconOne.setColorFilter(disableColor)
-            binding.infoTextTwo.setTextColor(disableColor)
-            binding.titleText.setTextColor(black)
-
-            binding.layoutTopMute.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconFour.setColorFilter(disableColor)
+            binding.pekoTwoLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoOne.setColorFilter(disableColor)
             binding.infoTextFive.setTextColor(disableColor)
-            binding.captionText.setTextColor(black)
+            binding.beta_peko.setTextColor(black)
 
-            binding.layoutMix.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconThree.setColorFilter(disableColor)
-            binding.infoTextFour.setTextColor(disableColor)
-            binding.valueText.setTextColor(black)
+            binding.pekoFourLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoFour.setColorFilter(disableColor)
+            binding.title.setTextColor(disableColor)
+            binding.infoTextThree.setTextColor(black)
 
-            binding.layoutTopMicro.setBackgroundResource(R.drawable.bg_item_audio_color_green)
-            binding.iconTwo.setColorFilter(white2)
-            binding.infoTextThree.setTextColor(white2)
-            binding.subtitleText.setTextColor(disableColor)
+            binding.pekoOneLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoThree.setColorFilter(disableColor)
+            binding.shot.setTextColor(disableColor)
+            binding.infoTextTwo.setTextColor(black)
+
+            binding.pekoThreeLayout.setBackgroundResource(R.drawable.bg_item_audio_color_green)
+            binding.pekoTwo.setColorFilter(white2)
+            binding.releaseDateText.setTextColor(white2)
+            binding.infoTextOne.setTextColor(disableColor)
 
 
             prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
@@ -493,7 +495,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             // No request is made once the activity is no longer alive; the user has to tap again.
             if (this.isActivityAlive()) {
                 ActivityCompat.requestPermissions(
-                    this, launchRequest.permissions, 111
+                    this, permissionManager.recordAudioPermissions, 111
                 )
             }
         }
@@ -531,7 +533,7 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
     }
 
     fun selectMixAudio(isShowWarning:Boolean = false) {
-        if (launchRequest.hasPermissions(this)) {
+        if (permissionManager.hasAudioPermission(this)) {
             val disableColor = ContextCompat.getColor(this, R.color.gray_hexa)
 
             val black =
@@ -540,28 +542,28 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             val white2 =
                 ContextCompat.getColor(this, R.color.white1)
 
-            binding.layoutTopMicro.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconTwo.setColorFilter(disableColor)
-            binding.infoTextThree.setTextColor(disableColor)
-            binding.subtitleText.setTextColor(black)
+            binding.pekoThreeLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoTwo.setColorFilter(disableColor)
+            binding.releaseDateText.setTextColor(disableColor)
+            binding.infoTextOne.setTextColor(black)
 
-            binding.layoutTopMute.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconFour.setColorFilter(disableColor)
+            binding.pekoFourLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoFour.setColorFilter(disableColor)
+            binding.title.setTextColor(disableColor)
+            binding.infoTextThree.setTextColor(black)
+
+            binding.pekoTwoLayout.setBackgroundResource(R.drawable.bg_item_audio_color_white)
+            binding.pekoOne.setColorFilter(disableColor)
             binding.infoTextFive.setTextColor(disableColor)
-            binding.captionText.setTextColor(black)
-
-            binding.layoutTopInternal.setBackgroundResource(R.drawable.bg_item_audio_color_white)
-            binding.iconOne.setColorFilter(disableColor)
-            binding.infoTextTwo.setTextColor(disableColor)
-            binding.titleText.setTextColor(black)
+            binding.beta_peko.setTextColor(black)
 
 
             if (Build.VERSION.SDK_INT >= 29) {
 
-                binding.layoutMix.setBackgroundResource(R.drawable.bg_item_audio_color_green)
-                binding.iconThree.setColorFilter(white2)
-                binding.infoTextFour.setTextColor(white2)
-                binding.valueText.setTextColor(disableColor)
+                binding.pekoOneLayout.setBackgroundResource(R.drawable.bg_item_audio_color_green)
+                binding.pekoThree.setColorFilter(white2)
+                binding.shot.setTextColor(white2)
+                binding.infoTextTwo.setTextColor(disableColor)
             }
 
             prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
