@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ads.network.AdApiFactory
 import app.ads4.AdCache
-import app.base.HostActivity
+import app.remoteconfig.BaseActivity
 import app.ui.binding.BaseEditorBinding
 import app.util.AppUtils
 import java.io.File
@@ -99,7 +99,7 @@ class AuthSession {
 
         // In a HostActivity the work is tied to its lifecycleScope and cancelled when it is
         // destroyed; otherwise it runs in an unscoped IO coroutine.
-        if (host is HostActivity) {
+        if (host is BaseActivity<*>) {
             (host as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) { LifecycleRepositoryBlock(syncBlock) }
         } else {
             CoroutineScope(Dispatchers.IO).launch { RepositoryBlock(syncBlock) }

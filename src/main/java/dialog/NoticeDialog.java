@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
-import ui.HostActivity;
+import app.remoteconfig.BaseActivity;
 
 /**
  * User notice {@link AlertDialog}
@@ -15,7 +15,7 @@ import ui.HostActivity;
 public final class NoticeDialog extends AlertDialog {
     public final boolean showMessage;
 
-    public NoticeDialog(HostActivity context, boolean showMessage) {
+    public NoticeDialog(BaseActivity<?> context, boolean showMessage) {
         super(context);
         this.showMessage = showMessage;
     }

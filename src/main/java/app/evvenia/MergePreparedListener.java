@@ -7,7 +7,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview;
 
 import app.ui.binding.AbstractSeekBarBinding;
-import host.HostActivity;
+import app.remoteconfig.BaseActivity;
 import app.media.UiUpdateTask;
 import app.util5.VideoFileHelper;
 
@@ -17,9 +17,9 @@ import app.util5.VideoFileHelper;
 public final class MergePreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final int kind;
-    public final HostActivity target;
+    public final BaseActivity<?> target;
 
-    public MergePreparedListener(HostActivity target, int kind) {
+    public MergePreparedListener(BaseActivity<?> target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -36,7 +36,7 @@ import app.editor.dialog.ExportProgressDialog
 import app.editor.dialog.NotSupportedDialog
 import app.editor.dialog.PaywallDialog
 import app.editor.dialog.RenameDialog
-import app.host.HostActivity
+import app.remoteconfig.BaseActivity
 import app.lifecycle.LifecycleCallback
 import app.lifecycle.LifecycleHost
 import app.permissions.PermissionManager
@@ -799,7 +799,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
 
             else -> {
                 // Tries the Play Store app first; setPackage limits the market intent to that app.
-                val context = target as HostActivity
+                val context = target as BaseActivity<*>
                 val packageName = context.packageName
                 try {
                     val uri =

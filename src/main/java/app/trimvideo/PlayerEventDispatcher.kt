@@ -1,14 +1,14 @@
 package app.trimvideo
 
 import android.view.View
-import base.HostActivity
+import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
 import playback.PlayerEventListener
 
 class PlayerEventDispatcher(
-    val target: HostActivity,
+    val target: BaseActivity<*>,
     val type: Int
 ) : PlayerEventListener {
 

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.R
 import app.dispatch.ActionRunnable
-import app.host.HostActivity
+import app.remoteconfig.BaseActivity
 import app.layout.LambdaDispatcher
 import app.purchase.PurchaseHelper
 import app.serial.ActionHandler
@@ -22,7 +22,7 @@ import app.util.setLightStatusBar
 import app.view.setOnTouchAction
 
 class RenameDialog(
-    val activity: HostActivity,
+    val activity: BaseActivity<*>,
     val nameOld: String
 ) : Dialog(activity) {
 

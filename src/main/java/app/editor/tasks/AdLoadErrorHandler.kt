@@ -1,7 +1,7 @@
 package app.editor.tasks
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.host.HostActivity
+import app.remoteconfig.BaseActivity
 import app.purchase.PurchaseHelper
 import app.ui.binding.AdListBaseBinding
 import app.ui.binding.BaseHomeBinding
@@ -19,7 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_chan
 
 // On an ad load error, hides the ad layout of the given screen and shows its cross banner instead.
 class AdLoadErrorHandler(
-    private val target: HostActivity,
+    private val target: BaseActivity<*>,
     private val mode: Int
 ) : PurchaseHelper() {
 
