@@ -1,6 +1,6 @@
 package app.sellazo
 
-import app.base.BaseActivity
+import app.remoteconfig.BaseActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.VideoEditorBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
@@ -11,7 +11,7 @@ import kotlin.math.max
 
 // Kind 0 shows trim progress and stage messages; kind 1 forwards export progress to the merge preview.
 class ProgressUpdater(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val progress: Double,
     private val state: Serializable,
     private val kind: Int,

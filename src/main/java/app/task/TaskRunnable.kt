@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Binder
 import android.util.Log
 import android.view.View
-import app.base.BaseActivity
+import app.remoteconfig.BaseActivity
 import app.feedback.ErrorNotice
 import app.model.VideoInfo
 import app.ui.binding.LoadingBinding
@@ -33,7 +33,7 @@ class TaskRunnable : Runnable {
      * For kinds 0 and 1, context must be the matching activity and str is the output path. Flag
      * reports success, and a wrong activity type fails the cast in run.
      */
-    constructor(flag: Boolean, activity: BaseActivity, str: String, type: Int) {
+    constructor(flag: Boolean, activity: BaseActivity<*>, str: String, type: Int) {
         this.kind = type
         this.flag = flag
         this.context = activity

@@ -28,7 +28,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
-import app.base.BaseWindowActivity
+import app.remoteconfig.BaseActivity
 import app.crosspromo.CrossPromoConfig
 import app.crosspromo.api.getApiService
 import app.enhance.AnimationCallbackListener
@@ -366,7 +366,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun setImmersiveWindow(activity: ui.base.BaseActivity<*>) {
+        fun setImmersiveWindow(activity: BaseActivity<*>) {
             activity.window.setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -538,7 +538,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun BaseWindowActivity.applySystemBarStyle(mainContainer: View) {
+        fun BaseActivity<*>.applySystemBarStyle(mainContainer: View) {
             k6.b_2.s(window, false)
             val activityWindow = window
             val keyboardController = V2.i_2(mainContainer)
