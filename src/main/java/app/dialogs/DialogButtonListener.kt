@@ -13,10 +13,10 @@ class DialogButtonListener(
         when (this.index) {
             // Cancel reports false and does not dismiss. Any other index dismisses first, then
             // passes the quality on.
-            0 -> { (owner.callback as ActionFunction).invoke(false, null) }
+            0 -> { (owner.callback as (Any?, Any?) -> Any?).invoke(false, null) }
             else -> {
                 owner.dismiss()
-                (owner.callback as ActionFunction).invoke(true, owner.quality)
+                (owner.callback as (Any?, Any?) -> Any?).invoke(true, owner.quality)
             }
         }
     }

@@ -21,13 +21,13 @@ class UnlockDialog : BaseBindingDialog {
     val mode: Int
 
     /**
-     * The type of the callback depends on the constructor: ActionFunction in mode 0,
+     * The type of the callback depends on the constructor: a two-argument function in mode 0,
      * BackendFactoryLookup in mode 1. Casts elsewhere rely on this.
      */
     val callback: Any
     var quality: String
 
-    constructor(activity: Activity, callback: ActionFunction) : super(activity) {
+    constructor(activity: Activity, callback: (Any?, Any?) -> Any?) : super(activity) {
         this.mode = 0
         this.callback = callback
         // Mode 0 has no quality, so its listeners pass the empty string.

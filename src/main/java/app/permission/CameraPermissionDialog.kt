@@ -13,15 +13,14 @@ import app.remoteconfig.ThemedDialogFragment
 import app.serial.ActionHandler
 import app.ui.binding.TitleBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import screen.VoidAction
 
 class CameraPermissionDialog : ThemedDialogFragment() {
 
     lateinit var binding: TitleBinding
 
-    var onConfirmCallback: VoidAction? = null
+    var onConfirmCallback: (() -> Unit)? = null
 
-    var onDismissCallback: VoidAction? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     var isShowRequested = false
 

@@ -12,12 +12,11 @@ import app.remoteconfig.ThemedDialogFragment
 import app.serial.ActionHandler
 import app.ui.binding.TitleBindingBase2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import screen.VoidAction
 
 class SettingCamDialog : ThemedDialogFragment() {
 
     lateinit var binding: TitleBindingBase2
-    var onDismissCallback: VoidAction? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     /**
      * The Int argument is ignored; this just delegates to the no-argument constructor.

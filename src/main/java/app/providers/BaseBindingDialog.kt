@@ -13,7 +13,7 @@ import android.view.WindowManager
 import app.dispatch.ActionRunnable
 import app.recording.PrefsStore
 import app.util8.AppUtils
-import base.AppDialog
+import androidx.appcompat.app.AppCompatDialog
 import databinding.BindingInflater
 import androidx.databinding.ViewDataBinding
 import decor.DecorViewWrapper
@@ -22,10 +22,10 @@ import insets.ApiInsetsController
 import insets.InsetsControllerApi30
 
 /**
- * The style resource id passed to AppDialog is used as given; onCreate is final, so subclasses
+ * The style resource id passed to AppCompatDialog is used as given; onCreate is final, so subclasses
  * supply layoutId and the abstract hooks.
  */
-abstract class BaseBindingDialog(context: Context) : AppDialog(context, 2132017167) {
+abstract class BaseBindingDialog(context: Context) : AppCompatDialog(context, 2132017167) {
 
     lateinit var binding: ViewDataBinding
     val viewModel: PrefsStore by LazyValue(ProviderFactory(context, 0))

@@ -1,6 +1,9 @@
 package app.proxy
 
 import android.content.Context
+import com.antonkarpenko.ffmpegkit.FFmpegKit
+import com.antonkarpenko.ffmpegkit.FFmpegSession
+import com.antonkarpenko.ffmpegkit.ReturnCode
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
@@ -572,6 +575,16 @@ object MediaUtils {
             throw NullPointerException(message.toString())
         }
     }
+
+    /** Runs the FFmpeg command and waits for it to end. */
+    fun execute(command: List<String>): FFmpegSession {
+        val done = java.util.concurrent.CountDownLatch(1)
+        val session = FFmpegKit.executeAsync(command.joinToString(" "), { done.countDown() }, null, null)
+        done.await()
+        return session
+    }
+
+    fun isSuccess(session: FFmpegSession): Boolean = ReturnCode.isSuccess(session.returnCode)
 
     fun checkState(message: String?, condition: Boolean) {
         if (!condition) {

@@ -12,19 +12,18 @@ import androidx.datastore.core.CorruptionException
 import androidx.media3.common.PlaybackParameters
 import app.analytics.Analytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
-import app.audio.AudioCaptureFactory
-import app.databinding.ActivityVideoToGifBinding
-import app.databinding.ActivityVoiceChangeBinding
+import app.audiocapture.AudioRecorder
+import app.ui.binding.PlayerControlsBaseBinding
+import app.ui.binding.VideoToGifBindingBase
 import app.databinding.LayoutQuickDialogBinding
 import app.datastore.PreferenceEditor
 import app.datastore.PreferenceKey
 import app.di.appModules
-import app.dialogs.ConfirmDialog
-import app.dialogs.ExportSuccessDialog
-import app.dialogs.NoticeDialog
+import app.editor.dialog.ConfirmDialog
+import app.editor.dialog.ExportProgressDialog
+import app.editor.dialog.RenameDialog
 import app.guide.GuideDialog
 import app.heartbeat.DailyEntryStore
-import app.logging.EventLogger
 import app.model.ScreenshotItem
 import app.model.Voice
 import app.overlay.OverlayController
@@ -32,16 +31,16 @@ import app.permission.AudioPermissionDialog
 import app.permission.AudioSettingDialog
 import app.permission.CameraPermissionDialog
 import app.permission.GotoPermissionDialog
-import app.permission.MicrophoneSettingDialog
+import app.permission.SettingCamDialog
 import app.permission.PermissionAction
 import app.permission.StoragePermissionDialog
 import app.screenshots.ScreenshotViewHolder
 import app.sessions.SessionData
 import app.sessions.SessionDataStore
-import app.sound.SoundWarningDialog
+import app.warning.SystemSoundWarningDialog
 import app.state.ValueEmitter
 import app.stream.StreamHandle
-import app.tips.TipDialog
+import ui.dialog.OptionDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.AboutUsActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
@@ -56,7 +55,7 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
     /**
      * The factory argument is never used. Only the projection is kept, paired with action 28.
      */
-    constructor(factory: AudioCaptureFactory, projection: MediaProjection) : this(projection, 28)
+    constructor(factory: AudioRecorder, projection: MediaProjection?) : this(projection, 28)
 
     /**
      * Any action number not matched below, including anything above 28, is treated as the back
@@ -71,9 +70,9 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                 "${descriptor.elementNames[index]}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             1 -> {
-                val dialog = target as ExportSuccessDialog
-                val textType = dialog.preferences.getPreferences().getInt("type_txt_export_video", 0)
-                EventLogger.logEvent(
+                val dialog = target as ExportProgressDialog
+                val textType = dialog.appSettingManager.getPreferences().getInt("type_txt_export_video", 0)
+                Analytics.logEvent(
                     "btnCTA_name",
                     when (textType) {
                         1 -> "Goviral"
@@ -83,17 +82,17 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                     },
                     "DialogSuccess_btnCTA_Clicked"
                 )
-                dialog.onContinue?.invoke()
+                dialog.exitCallback?.invoke()
                 dialog.dismiss()
                 Unit
             }
             2 -> {
-                (target as NoticeDialog).dismiss()
+                (target as RenameDialog).dismiss()
                 Unit
             }
             3 -> {
                 val dialog = target as ConfirmDialog
-                dialog.onConfirm?.invoke()
+                dialog.confirmCallback?.invoke()
                 dialog.dismiss()
                 Unit
             }
@@ -145,27 +144,27 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                 val activity = target as VideoToGifActivity
                 val granted = e as Boolean
                 if (granted) {
-                    if (activity.isPremium()) {
-                        activity.startConvert()
+                    if (activity.isPurchased()) {
+                        activity.openGifPreview()
                     } else {
-                        (activity.getBinding() as ActivityVideoToGifBinding).progressOverlay.visibility = View.VISIBLE
+                        (activity.getBinding() as VideoToGifBindingBase).overlayView.visibility = View.VISIBLE
                         val ad = activity.interstitialAd
                         // Conversion starts here only when the user is premium, no ad is loaded,
                         // an ad was already shown, or show() returns false. When show() succeeds,
                         // this branch does not start the conversion, and the progress overlay
                         // stays visible.
-                        if (ad != null && ad.isLoaded() && !activity.isAdShown) {
+                        if (ad != null && ad.isLoaded() && !activity.isPaused) {
                             val currentAd = activity.interstitialAd
-                            if (currentAd == null || !currentAd.show()) {
-                                activity.startConvert()
+                            if (currentAd == null || !currentAd.showIfReady()) {
+                                activity.openGifPreview()
                             }
                         } else {
-                            activity.startConvert()
+                            activity.openGifPreview()
                         }
                     }
                 } else {
                     // A denied permission cancels the conversion rather than just skipping it.
-                    activity.cancelConvert()
+                    activity.cancelConversion()
                 }
                 Unit
             }
@@ -225,7 +224,7 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                 Unit
             }
             10 -> {
-                val dialog = target as MicrophoneSettingDialog
+                val dialog = target as SettingCamDialog
                 // If the app-details settings screen can't be opened, the general settings screen
                 // is opened instead and the exception is recorded. The dialog is dismissed either
                 // way.
@@ -244,15 +243,15 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
             11 -> {
                 val dialog = target as AudioPermissionDialog
                 // Set before onAllow and dismiss run, so both see it as true.
-                dialog.isAllowClicked = true
-                dialog.onAllow?.invoke()
+                dialog.isShowRequested = true
+                dialog.onConfirmCallback?.invoke()
                 dialog.dismiss()
                 Unit
             }
-            12 -> {
+            13 -> {
                 val dialog = target as AudioSettingDialog
                 // onAllow runs before the settings screen is opened.
-                dialog.onAllow?.invoke()
+                dialog.onConfirmCallback?.invoke()
                 try {
                     Analytics.logEvent("MicrophoneDlg_Setting_Clicked")
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -265,39 +264,39 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                 dialog.dismiss()
                 Unit
             }
-            13 -> {
+            12 -> {
                 val dialog = target as GotoPermissionDialog
-                dialog.onAllow?.invoke()
+                dialog.onConfirmCallback?.invoke()
                 dialog.dismiss()
                 Unit
             }
             14 -> {
                 val dialog = target as CameraPermissionDialog
                 // Set before onAllow and dismiss run, so both see it as true.
-                dialog.isAllowClicked = true
-                dialog.onAllow?.invoke()
+                dialog.isShowRequested = true
+                dialog.onConfirmCallback?.invoke()
                 dialog.dismiss()
                 Unit
             }
             15 -> {
                 val dialog = target as StoragePermissionDialog
                 // Both permission kinds share this handler; only the logged event name differs.
-                if (dialog.isStoragePermission) {
+                if (dialog.isStorageMode) {
                     Analytics.logEvent("StoragePerDlg_Allow_Clicked")
                 } else {
                     Analytics.logEvent("PhotoVideoPerDlg_Allow_Clicked")
                 }
-                dialog.isAllowClicked = true
-                dialog.onAllow?.invoke()
+                dialog.isShowRequested = true
+                dialog.onConfirmCallback?.invoke()
                 dialog.dismiss()
                 Unit
             }
             16 -> {
-                (target as TipDialog).dismiss()
+                (target as OptionDialog).dismiss()
                 Unit
             }
             17 -> {
-                (target as TipDialog).dismiss()
+                (target as OptionDialog).dismiss()
                 Unit
             }
             18 -> {
@@ -316,16 +315,16 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
             21 -> {
                 val activity = target as VoiceChangeActivity
                 val position = e as Int
-                EventLogger.logEvent("VoiceChoose", (activity.getVoices()[position] as Voice).name, "VoiceChangerScr_VoiceChoose")
+                Analytics.logEvent("VoiceChoose", (activity.getVoiceList()[position] as Voice).name, "VoiceChangerScr_VoiceChoose")
                 // Pauses first, then applies the chosen voice's pitch at normal speed (1.0), then
                 // resumes playback.
-                activity.player?.pause()
-                activity.selectedPosition = position
-                activity.pitch = (activity.getVoices()[position] as Voice).pitch
-                val parameters = PlaybackParameters(1.0f, activity.pitch)
-                activity.player?.setPlaybackParameters(parameters)
-                activity.player?.play()
-                (activity.getBinding() as ActivityVoiceChangeBinding).playPauseButton.setImageResource(2131231797)
+                activity.mediaPlayer?.pause()
+                activity.voiceAdapter?.selectedIndex = position
+                activity.playbackSpeed = (activity.getVoiceList()[position] as Voice).pitch
+                val parameters = PlaybackParameters(1.0f, activity.playbackSpeed)
+                activity.mediaPlayer?.setPlaybackParameters(parameters)
+                activity.mediaPlayer?.play()
+                (activity.getBinding() as PlayerControlsBaseBinding).prevButton.setImageResource(2131231797)
                 Unit
             }
             22 -> {
@@ -335,9 +334,9 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
                 Unit
             }
             23 -> {
-                val dialog = target as SoundWarningDialog
+                val dialog = target as SystemSoundWarningDialog
                 Analytics.logEvent("Sounddlg_Continue_Click")
-                dialog.onContinue?.invoke()
+                dialog.dismissListener?.invoke()
                 dialog.dismiss()
                 Unit
             }
@@ -360,13 +359,13 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
             }
             27 -> (target as PermissionAction).invoke()
             28 -> {
-                val projection = target as MediaProjection
+                val projection = target as MediaProjection?
                 @Suppress("UNCHECKED_CAST")
-                val abandoned = e as () -> Unit
+                val abandoned = e as () -> Boolean
                 // Uses twice the platform minimum buffer size, but never less than 8192. For
                 // example, a minimum of 3584 doubles to 7168, which is raised to 8192.
                 val bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2) * 2
-                AudioCaptureFactory.createAudioRecord(projection, if (bufferSize < 8192) 8192 else bufferSize, abandoned)
+                AudioRecorder.openPlaybackCapture(projection, if (bufferSize < 8192) 8192 else bufferSize, abandoned)
             }
             else -> {
                 (target as AboutUsActivity).onBackPressedDispatcher.onBackPressed()

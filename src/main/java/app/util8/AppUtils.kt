@@ -19,26 +19,30 @@ import androidx.camera.core.CameraUnavailableException
 import androidx.camera.core.InitializationException
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.util.TableInfo
+import dbschema.IndexEntry
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.analytics.Analytics
 import app.dialogs.UnlockDialog
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.logScreenEvent
+import app.util5.TimeFormatter
+import app.util5.buildExtractedMusicPath
 import app.proxy.MediaUtils
 import app.wrapper.TaggedHolder
-import checks.StateChecks
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import com.google.common.util.concurrent.f_2
-import com.google.common.util.concurrent.q_2
-import com.google.common.util.concurrent.r_2
+import com.google.common.util.concurrent.AbstractFuture
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
-import dbschema.IndexEntry
-import dbschema.IndexInfo
 import java.io.IOException
 import java.util.Arrays
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper
+import androidx.camera.camera2.internal.compat.CameraManagerCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.error.KoinAppAlreadyStartedException
@@ -69,7 +73,7 @@ abstract class AppUtils {
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun readIndexInfo(db: FrameworkSQLiteDatabase, name: String, unique: Boolean): IndexInfo? {
+        fun readIndexInfo(db: SupportSQLiteDatabase, name: String, unique: Boolean): TableInfo.Index? {
             // Keyed by seqno, so the values come out in index-key order whatever order the rows
             // arrive in. Both maps share keys, so columnsList[i] and ordersList[i] describe the
             // same key column.
@@ -104,7 +108,7 @@ abstract class AppUtils {
                 columns.values.toList()
             val ordersList: List<String> =
                 orders.values.toList()
-            return IndexInfo(name, unique, columnsList, ordersList)
+            return TableInfo.Index(name, unique, columnsList, ordersList)
         }
 
 
@@ -150,28 +154,28 @@ abstract class AppUtils {
             copyAudio: Boolean,
             holder: TaggedHolder
         ) {
-            val act = holder.value as ValsaZoActivity
+            val act = holder.target as ValsaZoActivity
 
-            val current = act.exportListener
+            val current = act.unlockDialog
             // A new dialog is only created when none is showing, so repeated calls reuse the
             // visible one instead of stacking dialogs.
             if (current == null || !current.isShowing) {
-                act.exportListener = UnlockDialog(act) { act.exportListener?.dismiss() }
+                act.unlockDialog = UnlockDialog(act) { _, _ -> act.unlockDialog?.dismiss() }
                 if (act.isActivityAlive()) {
-                    act.exportListener?.show()
-                    act.exportListener?.setTitle(act.getString(2131952100))
-                    act.exportListener?.updateProgress(0)
+                    act.unlockDialog?.show()
+                    act.unlockDialog?.setTitle(act.getString(2131952100))
+                    act.unlockDialog?.updateProgress(0)
                 }
             }
             val cmd = ArrayList<String>()
             val ext: String = when (formatIndex) {
-                1, 2 -> activity.getAppStateHolder().createOutputPath(".aac")!!
-                3, 4 -> activity.getAppStateHolder().createOutputPath(".mp3")!!
-                5, 6 -> activity.getAppStateHolder().createOutputPath(".m4a")!!
-                7, 8 -> activity.getAppStateHolder().createOutputPath(".wav")!!
-                9, 10 -> activity.getAppStateHolder().createOutputPath(".opus")!!
-                11, 12 -> activity.getAppStateHolder().createOutputPath(".ogg")!!
-                else -> activity.getAppStateHolder().createOutputPath(".pcm")!!
+                1, 2 -> buildExtractedMusicPath(inputPath, ".aac")
+                3, 4 -> buildExtractedMusicPath(inputPath, ".mp3")
+                5, 6 -> buildExtractedMusicPath(inputPath, ".m4a")
+                7, 8 -> buildExtractedMusicPath(inputPath, ".wav")
+                9, 10 -> buildExtractedMusicPath(inputPath, ".opus")
+                11, 12 -> buildExtractedMusicPath(inputPath, ".ogg")
+                else -> buildExtractedMusicPath(inputPath, ".pcm")
             }
 
             if (copyAudio) {
@@ -202,9 +206,9 @@ abstract class AppUtils {
                 // quality (-q:a 0).
                 cmd.add("-ss")
 
-                cmd.add(activity.getTimeFormatter().formatTimestamp(activity.lastProgress))
+                cmd.add(TimeFormatter.formatTimestamp(activity.lastProgress))
                 cmd.add("-to")
-                cmd.add(activity.getTimeFormatter().formatTimestamp(activity.durationMs))
+                cmd.add(TimeFormatter.formatTimestamp(activity.durationMs))
                 cmd.add("-q:a")
                 cmd.add("0")
                 cmd.add("-map")
@@ -221,7 +225,7 @@ abstract class AppUtils {
                     // Handle the result only once
                     if (!isActive.compareAndSet(false, true)) return@runOnUiThread
                     if (MediaUtils.isSuccess(output)) {
-                        val dialog = act.exportListener
+                        val dialog = act.unlockDialog
                         // The dialog is only dismissed while it is showing and the activity is
                         // still alive.
                         if (dialog != null && dialog.isShowing && act.isActivityAlive()) {
@@ -244,7 +248,7 @@ abstract class AppUtils {
                 val handler = Handler(Looper.getMainLooper())
                 // Handler.post returns false when the main looper is quitting; checkState then
                 // fails instead of silently dropping the runnable.
-                StateChecks.checkState(
+                MediaUtils.checkState(
                     "Unable to post to main thread",
                     handler.post(runnable!!)
                 )
@@ -388,7 +392,7 @@ abstract class AppUtils {
             if (activity.isActivityAlive()) {
                 Analytics.logEvent("ValsaZo_Failed")
 
-                val dialog = activity.exportListener
+                val dialog = activity.unlockDialog
                 if (dialog != null && dialog.isShowing && activity.isActivityAlive()) {
                     dialog.dismiss()
                 }
@@ -405,7 +409,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun checkMainThread() {
-            StateChecks.checkState("Not in application's main thread", isOnMainThread())
+            MediaUtils.checkState("Not in application's main thread", isOnMainThread())
         }
 
         @JvmStatic
@@ -432,7 +436,7 @@ abstract class AppUtils {
         @Throws(InitializationException::class)
         fun hasBackwardCompatibleCapability(
             cameraId: String,
-            p1: y.c_2
+            p1: CameraManagerCompat
         ): Boolean {
             // Under Robolectric the camera is never queried and the capability is assumed.
             if (("robolectric" == Build.FINGERPRINT)) {
@@ -441,14 +445,14 @@ abstract class AppUtils {
             var availableCapabilities: IntArray? = null
             try {
                 availableCapabilities =
-                    p1.b(cameraId).a(
+                    p1.getCameraCharacteristicsCompat(cameraId).get(
                         CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES
                     )
             } catch (e: CameraAccessExceptionCompat) {
                 // Camera access failures surface as InitializationException wrapping
                 // CameraUnavailableException.
                 throw InitializationException(
-                    CameraUnavailableException(e)
+                    CameraUnavailableExceptionHelper.createFrom(e)
                 )
             }
 
@@ -521,26 +525,26 @@ abstract class AppUtils {
     abstract fun shouldSettle(yVelocity: Float): Boolean
 
     abstract fun casListeners(
-        p1: r_2<*>?,
-        expect: f_2?,
-        next: f_2?
+        p1: AbstractFuture<*>?,
+        expect: Any?,
+        next: Any?
     ): Boolean
 
-    abstract fun casValue(p1: r_2<*>?, expect: Any?, next: Any?): Boolean
+    abstract fun casValue(p1: AbstractFuture<*>?, expect: Any?, next: Any?): Boolean
 
     abstract fun casWaiters(
-        p1: r_2<*>?,
-        expect: q_2?,
-        next: q_2?
+        p1: AbstractFuture<*>?,
+        expect: Any?,
+        next: Any?
     ): Boolean
 
-    abstract fun getAndSetListeners(p1: r_2<*>?): f_2?
+    abstract fun getAndSetListeners(p1: AbstractFuture<*>?): Any?
 
-    abstract fun getAndSetWaiters(p1: r_2<*>?): q_2?
+    abstract fun getAndSetWaiters(p1: AbstractFuture<*>?): Any?
 
-    abstract fun putNext(waiter: q_2?, next: q_2?)
+    abstract fun putNext(waiter: Any?, next: Any?)
 
-    abstract fun putThread(waiter: q_2?, newValue: Thread?)
+    abstract fun putThread(waiter: Any?, newValue: Thread?)
 
     abstract fun setSwipeEnabled(swipeEnabled: Boolean)
 

@@ -3,7 +3,6 @@ package app.editor.dialog
 import android.content.Context
 import android.os.Bundle
 import app.R
-import app.purchase2.ConfirmAction
 import app.helpers.ActivityHelpers
 import app.layout.LambdaDispatcher
 import app.purchase.PurchaseHelper
@@ -13,7 +12,7 @@ import app.ui.binding.ItemTextBinding2
 class ConfirmDialog(private val context: Context) : BaseDialog(context) {
 
     private val binding: Lazy<ItemTextBinding2> = lazy(LambdaDispatcher(this, 8))
-    var confirmCallback: ConfirmAction? = null
+    var confirmCallback: (() -> Any?)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

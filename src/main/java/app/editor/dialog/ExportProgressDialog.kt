@@ -13,7 +13,7 @@ import app.ui.binding.ProgressItemBinding
 
 class ExportProgressDialog(
     private val mContext: Context,
-    private val appSettingManager: AppPreferences
+    val appSettingManager: AppPreferences
 ) : BaseDialog(mContext) {
 
     private val binding: Lazy<ProgressItemBinding> = lazy(LambdaDispatcher(this, 4))
