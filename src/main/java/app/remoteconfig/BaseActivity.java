@@ -9,9 +9,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -151,6 +154,16 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         } else {
             controller.show(WindowInsetsCompat.Type.systemBars());
         }
+    }
+
+    /** Gives the view the status bar's height, so the content below starts under the bar. */
+    public void margeTopViewHeightStatusbar(View view) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            ViewGroup.LayoutParams params = v.getLayoutParams();
+            params.height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            v.setLayoutParams(params);
+            return insets;
+        });
     }
 
     public static boolean isNetworkAvailable(Context context) {

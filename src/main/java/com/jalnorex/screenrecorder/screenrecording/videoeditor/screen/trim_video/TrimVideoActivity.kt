@@ -96,7 +96,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
 
     override fun setupViews() {
         binding = BindingInflater.mapper.bind((findViewById<ViewGroup?>(android.R.id.content))!!.getChildAt(0), R.layout.activity_trim_video) as VideoTrimBinding
-        applyTransparentStatusBar(this)
+        configureWindow(this, false)
         margeTopViewHeightStatusbar(binding.overlayView)
         videoPath = intent.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM")
         isTrimCut = intent.getBooleanExtra("EXTRA_TOOL_TRIM_CUT", false)
