@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import app.ads.AdLifecycleObserver
 import app.ads.AdListenerAdapter
-import app.host.HostActivity
+import app.remoteconfig.BaseActivity
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView
  * Holds at most one banner at a time, because loadBanner always destroys the previous one before
  * building another.
  */
-class AdBannerLoader(val activity: HostActivity) {
+class AdBannerLoader(val activity: BaseActivity<*>) {
 
     var loadStatus = 0
     var bannerListener: AdLifecycleObserver? = null

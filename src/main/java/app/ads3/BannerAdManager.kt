@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import app.ads.AdLifecycleObserver
 import app.ads.AdListenerAdapter
-import base.HostActivity
+import app.remoteconfig.BaseActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -21,7 +21,7 @@ class BannerAdManager(
      * @param activity The activity context
      * @param height Custom height for inline adaptive banner (0 or less for anchored adaptive)
      */
-    fun loadBanner(activity: HostActivity, height: Int) {
+    fun loadBanner(activity: BaseActivity<*>, height: Int) {
         // Set before the view exists; destroyBanner puts it back to 0.
         loadState = 3
 
@@ -48,7 +48,7 @@ class BannerAdManager(
     /**
      * Get inline adaptive banner size based on custom height
      */
-    private fun getInlineAdaptiveBannerAdSize(activity: HostActivity, height: Int): AdSize {
+    private fun getInlineAdaptiveBannerAdSize(activity: BaseActivity<*>, height: Int): AdSize {
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -68,7 +68,7 @@ class BannerAdManager(
     /**
      * Get anchored adaptive banner size
      */
-    private fun getAnchoredAdaptiveBannerAdSize(activity: HostActivity): AdSize {
+    private fun getAnchoredAdaptiveBannerAdSize(activity: BaseActivity<*>): AdSize {
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
