@@ -28,7 +28,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
             resources, R.drawable.ic_watermark),
             resources.getDimensionPixelSize(R.dimen.corner_radius),
             resources.getDimensionPixelSize(R.dimen.frame_preview_margin))
-        (brushes[1] as ScatterBrush).setAngle(0)
+        (brushes[1] as ScatterBrush).angleIndex = 0
 
         // The CLEAR transfer mode makes this brush erase pixels. Its paint color is opaque white.
         brushes[4] = EraserBrush(resources.getDimensionPixelSize(R.dimen.text_size),

@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import app.capture.ServiceFactory
 import kotlin.math.sqrt
 
 /**
@@ -15,7 +14,7 @@ import kotlin.math.sqrt
 class DotBrush(viewWidth: Int, viewHeight: Int) :
     BrushBase(viewWidth, viewHeight, 20) {
 
-    val rectHolder = lazy(ServiceFactory(29))
+    val rectHolder = lazy { RectF() }
 
     var halfHeight = 0.0f
 
@@ -30,7 +29,7 @@ class DotBrush(viewWidth: Int, viewHeight: Int) :
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
     }
 
-    override fun setColor(color: Int) {
+    override fun setSize(color: Int) {
         paint.color = color
     }
 
@@ -38,8 +37,8 @@ class DotBrush(viewWidth: Int, viewHeight: Int) :
         super.setRatio(ratio)
         // The oval is four times wider than tall: size 40 gives halfWidth 20 and halfHeight 5, a
         // 40 by 10 oval.
-        halfHeight = (this.size / 8).toFloat()
-        halfWidth = (this.size / 2).toFloat()
+        halfHeight = (this.length / 8).toFloat()
+        halfWidth = (this.length / 2).toFloat()
     }
 
     // Stamps tilted ovals every `spacing` pixels along the segment from the last drawn point.
@@ -85,5 +84,5 @@ class DotBrush(viewWidth: Int, viewHeight: Int) :
     }
 
     val rect: RectF
-        get() = rectHolder.value as RectF
+        get() = rectHolder.value
 }

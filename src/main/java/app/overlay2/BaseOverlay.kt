@@ -18,7 +18,7 @@ import app.util5.ScreenMetrics
 
 /**
  * Base for floating windows: the overlay is itself the LinearLayout added to the WindowManager.
- * Subclasses supply layout and setViews, and both run from this constructor.
+ * Subclasses supply getLayout and bindViews, and both run from this constructor.
  */
 abstract class BaseOverlay(
     val mContext: Context,
@@ -57,9 +57,9 @@ abstract class BaseOverlay(
      * Read from the base constructor before subclass fields exist, so it must be a plain getter
      * with no backing field.
      */
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
-    abstract fun setViews()
+    abstract fun bindViews()
 
     open fun setupLayout() {
         setLayoutParams()
@@ -67,7 +67,7 @@ abstract class BaseOverlay(
         var layoutContext = mContext
         val config = layoutContext.resources.configuration
         layoutContext = layoutContext.createConfigurationContext(config)
-        LayoutInflater.from(layoutContext).also { view = it.inflate(layout, this, true) }
+        LayoutInflater.from(layoutContext).also { view = it.inflate(getLayout(), this, true) }
     }
 
     /**
@@ -79,12 +79,12 @@ abstract class BaseOverlay(
     }
 
     /**
-     * Runs before subclass property initializers, so setupLayout and setViews overrides must not
+     * Runs before subclass property initializers, so setupLayout and bindViews overrides must not
      * rely on the subclass's own initialized fields.
      */
     init {
         setupLayout()
-        setViews()
+        bindViews()
     }
 
 

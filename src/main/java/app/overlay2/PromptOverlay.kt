@@ -15,8 +15,7 @@ internal class PromptOverlay(
     recorderService: RecorderService
 ) :
     BaseOverlay(context, windowManager, recorderService) {
-    override val layout: Int
-        get() = R.layout.partial_back_overlay
+    override fun getLayout(): Int = R.layout.partial_back_overlay
     lateinit var binding: PartialBackOverlayBT
 
     /**
@@ -29,7 +28,7 @@ internal class PromptOverlay(
         windowLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun setViews() {
+    override fun bindViews() {
         // The inflated layout is attached into this view, so its root is child 0.
         val root = getChildAt(0)
         // id always holds the last view looked up, so the exception names the one that is missing.

@@ -27,7 +27,7 @@ internal class ShareOverlay(
     /**
      * Requires four views. If any is missing, the exception names the first one not found.
      */
-    override fun setViews() {
+    override fun bindViews() {
         val root = getChildAt(0)
         var id = R.id.editorBtn
         val editorBtn = ViewBindings.findChildViewById<TextView>(root, id)
@@ -59,6 +59,6 @@ internal class ShareOverlay(
      * A getter, so it is available when the base constructor inflates before this class's fields
      * are set.
      */
-    override val layout: Int get() = R.layout.new_share_overlay
+    override fun getLayout(): Int = R.layout.new_share_overlay
 
 }

@@ -22,7 +22,7 @@ class TimerOverlay(
     windowManager: WindowManager,
     recorderService: RecorderService,
 ) : BaseOverlay(context, windowManager, recorderService) {
-    override val layout: Int get() = R.layout.new_timer_overlay
+    override fun getLayout(): Int = R.layout.new_timer_overlay
     lateinit var binding: TimerOverlayBT
     var startTime: Long = 0
 
@@ -33,7 +33,7 @@ class TimerOverlay(
         AnimationUtils.loadAnimation(context, R.anim.scale_animation_timer)
     }
 
-    override fun setViews() {
+    override fun bindViews() {
         val root = getChildAt(0)
         var id = R.id.txtCountTimer
         val txtCountTimer = ViewBindings.findChildViewById<AppCompatTextView>(root, id)

@@ -25,7 +25,7 @@ class BitmapCache {
         insertEntry(primaryEntries, entry)
     }
 
-    private fun insertEntry(cache: ArrayList<CachedBitmap>, entry: CachedBitmap) {
+    fun insertEntry(cache: ArrayList<CachedBitmap>, entry: CachedBitmap) {
         val bitmap = entry.bitmap
         // The limit only grows: to twice the incoming bitmap, capped at maxSize. A 16 MiB bitmap
         // lifts a 24 MiB limit to 32 MiB if maxSize allows.
