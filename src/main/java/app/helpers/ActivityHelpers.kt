@@ -1,15 +1,12 @@
 package app.helpers
 
-import F1.H_2
 import androidx.databinding.ViewDataBinding
 import app.analytics.Analytics
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
-import h1.o_2
-import h1.p_2
-import ui.ViewUtils
+import androidx.core.content.ContextCompat
 import java.io.File
 
 object ActivityHelpers {
@@ -63,7 +60,7 @@ object ActivityHelpers {
     ): ViewDataBinding {
         // Only the highlight view's colour changes here; the activity's binding is returned so
         // callers can keep working on it.
-        ViewUtils.setTextColorRes(highlight, activity, colorRes)
+        highlight.setTextColor(ContextCompat.getColor(activity, colorRes))
         return activity.binding
     }
 
@@ -102,25 +99,7 @@ object ActivityHelpers {
         toastResId: Int
     ) {
         view.setText(resId)
-        activity.showToast(activity.getString(toastResId))
-    }
-
-    @JvmStatic
-    fun showStatus(
-        activity: PurchaseActivity,
-        status: String,
-        toastResId: Int
-    ) {
-        activity.setStatus(status)
-        activity.showToast(activity.getString(toastResId))
-    }
-
-    @JvmStatic
-    fun registerListener(
-        listener: o_2,
-        registry: H_2
-    ) {
-        registry.e(p_2(listener))
+        activity.logScreenEvent(activity.getString(toastResId))
     }
 
     @JvmStatic
