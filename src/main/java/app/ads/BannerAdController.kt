@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import F2.BackPressCallback
+import app.callback.BackPressCallback
 import androidx.appcompat.app.AppCompatActivity
 
 /**
