@@ -280,9 +280,10 @@ class SettingBinding3 private constructor(
                                     caps.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)
                                 )
                                 if (hasUsable) {
-                                    // The builder is posted before the activity starts. 268435456
-                                    // is FLAG_ACTIVITY_NEW_TASK.
-                                    EventBus.getDefault().post(builder)
+                                    // The builder is posted sticky before the activity starts, so
+                                    // the list screen gets it when it registers. 268435456 is
+                                    // FLAG_ACTIVITY_NEW_TASK.
+                                    EventBus.getDefault().postSticky(builder)
                                     Intent(settingActivity, EcoListAppActivity::class.java).apply {
                                         addFlags(268435456)
                                     }.also {
