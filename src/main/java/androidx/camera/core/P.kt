@@ -54,7 +54,7 @@ import app.util5.VideoFileHelper
 import futures.Completable
 import futures.Completer
 import app.helpers.ActivityHelpers
-import host.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.http.Request
 import media.DrmInit
 import media.DrmScheme
@@ -1084,7 +1084,7 @@ class P(
     override fun onComplete(task: Task<Any?>) {
         val mActivity = first as PaywallController
         val manager = second as ReviewManager
-        val activity = mActivity.activity as HostActivity
+        val activity = mActivity.activity as AppCompatActivity
         // The review flow is launched only for a live activity and a successful task.
         if (!activity.isFinishing && !activity.isDestroyed && task.isSuccessful) {
             try {
