@@ -1,12 +1,5 @@
 package app.util
 
-import G0.C0_2
-import G0.D0_2
-import G0.I_2
-import J.P0
-import J.Q0_2
-import J.S0_2
-import J.T0_2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -25,25 +18,85 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import androidx.camera.core.impl.SurfaceCombination
+import androidx.camera.core.impl.SurfaceConfig
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig.BaseActivity
 import app.crosspromo.CrossPromoConfig
 import app.crosspromo.api.getApiService
 import app.enhance.AnimationCallbackListener
-import app.ext.hideView
-import app.ext.showView
+import app.extensions.hideView
+import app.extensions.showView
 import app.util5.PressFeedbackListener
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
-import com.bumptech.glide.load.resource.bitmap.B_2
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.x_2
-import com.bumptech.glide.load.resource.bitmap.z_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ByteBufferEncoder
+import com.bumptech.glide.load.model.ByteBufferFileLoader
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.MediaStoreFileLoader
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ResourceUriLoader
+import com.bumptech.glide.load.model.StreamEncoder
+import com.bumptech.glide.load.model.StringLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.UrlUriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder
+import com.bumptech.glide.load.resource.file.FileDecoder
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
 import com.google.common.util.concurrent.D_2
+import com.google.firebase.components.Component
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.google.firebase.components.DependencyCycleException
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
+import com.google.common.util.concurrent.ListenableFuture
 import java.io.File
 import java.io.InputStream
 import java.net.IDN
@@ -53,9 +106,10 @@ import java.net.URL
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.Locale
-import k.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.internal.parseHexDigit
 
 @Suppress("DEPRECATION", "SameParameterValue")
 abstract class AppUtils {
@@ -82,22 +136,22 @@ abstract class AppUtils {
         // Returns two combinations with the same sizes, PRIV with JPEG and then PRIV with JPEG_R,
         // in that order.
         @JvmStatic
-        fun buildImageFormats(privSize: Q0_2, jpegSize: Q0_2): ArrayList<P0> {
-            val inputs = arrayListOf<P0>()
-            val privType = S0_2.PRIV
+        fun buildImageFormats(privSize: SurfaceConfig.ConfigSize, jpegSize: SurfaceConfig.ConfigSize): ArrayList<SurfaceCombination> {
+            val inputs = arrayListOf<SurfaceCombination>()
+            val privType = SurfaceConfig.ConfigType.PRIV
             inputs.add(
-                P0(
-                    arrayOf(
-                        T0_2.a(privType, privSize),
-                        T0_2.a(S0_2.JPEG, jpegSize),
+                SurfaceCombination(
+                    *arrayOf(
+                        SurfaceConfig.create(privType, privSize),
+                        SurfaceConfig.create(SurfaceConfig.ConfigType.JPEG, jpegSize),
                     ),
                 ),
             )
             inputs.add(
-                P0(
-                    arrayOf(
-                        T0_2.a(privType, privSize),
-                        T0_2.a(S0_2.JPEG_R, jpegSize),
+                SurfaceCombination(
+                    *arrayOf(
+                        SurfaceConfig.create(privType, privSize),
+                        SurfaceConfig.create(SurfaceConfig.ConfigType.JPEG_R, jpegSize),
                     ),
                 ),
             )
@@ -157,32 +211,32 @@ abstract class AppUtils {
                                 i = currentRunOffset + 2
                             }
 
-                            val result = Rb.g_2()
+                            val result = okio.Buffer()
                             var index = 0
                             while (index < address.size) {
                                 // A run at index 0 writes one ':' here, and the next group adds
                                 // another, so ::1 starts with "::".
                                 if (index == longestRunOffset) {
-                                    result.R(58)
+                                    result.writeByte(58)
                                     index += longestRunLength
                                     // A run reaching the end of the address needs the second colon
                                     // here, since no later group will write it, so 1:: keeps its
                                     // trailing "::".
                                     if (index == 16) {
-                                        result.R(58)
+                                        result.writeByte(58)
                                     }
                                 } else {
                                     if (index > 0) {
-                                        result.R(58)
+                                        result.writeByte(58)
                                     }
                                     val group =
                                         ((address[index].toInt() and 0xff) shl 8) or
                                                 (address[index + 1].toInt() and 0xff)
-                                    result.T(group.toLong())
+                                    result.writeHexadecimalUnsignedLong(group.toLong())
                                     index += 2
                                 }
                             }
-                            result.E()
+                            result.readUtf8()
                         }
                         4 -> inetAddress.hostAddress
                         else -> throw AssertionError("Invalid IPv6 address: '$this'")
@@ -266,7 +320,7 @@ abstract class AppUtils {
                 var value = 0
                 groupOffset = i
                 while (i < limit) {
-                    val hexDigit = Gb.b_2.q(input[i])
+                    val hexDigit = input[i].parseHexDigit()
                     // The first character that gives -1 ends the group; the outer loop then
                     // decides whether it is a valid separator.
                     if (hexDigit == -1) break
@@ -539,62 +593,32 @@ abstract class AppUtils {
 
         @JvmStatic
         fun BaseActivity<*>.applySystemBarStyle(mainContainer: View) {
-            k6.b_2.s(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             val activityWindow = window
-            val keyboardController = V2.i_2(mainContainer)
-            // The controller is chosen by API level. setupEdgeToEdge makes the same choice, so
-            // change both together.
-            val controller: w4.k_2 = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
-                    D0_2(activityWindow, keyboardController, 1)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                    C0_2(activityWindow, keyboardController, 1)
-                else ->
-                    C0_2(activityWindow, keyboardController, 0)
-            }
-            controller.v(519)
-            controller.M()
+            // WindowInsetsControllerCompat picks its implementation by API level.
+            val controller = WindowInsetsControllerCompat(activityWindow, mainContainer)
+            controller.hide(519)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
 
         @JvmStatic
         fun h_2.setupEdgeToEdge(viewRoot: View) {
             // The listener passes the insets on unchanged.
-            I_2.c(viewRoot) { _, insets -> insets }
-            k6.b_2.s(window, false)
+            ViewCompat.setOnApplyWindowInsetsListener(viewRoot) { _, insets -> insets }
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             val activityWindow = window
             val decorView = window.decorView
-            val keyboardController = V2.i_2(decorView)
-            val controller: w4.k_2 = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
-                    D0_2(activityWindow, keyboardController, 1)
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-                    C0_2(activityWindow, keyboardController, 1)
-                else ->
-                    C0_2(activityWindow, keyboardController, 0)
-            }
-            controller.M()
-            controller.v(2)
+            val controller = WindowInsetsControllerCompat(activityWindow, decorView)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(2)
         }
 
         @JvmStatic
-        fun startAsync(resolver: l0.i_2): l0.k_2 {
-            val completer = l0.h_2()
-            completer.c = l0.m()
-            val future = l0.k_2(completer)
-            completer.b = future
-            completer.a = resolver.javaClass
-            try {
-                // The completer's fields are set before the resolver receives it, so it can
-                // complete the future right away. A non-null tag replaces the class used as the
-                // default label.
-                val tag = resolver.attachCompleter(completer)
-                if (tag != null) completer.a = tag
-            } catch (e: Exception) {
-                // An exception while attaching fails the returned future instead of reaching the
-                // caller.
-                future.Y.j(e)
-            }
-            return future
+        fun <T> startAsync(resolver: CallbackToFutureAdapter.Resolver<T>): ListenableFuture<T> {
+            // getFuture hands the resolver a completer bound to the returned future; a non-null tag
+            // names it, and an exception while attaching fails the future instead of reaching the
+            // caller.
+            return CallbackToFutureAdapter.getFuture(resolver)
         }
 
         @JvmStatic
@@ -626,8 +650,8 @@ abstract class AppUtils {
                     val signature = D_2.p(CrossPromoConfig.packageManager, CrossPromoConfig.packageName)
                     D_2.j(signature, CrossPromoConfig.packageName)
                 }
-                val body = h7.h_2()
-                body.X.put("googleAppTokenSha", h7.i_2(tokenSha))
+                val body = JsonObject()
+                body.add("googleAppTokenSha", JsonPrimitive(tokenSha))
                 val response = getApiService().verifyAppToken(body)
                 if (response.a.f0 == 200) {
                     // A 200 response with a non-null b throws here, which reaches onFailure, so
@@ -647,9 +671,9 @@ abstract class AppUtils {
         // Accepts "HTTP/1.0 ...", "HTTP/1.1 ..." and "ICY ...". In "HTTP/1.1 200 OK" the code
         // starts at index 9, and in "ICY 200 OK" at index 4.
         @JvmStatic
-        fun parseStatusLine(statusLine: String): B2.y_2 {
+        fun parseStatusLine(statusLine: String): okhttp3.internal.http.StatusLine {
             val codeStart: Int
-            var protocol = Fb.F_2.HTTP_1_0
+            var protocol = okhttp3.Protocol.HTTP_1_0
             if (statusLine.startsWith("HTTP/1.")) {
                 codeStart = 9
                 // Index 8 must be the space after the version, and the length check keeps that
@@ -660,7 +684,7 @@ abstract class AppUtils {
                 // Only minor versions 0 and 1 are accepted, and 0 keeps the HTTP_1_0 default.
                 when (statusLine[7] - '0') {
                     0 -> {}
-                    1 -> protocol = Fb.F_2.HTTP_1_1
+                    1 -> protocol = okhttp3.Protocol.HTTP_1_1
                     else -> throw ProtocolException("Unexpected status line: $statusLine")
                 }
             } else {
@@ -691,22 +715,22 @@ abstract class AppUtils {
             } else {
                 ""
             }
-            return B2.y_2(protocol, code, message, 4)
+            return okhttp3.internal.http.StatusLine(protocol, code, message)
         }
 
         /** Links the components by their dependencies and throws when they form a cycle. */
         @JvmStatic
-        fun checkDependencyGraph(components: ArrayList<com.google.firebase.components.c_2<*>>) {
+        fun checkDependencyGraph(components: ArrayList<Component<*>>) {
             // Keys pair an interface with the component's set flag, so a single provider and set
             // members of the same interface fall into different buckets.
             val dependencyGraph =
-                HashMap<com.google.firebase.components.i_2, MutableSet<com.google.firebase.components.h_2>>(components.size)
+                HashMap<Pair<Any, Boolean>, MutableSet<ComponentNode>>(components.size)
             for (component in components) {
                 // Each component gets one node, shared by every interface it provides.
-                val node = com.google.firebase.components.h_2(component)
-                for (anInterface in component.b) {
-                    val isValue = component.e == 0
-                    val key = com.google.firebase.components.i_2(anInterface, !isValue)
+                val node = ComponentNode(component)
+                for (anInterface in component.providedInterfaces) {
+                    val isValue = component.isValue
+                    val key = Pair<Any, Boolean>(anInterface, !isValue)
                     if (!dependencyGraph.containsKey(key)) {
                         dependencyGraph[key] = HashSet()
                     }
@@ -721,12 +745,12 @@ abstract class AppUtils {
 
             for (entry in dependencyGraph.values) {
                 for (node in entry) {
-                    for (dependency in node.a.c) {
-                        // Only dependencies with c == 0 create edges; the others never take part
-                        // in cycle detection.
-                        if (dependency.c == 0) {
+                    for (dependency in node.a.dependencies) {
+                        // Only direct dependencies create edges; the others never take part in
+                        // cycle detection.
+                        if (dependency.isDirectInjection) {
                             val dependsOnNodes = dependencyGraph[
-                                com.google.firebase.components.i_2(dependency.a, dependency.b == 2)
+                                Pair<Any, Boolean>(dependency.`interface`, dependency.isSet)
                             ] ?: continue
                             for (dependsOn in dependsOnNodes) {
                                 // node.b holds the nodes this node depends on, and dependsOn.c
@@ -739,13 +763,13 @@ abstract class AppUtils {
                 }
             }
 
-            val nodes = HashSet<com.google.firebase.components.h_2>()
+            val nodes = HashSet<ComponentNode>()
             for (entry in dependencyGraph.values) {
                 nodes.addAll(entry)
             }
 
             // Repeatedly remove nodes nothing depends on; whatever is left belongs to a cycle.
-            val unvisitedNodes = HashSet<com.google.firebase.components.h_2>()
+            val unvisitedNodes = HashSet<ComponentNode>()
             for (node in nodes) {
                 if (node.c.isEmpty()) {
                     unvisitedNodes.add(node)
@@ -772,7 +796,7 @@ abstract class AppUtils {
                 return
             }
 
-            val cyclicComponents = ArrayList<Any?>()
+            val cyclicComponents = ArrayList<Component<*>>()
             for (node in nodes) {
                 // Only nodes still linked both ways are reported, which leaves out leftovers that
                 // merely hang off a cycle.
@@ -780,240 +804,235 @@ abstract class AppUtils {
                     cyclicComponents.add(node.a)
                 }
             }
-            throw DependencyCycleException(
-                "Dependency cycle detected: " + Arrays.toString(cyclicComponents.toArray())
-            )
+            // The exception's message reads "Dependency cycle detected: " and the components.
+            throw DependencyCycleException(cyclicComponents)
         }
 
         /** Builds the Glide registry with its decoders, encoders, model loaders and transcoders. */
         @JvmStatic
         fun createGlideRegistry(
-            glide: com.bumptech.glide.b_2,
+            glide: com.bumptech.glide.Glide,
             glideModules: List<OkHttpGlideModule>,
-            manifestPackages: k6.b_2?
-        ): com.bumptech.glide.k_2 {
-            val bitmapPool = glide.X
-            val arrayPool = glide.e0
-            val glideContext = glide.Z
+            manifestPackages: com.bumptech.glide.module.AppGlideModule?
+        ): com.bumptech.glide.Registry {
+            val bitmapPool = glide.bitmapPool
+            val arrayPool = glide.arrayPool
+            // Glide keeps its GlideContext getter package-private.
+            val glideContext = Glide::class.java.getDeclaredMethod("getGlideContext")
+                .apply { isAccessible = true }.invoke(glide) as com.bumptech.glide.GlideContext
             val context = glideContext.applicationContext
-            val experiments = glideContext.h
-            val registry = com.bumptech.glide.k_2()
+            val experiments = glideContext.experiments
+            val registry = com.bumptech.glide.Registry()
             val byteArrayClass = ByteArray::class.java
 
-            val defaultParser = j_2()
-            // The parser list is only changed while holding registry.g's lock.
-            synchronized(registry.g) {
-                registry.g.a.add(defaultParser)
-            }
-            val exifParser = com.bumptech.glide.load.resource.bitmap.q_2()
-            synchronized(registry.g) {
-                registry.g.a.add(exifParser)
-            }
+            val defaultParser = DefaultImageHeaderParser()
+            registry.register(defaultParser)
+            val exifParser = ExifInterfaceImageHeaderParser()
+            registry.register(exifParser)
 
             val resources = context.resources
-            val imageHeaderParsers = registry.e()
-            val byteBufferGifDecoder = S3.a_2(context, imageHeaderParsers, bitmapPool, arrayPool)
-            val parcelVideoDecoder = B_2(bitmapPool, z_2(1))
-            val downsampler = com.bumptech.glide.load.resource.bitmap.m(
-                registry.e(),
+            val imageHeaderParsers = registry.imageHeaderParsers
+            val byteBufferGifDecoder = ByteBufferGifDecoder(context, imageHeaderParsers, bitmapPool, arrayPool)
+            val parcelVideoDecoder = VideoDecoder.parcel(bitmapPool)
+            val downsampler = Downsampler(
+                registry.imageHeaderParsers,
                 resources.displayMetrics,
                 bitmapPool,
                 arrayPool
             )
-            val streamBitmapDecoder: H3.j_2
-            val byteBufferBitmapDecoder: H3.j_2
+            val streamBitmapDecoder: ResourceDecoder<InputStream, Bitmap>
+            val byteBufferBitmapDecoder: ResourceDecoder<ByteBuffer, Bitmap>
             // Which bitmap decoder pair is used depends on whether this experiment class is
             // present. The downsampler is built either way, because the ParcelFileDescriptor
             // decoder below uses it.
-            if ((experiments.Y as Map<*, *>).containsKey(com.bumptech.glide.c_2::class.java)) {
-                streamBitmapDecoder = com.bumptech.glide.load.resource.bitmap.e_2(1)
-                byteBufferBitmapDecoder = com.bumptech.glide.load.resource.bitmap.e_2(0)
+            // Glide keeps its experiment types package-private, so the experiment is looked up by name.
+            val imageDecoderForBitmaps = Class.forName("com.bumptech.glide.GlideBuilder\$EnableImageDecoderForBitmaps")
+            if (experiments.javaClass.getMethod("isEnabled", Class::class.java).invoke(experiments, imageDecoderForBitmaps) as Boolean) {
+                streamBitmapDecoder = InputStreamBitmapImageDecoderResourceDecoder()
+                byteBufferBitmapDecoder = ByteBufferBitmapImageDecoderResourceDecoder()
             } else {
-                byteBufferBitmapDecoder = com.bumptech.glide.load.resource.bitmap.d_2(downsampler, 0)
-                streamBitmapDecoder = c8.e_2(3, downsampler, arrayPool)
+                byteBufferBitmapDecoder = ByteBufferBitmapDecoder(downsampler)
+                streamBitmapDecoder = StreamBitmapDecoder(downsampler, arrayPool)
             }
 
-            registry.d(
+            registry.append(
                 "Animation",
                 InputStream::class.java,
                 Drawable::class.java,
-                Q3.a_2(f3.e_2(11, imageHeaderParsers, arrayPool), 1)
+                AnimatedImageDecoder.streamDecoder(imageHeaderParsers, arrayPool)
             )
-            registry.d(
+            registry.append(
                 "Animation",
                 ByteBuffer::class.java,
                 Drawable::class.java,
-                Q3.a_2(f3.e_2(11, imageHeaderParsers, arrayPool), 0)
+                AnimatedImageDecoder.byteBufferDecoder(imageHeaderParsers, arrayPool)
             )
 
-            val resourceDrawableDecoder = Q3.d_2(context)
-            val bitmapEncoder = com.bumptech.glide.load.resource.bitmap.a_2(arrayPool)
-            val bitmapBytesTranscoder = A6.b_2(7, 0.toByte())
-            val gifBytesTranscoder = T3.c_2(1)
+            val resourceDrawableDecoder = ResourceDrawableDecoder(context)
+            val bitmapEncoder = BitmapEncoder(arrayPool)
+            val bitmapBytesTranscoder = BitmapBytesTranscoder()
+            val gifBytesTranscoder = GifDrawableBytesTranscoder()
             val contentResolver = context.contentResolver
 
-            registry.a(ByteBuffer::class.java, M3.c_2(2))
-            registry.a(InputStream::class.java, V2.i_2(arrayPool, 13))
-            registry.d("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoder)
-            registry.d("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
+            registry.append(ByteBuffer::class.java, ByteBufferEncoder())
+            registry.append(InputStream::class.java, StreamEncoder(arrayPool))
+            registry.append("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoder)
+            registry.append("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
             val fingerprint = Build.FINGERPRINT
             // Build.FINGERPRINT is "robolectric" under Robolectric tests, where this decoder is
             // left out. The same check applies at 812.
             if ("robolectric" != fingerprint) {
-                registry.d(
+                registry.append(
                     "Bitmap",
                     ParcelFileDescriptor::class.java,
                     Bitmap::class.java,
-                    com.bumptech.glide.load.resource.bitmap.d_2(downsampler, 1)
+                    ParcelFileDescriptorBitmapDecoder(downsampler)
                 )
             }
-            registry.d("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, B_2(bitmapPool, x_2(0)))
-            registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, parcelVideoDecoder)
-            val unitLoaderFactory = M3.B_2.b
-            registry.c(Bitmap::class.java, Bitmap::class.java, unitLoaderFactory)
-            registry.d("Bitmap", Bitmap::class.java, Bitmap::class.java, Q3.e_2(2))
-            registry.b(Bitmap::class.java, bitmapEncoder)
+            registry.append("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, VideoDecoder.asset(bitmapPool))
+            registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, parcelVideoDecoder)
+            registry.append(Bitmap::class.java, Bitmap::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", Bitmap::class.java, Bitmap::class.java, UnitBitmapDecoder())
+            registry.append(Bitmap::class.java, bitmapEncoder)
 
-            registry.d(
+            registry.append(
                 "BitmapDrawable",
                 ByteBuffer::class.java,
                 BitmapDrawable::class.java,
-                c8.e_2(resources, byteBufferBitmapDecoder)
+                BitmapDrawableDecoder(resources, byteBufferBitmapDecoder)
             )
-            registry.d(
+            registry.append(
                 "BitmapDrawable",
                 InputStream::class.java,
                 BitmapDrawable::class.java,
-                c8.e_2(resources, streamBitmapDecoder)
+                BitmapDrawableDecoder(resources, streamBitmapDecoder)
             )
-            registry.d(
+            registry.append(
                 "BitmapDrawable",
                 ParcelFileDescriptor::class.java,
                 BitmapDrawable::class.java,
-                c8.e_2(resources, parcelVideoDecoder)
+                BitmapDrawableDecoder(resources, parcelVideoDecoder)
             )
-            registry.b(BitmapDrawable::class.java, f3.s_2(bitmapPool, bitmapEncoder, false, 18))
+            registry.append(BitmapDrawable::class.java, BitmapDrawableEncoder(bitmapPool, bitmapEncoder))
 
-            registry.d(
+            registry.append(
                 "Animation",
                 InputStream::class.java,
-                S3.b_2::class.java,
-                S3.j_2(imageHeaderParsers, byteBufferGifDecoder, arrayPool)
+                GifDrawable::class.java,
+                StreamGifDecoder(imageHeaderParsers, byteBufferGifDecoder, arrayPool)
             )
-            registry.d("Animation", ByteBuffer::class.java, S3.b_2::class.java, byteBufferGifDecoder)
-            registry.b(S3.b_2::class.java, R4.c_2())
-            registry.c(F3.d_2::class.java, F3.d_2::class.java, unitLoaderFactory)
-            registry.d("Bitmap", F3.d_2::class.java, Bitmap::class.java, S3.h_2(bitmapPool))
+            registry.append("Animation", ByteBuffer::class.java, GifDrawable::class.java, byteBufferGifDecoder)
+            registry.append(GifDrawable::class.java, GifDrawableEncoder())
+            registry.append(GifDecoder::class.java, GifDecoder::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", GifDecoder::class.java, Bitmap::class.java, GifFrameResourceDecoder(bitmapPool))
 
-            registry.d("legacy_append", Uri::class.java, Drawable::class.java, resourceDrawableDecoder)
-            registry.d(
+            registry.append("legacy_append", Uri::class.java, Drawable::class.java, resourceDrawableDecoder)
+            registry.append(
                 "legacy_append",
                 Uri::class.java,
                 Bitmap::class.java,
-                c8.e_2(2, resourceDrawableDecoder, bitmapPool)
+                ResourceBitmapDecoder(resourceDrawableDecoder, bitmapPool)
             )
 
-            registry.h(P3.a_2(0))
-            registry.c(File::class.java, ByteBuffer::class.java, M3.B_2(3))
-            registry.c(File::class.java, InputStream::class.java, M3.g_2(M3.c_2(5)))
-            registry.d("legacy_append", File::class.java, File::class.java, Q3.e_2(1))
-            registry.c(File::class.java, ParcelFileDescriptor::class.java, M3.g_2(M3.c_2(4)))
-            registry.c(File::class.java, File::class.java, unitLoaderFactory)
+            registry.register(ByteBufferRewinder.Factory())
+            registry.append(File::class.java, ByteBuffer::class.java, ByteBufferFileLoader.Factory())
+            registry.append(File::class.java, InputStream::class.java, FileLoader.StreamFactory())
+            registry.append("legacy_append", File::class.java, File::class.java, FileDecoder())
+            registry.append(File::class.java, ParcelFileDescriptor::class.java, FileLoader.FileDescriptorFactory())
+            registry.append(File::class.java, File::class.java, UnitModelLoader.Factory.getInstance())
 
-            registry.h(com.bumptech.glide.load.data.k_2(arrayPool))
+            registry.register(InputStreamRewinder.Factory(arrayPool))
             if ("robolectric" != fingerprint) {
-                registry.h(P3.a_2(2))
+                registry.register(ParcelFileDescriptorRewinder.Factory())
             }
 
-            val directStreamFactory = M3.e_2(context, 2)
-            val directAssetFactory = M3.e_2(context, 0)
-            val directDrawableFactory = M3.e_2(context, 1)
+            val directStreamFactory = DirectResourceLoader.inputStreamFactory(context)
+            val directAssetFactory = DirectResourceLoader.assetFileDescriptorFactory(context)
+            val directDrawableFactory = DirectResourceLoader.drawableFactory(context)
             // int.class and Integer.class are different Class keys, so each factory is registered
             // for both to match primitive and boxed resource ids.
             val intClass = Int::class.java
-            registry.c(intClass, InputStream::class.java, directStreamFactory)
-            registry.c(Int::class.javaObjectType, InputStream::class.java, directStreamFactory)
-            registry.c(intClass, AssetFileDescriptor::class.java, directAssetFactory)
-            registry.c(Int::class.javaObjectType, AssetFileDescriptor::class.java, directAssetFactory)
-            registry.c(intClass, Drawable::class.java, directDrawableFactory)
-            registry.c(Int::class.javaObjectType, Drawable::class.java, directDrawableFactory)
-            registry.c(Uri::class.java, InputStream::class.java, M3.e_2(context, 5))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, M3.e_2(context, 4))
+            registry.append(intClass, InputStream::class.java, directStreamFactory)
+            registry.append(Int::class.javaObjectType, InputStream::class.java, directStreamFactory)
+            registry.append(intClass, AssetFileDescriptor::class.java, directAssetFactory)
+            registry.append(Int::class.javaObjectType, AssetFileDescriptor::class.java, directAssetFactory)
+            registry.append(intClass, Drawable::class.java, directDrawableFactory)
+            registry.append(Int::class.javaObjectType, Drawable::class.java, directDrawableFactory)
+            registry.append(Uri::class.java, InputStream::class.java, ResourceUriLoader.newStreamFactory(context))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, ResourceUriLoader.newAssetFileDescriptorFactory(context))
 
-            val resourceUriFactory = M3.z_2(resources, 2)
-            val resourceAssetFactory = M3.z_2(resources, 0)
-            val resourceStreamFactory = M3.z_2(resources, 1)
-            registry.c(Int::class.javaObjectType, Uri::class.java, resourceUriFactory)
-            registry.c(intClass, Uri::class.java, resourceUriFactory)
-            registry.c(Int::class.javaObjectType, AssetFileDescriptor::class.java, resourceAssetFactory)
-            registry.c(intClass, AssetFileDescriptor::class.java, resourceAssetFactory)
-            registry.c(Int::class.javaObjectType, InputStream::class.java, resourceStreamFactory)
-            registry.c(intClass, InputStream::class.java, resourceStreamFactory)
+            val resourceUriFactory = ResourceLoader.UriFactory(resources)
+            val resourceAssetFactory = ResourceLoader.AssetFileDescriptorFactory(resources)
+            val resourceStreamFactory = ResourceLoader.StreamFactory(resources)
+            registry.append(Int::class.javaObjectType, Uri::class.java, resourceUriFactory)
+            registry.append(intClass, Uri::class.java, resourceUriFactory)
+            registry.append(Int::class.javaObjectType, AssetFileDescriptor::class.java, resourceAssetFactory)
+            registry.append(intClass, AssetFileDescriptor::class.java, resourceAssetFactory)
+            registry.append(Int::class.javaObjectType, InputStream::class.java, resourceStreamFactory)
+            registry.append(intClass, InputStream::class.java, resourceStreamFactory)
 
-            registry.c(String::class.java, InputStream::class.java, G3.b_2(1))
-            registry.c(Uri::class.java, InputStream::class.java, G3.b_2(1))
-            registry.c(String::class.java, InputStream::class.java, M3.B_2(6))
-            registry.c(String::class.java, ParcelFileDescriptor::class.java, M3.B_2(5))
-            registry.c(String::class.java, AssetFileDescriptor::class.java, M3.B_2(4))
-            registry.c(Uri::class.java, InputStream::class.java, M3.a_2(context.assets, 1))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, M3.a_2(context.assets, 0))
-            registry.c(Uri::class.java, InputStream::class.java, M3.e_2(context, 6))
-            registry.c(Uri::class.java, InputStream::class.java, M3.e_2(context, 7))
+            registry.append(String::class.java, InputStream::class.java, DataUrlLoader.StreamFactory())
+            registry.append(Uri::class.java, InputStream::class.java, DataUrlLoader.StreamFactory())
+            registry.append(String::class.java, InputStream::class.java, StringLoader.StreamFactory())
+            registry.append(String::class.java, ParcelFileDescriptor::class.java, StringLoader.FileDescriptorFactory())
+            registry.append(String::class.java, AssetFileDescriptor::class.java, StringLoader.AssetFileDescriptorFactory())
+            registry.append(Uri::class.java, InputStream::class.java, AssetUriLoader.StreamFactory(context.assets))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, AssetUriLoader.FileDescriptorFactory(context.assets))
+            registry.append(Uri::class.java, InputStream::class.java, MediaStoreImageThumbLoader.Factory(context))
+            registry.append(Uri::class.java, InputStream::class.java, MediaStoreVideoThumbLoader.Factory(context))
             // These two loaders are only registered from Android Q on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                registry.c(Uri::class.java, InputStream::class.java, N3.b_2(context, InputStream::class.java))
-                registry.c(
+                registry.append(Uri::class.java, InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(context))
+                registry.append(
                     Uri::class.java,
                     ParcelFileDescriptor::class.java,
-                    N3.b_2(context, ParcelFileDescriptor::class.java)
+                    QMediaStoreUriLoader.FileDescriptorFactory(context)
                 )
             }
 
-            val useMediaStoreApis = (experiments.Y as Map<*, *>).containsKey(com.bumptech.glide.g_2::class.java)
-            registry.c(Uri::class.java, InputStream::class.java, M3.D_2(contentResolver, useMediaStoreApis, 2))
-            registry.c(
+            registry.append(Uri::class.java, InputStream::class.java, UriLoader.StreamFactory(contentResolver))
+            registry.append(
                 Uri::class.java,
                 ParcelFileDescriptor::class.java,
-                M3.D_2(contentResolver, useMediaStoreApis, 1)
+                UriLoader.FileDescriptorFactory(contentResolver)
             )
-            registry.c(
+            registry.append(
                 Uri::class.java,
                 AssetFileDescriptor::class.java,
-                M3.D_2(contentResolver, useMediaStoreApis, 0)
+                UriLoader.AssetFileDescriptorFactory(contentResolver)
             )
-            registry.c(Uri::class.java, InputStream::class.java, M3.B_2(7))
-            registry.c(URL::class.java, InputStream::class.java, N3.e_2())
-            registry.c(Uri::class.java, File::class.java, M3.e_2(context, 3))
-            registry.c(M3.h_2::class.java, InputStream::class.java, G3.b_2(2))
-            registry.c(byteArrayClass, ByteBuffer::class.java, M3.B_2(1))
-            registry.c(byteArrayClass, InputStream::class.java, M3.B_2(2))
-            registry.c(Uri::class.java, Uri::class.java, unitLoaderFactory)
-            registry.c(Drawable::class.java, Drawable::class.java, unitLoaderFactory)
-            registry.d("legacy_append", Drawable::class.java, Drawable::class.java, Q3.e_2(0))
+            registry.append(Uri::class.java, InputStream::class.java, UrlUriLoader.StreamFactory())
+            registry.append(URL::class.java, InputStream::class.java, UrlLoader.StreamFactory())
+            registry.append(Uri::class.java, File::class.java, MediaStoreFileLoader.Factory(context))
+            registry.append(GlideUrl::class.java, InputStream::class.java, HttpGlideUrlLoader.Factory())
+            registry.append(byteArrayClass, ByteBuffer::class.java, ByteArrayLoader.ByteBufferFactory())
+            registry.append(byteArrayClass, InputStream::class.java, ByteArrayLoader.StreamFactory())
+            registry.append(Uri::class.java, Uri::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append(Drawable::class.java, Drawable::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("legacy_append", Drawable::class.java, Drawable::class.java, UnitDrawableDecoder())
 
-            registry.i(Bitmap::class.java, BitmapDrawable::class.java, W6.c_2(resources, 18))
-            registry.i(Bitmap::class.java, byteArrayClass, bitmapBytesTranscoder)
-            registry.i(
+            registry.register(Bitmap::class.java, BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
+            registry.register(Bitmap::class.java, byteArrayClass, bitmapBytesTranscoder)
+            registry.register(
                 Drawable::class.java,
                 byteArrayClass,
-                A6.a_2(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, 15, false)
+                DrawableBytesTranscoder(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder)
             )
-            registry.i(S3.b_2::class.java, byteArrayClass, gifBytesTranscoder)
+            registry.register(GifDrawable::class.java, byteArrayClass, gifBytesTranscoder)
 
-            val byteBufferVideoDecoder = B_2(bitmapPool, z_2(0))
-            registry.d("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferVideoDecoder)
-            registry.d(
+            val byteBufferVideoDecoder = VideoDecoder.byteBuffer(bitmapPool)
+            registry.append("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferVideoDecoder)
+            registry.append(
                 "legacy_append",
                 ByteBuffer::class.java,
                 BitmapDrawable::class.java,
-                c8.e_2(resources, byteBufferVideoDecoder)
+                BitmapDrawableDecoder(resources, byteBufferVideoDecoder)
             )
 
-            // The module is only used to name it in the error. An AbstractMethodError here is
-            // reported as a Glide v3 module on the classpath.
+            // An AbstractMethodError here is reported as a Glide v3 module on the classpath.
             for (module in glideModules) {
                 try {
-                    registry.j(G3.b_2(0))
+                    module.registerComponents(context, glide, registry)
                 } catch (e: AbstractMethodError) {
                     throw IllegalStateException(
                         "Attempting to register a Glide v3 module. If you see this, you or one of your"
@@ -1026,9 +1045,15 @@ abstract class AppUtils {
             }
             // With no manifest packages, the registry is returned with only the built-in entries.
             if (manifestPackages != null) {
-                manifestPackages.p(context, glide, registry)
+                manifestPackages.registerComponents(context, glide, registry)
             }
             return registry
         }
+    }
+
+    /** A component in the cycle check: the nodes it depends on (b) and those that depend on it (c). */
+    private class ComponentNode(val a: Component<*>) {
+        val b = HashSet<ComponentNode>()
+        val c = HashSet<ComponentNode>()
     }
 }

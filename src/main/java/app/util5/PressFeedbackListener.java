@@ -15,11 +15,11 @@ import com.google.firebase.components.f_2;
 public final class PressFeedbackListener implements View.OnTouchListener {
   public final int kind;
   public final View view;
-  public final eb.a_2 listener;
+  public final kotlin.jvm.functions.Function0<kotlin.Unit> listener;
   public long lastPressTime;
   public boolean pressed;
   
-  public PressFeedbackListener(View view, eb.a_2 listener, int kind) {super(); this.kind = kind; this.view = view; this.listener = listener;}
+  public PressFeedbackListener(View view, kotlin.jvm.functions.Function0<kotlin.Unit> listener, int kind) {super(); this.kind = kind; this.view = view; this.listener = listener;}
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
