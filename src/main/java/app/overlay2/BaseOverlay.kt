@@ -13,7 +13,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.permissions.PermissionManager
 import app.prefs.AppPreferences
-import app.purchase.PurchaseHelper
+import app.extensions.hideView
 import app.util5.ScreenMetrics
 
 /**
@@ -75,7 +75,7 @@ abstract class BaseOverlay(
      */
     open fun hideView() {
         show = false
-        PurchaseHelper.hideView(view)
+        view.hideView()
     }
 
     /**
