@@ -89,4 +89,23 @@ public class DrawingJobTest {
         stroke(100, 20, 100, 100, 100, 180);
         assertEquals(0, inkAt(100, 60));
     }
+
+    @Test
+    public void brushSizeSetsStrokeWidthWithinItsRange() {
+        view.getBrushSettings().setBrushId(0);
+        view.getBrushSettings().setSize(0f);
+        stroke(20, 50, 100, 50, 180, 50);
+        view.getBrushSettings().setSize(1f);
+        stroke(20, 150, 100, 150, 180, 150);
+        // The thin line has no ink 8 px beside it, the thick one has.
+        assertNotEquals(0, inkAt(100, 50));
+        assertEquals(0, inkAt(100, 58));
+        assertNotEquals(0, inkAt(100, 158));
+
+        try {
+            view.getBrushSettings().setSize(1.5f);
+            org.junit.Assert.fail("a size above 1 is refused");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
 }
