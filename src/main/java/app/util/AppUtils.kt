@@ -880,7 +880,7 @@ abstract class AppUtils {
             registry.append("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
             val fingerprint = Build.FINGERPRINT
             // Build.FINGERPRINT is "robolectric" under Robolectric tests, where this decoder is
-            // left out. The same check applies at 812.
+            // left out. The same check applies to the ParcelFileDescriptor rewinder below.
             if ("robolectric" != fingerprint) {
                 registry.append(
                     "Bitmap",
