@@ -10,6 +10,7 @@ import app.dispatch3.ServiceLookupLambda
 import app.edit.EditViewModel
 import app.helper.ScreenHelper
 import app.model2.GotoSettingEvent
+import app.permission.AudioPermissionDialog
 import app.model2.UpdateVideoAndScreenshotEvent
 import app.recorder.ui.RecordingListener
 import app.recorder.ui.RecordingViewModel
@@ -137,6 +138,19 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
 
     @JvmField
     val tabIconsSecondary = intArrayOf(2131231774, 2131231772, 2131231778, 2131231776)
+
+    /** The draw-over-apps dialog; AppUtils.showDrawDialog sets its callbacks before each show. */
+    @JvmField
+    val dialogLazy = lazy { AudioPermissionDialog() }
+
+    /** Confirming the draw dialog opens the system page for the draw-over-apps permission. */
+    fun requestDrawOverlayPermission(fromSetting: Boolean) {
+        getPermissionManager().requestOverlayPermission(this)
+    }
+
+    /** The callers turn the switch and the stored camera flag off before showing the dialog, so a dismissal keeps them off. */
+    fun onDrawDialogDismissed() {
+    }
 
     companion object {
         const val REQUEST_DEFAULT = 0
