@@ -34,6 +34,7 @@ import app.enhance.AnimationCallbackListener
 import app.extensions.hideView
 import app.extensions.showView
 import app.util5.PressFeedbackListener
+import app.video.list.VideoLoadCoroutine
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.gifdecoder.GifDecoder
@@ -628,11 +629,11 @@ abstract class AppUtils {
             activity.viewModel.apply {
                 // The folder path and the loading flag are set before the background scan starts.
                 // The scan runs on Dispatchers.IO and is cancelled with viewModelScope.
-                mutableFolderPath.k(folderPath)
-                mutableLoading.j(true)
+                mutableFolderPath.value = folderPath
+                mutableLoading.postValue(true)
 
                 viewModelScope.launch(Dispatchers.IO) {
-                    getAllVideoModels(activity)
+                    VideoLoadCoroutine(this@apply, activity)(this)
                 }
             }
         }
@@ -653,10 +654,10 @@ abstract class AppUtils {
                 val body = JsonObject()
                 body.add("googleAppTokenSha", JsonPrimitive(tokenSha))
                 val response = getApiService().verifyAppToken(body)
-                if (response.a.f0 == 200) {
-                    // A 200 response with a non-null b throws here, which reaches onFailure, so
+                if (response.code() == 200) {
+                    // A 200 response with a non-null body throws here, which reaches onFailure, so
                     // onComplete still gets null.
-                    if (response.b != null) {
+                    if (response.body() != null) {
                         throw ClassCastException()
                     }
                     onComplete(null)

@@ -20,7 +20,7 @@ class VideoListViewModel(
     val empty: F_2<Boolean> = mutableEmpty
     val mutableFolderName = F_2<String>()
     val folderName: F_2<String> = mutableFolderName
-    private val mutableFolderPath = F_2<String>()
+    val mutableFolderPath = F_2<String>()
     val folderPath: F_2<String> = mutableFolderPath
     private val mutableSelection = F_2<List<VideoInfo>>()
     val selection: F_2<List<VideoInfo>> = mutableSelection
