@@ -1,22 +1,12 @@
 package app.actions
 
 import android.view.View
-import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.F_2
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Z_2
-import androidx.fragment.app.i0_2
-import androidx.fragment.app.q_2
-import androidx.fragment.app.u0_2
-import androidx.fragment.app.v0_2
 import app.ads.AdVisibilityListener
 import app.analytics.Analytics
-import app.events.Events
 import app.model2.ResolutionChangedEvent
-import app.support.CastFailures
-import app.tasks.TaggedRunnable
 import app.sellazo.animateEnhanceDropDown
 import app.sellazo.animateQualityPanel
 import app.sellazo.resetEditState
@@ -36,11 +26,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.d
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
-import java.util.ArrayList
-import java.util.Collections
-import java.util.HashSet
-import java.util.LinkedHashSet
-import java.util.Objects
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Back callback chosen by actionKind. The activity constructor starts enabled. The FragmentManager
@@ -61,46 +47,6 @@ class BackPressedHandler : OnBackPressedCallback {
         target = fragmentManager
     }
 
-    /**
-     * Only kind 7 reacts to cancelled, progressed and started back events. Other kinds act only
-     * when back completes.
-     */
-    override fun handleOnBackCancelled() {
-        when (actionKind) {
-            7 -> {
-                val manager = target as FragmentManager
-                if (FragmentManager.isLoggingEnabled(3)) {
-                    Objects.toString(manager)
-                }
-                if (FragmentManager.isLoggingEnabled(3)) {
-                    Objects.toString(manager.h)
-                }
-                // Cancelling drops the pending transaction h: q is created lazily before the
-                // runnable is queued, i is true only around A(true) and F(), and h is cleared last
-                // so later back events see no pending transaction.
-                val record = manager.h
-                if (record != null) {
-                    record.s = false
-                    record.e()
-                    val transaction = manager.h
-                    val runnable = TaggedRunnable(manager, 22)
-                    if (transaction.q == null) {
-                        transaction.q = ArrayList()
-                    }
-                    transaction.q.add(runnable)
-                    manager.h.f(false, true)
-                    manager.i = true
-                    manager.A(true)
-                    manager.F()
-                    manager.i = false
-                    manager.h = null
-                }
-            }
-
-            else -> {}
-        }
-    }
-
     override fun handleOnBackPressed() {
         when (actionKind) {
             0 -> {
@@ -118,9 +64,9 @@ class BackPressedHandler : OnBackPressedCallback {
                 // Each back press closes one layer, checked in order: exporting, edit lock,
                 // enhance panel, quality panel. The activity finishes only when none of these
                 // applies.
-                if (activity.exporting) {
+                if (activity.isExporting) {
                     resetEditState(activity, true)
-                } else if (activity.editLocked) {
+                } else if (activity.isEditLocked) {
                     setMusicBarFocus(activity, false)
                 } else {
                     val layoutEnHence: View = (activity.getBinding() as VideoEditorBaseBinding).layoutEnhance.layoutEnHence
@@ -162,7 +108,7 @@ class BackPressedHandler : OnBackPressedCallback {
 
             4 -> {
                 val activity = target as ListVideoActivity
-                if (activity.isOpenedFromEdit) {
+                if (activity.isOpenFromEdit) {
                     Analytics.logEvent("ExtractLibraryScr_BackSystem_Clicked")
                 } else {
                     Analytics.logEvent("LibraryScr_BackSystemButton_Clicked")
@@ -179,7 +125,7 @@ class BackPressedHandler : OnBackPressedCallback {
             5 -> {
                 Analytics.logEvent("PQuality_Close_Clicked")
                 // The event is posted before the default back handling runs.
-                Events.post(ResolutionChangedEvent())
+                EventBus.getDefault().post(ResolutionChangedEvent())
                 isEnabled = false
                 (target as VideoResolutionActivity).onBackPressedDispatcher.onBackPressed()
                 isEnabled = true
@@ -199,64 +145,14 @@ class BackPressedHandler : OnBackPressedCallback {
 
             7 -> {
                 val manager = target as FragmentManager
-                if (FragmentManager.isLoggingEnabled(3)) {
-                    Objects.toString(manager)
-                }
-                val callback = manager.j
-                val listeners = manager.n
-                // Pending work runs through A(true) with i set before h is checked. i is reset
-                // before any branch below runs.
-                manager.i = true
-                manager.A(true)
-                manager.i = false
-                if (manager.h != null) {
-                    if (!listeners.isEmpty()) {
-                        val fragments = LinkedHashSet(FragmentManager.G(manager.h))
-                        for (listener in listeners) {
-                            // No listener type survives, so any registered listener fails here
-                            if (listener != null) {
-                                throw ClassCastException()
-                            }
-                            val iterator = fragments.iterator()
-                            if (iterator.hasNext()) {
-                                iterator.next() as F_2
-                                throw NullPointerException()
-                            }
-                        }
-                    }
-                    // With a pending transaction, o0 is cleared on its fragments first. Then each
-                    // controller from f(...) gets m and c with its operations. Fragments whose J0
-                    // is null get g(fragment).k(). h is cleared before i0().
-                    for (op in manager.h.a) {
-                        val fragment = (op as i0_2).b
-                        if (fragment != null) {
-                            fragment.o0 = false
-                        }
-                    }
-                    for (controller in manager.f(ArrayList(Collections.singletonList(manager.h)), 0, 1) as HashSet<q_2>) {
-                        FragmentManager.isLoggingEnabled(3)
-                        val operations = controller.c
-                        controller.m(operations)
-                        controller.c(operations)
-                    }
-                    for (op in manager.h.a) {
-                        val fragment = (op as i0_2).b
-                        if (fragment != null && fragment.J0 == null) {
-                            manager.g(fragment).k()
-                        }
-                    }
-                    manager.h = null
-                    manager.i0()
-                    if (FragmentManager.isLoggingEnabled(3)) {
-                        callback.isEnabled
-                        manager.toString()
-                    }
-                } else if (callback.isEnabled) {
-                    FragmentManager.isLoggingEnabled(3)
-                    manager.S()
+                // Pending transactions run first. While this callback is enabled back pops the
+                // back stack; otherwise it goes on to the host's dispatcher, which the manager's
+                // fragments share.
+                manager.executePendingTransactions()
+                if (isEnabled) {
+                    manager.popBackStackImmediate()
                 } else {
-                    FragmentManager.isLoggingEnabled(3)
-                    manager.g.onBackPressed()
+                    manager.fragments.firstOrNull()?.activity?.onBackPressedDispatcher?.onBackPressed()
                 }
             }
 
@@ -275,11 +171,11 @@ class BackPressedHandler : OnBackPressedCallback {
                 Analytics.logEvent("Onboarding_BackSystem_Clicked")
                 val activity = target as OnBoardingActivity
                 // The purchase screen opens only when the ad manager is available and
-                // shouldShowPaywall is true; otherwise onboarding finishes.
+                // shouldShowPaywall is true; otherwise the purchase state decides what comes next.
                 if (activity.getAdManager().isAvailable() && activity.shouldShowPaywall()) {
                     activity.openPurchaseScreen()
                 } else {
-                    activity.finishOnboarding()
+                    activity.checkPurchaseState()
                 }
             }
 
@@ -325,55 +221,6 @@ class BackPressedHandler : OnBackPressedCallback {
             else -> {
                 (target as PaywallPopupActivity).finish()
             }
-        }
-    }
-
-    override fun handleOnBackProgressed(backEvent: BackEventCompat) {
-        when (actionKind) {
-            7 -> {
-                val manager = target as FragmentManager
-                if (FragmentManager.isLoggingEnabled(2)) {
-                    Objects.toString(manager)
-                }
-                if (manager.h != null) {
-                    // Effects are gathered from every operation of a controller and deduplicated
-                    // in first-seen order. Operations with effects [A, B] and [B, C] give A, B, C.
-                    for (controller in manager.f(ArrayList(Collections.singletonList(manager.h)), 0, 1) as HashSet<q_2>) {
-                        FragmentManager.isLoggingEnabled(2)
-                        val operations = controller.c
-                        val effects = ArrayList<Any?>()
-                        for (operation in operations) {
-                            effects.addAll((operation as v0_2).k)
-                        }
-                        // Each distinct effect receives the progress once
-                        val distinctEffects = effects.toSet().toList()
-                        for (index in 0 until distinctEffects.size) {
-                            (distinctEffects[index] as u0_2).d(backEvent, controller.a)
-                        }
-                    }
-                    val iterator = manager.n.iterator()
-                    if (iterator.hasNext()) {
-                        throw CastFailures.fromNext(iterator)
-                    }
-                }
-            }
-
-            else -> {}
-        }
-    }
-
-    override fun handleOnBackStarted(backEvent: BackEventCompat) {
-        when (actionKind) {
-            7 -> {
-                val manager = target as FragmentManager
-                if (FragmentManager.isLoggingEnabled(3)) {
-                    Objects.toString(manager)
-                }
-                manager.x()
-                manager.y(Z_2(manager), false)
-            }
-
-            else -> {}
         }
     }
 }
