@@ -1,5 +1,6 @@
 package callbacks
 
+import app.extensions.hideView
 import app.ads.AppOpenAdManager
 import android.content.Intent
 import android.view.View
@@ -18,7 +19,6 @@ import app.ui.binding.BaseHomeBinding
 import app.ui.binding.BaseToolBinding
 import app.ui.binding.PlayerControlsBaseBinding
 import app.ads4.RunnableTask
-import app.purchase.PurchaseHelper
 
 /**
  * Opens the purchase screen from the screen held in [target]; [action] tells
@@ -64,19 +64,19 @@ class NavigationTask(val target: Any, val action: Int) : RunnableTask() {
                 // from different list screens.
                 val adBinding = (target as ListVideoActivity).binding as AdListBaseBinding
                 val bottomBar = adBinding.bottomBar
-                PurchaseHelper.hideView(bottomBar)
+                bottomBar.hideView()
                 (target as ListVideoActivity).openPurchaseScreen(target, "Lib_Video")
             }
             6 -> {
                 val listAdBinding = (target as ListVideoToolActivity2).binding as BaseHomeBinding
                 val adContainer = listAdBinding.bottomPanel
-                PurchaseHelper.hideView(adContainer)
+                adContainer.hideView()
                 (target as ListVideoToolActivity2).openPurchaseScreen(target, "Lib_Video")
             }
             7 -> {
                 val mainAdBinding = (target as MainActivity).binding as BaseToolBinding
                 val mainAdContainer = mainAdBinding.subPanel.adContainer
-                PurchaseHelper.hideView(mainAdContainer)
+                mainAdContainer.hideView()
                 (target as MainActivity).openPurchaseScreen(target, "Main_RemoveAds")
             }
             else -> {
@@ -84,7 +84,7 @@ class NavigationTask(val target: Any, val action: Int) : RunnableTask() {
                 // VoiceChangeActivity here.
                 val navPlayerBinding = (target as VoiceChangeActivity).binding as PlayerControlsBaseBinding
                 val seekLayout = navPlayerBinding.seekLayout
-                PurchaseHelper.hideView(seekLayout)
+                seekLayout.hideView()
                 (target as VoiceChangeActivity).openPurchaseScreen(target, "VoiceChanger_RemoveAds")
             }
         }

@@ -1,5 +1,8 @@
 package app.adapter
 
+import app.extensions.showView
+import app.extensions.hideView
+import app.extensions.bindClick
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +14,6 @@ import app.analytics.Analytics
 import app.helpers.ActivityHelpers
 import app.model.VideoInfo
 import app.prefs.AppPreferences
-import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseListAdapter
 import app.ui.binding.ItemCardBinding
 import app.util5.ImageLoader
@@ -82,7 +84,7 @@ class VideoListAdapter(
             value.text = fileHelper.formatFileSize(duration)
             // Integer division drops the remainder, so 90500 becomes 90.
             binding.duration.text = durationFormatter.format(videoInfo.timestamp / 1000)
-            PurchaseHelper.showView(check)
+            check.showView()
             if (selectMode) {
                 check.visibility = View.GONE
                 counter.visibility = View.VISIBLE
@@ -117,10 +119,10 @@ class VideoListAdapter(
             // The badge is either loaded and shown or hidden, which also resets recycled views.
             if (prefs.getFlag(mediaId)) {
                 iconLoader.loadImage(binding.image, R.drawable.ic_item_th_black)
-                PurchaseHelper.showView(binding.image)
-            } else PurchaseHelper.hideView(binding.image)
+                binding.image.showView()
+            } else binding.image.hideView()
 
-            PurchaseHelper.setOnClick(itemView) {
+            itemView.bindClick {
                 // The position is read at click time rather than at bind, so it follows later
                 // changes, and the check drops clicks from detached or stale holders.
                 val adapterPosition = adapterPosition
@@ -168,7 +170,7 @@ class VideoListAdapter(
                 }
             }
             // An overlay click only shows a message and never reaches onItemClick.
-            PurchaseHelper.setOnClick(binding.thumbnail) {
+            binding.thumbnail.bindClick {
                 val adapterPosition = adapterPosition
                 if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < items.size) {
                     val info = items[adapterPosition]

@@ -1,9 +1,9 @@
 package app.animation
 
+import app.extensions.showView
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.overlay2.RemoveTargetView
-import app.purchase.PurchaseHelper
 
 /**
  * kind is set only by the constructors (0 for BrushDialog, 1 for RemoveTargetView), so the casts
@@ -46,7 +46,7 @@ class TransitionListener private constructor(private val kind: Int, private val 
                 if (show) {
                     val handler = target as RemoveTargetView
                     handler.setShow(true)
-                    PurchaseHelper.showView(handler.getView())
+                    handler.getView().showView()
                 }
             }
             else -> super.onAnimationStart(animator)

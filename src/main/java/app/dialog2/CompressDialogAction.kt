@@ -1,12 +1,13 @@
 package app.dialog2
 
+import app.extensions.showView
+import app.extensions.hideView
 import app.ui.binding.PreviewMergeBinding
 import android.content.Intent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import app.metrics.MetricsHelper
-import app.purchase.PurchaseHelper
 import app.analytics.Analytics
 import app.recorder.ui.VideoListFragment
 
@@ -28,9 +29,9 @@ class CompressDialogAction(
                     Analytics.logEvent("CompressDlg_Unlock_Clicked")
                 }
                 // Swaps the label and icon for the progress spinner while the unlock runs.
-                PurchaseHelper.hideView(txtUnlock)
-                PurchaseHelper.hideView(binding.imgWatch)
-                PurchaseHelper.showView(binding.progressLoading)
+                txtUnlock.hideView()
+                binding.imgWatch.hideView()
+                binding.progressLoading.showView()
             }
             0 -> {
                 if (binding.txtUnlock.text == dialog.context.getString(R.string.ex21)) {

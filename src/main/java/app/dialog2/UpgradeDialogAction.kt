@@ -1,8 +1,9 @@
 package app.dialog2
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
 import app.ui.binding.SettingsPanelBinding
 import app.analytics.Analytics
-import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 /**
@@ -31,9 +32,9 @@ class UpgradeDialogAction(val binding: SettingsPanelBinding, val dialog: CustomF
                     Analytics.logEvent("IAPDlg_CustomFloat_Reward")
                 }
                 // Swaps the label and icon for the progress spinner while the reward loads.
-                PurchaseHelper.hideViewInvisible(txtUnlock)
-                PurchaseHelper.hideViewInvisible(binding.imgWatch)
-                PurchaseHelper.showView(binding.progressLoading)
+                txtUnlock.hideViewInvisible()
+                binding.imgWatch.hideViewInvisible()
+                binding.progressLoading.showView()
             }
         }
     }

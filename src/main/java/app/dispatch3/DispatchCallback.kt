@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import app.extensions.showView
 import app.analytics.Analytics
 import android.content.Intent
 import android.view.View
@@ -13,7 +14,6 @@ import app.callbacks.CallbackDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.layout.LambdaDispatcher
 import app.prefs.AppPreferences
-import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseActivity
 import app.repair.RepairManager
 import app.tasks2.TaskRunner
@@ -358,7 +358,7 @@ class DispatchCallback(
                         } else {
                             val layout =
                                 (activity.getBinding() as BaseToolBinding).subPanel.layoutLoadingMain
-                            PurchaseHelper.showView(layout)
+                            layout.showView()
                             val url = video.fileName
                             if (url != null) {
                                 androidx.camera.lifecycle.d_2(fileUtils, url, CallbackDispatcher(22, adapter, video)).n()

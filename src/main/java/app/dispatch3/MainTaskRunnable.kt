@@ -1,5 +1,7 @@
 package app.dispatch3
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
@@ -8,7 +10,6 @@ import app.ads.BannerAdListener
 import app.callback.BackPressCallback
 import app.inlineads.AdPosition
 import app.inlineads.InlineAdState
-import app.purchase.PurchaseHelper
 import app.ui.binding.BaseToolBinding
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -136,8 +137,8 @@ class MainTaskRunnable(val activity: MainActivity, val taskType: Int) : Runnable
                     }
 
                     // Common actions for both cases
-                    PurchaseHelper.showView((binding as BaseToolBinding).subPanel.layoutAds)
-                    PurchaseHelper.hideView((binding as BaseToolBinding).subPanel.adsCrossBanner)
+                    ((binding as BaseToolBinding).subPanel.layoutAds).showView()
+                    ((binding as BaseToolBinding).subPanel.adsCrossBanner).hideView()
                 }
 
                 else -> if ((binding as BaseToolBinding).subPanel.viewPager.currentItem == 3) {

@@ -1,7 +1,7 @@
 package app.dispatch3
 
+import app.extensions.hideView
 import androidx.fragment.app.Fragment
-import app.purchase.PurchaseHelper
 import app.ui.binding.BaseToolBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -61,6 +61,6 @@ suspend fun pagerSetupCoroutine(activity: MainActivity) {
             }
         }
         // The loading overlay stays visible if the activity was no longer alive.
-        PurchaseHelper.hideView((activity.binding as BaseToolBinding).subPanel.llLoadingViewPager)
+        ((activity.binding as BaseToolBinding).subPanel.llLoadingViewPager).hideView()
     }
 }

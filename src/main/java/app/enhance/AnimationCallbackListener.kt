@@ -1,11 +1,11 @@
 package app.enhance
 
+import app.extensions.hideView
 import android.view.KeyEvent
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.overlay2.DrawingOverlay
-import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
@@ -20,9 +20,9 @@ class AnimationCallbackListener(
     override fun onAnimationEnd(animation: Animation?) {
         when (mode) {
             0 -> {
-                PurchaseHelper.hideView((
+                ((
                         (target as SellaZoVideoActivity).getBinding().layoutVoiceChanger
-                        ))
+                        )).hideView()
             }
 
             // When the animation ends, a fresh button_scale_animation starts on the same view.

@@ -1,5 +1,8 @@
 package app.enhance
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
+import app.extensions.hideView
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
@@ -411,7 +414,7 @@ class PaywallTask(val kind: Int,
                     ctx.selectedPlans = plans
                     if (plans == null) {
                         txtPrice.visibility = View.VISIBLE
-                        PurchaseHelper.visible(groupViewFail)
+                        groupViewFail.showView()
                         ctx.isLoading = false
                         ActivityHelpers.setTextAndToast(txtPrice, 2131952673, ctx, 2131952257)
                     } else {
@@ -427,7 +430,7 @@ class PaywallTask(val kind: Int,
                 val txtPrice = binding.txtPrice
                 txtPrice.visibility = View.VISIBLE
                 val groupViewFail = binding.groupViewFail
-                PurchaseHelper.visible(groupViewFail)
+                groupViewFail.showView()
                 ctx.isLoading = false
                 ActivityHelpers.setTextAndToast(txtPrice, 2131952673, ctx, 2131952257)
             }
@@ -489,7 +492,7 @@ class PaywallTask(val kind: Int,
                         // The reload button is hidden before the plans are read, so it shows again
                         // only if loading fails below.
                         val btnReload = ctx.binding.btnReload
-                        PurchaseHelper.gone(btnReload)
+                        btnReload.hideView()
                         val plans = ctx.loadPlans()
                         ctx.selectedPlans = plans
                         if (plans == null) {
@@ -501,11 +504,11 @@ class PaywallTask(val kind: Int,
                             // On failure, each option's spinner and the CTA spinner are hidden,
                             // and reload and price text are shown, so no spinner is left running.
                             for (option in ArrayUtils.toList(arrayOf(binding.optionFirst, binding.optionSecond))) {
-                                PurchaseHelper.gone(option.prLoading)
+                                option.prLoading.hideView()
                             }
-                            PurchaseHelper.gone(ctx.binding.prLoadingCTA)
-                            PurchaseHelper.visible(ctx.binding.btnReload)
-                            PurchaseHelper.visible(ctx.binding.txtPrice)
+                            ctx.binding.prLoadingCTA.hideView()
+                            ctx.binding.btnReload.showView()
+                            ctx.binding.txtPrice.showView()
                         } else {
                             val config = plans.first
                             val config1 = plans.second
@@ -539,9 +542,9 @@ class PaywallTask(val kind: Int,
                     // The CTA animation is cleared before its spinner is hidden and the reload
                     // button shown.
                     activityBinding.layoutCTA.clearAnimation()
-                    PurchaseHelper.gone(activityBinding.prLoadingCTA)
-                    PurchaseHelper.visible(activityBinding.btnReload)
-                    PurchaseHelper.visible(txtPrice)
+                    activityBinding.prLoadingCTA.hideView()
+                    activityBinding.btnReload.showView()
+                    txtPrice.showView()
                     txtPrice.text = ctx.getString(2131952724)
                     ctx.isLoading = false
                     ctx.showToast(ctx.getString(2131952709))
@@ -553,7 +556,7 @@ class PaywallTask(val kind: Int,
                         ActivityHelpers.toast(ctx, null, 2131952702)
                     } else {
                         val btnReload = ctx.binding.btnReload
-                        PurchaseHelper.gone(btnReload)
+                        btnReload.hideView()
                         val plans = ctx.loadPlans()
                         ctx.selectedPlans = plans
                         if (plans == null) {
@@ -563,11 +566,11 @@ class PaywallTask(val kind: Int,
                             ctx.binding.txtPrice.text = ctx.getString(2131952724)
                             ctx.showToast(ctx.getString(2131952709))
                             for (card in ArrayUtils.toList(arrayOf(binding.optionFirst, binding.optionSecond))) {
-                                PurchaseHelper.gone(card.prLoading)
+                                card.prLoading.hideView()
                             }
-                            PurchaseHelper.gone(ctx.binding.prLoadingCTA)
-                            PurchaseHelper.visible(ctx.binding.btnReload)
-                            PurchaseHelper.visible(ctx.binding.txtPrice)
+                            ctx.binding.prLoadingCTA.hideView()
+                            ctx.binding.btnReload.showView()
+                            ctx.binding.txtPrice.showView()
                         } else {
                             val config = plans.first
                             val config1 = plans.second
@@ -579,9 +582,9 @@ class PaywallTask(val kind: Int,
                     val activityBinding = ctx.binding
                     val txtPrice = activityBinding.txtPrice
                     activityBinding.layoutCTA.clearAnimation()
-                    PurchaseHelper.gone(activityBinding.prLoadingCTA)
-                    PurchaseHelper.visible(activityBinding.btnReload)
-                    PurchaseHelper.visible(txtPrice)
+                    activityBinding.prLoadingCTA.hideView()
+                    activityBinding.btnReload.showView()
+                    txtPrice.showView()
                     txtPrice.text = ctx.getString(2131952724)
                     ctx.isLoading = false
                     ctx.showToast(ctx.getString(2131952709))
@@ -601,7 +604,7 @@ class PaywallTask(val kind: Int,
                         ctx.selectedPlans = plans
                         if (plans == null) {
                             txtPrice.visibility = View.VISIBLE
-                            PurchaseHelper.visible(groupViewFail)
+                            groupViewFail.showView()
                             ctx.isLoading = false
                             ActivityHelpers.setTextAndToast(txtPrice, 2131952673, ctx, 2131952257)
                         } else {
@@ -673,7 +676,7 @@ class PaywallTask(val kind: Int,
                     val txtPrice = binding.txtPrice
                     txtPrice.visibility = View.VISIBLE
                     val groupViewFail = binding.groupViewFail
-                    PurchaseHelper.visible(groupViewFail)
+                    groupViewFail.showView()
                     ctx.isLoading = false
                     ActivityHelpers.setTextAndToast(txtPrice, 2131952673, ctx, 2131952257)
                 }
@@ -698,7 +701,7 @@ class PaywallTask(val kind: Int,
                     val txtPrice = binding.txtPrice
                     txtPrice.visibility = View.VISIBLE
                     val groupViewFail = binding.groupViewFail
-                    PurchaseHelper.visible(groupViewFail)
+                    groupViewFail.showView()
                     ctx.isLoading = false
                     ActivityHelpers.setTextAndToast(txtPrice, 2131952673, ctx, 2131952257)
                 }
@@ -750,19 +753,19 @@ class PaywallTask(val kind: Int,
                             // With it off, both plans are compared as in the other two-plan
                             // layouts.
                             if (trialEnabled) {
-                                PurchaseHelper.invisible(btnOption1)
-                                PurchaseHelper.invisible(btnOption2)
-                                PurchaseHelper.invisible(txtSave)
-                                PurchaseHelper.invisible(icStar)
-                                PurchaseHelper.gone(binding.layoutEnableFreeTrial)
-                                PurchaseHelper.invisible(binding.layoutTrial)
-                                PurchaseHelper.invisible(binding.txtTrial)
+                                btnOption1.hideViewInvisible()
+                                btnOption2.hideViewInvisible()
+                                txtSave.hideViewInvisible()
+                                icStar.hideViewInvisible()
+                                binding.layoutEnableFreeTrial.hideView()
+                                binding.layoutTrial.hideViewInvisible()
+                                binding.txtTrial.hideViewInvisible()
                                 PurchaseHelper.loadPlanPrice(ctx, config1, IndexedAction(17))
                             } else {
-                                PurchaseHelper.visible(btnOption1)
-                                PurchaseHelper.visible(btnOption2)
-                                PurchaseHelper.visible(txtSave)
-                                PurchaseHelper.visible(icStar)
+                                btnOption1.showView()
+                                btnOption2.showView()
+                                txtSave.showView()
+                                icStar.showView()
                                 PurchaseHelper.comparePlanPrices(ctx, config, config1, PlanPriceCallback(firstPriceRef, secondPriceRef, binding, ctx, 3))
                                 PurchaseHelper.loadPlanPrice(ctx, config1, PlanPriceCallback(secondPriceRef, firstPriceRef, binding, ctx, 4))
                             }
@@ -830,7 +833,7 @@ class PaywallTask(val kind: Int,
                     val localBinding = ctx.binding.layoutPurchase
                     val prLoading = localBinding.prLoading as ProgressBar
                     val txtPrice = localBinding.txtPrice
-                    PurchaseHelper.invisible(prLoading)
+                    prLoading.hideViewInvisible()
                     txtPrice.visibility = View.VISIBLE
                     (localBinding.groupViewFail as Group).visibility = View.VISIBLE
                     txtPrice.setText(2131952673)
@@ -874,7 +877,7 @@ class PaywallTask(val kind: Int,
                         val viewBinding = ctx.viewBinding
                         if (viewBinding is ActivityVideoResolutionBinding) {
                             viewBinding.layoutLoadFail.visibility = View.GONE
-                            PurchaseHelper.visible((ctx.viewBinding as ActivityVideoResolutionBinding).layoutPrice)
+                            ((ctx.viewBinding as ActivityVideoResolutionBinding).layoutPrice).showView()
                             // Only "sub" and "lifetime" start a price load. Any other type leaves
                             // layoutPrice visible with nothing loaded into it.
                             val type = ctx.selectedConfig?.type
@@ -903,7 +906,7 @@ class PaywallTask(val kind: Int,
                         }
                         if (viewBinding is ActivityVideoResolution2Binding) {
                             viewBinding.layoutLoadFail.visibility = View.GONE
-                            PurchaseHelper.visible((ctx.viewBinding as ActivityVideoResolution2Binding).layoutPrice)
+                            ((ctx.viewBinding as ActivityVideoResolution2Binding).layoutPrice).showView()
                             val type = ctx.selectedConfig?.type
                             if (type == "sub") {
                                 val productId = ctx.productId

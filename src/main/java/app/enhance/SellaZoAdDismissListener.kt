@@ -1,10 +1,11 @@
 package app.enhance
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
 import android.content.DialogInterface
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
 /**
@@ -20,9 +21,9 @@ class SellaZoAdDismissListener(
             0 -> {
                 if (!activity.isPurchased) {
                     if (activity.isNewLayout) {
-                        PurchaseHelper.showView((activity.getBinding().exportPanel.layoutAds as RelativeLayout))
+                        ((activity.getBinding().exportPanel.layoutAds as RelativeLayout)).showView()
                     } else {
-                        PurchaseHelper.hideViewInvisible((activity.getBinding().adsPanel.layoutAds as RelativeLayout))
+                        ((activity.getBinding().adsPanel.layoutAds as RelativeLayout)).hideViewInvisible()
                     }
                 }
             }
@@ -32,7 +33,7 @@ class SellaZoAdDismissListener(
                 // Any non-zero mode hides the exporting layout first, whatever the purchase state.
                 // Only restoring the ads depends on isPurchased.
                 if (!activity.isPurchased) {
-                    PurchaseHelper.showView((activity.getBinding().exportPanel.layoutAds as RelativeLayout))
+                    ((activity.getBinding().exportPanel.layoutAds as RelativeLayout)).showView()
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.enhance
 
+import app.extensions.hideViewInvisible
 import android.content.DialogInterface
 import android.widget.RelativeLayout
-import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
 /**
@@ -18,16 +18,16 @@ class SellaZoAdShowListener(
             0 -> {
                 if (!activity.isPurchased) {
                     if (activity.isNewLayout) {
-                        PurchaseHelper.hideViewInvisible((activity.getBinding().exportPanel.layoutAds as RelativeLayout))
+                        ((activity.getBinding().exportPanel.layoutAds as RelativeLayout)).hideViewInvisible()
                     } else {
-                        PurchaseHelper.hideViewInvisible((activity.getBinding().adsPanel.layoutAds as RelativeLayout))
+                        ((activity.getBinding().adsPanel.layoutAds as RelativeLayout)).hideViewInvisible()
                     }
                 }
             }
 
             else -> {
                 if (!activity.isPurchased) {
-                    PurchaseHelper.hideViewInvisible((activity.getBinding().exportPanel.layoutAds as RelativeLayout))
+                    ((activity.getBinding().exportPanel.layoutAds as RelativeLayout)).hideViewInvisible()
                 }
             }
         }

@@ -1,5 +1,8 @@
 package app.enhance
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
+import app.extensions.hideView
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.animation.AnimationUtils
@@ -94,16 +97,16 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         activity.getBinding().playButton.setColorFilter(selectedColor)
         activity.getBinding().txtCrop.setTextColor(selectedColor)
         PurchaseHelper.setFontResource(activity.getBinding().txtCrop, activity, 2131296263)
-        PurchaseHelper.showView(activity.getBinding().viewModel.layoutCropView)
+        activity.getBinding().viewModel.layoutCropView.showView()
         setMusicBarFocus(activity, false)
         refreshEditorViews(activity)
-        PurchaseHelper.hideViewInvisible(activity.getBinding().timeViewTrim)
-        PurchaseHelper.hideViewInvisible(activity.getBinding().layoutTotal)
-        PurchaseHelper.hideViewInvisible(activity.getBinding().btnAddMusic)
-        PurchaseHelper.hideViewInvisible(activity.getBinding().videoSeekBarTrim)
+        activity.getBinding().timeViewTrim.hideViewInvisible()
+        activity.getBinding().layoutTotal.hideViewInvisible()
+        activity.getBinding().btnAddMusic.hideViewInvisible()
+        activity.getBinding().videoSeekBarTrim.hideViewInvisible()
         // With music selected the bar keeps its layout space while invisible. Without music it is
         // fully hidden.
-        if (activity.selectedMusic != null) PurchaseHelper.hideViewInvisible(activity.getBinding().musicTrimBar) else PurchaseHelper.hideView(activity.getBinding().musicTrimBar)
+        if (activity.selectedMusic != null) activity.getBinding().musicTrimBar.hideViewInvisible() else activity.getBinding().musicTrimBar.hideView()
         val overlayView = activity.getBinding().cropOverlay.overlayView
         // 0 is View.VISIBLE.
         if (overlayView != null) overlayView.visibility = 0
@@ -120,12 +123,12 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         activity.getBinding().playButton.setColorFilter(unselectedColor)
         activity.getBinding().txtCrop.setTextColor(unselectedColor)
         PurchaseHelper.setFontResource(activity.getBinding().txtCrop, activity, 2131296259)
-        PurchaseHelper.hideView(activity.getBinding().viewModel.layoutCropView)
-        PurchaseHelper.showView(activity.getBinding().videoSeekBarTrim)
-        if (activity.selectedMusic != null) PurchaseHelper.showView(activity.getBinding().musicTrimBar) else PurchaseHelper.hideView(activity.getBinding().musicTrimBar)
+        activity.getBinding().viewModel.layoutCropView.hideView()
+        activity.getBinding().videoSeekBarTrim.showView()
+        if (activity.selectedMusic != null) activity.getBinding().musicTrimBar.showView() else activity.getBinding().musicTrimBar.hideView()
         refreshEditorViews(activity)
-        PurchaseHelper.showView(activity.getBinding().timeViewTrim)
-        PurchaseHelper.showView(activity.getBinding().layoutTotal)
+        activity.getBinding().timeViewTrim.showView()
+        activity.getBinding().layoutTotal.showView()
             }
             11 -> {
         Analytics.logEvent("EditVideo_Voice_Click")
@@ -133,7 +136,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         // 0 is View.VISIBLE, so the panel opens only when it is not already shown. The open
         // animation and adapter setup therefore never run twice.
         if (voicePanel.visibility != 0) {
-            PurchaseHelper.showView(activity.getBinding().layoutVoiceChanger)
+            activity.getBinding().layoutVoiceChanger.showView()
             val voiceShow = AnimationUtils.loadAnimation(activity, 2130772039)
             activity.getBinding().voiceChanger.voiceChangerPanel.startAnimation(voiceShow)
             // The highlighted item follows purchaseState, the selection currently being previewed.
@@ -310,7 +313,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
             activity.getBinding().selectionEndHandle.container.visibility = 8
         }
         // The ad container is shown again only for users without a purchase.
-        if (!activity.isPurchased()) PurchaseHelper.showView(activity.getBinding().layoutContainAllAds)
+        if (!activity.isPurchased()) activity.getBinding().layoutContainAllAds.showView()
             }
             24 -> {
         activity.startPlayback()

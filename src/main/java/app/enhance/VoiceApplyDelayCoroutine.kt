@@ -1,6 +1,6 @@
 package app.enhance
 
-import app.purchase.PurchaseHelper
+import app.extensions.hideView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -12,6 +12,6 @@ class VoiceApplyDelayCoroutine(
         // layoutVoiceApply stays visible for 1.5 seconds. Cancelling the scope during the delay
         // skips the hide.
         delay(1500L)
-        PurchaseHelper.hideView(activity.getBinding().layoutVoiceApply)
+        activity.getBinding().layoutVoiceApply.hideView()
     }
 }

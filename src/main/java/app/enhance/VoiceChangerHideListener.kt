@@ -1,7 +1,8 @@
 package app.enhance
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.view.animation.Animation
-import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
 class VoiceChangerHideListener(
@@ -13,9 +14,9 @@ class VoiceChangerHideListener(
      * shown only when applyVisible is true.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        PurchaseHelper.hideView((activity.getBinding().layoutVoiceChanger))
+        (activity.getBinding().layoutVoiceChanger).hideView()
         if (applyVisible) {
-            PurchaseHelper.showView((activity.getBinding().layoutVoiceApply))
+            (activity.getBinding().layoutVoiceApply).showView()
         }
     }
 

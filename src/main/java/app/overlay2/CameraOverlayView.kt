@@ -1,5 +1,6 @@
 package app.overlay2
 
+import app.extensions.bindClickWithArg
 import androidx.viewbinding.ViewBindings
 import app.analytics.Analytics
 import android.content.Context
@@ -27,7 +28,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import app.recorder2.AudioDelayFlag
 import lifecycle.CustomLifecycleOwner
-import app.purchase.PurchaseHelper
 import app.tasks4.TaskDispatcher
 import x.V_2
 import java.util.LinkedHashSet
@@ -156,8 +156,8 @@ class CameraOverlayView(
             (binding.f0 as PreviewView).setImplementationMode(a0.g_2.COMPATIBLE)
         }
         (binding.h0 as TextureView).surfaceTextureListener = surfaceListener
-        PurchaseHelper.bindClickWithArg(binding.Y as AppCompatImageView, ActionClickListener(this, 0))
-        PurchaseHelper.bindClickWithArg(binding.Z as AppCompatImageView, ActionClickListener(this, 1))
+        (binding.Y as AppCompatImageView).bindClickWithArg(ActionClickListener(this, 0))
+        (binding.Z as AppCompatImageView).bindClickWithArg(ActionClickListener(this, 1))
     }
 
     override fun removeOverlay() {

@@ -1,5 +1,6 @@
 package app.overlay2
 
+import app.extensions.bindClickWithArg
 import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.View
@@ -16,7 +17,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.ui.crop.SeekBarTouchListener
 import app.onboarding.OnboardingTwoViewState
-import app.purchase.PurchaseHelper
 import app.ui.binding.ActivityDrawingBinding
 import app.util.ViewUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.BrushView
@@ -145,14 +145,14 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
 
         // The shared action classes branch on these integer codes. Each code must stay matched to
         // its button.
-        PurchaseHelper.bindClickWithArg(binding.redoButton, DrawingToolAction(this, binding, 4))
-        PurchaseHelper.bindClickWithArg(binding.applyButton, DrawingToolAction(this, binding, 5))
-        PurchaseHelper.bindClickWithArg(binding.clearButton, DrawingOverlayAction(this, 0))
-        PurchaseHelper.bindClickWithArg(binding.undoButton, DrawingOverlayAction(this, 1))
-        PurchaseHelper.bindClickWithArg(binding.saveButton, DrawingToolAction(this, binding, 0))
-        PurchaseHelper.bindClickWithArg(binding.colorButton, DrawingToolAction(this, binding, 1))
-        PurchaseHelper.bindClickWithArg(binding.shapeButton, DrawingToolAction(this, binding, 2))
-        PurchaseHelper.bindClickWithArg(binding.sizeButton, DrawingToolAction(this, binding, 3))
+        binding.redoButton.bindClickWithArg(DrawingToolAction(this, binding, 4))
+        binding.applyButton.bindClickWithArg(DrawingToolAction(this, binding, 5))
+        binding.clearButton.bindClickWithArg(DrawingOverlayAction(this, 0))
+        binding.undoButton.bindClickWithArg(DrawingOverlayAction(this, 1))
+        binding.saveButton.bindClickWithArg(DrawingToolAction(this, binding, 0))
+        binding.colorButton.bindClickWithArg(DrawingToolAction(this, binding, 1))
+        binding.shapeButton.bindClickWithArg(DrawingToolAction(this, binding, 2))
+        binding.sizeButton.bindClickWithArg(DrawingToolAction(this, binding, 3))
         // Starting color and size for the brush, applied before the user picks anything.
         binding.drawingView.getBrushSettings().setColor(resources.getColor(2131100254))
         binding.drawingView.getBrushSettings().setSize(0.5f)

@@ -1,5 +1,7 @@
 package app.overlay2
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,7 +13,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import app.analytics.Analytics
 import app.model2.FloatingEvent
-import app.purchase.PurchaseHelper
 import app.task.UiTask
 import app.trim.GlobalLayoutAction
 import app.ui.binding.BaseProfileBinding
@@ -119,18 +120,18 @@ class FloatingButtonView2(
         if (!recorderService.isRecording()) {
             menuOpen = false
             if (binding.llMenu.visibility != VISIBLE) {
-                PurchaseHelper.showView(binding.llMenu)
+                binding.llMenu.showView()
             }
             if (binding.rlTime.visibility != GONE) {
-                PurchaseHelper.hideView(binding.rlTime)
+                binding.rlTime.hideView()
             }
         } else {
             if (binding.rlTime.visibility != VISIBLE) {
-                PurchaseHelper.showView(binding.rlTime)
+                binding.rlTime.showView()
             }
             updateTimeVisibility()
             if (binding.llMenu.visibility != GONE) {
-                PurchaseHelper.hideView(binding.llMenu)
+                binding.llMenu.hideView()
             }
         }
         currentTouchTime = System.currentTimeMillis()
@@ -194,7 +195,7 @@ class FloatingButtonView2(
             loadImageResource(binding.imgBgFloatingMnu, R.drawable.floating_button_square_default)
             loadImageResource(binding.imgBgTxtTime, R.drawable.floating_button_square_cyan)
             binding.rlTime.setBackgroundResource(R.drawable.floating_button_square_cyan)
-            PurchaseHelper.hideView(binding.imgBgTxtTime)
+            binding.imgBgTxtTime.hideView()
             return
         }
         // Skips reloading when the same path is already shown. loadImageResource clears
@@ -236,7 +237,7 @@ class FloatingButtonView2(
             return
         }
         if (binding.rlTime.visibility != VISIBLE) {
-            PurchaseHelper.showView(binding.rlTime)
+            binding.rlTime.showView()
         }
         // State 0 hides imgBgTxtTime; any other state shows it.
         val closeVisibility = if (state == 0) View.GONE else VISIBLE
@@ -278,7 +279,7 @@ class FloatingButtonView2(
         // hidden to shown during recording.
         val shouldShow = visibility != VISIBLE
         show = true
-        PurchaseHelper.showView(view)
+        view.showView()
         visibility = VISIBLE
         setOnTouchListener(recorderService)
         if (shouldShow && recorderService.isRecording() && !menuHidden) {
@@ -292,7 +293,7 @@ class FloatingButtonView2(
         if (recorderService.isRecording()) {
             applyOpacity()
             loadButtonImage(null)
-            PurchaseHelper.showView(binding.llMenu)
+            binding.llMenu.showView()
         } else {
             binding.rlTime.setBackgroundResource(R.drawable.floating_button_square_cyan)
             binding.rlTime.setAlpha(defaultOpacity / 100)
@@ -300,11 +301,11 @@ class FloatingButtonView2(
     }
 
     fun updateStyle() {
-        PurchaseHelper.showView(binding.rlTime)
+        binding.rlTime.showView()
         if (prefs.getInt("FLOATING_BUTTON_STYLE") == 0) {
-            PurchaseHelper.hideView(binding.imgBgTxtTime)
+            binding.imgBgTxtTime.hideView()
         } else {
-            PurchaseHelper.showView(binding.imgBgTxtTime)
+            binding.imgBgTxtTime.showView()
         }
     }
 
@@ -315,7 +316,7 @@ class FloatingButtonView2(
     }
 
     fun resetMenuOpacity() {
-        PurchaseHelper.hideView(binding.llMenu)
+        binding.llMenu.hideView()
         val opacity = prefs.getInt("FLOATING_BUTTON_OPACITY") * 1f
         binding.rlTime.alpha = (if (opacity >= 10f && opacity < 40f) opacity else defaultOpacity) / 100
     }
@@ -331,7 +332,7 @@ class FloatingButtonView2(
             if (opacity >= 10f) binding.imgBgFloatingMnu.alpha = opacity / 100 else binding.imgBgFloatingMnu.alpha = 1f
             binding.llMenu.visibility = View.VISIBLE
             loadButtonImage(null)
-            PurchaseHelper.hideView(binding.rlTime)
+            binding.rlTime.hideView()
         } else {
             showMenu(true)
         }
@@ -350,14 +351,14 @@ class FloatingButtonView2(
     }
 
     fun hideMenuLayout() {
-        PurchaseHelper.hideView(binding.llMenu)
+        binding.llMenu.hideView()
     }
 
     fun hideMenu() {
         pendingHideRunnable?.let { handler.removeCallbacks(it) }
         updateTimeVisibility()
         updateStyle()
-        PurchaseHelper.hideView(binding.llMenu)
+        binding.llMenu.hideView()
     }
 
     fun hideTimeIcon() {
@@ -374,11 +375,11 @@ class FloatingButtonView2(
                 applyOpacity()
                 menuOpen = true
                 binding.llMenu.visibility = View.VISIBLE
-                PurchaseHelper.hideView(binding.rlTime)
+                binding.rlTime.hideView()
                 peekButton(false)
             }
         } else {
-            PurchaseHelper.hideView(binding.llMenu)
+            binding.llMenu.hideView()
         }
     }
 
@@ -386,13 +387,13 @@ class FloatingButtonView2(
         binding.headerBar.animate().cancel()
         binding.headerBar.setTranslationX(0f)
         if (resetOpacity) {
-            PurchaseHelper.hideView(binding.llMenu)
+            binding.llMenu.hideView()
             binding.rlTime.setAlpha(1f)
         } else {
             resetMenuOpacity()
         }
-        PurchaseHelper.hideView(binding.imgPointLeft)
-        PurchaseHelper.hideView(binding.imgPointRight)
+        binding.imgPointLeft.hideView()
+        binding.imgPointRight.hideView()
         binding.rlTime.setVisibility(View.VISIBLE)
         binding.txtTimeIcon.setAlpha(1f)
         binding.txtTimeIcon.setVisibility(View.VISIBLE)
@@ -440,8 +441,8 @@ class FloatingButtonView2(
 
     fun showEdgeMenu(animate: Boolean) {
         val isEdgeRight = windowLayoutParams.x > 0
-        PurchaseHelper.hideView(binding.llMenu)
-        PurchaseHelper.hideView(binding.txtTimeIcon)
+        binding.llMenu.hideView()
+        binding.txtTimeIcon.hideView()
         binding.imgPointLeft.visibility = if (isEdgeRight) VISIBLE else GONE
         binding.imgPointRight.visibility = if (isEdgeRight) GONE else VISIBLE
         binding.rlTime.setVisibility(VISIBLE)

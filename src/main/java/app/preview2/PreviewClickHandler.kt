@@ -1,5 +1,6 @@
 package app.preview2
 
+import app.extensions.hideView
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.os.Build
@@ -11,7 +12,6 @@ import app.analytics.Analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dispatch.ActionDispatcher
 import app.permission.PermissionUtils
-import app.purchase.PurchaseHelper
 import app.rx.disposable.DisposableHelper
 import app.ui.binding.PlayerControlsBinding
 import app.util.AppUtils
@@ -337,7 +337,7 @@ class PreviewClickHandler(
                         activity.handleClick(controlsBinding.bottomPanel.getId())
                     }
                     val controlsBinding2 = activity.getBinding() as PlayerControlsBinding
-                    PurchaseHelper.hideView(controlsBinding2.settingsButton)
+                    controlsBinding2.settingsButton.hideView()
                     activity.getProgressTimer().stop()
                 } else {
                     // Below 99 the timer keeps ticking until the ad is ready or in state 2. At 99
@@ -367,7 +367,7 @@ class PreviewClickHandler(
                             activity.onRewardedAdFailed()
                             activity.showMessage(activity.getString(R.string.msg_check_your_internet))
                             val controlsBinding3 = activity.getBinding() as PlayerControlsBinding
-                            PurchaseHelper.hideView(controlsBinding3.settingsButton)
+                            controlsBinding3.settingsButton.hideView()
                             activity.getProgressTimer().stop()
                         }
                     } else {
@@ -390,7 +390,7 @@ class PreviewClickHandler(
                         } else {
                             activity.showMessage(activity.getString(R.string.msg_check_your_internet))
                             val controlsBinding3 = activity.getBinding() as PlayerControlsBinding
-                            PurchaseHelper.hideView(controlsBinding3.settingsButton)
+                            controlsBinding3.settingsButton.hideView()
                             activity.getProgressTimer().stop()
                         }
                     }

@@ -1,5 +1,6 @@
 package app.preview2;
 
+import app.extensions.ViewExtensionsKt;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -10,7 +11,6 @@ import app.ads.InterstitialAdManager;
 import app.analytics.Analytics;
 import app.dialog.PreviewDialog;
 import app.functions.Provider;
-import app.purchase.PurchaseHelper;
 import app.recording.PrefsStore;
 import app.ui.binding.PlayerControlsBinding;
 import app.util3.ArrayUtils;
@@ -55,7 +55,7 @@ public final class PreviewClickHandler2 implements Provider {
                 // the bottom panel action runs.
                 if (activity.isPremium()) {
                     AppCompatImageView sideMenu = ((PlayerControlsBinding) activity.getBinding()).sideMenu;
-                    PurchaseHelper.showView(sideMenu);
+                    ViewExtensionsKt.showView(sideMenu);
                     activity.getPreviewFlow().start((Provider) (new PreviewClickHandler(activity, 11)));
                 } else {
                     activity.handleAction(((PlayerControlsBinding) activity.getBinding()).bottomPanel.getId());

@@ -1,8 +1,8 @@
 package app.preview2
 
+import app.extensions.hideView
 import android.view.View
 import app.prefs.AppPreferences
-import app.purchase.PurchaseHelper
 import app.ui.binding.PlayerControlsBinding
 
 class PreviewControls(
@@ -33,7 +33,7 @@ class PreviewControls(
             binding.bottomPanel.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
             if (!visible) {
                 // The button is only hidden here; showing the controls never brings it back.
-                PurchaseHelper.hideView(binding.showAdsButton)
+                binding.showAdsButton.hideView()
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.preview2
 
+import app.extensions.hideView
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.holder.TimeFormat
 import app.player.PlayerEventListener
-import app.purchase.PurchaseHelper
 import app.recorder2.AudioDelayFlag
 import app.util.AppUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -63,7 +63,7 @@ class PreviewPlayerListener(
 
     override fun onRenderedFirstFrame() {
         // The thumbnail over the player is hidden once real frames are drawn.
-        PurchaseHelper.hideView(activity.binding.muteButton)
+        activity.binding.muteButton.hideView()
         AudioDelayFlag.AUDIO_MIC_OPEN_DELAY
     }
 }

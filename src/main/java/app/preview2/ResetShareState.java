@@ -1,7 +1,7 @@
 package app.preview2;
 
+import app.extensions.ViewExtensionsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.purchase.PurchaseHelper;
 import app.ui.binding.PlayerControlsBinding;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
@@ -43,8 +43,8 @@ public final class ResetShareState extends SuspendLambda implements Function2<Ob
         SavePreviewVideoActivity base = this.activity;
         // Both views are read from the current binding at run time, so this must run while the
         // binding is still set.
-        PurchaseHelper.hideView(((PlayerControlsBinding) base.getBinding()).sideMenu);
-        PurchaseHelper.showView(((PlayerControlsBinding) base.getBinding()).totalTimeText);
+        ViewExtensionsKt.hideView(((PlayerControlsBinding) base.getBinding()).sideMenu);
+        ViewExtensionsKt.showView(((PlayerControlsBinding) base.getBinding()).totalTimeText);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package app.preview2
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
-import app.purchase.PurchaseHelper
 import app.util.AppUtils
 import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
@@ -38,14 +39,14 @@ suspend fun SavePreviewVideoActivity.showResult() {
     )
     resultListener().onQualityCheckResult(screenPassed)
     if (screenPassed) {
-        PurchaseHelper.showView(binding.settingsButton)
+        binding.settingsButton.showView()
         // A blank thumbnail path loads nothing.
         val path = thumbnailPath?.takeIf { !it.isBlank() }
         Glide.with(imageLoader.value.context.applicationContext).j()
             .load(path?.let { VideoThumbnail(it) })
             .into(binding.muteButton)
     } else {
-        PurchaseHelper.hideView(binding.settingsButton)
+        binding.settingsButton.hideView()
     }
     // The label animation runs in its own coroutine so its 300 ms delay doesn't hold up the rest.
     lifecycleScope.launch {

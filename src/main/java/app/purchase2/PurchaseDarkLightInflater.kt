@@ -1,5 +1,7 @@
 package app.purchase2
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.support.v4.media.session.c_2
 import android.text.SpannableString
 import android.view.View
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.overlay.IconSpan
 import app.proxy.MediaUtils
-import app.purchase.PurchaseHelper
 import app.ui.binding.AbstractItemBinding
 import app.ui.binding.BaseItemBinding
 import app.ui.binding.MainContentBinding
@@ -155,9 +156,9 @@ class PurchaseDarkLightInflater(
                         val statusLabel = statusView
                         statusLabel.text = activity.getString(R.string.purchase_option2_status)
                         val controlsLayout = bodyLayout
-                        PurchaseHelper.hideView(controlsLayout)
+                        controlsLayout.hideView()
                         val spinnerLayout = footerLayout
-                        PurchaseHelper.showView(spinnerLayout)
+                        spinnerLayout.showView()
                     }
                     val videoMask = (activity.contentBinding as ProgressCardBaseBinding).highlightView
                     val lp = videoMask.layoutParams

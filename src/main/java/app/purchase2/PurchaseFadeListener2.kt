@@ -1,6 +1,6 @@
 package app.purchase2
 
-import app.purchase.PurchaseHelper
+import app.extensions.showView
 
 /**
  * Same chained pattern. The else branch (any mode above 5) fades iconSixteen over 230 ms, and each
@@ -66,7 +66,7 @@ class PurchaseFadeListener2(
                     // layoutEnableFreeTrial is shown only when showFreeTrialOption is set. Its
                     // fade and mode 3 listener are attached either way, so the chain goes on.
                     if (activity.showFreeTrialOption) {
-                        PurchaseHelper.showView(sectionTwo)
+                        sectionTwo.showView()
                     }
                     sectionTwo.animate().alpha(1f).setDuration(130L).setListener(PurchaseFadeListener2(activity, host, 3))
                 }

@@ -1,12 +1,13 @@
 package app.purchase2
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
 import android.support.v4.media.session.c_2
 import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.purchase.PurchaseHelper
 import app.proxy.MediaUtils
 import app.ui.binding.BaseFragmentLayoutBinding
 import app.ui.binding.BaseItemBinding
@@ -44,9 +45,9 @@ class PurchaseGoldWhiteInflater(
                 if (squareMode) {
                     (activity.binding as BaseItemBinding).bodyLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.video_player_secondary))
                     val checkIcon = (activity.contentBinding as SettingsRowBinding).checkIcon
-                    PurchaseHelper.hideViewInvisible(checkIcon)
+                    checkIcon.hideViewInvisible()
                     val closeButton = (activity.contentBinding as SettingsRowBinding).backIcon
-                    PurchaseHelper.showView(closeButton)
+                    closeButton.showView()
                 } else {
                     (activity.binding as BaseItemBinding).bodyLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.paywall_background))
                 }
@@ -75,9 +76,9 @@ class PurchaseGoldWhiteInflater(
                 // Square mode hides actionIconC and shows iconImage instead.
                 if (squareMode) {
                     val closeButton = (activity.contentBinding as BaseFragmentLayoutBinding).actionIconC
-                    PurchaseHelper.hideViewInvisible(closeButton)
+                    closeButton.hideViewInvisible()
                     val stickerIcon = (activity.contentBinding as BaseFragmentLayoutBinding).iconImage
-                    PurchaseHelper.showView(stickerIcon)
+                    stickerIcon.showView()
                 }
                 c_2.n(activity)
                 activity.refreshLayout()

@@ -1,5 +1,7 @@
 package app.purchase2
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
 import android.support.v4.media.session.c_2
 import android.view.View
 import android.view.ViewStub
@@ -8,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.helpers.ActivityHelpers
 import app.proxy.MediaUtils
-import app.purchase.PurchaseHelper
 import app.ui.binding.LayoutPurchaseGoldOptionBinding
 import camera.extension.ImageViewHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -93,10 +94,8 @@ class PurchaseViewInflater(
                 activity.binding.bodyLayout.setBackgroundColor(
                     ContextCompat.getColor(activity, 2131100270)
                 )
-                PurchaseHelper.hideViewInvisible((activity.paywallBinding as LayoutPurchaseGoldOptionBinding).imgBg)
-                PurchaseHelper.showView(
-                    (activity.paywallBinding as LayoutPurchaseGoldOptionBinding).bgFull
-                )
+                ((activity.paywallBinding as LayoutPurchaseGoldOptionBinding).imgBg).hideViewInvisible()
+                ((activity.paywallBinding as LayoutPurchaseGoldOptionBinding).bgFull).showView()
             } else {
                 activity.binding.bodyLayout.setBackgroundColor(
                     ContextCompat.getColor(activity, 2131100220)

@@ -1,5 +1,6 @@
 package app.resolution;
 
+import app.extensions.ViewExtensionsKt;
 import androidx.viewbinding.ViewBindings;
 
 import app.purchase.PurchaseHelper;
@@ -129,11 +130,11 @@ public final class ResolutionViewStubListener implements ViewStub.OnInflateListe
                                                                                                 } catch (Exception e) {
                                                                                                    // If the orientation request throws, the screen is
                                                                                                    // marked iapUnavailable and both high-resolution
-                                                                                                   // rows are hidden through PurchaseHelper, whatever
+                                                                                                   // rows are hidden through hideView, whatever
                                                                                                    // maxResolution allowed above.
                                                                                                    this.activity.iapUnavailable = true;
-                                                                                                   PurchaseHelper.hideView(layout1080);
-                                                                                                   PurchaseHelper.hideView(layout1440);
+                                                                                                   ViewExtensionsKt.hideView(layout1080);
+                                                                                                   ViewExtensionsKt.hideView(layout1440);
                                                                                                    return;
                                                                                                 }
                                                                                              }

@@ -1,5 +1,7 @@
 package app.screenshots
 
+import app.extensions.showView
+import app.extensions.hideView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.videolist.ItemClickListener
@@ -17,7 +19,6 @@ import app.model.ImageItem
 import app.permissions.PermissionManager
 import app.dispatch.SwitchComparator
 import app.recording.StoragePaths
-import app.purchase.PurchaseHelper
 import util.setOnTouchAction
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -129,10 +130,10 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
             displayItems.clear()
             if (permissionChecker.hasAnyMediaAccess()) {
                 requestPermissionAndLoad()
-                PurchaseHelper.hide(binding.placeholder.llRequestPermission)
+                binding.placeholder.llRequestPermission.hideView()
                 return
             }
-            PurchaseHelper.show(binding.placeholder.llRequestPermission)
+            binding.placeholder.llRequestPermission.showView()
         }
     }
 
@@ -141,9 +142,9 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         binding.refreshLayout.setEnabled(false)
         with(binding.placeholder) {
             if (permissionChecker.hasAnyMediaAccess()) {
-                PurchaseHelper.hide(llRequestPermission)
+                llRequestPermission.hideView()
             } else {
-                PurchaseHelper.show(llRequestPermission)
+                llRequestPermission.showView()
             }
             // Android 13 and later use media read permissions and older versions use storage
             // permission, so the hint text differs.
@@ -163,9 +164,9 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         // Keeps an already filled list on screen instead of swapping it for the progress view.
         if (displayItems.isNotEmpty()) return
         with(binding) {
-            PurchaseHelper.hide(rcvListScreenshot)
-            PurchaseHelper.show(llProgress)
-            PurchaseHelper.hide(placeholder.llRequestPermission)
+            rcvListScreenshot.hideView()
+            llProgress.showView()
+            placeholder.llRequestPermission.hideView()
         }
     }
 
@@ -196,12 +197,12 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                     pendingItems = videos
                 }
                 binding.run {
-                    PurchaseHelper.show(rcvListScreenshot)
-                    PurchaseHelper.hide(llProgress)
+                    rcvListScreenshot.showView()
+                    llProgress.hideView()
 
                     if (pendingItems.isEmpty()) {
-                        PurchaseHelper.show(txtNoScreenshot)
-                        PurchaseHelper.hide(rcvListScreenshot)
+                        txtNoScreenshot.showView()
+                        rcvListScreenshot.hideView()
                         return@withContext
                     }
                 }
@@ -277,7 +278,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                     }
                     adapter?.notifyDataSetChanged()
                 }
-                PurchaseHelper.hide(binding.txtNoScreenshot)
+                binding.txtNoScreenshot.hideView()
             }
 
             if (videos.size >= 60 && isFragmentAttached) {

@@ -1,5 +1,6 @@
 package app.sellazo
 
+import app.extensions.showView
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -489,7 +490,7 @@ class ActionDispatcher(
                     onComplete.invoke()
                 } else {
                     val playerControls = activity.viewBinding() as PlayerControlsBinding
-                    PurchaseHelper.showView(playerControls.sideMenu)
+                    playerControls.sideMenu.showView()
                     
                     val adLoaded = activity.interstitialAd().isLoaded()
                     val adFailed = activity.interstitialAd().isFailed()

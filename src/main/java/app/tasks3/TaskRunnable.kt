@@ -1,5 +1,7 @@
 package app.tasks3
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
@@ -33,7 +35,6 @@ import app.media2.ComboCallback
 import app.evvenia.AudioCutter
 import app.metadata.MetadataStore
 import app.metadata.UserMetadata
-import app.purchase.PurchaseHelper
 import app.remoteconfig.Unit2
 import app.surface.SurfaceCallback
 import coroutine.closeable.CoroutineBuilders
@@ -159,9 +160,9 @@ class TaskRunnable(
                 val monthYearSale = fourth as String
 
                 val binding = activity.getBinding() as LottieStatusBinding
-                PurchaseHelper.hideView(binding.layoutLoadFailIap)
-                PurchaseHelper.showView(binding.layoutPaywall)
-                PurchaseHelper.hideView(binding.loading)
+                binding.layoutLoadFailIap.hideView()
+                binding.layoutPaywall.showView()
+                binding.loading.hideView()
                 activity.animateViewIn(binding.btnContinue)
 
                 // This shortens a "US$" prefix, e.g. "US$9.99" becomes "$9.99".

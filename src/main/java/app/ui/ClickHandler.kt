@@ -1,5 +1,7 @@
 package app.ui
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
@@ -21,7 +23,6 @@ import app.listvideo.FolderViewHolder
 import app.listvideo.MergeListAdapter
 import app.merge.preview.ExtractFrameCoroutine
 import app.merge.preview.LogPreviewMetricsCoroutine
-import app.purchase.PurchaseHelper
 import app.scheduler.IoScheduler
 import app.text.StringEdits
 import app.ui.binding.ListVideoBinding
@@ -107,10 +108,10 @@ class ClickHandler(
                 val videos = listActivity.folders!![position].listVideo
                 if (videos.isEmpty()) {
                     val noVideoLayout: ConstraintLayout = (listActivity.viewBinding() as ListVideoBinding).rootLayout
-                    PurchaseHelper.show(noVideoLayout)
+                    noVideoLayout.showView()
                 } else {
                     val noVideoLayout: ConstraintLayout = (listActivity.viewBinding() as ListVideoBinding).rootLayout
-                    PurchaseHelper.hide(noVideoLayout)
+                    noVideoLayout.hideView()
                 }
 
                 /* update selection status */

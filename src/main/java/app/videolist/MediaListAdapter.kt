@@ -1,5 +1,7 @@
 package app.videolist
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -17,7 +19,6 @@ import app.holder.BaseViewHolder
 import app.imageload.CrossFadeOptions
 import app.model.ImageItem
 import app.prefs.AppPreferences
-import app.purchase.PurchaseHelper
 import app.recording.StoragePaths
 import app.remoteconfig.BaseListAdapter
 import app.screenshots.CoroutineScopeHolder
@@ -133,24 +134,24 @@ class MediaListAdapter(
                 // allSelected wins over per-item state. In selection mode each row shows checked
                 // or unchecked from isSelected. Outside selection mode the icon is hidden.
                 if (adapter.allSelected) {
-                    PurchaseHelper.showView(selectIcon)
+                    selectIcon.showView()
                     selectIcon.setImageResource(2131231999)
                 } else if (adapter.selectionMode) {
-                    PurchaseHelper.showView(selectIcon)
+                    selectIcon.showView()
                     selectIcon.setImageResource(if (!imageItem.isSelected) 2131232042 else checkedIcon)
                 } else {
-                    PurchaseHelper.hideView(selectIcon)
+                    selectIcon.hideView()
                 }
 
                 val itemType = imageItem.type
                 // The ".gif" check is case-sensitive, so "clip.GIF" gets no badge.
                 if (itemType != null && itemType.endsWith(".gif")) {
                     adapter.imageLoader.loadImage(binding.gifIcon as AppCompatImageView, 2131231910)
-                    PurchaseHelper.showView(gifBadge)
+                    gifBadge.showView()
                     return
                 }
                 // Holders are reused, so the badge must be hidden explicitly for non-GIF items.
-                PurchaseHelper.hideView(gifBadge)
+                gifBadge.hideView()
             }
             3 -> {
                 val screenshotHolder = holder as ScreenshotViewHolder

@@ -1,5 +1,8 @@
 package app.videolist
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
+import app.extensions.hideView
 import android.app.AlertDialog
 import android.content.Context
 import android.content.IntentSender
@@ -145,9 +148,9 @@ class VideoListAdapter(
                           else fileHelper2.getMediaIdForPath(ctx, videoInfo.fileName)
             if (adapter.prefs.getFlag(mediaId!!)) {
                 holder.binding.imgTagNew.setImageResource(R.drawable.image_fav_video)
-                PurchaseHelper.showView(holder.binding.imgTagNew)
+                holder.binding.imgTagNew.showView()
             } else {
-                PurchaseHelper.hideView(holder.binding.imgTagNew)
+                holder.binding.imgTagNew.hideView()
             }
 
             val isRepaired = RepairManager.isRepaired(ctx, videoInfo.fileName)
@@ -159,10 +162,10 @@ class VideoListAdapter(
             // holders are recycled from rows in the other states.
             when {
                 adapter.selectMode -> {
-                    PurchaseHelper.hideViewInvisible(holder.binding.imgMore)
-                    PurchaseHelper.hideView(holder.binding.imgShareVideo)
-                    PurchaseHelper.showView(holder.binding.imgSelectedItem)
-                    PurchaseHelper.hideView(holder.binding.imgEdit)
+                    holder.binding.imgMore.hideViewInvisible()
+                    holder.binding.imgShareVideo.hideView()
+                    holder.binding.imgSelectedItem.showView()
+                    holder.binding.imgEdit.hideView()
                     adapter.iconSetter.loadImage(
                         holder.binding.imgSelectedItem,
                         R.drawable.ic_modify
@@ -170,10 +173,10 @@ class VideoListAdapter(
                 }
 
                 adapter.selectAllActive -> {
-                    PurchaseHelper.hideViewInvisible(holder.binding.imgMore)
-                    PurchaseHelper.hideView(holder.binding.imgShareVideo)
-                    PurchaseHelper.showView(holder.binding.imgSelectedItem)
-                    PurchaseHelper.hideView(holder.binding.imgEdit)
+                    holder.binding.imgMore.hideViewInvisible()
+                    holder.binding.imgShareVideo.hideView()
+                    holder.binding.imgSelectedItem.showView()
+                    holder.binding.imgEdit.hideView()
                     adapter.iconSetter.loadImage(
                         holder.binding.imgSelectedItem,
                         if (videoInfo.isSelected) R.drawable.ic_modify
@@ -182,10 +185,10 @@ class VideoListAdapter(
                 }
 
                 else -> {
-                    PurchaseHelper.showView(holder.binding.imgMore)
-                    PurchaseHelper.showView(holder.binding.imgShareVideo)
-                    PurchaseHelper.hideView(holder.binding.imgSelectedItem)
-                    PurchaseHelper.showView(holder.binding.imgEdit)
+                    holder.binding.imgMore.showView()
+                    holder.binding.imgShareVideo.showView()
+                    holder.binding.imgSelectedItem.hideView()
+                    holder.binding.imgEdit.showView()
                 }
             }
         } else if (holder is BrushDialog) {

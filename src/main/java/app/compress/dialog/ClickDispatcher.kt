@@ -1,5 +1,6 @@
 package app.compress.dialog
 
+import app.extensions.hideView
 import android.app.AlertDialog
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -33,7 +34,6 @@ import app.playerui.ControlsAnimator
 import app.playerui.PlayerControlsView
 import app.playerui.SettingsViewHolder
 import app.playerui.TrackOptionsAdapter
-import app.purchase.PurchaseHelper
 import app.recorder.ui.VideoListFragment
 import app.recorder2.handleOverlayAction
 import app.recorder2.runDelayedRecordingUpdate
@@ -662,7 +662,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     // reported closed.
                     session.requestPending = false
                     val root = session.getConfig().root
-                    PurchaseHelper.hideView(root)
+                    root.hideView()
                     activity.onMusicPanelClosed()
                 }
             }

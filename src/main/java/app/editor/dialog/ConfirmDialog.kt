@@ -1,11 +1,11 @@
 package app.editor.dialog
 
+import app.extensions.bindClickWithArg
 import android.content.Context
 import android.os.Bundle
 import app.R
 import app.helpers.ActivityHelpers
 import app.layout.LambdaDispatcher
-import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseDialog
 import app.ui.binding.ItemTextBinding2
 
@@ -21,8 +21,8 @@ class ConfirmDialog(private val context: Context) : BaseDialog(context) {
         binding.value.let { it ->
             setContentView(it.container)
             // subtitle is the confirm button and title is the cancel button.
-            PurchaseHelper.bindClickWithArg(binding.value.subtitle, ConfirmDialogClickListener(this, 0))
-            PurchaseHelper.bindClickWithArg(binding.value.title, ConfirmDialogClickListener(this, 1))
+            binding.value.subtitle.bindClickWithArg(ConfirmDialogClickListener(this, 0))
+            binding.value.title.bindClickWithArg(ConfirmDialogClickListener(this, 1))
         }
     }
 

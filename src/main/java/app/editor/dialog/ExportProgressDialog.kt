@@ -1,12 +1,12 @@
 package app.editor.dialog
 
+import app.extensions.bindClickWithArg
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
 import app.R
 import app.layout.LambdaDispatcher
 import app.prefs.AppPreferences
-import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseDialog
 import app.serial.ActionHandler
 import app.ui.binding.ProgressItemBinding
@@ -56,6 +56,6 @@ class ExportProgressDialog(
             setContentView(root)
         }
         // The title view acts as the button, bound after the content view is set.
-        PurchaseHelper.bindClickWithArg(binding.value.title, ActionHandler(this, 1))
+        binding.value.title.bindClickWithArg(ActionHandler(this, 1))
     }
 }

@@ -1,12 +1,12 @@
 package app.editor.dialog
 
+import app.extensions.bindClickWithArg
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.analytics.Analytics
 import app.enhance.AppLambdaHandler
 import app.layout.LambdaDispatcher
-import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseDialog
 import app.ui.binding.ListItemBinding
 
@@ -23,9 +23,9 @@ class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
         setCancelable(false)
         binding.value.let {
             setContentView(it.root)
-            PurchaseHelper.bindClickWithArg(it.layout, AppLambdaHandler(2))
-            PurchaseHelper.bindClickWithArg(binding.value.title, NotSupportedClickListener(this, 0))
-            PurchaseHelper.bindClickWithArg(binding.value.step1, NotSupportedClickListener(this, 1))
+            it.layout.bindClickWithArg(AppLambdaHandler(2))
+            binding.value.title.bindClickWithArg(NotSupportedClickListener(this, 0))
+            binding.value.step1.bindClickWithArg(NotSupportedClickListener(this, 1))
         }
     }
 

@@ -1,5 +1,6 @@
 package app.editor.dialog
 
+import app.extensions.bindClickWithArg
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -15,7 +16,6 @@ import app.R
 import app.dispatch.ActionRunnable
 import app.remoteconfig.BaseActivity
 import app.layout.LambdaDispatcher
-import app.purchase.PurchaseHelper
 import app.serial.ActionHandler
 import app.ui.binding.EditTextBaseBinding
 import app.util.setLightStatusBar
@@ -57,7 +57,7 @@ class RenameDialog(
             post(ActionRunnable(this@RenameDialog, 14))
         }
         setOnTouchAction(binding.btnSave, LambdaDispatcher(this, 6))
-        PurchaseHelper.bindClickWithArg(binding.close, ActionHandler(this, 2))
+        binding.close.bindClickWithArg(ActionHandler(this, 2))
     }
 
     override fun onAttachedToWindow() {

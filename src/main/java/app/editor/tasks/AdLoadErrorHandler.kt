@@ -1,5 +1,7 @@
 package app.editor.tasks
 
+import app.extensions.showView
+import app.extensions.hideView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.remoteconfig.BaseActivity
 import app.purchase.PurchaseHelper
@@ -59,28 +61,28 @@ class AdLoadErrorHandler(
                 val activity = target as ListVideoActivity
                 val initialValue = ListVideoActivity.INITIAL_VALUE
                 val temp = (activity.getBinding() as AdListBaseBinding).layoutAds
-                // Modes 3 to 5 go through PurchaseHelper.hideView and showView instead of setting
+                // Modes 3 to 5 go through hideView and showView instead of setting
                 // visibility directly.
-                PurchaseHelper.hideView(temp)
+                temp.hideView()
                 val adsCrossBanner = (activity.getBinding() as AdListBaseBinding).adsCrossBanner
-                PurchaseHelper.showView(adsCrossBanner)
+                adsCrossBanner.showView()
             }
             4 -> {
                 val activity = target as ListVideoToolActivity2
                 val binding = activity.getBinding() as BaseHomeBinding
                 val temp = binding.layoutAds
-                PurchaseHelper.hideView(temp)
+                temp.hideView()
                 val adsCrossBanner = binding.adsCrossBanner
-                PurchaseHelper.showView(adsCrossBanner)
+                adsCrossBanner.showView()
             }
             5 -> {
                 val activity = target as MainActivity
                 val defaultValue = MainActivity.DEFAULT_VALUE
                 // MainActivity keeps both views inside subPanel of its binding.
                 val layoutAds = (activity.getBinding() as BaseToolBinding).subPanel.layoutAds
-                PurchaseHelper.hideView(layoutAds)
+                layoutAds.hideView()
                 val adsCrossBanner = (activity.getBinding() as BaseToolBinding).subPanel.adsCrossBanner
-                PurchaseHelper.showView(adsCrossBanner)
+                adsCrossBanner.showView()
             }
             else -> {
                 val activity = target as VoiceChangeActivity

@@ -1,12 +1,13 @@
 package app.listvideo.listener
 
+import app.extensions.showView
+import app.extensions.hideView
 import app.remoteconfig.logScreenEvent
 import android.content.Intent
 import android.view.View
 import app.listvideo.MergeListAdapter
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
-import app.purchase.PurchaseHelper
 import app.util.AppUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
@@ -36,8 +37,8 @@ class ListVideoClickAction(
                 } else {
                     val folderList = activity.viewModel.folders.d() as? List<ItemFolderGallery>
                     if (folderList.isNullOrEmpty()) {
-                        PurchaseHelper.showView(activity.getBinding().progressLoadFolder)
-                        PurchaseHelper.showView(activity.getBinding().rclFolder)
+                        activity.getBinding().progressLoadFolder.showView()
+                        activity.getBinding().rclFolder.showView()
                         // When no folders are loaded yet, the folder list and its progress are
                         // shown. extraFlag then makes case 9 open the overlay once the folders
                         // arrive.
@@ -169,11 +170,11 @@ class ListVideoClickAction(
             }
 
             7-> if (p1 as Boolean) {
-                PurchaseHelper.showView(activity.getBinding().clNoVideo)
-                PurchaseHelper.hideView(activity.getBinding().llProgress)
-                PurchaseHelper.hideView(activity.getBinding().rcvListVideo)
+                activity.getBinding().clNoVideo.showView()
+                activity.getBinding().llProgress.hideView()
+                activity.getBinding().rcvListVideo.hideView()
             } else {
-                PurchaseHelper.hideView(activity.getBinding().clNoVideo)
+                activity.getBinding().clNoVideo.hideView()
                 // Unlike the empty case, this branch leaves the progress view as it is.
                 activity.getBinding().rcvListVideo.visibility = View.VISIBLE
             }

@@ -1,7 +1,7 @@
 package app.paywall.sale
 
+import app.extensions.hideView
 import android.view.View
-import app.purchase.PurchaseHelper
 import app.sellazo.ActionDispatcher
 import app.ui.binding.PlayerBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.dialog.PaywallSaleActivity
@@ -33,14 +33,14 @@ class PurchaseFlowCoroutine(
                 withContext(Dispatchers.Main) {
                     val binding = activity.binding as PlayerBinding
                     binding.layoutLoadFailIap.visibility = View.VISIBLE
-                    PurchaseHelper.hideView(binding.loading)
+                    binding.loading.hideView()
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
                 val binding = activity.binding as PlayerBinding
                 binding.layoutLoadFailIap.visibility = View.VISIBLE
-                PurchaseHelper.hideView(binding.loading)
+                binding.loading.hideView()
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.paywall.sale
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.text.Html
 import android.view.View
-import app.purchase.PurchaseHelper
 import app.ui.binding.PlayerBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.dialog.PaywallSaleActivity
 import app.analytics.Analytics
@@ -29,9 +30,9 @@ class SaleBannerUpdater(
     private fun showPaywall() {
         val binding = activity.binding as PlayerBinding
         binding.layoutLoadFailIap.visibility = View.GONE
-        PurchaseHelper.showView(binding.layoutPaywall)
-        PurchaseHelper.showView(binding.groupPrice)
-        PurchaseHelper.hideView(binding.loading)
+        binding.layoutPaywall.showView()
+        binding.groupPrice.showView()
+        binding.loading.hideView()
         activity.animateButton(binding.btnContinue)
 
         // "US$4.99" becomes "$4.99".

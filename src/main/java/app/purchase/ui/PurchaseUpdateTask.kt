@@ -1,7 +1,9 @@
 package app.purchase.ui
 
+import app.extensions.showView
+import app.extensions.hideViewInvisible
+import app.extensions.hideView
 import app.dispatch4.PaywallController
-import app.purchase.PurchaseHelper
 import app.ui.binding.AbstractItemBinding
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.BaseItemBinding
@@ -137,13 +139,13 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.savedText = text
                         // The trial text is passed as the format argument of days_remaining_title.
                         b.gradientTitle.text = activity.getString(R.string.days_remaining_title, text)
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
 
 
                     } else {
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
 
 
                         // Dimension resources come back in pixels, so the margins need no further
@@ -170,13 +172,13 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     if (activity.hasTrial) {
                         activity.savedText = text
                         b.footerText.text = activity.getString(R.string.days_remaining_title, text)
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
 
 
                     } else {
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
 
 
                         val paddingTop = activity.resources.getDimensionPixelSize(R.dimen.space_30dp)
@@ -198,13 +200,13 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     if (activity.hasTrial) {
                         activity.savedText = text
                         b.labelText12.text = activity.getString(R.string.days_remaining_title, text)
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
 
 
                     } else {
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
 
 
                         val paddingTop = activity.resources.getDimensionPixelSize(R.dimen.space_30dp)
@@ -227,7 +229,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.savedText = text
                         b.valueText.text = activity.getString(R.string.days_remaining_title, text
                         )
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
 
@@ -243,7 +245,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         (activity.paywallBinding as LayoutPurchaseGoldWhiteOption2Binding).layoutContentPw.layoutParams = item2Params
 
 
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
 
 
                         val paddingStartEnd = activity.resources.getDimensionPixelSize(R.dimen.space_24dp)
@@ -267,7 +269,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.savedText = text
                         b.dateText.text = activity.getString(R.string.days_remaining_title, text
                         )
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
 
@@ -281,7 +283,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         (activity.paywallBinding as LayoutPurchaseGoldWhiteOption4Binding).layoutContentPw.layoutParams = item2Params
 
 
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
 
 
                         val paddingStartEnd = activity.resources.getDimensionPixelSize(R.dimen.space_24dp)
@@ -306,13 +308,13 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.savedText = text
                         b.tagText.text = activity.getString(R.string.days_remaining_title, text
                         )
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
 
 
                     } else {
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
 
 
                         val paddingStartEnd = activity.resources.getDimensionPixelSize(R.dimen.space_24dp)
@@ -400,12 +402,12 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
 
                     if(activity.hasTrial){
                         activity.savedText = text
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
 
                     }else{
 
-                        PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                        b.layoutEnableFreeTrial.hideView()
                     }
 
                 }
@@ -447,8 +449,8 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
 
                     if(activity.hasTrial){
                         activity.savedText = text
-                        PurchaseHelper.showView(b.layoutEnableFreeTrial)
-                        PurchaseHelper.showView(b.view8)
+                        b.layoutEnableFreeTrial.showView()
+                        b.view8.showView()
 
 
                         c_2.Y(activity,activity.paywallBinding)
@@ -467,11 +469,11 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                             b.txtTrial.text = activity.getString(
                                 R.string.days_remaining_title, text
                             )
-                            PurchaseHelper.showView(b.layoutEnableFreeTrial)
+                            b.layoutEnableFreeTrial.showView()
 
 
                         }else{
-                            PurchaseHelper.hideView(b.layoutEnableFreeTrial)
+                            b.layoutEnableFreeTrial.hideView()
 
 
 
@@ -491,20 +493,20 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         // The row is hidden with a different helper depending on eligibility,
                         // while the four trial views below always use hideViewInvisible.
                         if(activity.hasTrialEligibility()){
-                            PurchaseHelper.hideView(b.layoutEnableFreeTrial)
-                        }else{ PurchaseHelper.hideViewInvisible(b.layoutEnableFreeTrial)
+                            b.layoutEnableFreeTrial.hideView()
+                        }else{ b.layoutEnableFreeTrial.hideViewInvisible()
                         }
-                        PurchaseHelper.hideViewInvisible(b.layoutTrial)
-                        PurchaseHelper.hideViewInvisible(b.txtTrial)
-                        PurchaseHelper.hideViewInvisible(b.txtPriceIapTrial)
-                        PurchaseHelper.hideViewInvisible(b.txtDescriptionIapTrial)
+                        b.layoutTrial.hideViewInvisible()
+                        b.txtTrial.hideViewInvisible()
+                        b.txtPriceIapTrial.hideViewInvisible()
+                        b.txtDescriptionIapTrial.hideViewInvisible()
 
 
 
                         // The second plan's title and price stay visible when the trial views are
                         // hidden.
-                        PurchaseHelper.showView(b.txtTitleIap2)
-                        PurchaseHelper.showView(b.txtPriceIap2)
+                        b.txtTitleIap2.showView()
+                        b.txtPriceIap2.showView()
 
 
                         b.subtitleText.text = activity.getString(R.string.activity_main)
@@ -713,7 +715,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         secondaryTv.text = activity.getString(R.string.per_month, priceText)
                         // The third text view is made visible before its text is set, in both
                         // option rows.
-                        PurchaseHelper.showView(tertiaryTv)
+                        tertiaryTv.showView()
                         tertiaryTv.text = activity.getString(R.string.monthly)
                         binding.subtitleText.text = activity.getString(R.string.yearly)
                     }
@@ -729,7 +731,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         val tertiaryTv = binding.textFour
 
                         secondaryTv.text = activity.getString(R.string.per_month, priceText)
-                        PurchaseHelper.showView(tertiaryTv)
+                        tertiaryTv.showView()
                         tertiaryTv.text = activity.getString(R.string.monthly)
                         binding.textTwo.text = activity.getString(R.string.yearly)
                     }

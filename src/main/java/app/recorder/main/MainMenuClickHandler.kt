@@ -1,5 +1,7 @@
 package app.recorder.main
 
+import app.extensions.showView
+import app.extensions.hideView
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
@@ -10,7 +12,6 @@ import app.model2.CameraEvent
 import app.model2.OverlayEvent
 import app.permission.DependencyFactory
 import app.permissions.PermissionManager
-import app.purchase.PurchaseHelper
 import app.util5.TimeFormatter
 import app.util8.AppUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
@@ -176,10 +177,10 @@ class MainMenuClickHandler(
                     // timer group.
                     if (fragment.getBinding().groupTimeVideo.visibility != 0) {
                         fragment.stopSoundingAnimation()
-                        PurchaseHelper.hideView(fragment.getBinding().soundingSecond)
-                        PurchaseHelper.hideView(fragment.getBinding().sounding)
-                        PurchaseHelper.showView(fragment.getBinding().groupTimeVideo)
-                        PurchaseHelper.hideView(fragment.getBinding().imgStart)
+                        fragment.getBinding().soundingSecond.hideView()
+                        fragment.getBinding().sounding.hideView()
+                        fragment.getBinding().groupTimeVideo.showView()
+                        fragment.getBinding().imgStart.hideView()
                         fragment.getBinding().text8.text = (fragment.getViewModelLazy().value as TimeFormatter).formatSeconds(arg)
                         fragment.getBinding().icon8.isEnabled = true
                     }
@@ -187,7 +188,7 @@ class MainMenuClickHandler(
                     fragment.getBinding().text8.text = (fragment.getViewModelLazy().value as TimeFormatter).formatSeconds(arg)
                     if (fragment.isAppReady()) {
                         if (fragment.getBinding().imgStart.visibility == 0) {
-                            PurchaseHelper.hideView(fragment.getBinding().imgStart)
+                            fragment.getBinding().imgStart.hideView()
                         }
                     } else {
                         // When not ready, the recording UI is reset.

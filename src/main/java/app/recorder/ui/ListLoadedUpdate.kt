@@ -1,17 +1,18 @@
 package app.recorder.ui
 
-import app.purchase.PurchaseHelper
+import app.extensions.showView
+import app.extensions.hideView
 import app.ui.binding.RefreshListBinding
 
 fun listLoadedUpdate(listFragment: VideoListFragment) {
     listFragment.listLoaded = false
     val binding = listFragment.binding as RefreshListBinding
-    PurchaseHelper.hideView(binding.layoutLoading)
+    binding.layoutLoading.hideView()
     binding.refreshLayout.isEnabled = true
     listFragment.videoAdapter?.let { adapter ->
         if (adapter.items.size <= 0) {
-            PurchaseHelper.showView(binding.txtNoVideo)
-            PurchaseHelper.hideView(binding.rcvListVideo)
+            binding.txtNoVideo.showView()
+            binding.rcvListVideo.hideView()
             listFragment.showVideoList()
         }
     }

@@ -1,7 +1,7 @@
 package app.start.control
 
+import app.extensions.hideViewInvisible
 import app.ads.InterstitialAdManager
-import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity
 
 /**
@@ -38,8 +38,8 @@ class ProgressUpdateHandler(
                         activity.goToHome()
                     }
                     activity.showLoadingDone()
-                    PurchaseHelper.hideViewInvisible(activity.binding.seekBarProgress)
-                    PurchaseHelper.hideViewInvisible(activity.binding.txtLoading)
+                    activity.binding.seekBarProgress.hideViewInvisible()
+                    activity.binding.txtLoading.hideViewInvisible()
                 } else if (ad.isFailed() || activity.isBadAds) {
                     activity.interstitialManager.initialLoad()
                     activity.goToHome()

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding
 
+import app.extensions.bindClickWithArg
 import androidx.databinding.ViewDataBinding
 import android.content.Intent
 import androidx.viewbinding.ViewBinding
@@ -16,7 +17,6 @@ import app.onboarding.OnBoardingViewInflater
 import app.onboarding.OnNextClickAction
 import app.onboarding2.OnBoardingPagerAdapter
 import app.permission.DependencyFactory
-import app.purchase.PurchaseHelper
 import app.remoteconfig.BaseActivity
 import app.ui.binding.ViewModelBindingBase
 import app.ui.binding.OnboardingBinding
@@ -167,7 +167,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
                 is OnboardingBinding -> {
                     it.pager.addOnPageChangeListener(OnBoardingPageListener(this, it, 0))
                     AppUtils.setTextTouchAction(it.titleView, OnNextClickAction(this, it, 2))
-                    PurchaseHelper.bindClickWithArg(it.subtitleView, OnBoardingClickHandler(this, 1))
+                    it.subtitleView.bindClickWithArg(OnBoardingClickHandler(this, 1))
                 }
                 is PagerHeaderBinding -> {
                     it.viewPager.addOnPageChangeListener(OnBoardingPageListener(this, it, 1))

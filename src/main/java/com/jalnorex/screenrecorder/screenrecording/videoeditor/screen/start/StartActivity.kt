@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start
 
+import app.extensions.hideViewInvisible
 import app.capture.ServiceFactory
 
 import app.start.control.StartActivityInitializer
@@ -42,7 +43,6 @@ import kotlinx.coroutines.launch
 
 import app.helpers.ActivityHelpers
 
-import app.purchase.PurchaseHelper
 
 import app.repair.RepairManager
 import app.repair.RepairRunning
@@ -231,14 +231,14 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
                 }
             }
             showLoadingDone()
-            PurchaseHelper.hideViewInvisible(binding.seekBarProgress)
-            PurchaseHelper.hideViewInvisible(binding.txtLoading)
+            binding.seekBarProgress.hideViewInvisible()
+            binding.txtLoading.hideViewInvisible()
         }
     }
 
     fun showLoadingDone() {
         binding.seekBarProgress.setProgressCompat(100, true)
-        PurchaseHelper.hideViewInvisible(binding.txtLoading)
+        binding.txtLoading.hideViewInvisible()
     }
 
     override fun onAdClosed() {
@@ -248,8 +248,8 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
     fun goToHome() {
         nativeManager.cancel()
         nativeManager.isStopped = false
-        PurchaseHelper.hideViewInvisible(binding.seekBarProgress)
-        PurchaseHelper.hideViewInvisible(binding.txtLoading)
+        binding.seekBarProgress.hideViewInvisible()
+        binding.txtLoading.hideViewInvisible()
 
         // Ad and timer callbacks can arrive after onDestroy, so isDestroyed blocks navigation from
         // a dead activity.
