@@ -18,7 +18,7 @@ fun View.hideViewInvisible() {
     if (visibility != View.INVISIBLE) visibility = View.INVISIBLE
 }
 
-fun View.bindClickWithArg(action: (View) -> Unit) {
+fun View.bindClickWithArg(action: (View) -> Any?) {
     setOnClickListener { action(it) }
 }
 

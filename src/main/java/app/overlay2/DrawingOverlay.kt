@@ -18,7 +18,7 @@ import android.widget.TextView
 import app.ui.crop.SeekBarTouchListener
 import app.onboarding.OnboardingTwoViewState
 import app.ui.binding.ActivityDrawingBinding
-import app.util.ViewUtils
+import androidx.viewbinding.ViewBindings
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.BrushView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
@@ -199,90 +199,90 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
     override fun bindViews() {
         val rootView = getChildAt(0)
         var id = 2131361887
-        if (ViewUtils.findChildViewById<RadioButton>(rootView, 2131361887) != null) {
+        if (ViewBindings.findChildViewById<RadioButton>(rootView, 2131361887) != null) {
             id = 2131361958
-            val rightColor = ViewUtils.findChildViewById<View>(rootView, 2131361958)
+            val rightColor = ViewBindings.findChildViewById<View>(rootView, 2131361958)
             if (rightColor != null) {
                 OnboardingTwoViewState.bind(rightColor)
                 id = 2131361979
-                val leftColor = ViewUtils.findChildViewById<View>(rootView, 2131361979)
+                val leftColor = ViewBindings.findChildViewById<View>(rootView, 2131361979)
                 if (leftColor != null) {
                     OnboardingTwoViewState.bind(leftColor)
                     id = 2131361980
-                    val brushView = ViewUtils.findChildViewById<BrushView>(rootView, 2131361980)
+                    val brushView = ViewBindings.findChildViewById<BrushView>(rootView, 2131361980)
                     if (brushView != null) {
                         id = 2131361981
-                        if (ViewUtils.findChildViewById<RadioGroup>(rootView, 2131361981) != null) {
+                        if (ViewBindings.findChildViewById<RadioGroup>(rootView, 2131361981) != null) {
                             id = 2131362082
-                            if (ViewUtils.findChildViewById<RadioButton>(rootView, 2131362082) != null) {
+                            if (ViewBindings.findChildViewById<RadioButton>(rootView, 2131362082) != null) {
                                 id = 2131362132
-                                if (ViewUtils.findChildViewById<Button>(rootView, 2131362132) != null) {
+                                if (ViewBindings.findChildViewById<Button>(rootView, 2131362132) != null) {
                                     id = 2131362268
-                                    val drawingView = ViewUtils.findChildViewById<DrawingView>(rootView, 2131362268)
+                                    val drawingView = ViewBindings.findChildViewById<DrawingView>(rootView, 2131362268)
                                     if (drawingView != null) {
                                         id = 2131362293
-                                        if (ViewUtils.findChildViewById<RadioButton>(rootView, 2131362293) != null) {
+                                        if (ViewBindings.findChildViewById<RadioButton>(rootView, 2131362293) != null) {
                                             id = 2131362351
-                                            if (ViewUtils.findChildViewById<Button>(rootView, 2131362351) != null) {
+                                            if (ViewBindings.findChildViewById<Button>(rootView, 2131362351) != null) {
                                                 id = 2131362352
-                                                if (ViewUtils.findChildViewById<Button>(rootView, 2131362352) != null) {
+                                                if (ViewBindings.findChildViewById<Button>(rootView, 2131362352) != null) {
                                                     id = 2131362709
-                                                    val undoButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362709)
+                                                    val undoButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362709)
                                                     if (undoButton != null) {
                                                         id = 2131362713
-                                                        val redoButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362713)
+                                                        val redoButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362713)
                                                         if (redoButton != null) {
                                                             id = 2131362715
-                                                            val clearButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362715)
+                                                            val clearButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362715)
                                                             if (clearButton != null) {
                                                                 id = 2131362716
-                                                                val saveButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362716)
+                                                                val saveButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362716)
                                                                 if (saveButton != null) {
                                                                     id = 2131362723
-                                                                    if (ViewUtils.findChildViewById<ImageView>(rootView, 2131362723) != null) {
+                                                                    if (ViewBindings.findChildViewById<ImageView>(rootView, 2131362723) != null) {
                                                                         id = 2131362756
-                                                                        val colorButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362756)
+                                                                        val colorButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362756)
                                                                         if (colorButton != null) {
                                                                             id = 2131362761
-                                                                            val sizeButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362761)
+                                                                            val sizeButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362761)
                                                                             if (sizeButton != null) {
                                                                                 id = 2131362778
-                                                                                val shapeButton = ViewUtils.findChildViewById<ImageView>(rootView, 2131362778)
+                                                                                val shapeButton = ViewBindings.findChildViewById<ImageView>(rootView, 2131362778)
                                                                                 if (shapeButton != null) {
                                                                                     id = 2131362933
-                                                                                    val toolsPanel = ViewUtils.findChildViewById<LinearLayout>(rootView, 2131362933)
+                                                                                    val toolsPanel = ViewBindings.findChildViewById<LinearLayout>(rootView, 2131362933)
                                                                                     if (toolsPanel != null) {
                                                                                         id = 2131362967
-                                                                                        val colorPanel = ViewUtils.findChildViewById<LinearLayout>(rootView, 2131362967)
+                                                                                        val colorPanel = ViewBindings.findChildViewById<LinearLayout>(rootView, 2131362967)
                                                                                         if (colorPanel != null) {
                                                                                             id = 2131362980
-                                                                                            val drawingLayout = ViewUtils.findChildViewById<RelativeLayout>(rootView, 2131362980)
+                                                                                            val drawingLayout = ViewBindings.findChildViewById<RelativeLayout>(rootView, 2131362980)
                                                                                             if (drawingLayout != null) {
                                                                                                 id = 2131363279
-                                                                                                if (ViewUtils.findChildViewById<RadioButton>(rootView, 2131363279) != null) {
+                                                                                                if (ViewBindings.findChildViewById<RadioButton>(rootView, 2131363279) != null) {
                                                                                                     id = 2131363280
-                                                                                                    if (ViewUtils.findChildViewById<RadioButton>(rootView, 2131363280) != null) {
+                                                                                                    if (ViewBindings.findChildViewById<RadioButton>(rootView, 2131363280) != null) {
                                                                                                         id = 2131363288
-                                                                                                        val container = ViewUtils.findChildViewById<FrameLayout>(rootView, 2131363288)
+                                                                                                        val container = ViewBindings.findChildViewById<FrameLayout>(rootView, 2131363288)
                                                                                                         if (container != null) {
                                                                                                             id = 2131363371
-                                                                                                            val cancelButton = ViewUtils.findChildViewById<Button>(rootView, 2131363371)
+                                                                                                            val cancelButton = ViewBindings.findChildViewById<Button>(rootView, 2131363371)
                                                                                                             if (cancelButton != null) {
                                                                                                                 id = 2131363376
-                                                                                                                val applyButton = ViewUtils.findChildViewById<Button>(rootView, 2131363376)
+                                                                                                                val applyButton = ViewBindings.findChildViewById<Button>(rootView, 2131363376)
                                                                                                                 if (applyButton != null) {
                                                                                                                     id = 2131363458
-                                                                                                                    if (ViewUtils.findChildViewById<Button>(rootView, 2131363458) != null) {
+                                                                                                                    if (ViewBindings.findChildViewById<Button>(rootView, 2131363458) != null) {
                                                                                                                         id = 2131363491
-                                                                                                                        val strokeSeekBar = ViewUtils.findChildViewById<SeekBar>(rootView, 2131363491)
+                                                                                                                        val strokeSeekBar = ViewBindings.findChildViewById<SeekBar>(rootView, 2131363491)
                                                                                                                         if (strokeSeekBar != null) {
                                                                                                                             id = 2131363939
-                                                                                                                            if (ViewUtils.findChildViewById<TextView>(rootView, 2131363939) != null) {
+                                                                                                                            if (ViewBindings.findChildViewById<TextView>(rootView, 2131363939) != null) {
                                                                                                                                 id = 2131363977
-                                                                                                                                val resetButton = ViewUtils.findChildViewById<Button>(rootView, 2131363977)
+                                                                                                                                val resetButton = ViewBindings.findChildViewById<Button>(rootView, 2131363977)
                                                                                                                                 if (resetButton != null) {
                                                                                                                                     id = 2131364066
-                                                                                                                                    if (ViewUtils.findChildViewById<Button>(rootView, 2131364066) != null) {
+                                                                                                                                    if (ViewBindings.findChildViewById<Button>(rootView, 2131364066) != null) {
                                                                                                                                         // The root must be a RelativeLayout, or this cast
                                                                                                                                         // throws ClassCastException.
                                                                                                                                         binding = ActivityDrawingBinding(

@@ -8,7 +8,7 @@ import app.enhance.CheckedChangeHandler
 import app.prefs.AppPreferences
 import app.remoteconfig.BaseDialog
 import app.ui.binding.CheckableItemBaseBinding
-import app.view.ViewUtils
+import app.extensions.clickWithDebounce
 
 class SystemSoundWarningDialog(context: Context) : BaseDialog(context) {
 
@@ -27,7 +27,7 @@ class SystemSoundWarningDialog(context: Context) : BaseDialog(context) {
 
         setContentView(binding.root)
 
-        ViewUtils.setOnSingleClick(binding.btnContinue) {
+        binding.btnContinue.clickWithDebounce {
             // Dismiss before the listener runs, so the listener sees the dialog closed.
             dismiss()
             dismissListener?.invoke()

@@ -3,7 +3,7 @@ package app.warning
 import android.view.View
 import app.analytics.Analytics
 import app.ui.binding.CheckableItemBaseBinding
-import app.view.ViewUtils
+import app.extensions.hideView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity
 
 /**
@@ -14,12 +14,12 @@ class SystemSoundWarningListener(val activity: SystemSoundWarningActivity, val t
     override fun invoke(view: View) {
         when (type) {
             0 -> {
-                ViewUtils.hide((activity.binding as CheckableItemBaseBinding).layout)
+                ((activity.binding as CheckableItemBaseBinding).layout).hideView()
                 activity.closeWarning()
             }
             else -> {
                 Analytics.logEvent("Sounddlg_Continue_Click")
-                ViewUtils.hide((activity.binding as CheckableItemBaseBinding).layout)
+                ((activity.binding as CheckableItemBaseBinding).layout).hideView()
                 activity.closeWarning()
             }
         }

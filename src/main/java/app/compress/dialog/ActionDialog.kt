@@ -29,7 +29,7 @@ import app.ui.binding.FrameTextBinding
 import app.ui.binding.ItemProgressBinding
 import app.ui.binding.TitleRowBinding
 import app.util.StringUtils
-import app.view.ViewUtils
+import app.extensions.bindClickWithArg
 
 /**
  * LayoutType picks the layout and click wiring. Type 0 stores the callbacks in lazyLayout and
@@ -169,7 +169,7 @@ class ActionDialog : BaseDialog {
                         Html.fromHtml("You haven\u2019t started recording yet. Please tap \"<b>START NOW</b>\" to start recording")
                 }
                 val view = (layout.value as TitleRowBinding).dividerTop
-                ViewUtils.attach(view, AppLambdaHandler(7))
+                view.bindClickWithArg(AppLambdaHandler(7))
                 AppUtils.setClickAction(
                     (layout.value as TitleRowBinding).titleView,
                     LambdaDispatcher(this, 16)

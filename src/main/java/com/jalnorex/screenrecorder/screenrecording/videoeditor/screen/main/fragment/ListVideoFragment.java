@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.remoteconfig.BaseFragment;
+import app.view.ViewUtils;
 
 import callback.FragmentClickCallback;
 
