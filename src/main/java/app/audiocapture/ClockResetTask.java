@@ -1,17 +1,17 @@
 package app.audiocapture;
 
 import kotlin.Unit;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provider that releases its token from the shared registry when invoked.
  */
-public final class ClockResetTask implements Provider {
+public final class ClockResetTask implements Function0<Object> {
   public final long token;
 
   @Override
   public final Object invoke() {
-    PendingTokenRegistry.shared.release(this.token);
+    PendingTokenRegistry.INSTANCE.releaseToken(this.token);
     return Unit.INSTANCE;
   }
 

@@ -12,13 +12,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_
 
 import kotlin.Unit;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One provider class serves eleven crop presets. switching_field selects the target label,
  * analytics tag, highlighted button and crop ratio.
  */
-public final class AspectRatioPresetSelector implements Provider {
+public final class AspectRatioPresetSelector implements Function0<Object> {
     public final int switching_field;
 
     public AspectRatioPresetSelector(SellaZoVideoActivity sellaZoVideoActivity, CropControlsBinding cropControlsBinding, int i) {
@@ -31,7 +31,7 @@ public final class AspectRatioPresetSelector implements Provider {
     public final SellaZoVideoActivity activity;
     public final CropControlsBinding binding;
 
-    @Override // functions.Provider
+    @Override
     public final Object invoke() {
         SellaZoVideoActivity sellaZoVideoActivity = this.activity;
         CropControlsBinding binding = this.binding;

@@ -10,12 +10,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import app.analytics.Analytics;
 import androidx.viewbinding.ViewBinding;
 
 /** Next-button action of the onboarding pager; the variant picks which binding layout is used. */
-public final class OnNextClickAction implements Provider {
+public final class OnNextClickAction implements Function0<Object> {
 
     public final OnBoardingActivity activity;
     public final ViewBinding binding;

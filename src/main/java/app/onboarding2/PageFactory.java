@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import kotlin.Unit;
 
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import android.graphics.Path;
 import android.os.Handler;
@@ -27,7 +27,7 @@ import onboarding.OnboardingStartFragment;
 import java.util.ArrayList;
 
 // Shared provider; the index picks what invoke() returns.
-public final class PageFactory implements Provider {
+public final class PageFactory implements Function0<Object> {
     public final int index;
 
     public PageFactory(int index) {

@@ -4,7 +4,7 @@ import android.media.MediaCodec
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import app.capture3.CaptureState
 import app.capture3.MicrosClock
 import app.model.FloatingButtonValue
@@ -48,7 +48,7 @@ class DependencyFactory(val factoryId: Int) : () -> Any? {
         14 -> GlobalContext.get().get<BillingManager>()
         15 -> GlobalContext.get().get<AppPreferences>()
         16, 19 -> StoragePaths()
-        17 -> F_2()
+        17 -> MutableLiveData<Any?>()
         18 -> ServiceRegistry()
         22 -> Any()
         23 -> OnBoardingHelper()

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.ads.InterstitialAdManager;
 import app.analytics.Analytics;
 import app.dialog.PreviewDialog;
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
 import app.recording.PrefsStore;
 import app.ui.binding.PlayerControlsBinding;
 import app.util3.ArrayUtils;
@@ -26,7 +26,7 @@ import kotlin.Unit;
  * A single Provider that dispatches on index. Indices 0 to 5 handle clicks, and 6 to 10 build or
  * read objects for the activity. Any other index returns the player buttons.
  */
-public final class PreviewClickHandler2 implements Provider {
+public final class PreviewClickHandler2 implements Function0<Object> {
 
     public final int index;
     public final SavePreviewVideoActivity activity;
@@ -56,7 +56,7 @@ public final class PreviewClickHandler2 implements Provider {
                 if (activity.isPremium()) {
                     AppCompatImageView sideMenu = ((PlayerControlsBinding) activity.getBinding()).sideMenu;
                     ViewExtensionsKt.showView(sideMenu);
-                    activity.getPreviewFlow().start((Provider) (new PreviewClickHandler(activity, 11)));
+                    activity.getPreviewFlow().start((Function0<Object>) (new PreviewClickHandler(activity, 11)));
                 } else {
                     activity.handleAction(((PlayerControlsBinding) activity.getBinding()).bottomPanel.getId());
                 }

@@ -1,7 +1,6 @@
 package app.providers
 
 import androidx.viewbinding.ViewBindings
-import app.functions.Provider
 import app.prefs.AppPreferences
 import app.process.FileHelper
 import app.recording.PrefsStore
@@ -37,7 +36,7 @@ import utils.AppUtils
  * Creates the object selected by [kind]: preferences, inflaters, view bindings,
  * data store files or the ads policy dialog.
  */
-class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) : Provider {
+class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) : Function0<Any?> {
     /**
      * Every call builds a new object and nothing is cached, so two calls with the same kind give
      * two separate instances. Any kind outside 0 to 16, negative values included, falls through to

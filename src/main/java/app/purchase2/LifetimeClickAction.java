@@ -1,11 +1,11 @@
 package app.purchase2;
 
 import app.analytics.Analytics;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 // Logs a Jp1 lifetime-plan click (0 = top card, otherwise bottom card), then runs the handler.
-public final class LifetimeClickAction implements Provider {
+public final class LifetimeClickAction implements Function0<Object> {
     public final PurchaseActionHandler2 $handler;
     public final int $opcode;
 

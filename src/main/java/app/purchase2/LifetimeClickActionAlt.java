@@ -1,14 +1,14 @@
 package app.purchase2;
 
 import app.analytics.Analytics;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Jp2 lifetime-plan click: opcode 0 logs the top card and any other value the bottom card. The
  * event is logged before the handler runs.
  */
-public final class LifetimeClickActionAlt implements Provider {
+public final class LifetimeClickActionAlt implements Function0<Object> {
     public final PurchaseActionHandler2 $handler;
     public final int $opcode;
 

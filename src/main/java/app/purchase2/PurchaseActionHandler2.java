@@ -6,12 +6,12 @@ import app.analytics.Analytics;
 import app.ui.binding.PremiumPanelBindingBase;
 import app.ui.binding.SwitchItemBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 import androidx.databinding.ViewDataBinding;
 import kotlin.Unit;
 
 // Opcodes 0 and 2 refresh the yearly plan UI, 1 and 3 the lifetime plan UI; 4 and the rest start a purchase.
-public final class PurchaseActionHandler2 implements Provider {
+public final class PurchaseActionHandler2 implements Function0<Object> {
     public final int $opcode;
     public final ViewDataBinding $binding;
     public final PurchaseActivity $owner;

@@ -33,7 +33,6 @@ import app.database.SqlStatement
 import app.emoji.ExecutorCallback
 import app.emoji.InterstitialHost
 import app.emoji.ThreadFactoryHolder
-import app.functions.Provider
 import app.functions.ResultCallback
 import app.futures.Completer
 import app.futures.SafeFuture
@@ -122,9 +121,9 @@ class TaskDispatcher(
     }
 
     /**
-     * Builds kind 12, not 11; the provider is stored as an l and cast back to Provider in run.
+     * Builds kind 12, not 11; the provider is stored as an l and cast back to Function0 in run.
      */
-    constructor(ab: AtomicBoolean, h: Completer, a: Provider) : this(12, ab, h, (a as l))
+    constructor(ab: AtomicBoolean, h: Completer, a: Function0<Any?>) : this(12, ab, h, (a as l))
 
     /**
      * Each kind casts its three arguments to fixed types, so a mismatched argument throws
@@ -268,7 +267,7 @@ class TaskDispatcher(
             11 -> {
                 val poller = first as AtomicBoolean
                 val writePermit = second as Completer
-                val apply = third as Provider
+                val apply = third as Function0<Any?>
                 // The completer is set only while the flag is false; once it is true the provider
                 // is never invoked.
                 if (!poller.get()) {
@@ -285,7 +284,7 @@ class TaskDispatcher(
                 val apply = third as l
                 if (!poller.get()) {
                     try {
-                        writePermit.set((apply as Provider).invoke())
+                        writePermit.set((apply as Function0<Any?>).invoke())
                     } catch (t: Throwable) {
                         writePermit.setException(t)
                     }

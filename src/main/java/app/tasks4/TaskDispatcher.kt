@@ -39,7 +39,6 @@ import com.obrinex.ads.bannercollapsible.CollapseRoundedView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity
 import com.airbnb.lottie.LottieAnimationView
-import app.functions.Provider
 import app.audio.AudioServiceHolder
 import app.audio.ChangeReceiver
 import app.collections.ArrayUtils
@@ -174,7 +173,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val typeId: Int) : Ru
             6 -> (target as Refresher).refresh()
             7 -> {
                 // A null provider makes this a no-op.
-                val action: Provider? = (target as ActionHolder).provider
+                val action: Function0<Any?>? = (target as ActionHolder).provider
                 action?.invoke()
             }
             8 -> {

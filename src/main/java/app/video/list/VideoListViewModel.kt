@@ -1,6 +1,6 @@
 package app.video.list
 
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
@@ -9,29 +9,29 @@ import app.util5.VideoFileHelper
 class VideoListViewModel(
     val fileUtils: VideoFileHelper
 ) : ViewModel() {
-    private val mutableFiles = F_2<List<VideoInfo>>()
-    val files: F_2<List<VideoInfo>> = mutableFiles
-    val mutableFolders = F_2<List<ItemFolderGallery>>()
-    val folders: F_2<List<ItemFolderGallery>> = mutableFolders
-    private val mutableCurrentFolder = F_2<ItemFolderGallery?>()
-    val currentFolder: F_2<ItemFolderGallery?> = mutableCurrentFolder
-    val mutableLoading = F_2<Boolean>()
-    private val mutableEmpty = F_2<Boolean>()
-    val empty: F_2<Boolean> = mutableEmpty
-    val mutableFolderName = F_2<String>()
-    val folderName: F_2<String> = mutableFolderName
-    val mutableFolderPath = F_2<String>()
-    val folderPath: F_2<String> = mutableFolderPath
-    private val mutableSelection = F_2<List<VideoInfo>>()
-    val selection: F_2<List<VideoInfo>> = mutableSelection
+    private val mutableFiles = MutableLiveData<List<VideoInfo>>()
+    val files: MutableLiveData<List<VideoInfo>> = mutableFiles
+    val mutableFolders = MutableLiveData<List<ItemFolderGallery>>()
+    val folders: MutableLiveData<List<ItemFolderGallery>> = mutableFolders
+    private val mutableCurrentFolder = MutableLiveData<ItemFolderGallery?>()
+    val currentFolder: MutableLiveData<ItemFolderGallery?> = mutableCurrentFolder
+    val mutableLoading = MutableLiveData<Boolean>()
+    private val mutableEmpty = MutableLiveData<Boolean>()
+    val empty: MutableLiveData<Boolean> = mutableEmpty
+    val mutableFolderName = MutableLiveData<String>()
+    val folderName: MutableLiveData<String> = mutableFolderName
+    val mutableFolderPath = MutableLiveData<String>()
+    val folderPath: MutableLiveData<String> = mutableFolderPath
+    private val mutableSelection = MutableLiveData<List<VideoInfo>>()
+    val selection: MutableLiveData<List<VideoInfo>> = mutableSelection
     private val selectedPaths = ArrayList<VideoInfo>()
     private val selectedFiles = ArrayList<VideoInfo?>()
     /**
      * The path is stored even if no folders are loaded yet. In that case the files stay untouched.
      */
     fun openFolder(folderPath: String) {
-        mutableFolderPath.k(folderPath)
-        val folder = mutableFolders.d()
+        mutableFolderPath.value = folderPath
+        val folder = mutableFolders.value
         if (folder == null) {
             return
         }
@@ -53,13 +53,13 @@ class VideoListViewModel(
             }
             selectedFiles.clear()
             selectedFiles.addAll(videos)
-            mutableFiles.k(videos)
-            mutableEmpty.k(videos.isEmpty())
+            mutableFiles.value = videos
+            mutableEmpty.value = videos.isEmpty()
         } else {
             // An unknown folder clears the files and reports empty.
             selectedFiles.clear()
-            mutableFiles.k(emptyList())
-            mutableEmpty.k(true)
+            mutableFiles.value = emptyList()
+            mutableEmpty.value = true
         }
     }
 }

@@ -18,13 +18,13 @@ class VideoLoadCoroutine(
         try {
             val folders = viewModel.fileUtils.listVideoFolders(activity)
             withContext(Dispatchers.Main) {
-                viewModel.mutableFolders.k(folders)
+                viewModel.mutableFolders.value = folders
             }
         } catch (e: Exception) {
             // On any exception an empty list is still published before recording, so observers
             // always get a result.
             withContext(Dispatchers.Main) {
-                viewModel.mutableFolders.k(emptyList<ItemFolderGallery>())
+                viewModel.mutableFolders.value = emptyList<ItemFolderGallery>()
             }
             FirebaseCrashlytics.getInstance().recordException(e)
         }

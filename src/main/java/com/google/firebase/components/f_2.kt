@@ -40,7 +40,6 @@ import app.database.SqlStatement
 import eventdata.EventHolder
 import app.recorder.pipeline.ActionHolder
 import app.recorder.pipeline.StartFailure
-import functions.Action
 import app.tasks2.FutureValue
 import app.holder.PlaybackUpdate
 import holder.StateNotifier
@@ -212,7 +211,7 @@ class f_2(
             }
             7 -> {
                 val listener = payload as PressFeedbackListener
-                val block = extra as Action
+                val block = extra as Function0<Any?>
                 // The press time is recorded before the action runs, so it is set even if the
                 // action throws.
                 listener.lastPressTime = SystemClock.elapsedRealtime()
@@ -220,7 +219,7 @@ class f_2(
             }
             8 -> {
                 val button = payload as PressFeedbackListener
-                val callback = extra as Action
+                val callback = extra as Function0<Any?>
                 // The press time is recorded before the callback runs, so it is set even if the
                 // callback throws.
                 button.lastPressTime = SystemClock.elapsedRealtime()
@@ -437,7 +436,7 @@ class f_2(
                 listener?.accept(failure)
             }
             22 -> {
-                val lambda = payload as Action
+                val lambda = payload as Function0<Any?>
                 val deferred: ResultSink = extra as DeferredValue
                 // The throwable is caught, so the deferred is always completed, even when the
                 // action fails.
