@@ -21,7 +21,6 @@ import app.crosspromo.CompressSuggestionDialog
 import ui.dialog.OptionDialog
 import app.enhance.MediaScanCallback
 import app.dispatch3.DialogDismissListener
-import app.dispatch4.RealExchange
 import app.faq.FaqMainFragment
 import app.faq.FaqPageFragment
 import app.listvideo.CardViewHolder
@@ -44,7 +43,7 @@ import app.textfield.PasswordIconHandler
 import app.trackselection.TrackSelectorParameters
 import app.trackselection.TrackSelectorParametersBuilder
 import app.ui.binding.CropBinding
-import app.ui.binding.MusicPreviewBinding
+import app.ui.binding.BannerAdBinding
 import app.util5.VideoOpener
 import app.viewvideo.ViewVideoAction
 import auth.AuthSession
@@ -149,12 +148,12 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                                 Analytics.logEvent("PreviewScr_ShareButton_Clicked")
                             }
                             // outputPath must not be null here. The !! throws otherwise.
-                            val uri = FileProvider.d(activity, File(activity.outputPath!!))
-                            val shareBuilder = RealExchange(activity)
-                            shareBuilder.addUri(uri)
-                            (shareBuilder.intent as Intent).type = "video/*"
-                            shareBuilder.chooserTitle = activity.resources.getString(R.string.action_share)
-                            shareBuilder.showChooser()
+                            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(activity.outputPath!!))
+                            androidx.core.app.ShareCompat.IntentBuilder(activity)
+                                .addStream(uri)
+                                .setType("video/*")
+                                .setChooserTitle(activity.resources.getString(R.string.action_share))
+                                .startChooser()
                         }
                         R.id.action_home -> {
                             if (activity.successSource == "SCREEN_COMPRESS_SUCCESS") {
@@ -483,8 +482,8 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 val activity = fragment.activity as? MainActivity
                 if (activity != null) {
                     Analytics.logEvent("Errorvideo_Video_Repairing_Clicked")
-                    // The repair runs in the fragment's view lifecycle scope.
-                    RepairManager.startRepair(activity, fragment.viewLifecycleOwner.lifecycleScope, false, "library")
+                    // The dialog follows the running repair in the fragment's view lifecycle scope.
+                    RepairManager.showLoading(activity, fragment.viewLifecycleOwner.lifecycleScope, false, "library")
                 }
             }
             16 -> {
@@ -537,7 +536,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         // A pending save first finishes a SavePreviewVideoActivity that is in
                         // front, and then saves the pending video to the current path.
                         if (svc.hasPendingSave) {
-                            val currentActivity = (svc.application as ERecordApplication).getCurrentActivity()
+                            val currentActivity = (svc.application as ERecordApplication).currentActivity
                             if (currentActivity is SavePreviewVideoActivity) {
                                 currentActivity.finish()
                             }
@@ -571,10 +570,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // With no player, the else branch still sets the icon, and start() is skipped by
                 // the safe call.
                 if (player != null && player.isPlaying) {
-                    (preview.getBinding() as MusicPreviewBinding).playButton.setImageResource(2131231745)
+                    (preview.getBinding() as BannerAdBinding).iconEnd.setImageResource(2131231745)
                     preview.mediaPlayer?.pause()
                 } else {
-                    (preview.getBinding() as MusicPreviewBinding).playButton.setImageResource(2131231796)
+                    (preview.getBinding() as BannerAdBinding).iconEnd.setImageResource(2131231796)
                     preview.mediaPlayer?.start()
                 }
             }
