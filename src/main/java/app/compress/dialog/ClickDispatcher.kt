@@ -14,7 +14,6 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.actions.DialogActionHandler
-import app.alert.DialogBuilder
 import app.analytics.Analytics
 import app.screen.compress.CompressCallbacks
 import app.crosspromo.CompressSuggestionDialog
@@ -425,11 +424,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                                 Toast.makeText(activity, 2131951945, Toast.LENGTH_SHORT).show()
                             }
                         } else {
-                            val builder = DialogBuilder(activity)
-                            val params = builder.params
-                            params.title = params.context.getText(2131951944)
-                            params.iconId = android.R.drawable.ic_dialog_alert
-                            params.message = params.context.getText(2131951731)
+                            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
+                                .setTitle(2131951944)
+                                .setIcon(android.R.drawable.ic_dialog_alert)
+                                .setMessage(2131951731)
                             builder.setPositiveButton(2131953197, DialogActionHandler(activity, 2))
                             builder.setNegativeButton(2131952479, DialogDismissListener(4))
                             val deleteDialog = builder.create()
