@@ -6,14 +6,14 @@ import android.content.Context
 import android.view.View
 import app.actions.DialogCallback
 import app.analytics.Analytics
-import app.databind.DataBindingBase
+import androidx.databinding.ViewDataBinding
 import app.util.AppUtils
 import app.providers.BaseBindingDialog
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 class CustomFloatDialog(
     context: Context
-) : BaseBindingDialog(
+) : BaseBindingDialog<ViewDataBinding>(
     context
 ) {
     var upgradeAction: DialogCallback? = null
@@ -43,7 +43,7 @@ class CustomFloatDialog(
     }
 
     override fun bindContent(
-        g: DataBindingBase
+        g: ViewDataBinding
     ) {
         val h = g as SettingsPanelBinding
         // The binding must be the PremiumPanelBinding implementation, or the cast throws.

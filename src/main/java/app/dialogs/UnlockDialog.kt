@@ -17,7 +17,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
 
 import androidx.databinding.ViewDataBinding
 
-class UnlockDialog : BaseBindingDialog {
+class UnlockDialog : BaseBindingDialog<ViewDataBinding> {
     val mode: Int
 
     /**

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.databinding.ViewDataBinding
 import android.media.MediaMetadataRetriever
 import android.view.WindowManager.LayoutParams
 import android.widget.ImageView
@@ -142,7 +143,8 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
             // Passing true interrupts the task if it is already running.
             19 -> (_target as TaskFuture).cancel(true)
             20 -> {
-                val host = _target as BaseBindingDialog
+                @Suppress("UNCHECKED_CAST")
+                val host = _target as BaseBindingDialog<ViewDataBinding>
                 host.bindContent(host.binding)
                 host.initViews()
             }

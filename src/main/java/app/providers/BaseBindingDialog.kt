@@ -14,7 +14,7 @@ import app.dispatch.ActionRunnable
 import app.recording.PrefsStore
 import app.util8.AppUtils
 import androidx.appcompat.app.AppCompatDialog
-import databinding.BindingInflater
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import decor.DecorViewWrapper
 import deferred.LazyValue
@@ -23,16 +23,16 @@ import insets.InsetsControllerApi30
 
 /**
  * The style resource id passed to AppCompatDialog is used as given; onCreate is final, so subclasses
- * supply layoutId and the abstract hooks.
+ * supply getLayoutId and the abstract hooks.
  */
-abstract class BaseBindingDialog(context: Context) : AppCompatDialog(context, 2132017167) {
+abstract class BaseBindingDialog<B : ViewDataBinding>(context: Context) : AppCompatDialog(context, 2132017167) {
 
-    lateinit var binding: ViewDataBinding
+    lateinit var binding: B
     val viewModel: PrefsStore by LazyValue(ProviderFactory(context, 0))
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
-    abstract fun bindContent(binding: ViewDataBinding)
+    abstract fun bindContent(binding: B)
 
     abstract fun initViews()
 
@@ -75,7 +75,7 @@ abstract class BaseBindingDialog(context: Context) : AppCompatDialog(context, 21
 
         val inflater = LayoutInflater.from(context)
         // Inflated with no parent and not attached; setContentView below attaches the root.
-        binding = BindingInflater.inflate(inflater, layoutId, null, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false)
         setContentView(binding.root)
         // Posting defers the action until the root view is attached and its queue runs.
         binding.root.post(ActionRunnable(this, 20))

@@ -57,6 +57,15 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
      */
     constructor(factory: AudioRecorder, projection: MediaProjection?) : this(projection, 28)
 
+    /** The name the dialog, pager and trim callers run the action by. */
+    fun handle(e: Any?) {
+        invoke(e)
+    }
+
+    fun onResult(e: Any?) {
+        invoke(e)
+    }
+
     /**
      * Any action number not matched below, including anything above 28, is treated as the back
      * press on AboutUsActivity.
