@@ -1,23 +1,21 @@
 package callbacks
 
-import Qa.r_2
-import Zb.d_2
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.PowerManager
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import app.dialog2.CustomFloatDialog
-import eb.a_2
 import app.model2.FloatingStateEvent
 import app.activity.ActivityHolder
 import app.util5.ActionHelper
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs one of the setting screen actions, chosen by [action]. Factory actions
- * return the created object, all others return [r_2.a].
+ * return the created object, all others return [Unit].
  */
-class SettingActionHandler(val settingActivity: SettingActivity, val action: Int) : a_2 {
+class SettingActionHandler(val settingActivity: SettingActivity, val action: Int) : () -> Any {
     override fun invoke(): Any {
         return when (action) {
             // Actions 0, 4 and 5 build a new object on every call and return it; nothing in this
@@ -30,7 +28,7 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                     Analytics.logEvent("SettingScr_Upgrade_Clicked")
                 }
                 settingActivity.openPurchaseScreen(settingActivity, "Setting")
-                r_2.a
+                Unit
             }
             2 -> {
                 settingActivity.allowClicked = true
@@ -47,7 +45,7 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                     (settingActivity.application as ERecordApplication).overlayPromptPending = false
                 }
                 settingActivity.getPermissionManager().requestOverlayPermissionLegacy(settingActivity)
-                r_2.a
+                Unit
             }
             3 -> {
                 // This resets the in-memory flags that action 2 sets, but leaves the stored
@@ -56,8 +54,8 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                 settingActivity.overlayAllowed = false
                 var floatingStateEvent = FloatingStateEvent()
                 floatingStateEvent.visible = false
-                d_2.b().h(floatingStateEvent)
-                r_2.a
+                EventBus.getDefault().post(floatingStateEvent)
+                Unit
             }
             4 -> ActivityHolder(settingActivity)
             5 -> ActionHelper(settingActivity)
@@ -69,7 +67,7 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                 languageIntent.putExtra("EXTRA_CHANGE_LANGUAGE", true)
                 settingActivity.startActivity(languageIntent)
                 settingActivity.finish()
-                r_2.a
+                Unit
             }
             7 -> {
                 // This is set before the check, so it is true even when the app is already exempt
@@ -85,18 +83,18 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                     currentActivity.startActivity(powerIntent)
                     Analytics.logEvent("DialogAvoidStop_Show")
                 }
-                r_2.a
+                Unit
             }
             8 -> {
                 settingActivity.applyFloatingSettings(settingActivity.floatingSettings)
-                r_2.a
+                Unit
             }
             else -> {
                 // This branch runs for every action above 8. It does what action 8 does, after
                 // opening the purchase screen with the source "CustomFloating".
                 settingActivity.openPurchaseScreen(settingActivity, "CustomFloating")
                 settingActivity.applyFloatingSettings(settingActivity.floatingSettings)
-                r_2.a
+                Unit
             }
         }
     }

@@ -1,7 +1,5 @@
 package callbacks
 
-import Qa.r_2
-import Zb.d_2
 import app.analytics.Analytics
 import android.content.Intent
 import android.provider.Settings
@@ -13,23 +11,23 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import app.dialog2.PermissionPromptDialog
-import eb.l
 import app.model2.CameraEvent
 import app.model2.FloatingEvent
 import app.model2.OverlayEvent
 import app.permission.AudioPermissionDialog
 import ui.dialog.OptionDialog
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the toggles and clicks of the setting screen, chosen by [action].
  * Action 6 receives the answer of the overlay permission prompt as a Boolean.
  */
-class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int) : l {
+class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int) : (Any?) -> Unit {
     /**
      * Only action 6 reads value, and it casts it to Boolean, so a null or non-Boolean value throws
      * there. All other actions ignore it.
      */
-    override fun a(value: Any?): Any {
+    override fun invoke(value: Any?): Unit {
         return when (action) {
             0 -> {
                 val enabled = settingActivity.getPrefs().getBoolean("PREFS_IS_SHAKING_FOR_STOP")
@@ -48,7 +46,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     }
                     settingActivity.updateShakeIcon()
                 }
-                r_2.a
+                Unit
             }
             1 -> {
                 if (settingActivity.isPurchased()) {
@@ -72,7 +70,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     optionDialog = settingActivity.thirdDialog
                     optionDialog?.show()
                 }
-                r_2.a
+                Unit
             }
             2 -> {
                 if (settingActivity.isAppReady()) {
@@ -96,20 +94,20 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                             // off restores colorMain and removes the row from layout.
                             if (!overlayEnabled) {
                                 var progressRing1 = settingActivity.binding.progressRing
-                                progressRing1.icon.setColorFilter(w0.b_2.getColor(settingActivity, R.color.colorWhite))
+                                progressRing1.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(settingActivity, R.color.colorWhite))
                                 progressRing1 = settingActivity.binding.progressRing
                                 progressRing1.hideIcon.setVisibility(View.VISIBLE)
                             } else {
                                 var progressRing2 = settingActivity.binding.progressRing
-                                progressRing2.icon.setColorFilter(w0.b_2.getColor(settingActivity, R.color.colorMain))
+                                progressRing2.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(settingActivity, R.color.colorMain))
                                 progressRing2 = settingActivity.binding.progressRing
                                 progressRing2.hideIcon.setVisibility(View.GONE)
                             }
                             settingActivity.updateFloatingIcon(newState)
                             var overlayEvent = OverlayEvent(newState)
-                            d_2.b().h(overlayEvent)
+                            EventBus.getDefault().post(overlayEvent)
                             var floatingEvent = FloatingEvent(newState)
-                            d_2.b().h(floatingEvent)
+                            EventBus.getDefault().post(floatingEvent)
                         } else if (f_2.p(settingActivity) && !settingActivity.isOverlayGranted && Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
                             settingActivity.updateFloatingIcon(true)
                             settingActivity.isOverlayGranted = true
@@ -137,17 +135,17 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                         settingActivity.setFloatingIconOff()
                     }
                 }
-                r_2.a
+                Unit
             }
             3 -> {
                 // Actions 3 and 4 behave the same: both invert PREFS_ENABLE_RECORD_AUDIO through
                 // setAudioRecordingEnabled.
                 settingActivity.setAudioRecordingEnabled(!settingActivity.getPrefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO"))
-                r_2.a
+                Unit
             }
             4 -> {
                 settingActivity.setAudioRecordingEnabled(!settingActivity.getPrefs().getBoolean("PREFS_ENABLE_RECORD_AUDIO"))
-                r_2.a
+                Unit
             }
             5 -> {
                 if (!settingActivity.isAppReady()) {
@@ -166,7 +164,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     Analytics.logEvent("Setting_NotChange_Show")
                     settingActivity.showBusyToast()
                 }
-                r_2.a
+                Unit
             }
             6 -> {
                 // A true answer marks the floating popup as pending and continues through
@@ -181,7 +179,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     settingActivity.getPrefs().putBoolean("PREFS_USE_NOTIFY", true)
                     (settingActivity.application as ERecordApplication).shouldShowInterstitialOnResume = false
                 }
-                r_2.a
+                Unit
             }
             7 -> {
                 // The state is read once before branching. The camera toggle needs both overlay
@@ -193,12 +191,12 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                             Analytics.logEvent("SettingScr_Camera_On")
                             var cameraEvent = CameraEvent(true)
                             // The posted event and the stored pref always carry the same value.
-                            d_2.b().e(cameraEvent)
+                            EventBus.getDefault().postSticky(cameraEvent)
                             settingActivity.getPrefs().putBoolean("PREFS_IS_SHOWING_CAMERA", true)
                         } else {
                             Analytics.logEvent("SettingScr_Camera_Off")
                             var cameraEvent = CameraEvent(false)
-                            d_2.b().e(cameraEvent)
+                            EventBus.getDefault().postSticky(cameraEvent)
                             settingActivity.getPrefs().putBoolean("PREFS_IS_SHOWING_CAMERA", false)
                         }
                     } else if (!cameraVisible) {
@@ -222,12 +220,12 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                         audioPermissionDialog.show(fm, "showDraw")
                     }
                 }
-                r_2.a
+                Unit
             }
             else -> {
                 // Every action from 8 upward lands here.
                 settingActivity.navigateBackToMain()
-                r_2.a
+                Unit
             }
         }
     }

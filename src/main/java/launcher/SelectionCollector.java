@@ -40,7 +40,7 @@ public final class SelectionCollector extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // hands the current index to the callback
         Integer num = new Integer(this.owner.index);
         this.callback.invoke(num);

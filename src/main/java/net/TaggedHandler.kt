@@ -28,7 +28,6 @@ import app.support.SupportedFeature
 import app.ui.state.StateListener
 import app.videolist.VideoListAdapter
 import config.FeatureConfig
-import com.bumptech.glide.c_2
 import com.bumptech.glide.g_2
 import com.bumptech.glide.load.data.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView
@@ -435,7 +434,7 @@ class TaggedHandler :
 
             satisfied.toString()
             Objects.toString(config.preferredFeatures as List<*>)
-            c_2.o(3, "DefaultFeatureGroupResolver")
+            androidx.camera.core.Logger.isDebugEnabled("DefaultFeatureGroupResolver")
 
             val cameraInfo = target as CameraInfo
             val satisfiedGroup = ResolvedFeatureGroup(satisfied)
@@ -444,7 +443,7 @@ class TaggedHandler :
                 val pass = requirement.isSatisfied(config, cameraInfo)
                 if (!pass) {
                     requirement.toString()
-                    c_2.o(3, "CameraInfoInternal")
+                    androidx.camera.core.Logger.isDebugEnabled("CameraInfoInternal")
                 }
                 pass
             }
@@ -456,10 +455,10 @@ class TaggedHandler :
                     // FeatureFailure.
                     g_2.K(cameraInfo, config, satisfiedGroup)
                 } catch (e: IllegalArgumentException) {
-                    c_2.o(3, "CameraInfoInternal")
+                    androidx.camera.core.Logger.isDebugEnabled("CameraInfoInternal")
                     return FeatureFailure
                 } catch (e: CameraUseCaseAdapter.CameraException) {
-                    c_2.o(3, "CameraInfoInternal")
+                    androidx.camera.core.Logger.isDebugEnabled("CameraInfoInternal")
                     return FeatureFailure
                 }
                 return SupportedFeature(ResolvedFeatureGroup(satisfied))

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import w0.b_2
 
 /**
  * Fills in the layout chosen by OnBoardingFragment2 and stores the matching binding in
@@ -85,14 +84,14 @@ internal class OnboardingStubInflater(
                     }
                     2 -> {
                         ImageViewHelper.loadImage(viewBindingImpl.iconView, 2131232048)
-                        viewBindingImpl.rootLayout.setBackgroundColor(b_2.getColor(fragment.requireContext(), 2131101411))
+                        viewBindingImpl.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131101411))
                     }
                     3 -> {
                         ImageViewHelper.loadImage(viewBindingImpl.iconView, 2131232047)
                         // Variant 3 tints the close icon with the color variant 2 uses for its
                         // background, and gives the background a different color.
-                        viewBindingImpl.closeView.setColorFilter(b_2.getColor(fragment.requireContext(), 2131101411))
-                        viewBindingImpl.rootLayout.setBackgroundColor(b_2.getColor(fragment.requireContext(), 2131100167))
+                        viewBindingImpl.closeView.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131101411))
+                        viewBindingImpl.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131100167))
                     }
                 }
             }

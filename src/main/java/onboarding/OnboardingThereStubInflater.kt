@@ -11,7 +11,6 @@ import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import w0.b_2
 
 /**
  * Fills in the layout chosen by OnboardingStartFragment and stores the matching binding in
@@ -53,14 +52,14 @@ internal class OnboardingThereStubInflater(
                     1 -> { ImageViewHelper.loadImage(binding.iconView, 2131232052) }
                     2 -> {
                         ImageViewHelper.loadImage(binding.iconView, 2131232054)
-                        binding.rootLayout.setBackgroundColor(b_2.getColor(fragment.requireContext(), 2131101411))
+                        binding.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131101411))
                     }
                     3 -> {
                         // Variant 3 tints the close icon with the color variant 2 uses for its
                         // background, and gives the background a different color.
-                        binding.closeView.setColorFilter(b_2.getColor(fragment.requireContext(), 2131101411))
+                        binding.closeView.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131101411))
                         ImageViewHelper.loadImage(binding.iconView, 2131232053)
-                        binding.rootLayout.setBackgroundColor(b_2.getColor(fragment.requireContext(), 2131100167))
+                        binding.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131100167))
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package screen
 
-import Zb.d_2
 import android.view.View
 import app.model2.SessionCleaner
 import app.remoteconfig.BaseActivity
@@ -10,6 +9,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_tr
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity
 import wb.b_2
 import wb.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * kind selects the cast and action in invoke; a target of another type throws ClassCastException.
@@ -50,7 +50,7 @@ class ScreenActionHandler private constructor(val target: Any?, val kind: Int) :
                 // SessionCleaner(true).
                 sView.value.appSettingManager.putBoolean("PREFS_I_AM_SURE", false)
                 act.finish()
-                d_2.b().h(SessionCleaner(true))
+                EventBus.getDefault().post(SessionCleaner(true))
             }
 
             3 -> {

@@ -12,6 +12,7 @@ import androidx.camera.core.InitializationException
 import androidx.core.view.allViews
 import java.io.File
 import java.util.Collections
+import org.greenrobot.eventbus.EventBus
 
 abstract class AppUtils {
     companion object {
@@ -60,7 +61,7 @@ abstract class AppUtils {
         }
 
         fun postEvent(event: Any) {
-            Zb.d_2.b().h(event)
+            EventBus.getDefault().post(event)
         }
 
         /**

@@ -726,7 +726,7 @@ class MultiTypeHolder : ViewBinding, com.google.android.gms.ads.internal.util.cl
             val streamConfigurationMap = (primary as s_2).X as StreamConfigurationMap
             sizes = streamConfigurationMap.getOutputSizes(i)
         } catch (e: Throwable) {
-            com.bumptech.glide.c_2.B("StreamConfigurationMapCompat", "Failed to get output sizes for $i", e)
+            androidx.camera.core.Logger.w("StreamConfigurationMapCompat", "Failed to get output sizes for $i", e)
         }
         // Only a non-empty result, after corrections, is cached. A lookup that throws or finds
         // nothing is retried on every call, and an empty array is returned as it is, not as null.
@@ -735,7 +735,7 @@ class MultiTypeHolder : ViewBinding, com.google.android.gms.ads.internal.util.cl
             cache[i] = corrected
             return corrected.clone()
         }
-        com.bumptech.glide.c_2.A(
+        androidx.camera.core.Logger.w(
             "StreamConfigurationMapCompat",
             "Retrieved output sizes array is null or empty for format $i"
         )

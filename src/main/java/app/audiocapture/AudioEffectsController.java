@@ -24,7 +24,7 @@ public final class AudioEffectsController {
       }
       this.echoCanceler = null;
     } catch (Throwable e) {
-      com.bumptech.glide.c_2.f(e);
+      kotlin.ResultKt.createFailure(e);
     }
     // This is cleared again outside the try, so the reference is dropped even when setEnabled or
     // release throws.
@@ -41,7 +41,7 @@ public final class AudioEffectsController {
       }
       this.noiseSuppressor = null;
     } catch (Throwable e) {
-      com.bumptech.glide.c_2.f(e);
+      kotlin.ResultKt.createFailure(e);
     }
     this.noiseSuppressor = null;
   }

@@ -31,7 +31,7 @@ public final class TimedInvocation implements Runnable {
     } catch (Throwable e) {
       // If passing the failure on itself throws, the token is still released before rethrowing.
       try {
-        com.bumptech.glide.c_2.f(e);
+        kotlin.ResultKt.createFailure(e);
       } catch (Throwable e1) {
         registry.release(token);
         throw e1;
@@ -45,7 +45,7 @@ public final class TimedInvocation implements Runnable {
       try {
         slowHandler.handle(elapsed);
       } catch (Throwable e) {
-        com.bumptech.glide.c_2.f(e);
+        kotlin.ResultKt.createFailure(e);
       }
     }
   }

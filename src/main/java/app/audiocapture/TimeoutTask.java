@@ -24,7 +24,7 @@ public final class TimeoutTask implements Runnable {
       try {
         pending.starter.start(pending.target);
       } catch (Throwable e) {
-        com.bumptech.glide.c_2.f(e);
+        kotlin.ResultKt.createFailure(e);
       }
 
       // The flag is set before rechecking the count, so a completion racing the deadline still

@@ -166,7 +166,7 @@ class TaggedHolder : zzr, ItemProvider, ResourceTransform, ViewAction, c_2, Asyn
         // Checked against size, not array length, so spare capacity past size is never readable.
         if (i < 0 || i >= size) {
             throw IndexOutOfBoundsException(
-                android.support.v4.media.session.a_2.n(i, "Invalid index ", ", size is ").append(size).toString()
+                StringBuilder("Invalid index ").append(i).append(", size is ").append(size).toString()
             )
         }
         return (payload as LongArray)[i]

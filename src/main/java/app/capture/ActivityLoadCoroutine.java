@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda that passes the activity, its videoPath and its preferences to
  * VideoFileHelper.notifyMediaId.
  */
-public final class ActivityLoadCoroutine extends SuspendLambda implements eb.p_2 {
+public final class ActivityLoadCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SSTransparentActivity activity;
     public ActivityLoadCoroutine(SSTransparentActivity sSTransparentActivity, Continuation continuation) {
         super(2, continuation);
@@ -23,12 +23,12 @@ public final class ActivityLoadCoroutine extends SuspendLambda implements eb.p_2
         return new ActivityLoadCoroutine(this.activity, continuation);
     }
 
-    @Override // eb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy bound to the given continuation and runs it straight through. The
         // body never suspends, so Unit comes back directly.
         ActivityLoadCoroutine coroutine = (ActivityLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Qa.r_2 unit = Qa.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,7 +36,7 @@ public final class ActivityLoadCoroutine extends SuspendLambda implements eb.p_2
     @Override
     public final Object invokeSuspend(Object obj) {
         Wa.a_2 coroutineSingletons = Wa.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SSTransparentActivity activity = this.activity;
         VideoFileHelper videoFileHelperP = activity.getVideoFileHelper();
         // videoPath is read when the body runs, not when the lambda was created.
@@ -44,6 +44,6 @@ public final class ActivityLoadCoroutine extends SuspendLambda implements eb.p_2
         AppPreferences appPreferencesM = activity.getAppPreferences();
         videoFileHelperP.getClass();
         VideoFileHelper.notifyMediaId(activity, str, appPreferencesM);
-        return Qa.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

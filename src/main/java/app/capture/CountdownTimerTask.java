@@ -125,7 +125,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                     ((AppCompatTextView) compressDialogHolder.dialog.findViewById(R.id.txtMessage)).setText(compressDialogHolder.activity.getString(R.string.this_process_may_take_a_few_moments_please_wait));
                     compressDialogHolder.titleView.setOnClickListener(new HolderClickListener(compressDialogHolder, 1));
                     Drawable progressDrawable = ((ProgressBar) compressDialogHolder.dialog.findViewById(R.id.progressBar)).getProgressDrawable();
-                    progressDrawable.setColorFilter(w0.b_2.getColor(compressDialogHolder.activity, R.color.blue), PorterDuff.Mode.SRC_IN);
+                    progressDrawable.setColorFilter(androidx.core.content.ContextCompat.getColor(compressDialogHolder.activity, R.color.blue), PorterDuff.Mode.SRC_IN);
                     compressDialogHolder.dialog.show();
                 }
                 break;

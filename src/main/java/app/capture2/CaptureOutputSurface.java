@@ -14,7 +14,6 @@ import android.view.Surface;
 
 import androidx.camera.extensions.internal.compat.quirk.CaptureOutputSurfaceOccupiedQuirk;
 
-import com.bumptech.glide.c_2;
 
 public final class CaptureOutputSurface {
 
@@ -46,7 +45,7 @@ public final class CaptureOutputSurface {
         if (Build.VERSION.SDK_INT >= 29 && needsCopy) {
 
             // Route output through an intermediate reader and copy frames to the target surface.
-            c_2.o(3, "CaptureOutputSurface");
+            androidx.camera.core.Logger.isDebugEnabled("CaptureOutputSurface");
             intermediate = androidx.camera.core.c_2.s(
                     captureOutputSize.getWidth(), captureOutputSize.getHeight(),
                     ImageFormat.YUV_420_888,

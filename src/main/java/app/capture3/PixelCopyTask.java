@@ -10,7 +10,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.recorder.pipeline.RecorderLambda;
 import app.recorder2.AudioDelayFlag;
 
-import com.bumptech.glide.c_2;
 
 import kotlin.Result.Failure;
 import kotlin.Unit;
@@ -75,7 +74,7 @@ public final class PixelCopyTask implements Runnable {
                 PixelCopy.request(s, bmp, new PixelCopyListener(cb, bmp, w, h, vd, sh), h2);
                 requestResult = Unit.INSTANCE;
             } catch (Throwable e) {
-                requestResult = c_2.f(e);
+                requestResult = kotlin.ResultKt.createFailure(e);
             }
             // A request that could not be issued falls back to restarting the capture.
             if (requestResult instanceof Failure) {

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine2
 
 import app.coroutines.ArityContinuationLambda
-import com.bumptech.glide.c_2
 import kotlin.coroutines.Continuation as Continuation2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.jvm.functions.Function2
@@ -28,13 +29,13 @@ class CoroutineRunner(val owner: TaskOwner, completion: Continuation2?) : ArityC
             }
 
             1 -> {
-                c_2.y(result)
+                Result<Any?>(result).throwOnFailure()
                 return result
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        c_2.y(result)
+        Result<Any?>(result).throwOnFailure()
         // Set before the call, so a resume after suspension takes branch 1 and returns the resumed
         // result.
         label = 1

@@ -13,7 +13,6 @@ import app.providers.BasePreviewVideoActivity
 import app.recorder.RecordFragment
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.BaseFragment
-import com.bumptech.glide.c_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
@@ -36,6 +35,7 @@ import widgets.HostView
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.get
 
 // Deferred actions shared by many owners; the kind selects which one runs.
 @Suppress("UNCHECKED_CAST")
@@ -54,11 +54,11 @@ class LazyInitializer(
             v.post(DelayedAction(v, 3))
             Unit
         }
-        2 -> c_2.k(owner as ERecordApplication).resolve(AppPreferences::class, null)
-        3 -> c_2.k(owner as SellaZoVideoActivity).resolve(MusicRepository::class, null)
-        4 -> c_2.k(owner as BasePreviewVideoActivity).resolve(AppPreferences::class, null)
-        5 -> c_2.k(owner as BaseActivity<*>).resolve(AppPreferences::class, null)
-        6 -> c_2.k(owner as BaseFragment<*>).resolve(AppPreferences::class, null)
+        2 -> (owner as ERecordApplication).get<AppPreferences>()
+        3 -> (owner as SellaZoVideoActivity).get<MusicRepository>()
+        4 -> (owner as BasePreviewVideoActivity).get<AppPreferences>()
+        5 -> (owner as BaseActivity<*>).get<AppPreferences>()
+        6 -> (owner as BaseFragment<*>).get<AppPreferences>()
         7 -> {
             val lock = PageSwitchCoroutine.lock
             val file = owner as File
@@ -123,7 +123,7 @@ class LazyInitializer(
         }
         // Holds one null slot per stream, so index i matches stream i.
         12 -> arrayOfNulls<StateValue>((owner as Array<Stream>).size)
-        13 -> c_2.k(owner as RecordFragment).resolve(PermissionManager::class, null)
+        13 -> (owner as RecordFragment).get<PermissionManager>()
         14 -> {
             val workId = owner as WorkId
             val database = workId.database
@@ -132,15 +132,15 @@ class LazyInitializer(
             WorkCanceller.reschedule(workId.config, workId.database, workId.targets)
             Unit
         }
-        15 -> c_2.k(owner as RecorderService).resolve(AppPreferences::class, null)
+        15 -> (owner as RecorderService).get<AppPreferences>()
         16 -> {
             (owner as ScopeRegistry).manager.close()
             Unit
         }
-        17 -> c_2.k(owner as OnBoardingFragment).resolve(AppPreferences::class, null)
-        18 -> c_2.k(owner as OnBoardingFragment2).resolve(AppPreferences::class, null)
-        19 -> c_2.k(owner as OnboardingStartFragment).resolve(AppPreferences::class, null)
-        20 -> c_2.k(owner as OnboardingSecondFragment).resolve(AppPreferences::class, null)
+        17 -> (owner as OnBoardingFragment).get<AppPreferences>()
+        18 -> (owner as OnBoardingFragment2).get<AppPreferences>()
+        19 -> (owner as OnboardingStartFragment).get<AppPreferences>()
+        20 -> (owner as OnboardingSecondFragment).get<AppPreferences>()
         21 -> {
             val scope = owner as FactoryProvider
             // The scope is marked closed and its source cleared before the checks below. A throw
@@ -174,6 +174,6 @@ class LazyInitializer(
             store.scopes.remove(id)
             Unit
         }
-        else -> c_2.k(owner as MusicLibraryBottomSheet).resolve(MusicRepository::class, null)
+        else -> (owner as MusicLibraryBottomSheet).get<MusicRepository>()
     }
 }

@@ -2,7 +2,6 @@ package app.dialog2;
 
 import app.ads.Analytics;
 import callback.Provider;
-import Qa.r_2;
 
 /**
  * Kind 0 logs the allow click and reports TRUE to the dialog's callback before dismissing. Other
@@ -32,6 +31,6 @@ public final class AllowClickAction implements Provider {
                 this.dialog.dismiss();
                 break;
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.dialog2;
 import app.compress.dialog.ActionDialog;
 import app.ads.Analytics;
 import callback.Provider;
-import Qa.r_2;
 
 /**
  * Click handler for an ActionDialog. Kind 0 logs the cancel, tells the binding's listener, then
@@ -33,6 +32,6 @@ public final class CancelClickAction implements Provider {
                 this.dialog.dismiss();
                 break;
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

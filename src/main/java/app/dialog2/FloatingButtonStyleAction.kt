@@ -6,6 +6,7 @@ import app.ui.binding.EditorPanelBinding
 import app.model2.FloatingStyleEvent
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Kind 0 selects the default style 0, and any other kind selects the custom-image style 1.
@@ -30,7 +31,7 @@ class FloatingButtonStyleAction(
                     dialog.updateStyleTints()
                     val drawable = ContextCompat.getDrawable(dialog.context, R.drawable.bg_button_disabled)
                     binding.trimEndIcon.setImageDrawable(drawable)
-                    Zb.d_2.b().h(FloatingStyleEvent(null))
+                    EventBus.getDefault().post(FloatingStyleEvent(null))
                     dialog.updateChangedState()
                 }
             }
@@ -56,7 +57,7 @@ class FloatingButtonStyleAction(
                         // The preview and the event both use the same saved path, so listeners
                         // show the same file.
                         Glide.with(dialog.context).load(path).d().into(binding.trimEndIcon)
-                        Zb.d_2.b().h(FloatingStyleEvent(path))
+                        EventBus.getDefault().post(FloatingStyleEvent(path))
                         dialog.updateChangedState()
                     }
                 }

@@ -175,7 +175,7 @@ class ActionDispatcher(
             val image = image.acquireLatest()
             if (image != null) {
                 Threads.checkThread()
-                com.bumptech.glide.c_2.A("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
+                androidx.camera.core.Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
                 image.close()
             }
         } catch (ignored: IllegalStateException) {

@@ -47,7 +47,7 @@ public final class PreviewCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Does nothing once the activity is no longer alive, so no screen opens over a finished
         // one.
         if (this.activity.isActivityAlive()) {

@@ -6,6 +6,7 @@ import app.recorder.main.RecordAudioFragment
 import app.recorder.ui.VideoListFragment
 import app.screenshots.ScreenshotListFragment
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
+import org.koin.android.ext.android.get
 
 /**
  * Lazily resolves one of the main screen's components, chosen by [serviceType].
@@ -20,11 +21,11 @@ class ServiceLookupLambda(
      */
     override fun invoke(): Any? {
         return when (serviceType) {
-            0 -> com.bumptech.glide.c_2.k(activity).get(RecordAudioFragment::class, null)
-            1 -> com.bumptech.glide.c_2.k(activity).get(VideoListFragment::class, null)
-            2 -> com.bumptech.glide.c_2.k(activity).get(ScreenshotListFragment::class, null)
-            3 -> com.bumptech.glide.c_2.k(activity).get(RecordFragment::class, null)
-            else -> com.bumptech.glide.c_2.k(activity).get(AudioPermissionDialog::class, null)
+            0 -> activity.get<RecordAudioFragment>()
+            1 -> activity.get<VideoListFragment>()
+            2 -> activity.get<ScreenshotListFragment>()
+            3 -> activity.get<RecordFragment>()
+            else -> activity.get<AudioPermissionDialog>()
         }
     }
 }

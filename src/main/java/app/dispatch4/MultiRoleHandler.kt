@@ -615,8 +615,8 @@ class MultiRoleHandler : B7.b_2, M.c_2<Any?>, androidx.viewbinding.ViewBinding, 
           9 -> { val n = (o.primary as R.l).f
                   // For a downstream target of type 2, a CancellationException is only logged at
                   // level 3. Any other failure is logged as an error with the target.
-                  if (n == 2 && t is CancellationException) { com.bumptech.glide.c_2.o(3, "SurfaceProcessorNode")
-                  } else { com.bumptech.glide.c_2.B("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + com.bumptech.glide.d_2.h(n), t) } }
+                  if (n == 2 && t is CancellationException) { androidx.camera.core.Logger.isDebugEnabled("SurfaceProcessorNode")
+                  } else { androidx.camera.core.Logger.w("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + com.bumptech.glide.d_2.h(n), t) } }
           else -> { throw IllegalStateException("SurfaceReleaseFuture did not complete nicely.", t) }
       }
     }
@@ -701,13 +701,13 @@ class MultiRoleHandler : B7.b_2, M.c_2<Any?>, androidx.viewbinding.ViewBinding, 
                       val task = B2.E_2(29, surfaceProcessorNode, surfaceOutputImpl)
                       surfaceProcessorNode.b(task, Q8.c_2(surfaceOutputImpl, 1))
                     }
-                  } catch (failure: ProcessingException) { com.bumptech.glide.c_2.j("SurfaceProcessorNode",
+                  } catch (failure: ProcessingException) { androidx.camera.core.Logger.e("SurfaceProcessorNode",
                       "Failed to send SurfaceOutput to SurfaceProcessor.", failure) } }
           else -> { val result = e as androidx.camera.core.i_2
                  // A result code of 3 means the Surface was provided twice, and it fails this
                  // check.
                  Yb.b_2.k("Unexpected result from SurfaceRequest. Surface was provided twice.", result.a != 3)
-                 com.bumptech.glide.c_2.o(3, "TextureViewImpl")
+                 androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
                  (m_.primary as SurfaceTexture).release()
                  val textureViewImpl = (m_.secondary as a0.r_2).Y as a0.s_2
                  if (textureViewImpl.j != null) textureViewImpl.j = null }

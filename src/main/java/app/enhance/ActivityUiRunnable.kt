@@ -18,6 +18,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import h1.F_2
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs one of several UI actions on a [SellaZoVideoActivity], selected by [action].
@@ -124,7 +125,7 @@ class ActivityUiRunnable(
                     }
                 }
                 ob.w_2.p(W_2.f(activity), vb.d_2.Z, null, ReadVideoMetadataCoroutine(activity, null), 2)
-                Zb.d_2.b().h(PlayerReloadedEvent())
+                EventBus.getDefault().post(PlayerReloadedEvent())
             }
 
             7 -> {

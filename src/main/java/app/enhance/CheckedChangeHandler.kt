@@ -16,6 +16,7 @@ import com.google.android.material.chip.Chip
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The type of target depends on caseIndex. A mismatched cast throws ClassCastException.
@@ -92,7 +93,7 @@ class CheckedChangeHandler(private val target: KeyEvent.Callback, private val ca
                val event = FloatingStateEvent().apply {
                   isCameraShowing = cameraApp
                }
-               Zb.d_2.b().h(event)
+               EventBus.getDefault().post(event)
             }
          }
       }

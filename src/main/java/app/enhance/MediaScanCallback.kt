@@ -27,6 +27,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One scan listener serves several callers. `kind` picks the branch, and `target` must be the type
@@ -169,7 +170,7 @@ class MediaScanCallback(
                     // nor the task runs.
                     if (file.exists() && file.length() > 1024) {
                         // The saved event is posted before the IO task is launched.
-                        Zb.d_2.b().h(VideoSavedEvent(videoPath))
+                        EventBus.getDefault().post(VideoSavedEvent(videoPath))
                         val coroutineScope5 = activity.lifecycleScope
                         coroutineScope5.launch(Dispatchers.IO) {
                             SaveLatestVideoTask(videoPath, activity).invoke()

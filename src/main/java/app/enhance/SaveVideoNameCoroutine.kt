@@ -8,6 +8,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renames the media entry at videoUri to renameText, then updates the stored path and posts a
@@ -40,7 +41,7 @@ class SaveVideoNameCoroutine(
             activity.getAppStateHolder().setVideoPath(activity.videoPath)
             // The event carries the old path (or "" when it was null), the new path and the new
             // name.
-            Zb.d_2.b().h(RenameEvent(oldPath ?: "", activity.pendingMusicName, activity.renameText))
+            EventBus.getDefault().post(RenameEvent(oldPath ?: "", activity.pendingMusicName, activity.renameText))
         } catch (e: Exception) {
             activity.logScreenEvent(activity.getString(R.string.msg_cannot_rename_file))
         }

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Renames the current video. Below API 30 the file is renamed directly. From API 30 the MediaStore
@@ -63,7 +64,7 @@ internal suspend fun CoroutineScope.videoRename(
             activity.shouldReturnResult = true
             activity.videoPath = targetFile.absolutePath
             activity.getAppStateHolder().setCurrentVideo(activity.videoPath)
-            Zb.d_2.b().h(VideoListChangedEvent())
+            EventBus.getDefault().post(VideoListChangedEvent())
         } else {
             activity.showMessage(activity.getString(R.string.failed_to_save_video))
         }
@@ -105,7 +106,7 @@ internal suspend fun CoroutineScope.videoRename(
             val oldVideoPath = activity.videoPath
             activity.videoPath = targetFile.absolutePath
             activity.getAppStateHolder().setCurrentVideo(activity.videoPath)
-            Zb.d_2.b().h(VideoRenamedEvent(oldVideoPath ?: "", targetFile.absolutePath, originalName.element))
+            EventBus.getDefault().post(VideoRenamedEvent(oldVideoPath ?: "", targetFile.absolutePath, originalName.element))
         }
     } catch (e: Exception) {
         // Fall back to scanning the file so that write access can be requested for it

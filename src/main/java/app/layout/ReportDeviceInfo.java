@@ -64,7 +64,7 @@ public final class ReportDeviceInfo extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Created only when none is stored yet. Later runs reuse the stored instance.
         if (s_2.Y == null) {
             s_2 s_2Var = new s_2();
@@ -80,7 +80,7 @@ public final class ReportDeviceInfo extends SuspendLambda implements Function2<O
             try {
                 exitInfo = this.$deviceInfoSource.findExitInfo(j);
             } catch (Throwable th) {
-                exitInfo = com.bumptech.glide.c_2.f(th);
+                exitInfo = kotlin.ResultKt.createFailure(th);
             }
             if (exitInfo instanceof Failure) {
                 exitInfo = null;

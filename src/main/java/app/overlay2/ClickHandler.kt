@@ -34,7 +34,7 @@ class ClickHandler(
                 try {
                     val eRecordApplication = host.recorderService.application as ERecordApplication
                 } catch (e: Throwable) {
-                    com.bumptech.glide.c_2.f(e)
+                    Result.failure<Any?>(e)
                 }
                 host.updateLayoutDeferred()
             }

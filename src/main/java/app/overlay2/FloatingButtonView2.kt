@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ViewConstructor")
 class FloatingButtonView2(
@@ -92,7 +93,7 @@ class FloatingButtonView2(
         if (!(recorderService.application as ERecordApplication).isAppVisible) {
             val floatingView = recorderService.getFloatingView()
             val isVisible = floatingView.viewAdded && floatingView.show && floatingView.visibility == VISIBLE
-            Zb.d_2.b().h(FloatingEvent(isVisible))
+            EventBus.getDefault().post(FloatingEvent(isVisible))
         }
     }
 
@@ -488,13 +489,13 @@ class FloatingButtonView2(
                 try {
                     windowManager.removeViewImmediate(this)
                 } catch (th: Throwable) {
-                    com.bumptech.glide.c_2.f(th)
+                    Result.failure<Any?>(th)
                 }
                 try {
                     // Separate try blocks let the re-add run even when the removal throws.
                     windowManager.addView(this, windowLayoutParams)
                 } catch (th: Throwable) {
-                    com.bumptech.glide.c_2.f(th)
+                    Result.failure<Any?>(th)
                 }
             }
         }

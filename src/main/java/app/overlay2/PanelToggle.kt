@@ -4,6 +4,7 @@ import android.view.View
 import app.ui.binding.SettingsRowsBinding
 import onboarding.OnboardingThreeBinding
 import app.analytics.Analytics
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The public constructor used picks the role. Mode 0 toggles the brush and mode 1 shows the quick
@@ -90,7 +91,7 @@ class PanelToggle private constructor(
                     host.updateLayoutDeferred()
                     Analytics.logEvent("QuickDlg_BrushOn_Clicked")
                 }
-                Zb.d_2.b().h(OnboardingThreeBinding(13))
+                EventBus.getDefault().post(OnboardingThreeBinding(13))
                 return
             }
 

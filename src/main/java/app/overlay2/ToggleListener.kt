@@ -10,6 +10,7 @@ import app.analytics.Analytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_audio.RequestAudioActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Checked-change listener for the quick-settings switches. Mode 0 handles hiding the floating
@@ -28,7 +29,7 @@ class ToggleListener(
                 // Changes are refused while recording: the pref is left as it was and the switch
                 // is flipped back.
                 if (!recorderService.isRecordingNow()) {
-                    Zb.d_2.b().h(AudioToggleEvent(isChecked))
+                    EventBus.getDefault().post(AudioToggleEvent(isChecked))
                     if (isChecked) {
                         prefs.putBoolean("PREFS_HIDE_FLOATING", true)
                         Analytics.logEvent("QuickDlg_HideFloatingOn_Clicked")
@@ -43,7 +44,7 @@ class ToggleListener(
                     Toast.makeText(binding.hideFloatingSwitch.context, recorderService.resources.getString(R.string.text_switch_no_working), 0).show()
                 }
                 // Posted even when the change was refused.
-                Zb.d_2.b().h(OnboardingThreeBinding(13))
+                EventBus.getDefault().post(OnboardingThreeBinding(13))
             }
 
             else -> {
@@ -75,12 +76,12 @@ class ToggleListener(
                         } else {
                             prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
                             Analytics.logEvent("QuickDlg_Audio_On")
-                            Zb.d_2.b().h(OnboardingThreeBinding(13))
+                            EventBus.getDefault().post(OnboardingThreeBinding(13))
                         }
                     } else {
                         Analytics.logEvent("QuickDlg_Audio_Off")
                         prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-                        Zb.d_2.b().h(OnboardingThreeBinding(13))
+                        EventBus.getDefault().post(OnboardingThreeBinding(13))
                     }
                 } else {
                     android.widget.Toast.makeText(recorderService, R.string.text_switch_no_working, 0).show()

@@ -72,7 +72,7 @@ class TextHighlightDialog : ThemedDialogFragment() {
 
                 // Only the first occurrence gets the colour and bold spans.
                 it.setSpan(
-                    ForegroundColorSpan(w0.b_2.getColor(activity ?: requireContext(), R.color.error)),
+                    ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(activity ?: requireContext(), R.color.error)),
                     start, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -124,7 +124,7 @@ class TextHighlightDialog : ThemedDialogFragment() {
                 transaction.f(true, true)
             } catch (it: Throwable) {
                 // Errors from the fallback are handed off here and never reach the caller.
-                com.bumptech.glide.c_2.f(it)
+                Result.failure<Any?>(it)
             }
         }
     }

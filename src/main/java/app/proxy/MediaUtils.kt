@@ -758,9 +758,9 @@ object MediaUtils {
                     "Device is known to throw an exception while checking flash availability. " + "Flash is not available. " + "[Manufacturer: %s, Model: %s, API Level: %d].",
                     Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT
                 )
-                com.bumptech.glide.c_2.o(3, "FlashAvailability")
+                androidx.camera.core.Logger.isDebugEnabled("FlashAvailability")
             } else {
-                com.bumptech.glide.c_2.j(
+                androidx.camera.core.Logger.e(
                     "FlashAvailability",
                     String.format(
                         "Exception thrown while checking for flash availability on device not known to throw exceptions " + "during this check. " + "Please file an issue at https://issuetracker.google.com/issues/new?component=618491&template=1257717 with this error message " + "[Manufacturer: %s, Model: %s, API Level: %d].\n" + "Flash is not available.",
@@ -774,7 +774,7 @@ object MediaUtils {
         // A missing key also means no flash, so the result is false unless the key is present and
         // true.
         if (flashAvailable == null) {
-            com.bumptech.glide.c_2.A(
+            androidx.camera.core.Logger.w(
                 "FlashAvailability",
                 "Characteristics did not contain key FLASH_INFO_AVAILABLE. Flash is not available."
             )

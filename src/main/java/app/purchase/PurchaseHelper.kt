@@ -499,9 +499,9 @@ abstract class PurchaseHelper {
                     // 5 is the length of "path(".
                     val pathData = easing.substring(5, easing.length - 1)
                     val path = Path()
-                    val nodes = com.bumptech.glide.c_2.g(pathData)
+                    val nodes = androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
                     try {
-                        y0.c_2.b(nodes, path)
+                        androidx.core.graphics.PathParser.PathDataNode.nodesToPath(nodes, path)
                     } catch (e: RuntimeException) {
                         throw RuntimeException("Error in parsing $pathData", e)
                     }

@@ -16,7 +16,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveA
 
 import java.util.ArrayList;
 
-public final class ComponentFactory implements eb.a_2 {
+public final class ComponentFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public ComponentFactory(int index) {
@@ -25,7 +25,7 @@ public final class ComponentFactory implements eb.a_2 {
 
     @Override
     public final Object invoke() {
-        Qa.r_2 unit = Qa.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Returns Object, so callers cast by index. 0-5 only log and return unit. 6-11 each return
         // a new empty list per call.
         switch (this.index) {

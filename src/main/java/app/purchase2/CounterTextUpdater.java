@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SettingsRowBinding;
 
-public final class CounterTextUpdater extends SuspendLambda implements eb.p_2 {
+public final class CounterTextUpdater extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewDataBinding binding;
     public final int count;
 
@@ -23,17 +23,17 @@ public final class CounterTextUpdater extends SuspendLambda implements eb.p_2 {
 
     @Override // app.coroutines.ArityContinuationLambda
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The binding must be a SettingsRowBinding, or the cast throws. setText touches a view, so
         // this must run on the main thread.
         SettingsRowBinding rowBinding = (SettingsRowBinding) this.binding;
         rowBinding.countText.setText(String.valueOf(this.count));
-        return Qa.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    @Override // eb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         // Builds a new instance for this call and runs it with unit as the input.
-        return ((CounterTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(Qa.r_2.a);
+        return ((CounterTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

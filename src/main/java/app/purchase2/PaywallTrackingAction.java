@@ -2,7 +2,7 @@ package app.purchase2;
 
 import app.analytics.Analytics;
 
-public final class PaywallTrackingAction implements eb.a_2 {
+public final class PaywallTrackingAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final int screenId;
 
@@ -34,7 +34,7 @@ public final class PaywallTrackingAction implements eb.a_2 {
                         Analytics.logEvent("PwOb19_Opt2_Clicked");
                         break;
                 }
-                return Qa.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 switch (this.screenId) {
                     case 6:
@@ -50,7 +50,7 @@ public final class PaywallTrackingAction implements eb.a_2 {
                         Analytics.logEvent("PwOb19_Toggle_Clicked");
                         break;
                 }
-                return Qa.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

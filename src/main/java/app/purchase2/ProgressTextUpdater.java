@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.binding.SwitchItemBinding;
 
-public final class ProgressTextUpdater extends SuspendLambda implements eb.p_2 {
+public final class ProgressTextUpdater extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewDataBinding binding;
     public final int progress;
 
@@ -23,17 +23,17 @@ public final class ProgressTextUpdater extends SuspendLambda implements eb.p_2 {
 
     @Override // app.coroutines.ArityContinuationLambda
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The binding must be a SwitchItemBinding, or the cast throws. setText touches a view, so
         // this must run on the main thread.
         SwitchItemBinding itemBinding = (SwitchItemBinding) this.binding;
         itemBinding.progressText.setText(String.valueOf(this.progress));
-        return Qa.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    @Override // eb.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         // Builds a new instance for this call and runs it with unit as the input.
-        return ((ProgressTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(Qa.r_2.a);
+        return ((ProgressTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

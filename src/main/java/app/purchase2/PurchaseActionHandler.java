@@ -6,7 +6,7 @@ import app.analytics.Analytics;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 
-public final class PurchaseActionHandler implements eb.a_2 {
+public final class PurchaseActionHandler implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final PurchaseActivity activity;
 
@@ -99,6 +99,6 @@ public final class PurchaseActionHandler implements eb.a_2 {
                 c_2.K(purchaseActivity);
                 break;
         }
-        return Qa.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
 class PurchaseCheckListener(
-    val callback: eb.a_2,
+    val callback: () -> Any?,
     val activity: PurchaseActivity,
     val holder: ViewDataBinding
 ) : CompoundButton.OnCheckedChangeListener {

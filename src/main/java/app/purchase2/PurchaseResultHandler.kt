@@ -9,8 +9,8 @@ class PurchaseResultHandler(
     val productId: String,
     val isBuyProcess: Boolean,
     val purchaseHandler: com.bumptech.glide.load.engine.k_2
-) : eb.l {
-    override fun a(result: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?): Unit? {
         // The result must be a non-null Boolean, or this cast throws.
         val isPurchased = result as Boolean
 
@@ -30,6 +30,6 @@ class PurchaseResultHandler(
                         PurchaseLauncher(purchaseHandler, purchaseManager, productId, activity, isBuyProcess, purchaseType)))
             }
         }
-        return Qa.r_2.a
+        return Unit
     }
 }

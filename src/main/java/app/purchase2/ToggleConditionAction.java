@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 
-public final class ToggleConditionAction implements eb.a_2 {
+public final class ToggleConditionAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final PurchaseActivity activity;
-    public final eb.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final CompoundButton toggle;
     public final ViewDataBinding binding;
 
@@ -17,7 +17,7 @@ public final class ToggleConditionAction implements eb.a_2 {
      * Parameter order alone picks the mode: activity first gives mode 1, action first gives mode
      * 0.
      */
-    public ToggleConditionAction(PurchaseActivity activity, eb.a_2 action, CompoundButton toggle, ViewDataBinding binding) {
+    public ToggleConditionAction(PurchaseActivity activity, kotlin.jvm.functions.Function0 action, CompoundButton toggle, ViewDataBinding binding) {
         this.mode = 1;
         this.activity = activity;
         this.action = action;
@@ -37,7 +37,7 @@ public final class ToggleConditionAction implements eb.a_2 {
                 } else {
                     c_2.T(this.activity, this.binding);
                 }
-                return Qa.r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 PurchaseActivity purchaseActivity = this.activity;
                 // While the activity is processing, nothing runs, not even the action.
@@ -58,11 +58,11 @@ public final class ToggleConditionAction implements eb.a_2 {
                         c_2.V(purchaseActivity, binding, false);
                     }
                 }
-                return Qa.r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public ToggleConditionAction(eb.a_2 action, CompoundButton toggle, PurchaseActivity activity, ViewDataBinding binding) {
+    public ToggleConditionAction(kotlin.jvm.functions.Function0 action, CompoundButton toggle, PurchaseActivity activity, ViewDataBinding binding) {
         this.mode = 0;
         this.action = action;
         this.toggle = toggle;

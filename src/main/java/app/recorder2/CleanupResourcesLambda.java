@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import app.audio.AudioServiceHolder;
-import com.bumptech.glide.c_2;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -60,13 +59,13 @@ public final class CleanupResourcesLambda extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ParcelFileDescriptor parcelFileDescriptor = this.$stream;
-        // A null stream is skipped. A failed close is handed to c_2.f and does not stop the steps
+        // A null stream is skipped. A failed close is turned into a failed Result and does not stop the steps
         // below.
         if (parcelFileDescriptor != null) {
             try {
                 parcelFileDescriptor.close();
             } catch (Throwable th) {
-                c_2.f(th);
+                kotlin.ResultKt.createFailure(th);
             }
         }
         // Without a completed share the recording is discarded
@@ -81,7 +80,7 @@ public final class CleanupResourcesLambda extends SuspendLambda implements Funct
                     // an error.
                     new Integer(context.getContentResolver().delete(uri, null, null));
                 } catch (Throwable th2) {
-                    c_2.f(th2);
+                    kotlin.ResultKt.createFailure(th2);
                 }
             }
             String str = this.$path;
@@ -89,14 +88,14 @@ public final class CleanupResourcesLambda extends SuspendLambda implements Funct
                 try {
                     new File(str).delete();
                 } catch (Throwable th3) {
-                    c_2.f(th3);
+                    kotlin.ResultKt.createFailure(th3);
                 }
             }
             try {
                 // Runs even when both uri and path were null.
                 AudioServiceHolder.cancelReminder(context, this.$fileName);
             } catch (Throwable th4) {
-                c_2.f(th4);
+                kotlin.ResultKt.createFailure(th4);
             }
         }
         return Unit.INSTANCE;

@@ -52,14 +52,14 @@ public final class DeleteRecordingCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object p) {
-        com.bumptech.glide.c_2.y(p);
+        kotlin.ResultKt.throwOnFailure(p);
         // The descriptor is closed before the Uri and the file are deleted. Each step catches its
         // own failure, so the later steps still run.
         if (descriptor != null) {
             try {
                 descriptor.close();
             } catch (Throwable e) {
-                com.bumptech.glide.c_2.f(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         // Stays null when path is null, even if the Uri was deleted.
@@ -70,7 +70,7 @@ public final class DeleteRecordingCoroutine extends SuspendLambda implements Fun
                 int rows = context.getContentResolver().delete(uri, null, null);
                 new Integer(rows);
             } catch (Throwable e) {
-                com.bumptech.glide.c_2.f(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (path != null) {
@@ -78,7 +78,7 @@ public final class DeleteRecordingCoroutine extends SuspendLambda implements Fun
             try {
                 deleted = new File(path).delete();
             } catch (Throwable e) {
-                deleted = com.bumptech.glide.c_2.f(e);
+                deleted = kotlin.ResultKt.createFailure(e);
             }
             // Wraps either the Boolean from File.delete or the value returned for the caught
             // failure. A false from delete is wrapped like any other outcome.

@@ -51,14 +51,14 @@ public final class DeleteRecordingOnExitCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object p) {
-        com.bumptech.glide.c_2.y(p);
+        kotlin.ResultKt.throwOnFailure(p);
         // The descriptor is closed before the Uri and the file are deleted. Each step catches its
         // own failure, so the later steps still run.
         if (descriptor != null) {
             try {
                 descriptor.close();
             } catch (Throwable e) {
-                com.bumptech.glide.c_2.f(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (uri != null) {
@@ -68,7 +68,7 @@ public final class DeleteRecordingOnExitCoroutine extends SuspendLambda implemen
                 int rows = context.getContentResolver().delete(uri, null, null);
                 new Integer(rows);
             } catch (Throwable e) {
-                com.bumptech.glide.c_2.f(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         if (path != null) {
@@ -77,7 +77,7 @@ public final class DeleteRecordingOnExitCoroutine extends SuspendLambda implemen
                 // silently.
                 new File(path).delete();
             } catch (Throwable e) {
-                com.bumptech.glide.c_2.f(e);
+                kotlin.ResultKt.createFailure(e);
             }
         }
         return Unit.INSTANCE;

@@ -11,6 +11,7 @@ import app.model2.NamedFlag
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Both branches always end with finishCapture, whether or not a name is given.
@@ -23,7 +24,7 @@ suspend fun handleRecordingName(recordingInfo: NamedFlag, service: RecorderServi
         // finishes.
         if (name != "") {
             val path = "${service.storagePaths().folderPath(service)}/$name"
-            Zb.d_2.b().h(MediaSavedEvent(path, false, false, null))
+            EventBus.getDefault().post(MediaSavedEvent(path, false, false, null))
             // Short fade-out flash on the floating bubble
             service.bubbleView?.let { bubble ->
                 bubble.binding.flashView.visibility = View.VISIBLE

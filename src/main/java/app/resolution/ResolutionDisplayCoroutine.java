@@ -1,6 +1,5 @@
 package app.resolution;
 
-import Qa.r_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
@@ -10,7 +9,7 @@ import coroutine.closeable.u_2;
  * Coroutine body whose sole effect is showLoadFailure. create copies the activity into a fresh
  * instance per continuation.
  */
-public final class ResolutionDisplayCoroutine extends Xa.h_2 implements eb.p_2 {
+public final class ResolutionDisplayCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final VideoResolutionActivity activity;
 
     public ResolutionDisplayCoroutine(VideoResolutionActivity activity, Va.d_2 continuation) {
@@ -26,16 +25,16 @@ public final class ResolutionDisplayCoroutine extends Xa.h_2 implements eb.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((ResolutionDisplayCoroutine) this.create((u_2) scope, (Va.d_2) continuation)).invokeSuspend(r_2.a);
-        return r_2.a;
+        ((ResolutionDisplayCoroutine) this.create((u_2) scope, (Va.d_2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int initial = VideoResolutionActivity.initialZero;
         this.activity.showLoadFailure();
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

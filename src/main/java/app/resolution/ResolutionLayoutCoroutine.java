@@ -1,6 +1,5 @@
 package app.resolution;
 
-import Qa.r_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
@@ -10,7 +9,7 @@ import coroutine.closeable.u_2;
  * Coroutine body that only shows the load failure. Each call to create yields a new instance bound
  * to the same activity.
  */
-public final class ResolutionLayoutCoroutine extends Xa.h_2 implements eb.p_2 {
+public final class ResolutionLayoutCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VideoResolutionActivity activity;
 
    public ResolutionLayoutCoroutine(VideoResolutionActivity activity, Va.d_2 continuation) {
@@ -24,19 +23,19 @@ public final class ResolutionLayoutCoroutine extends Xa.h_2 implements eb.p_2 {
    }
 
    @Override public final Object invoke(Object scope, Object continuation) {
-      ((ResolutionLayoutCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(r_2.a);
-      return r_2.a;
+      ((ResolutionLayoutCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return kotlin.Unit.INSTANCE;
    }
 
    /**
-    * Never suspends, because the marker read below is unused. Every run ends with r_2.a after
+    * Never suspends, because the marker read below is unused. Every run ends with kotlin.Unit.INSTANCE after
     * showLoadFailure.
     */
    @Override public final Object invokeSuspend(Object result) {
       Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
-      com.bumptech.glide.c_2.y(result);
+      kotlin.ResultKt.throwOnFailure(result);
       int initial = VideoResolutionActivity.initialZero;
       this.activity.showLoadFailure();
-      return r_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,5 @@
 package app.resolution;
 
-import Qa.r_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
@@ -10,7 +9,7 @@ import coroutine.closeable.u_2;
  * Coroutine body holding the activity, callback and text. create copies all three into a fresh
  * instance for each continuation.
  */
-public final class ResolutionTextCoroutine extends Xa.h_2 implements eb.p_2 {
+public final class ResolutionTextCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VideoResolutionActivity activity;
    public final eb.l callback;
    public final String text;
@@ -30,13 +29,13 @@ public final class ResolutionTextCoroutine extends Xa.h_2 implements eb.p_2 {
    }
 
    @Override public final Object invoke(Object scope, Object continuation) {
-      ((ResolutionTextCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(r_2.a);
-      return r_2.a;
+      ((ResolutionTextCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override public final Object invokeSuspend(Object result) {
       Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
-      com.bumptech.glide.c_2.y(result);
+      kotlin.ResultKt.throwOnFailure(result);
       String currentText = this.text;
       // An empty text goes to showLoadFailure and the callback is never called. A text of "x"
       // reaches callback.a("x") instead. A null text would throw here on length().
@@ -47,6 +46,6 @@ public final class ResolutionTextCoroutine extends Xa.h_2 implements eb.p_2 {
          this.callback.a(currentText);
       }
 
-      return r_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,5 @@
 package app.resolution;
 
-import Qa.r_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
@@ -10,7 +9,7 @@ import coroutine.closeable.u_2;
  * Coroutine body that only shows the load failure. create rebuilds it with the same activity for
  * each new continuation.
  */
-public final class ResolutionUpdateCoroutine extends Xa.h_2 implements eb.p_2 {
+public final class ResolutionUpdateCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VideoResolutionActivity activity;
 
    public ResolutionUpdateCoroutine(VideoResolutionActivity activity, Va.d_2 continuation) {
@@ -24,19 +23,19 @@ public final class ResolutionUpdateCoroutine extends Xa.h_2 implements eb.p_2 {
    }
 
    @Override public final Object invoke(Object scope, Object continuation) {
-      ((ResolutionUpdateCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(r_2.a);
-      return r_2.a;
+      ((ResolutionUpdateCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return kotlin.Unit.INSTANCE;
    }
 
    /**
-    * The suspended marker is read but never returned, so this body always completes with r_2.a in
+    * The suspended marker is read but never returned, so this body always completes with kotlin.Unit.INSTANCE in
     * a single step.
     */
    @Override public final Object invokeSuspend(Object result) {
       Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
-      com.bumptech.glide.c_2.y(result);
+      kotlin.ResultKt.throwOnFailure(result);
       int initial = VideoResolutionActivity.initialZero;
       this.activity.showLoadFailure();
-      return r_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

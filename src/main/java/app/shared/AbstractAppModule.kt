@@ -65,11 +65,7 @@ abstract class AbstractAppModule : SizeEstimator {
             // Accepts radix 2 through 36 inclusive; 1 and 37 are both rejected.
             if (2 > i || i >= 37) {
                 throw IllegalArgumentException(
-                    android.support.v4.media.session.a_2.n(
-                        i,
-                        "radix ",
-                        " was not in valid range "
-                    ).append(IntStepRange(2, 36, 1)).toString()
+                    StringBuilder("radix ").append(i).append(" was not in valid range ").append(IntStepRange(2, 36, 1)).toString()
                 )
             }
         }

@@ -350,7 +350,7 @@ class TaskDispatcher(
                     // When the surface cannot be provided now, the holder is sized to the
                     // requested resolution.
                     if (!surfaceView.tryProvide()) {
-                        com.bumptech.glide.c_2.o(3, "SurfaceViewImpl")
+                        androidx.camera.core.Logger.isDebugEnabled("SurfaceViewImpl")
                         val params = surfaceView.owner
                         (params.surfaceView).holder.setFixedSize(size.width, size.height)
                     }

@@ -120,7 +120,7 @@ class TaskRunnable(
                 val frag = third as SurfaceCallback?
                 val surfaceProvider = fourth as Z_2
 
-                com.bumptech.glide.c_2.o(3, "TextureViewImpl")
+                androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
                 val pvm = pvmActivity.pendingCallback
                 if (pvm != null) {
                     // The pending callback is cancelled and cleared so it cannot fire for the

@@ -34,7 +34,6 @@ import app.ui.binding.ToolCardBinding
 import app.util6.ExoPlayer2
 import app.util6.ExoPlayerImpl
 import app.util6.MessageDelivery
-import com.bumptech.glide.c_2
 import com.obrinex.ads.bannercollapsible.CollapseRoundedView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity
@@ -179,8 +178,8 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val typeId: Int) : Ru
             }
             8 -> {
                 val encoder = target as AacEncoder
-                // Any failure is passed to c_2.f instead of escaping run().
-                try { encoder.doGetCurrentDate() } catch (t: Throwable) { c_2.f(t) }
+                // Any failure is turned into a failed Result instead of escaping run().
+                try { encoder.doGetCurrentDate() } catch (t: Throwable) { Result.failure<Any?>(t) }
             }
             9 -> {
                 val view = target as CollapseRoundedView
@@ -294,7 +293,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val typeId: Int) : Ru
                 try {
                     writer.file.fd.sync()
                 } catch (t: Throwable) {
-                    c_2.f(t)
+                    Result.failure<Any?>(t)
                 }
                 // The pending-flush flag is cleared whether or not the sync succeeded.
                 writer.flushScheduled.set(false)

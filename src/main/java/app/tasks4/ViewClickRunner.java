@@ -11,9 +11,9 @@ import app.listvideo.TaskRunnable;
 public final class ViewClickRunner implements View.OnClickListener {
     public final LinearLayout layout;
     public final TaskRunnable hideRunnable;
-    public final eb.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public ViewClickRunner(LinearLayout layout, TaskRunnable hideRunnable, eb.a_2 callback) {
+    public ViewClickRunner(LinearLayout layout, TaskRunnable hideRunnable, kotlin.jvm.functions.Function0 callback) {
         this.layout = layout;
         this.hideRunnable = hideRunnable;
         this.callback = callback;

@@ -37,8 +37,8 @@ public final class TrimUiUpdater implements Runnable {
                 Analytics.logEvent("TrimVideoScr_RemoveMid_Show");
                 trimVideoActivity.binding.middleTab.setBackgroundResource(R.drawable.r_border_selected_trim_fun);
                 trimVideoActivity.binding.sideTab.setBackgroundResource(R.drawable.r_border_normal_trim_fun);
-                trimVideoActivity.binding.middleTabText.setTextColor(w0.b_2.getColor(trimVideoActivity, R.color.white));
-                trimVideoActivity.binding.sideTabText.setTextColor(w0.b_2.getColor(trimVideoActivity, R.color.black20));
+                trimVideoActivity.binding.middleTabText.setTextColor(androidx.core.content.ContextCompat.getColor(trimVideoActivity, R.color.white));
+                trimVideoActivity.binding.sideTabText.setTextColor(androidx.core.content.ContextCompat.getColor(trimVideoActivity, R.color.black20));
                 // INVISIBLE rather than GONE keeps both seek bars and both hints in the layout, so
                 // switching tabs does not shift the screen.
                 trimVideoActivity.binding.middleSeek.setVisibility(View.VISIBLE);
@@ -63,8 +63,8 @@ public final class TrimUiUpdater implements Runnable {
                 Analytics.logEvent("TrimVideoScr_Show");
                 trimVideoActivity.binding.sideTab.setBackgroundResource(R.drawable.r_border_selected_trim_fun);
                 trimVideoActivity.binding.middleTab.setBackgroundResource(R.drawable.r_border_normal_trim_fun);
-                trimVideoActivity.binding.sideTabText.setTextColor(w0.b_2.getColor(trimVideoActivity, R.color.white));
-                trimVideoActivity.binding.middleTabText.setTextColor(w0.b_2.getColor(trimVideoActivity, R.color.black20));
+                trimVideoActivity.binding.sideTabText.setTextColor(androidx.core.content.ContextCompat.getColor(trimVideoActivity, R.color.white));
+                trimVideoActivity.binding.middleTabText.setTextColor(androidx.core.content.ContextCompat.getColor(trimVideoActivity, R.color.black20));
                 trimVideoActivity.binding.middleSeek.setVisibility(View.INVISIBLE);
                 trimVideoActivity.binding.sideSeek.setVisibility(View.VISIBLE);
                 trimVideoActivity.binding.middleHint.setVisibility(View.INVISIBLE);

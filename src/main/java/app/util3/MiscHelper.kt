@@ -12,7 +12,6 @@ import app.tasks.TaskFlags
 import binding.KBinding
 import camera.CameraContext
 import collections.EmptyItems
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.zzkw
 import com.google.android.gms.measurement.internal.r_2
 import diagnostics.StackTraceFilter
@@ -268,7 +267,7 @@ fun resolveFeatureGroup(j: FeatureGroupConfig, e: CameraContext): F.c_2? {
 
     e.describe()
 
-    c_2.o(3, "ResolvedFeatureGroup")
+    androidx.camera.core.Logger.isDebugEnabled("ResolvedFeatureGroup")
 
     val mustFeatures = j.requiredFeatures
     if (mustFeatures.isEmpty() && preferredFeatures.isEmpty()) {
@@ -308,7 +307,7 @@ fun resolveFeatureGroup(j: FeatureGroupConfig, e: CameraContext): F.c_2? {
             is SupportedFeature -> {
                 val resolved = result.resolvedFeatureGroup
                 Objects.toString(resolved)
-                c_2.o(3, "ResolvedFeatureGroup")
+                androidx.camera.core.Logger.isDebugEnabled("ResolvedFeatureGroup")
                 resolved
             }
             is UnsupportedGroup -> {

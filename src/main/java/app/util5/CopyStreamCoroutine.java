@@ -44,7 +44,7 @@ public final class CopyStreamCoroutine extends SuspendLambda implements Function
   public final Object invokeSuspend(Object result) {
     final ResultCallback callback = this.callback;
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    com.bumptech.glide.c_2.y(result);
+    kotlin.ResultKt.throwOnFailure(result);
     // Copies in 1 KiB chunks until read returns -1 at end of stream.
     byte[] buffer = new byte[1024];
     int length;

@@ -33,7 +33,7 @@ public final class StringCallbackCoroutine extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    com.bumptech.glide.c_2.y(result);
+    kotlin.ResultKt.throwOnFailure(result);
     ((StringCallback) owner.e0).onResult(message);
     return Unit.INSTANCE;
   }

@@ -18,7 +18,6 @@ import app.media2.DispatchRunnable
 import app.source.TrackSampleQueue
 import app.storage.OverlayControls
 import app.tasks2.OnSuccessListener
-import com.bumptech.glide.c_2
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import retrofit2.Callback
@@ -166,7 +165,7 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
                     true
             )
         }
-        c_2.j(
+        androidx.camera.core.Logger.e(
                 "Camera2CameraImpl",
                 "Unable to configure camera " + (primary as Camera2CameraImpl),
                 throwable

@@ -2,7 +2,6 @@ package app.video2
 
 import android.media.MediaCodec
 import android.media.MediaFormat
-import com.bumptech.glide.c_2
 
 /**
  * All output is rebased so the first real frame starts at the base time picked when it arrives.
@@ -17,7 +16,7 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
         try {
             encoder.mediaDataListener.t(e)
         } catch (e2: Throwable) {
-            c_2.f(e2)
+            Result.failure<Any?>(e2)
         }
     }
 
@@ -29,7 +28,7 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
             try {
                 listener.t(e)
             } catch (e2: Throwable) {
-                c_2.f(e2)
+                Result.failure<Any?>(e2)
             }
         }
     }
@@ -80,7 +79,7 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
                 encoder.mediaDataListener.u(mediaCodec, index, bufferInfo)
             }
         } catch (e: Throwable) {
-            c_2.f(e)
+            Result.failure<Any?>(e)
         }
     }
 }

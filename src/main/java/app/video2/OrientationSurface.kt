@@ -18,7 +18,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder.pipeline.RecorderLambda
 import app.recorder2.AudioDelayFlag
 import app.timing.FrameThrottle
-import com.bumptech.glide.c_2
 import com.bumptech.glide.f_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -206,7 +205,7 @@ class OrientationSurface(
                 if (!ensureContext()) {
                     scheduleIdleCheck()
                     // The queued frame is still consumed, and any error from that is swallowed.
-                    try { surfaceTexture?.updateTexImage() } catch (e: Throwable) { c_2.f(e) }
+                    try { surfaceTexture?.updateTexImage() } catch (e: Throwable) { Result.failure<Any?>(e) }
                     return
                 }
 
@@ -230,7 +229,7 @@ class OrientationSurface(
                 renderFrame(timestamp)
             } catch (e: Exception) {
                 scheduleIdleCheck()
-                try { surfaceTexture?.updateTexImage() } catch (e2: Throwable) { c_2.f(e2) }
+                try { surfaceTexture?.updateTexImage() } catch (e2: Throwable) { Result.failure<Any?>(e2) }
                 if (!released && !loggedDrawError) {
                     loggedDrawError = true
                     FirebaseCrashlytics.getInstance().recordException(RuntimeException("OrientationSurface drawFrame error", e))
@@ -245,7 +244,7 @@ class OrientationSurface(
     fun renderFrame(timestamp: Long): Boolean {
         // Rotations other than 0 and 180 degrees swap the frame's width and height.
         val noRotate = rotation % 180 == 0f
-        try { EGLExt.eglPresentationTimeANDROID(eglDisplay, eglSurface, timestamp) } catch (e: Throwable) { c_2.f(e) }
+        try { EGLExt.eglPresentationTimeANDROID(eglDisplay, eglSurface, timestamp) } catch (e: Throwable) { Result.failure<Any?>(e) }
         GLES20.glViewport(0, 0, outputWidth, outputHeight)
         if (!noRotate) {
             GLES20.glClearColor(0f, 0f, 0f, 1f)
@@ -362,7 +361,7 @@ class OrientationSurface(
         try {
             thread.join(1000L)
         } catch (e: Throwable) {
-            c_2.f(e)
+            Result.failure<Any?>(e)
         }
         renderThread = null
         renderHandler = null
@@ -373,9 +372,9 @@ class OrientationSurface(
      * surface and context are destroyed, and the display is terminated last.
      */
     fun releaseEgl() {
-        try { textureSurface?.release() } catch (e: Throwable) { c_2.f(e) }
+        try { textureSurface?.release() } catch (e: Throwable) { Result.failure<Any?>(e) }
         textureSurface = null
-        try { surfaceTexture?.release() } catch (e: Throwable) { c_2.f(e) }
+        try { surfaceTexture?.release() } catch (e: Throwable) { Result.failure<Any?>(e) }
         surfaceTexture = null
         if (textureId != -1) {
             GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)

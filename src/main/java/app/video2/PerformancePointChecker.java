@@ -34,7 +34,7 @@ public final class PerformancePointChecker {
                 List<MediaCodecInfo.VideoCapabilities.PerformancePoint> videoCapabilities3 = videoCapabilities2 != null ? videoCapabilities2.getSupportedPerformancePoints() : null;
                 obj = videoCapabilities3;
             } catch (Throwable th) {
-                videoCapabilities = com.bumptech.glide.c_2.f(th);
+                videoCapabilities = kotlin.ResultKt.createFailure(th);
                 // A query that ends as a Failure is handled like an absent list, so the result is
                 // null.
                 obj = videoCapabilities instanceof Failure ? null : videoCapabilities;

@@ -24,7 +24,7 @@ public final class CameraExtender extends ImageViewHelper {
             this.version = apiVersion;
         }
         Objects.toString(this.version);
-        com.bumptech.glide.c_2.o(3, "ExtenderVersion");
+        androidx.camera.core.Logger.isDebugEnabled("ExtenderVersion");
     }
 
     @Override

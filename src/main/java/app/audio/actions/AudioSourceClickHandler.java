@@ -1,6 +1,5 @@
 package app.audio.actions;
 
-import Qa.r_2;
 
 import app.analytics.Analytics;
 
@@ -8,15 +7,14 @@ import android.os.Build;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity;
 
-import eb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import v0.b_2;
 
 /**
  * One handler class serves the audio source screen. The index fixed at construction picks the
  * branch, and it never changes afterwards.
  */
-public final class AudioSourceClickHandler implements a_2 {
+public final class AudioSourceClickHandler implements Function0 {
     public final int index;
     public final AudioSourceSelectActivity activity;
 
@@ -24,7 +22,7 @@ public final class AudioSourceClickHandler implements a_2 {
     @Override
     public final Object invoke() {
         int index = this.index;
-        r_2 unit = r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AudioSourceSelectActivity activity = this.activity;
         switch (index) {
             case 0:
@@ -64,13 +62,13 @@ public final class AudioSourceClickHandler implements a_2 {
                 // Skipped once the activity is no longer alive. Case 7 is the same except that it
                 // uses request code 121 instead of 11123.
                 if (activity.isActivityAlive()) {
-                    b_2.a(activity, activity.getPermissionConfig().permissions, 11123);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, activity.getPermissionConfig().permissions, 11123);
                 }
                 return unit;
             case 7:
                 int requestCode4 = AudioSourceSelectActivity.REQUEST_CODE;
                 if (activity.isActivityAlive()) {
-                    b_2.a(activity, activity.getPermissionConfig().permissions, 121);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, activity.getPermissionConfig().permissions, 121);
                 }
                 return unit;
             // Every index other than 0 to 7 lands here. It selects internal audio with the same

@@ -8,7 +8,6 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.view.TextureView
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.c_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dispatch4.MultiRoleHandler
 import app.overlay2.CameraOverlayView
@@ -23,14 +22,14 @@ class SurfaceTextureDispatcher(
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         when (kind) {
             0 -> {
-                c_2.o(3, "TextureViewImpl")
+                androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
                 val viewImpl = target as TextureViewImpl
                 viewImpl.surfaceTexture = surface
 
                 val surfaceRequest = viewImpl.future
                 if (surfaceRequest != null) {
                     viewImpl.request.toString()
-                    c_2.o(3, "TextureViewImpl")
+                    androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
                     viewImpl.request.callback.complete()
                 } else {
                     viewImpl.provideSurface()
@@ -89,7 +88,7 @@ class SurfaceTextureDispatcher(
                     return false
                 }
 
-                c_2.o(3, "TextureViewImpl")
+                androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
                 // With no future pending, returning true lets TextureView release the texture
                 // itself.
                 return true
@@ -100,7 +99,7 @@ class SurfaceTextureDispatcher(
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         when (kind) {
-            0 -> c_2.o(3, "TextureViewImpl")
+            0 -> androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
             else -> Unit
         }
     }

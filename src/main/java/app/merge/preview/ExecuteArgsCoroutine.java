@@ -75,7 +75,7 @@ public final class ExecuteArgsCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String strJoinArgs = CollectionUtils.joinArgs(62, this.args);
         EvveNiaPreviewActivity activity = this.activity;
         int i = this.code;

@@ -69,7 +69,7 @@ public final class ExecuteCommandCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EvveNiaPreviewActivity activity = this.activity;
         String str = this.outputPath;
         // Two instances with the same activity and outputPath fill the completion and statistics

@@ -73,7 +73,7 @@ public final class ExecuteFFmpegCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         String command;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // isChecked is read when the body runs, not when the coroutine is built. A change made in
         // between selects the other command.
         if (!this.videoInfo.isChecked) {

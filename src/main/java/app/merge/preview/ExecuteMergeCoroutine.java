@@ -74,7 +74,7 @@ public final class ExecuteMergeCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EvveNiaPreviewActivity activity = this.activity;
         // The (activity, String, int) order selects [SessionCompleteCallback] kind 0, which cleans
         // up outputPath on cancel and on failure.

@@ -67,7 +67,7 @@ public final class ShareFilesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // toArray with a zero-length String[] returns a new array sized to the list. An empty list
         // gives an empty array, and a non-String element throws ArrayStoreException.
         String[] strArr = new String[0];

@@ -60,7 +60,7 @@ public final class ShowToastCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Toast.makeText needs a thread with a Looper, so this body must run on one such as the
         // main thread. A duration of 0 is LENGTH_SHORT.
         Toast.makeText(this.activity, 2131952925, 0).show();

@@ -48,7 +48,7 @@ public final class PurchaseLoadingTimeTask extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PurchaseActivity purchaseActivity = this.activity;
         // logs the price loading time only once
         if (!purchaseActivity.loadingTimeLogged) {

@@ -17,6 +17,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dispatches by mode. arg is a Long for mode 7 and a View for every other mode; any other type
@@ -137,12 +138,12 @@ class MainMenuClickHandler(
                                 fragment.getBinding().switch1.isChecked = true
                                 // The preference, the switch and the posted event are all updated
                                 // to the same new state.
-                                Zb.d_2.b().e(CameraEvent(true))
+                                EventBus.getDefault().postSticky(CameraEvent(true))
                             } else {
                                 fragment.getBinding().switch1.isChecked = false
                                 fragment.getPrefs().putBoolean("PREFS_IS_SHOWING_CAMERA", false)
                                 Analytics.logEvent("SettingScr_Camera_Off")
-                                Zb.d_2.b().e(CameraEvent(false))
+                                EventBus.getDefault().postSticky(CameraEvent(false))
                             }
                         } else if (!isDisplay) {
                             // Assumes the host activity is MainActivity; any other host throws
@@ -224,7 +225,7 @@ class MainMenuClickHandler(
                         // The flipped value is stored, posted in OverlayEvent and shown on the
                         // switch, all from one isAdded snapshot.
                         top2.isAdLoaded = !isAdded
-                        Zb.d_2.b().h(OverlayEvent(!isAdded))
+                        EventBus.getDefault().post(OverlayEvent(!isAdded))
                         fragment.getBinding().switch2.isChecked = !isAdded
                     } else {
                         // Without overlay permission the switch is forced off and the draw dialog

@@ -2,7 +2,7 @@ package app.recorder.main
 
 import app.permissions.PermissionManager
 import app.recording.StoragePaths
-import com.bumptech.glide.c_2
+import org.koin.android.ext.android.get
 
 internal class ServiceLazyProvider(
     private val fragment: RecordAudioFragment,
@@ -14,7 +14,7 @@ internal class ServiceLazyProvider(
      * second argument.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> c_2.k(fragment).a(PermissionManager::class, null)
-        else -> c_2.k(fragment).a(StoragePaths::class, null)
+        0 -> fragment.get<PermissionManager>()
+        else -> fragment.get<StoragePaths>()
     }
 }

@@ -25,10 +25,10 @@ class ActionHolder(
     val service: RecorderService,
     val projection: MediaProjection,
     val config: RecorderConfig,
-    val audioLazy: Qa.k_2,
-    val audioEncoderHolder: Qa.k_2,
-    val audioMetricsLazy: Qa.k_2,
-    val clockHolder: Qa.k_2,
+    val audioLazy: Lazy<*>,
+    val audioEncoderHolder: Lazy<*>,
+    val audioMetricsLazy: Lazy<*>,
+    val clockHolder: Lazy<*>,
     val scope: tb.d_2,
     val coroutineContext: ob.r_2,
     val audioDead: AtomicBoolean,
@@ -39,7 +39,7 @@ class ActionHolder(
     val aborted: AtomicBoolean
 ) {
     @Volatile var lastError: Exception? = null
-    var completionCallback: eb.a_2? = null
+    var completionCallback: (() -> Any?)? = null
     @Volatile var lastAudioPtsUs = -1L
     @Volatile var lastEncodedTime = -1L
     @Volatile var audioBytesWritten = 0L

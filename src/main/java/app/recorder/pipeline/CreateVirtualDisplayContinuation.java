@@ -48,7 +48,7 @@ public final class CreateVirtualDisplayContinuation extends SuspendLambda implem
     public final Object invokeSuspend(Object obj) {
         CoroutineScope coroutineScope2 = (CoroutineScope) this.surfaceSource;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         TimestampClamper timestampClamper = this.holder.timestampClamper;
         // The clamper is optional. When it is present, its first reference takes the value this
         // instance was built with.

@@ -36,7 +36,7 @@ public final class DrainQueueContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            com.bumptech.glide.c_2.y(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             PendingTokenRegistry pendingTokenRegistry = PendingTokenRegistry.INSTANCE;
             ReentrantLock reentrantLock = pendingTokenRegistry.lock;
             // The registry lock must be held to await its signal condition, and it guards the read

@@ -41,7 +41,7 @@ public final class FlushEncoderContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Frame dropping is turned off only when endOfStream is true. Otherwise the drop setting
         // is left unchanged.
         if (this.endOfStream) {

@@ -27,7 +27,7 @@ public final class GuardedStopAction implements Function1 {
                 try {
                     this.recorder.stop();
                 } catch (Throwable th2) {
-                    com.bumptech.glide.c_2.f(th2);
+                    kotlin.ResultKt.createFailure(th2);
                 }
                 return Unit.INSTANCE;
             default:
@@ -35,7 +35,7 @@ public final class GuardedStopAction implements Function1 {
                 try {
                     this.recorder.stop();
                 } catch (Throwable th4) {
-                    com.bumptech.glide.c_2.f(th4);
+                    kotlin.ResultKt.createFailure(th4);
                 }
                 return Unit.INSTANCE;
         }

@@ -19,7 +19,7 @@ public final class MixSessionCoroutineHandler extends ContextElement implements 
         try {
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("MIX session coroutine error", th));
         } catch (Throwable th2) {
-            com.bumptech.glide.c_2.f(th2);
+            kotlin.ResultKt.createFailure(th2);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ResumeEncoderContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         VideoEncoder videoEncoder = this.holder.encoder;
         // The encoder is read from the holder at run time. The result of setDropInputFrames is
         // ignored here, unlike in UnsuspendContinuation.

@@ -34,7 +34,7 @@ public final class UnsuspendContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AudioDelayFlag audioDelayFlag = AudioDelayFlag.AUDIO_MIC_OPEN_DELAY;
         VideoEncoder videoEncoder = this.holder.encoder;
         // If the encoder refuses to stop dropping, the failure is reported and no sync frame is

@@ -1,19 +1,18 @@
 package app.save.actions;
 
-import Qa.r_2;
 
 import Xa.h_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
-import eb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.closeable.u_2;
 
 /**
  * Each run bumps one of two preference counters, chosen by PREFS_FIRST_OPEN_All_APP.
  */
-public final class FirstOpenCounterCoroutine extends h_2 implements p_2 {
+public final class FirstOpenCounterCoroutine extends h_2 implements Function2<Object, Object, Object> {
     public final SaveActivity activity;
 
     @Override
@@ -26,7 +25,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements p_2 {
         // The body runs on a fresh instance. The caller always gets Unit, whatever the body
         // returns.
         FirstOpenCounterCoroutine frg_firstOpenActions = (FirstOpenCounterCoroutine) create((u_2) scope, (Va.d_2) continuation);
-        r_2 unit = r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         frg_firstOpenActions.invokeSuspend(unit);
         return unit;
     }
@@ -34,7 +33,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SaveActivity saveActivity = this.activity;
         if (saveActivity.getPrefs().getBoolean("PREFS_FIRST_OPEN_All_APP")) {
             // putInt takes the value first and the key second. Example: a stored 2 is written back
@@ -45,7 +44,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements p_2 {
             int count2 = saveActivity.getPrefs().getInt("time_current_show_pw_render_sec2") + 1;
             saveActivity.getPrefs().putInt(count2, "time_current_show_pw_render_sec2");
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FirstOpenCounterCoroutine(SaveActivity saveActivity, Va.d_2 continuation) {

@@ -1,24 +1,22 @@
 package app.save.actions;
 
-import Qa.r_2;
 
 import app.ads.InterstitialManager;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
-import eb.l;
 
 /**
  * Maps a progress percent to one of three outcomes: show the interstitial, defer it until resume,
  * or finish the flow.
  */
-public final class ProgressCompletionHandler implements l {
+public final class ProgressCompletionHandler implements kotlin.jvm.functions.Function1 {
     public final SaveActivity activity;
     public final boolean enabled;
     public final boolean fromStart;
 
     @Override
-    public final Object a(Object percent) {
+    public final Object invoke(Object percent) {
         int intValue = ((Integer) percent).intValue();
         int defaultFlag = SaveActivity.DEFAULT_FLAG;
         this.activity.getAdLoaderA().delayMillis = 80L;
@@ -60,7 +58,7 @@ public final class ProgressCompletionHandler implements l {
             // time.
             this.activity.getAdLoaderA().cancel();
         }
-        return r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ProgressCompletionHandler(SaveActivity activity, boolean enabled, boolean fromStart) {

@@ -1,22 +1,21 @@
 package app.save.actions;
 
-import Qa.r_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
-import eb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The index picks one of four actions: 0, 1, 2 or default. Indexes 1 and 2 behave the same.
  */
-public final class SaveActivityClickHandler implements a_2 {
+public final class SaveActivityClickHandler implements Function0 {
     public final int index;
     public final SaveActivity activity;
 
     @Override
     public final Object invoke() {
         int index = this.index;
-        r_2 unit = r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SaveActivity activity = this.activity;
         switch (index) {
             case 0:

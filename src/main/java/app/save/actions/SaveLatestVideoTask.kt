@@ -1,6 +1,5 @@
 package app.save.actions
 
-import com.bumptech.glide.c_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity
 import java.io.File
 
@@ -17,7 +16,7 @@ class SaveLatestVideoTask(
                 activity.prefs.putString("PATH_LATEST_VIDEO", activity.videoPath!!)
             }
         } catch (t: Throwable) {
-            c_2.f(t)
+            Result.failure<Any?>(t)
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.save.actions;
 
-import Qa.r_2;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
-import eb.l;
 
 import loader.AdLoader;
 
@@ -12,12 +10,12 @@ import loader.AdLoader;
  * Index 0 expects an Integer progress value and any other index a Boolean purchase result. Passing
  * the wrong type throws ClassCastException.
  */
-public final class SaveProgressHandler implements l {
+public final class SaveProgressHandler implements kotlin.jvm.functions.Function1 {
     public final SaveActivity activity;
     public final int index;
 
     @Override
-    public final Object a(Object p) {
+    public final Object invoke(Object p) {
         switch (this.index) {
             case 0:
                 final SaveActivity saveActivity = this.activity;
@@ -35,7 +33,7 @@ public final class SaveProgressHandler implements l {
                         saveActivity.continueAfterProgress();
                     }
                 }
-                return r_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 final SaveActivity saveActivity2 = this.activity;
                 boolean purchased = ((Boolean) p).booleanValue();
@@ -45,7 +43,7 @@ public final class SaveProgressHandler implements l {
                     saveActivity2.getPrefs().putBoolean("PREFS_PURCHASED", true);
                 }
                 saveActivity2.adReady = true;
-                return r_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,10 +1,9 @@
 package app.save.actions;
 
-import Qa.r_2;
 
 import Xa.h_2;
 
-import eb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import coroutine.closeable.u_2;
 
@@ -13,7 +12,7 @@ import app.recorder2.GalleryPublisher;
 /**
  * Resolves to the path when GalleryPublisher reports the file as completed, and to null otherwise.
  */
-public final class ValidStringCoroutine extends h_2 implements p_2 {
+public final class ValidStringCoroutine extends h_2 implements Function2<Object, Object, Object> {
     public final String path;
 
     @Override
@@ -24,13 +23,13 @@ public final class ValidStringCoroutine extends h_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ValidStringCoroutine) create((u_2) scope, (Va.d_2) continuation)).invokeSuspend(r_2.a);
+        return ((ValidStringCoroutine) create((u_2) scope, (Va.d_2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(result);
+        kotlin.ResultKt.throwOnFailure(result);
         GalleryPublisher publisher = GalleryPublisher.INSTANCE;
         String path = this.path;
         if (GalleryPublisher.isCompletedFile(path)) {

@@ -49,7 +49,7 @@ public final class GifConversionCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Arguments are joined with single spaces and not quoted, so an element holding a space
         // becomes several arguments. executeAsync returns at once, so this coroutine finishes
         // before FFmpeg does. The result reaches the activity only through the completion

@@ -38,7 +38,7 @@ public final class ToastCoroutine extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Duration 0 is Toast.LENGTH_SHORT. Toast needs a thread with a Looper, so this must be
         // dispatched onto one such as the main thread.
         Toast.makeText(this.activity, 2131952506, 0).show();

@@ -44,7 +44,7 @@ public final class TrimCoroutine extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.y(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Options before -i apply to the input. Start 2, end 7 and input /v.mp4 build: -ss 2 -to 7
         // -i "/v.mp4" -c:v copy -an ". Quoting keeps paths with spaces whole, and -an drops audio.
         final StringBuilder sb = new StringBuilder("-ss ");
@@ -57,7 +57,7 @@ public final class TrimCoroutine extends SuspendLambda implements Function2<Obje
         sb.append("\" -c:v copy -an \"");
         // Runs asynchronously; completion is handed to the callback holding the activity and
         // config.
-        FFmpegKit.executeAsync(android.support.v4.media.session.a_2.l(sb, (String) config.outputPath, '"'), new CallbackDispatcher(19, this.activity, this.config), new ComboCallback(19), new CallbackAdapter(20));
+        FFmpegKit.executeAsync(sb.append((String) config.outputPath).append('"').toString(), new CallbackDispatcher(19, this.activity, this.config), new ComboCallback(19), new CallbackAdapter(20));
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import callback.ClickListener;
 
 import viewmodel.EditorViewModel;
 
-import Qa.k_2;
+import kotlin.Lazy;
 
 /**
  * Nine option views each get a ClickListener with a fixed id from 1 to 9. onClick switches on that
@@ -202,7 +202,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
                 final RecordFragment fragment17 = editorActions;
                 final RecordFragment recordFragment17 = fragment17;
                 if (recordFragment17 != null) {
-                    final k_2 lazyViewModel = recordFragment17.viewModel;
+                    final kotlin.Lazy lazyViewModel = recordFragment17.viewModel;
                     Analytics.logEvent("EditorScr_CACompress_Clicked");
                     try {
                         // Reading the lazy value first forces creation inside the try, so a
@@ -226,7 +226,7 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
                     catch (Throwable throwable) {
                         // Anything else thrown in this case, including from requireContext() when
                         // the fragment is detached, goes to c_2.f instead of propagating.
-                        com.bumptech.glide.c_2.f(throwable);
+                        kotlin.ResultKt.createFailure(throwable);
                     }
                 }
                 break;

@@ -415,7 +415,7 @@ class f_2(
                     }
                     UnitValue.INSTANCE
                 } catch (t: Throwable) {
-                    com.bumptech.glide.c_2.f(t)
+                    Result.failure<Any?>(t)
                 }
                 val error = ResultUtils.exceptionOrNull(result)
                 if (error != null) {
@@ -444,7 +444,7 @@ class f_2(
                 try {
                     lambda.invoke()
                 } catch (t: Throwable) {
-                    com.bumptech.glide.c_2.f(t)
+                    Result.failure<Any?>(t)
                 }
                 deferred.complete(UnitValue.INSTANCE)
             }

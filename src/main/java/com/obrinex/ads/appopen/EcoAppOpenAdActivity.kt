@@ -35,6 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 class EcoAppOpenAdActivity : AppCompatActivity() {
     var ecoAppOpenAd: LoginManager? = null
@@ -58,7 +59,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
             isShowingAd = true
             settings.putBoolean("PREFS_ADS_IS_SHOWING", true)
         }
-        Zb.d_2.b().l(ecoAppOpenAd)
+        EventBus.getDefault().removeStickyEvent(ecoAppOpenAd)
     }
 
 
@@ -69,7 +70,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
             val clickListener = CallbackAdapter(key = 22)
             InsetsCompat.setListener(this, clickListener)
         }
-        Zb.d_2.b().j(this)
+        EventBus.getDefault().register(this)
         contentLayout = findViewById(R.id.contentLayout)
         webview = findViewById(R.id.wvAppOpen)
 
@@ -154,7 +155,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
         super.onDestroy()
         timerJob?.cancel()
         ecoAppOpenAd = null
-        Zb.d_2.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

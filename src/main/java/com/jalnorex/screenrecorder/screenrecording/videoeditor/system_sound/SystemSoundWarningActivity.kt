@@ -1,6 +1,5 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound
 
-import Zb.d_2
 import android.content.Context
 import android.content.Intent
 import android.media.projection.MediaProjectionConfig
@@ -18,6 +17,7 @@ import app.ui.bindClickWithArg
 import app.ui.binding.CheckableItemBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import org.greenrobot.eventbus.EventBus
 
 class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
 
@@ -31,9 +31,9 @@ class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
             // On API 34 and up, turning sound on also posts ExtraSoundStateEvent(false) first.
             // Subscribers therefore see that event before SoundStateEvent.
             if (toggleNoti && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                d_2.b().h(ExtraSoundStateEvent(false))
+                EventBus.getDefault().post(ExtraSoundStateEvent(false))
             }
-            d_2.b().h(SoundStateEvent(toggleNoti))
+            EventBus.getDefault().post(SoundStateEvent(toggleNoti))
         }
     }
 
@@ -125,7 +125,7 @@ class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
                     // isActivityAlive is true.
                     if (isActivityAlive()) {
                         warningDialog?.show()
-                        d_2.b().h(WarningShownEvent())
+                        EventBus.getDefault().post(WarningShownEvent())
                     }
                     return
                 } else {

@@ -1,6 +1,5 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent
 
-import Zb.d_2
 import android.Manifest
 import android.os.Build
 import app.remoteconfig.BaseActivity
@@ -11,7 +10,7 @@ import app.permission.SettingCamDialog
 import app.model2.CameraEvent
 import events.OverlayInitializer
 import screen.CameraCallback
-import v0.b_2
+import org.greenrobot.eventbus.EventBus
 
 class RequestCameraActivity : BaseActivity<RootLayoutBinding>() {
     companion object {
@@ -51,14 +50,14 @@ class RequestCameraActivity : BaseActivity<RootLayoutBinding>() {
         if (requestCode == 999) {
             if (permissionManager.hasCameraPermission(this)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    d_2.b().h(OverlayInitializer(true))
+                    EventBus.getDefault().post(OverlayInitializer(true))
                 }
-                d_2.b().e(CameraEvent(true))
+                EventBus.getDefault().postSticky(CameraEvent(true))
                 finish()
             } else {
-                // On a denial, the settings dialog replaces a new prompt when b_2.b returns false
+                // On a denial, the settings dialog replaces a new prompt when shouldShowRequestPermissionRationale returns false
                 // for CAMERA. Otherwise the permission dialog is shown again.
-                if (!b_2.b(
+                if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(
                         this, Manifest.permission.CAMERA
                     )
                 ) {

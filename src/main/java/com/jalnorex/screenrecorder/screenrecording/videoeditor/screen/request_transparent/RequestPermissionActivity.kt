@@ -1,7 +1,5 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent
 
-import Qa.k_2
-import Zb.d_2
 import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
@@ -33,7 +31,7 @@ import app.recording.ScreenCaptureSession
 import screen.PermissionCallback
 import audiodialog.AppSettingsHolder
 import state.ExportPanelBinding
-import v0.b_2
+import org.greenrobot.eventbus.EventBus
 
 class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
     companion object {
@@ -44,20 +42,20 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
          */
         fun postPermissionEvent(granted: Boolean) {
             if (granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                d_2.b().h(OverlayInitializer(false))
+                EventBus.getDefault().post(OverlayInitializer(false))
             }
-            d_2.b().h(PermissionResultEvent(granted))
+            EventBus.getDefault().post(PermissionResultEvent(granted))
         }
         /**
          * all() is true for an empty vararg, so passing no permissions counts as granted.
          */
         fun hasAllPermissions(activity: RequestPermissionActivity, vararg permissions: String): Boolean {
-            return permissions.all { b_2.b(activity, it) }
+            return permissions.all { androidx.core.content.ContextCompat.checkSelfPermission(activity, it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
         }
     }
 
-    val projectionResultHolder = k_2(ComponentFactory(12))
-    val recordedStateHolder = k_2(ComponentFactory(13))
+    val projectionResultHolder = lazy(ComponentFactory(12))
+    val recordedStateHolder = lazy(ComponentFactory(13))
     /**
      * Request codes 1 and 2 must stay distinct from each other and from 1003, which is used for
      * the screen capture result.
@@ -66,7 +64,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
     var isRecorder = false
     val audioRequestCode = 2
     var storageWarningShown = false
-    val firstWarningHolder = k_2(PermissionCallback(this, 2))
+    val firstWarningHolder = lazy(PermissionCallback(this, 2))
     var awaitingAudioPermission = false
     var resumeCheckPending = false
     var openedFromHome = false
@@ -225,8 +223,8 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
             }
         } else if (flag) {
             if(!permissionManager.hasAudioPermission(this)) {
-                b_2
-                    .a(
+                androidx.core.app.ActivityCompat
+                    .requestPermissions(
                         this,
                         permissionManager.recordAudioPermissions,
                         audioRequestCode
@@ -309,7 +307,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
         if (getPrefs().getFlag("PREFS_ENABLE_RECORD_AUDIO")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE || isScreenCaptureReady()) {
                 if (!permissionManager.hasAudioPermission(this)) {
-                    b_2.a(
+                    androidx.core.app.ActivityCompat.requestPermissions(
                         this,
                         permissionManager.recordAudioPermissions,
                         audioRequestCode
@@ -367,7 +365,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
                     }
                     if (isActivityAlive()) {
                         permissionDialog?.show()
-                        d_2.b().h(RecordCancelledEvent())
+                        EventBus.getDefault().post(RecordCancelledEvent())
                     }
                 } else {
                     postPermissionEvent(false)
@@ -406,13 +404,13 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
             awaitingAudioPermission = false
             if (permissionManager.hasAudioPermission(this)) {
                 getPrefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-                d_2.b().h(
+                EventBus.getDefault().post(
                     AudioSettingsChangedEvent().apply { this.enabled = true }
                 )
                 return
             }
             getPrefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-            d_2.b().h(
+            EventBus.getDefault().post(
                 AudioSettingsChangedEvent().apply { this.enabled = false }
             )
             val granted = permissionManager.checkPermissions(
@@ -449,9 +447,9 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
 
            // Screenshot mode posts RecordingStartEvent and opens the screenshot screen. Library
            // finishes, and recorder and home continue to audio.
-           d_2.b().h(ProjectionReadyEvent())
+           EventBus.getDefault().post(ProjectionReadyEvent())
             if (!isRecorder && !openedFromHome && !openedFromLibrary) {
-                d_2.b().h(RecordingStartEvent())
+                EventBus.getDefault().post(RecordingStartEvent())
                 startActivity(Intent(this, ScreenShotActivity::class.java))
                finish()
             } else {
@@ -468,7 +466,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
         if (requestCode == audioRequestCode) {
             if (!permissionManager.hasAudioPermission(this)) {
                 getPrefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-                d_2.b().h(
+                EventBus.getDefault().post(
                     AudioSettingsChangedEvent().apply { this.enabled = false }
                 )
                 if (!permissionManager.checkPermissions(
@@ -481,7 +479,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
                     finish()
                 }
             } else {
-                d_2.b().h(
+                EventBus.getDefault().post(
                     AudioSettingsChangedEvent().apply { this.enabled = true }
                 )
                 if(!openedFromHome && !openedFromLibrary){
@@ -504,13 +502,13 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
             awaitingAudioPermission = false
             if (permissionManager.hasAudioPermission(this)) {
                 getPrefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-                d_2.b().h(
+                EventBus.getDefault().post(
                     AudioSettingsChangedEvent().apply { this.enabled = true }
                 )
                 finish()
             } else {
                 getPrefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-                d_2.b().h(
+                EventBus.getDefault().post(
                     AudioSettingsChangedEvent().apply { this.enabled = false }
                 )
                 val ss = permissionManager.checkPermissions(

@@ -39,6 +39,7 @@ import app.save.actions.SaveVideoResolveTask
 import app.screen.save.SaveActivityTask
 import tasks.InterstitialHost
 import ui.hideView
+import org.greenrobot.eventbus.EventBus
 
 class SaveActivity : BaseActivity<ViewDataBinding>(){
 
@@ -116,7 +117,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
         try {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } catch (e: Throwable) {
-            com.bumptech.glide.c_2.f(e)
+            Result.failure<Any?>(e)
         }
 
         configureWindow(this, false)
@@ -369,7 +370,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
     }
 
     override fun onDestroy() {
-        Zb.d_2.b().h(ScreenClosedEvent())
+        EventBus.getDefault().post(ScreenClosedEvent())
         (handler.value as Handler).removeCallbacksAndMessages(null)
         val ads = interstitialManager
         if (ads != null && ads.interstitialAd != null) {

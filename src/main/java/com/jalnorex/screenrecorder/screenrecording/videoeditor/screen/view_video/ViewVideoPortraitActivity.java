@@ -57,13 +57,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analytics.Analytics;
 
-import Zb.d_2;
 
 import events.VideoDeleteEvent;
 
 import ui.video.VideoDialog;
 
 import R.TaskRunnable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays one video, given by EXTRA_URL_VIDEO, in a PlayerView. Banner ads are handled in portrait,
@@ -201,7 +201,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
             if (this.openVideoWindow) {
                 TextHolder textHolder = new TextHolder();
                 textHolder.text = this.videoPath;
-                d_2.b().h(textHolder);
+                EventBus.getDefault().post(textHolder);
             }
         }
         // finish() does not stop this method; the lines below still run with the same path.
@@ -268,7 +268,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
     public final void deleteAndFinish() {
         Toast.makeText(this, 2131953128, Toast.LENGTH_SHORT).show();
         this.languageHelper.deleteVideo(this.videoPath);
-        d_2.b().h(new VideoDeleteEvent());
+        EventBus.getDefault().post(new VideoDeleteEvent());
         this.finish();
     }
 

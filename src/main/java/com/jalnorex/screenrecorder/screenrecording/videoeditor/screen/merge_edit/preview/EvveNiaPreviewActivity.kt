@@ -6,7 +6,6 @@ import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import Sa.i_2
-import Zb.d_2
 import app.analytics.Analytics
 import android.app.Dialog
 import android.content.Intent
@@ -44,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 import progress.ProgressMath
 import recordevents.MergeInfoEvent
 import videodelete.VideoDeleteEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Activity để preview và xuất video đã merge/edit.
@@ -197,7 +197,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun deleteVideoPreview(event: VideoDeleteEvent?) {
         goToHome()
-        d_2.b().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     fun copyFileWithProgress(str: String, callback: ResultCallback) {
@@ -217,14 +217,14 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
                 try {
                     fileInputStream.close()
                 } catch (th: Throwable) {
-                    com.bumptech.glide.c_2.f(th)
+                    Result.failure<Any?>(th)
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close()
                 } catch (th2: Throwable) {
-                    com.bumptech.glide.c_2.f(th2)
+                    Result.failure<Any?>(th2)
                 }
             }
             Toast.makeText(this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show()
@@ -323,7 +323,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     }
 
     fun showExportingDialog() {
-        d_2.b().h(MergeInfoEvent())
+        EventBus.getDefault().post(MergeInfoEvent())
         isCancelDialogShown = true
 
         val dialog = Dialog(this, 2132017876)
