@@ -599,7 +599,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
             }
 
             25 -> {
-                (target as eb.l).a(java.lang.Boolean.FALSE)
+                (target as (Any?) -> Any?).invoke(java.lang.Boolean.FALSE)
                 return Unit
             }
 

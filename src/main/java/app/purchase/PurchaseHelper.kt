@@ -434,7 +434,7 @@ abstract class PurchaseHelper {
          * Helper: resolve an integer theme attribute, or return the default
          */
         fun resolveIntAttr(context: Context, attrRes: Int, default: Int): Int {
-            val value = c_2.N(context, attrRes)
+            val value = com.google.android.material.resources.MaterialAttributes.resolve(context, attrRes)
             // Only plain decimal integers are accepted; hex, boolean or dimension values, or an
             // unresolved attribute, give the default.
             return if (value != null && value.type == TypedValue.TYPE_INT_DEC) value.data else default

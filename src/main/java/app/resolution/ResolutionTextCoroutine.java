@@ -11,10 +11,10 @@ import coroutine.closeable.u_2;
  */
 public final class ResolutionTextCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VideoResolutionActivity activity;
-   public final eb.l callback;
+   public final kotlin.jvm.functions.Function1 callback;
    public final String text;
 
-   public ResolutionTextCoroutine(Va.d_2 continuation, VideoResolutionActivity activity, eb.l callback, String text) {
+   public ResolutionTextCoroutine(Va.d_2 continuation, VideoResolutionActivity activity, kotlin.jvm.functions.Function1 callback, String text) {
       super(2, continuation);
       this.text = text;
       this.activity = activity;
@@ -23,7 +23,7 @@ public final class ResolutionTextCoroutine extends Xa.h_2 implements kotlin.jvm.
 
    @Override public final Va.d_2 create(Object value, Va.d_2 continuation) {
       VideoResolutionActivity currentActivity = this.activity;
-      eb.l currentCallback = this.callback;
+      kotlin.jvm.functions.Function1 currentCallback = this.callback;
       String currentText = this.text;
       return new ResolutionTextCoroutine(continuation, currentActivity, currentCallback, currentText);
    }
@@ -38,12 +38,12 @@ public final class ResolutionTextCoroutine extends Xa.h_2 implements kotlin.jvm.
       kotlin.ResultKt.throwOnFailure(result);
       String currentText = this.text;
       // An empty text goes to showLoadFailure and the callback is never called. A text of "x"
-      // reaches callback.a("x") instead. A null text would throw here on length().
+      // reaches callback.invoke("x") instead. A null text would throw here on length().
       if(currentText.length() == 0) {
          int initial = VideoResolutionActivity.initialZero;
          this.activity.showLoadFailure();
       } else {
-         this.callback.a(currentText);
+         this.callback.invoke(currentText);
       }
 
       return kotlin.Unit.INSTANCE;

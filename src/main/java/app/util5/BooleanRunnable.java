@@ -1,15 +1,15 @@
 package app.util5;
 
 /**
- * Passes value to callback.a when run.
+ * Passes value to callback.invoke when run.
  */
 public final class BooleanRunnable implements Runnable {
   public final int kind;
-  public final eb.l callback;
+  public final kotlin.jvm.functions.Function1 callback;
   public final boolean value;
 
 
-  public BooleanRunnable(eb.l callback, boolean value, int kind) {
+  public BooleanRunnable(kotlin.jvm.functions.Function1 callback, boolean value, int kind) {
     super();
     this.kind = kind;
     this.callback = callback;
@@ -18,26 +18,26 @@ public final class BooleanRunnable implements Runnable {
 
   @Override
   public void run() {
-    final eb.l callback = this.callback;
+    final kotlin.jvm.functions.Function1 callback = this.callback;
     final boolean value = this.value;
-    // Every kind takes the same path: value is boxed and passed to callback.a.
+    // Every kind takes the same path: value is boxed and passed to callback.invoke.
     switch (kind) {
       case 0 -> {
         {
           Boolean boxed = (Boolean) value;
-          callback.a(boxed);
+          callback.invoke(boxed);
         }
       }
       case 1 -> {
         {
           Boolean boxed = (Boolean) value;
-          callback.a(boxed);
+          callback.invoke(boxed);
         }
       }
       default -> {
         {
           Boolean boxed = (Boolean) value;
-          callback.a(boxed);
+          callback.invoke(boxed);
         }
       }
     }

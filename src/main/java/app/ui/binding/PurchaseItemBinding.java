@@ -128,10 +128,10 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
                 // Dismissed before the callback runs. The cast below throws ClassCastException if
                 // callbacks is not a BackendFactoryLookup.
                 dialog.dismiss();
-                eb.l callback = (eb.l) ((BackendFactoryLookup) dialog.callbacks).onResult;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) ((BackendFactoryLookup) dialog.callbacks).onResult;
                 // A null onResult skips notification, but the dialog has already been dismissed.
                 if (callback != null) {
-                    callback.a(Boolean.FALSE);
+                    callback.invoke(Boolean.FALSE);
                 }
             }
         }
