@@ -434,7 +434,7 @@ abstract class PurchaseHelper {
          * Helper: resolve an integer theme attribute, or return the default
          */
         fun resolveIntAttr(context: Context, attrRes: Int, default: Int): Int {
-            val value = c_2.N(context, attrRes)
+            val value = com.google.android.material.resources.MaterialAttributes.resolve(context, attrRes)
             // Only plain decimal integers are accepted; hex, boolean or dimension values, or an
             // unresolved attribute, give the default.
             return if (value != null && value.type == TypedValue.TYPE_INT_DEC) value.data else default
@@ -499,9 +499,9 @@ abstract class PurchaseHelper {
                     // 5 is the length of "path(".
                     val pathData = easing.substring(5, easing.length - 1)
                     val path = Path()
-                    val nodes = com.bumptech.glide.c_2.g(pathData)
+                    val nodes = androidx.core.graphics.PathParser.createNodesFromPathData(pathData)
                     try {
-                        y0.c_2.b(nodes, path)
+                        androidx.core.graphics.PathParser.PathDataNode.nodesToPath(nodes, path)
                     } catch (e: RuntimeException) {
                         throw RuntimeException("Error in parsing $pathData", e)
                     }
