@@ -54,7 +54,7 @@ abstract class PurchaseHelper {
     /**
      * Subclasses supply their own handling; nothing in this companion calls it.
      */
-    abstract fun process(value: String)
+    abstract fun processInput(error: String)
 
     companion object {
 

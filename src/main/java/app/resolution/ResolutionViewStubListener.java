@@ -3,7 +3,6 @@ package app.resolution;
 import app.extensions.ViewExtensionsKt;
 import androidx.viewbinding.ViewBindings;
 
-import app.purchase.PurchaseHelper;
 
 import app.ui.binding.CardListBinding;
 import app.ui.binding.ExportProgressBinding;
