@@ -1,13 +1,13 @@
 package app.dialog2;
 
-import app.ads.Analytics;
-import callback.Provider;
+import app.analytics.Analytics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 logs the allow click and reports TRUE to the dialog's callback before dismissing. Other
  * kinds dismiss without reporting a result.
  */
-public final class AllowClickAction implements Provider {
+public final class AllowClickAction implements Function0<Object> {
 
     public final int kind;
     public final PermissionPromptDialog dialog;

@@ -1,14 +1,14 @@
 package app.dialog2;
 
 import app.compress.dialog.ActionDialog;
-import app.ads.Analytics;
-import callback.Provider;
+import app.analytics.Analytics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for an ActionDialog. Kind 0 logs the cancel, tells the binding's listener, then
  * dismisses. Any other kind only dismisses.
  */
-public final class CancelClickAction implements Provider {
+public final class CancelClickAction implements Function0<Object> {
 
     public final int kind;
     public final ActionDialog dialog;

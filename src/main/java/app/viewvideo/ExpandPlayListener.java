@@ -1,6 +1,6 @@
 package app.viewvideo;
 
-import app.ads.Analytics;
+import app.analytics.Analytics;
 import playback.PlayerEventListener;
 
 public final class ExpandPlayListener implements PlayerEventListener {

@@ -6,13 +6,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video
 
 import app.ads4.AdCache;
 import app.util5.ActionHelper;
-import callback.Provider;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 checks for an installed package and resets a counter. Any other kind acts like pressing
  * back. Both return null.
  */
-public final class ViewVideoAction implements Provider {
+public final class ViewVideoAction implements Function0<Object> {
 
     public final int kind;
     public final ViewVideoPortraitActivity activity;
