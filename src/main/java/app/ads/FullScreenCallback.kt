@@ -77,14 +77,14 @@ class FullScreenCallback(
                     // The listener is cast to SavePreviewVideoActivity, so any other listener type
                     // throws here.
                     val activity = listener as SavePreviewVideoActivity
-                    // If the condition is met, the player is released and shareTarget is cleared;
-                    // otherwise saving is finished. updateUi runs in both cases.
-                    if (activity.checkCondition().isMet()) {
-                        val player = activity.shareTarget
-                        player?.let { activity.disposePlayer(it) }
-                        activity.shareTarget = null
+                    // With the new preview UI the pending share target is shared and cleared;
+                    // otherwise the share panel's action runs. updateUi runs in both cases.
+                    if (activity.getPreviewControls().isNewUiPreviewEnabled) {
+                        val target = activity.pendingShareTarget
+                        target?.let { activity.shareTo(it) }
+                        activity.pendingShareTarget = null
                     } else {
-                        activity.finishSaving()
+                        activity.handleAction(activity.getBinding().bottomPanel.id)
                     }
                     activity.updateUi()
                 }

@@ -19,7 +19,7 @@ class PreviewControls(
     /**
      * Unified controls visibility logic:
      * - New UI preview: toggles `speedGroup`
-     * - Legacy UI preview: toggles `bottomPanel` and hides `showAdsButton` when hidden
+     * - Legacy UI preview: toggles `bottomPanel` and hides `settingsButton` when hidden
      */
     fun setControlsVisible(visible: Boolean) {
         // This is stored before the branch so it reflects the last request in either UI mode.
@@ -33,7 +33,7 @@ class PreviewControls(
             binding.bottomPanel.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
             if (!visible) {
                 // The button is only hidden here; showing the controls never brings it back.
-                PurchaseHelper.hideView(binding.showAdsButton)
+                PurchaseHelper.hideView(binding.settingsButton)
             }
         }
     }

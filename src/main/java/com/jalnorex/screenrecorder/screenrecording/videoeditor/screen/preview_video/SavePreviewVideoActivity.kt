@@ -198,6 +198,11 @@ class SavePreviewVideoActivity : AppCompatActivity() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
+    /** After a rewarded ad closes or fails to show, its button leaves the controls. */
+    fun updateUi() {
+        binding.settingsButton.visibility = View.GONE
+    }
+
     fun onViewerOpened() {
         pausePlayer()
     }

@@ -46,6 +46,7 @@ import app.purchase.PurchaseHelper
 
 import app.repair.RepairManager
 import app.repair.RepairRunning
+import app.repair.PendingFileRecovery
 
 class StartActivity : BaseActivity<ProgressRowBinding>(),
     InterstitialListener,
@@ -92,11 +93,11 @@ class StartActivity : BaseActivity<ProgressRowBinding>(),
         val application = appContext as ERecordApplication
         // Recover unfinished recordings only while nothing is being recorded
         if (!application.isRecording && application.recordingCount.get() <= 0) {
-            val recoveryJob = RepairManager.recoveryJob
+            val recoveryJob = RepairManager.repairTask
             // Recovery starts only when no recovery job is active and the state is not already
             // RepairRunning, so two recoveries never overlap.
-            if ((recoveryJob == null || !recoveryJob.isActive) && RepairManager.state.value !is RepairRunning) {
-                RepairManager.scope.launch { RepairManager.recoverPendingFiles(appContext) }
+            if ((recoveryJob == null || !recoveryJob.isActive) && RepairManager.repairStateFlow.value !is RepairRunning) {
+                RepairManager.scope.launch { PendingFileRecovery(appContext).recover() }
             }
         }
         applyFullScreen(this@StartActivity, true)
