@@ -1,5 +1,6 @@
 package app.compress.dialog
 
+import app.extensions.hideView
 import android.app.AlertDialog
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -14,7 +15,6 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.actions.DialogActionHandler
-import app.alert.DialogBuilder
 import app.analytics.Analytics
 import app.screen.compress.CompressCallbacks
 import app.crosspromo.CompressSuggestionDialog
@@ -32,7 +32,6 @@ import app.playerui.ControlsAnimator
 import app.playerui.PlayerControlsView
 import app.playerui.SettingsViewHolder
 import app.playerui.TrackOptionsAdapter
-import app.purchase.PurchaseHelper
 import app.recorder.ui.VideoListFragment
 import app.recorder2.handleOverlayAction
 import app.recorder2.runDelayedRecordingUpdate
@@ -425,11 +424,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                                 Toast.makeText(activity, 2131951945, Toast.LENGTH_SHORT).show()
                             }
                         } else {
-                            val builder = DialogBuilder(activity)
-                            val params = builder.params
-                            params.title = params.context.getText(2131951944)
-                            params.iconId = android.R.drawable.ic_dialog_alert
-                            params.message = params.context.getText(2131951731)
+                            val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
+                                .setTitle(2131951944)
+                                .setIcon(android.R.drawable.ic_dialog_alert)
+                                .setMessage(2131951731)
                             builder.setPositiveButton(2131953197, DialogActionHandler(activity, 2))
                             builder.setNegativeButton(2131952479, DialogDismissListener(4))
                             val deleteDialog = builder.create()
@@ -661,7 +659,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     // reported closed.
                     session.requestPending = false
                     val root = session.getConfig().root
-                    PurchaseHelper.hideView(root)
+                    root.hideView()
                     activity.onMusicPanelClosed()
                 }
             }
