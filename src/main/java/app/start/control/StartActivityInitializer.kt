@@ -31,7 +31,7 @@ class StartActivityInitializer(
             0 -> {
                 // A first open loads both banner loaders. Later opens load exactly one, chosen by
                 // shouldShowCollapsible, and store that choice under "is_collapsible_show".
-                if (activity.isFirstOpen) {
+                if (activity.firstTime) {
                     // The shared instances are created lazily and reused, so the !! below follows
                     // the assignment made just above.
                     if (AdBannerLoader.instance == null) {
@@ -96,7 +96,7 @@ class StartActivityInitializer(
             4 -> {
                 // isAdLoaded is set only when overlay permission is granted and the app is not
                 // visible.
-                if (Settings.canDrawOverlays(activity.getPermissionHelper().context)) {
+                if (Settings.canDrawOverlays(activity.getPermissionManager().context)) {
                     val application = activity.application as ERecordApplication
                     if (!application.isAppVisible) {
                         (activity.application as ERecordApplication).isAdLoaded = true
