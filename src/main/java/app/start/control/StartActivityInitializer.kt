@@ -1,6 +1,6 @@
 package app.start.control
 
-import app.actions.PostedAction
+import app.dispatch.ActionRunnable
 import app.ads.AppOpenManager
 import app.ads.InterstitialAdManager
 import app.ads2.AdBannerLoader
@@ -90,7 +90,7 @@ class StartActivityInitializer(
             3 -> {
                 // The action runs later on the UI thread, so the tracking flag below is already
                 // stored when it runs.
-                activity.binding.rootLayout.post(PostedAction(activity, 7))
+                activity.binding.rootLayout.post(ActionRunnable(activity, 7))
                 activity.prefs.putBoolean("PREFS_ENABLE_TRACKING_TIME", true)
             }
             4 -> {
