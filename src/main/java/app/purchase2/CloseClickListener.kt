@@ -1,7 +1,6 @@
 package app.purchase2
 
 import app.analytics.Analytics
-import android.support.v4.media.session.c_2
 import android.view.View
 import app.serial.ActionHandler
 import app.voice.ui.VoiceListAdapter
@@ -43,17 +42,17 @@ class CloseClickListener : (View) -> Unit {
                 // Page 27 logs PW27. Every other page logs PW28.
                 if (page == 27) Analytics.track("PW27_Close_Clicked")
                 else Analytics.track("PW28_Close_Clicked")
-                c_2.k(activity)
+                activity.closePaywall()
             }
 
             1 -> {
                 val activity = owner as PurchaseActivity
-                // Pages not listed log nothing, but c_2.k still runs.
+                // Pages not listed log nothing, but the paywall still closes.
                 when (page) {
                     24 -> Analytics.track("PW24_Close_Clicked")
                     25 -> Analytics.track("PW25_Close_Clicked")
                 }
-                c_2.k(activity)
+                activity.closePaywall()
             }
 
             2 -> {
@@ -63,7 +62,7 @@ class CloseClickListener : (View) -> Unit {
                     4 -> Analytics.track("PwOb4_Close_Clicked")
                     5 -> Analytics.track("PwOb5_Close_Clicked")
                 }
-                c_2.k(activity)
+                activity.closePaywall()
             }
 
             3 -> {
@@ -73,7 +72,7 @@ class CloseClickListener : (View) -> Unit {
                     10 -> Analytics.track("PwOb10_Close_Clicked")
                     11 -> Analytics.track("PwOb11_Close_Clicked")
                 }
-                c_2.k(activity)
+                activity.closePaywall()
             }
 
             4 -> {
@@ -82,7 +81,7 @@ class CloseClickListener : (View) -> Unit {
                     12 -> Analytics.track("PwOb12_Close_Clicked")
                     13 -> Analytics.track("PwOb13_Close_Clicked")
                 }
-                c_2.k(activity)
+                activity.closePaywall()
             }
 
             5 -> {
@@ -93,7 +92,7 @@ class CloseClickListener : (View) -> Unit {
                     8 -> Analytics.track("PwOb8_Close_Clicked")
                     19 -> Analytics.track("PwOb19_Close_Clicked")
                 }
-                c_2.k(activity)
+                activity.closePaywall()
             }
 
             else -> {

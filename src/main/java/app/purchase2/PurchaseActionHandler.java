@@ -34,7 +34,7 @@ public final class PurchaseActionHandler implements kotlin.jvm.functions.Functio
                 c_2.K(purchaseActivity);
                 break;
             case 3:
-                c_2.k(purchaseActivity);
+                purchaseActivity.closePaywall();
                 break;
             case 4:
                 Analytics.logEvent("PwOb15_CTA_Clicked");

@@ -52,7 +52,7 @@ class PurchaseActionCallback(val opcode: Int, val host: PurchaseActivity) : () -
             }
             7 -> {
                 Analytics.logEvent("PwOb2_Close_Clicked")
-                c_2.k(host)
+                host.closePaywall()
             }
             8 -> c_2.K(host)
             9 -> c_2.K(host)
@@ -62,7 +62,7 @@ class PurchaseActionCallback(val opcode: Int, val host: PurchaseActivity) : () -
                 c_2.m(host, true, false)
                 c_2.j(host, host.productId, true)
             }
-            11 -> c_2.k(host)
+            11 -> host.closePaywall()
             12 -> {
                 Analytics.logEvent("PwOb1_try_limited_Clicked")
                 c_2.i(host)
@@ -83,7 +83,7 @@ class PurchaseActionCallback(val opcode: Int, val host: PurchaseActivity) : () -
             }
             18 -> c_2.i(host)
             19 -> c_2.K(host)
-            20 -> c_2.k(host)
+            20 -> host.closePaywall()
             21 -> {
                 c_2.m(host, false, true)
                 c_2.j(host, host.currentProductId(), true)

@@ -1,6 +1,5 @@
 package app.purchase.ui
 
-import android.support.v4.media.session.c_2
 import app.sellazo.ActionDispatcher
 import billing.BillingCallbackAction
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -44,9 +43,9 @@ internal class PurchaseClickHandler(
                     activity.runOnUiThread(PurchaseUpdateTask(activity, it, 2))
                 }
                 5 -> {
-                    // Each close variant logs its own event name before calling c_2.k(activity).
+                    // Each close variant logs its own event name before calling activity.closePaywall().
                     Analytics.logEvent("PWJp1_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 6 -> {
                     Analytics.logEvent("PwOb2_Restore_Clicked")
@@ -66,11 +65,11 @@ internal class PurchaseClickHandler(
                 }
                 7 -> {
                     Analytics.logEvent("PWJp2_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 8 -> {
                     Analytics.logEvent("PW22_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 9 -> {
                     // Only success calls onRestoreSucceeded. Failure just logs.
@@ -83,44 +82,44 @@ internal class PurchaseClickHandler(
                 }
                 10 -> {
                     Analytics.logEvent("PW23_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 11 -> {
                     Analytics.logEvent("PW26_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 12 -> {
                     Analytics.logEvent("PwOb18_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 13 -> {
                     Analytics.logEvent("PwOb1_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 14 -> {
                     Analytics.logEvent("PwOb14_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 15 -> {
                     Analytics.logEvent("PwOb15_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 16 -> {
                     Analytics.logEvent("PwOb16_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 17 -> {
                     Analytics.logEvent("PwOb17_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 18 -> {
                     Analytics.logEvent("PwOb20_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
                 else -> {
                     // Covers every variant not listed above, including 19 and up.
                     Analytics.logEvent("PW29_Close_Clicked")
-                    c_2.k(activity)
+                    activity.closePaywall()
                 }
             }
         }
