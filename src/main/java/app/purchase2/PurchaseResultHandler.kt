@@ -10,7 +10,7 @@ class PurchaseResultHandler(
     val isBuyProcess: Boolean,
     val purchaseHandler: com.bumptech.glide.load.engine.k_2
 ) : (Any?) -> Unit {
-    override fun invoke(result: Any?): Unit? {
+    override fun invoke(result: Any?): Unit {
         // The result must be a non-null Boolean, or this cast throws.
         val isPurchased = result as Boolean
 
