@@ -10,6 +10,7 @@ class PreviewControls(
     val appSettingManager: AppPreferences
 ) {
     var controlsVisible: Boolean = true
+        private set
 
     val isNewUiPreviewEnabled: Boolean
         get() {
@@ -19,7 +20,7 @@ class PreviewControls(
     /**
      * Unified controls visibility logic:
      * - New UI preview: toggles `speedGroup`
-     * - Legacy UI preview: toggles `bottomPanel` and hides `showAdsButton` when hidden
+     * - Legacy UI preview: toggles `bottomPanel` and hides `settingsButton` when hidden
      */
     fun setControlsVisible(visible: Boolean) {
         // This is stored before the branch so it reflects the last request in either UI mode.
@@ -33,7 +34,7 @@ class PreviewControls(
             binding.bottomPanel.visibility = if (!visible) View.INVISIBLE else View.VISIBLE
             if (!visible) {
                 // The button is only hidden here; showing the controls never brings it back.
-                binding.showAdsButton.hideView()
+                binding.settingsButton.hideView()
             }
         }
     }
