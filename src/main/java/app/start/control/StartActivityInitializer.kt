@@ -1,6 +1,6 @@
 package app.start.control
 
-import app.actions.PostedAction
+import app.dispatch.ActionRunnable
 import app.ads.AppOpenManager
 import app.ads.InterstitialAdManager
 import app.ads2.AdBannerLoader
@@ -31,7 +31,7 @@ class StartActivityInitializer(
             0 -> {
                 // A first open loads both banner loaders. Later opens load exactly one, chosen by
                 // shouldShowCollapsible, and store that choice under "is_collapsible_show".
-                if (activity.isFirstOpen) {
+                if (activity.firstTime) {
                     // The shared instances are created lazily and reused, so the !! below follows
                     // the assignment made just above.
                     if (AdBannerLoader.instance == null) {
@@ -90,13 +90,13 @@ class StartActivityInitializer(
             3 -> {
                 // The action runs later on the UI thread, so the tracking flag below is already
                 // stored when it runs.
-                activity.binding.rootLayout.post(PostedAction(activity, 7))
+                activity.binding.rootLayout.post(ActionRunnable(activity, 7))
                 activity.prefs.putBoolean("PREFS_ENABLE_TRACKING_TIME", true)
             }
             4 -> {
                 // isAdLoaded is set only when overlay permission is granted and the app is not
                 // visible.
-                if (Settings.canDrawOverlays(activity.getPermissionHelper().context)) {
+                if (Settings.canDrawOverlays(activity.getPermissionManager().context)) {
                     val application = activity.application as ERecordApplication
                     if (!application.isAppVisible) {
                         (activity.application as ERecordApplication).isAdLoaded = true

@@ -22,6 +22,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.analytics.Analytics
 import app.dispatch4.BackendFactoryLookup
+import app.prefs.AppPreferences
+import app.preview2.PreviewControls
 import app.preview2.ShareTarget
 import app.preview2.SocialAppRegistry
 import app.preview2.SocialItem
@@ -60,6 +62,10 @@ class SavePreviewVideoActivity : AppCompatActivity() {
     val isActivityAlive: Boolean get() = !isFinishing && !isDestroyed
 
     fun getBinding(): PlayerControlsBinding = binding
+
+    private val previewControlsLazy = lazy { PreviewControls(binding, AppPreferences(this)) }
+
+    fun getPreviewControls(): PreviewControls = previewControlsLazy.value
 
     fun isScreenActive(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
@@ -196,6 +202,11 @@ class SavePreviewVideoActivity : AppCompatActivity() {
 
     fun showMessage(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** After a rewarded ad closes or fails to show, its button leaves the controls. */
+    fun updateUi() {
+        binding.settingsButton.visibility = View.GONE
     }
 
     fun onViewerOpened() {
