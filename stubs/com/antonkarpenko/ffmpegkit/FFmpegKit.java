@@ -20,7 +20,7 @@ public final class FFmpegKit {
         FFmpegSession session = new FFmpegSession(args);
         FFmpegKitConfig.start(session, line -> {
             if (logCallback != null) {
-                logCallback.apply(new Log(line));
+                logCallback.apply(new Log());
             }
             if (statisticsCallback != null) {
                 Statistics statistics = Statistics.parse(line);

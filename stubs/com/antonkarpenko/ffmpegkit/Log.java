@@ -5,15 +5,6 @@
  */
 package com.antonkarpenko.ffmpegkit;
 
-/** One line that ffmpeg printed. */
+/** One line that ffmpeg printed; the app's log callbacks only need to be called. */
 public class Log {
-    private final String message;
-
-    Log(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -22,13 +22,4 @@ public class ReturnCode {
     public static boolean isCancel(ReturnCode returnCode) {
         return returnCode != null && returnCode.value == CANCEL;
     }
-
-    public int getValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
 }
