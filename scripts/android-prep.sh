@@ -20,8 +20,9 @@ fi
 mkdir -p "$T/aar" "$T/aapt2" "$T/classes"
 
 # --- 0. sources: src/main/java and stubs/, less each path listed in build-excludes.txt ------------
+# (BUILD_EXCLUDES=/dev/null compiles every source, to see each file's own errors)
 rm -rf "$T/src-main"; mkdir -p "$T/src-main"
-grep -oE '^[^#[:space:]]+' "$BASE/build-excludes.txt" 2>/dev/null > "$T/excludes.txt" || true
+grep -oE '^[^#[:space:]]+' "${BUILD_EXCLUDES:-$BASE/build-excludes.txt}" 2>/dev/null > "$T/excludes.txt" || true
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' \
   | grep -vxF -f "$T/excludes.txt" > "$T/sources.txt"; tar -cf - -T "$T/sources.txt" | tar -C "$T/src-main" -xf -)
 [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$T/src-main/"
