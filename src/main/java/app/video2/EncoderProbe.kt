@@ -40,7 +40,7 @@ internal object EncoderProbe {
 	}
 
 	/** Candidate frame rates, highest first. */
-	val frameRates: IntArray = intArrayOf(
+	val fpsLadder: IntArray = intArrayOf(
 		60,
 		50,
 		48

@@ -6,7 +6,6 @@ import android.os.Build;
 import java.util.Iterator;
 import java.util.List;
 
-import core.Failure;
 
 public final class PerformancePointChecker {
     public final String codecName;
@@ -37,13 +36,13 @@ public final class PerformancePointChecker {
                 videoCapabilities = kotlin.ResultKt.createFailure(th);
                 // A query that ends as a Failure is handled like an absent list, so the result is
                 // null.
-                obj = videoCapabilities instanceof Failure ? null : videoCapabilities;
+                obj = videoCapabilities instanceof kotlin.Result.Failure ? null : videoCapabilities;
             }
             List<MediaCodecInfo.VideoCapabilities.PerformancePoint> list = (List) obj;
             if (list == null || list.isEmpty()) {
                 return null;
             }
-            MediaCodecInfo.VideoCapabilities.PerformancePoint point = okhttp3.internal.platform.a_2.c(i, i2, i3);
+            MediaCodecInfo.VideoCapabilities.PerformancePoint point = new MediaCodecInfo.VideoCapabilities.PerformancePoint(i, i2, i3);
             // true if any supported performance point covers the requested one
             boolean covered = false;
             // The list is known to be non-empty here.
