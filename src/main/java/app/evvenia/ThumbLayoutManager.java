@@ -1,19 +1,20 @@
 package app.evvenia;
 
-import A2.i0_2;
+import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class ThumbLayoutManager extends LinearLayoutManager {
 
-    public ThumbLayoutManager(int orientation) {
-        super(orientation);
+    public ThumbLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
     }
 
     @Override
-    public final boolean f(i0_2 layoutParams) {
-        // Each child gets a sixth of n, truncated; for example n = 720 gives 120.
-        layoutParams.width = (int) (n / 6.0f);
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
+        // Each child gets a sixth of the width, truncated; for example n = 720 gives 120.
+        layoutParams.width = (int) (getWidth() / 6.0f);
         return true;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that reports whether outputPath points to a non-trivial file.
+ * Coroutine body that reports whether the video path points to a non-trivial file.
  */
 public final class FileSizeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -37,7 +37,7 @@ public final class FileSizeCheck extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
-        String path = activity.outputPath;
+        String path = activity.getVideoPath();
         boolean hasContent = false;
         if (path != null) {
             File f = new File(path);

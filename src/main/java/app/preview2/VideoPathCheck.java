@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that reports whether outputPath names a file with real content.
+ * Coroutine body that reports whether the video path names a file with real content.
  */
 public final class VideoPathCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -37,7 +37,7 @@ public final class VideoPathCheck extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
-        String path = activity.outputPath;
+        String path = activity.getVideoPath();
         boolean hasContent = false;
         if (path != null) {
             File f = new File(path);

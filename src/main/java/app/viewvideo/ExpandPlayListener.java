@@ -1,9 +1,9 @@
 package app.viewvideo;
 
 import app.analytics.Analytics;
-import playback.PlayerEventListener;
+import androidx.media3.common.Player;
 
-public final class ExpandPlayListener implements PlayerEventListener {
+public final class ExpandPlayListener implements Player.Listener {
 
     public final int kind;
 
@@ -15,7 +15,7 @@ public final class ExpandPlayListener implements PlayerEventListener {
      * Logs the same event for every kind, whatever play state is reported.
      */
     @Override
-    public void onPlayStateChanged(boolean z) {
+    public void onIsPlayingChanged(boolean z) {
         switch (this.kind) {
             case 0:
                 Analytics.logEvent("ExpandScr_Play_Clicked");
