@@ -1,13 +1,13 @@
 package json;
 
-import jsonstream.JsonReader2;
-import jsonstream.JsonWriter2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * read consumes one value from the reader, and write emits one object to the writer.
  */
 public abstract class JsonAdapter {
-  public abstract Object read(JsonReader2 reader);
+  public abstract Object read(JsonReader reader);
 
-  public abstract void write(JsonWriter2 writer, Object object);
+  public abstract void write(JsonWriter writer, Object object);
 }

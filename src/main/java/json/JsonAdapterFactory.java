@@ -1,10 +1,11 @@
 package json;
 
-import jsonreflect.TypeToken2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds the adapter for the given type using the Gson context.
  */
 public interface JsonAdapterFactory {
-  JsonAdapter create(Gson context, TypeToken2 type);
+  JsonAdapter create(Gson context, TypeToken<?> type);
 }

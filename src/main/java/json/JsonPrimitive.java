@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import jsonimpl.LazyNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 /**
  * 基本元素<br>
@@ -56,7 +57,7 @@ public final class JsonPrimitive extends JsonElement {
         if (!(value instanceof String)) {
             throw new UnsupportedOperationException("Primitive is neither a number nor a string");
         }
-        return new LazyNumber((String) value);
+        return new LazilyParsedNumber((String) value);
     }
 
     /**
@@ -121,5 +122,11 @@ public final class JsonPrimitive extends JsonElement {
             return (int)(value ^ (value >>> 32));
         }
         return value.hashCode();
+    }
+
+    /** Immutable, so the copy is this instance. */
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
 }

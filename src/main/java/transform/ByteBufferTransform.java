@@ -1,14 +1,12 @@
 package transform;
 
-import H3.h_2;
-
-import S3.g_2;
-
-import com.bumptech.glide.load.engine.y_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 public final class ByteBufferTransform implements ResourceTransform {
 
@@ -25,30 +23,19 @@ public final class ByteBufferTransform implements ResourceTransform {
     }
 
     @Override
-    public y_2 transform(y_2 resource, h_2 options) {
+    public Resource transform(Resource resource, Options options) {
         switch (mode) {
             case 0:
                 return resource;
             default: {
-                ByteBuffer buffer1 = ((g_2) ((S3.b_2) resource.get()).X.b).a.d.asReadOnlyBuffer();
-                AtomicReference bufferRef = b4.b_2.a;
+                ByteBuffer buffer1 = ((GifDrawable) resource.get()).getBuffer().asReadOnlyBuffer();
 
                 // The backing array is only reused when the buffer is writable and covers it exactly
-                Mb.y_2 backing;
-                if (!buffer1.isReadOnly() && buffer1.hasArray()) {
-                    byte[] data = buffer1.array();
-                    int arrayOffset = buffer1.arrayOffset();
-                    int limit = buffer1.limit();
-                    backing = new Mb.y_2();
-                    backing.Z = data;
-                    backing.X = arrayOffset;
-                    backing.Y = limit;
-                } else {
-                    backing = null;
-                }
+                boolean whole = !buffer1.isReadOnly() && buffer1.hasArray()
+                        && buffer1.arrayOffset() == 0 && buffer1.limit() == buffer1.array().length;
 
                 byte[] array;
-                if (backing != null && backing.X == 0 && backing.Y == ((byte[]) backing.Z).length) {
+                if (whole) {
                     array = buffer1.array();
                 } else {
                     ByteBuffer copy = buffer1.asReadOnlyBuffer();
@@ -61,7 +48,7 @@ public final class ByteBufferTransform implements ResourceTransform {
                     copy.get(array);
                 }
 
-                return new P3.b_2(array);
+                return new BytesResource(array);
             }
         }
     }
