@@ -38,7 +38,7 @@ suspend fun SavePreviewVideoActivity.progressUpdateCoroutine(scope: CoroutineSco
             // Within 50 ms of the end counts as finished. For example, a 10000 ms clip ends once
             // the position reaches 9950.
             if (cur + 50L >= longPos) {
-                p.seekTo(5, 0L)
+                p.seekTo(0L)
                 onPlaybackCompleted()
                 break
             }

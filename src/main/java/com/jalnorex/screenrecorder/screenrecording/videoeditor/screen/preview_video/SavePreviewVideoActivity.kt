@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -27,10 +28,14 @@ import app.preview2.PreviewControls
 import app.preview2.ShareTarget
 import app.preview2.SocialAppRegistry
 import app.preview2.SocialItem
+import app.preview2.progressUpdateCoroutine
+import app.util5.TimeFormatter
 import app.ui.binding.PlayerControlsBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * The preview shown after a recording is saved (SaveActivity starts it with EXTRA_PREVIEW_NAME,
@@ -92,11 +97,13 @@ class SavePreviewVideoActivity : AppCompatActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 wasPlaying = player?.isPlaying ?: false
                 isSeeking = true
+                isUserSeeking = true
                 pausePlayer()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isSeeking = false
+                isUserSeeking = false
                 player?.seekTo(seekBar!!.progress.toLong())
                 if (wasPlaying) resetPlayButton() else pausePlayer()
             }
@@ -175,6 +182,8 @@ class SavePreviewVideoActivity : AppCompatActivity() {
 
     fun playVideo() {
         player?.play()
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch { progressUpdateCoroutine(this) }
         binding.playButton.setImageResource(R.drawable.ic_pause)
     }
 
@@ -272,6 +281,10 @@ class SavePreviewVideoActivity : AppCompatActivity() {
         player = null
         super.onDestroy()
     }
+
+    /** Mirrors the playing position into the seek bar and time labels; restarted on each play. */
+    var progressJob: Job? = null
+    val timeFormatter = lazy { TimeFormatter() }
 
     companion object {
         private const val PACKAGE_MAIN = "com.jalnorex.screenrecorder.screenrecording.videoeditor"
