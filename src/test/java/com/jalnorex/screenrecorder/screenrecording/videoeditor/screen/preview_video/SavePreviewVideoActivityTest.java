@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import app.preview2.ShareTarget;
 
@@ -16,6 +17,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,13 @@ public class SavePreviewVideoActivityTest {
         assertEquals(Uri.fromFile(video), activity.getPlayer().getCurrentMediaItem().localConfiguration.uri);
         activity.requireBinding().playButton.performClick();
         assertTrue(activity.getPlayer().getPlayWhenReady());
+        // While it plays, the seek bar and the length label follow the player.
+        for (int i = 0; i < 100 && activity.requireBinding().seekBar.getMax() == 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(activity.getPlayer().getDuration(), activity.requireBinding().seekBar.getMax());
+        assertEquals("00:01", activity.requireBinding().qualityText.getText().toString());
 
         activity.requireBinding().shareButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
