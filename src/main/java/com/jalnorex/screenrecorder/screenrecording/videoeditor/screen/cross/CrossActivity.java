@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import app.recorder.core.common.shared.base.BaseActivity;
+import app.providers.BaseActivity;
 import app.recorder.core.common.shared.model.CrossAppInfo;
 import app.recorder.core.common.shared.presenter.cross.CrossPresenter;
 import app.recorder.core.common.shared.presenter.cross.CrossView;
@@ -34,7 +35,7 @@ public class CrossActivity extends BaseActivity implements CrossView {
   @BindView(R.id.tv_ads_choice) public TextView tvAdsChoice;
   @BindView(R.id.progress_bar) public ProgressBar progressBar;
 
-  public CrossPresenter presenter;
+  public CrossPresenter presenter = new CrossPresenter();
 
   public CrossAdapter adapter;
 
@@ -42,6 +43,7 @@ public class CrossActivity extends BaseActivity implements CrossView {
 
   @Override
   public void initViews() {
+    ButterKnife.bind(this);
     // Attach this screen to the presenter before loading the apps
     presenter.view = this;
     // The spinner is shown before the load starts, and hideLoading is the only place that hides

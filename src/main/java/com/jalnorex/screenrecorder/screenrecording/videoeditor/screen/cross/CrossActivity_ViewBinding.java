@@ -62,4 +62,21 @@ public class CrossActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CrossActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnClose = null;
+    target.rcvCross = null;
+    target.tvAdsChoice = null;
+    target.progressBar = null;
+    viewBtnClose.setOnClickListener(null);
+    viewBtnClose = null;
+    viewTvAdsChoice.setOnClickListener(null);
+    viewTvAdsChoice = null;
+    viewIcInfo.setOnClickListener(null);
+    viewIcInfo = null;
+  }
 }

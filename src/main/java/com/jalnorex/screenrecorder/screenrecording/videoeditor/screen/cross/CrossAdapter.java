@@ -16,9 +16,8 @@ import butterknife.ButterKnife;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
-import d.e.a.b_2;
-import d.e.a.j_2;
-import app.recorder.core.common.shared.IconResources;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import app.recorder.core.common.shared.model.CrossAppInfo;
 
 import java.lang.reflect.Field;
@@ -49,18 +48,18 @@ public class CrossAdapter extends RecyclerView.Adapter {
     final CrossViewHolder crossViewHolder = (CrossViewHolder) holder;
     final CrossAppInfo crossApp = items.get(position);
     final Context context = crossViewHolder.imgAppIcon.getContext();
-    j_2 requestManager = b_2.b(context);
+    RequestManager requestManager = Glide.with(context);
     int iconId;
     // Resolve the icon resource id from the field with the icon's name
     try {
-      Field f = IconResources.class.getDeclaredField(crossApp.iconName);
+      Field f = R.drawable.class.getDeclaredField(crossApp.iconName);
       iconId = f.getInt(f);
     } catch (Exception e) {
       e.printStackTrace();
       // A missing or unreadable field falls back to -1, so the bind does not fail.
       iconId = -1;
     }
-    requestManager.a(Integer.valueOf(iconId)).a(crossViewHolder.imgAppIcon);
+    requestManager.load(Integer.valueOf(iconId)).into(crossViewHolder.imgAppIcon);
     crossViewHolder.tvTitle.setText(crossApp.title);
     crossViewHolder.tvDescription.setText(crossApp.description);
     // A null launch intent means the package is not installed or has nothing to launch, so the row
