@@ -72,4 +72,11 @@ public class ListVideoActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    viewImgBack.setOnClickListener(null);
+    viewTxtNext.setOnClickListener(null);
+    viewTxtAllow.setOnClickListener(null);
+  }
 }

@@ -48,4 +48,10 @@ public class ListVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    chooseVideoView.setOnClickListener(null);
+    itemClickView.setOnClickListener(null);
+  }
 }

@@ -76,4 +76,12 @@ public class TrimPreviewActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    imgBackView.setOnClickListener(null);
+    btnPlayView.setOnClickListener(null);
+    llHomeView.setOnClickListener(null);
+    llShareView.setOnClickListener(null);
+  }
 }

@@ -56,4 +56,13 @@ public class ViewVideoLandscapeActivity_ViewBinding implements Unbinder {
     public final View imgDeleteView;
     public final View imgBackView;
     public final View imgShareView;
+
+  @Override
+  public void unbind() {
+    llLoadingView.setOnClickListener(null);
+    imgEditView.setOnClickListener(null);
+    imgDeleteView.setOnClickListener(null);
+    imgBackView.setOnClickListener(null);
+    imgShareView.setOnClickListener(null);
+  }
 }

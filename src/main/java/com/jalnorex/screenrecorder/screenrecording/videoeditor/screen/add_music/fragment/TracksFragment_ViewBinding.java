@@ -21,4 +21,8 @@ public class TracksFragment_ViewBinding implements Unbinder {
         target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
         target.txtDeviceNoMusic = Utils.findRequiredViewAsType(source, R.id.txt_no_available_music, "field 'txtDeviceNoMusic'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -51,4 +51,11 @@ public class TracksMusicAdapter$MusicHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    viewImgPlay.setOnClickListener(null);
+    viewTxtUse.setOnClickListener(null);
+    viewTxtMusicTitle.setOnClickListener(null);
+  }
 }

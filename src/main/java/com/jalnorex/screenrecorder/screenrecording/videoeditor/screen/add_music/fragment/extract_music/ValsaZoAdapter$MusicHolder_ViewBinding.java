@@ -36,4 +36,11 @@ public class ValsaZoAdapter$MusicHolder_ViewBinding implements Unbinder {
         this.titleView = txtMusicTitleView;
         txtMusicTitleView.setOnClickListener(new ValsaZoAdapter$MusicHolder_ViewBinding$TitleClickListener(musicHolder));
     }
+
+  @Override
+  public void unbind() {
+    playView.setOnClickListener(null);
+    addView.setOnClickListener(null);
+    titleView.setOnClickListener(null);
+  }
 }
