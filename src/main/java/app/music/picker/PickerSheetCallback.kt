@@ -5,25 +5,27 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.util6.ExoPlayer2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 class PickerSheetCallback(
     val fragment: MusicLibraryBottomSheet,
-    val binding: ExoPlayer2
-) : PlayerEventListener {
+    val binding: ExoPlayer
+) : Player.Listener {
 
-    override fun onSheetStateChanged(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // 4: playback reached the end
         if (state == 4) {
-            binding.s(5, 0L)
-            binding.p()
-            // The duration text is refreshed here because the polling loop in onPlayingChanged
+            binding.seekTo(0L)
+            binding.pause()
+            // The duration text is refreshed here because the polling loop in onIsPlayingChanged
             // runs only while playing.
             fragment.updateDurationText()
         }
     }
 
-    override fun onPlayingChanged(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         val b = fragment.binding
 
         (b.playToggle as AppCompatImageView).setImageResource(

@@ -12,6 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.holder.BaseViewHolder
 import app.remoteconfig.BaseListAdapter
 import androidx.viewbinding.ViewBindings
+import app.extensions.hideView
+import app.extensions.showView
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.music.MusicTrack
 import app.util5.TimeFormatter
 
@@ -50,24 +53,24 @@ class TrackAdapter(context: Context, items: ArrayList<Any>) : BaseListAdapter(co
         val view = inflater.inflate(2131558602, parent, false)
         // Id of the child view that is checked next; reported if it is missing
         var missingId = 2131362637
-        val bookmarkButton = ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362637)
+        val bookmarkButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362637)
         if (bookmarkButton != null) {
             missingId = 2131362697
-            val coverImage = ViewFinder.findChildViewById<ShapeableImageView>(view, 2131362697)
+            val coverImage = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362697)
             if (coverImage != null) {
                 missingId = 2131362832
-                val animationView = ViewFinder.findChildViewById<LottieAnimationView>(view, 2131362832)
+                val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362832)
                 if (animationView != null) {
                     missingId = 2131362872
-                    if (ViewFinder.findChildViewById<LinearLayoutCompat>(view, 2131362872) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362872) != null) {
                         missingId = 2131363768
-                        val durationText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131363768)
+                        val durationText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363768)
                         if (durationText != null) {
                             missingId = 2131363835
-                            val titleText = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131363835)
+                            val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363835)
                             if (titleText != null) {
                                 missingId = 2131363839
-                                val trendingBadge = ViewFinder.findChildViewById<AppCompatTextView>(view, 2131363839)
+                                val trendingBadge = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363839)
                                 if (trendingBadge != null) {
                                     // The root view must be a ConstraintLayout; any other root
                                     // type throws ClassCastException here.
@@ -99,7 +102,7 @@ class TrackAdapter(context: Context, items: ArrayList<Any>) : BaseListAdapter(co
         val trendingBadge = b.trendingBadge as AppCompatTextView
 
         (b.titleText as AppCompatTextView).text = track.title
-        (b.durationText as AppCompatTextView).text = durationFormatter.formatDuration(track.durationMs.toInt())
+        (b.durationText as AppCompatTextView).text = TimeFormatter.formatDuration(track.durationMs.toInt())
 
         // The badge is hidden explicitly so a recycled row never keeps a badge from a trending
         // track.
@@ -114,10 +117,10 @@ class TrackAdapter(context: Context, items: ArrayList<Any>) : BaseListAdapter(co
         // cover.
         if (track.thumbnailUrl.isNotEmpty()) {
             Glide.with(context)
-                .p(track.thumbnailUrl)
-                .t(R.drawable.ic_music_placeholder)
-                .k(R.drawable.ic_music_placeholder)
-                .L(coverImage)
+                .load(track.thumbnailUrl)
+                .placeholder(R.drawable.ic_music_placeholder)
+                .error(R.drawable.ic_music_placeholder)
+                .into(coverImage)
         } else {
             coverImage.setImageResource(R.drawable.ic_music_placeholder)
         }

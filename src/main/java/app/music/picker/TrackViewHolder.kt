@@ -5,7 +5,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import app.holder.BaseViewHolder
+import app.extensions.hideView
+import app.extensions.showView
 import app.music.MusicTrack
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 class TrackViewHolder(
     val adapter: TrackAdapter,
@@ -48,7 +51,7 @@ class TrackViewHolder(
         // from the beginning.
         if (!isSelected) {
             if (animationLoaded) {
-                animationView.b()
+                animationView.cancelAnimation()
                 animationView.setProgress(0f)
             }
             animationView.hideView()
@@ -62,13 +65,11 @@ class TrackViewHolder(
         animationView.showView()
         // Follows adapter.playing, which PickerSheetCallback keeps in step with the player.
         if (adapter.playing) {
-            if (!animationView.l0.j()) {
-                animationView.r0.add(o3.f_2.PLAY_OPTION)
-                animationView.l0.n()
+            if (!animationView.isAnimating) {
+                animationView.playAnimation()
             }
         } else {
-            animationView.p0 = false
-            animationView.l0.k()
+            animationView.pauseAnimation()
         }
     }
 }
