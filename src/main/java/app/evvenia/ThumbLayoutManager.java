@@ -13,7 +13,7 @@ public final class ThumbLayoutManager extends LinearLayoutManager {
 
     @Override
     public final boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
-        // Each child gets a sixth of the width, truncated; for example n = 720 gives 120.
+        // Each child gets a sixth of the width, truncated; for example a width of 720 gives 120.
         layoutParams.width = (int) (getWidth() / 6.0f);
         return true;
     }
