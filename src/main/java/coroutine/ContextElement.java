@@ -2,8 +2,6 @@ package coroutine;
 
 import kotlin.jvm.functions.Function2;
 
-import utils.AppUtils;
-
 /**
  * A single context entry that is also a whole context holding only itself. It is found under the
  * key fixed at construction.
@@ -16,8 +14,8 @@ public abstract class ContextElement implements Element {
     }
 
     @Override
-    public final CoroutineContext plus(final CoroutineContext coroutineContext) {
-        return AppUtils.plusContext(this, coroutineContext);
+    public final kotlin.coroutines.CoroutineContext plus(final kotlin.coroutines.CoroutineContext coroutineContext) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
     }
 
     @Override
@@ -26,13 +24,13 @@ public abstract class ContextElement implements Element {
     }
 
     @Override
-    public Element get(final Key key) {
-        return AppUtils.getElementForKey(this, key);
+    public kotlin.coroutines.CoroutineContext.Element get(final kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public CoroutineContext minusKey(final Key key) {
-        return AppUtils.minusKey(this, key);
+    public kotlin.coroutines.CoroutineContext minusKey(final kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override

@@ -1,47 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutines
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import coroutine.closeable.r_2
 
+/**
+ * The continuation of a suspend function: the runtime's own ContinuationImpl, which gives the
+ * context (throws when built with no context, for example a null completion and no explicit
+ * context), intercepted() (wrapped once by the context's dispatcher) and releaseIntercepted().
+ */
 internal abstract class ContinuationImpl(
     completion: Continuation<Any?>?,
-    private val _context: CoroutineContext?
-) : BaseActivity(completion) {
+    context: CoroutineContext?
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion, context) {
     constructor(completion: Continuation<Any?>?) : this(completion, completion?.context)
-
-    /**
-     * Throws if the continuation was built with no context, for example a null completion and no
-     * explicit context.
-     */
-    override val context: CoroutineContext
-        get() = _context!!
-
-    @Transient
-    private var intercepted: Continuation<Any?>? = null
-
-    // the interceptor is a dispatcher; this continuation gets wrapped for dispatching
-    fun intercepted(): Continuation<Any?> =
-        intercepted
-            ?: (context[ContinuationInterceptor]?.let { tb.f_2(it as r_2, this) } ?: this)
-                .also { intercepted = it }
-
-    override fun releaseIntercepted() {
-        // Only a wrapper needs releasing; nothing is released when no interceptor wrapped this
-        // continuation.
-        val intercepted = intercepted
-        if (intercepted != null && intercepted !== this) {
-            context[ContinuationInterceptor]!!
-            val dispatched = intercepted as tb.f_2<*>
-            val reusable = tb.f_2.i0
-            // wait while the reusable continuation is still claimed
-            while (reusable.get(dispatched) === tb.b_2.c) {
-            }
-            (reusable.get(dispatched) as? ob.h_2<*>)?.n()
-        }
-
-        // After release, intercepted() returns this marker and never wraps again.
-        this.intercepted = ReleasedContinuation
-    }
 }

@@ -1,22 +1,22 @@
 package app.coroutines;
 
-import Va.i_2;
-import Va.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-import Xa.a_2;
-
-public abstract class RestrictedCoroutine extends a_2 {
-    public RestrictedCoroutine(Va.d_2 completion) {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
+    public RestrictedCoroutine(Continuation completion) {
         super(completion);
-        // A null completion is accepted. Any other completion must carry j_2.X, the same context
-        // getContext returns.
-        if (completion != null && completion.getContext() != j_2.X) {
+        // A null completion is accepted. Any other completion must carry EmptyCoroutineContext,
+        // the same context getContext returns.
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 
     @Override
-    public final i_2 getContext() {
-        return j_2.X;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

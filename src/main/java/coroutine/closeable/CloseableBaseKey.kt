@@ -3,4 +3,4 @@ package coroutine.closeable
 import java.io.Closeable
 
 /** Keyed base element that can also be closed. */
-abstract class CloseableBaseKey : KeyedElement(), Closeable, AutoCloseable
+abstract class CloseableBaseKey : kotlinx.coroutines.CoroutineDispatcher(), Closeable, AutoCloseable
