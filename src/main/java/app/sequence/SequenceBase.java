@@ -3,5 +3,5 @@ package app.sequence;
 /**
  * This class declares no members of its own.
  */
-public abstract class SequenceBase extends androidx.camera.core.c_2 {
+public abstract class SequenceBase {
 }

@@ -1,9 +1,9 @@
 package app.sequence;
 
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
-import app.arrays.ArrayUtils;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,11 +17,11 @@ public abstract class SequencesKt extends SequenceBase {
     public static List toList(Sequence sequence) {
         Iterator it2 = sequence.iterator();
         if (!it2.hasNext()) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         Object next = it2.next();
         if (!it2.hasNext()) {
-            return ArrayUtils.singletonList(next);
+            return Collections.singletonList(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

@@ -1,8 +1,8 @@
 package app.rx.disposable;
 
-import app.rx.util.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.ui.state.StateListener;
-import com.google.common.util.concurrent.E_2;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.exceptions.ProtocolViolationException;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,7 +44,7 @@ public enum DisposableHelper implements StateListener {
     }
 
     public static boolean setOnce(AtomicReference atomicReference, StateListener mviDisposables2) {
-        NullChecks.requireNonNull(mviDisposables2, "d is null");
+        ObjectHelper.requireNonNull(mviDisposables2, "d is null");
         // Succeeds only while the slot is null. Otherwise the new value is refreshed, and the
         // error is raised only if the slot held a real value rather than DISPOSED.
         if (atomicReference.compareAndSet(null, mviDisposables2)) {
@@ -52,7 +52,7 @@ public enum DisposableHelper implements StateListener {
         }
         mviDisposables2.refresh();
         if (atomicReference.get() != DISPOSED) {
-            E_2.q(new ProtocolViolationException("Disposable already set!"));
+            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
         }
         return false;
     }
