@@ -1,50 +1,34 @@
 package app.shared
 
-import app.device.DeviceContextHelper
-
-import app.common.SizeEstimator
-import app.common.SizeMetadata
-
-import app.util3.CubicEasing
-import app.util3.ElevatedShapeDrawable
-import app.util3.LinearEasing
-
-import app.compat.CompatHelper
-
-import app.collections.ArrayJoin
-import app.ranges.IntStepRange
-
-import app.audio.AudioServiceHolder
-
 import android.content.Context
+import android.content.res.Configuration
 import android.database.Cursor
 import android.os.Build
+import android.os.LocaleList
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewParent
 import android.view.Window
+import androidx.core.view.WindowCompat
 
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.glide.ERecordGlideModule
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.common.base.Preconditions
 
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.StringWriter
 
-abstract class AbstractAppModule : SizeEstimator {
-    abstract fun estimateSize(
-        value: List<Any?>,
-        metadata: SizeMetadata?,
-    ): Int
-
+/**
+ * The list size estimate and the recorder's own Glide module check that R8 merged in from
+ * libraries run there; the app's Glide module extends Glide's AppGlideModule.
+ */
+abstract class AbstractAppModule {
     open fun onPrepare() {}
-    /**
-     * True for every subclass except ERecordGlideModule; subclasses may override it.
-     */
-    open val isNotRecorderModule: Boolean
-        get() = this !is ERecordGlideModule
 
-    open fun registerComponents(context: Context, glide: com.bumptech.glide.b_2, registry: com.bumptech.glide.k_2) {
+    open fun registerComponents(context: Context, glide: Glide, registry: Registry) {
     }
 
     companion object {
@@ -65,7 +49,7 @@ abstract class AbstractAppModule : SizeEstimator {
             // Accepts radix 2 through 36 inclusive; 1 and 37 are both rejected.
             if (2 > i || i >= 37) {
                 throw IllegalArgumentException(
-                    StringBuilder("radix ").append(i).append(" was not in valid range ").append(IntStepRange(2, 36, 1)).toString()
+                    StringBuilder("radix ").append(i).append(" was not in valid range ").append(IntRange(2, 36)).toString()
                 )
             }
         }
@@ -78,10 +62,10 @@ abstract class AbstractAppModule : SizeEstimator {
             // toInt keeps only the low 32 bits, so comparing it back to total tells whether the
             // sum fits; 3_000_000_000 does not.
             val totalInt = total.toInt()
-            androidx.camera.core.c_2.g(
+            Preconditions.checkArgument(
+                total == (totalInt).toLong(),
                 "the total number of elements (%s) in the arrays must fit in an int",
-                total,
-                total == (totalInt).toLong()
+                total
             )
             val result = LongArray(totalInt)
             var offset = 0
@@ -102,11 +86,6 @@ abstract class AbstractAppModule : SizeEstimator {
                     "toIndex (" + i + ") is greater than size (" + i1 + ")."
                 )
             }
-        }
-
-        fun createEasing(i: Int): AudioServiceHolder = when (i) {
-            1 -> CubicEasing()
-            else -> LinearEasing()
         }
 
         /**
@@ -149,17 +128,19 @@ abstract class AbstractAppModule : SizeEstimator {
         fun getLocalizedContext(context: Context): Context {
             var applicationContext = context.applicationContext
             if (Build.VERSION.SDK_INT >= 34) {
-                val deviceId = DeviceContextHelper.getDeviceId(context)
-                val appDeviceId = DeviceContextHelper.getDeviceId(applicationContext)
+                val deviceId = context.deviceId
+                val appDeviceId = applicationContext.deviceId
                 if (deviceId != appDeviceId) {
-                    applicationContext = DeviceContextHelper.createDeviceContext(applicationContext, deviceId)
+                    applicationContext = applicationContext.createDeviceContext(deviceId)
                 }
             }
             if (Build.VERSION.SDK_INT >= 30) {
-                val s = CompatHelper.localeTag(context)
-                val s1 = CompatHelper.localeTag(applicationContext)
+                val s = context.resources.configuration.locales.toLanguageTags()
+                val s1 = applicationContext.resources.configuration.locales.toLanguageTags()
                 if (s != s1) {
-                    return CompatHelper.withLocaleTag(applicationContext, s)
+                    val configuration = Configuration(applicationContext.resources.configuration)
+                    configuration.setLocales(LocaleList.forLanguageTags(s))
+                    return applicationContext.createConfigurationContext(configuration)
                 }
             }
             return applicationContext
@@ -180,7 +161,7 @@ abstract class AbstractAppModule : SizeEstimator {
             var names = "unknown"
             try {
                 val availableColumns: Array<String> = c.columnNames
-                names = ArrayJoin.join(63, availableColumns)
+                names = availableColumns.joinToString()
             } catch (e: Exception) {
                 // Keep "unknown" when the column names cannot be read.
             }
@@ -242,9 +223,9 @@ abstract class AbstractAppModule : SizeEstimator {
         fun setLightStatusBar(window: Window, z: Boolean) {
             // Below 30 the deprecated systemUiVisibility is the only path, hence the suppression.
             if (Build.VERSION.SDK_INT >= 35) {
-                CompatHelper.setLightStatusBarV35(window, z)
+                WindowCompat.setDecorFitsSystemWindows(window, z)
             } else if (Build.VERSION.SDK_INT >= 30) {
-                CompatHelper.setLightStatusBarV30(window, z)
+                WindowCompat.setDecorFitsSystemWindows(window, z)
             } else {
                 val decorView = window.decorView
                 val visibility = decorView.systemUiVisibility
@@ -258,9 +239,8 @@ abstract class AbstractAppModule : SizeEstimator {
          * Only ancestors are summed, not the view's own elevation; the loop stops at the first
          * parent that is not a View.
          */
-        fun updateElevation(view: View, drawable: ElevatedShapeDrawable) {
-            val c = drawable.shapeState.shadowCompat
-            if (c != null && c.enabled) {
+        fun updateElevation(view: View, drawable: MaterialShapeDrawable) {
+            if (drawable.isElevationOverlayEnabled) {
                 // Sum the elevation of every ancestor view.
                 var elevation = 0f
                 var parent: ViewParent? = view.parent
@@ -269,12 +249,8 @@ abstract class AbstractAppModule : SizeEstimator {
                     parent = parent.parent
                 }
 
-                val state = drawable.shapeState
-                // Invalidates only when the sum changed, avoiding redundant redraws.
-                if (state.elevation != elevation) {
-                    state.elevation = elevation
-                    drawable.invalidateShape()
-                }
+                // The drawable invalidates itself only when the sum changed.
+                drawable.parentAbsoluteElevation = elevation
             }
         }
     }
