@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.Logger2;
+import android.util.Log;
 
 /**
  * Wraps one connection, and close disconnects it, so read the error body before closing.
@@ -65,7 +65,7 @@ public final class ResponseErrorReader implements Closeable {
             stringBuilder.append(rawErrorBody.toString());
             return stringBuilder.toString();
         } catch (IOException ioe) {
-            Logger2.error("get error failed ", ioe);
+            Log.e("ResponseErrorReader", "get error failed ", ioe);
             return ioe.getMessage();
         }
     }
