@@ -4,20 +4,19 @@ import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
 import com.google.firebase.annotations.concurrent.UiThread
-import com.google.firebase.components.e_2
-import com.google.firebase.components.o_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
 import java.util.concurrent.Executor
 
 import kotlinx.coroutines.asCoroutineDispatcher
 
-import app.query.Query2
-
 /**
  * index picks the executor qualifier: 0 Background, 1 Lightweight, 2 Blocking, anything else
  * UiThread.
  */
-class ExecutorRegistrar(val index: Int) : e_2 {
+class ExecutorRegistrar(val index: Int) : ComponentFactory<Any> {
     companion object {
         val BACKGROUND = ExecutorRegistrar(0)
         val LIGHTWEIGHT = ExecutorRegistrar(1)
@@ -27,15 +26,15 @@ class ExecutorRegistrar(val index: Int) : e_2 {
     /**
      * Wraps the qualified Executor as a coroutine dispatcher.
      */
-    override fun h(componentContainer: Query2): Any {
+    override fun create(componentContainer: ComponentContainer): Any {
         return when (index) {
-            0 -> (componentContainer.get(o_2(Background::class.java, Executor::class.java)) as Executor)
+            0 -> (componentContainer.get(Qualified(Background::class.java, Executor::class.java)) as Executor)
                 .asCoroutineDispatcher()
-            1 -> (componentContainer.get(o_2(Lightweight::class.java, Executor::class.java)) as Executor)
+            1 -> (componentContainer.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor)
                 .asCoroutineDispatcher()
-            2 -> (componentContainer.get(o_2(Blocking::class.java, Executor::class.java)) as Executor)
+            2 -> (componentContainer.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor)
                 .asCoroutineDispatcher()
-            else -> (componentContainer.get(o_2(UiThread::class.java, Executor::class.java)) as Executor)
+            else -> (componentContainer.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor)
                 .asCoroutineDispatcher()
         }
     }
