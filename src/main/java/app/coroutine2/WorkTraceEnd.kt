@@ -1,17 +1,15 @@
 package app.coroutine2
 
-import W2.u_2
-import android.os.Build
-import android.os.Trace
+import androidx.tracing.Trace
+import androidx.work.ListenableWorker
 import androidx.work.impl.WorkerStoppedException
-import camera.extension.ImageViewHelper
-import app.tracing.TraceApi29
+import androidx.work.impl.model.WorkSpec
 
 class WorkTraceEnd(
-    val worker: u_2,
+    val worker: ListenableWorker,
     val sync: Boolean,
     val traceTag: String?,
-    val work: WorkItem,
+    val work: WorkSpec,
 ) : (Throwable?) -> Unit {
 
     override fun invoke(throwable: Throwable?) {
@@ -24,29 +22,9 @@ class WorkTraceEnd(
             return
         }
         if (traceTag != null) {
-            // The async section is matched by this hash of work.id together with the section name.
-            val id = work.id.hashCode()
-            if (Build.VERSION.SDK_INT >= 29) {
-                TraceApi29.endAsync(id, ImageViewHelper.toSectionName(traceTag))
-            } else {
-                val sectionName = ImageViewHelper.toSectionName(traceTag)
-                try {
-                    // Trace.asyncTraceEnd is hidden below API 29, so it is looked up once by reflection.
-                    if (ImageViewHelper.asyncTraceEndMethod == null) {
-                        val parameterTypes = arrayOf(
-                            java.lang.Long.TYPE,
-                            String::class.java,
-                            Integer.TYPE
-                        )
-                        ImageViewHelper.asyncTraceEndMethod = Trace::class.java.getMethod("asyncTraceEnd", *parameterTypes)
-                    }
-                    // Lookup or call failures are logged, not rethrown, so they do not escape this
-                    // completion callback.
-                    ImageViewHelper.asyncTraceEndMethod.invoke(null, ImageViewHelper.appTraceTag, sectionName, id)
-                } catch (e: Exception) {
-                    ImageViewHelper.logError(e)
-                }
-            }
+            // The async section is matched by this hash of work.id together with the section name;
+            // androidx.tracing picks the platform call for the API level.
+            Trace.endAsyncSection(traceTag, work.id.hashCode())
         }
     }
 }
