@@ -1,6 +1,6 @@
 package app.proxy;
 
-import view.DecorViewWrapper;
+import app.holder.DecorViewWrapper;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
