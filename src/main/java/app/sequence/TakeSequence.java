@@ -1,6 +1,7 @@
 package app.sequence;
 
 import app.iterator.TakeIterator;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
