@@ -1,8 +1,9 @@
 package app.dispatch2;
 
-import app.pager.PageChangeCallback;
 import app.pager.PageScrollTarget;
 import app.pager.PageSwitchHandler;
+
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -13,7 +14,7 @@ import java.util.ConcurrentModificationException;
  * or a page selection. Kind 2 fans every event out to a list of callbacks. Any other kind ignores
  * all events.
  */
-public final class CallbackDispatcher extends PageChangeCallback {
+public final class CallbackDispatcher extends OnPageChangeCallback {
 
     public final int kind;
     public final Object target;
@@ -31,7 +32,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     // are not called in this pass.
                     int size = arrayList.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) arrayList.get(index)).onPageScrollStateChanged(i);
+                        ((OnPageChangeCallback) arrayList.get(index)).onPageScrollStateChanged(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e2) {
@@ -53,7 +54,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     ArrayList arrayList = (ArrayList) target;
                     int size = arrayList.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) arrayList.get(index)).onPageScrolled(i, f, offsetPixels);
+                        ((OnPageChangeCallback) arrayList.get(index)).onPageScrolled(i, f, offsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e2) {
@@ -75,7 +76,7 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     ArrayList arrayList = (ArrayList) target;
                     int size = arrayList.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) arrayList.get(index)).onPageSelected(i);
+                        ((OnPageChangeCallback) arrayList.get(index)).onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e2) {
