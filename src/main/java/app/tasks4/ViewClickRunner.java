@@ -3,17 +3,16 @@ package app.tasks4;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.listvideo.TaskRunnable;
 
 /**
  * Click handler that hides at once, then runs the callback.
  */
 public final class ViewClickRunner implements View.OnClickListener {
     public final LinearLayout layout;
-    public final TaskRunnable hideRunnable;
+    public final Runnable hideRunnable;
     public final kotlin.jvm.functions.Function0 callback;
 
-    public ViewClickRunner(LinearLayout layout, TaskRunnable hideRunnable, kotlin.jvm.functions.Function0 callback) {
+    public ViewClickRunner(LinearLayout layout, Runnable hideRunnable, kotlin.jvm.functions.Function0 callback) {
         this.layout = layout;
         this.hideRunnable = hideRunnable;
         this.callback = callback;
