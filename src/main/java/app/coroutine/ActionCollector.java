@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.events.AdEventTarget;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 import kotlin.coroutines.Continuation;
 
@@ -44,8 +44,8 @@ public final class ActionCollector extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
-      // The item must be an AdEventTarget, otherwise the cast throws ClassCastException.
-      AdEventTarget target = (AdEventTarget) this.item;
+      // The item must be the store's MutablePreferences, otherwise the cast throws ClassCastException.
+      MutablePreferences target = (MutablePreferences) this.item;
       this.action.invoke(target);
       return Unit.INSTANCE;
    }

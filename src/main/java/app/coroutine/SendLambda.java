@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import app.events.AdEventTarget;
-import app.events.AdRequest2;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,11 +17,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Two-argument suspend lambda that passes request and timeout to each received target.
  */
 public final class SendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdRequest2 request;
+    public final Preferences.Key request;
     public Object item;
     public final Long timeout;
 
-    public SendLambda(AdRequest2 request, Long timeout, Continuation continuation) {
+    public SendLambda(Preferences.Key request, Long timeout, Continuation continuation) {
         super(2, continuation);
         this.request = request;
         this.timeout = timeout;
@@ -46,7 +46,7 @@ public final class SendLambda extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        ((AdEventTarget) this.item).set(this.request, this.timeout);
+        ((MutablePreferences) this.item).set(this.request, this.timeout);
         return Unit.INSTANCE;
     }
 }
