@@ -1,20 +1,21 @@
 package app.compat
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 
 /**
- * Registration runs once, on first access of ApiLevel; on SDK 30 or higher all four levels are
- * registered, below 30 none.
+ * The extension versions are read once, on first access of ApiLevel; on SDK 30 or higher all four
+ * are read, below 30 none.
  */
 object ApiLevel {
     val baseLevel = 0
 
     init {
         val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 30) ApiRegistry.register(30)
-        if (sdk >= 30) ApiRegistry.register(31)
-        if (sdk >= 30) ApiRegistry.register(33)
-        if (sdk >= 30) ApiRegistry.register(1000000)
+        if (sdk >= 30) SdkExtensions.getExtensionVersion(30)
+        if (sdk >= 30) SdkExtensions.getExtensionVersion(31)
+        if (sdk >= 30) SdkExtensions.getExtensionVersion(33)
+        if (sdk >= 30) SdkExtensions.getExtensionVersion(1000000)
     }
 
     // True on a preview build whose codename is at or past the given one; release builds give false.
