@@ -1,9 +1,9 @@
 package app.collections
 
-import g0.e_2
+import androidx.collection.SimpleArrayMap
 
 // Iterates the map's entries, the iterator itself serving as the current entry
-internal class MapIterator<K, V>(val container: e_2<K, V>) : MutableIterator<MutableMap.MutableEntry<K, V>?>, MutableMap.MutableEntry<K, V> {
+internal class MapIterator<K, V>(val container: SimpleArrayMap<K, V>) : MutableIterator<MutableMap.MutableEntry<K, V>?>, MutableMap.MutableEntry<K, V> {
     /**
      * Starts before the first entry, so the first next() lands on index 0.
      */
@@ -14,7 +14,7 @@ internal class MapIterator<K, V>(val container: e_2<K, V>) : MutableIterator<Mut
     /**
      * The last index, fixed at construction and adjusted only by remove().
      */
-    var end = container.Z - 1
+    var end = container.size() - 1
 
     override operator fun next(): MutableMap.MutableEntry<K, V> {
         if (!hasNext()) throw NoSuchElementException()
@@ -30,7 +30,7 @@ internal class MapIterator<K, V>(val container: e_2<K, V>) : MutableIterator<Mut
 
         // Step back so the next next() yields this same index again. Shrink end by one for the
         // removed entry.
-        container.h(index)
+        container.removeAt(index)
 
         index--
         end--
@@ -44,26 +44,26 @@ internal class MapIterator<K, V>(val container: e_2<K, V>) : MutableIterator<Mut
             // Accessors are valid only between next() and remove(). canRemove marks the iterator
             // as positioned on an entry.
             if (!canRemove) throw IllegalStateException("This container does not support retaining Map.Entry objects")
-            return container.f(index) as K
+            return container.keyAt(index) as K
         }
 
     @Suppress("UNCHECKED_CAST")
     override val value: V
         get() {
             if (!canRemove) throw IllegalStateException("This container does not support retaining Map.Entry objects")
-            return container.j(index) as V
+            return container.valueAt(index) as V
         }
 
     override fun setValue(newValue: V): V {
         if (!canRemove) throw IllegalStateException("This container does not support retaining Map.Entry objects")
-        return container.i(index, newValue)
+        return container.setValueAt(index, newValue)
     }
 
     override fun equals(other: Any?): Boolean {
         if (!canRemove) throw IllegalStateException("This container does not support retaining Map.Entry objects")
 
         if (other is Map.Entry<*, *>) {
-            return other.key == container.f(index) && other.value == container.j(index)
+            return other.key == container.keyAt(index) && other.value == container.valueAt(index)
         }
         return false
     }
@@ -71,8 +71,8 @@ internal class MapIterator<K, V>(val container: e_2<K, V>) : MutableIterator<Mut
     override fun hashCode(): Int {
         if (!canRemove) throw IllegalStateException("This container does not support retaining Map.Entry objects")
 
-        val key = container.f(index)
-        val value = container.j(index)
+        val key = container.keyAt(index)
+        val value = container.valueAt(index)
 
         // This follows the Map.Entry hash rule: key hash xor value hash, with null counting as 0.
         return (key?.hashCode() ?: 0) xor (value?.hashCode() ?: 0)
