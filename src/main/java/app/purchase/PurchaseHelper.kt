@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import app.connection.ProductDetails2
+import com.android.billingclient.api.ProductDetails
 import app.util5.ViewCallbacks
 import app.overlay.DismissTouchListener
 import app.purchase.ui.PurchaseClickHandler
@@ -271,7 +271,7 @@ abstract class PurchaseHelper {
          */
         fun notifyProductPrices(
             activity: PurchaseActivity,
-            details: ProductDetails2,
+            details: ProductDetails,
             listener: PurchaseListener
         ){
             val offers = details.subscriptionOfferDetails

@@ -8,9 +8,9 @@ import app.ads.AdLifecycleObserver
 import app.ads3.AdViewHolder
 import app.analytics.Analytics
 import app.audiocapture.BaseHolder
-import app.connection.PricingPhase
-import app.connection.ProductDetails2
-import app.connection.ProductDetailsEntry
+
+import com.android.billingclient.api.ProductDetails
+
 import app.core.HeartBeatController
 import app.dispatch3.MainDeferredAction
 import app.layout.LambdaDispatcher
@@ -87,7 +87,7 @@ class ActionDispatcher(
             0 -> {
                 val activity = target as SellaZoVideoActivity
                 val listener = argument as TaggedHandler
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
                     applyPriceInfo(activity, productDetails, listener)
@@ -121,10 +121,10 @@ class ActionDispatcher(
             3 -> {
                 val activity = target as VideoResolutionActivity
                 val callback = argument as Function1<Any, Any>
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
-                    val key = productDetails.oneTimeOffer()?.formattedPrice
+                    val key = productDetails.oneTimePurchaseOfferDetails?.formattedPrice
                     // A missing or empty one-time price is passed on as "".
                     val formattedPrice = if (key.isNullOrEmpty()) "" else key
                     
@@ -141,7 +141,7 @@ class ActionDispatcher(
             4 -> {
                 val activity = target as VideoResolutionActivity
                 val priceCallback = argument as Function2<Any, Any?, Any>
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
                     VideoResolutionActivity.loadPriceInfo(activity, productDetails, priceCallback)
@@ -171,7 +171,7 @@ class ActionDispatcher(
             6 -> {
                 val activity = target as PaywallSaleActivity
                 val priceCallback = argument as Function2<Any, Any?, Any>
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
                     PaywallSaleActivity.fetchPriceDetails(activity, productDetails, priceCallback)
@@ -306,14 +306,14 @@ class ActionDispatcher(
             12 -> {
                 val activity = target as BaseActivity
                 val callback = argument as LambdaDispatcher
-                val productDetailsList = value as List<ProductDetails2>
+                val productDetailsList = value as List<ProductDetails>
                 
                 // Only the first product and its first subscription offer are read.
                 // PaywallConfigs.callback is left untouched when the list, the offer or its phases
                 // are empty.
                 if (productDetailsList.isNotEmpty()) {
-                    val productDetails = productDetailsList[0] as ProductDetails2
-                    val offerDetails = productDetails.subscriptionOffers?.get(0) as ProductDetailsEntry?
+                    val productDetails = productDetailsList[0] as ProductDetails
+                    val offerDetails = productDetails.subscriptionOfferDetails?.get(0) as ProductDetails.SubscriptionOfferDetails?
                     
                     if (offerDetails != null) {
                         val pricingPhases = offerDetails.pricingPhases.pricingPhaseList
@@ -324,7 +324,7 @@ class ActionDispatcher(
                             var currencyCode = ""
                             
                             for (entry in pricingPhases) {
-                                val phase = entry as PricingPhase
+                                val phase = entry as ProductDetails.PricingPhase
                                 // A phase counts as the free trial only when it costs zero and its
                                 // recurrenceMode is not 0. Every other phase overwrites
                                 // weeklyPrice and currencyCode, so the last paid phase in the list
@@ -384,7 +384,7 @@ class ActionDispatcher(
             13 -> {
                 val callback = target as Function1<Any?, Any?>
                 val planId = argument as String
-                val productDetailsList = value as List<ProductDetails2>
+                val productDetailsList = value as List<ProductDetails>
                 
                 val matchingProduct = productDetailsList.firstOrNull { 
                     it.productId == planId 
@@ -571,7 +571,7 @@ class ActionDispatcher(
             22 -> {
                 val activity = target as PaywallSale2Activity
                 val priceCallback = argument as Function3<Any?, Any?, Any?, Any?>
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
                     PaywallSale2Activity.applyProductDetails(
@@ -587,7 +587,7 @@ class ActionDispatcher(
             23 -> {
                 val activity = target as PurchaseActivity
                 val purchaseListener = argument as PurchaseListener
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
                     PurchaseHelper.notifyProductPrices(activity, productDetails, purchaseListener)
@@ -599,9 +599,9 @@ class ActionDispatcher(
             24 -> {
                 val listener = target as PurchaseListener
                 val priceCallback = argument as Function1<Any?, Any?>
-                val productDetails = value as ProductDetails2?
+                val productDetails = value as ProductDetails?
                 
-                val offerDetails = productDetails?.oneTimeOffer()
+                val offerDetails = productDetails?.oneTimePurchaseOfferDetails
                 val price = offerDetails?.formattedPrice
                 
                 // A null product, a missing one-time offer or an empty price all lead to onDismiss

@@ -2,7 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.
 
 import app.analytics.Analytics.logEvent
 import app.remoteconfig.BaseActivity
-import app.connection.ProductDetails2
+import com.android.billingclient.api.ProductDetails
 import databinding.PaywallSale2ActivityBinding
 import extensions.bindClick
 import extensions.hideView
@@ -307,7 +307,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun applyProductDetails(activity: PaywallSale2Activity, productDetails: ProductDetails2, priceCallback: PriceCallback){
+        fun applyProductDetails(activity: PaywallSale2Activity, productDetails: ProductDetails, priceCallback: PriceCallback){
             val offers = productDetails.offerDetails
 
             // No offers or no pricing phases: the failure layout is shown on the UI thread and no

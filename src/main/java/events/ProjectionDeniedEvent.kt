@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the user refuses screen capture. */
+class ProjectionDeniedEvent
