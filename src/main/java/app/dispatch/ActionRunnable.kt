@@ -4,10 +4,8 @@ import androidx.databinding.ViewDataBinding
 import android.media.MediaMetadataRetriever
 import android.view.WindowManager.LayoutParams
 import android.widget.ImageView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.Analytics
 import app.ads.AppOpenAdManager
-import app.billing.IncludedLayouts
 import app.compress.dialog.ActionDialog
 import app.editor.dialog.RenameDialog
 import app.editor.tasks.DialogShowListener
@@ -17,8 +15,6 @@ import app.remoteconfig.BaseActivity
 import app.remoteconfig.BaseFragment
 import app.remoteconfig.ConditionalAction
 import app.ui.binding.ActivityStartBinding
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit.CatFacePhotoEditorView
@@ -27,10 +23,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity
 import editor.ViewSizeSyncListener
 import editor.brush.BrushToolView
-import futures.Completer
-import futures.TaskFuture
 import java.io.FileInputStream
-import java.util.concurrent.ScheduledFuture
 
 /**
  * Runs one action picked by _type; _target must be the type that branch casts to, otherwise the
@@ -39,7 +32,6 @@ import java.util.concurrent.ScheduledFuture
 class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
     override fun run() {
         when (_type) {
-            0 -> (_target as Orderings).update()
             1 -> { (_target as ScreenShotActivity).finish() }
             2 -> {
                 val activity = _target as EditVideoPreviewActivity
@@ -59,18 +51,6 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                 } catch (e: Exception) { Analytics.logVideoDuration(-1L) }
                 finally { try { fis?.close() } catch (e: Exception) {}; try { retriever?.release() } catch (e: Exception) {} }
             }
-            3 -> {
-                val holder = _target as tasks.CompleterHolder
-                val completer = holder.completer
-                // Clearing the reference after completing makes a second run a no-op.
-                if (completer != null) { completer.set(null); holder.completer = null }
-            }
-            4 -> { (_target as frames.ResourceHolder).handle.dispose() }
-            5 -> { (_target as frames.Counter).count-- }
-            6 -> { // frames.FrameCallback
-                val frameCallback = _target as frames.FrameCallback
-                frameCallback.choreographer.postVsyncCallback(frameCallback)
-            }
             7 -> {
                 val activity = _target as StartActivity
                 // Width and height read as 0 if this runs before the root layout has been laid
@@ -78,25 +58,11 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                 activity.prefs.putInt(((activity.binding as ActivityStartBinding).rootLayout.width), "WIDTH_SCREEN_VIEW")
                 activity.prefs.putInt(((activity.binding as ActivityStartBinding).rootLayout.height), "HEIGHT_SCREEN_VIEW")
             }
-            8 -> { // video.PlayerSurface
-                val holder = _target as video.PlayerSurface
-                val surface = holder.surface
-                // Players are detached before the surface is released so none keeps rendering into
-                // a released surface; both fields are then nulled so a second run releases nothing
-                // twice.
-                if (surface != null) { for (w in holder.wrappers) { w.player.setSurface(null) } }
-                val st = holder.surfaceTexture
-                st?.release()
-                surface?.release()
-                holder.surfaceTexture = null
-                holder.surface = null
-            }
             9 -> {
                 val editorView = _target as CatFacePhotoEditorView
                 // The size sync is deferred until just before the source view's next draw.
                 editorView.sourceView.viewTreeObserver.addOnPreDrawListener(ViewSizeSyncListener(editorView, 0))
             }
-            10 -> MaterialButton.a((_target as MaterialButton))
             11 -> { //AppOpenAdManager
                 val mgr = _target as AppOpenAdManager
                 // Nothing is shown while paused or without an activity; with no ad available it
@@ -110,7 +76,6 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                     }
                 }
             }
-            12 -> (_target as CarouselLayoutManager).s0()
             13 -> {  //BrushToolView
                 val btv = _target as BrushToolView
                 btv.onClick(btv.binding.icSize)
@@ -126,41 +91,18 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                 // The keyboard is forced open without resizing or panning the layout.
                 dialog.window?.setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             }
-            15 -> {
-                val layoutsValue = (_target as work.LayoutsHolder).layouts
-                val il = layoutsValue as IncludedLayouts
-            }
-            16 -> { (_target as work.PendingTask).execute() }
-            17 -> { // transition.SheetHolder
-                val holder = _target as transition.SheetHolder
-                if (holder.sheet.state == 4 || holder.sheet.state == 5) holder.sheet.animateSheet(false)
-            }
-            18 -> {
-                val engineTask = _target as com.bumptech.glide.load.engine.k_2
-                val content = engineTask.Y as transition.Content
-                if (content.state == 10) content.refresh()
-            }
-            // Passing true interrupts the task if it is already running.
-            19 -> (_target as TaskFuture).cancel(true)
             20 -> {
                 @Suppress("UNCHECKED_CAST")
                 val host = _target as BaseBindingDialog<ViewDataBinding>
                 host.bindContent(host.binding)
                 host.initViews()
             }
-            21 -> { //SwipeRefreshLayout
-                val srl = _target as SwipeRefreshLayout
-                srl.l()
-            }
             22 -> { (_target as ImageView).requestLayout() }
-            23 -> { (_target as ScheduledFuture<*>).cancel(true) }
-            24 -> { (_target as Completer).set(null) }
             // initData is skipped once the activity is no longer alive.
             25 -> (_target as BaseActivity).let { if (it.isActivityAlive()) it.initData() }
             26 -> (_target as ConditionalAction).invoke()
             // setupObservers runs only while the fragment is attached.
             27 -> (_target as BaseFragment).let { f -> if (f.isFragmentAttached()) f.setupObservers() }
-            28 -> { val host = _target as purchase.PurchaseHost; val registrar = host.registrar; val runnable = PurchaseOfferRunnable(host, 17); (registrar as registry.Registrar).register(runnable) }
             else -> {
                 val activity = _target as ListVideoActivity
                 val d = activity.progressDialog
