@@ -16,6 +16,7 @@ import app.recording.StoragePaths
 import app.sellazo.CopyTrimOrReleaseTask
 import app.util5.VideoFileHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -60,7 +61,7 @@ class ScreenCaptureController(
         // Stops the capture if no frame has arrived after one second
         handler.postDelayed(DispatchRunnable(5, stopAction, this), 1000L)
         imageReader.setOnImageAvailableListener(
-            androidx.camera.core.b_2(1, isFirstFrameCaptured, this, stopAction),
+            FirstFrameListener(isFirstFrameCaptured, this, stopAction),
             handler
         )
         // The surface is attached last, after the listener and the timeout are in place, so no
@@ -92,7 +93,7 @@ class ScreenCaptureController(
             val fileName = this.fileName ?: return
             this.service.onTakeScreenShotFromBrush(NamedFlag(fileName, this.flag))
         } else {
-            service.lifecycleScope.launch(Dispatchers.Main, block = StopCaptureContinuation(this, null))
+            service.lifecycleScope.launch(Dispatchers.Main, block = StopCaptureContinuation(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

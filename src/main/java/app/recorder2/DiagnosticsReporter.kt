@@ -17,7 +17,7 @@ import java.io.IOException
  * and from the system's record of past process exits.
  */
 class DiagnosticsReporter(private val context: Context) {
-    private val prefs by lazy {
+    val prefs by lazy {
         context.getSharedPreferences("recording_diagnostics_v2", Context.MODE_PRIVATE)
     }
     var lastAliveTime: Long = 0

@@ -1,6 +1,7 @@
 package app.save.actions
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity
+import app.util5.notifyMediaId
 import java.io.File
 
 class SaveLatestVideoTask(
@@ -12,7 +13,7 @@ class SaveLatestVideoTask(
             val f = File(path)
             // Only an existing file counts, but prefs store activity.videoPath, not path.
             if (f.exists()) {
-                activity.videoFileHelper.notifyMediaId(activity.applicationContext, activity.videoPath, activity.prefs)
+                notifyMediaId(activity.applicationContext, activity.videoPath!!, activity.prefs)
                 activity.prefs.putString("PATH_LATEST_VIDEO", activity.videoPath!!)
             }
         } catch (t: Throwable) {

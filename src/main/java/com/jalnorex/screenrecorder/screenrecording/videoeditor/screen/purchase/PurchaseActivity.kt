@@ -106,6 +106,9 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         finish()
     }
 
+    /** A restore found an owned subscription: the paywall ends as after a purchase. */
+    fun onRestoreSucceeded(productId: String?) = handlePurchased(productId ?: this.productId)
+
     fun closePaywall() {
         setResult(RESULT_CANCELED)
         finish()
