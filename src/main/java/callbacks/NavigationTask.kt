@@ -1,5 +1,6 @@
 package callbacks
 
+import app.remoteconfig.openPurchaseScreen
 import app.extensions.hideView
 import app.ads.AppOpenAdManager
 import android.content.Intent

@@ -1,5 +1,6 @@
 package callbacks
 
+import app.remoteconfig.openPurchaseScreen
 import app.analytics.Analytics
 import android.content.Intent
 import android.os.PowerManager

@@ -24,7 +24,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.fragment.dsl.fragment
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
@@ -74,7 +74,7 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
                   AppPreferences(get<Context>())
                }
                single {
-                  MusicRepository(get<Context>())
+                  MusicRepository(get<Context>(), get())
                }
                single {
                   BillingManager(androidApplication(), get())
@@ -90,26 +90,26 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
                   VideoFileHelper(androidContext())
                }
                factory {
-                  StoragePaths(get<Context>())
+                  StoragePaths
                }
                factory {
                   ImageLoader(get<Context>(), get<CoroutineScope>())
                }
                // These view models resolve only inside the scope named for MainActivity.
                scope(named<MainActivity>()) {
-                  viewModel {
+                  fragment {
                      RecordAudioFragment(get())
                   }
-                  viewModel {
+                  fragment {
                      VideoListFragment()
                   }
-                  viewModel {
+                  fragment {
                      ScreenshotListFragment()
                   }
-                  viewModel {
+                  fragment {
                      RecordFragment()
                   }
-                  viewModel {
+                  fragment {
                      AudioPermissionDialog(get())
                   }
                }
@@ -140,11 +140,11 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
          18 -> {
             p1 as Int
             // Cases 18 and 19 behave the same: each publishes RepairRunning with the given Int.
-            RepairManager.repairState.d(null, RepairRunning(p1))
+            RepairManager._repairState.value = RepairRunning(p1)
          }
          19 -> {
             p1 as Int
-            RepairManager.repairState.d(null, RepairRunning(p1))
+            RepairManager._repairState.value = RepairRunning(p1)
          }
          else -> {
             p1 as Long

@@ -1,12 +1,14 @@
 package app.remoteconfig
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
 /**
  * Window and message helpers that the tool screens call on themselves as members of their base.
@@ -44,4 +46,11 @@ fun BaseActivity<*>.applyStatusBarStyle(activity: Activity, colorRes: Int, light
     activity.window.statusBarColor = androidx.core.content.ContextCompat.getColor(activity, colorRes)
     WindowCompat.getInsetsController(activity.window, activity.window.decorView)
         .isAppearanceLightStatusBars = lightStatusIcons
+}
+
+/** Opens the paywall from [activity]; [source] names the place it was opened from (EXTRA_IAP_SCREEN). */
+fun BaseActivity<*>.openPurchaseScreen(activity: Activity, source: String) {
+    val intent = Intent(activity, PurchaseActivity::class.java)
+    intent.putExtra("EXTRA_IAP_SCREEN", source)
+    activity.startActivity(intent)
 }

@@ -43,7 +43,7 @@ object RepairManager {
     private const val KEY_REPAIRED = "repaired"
     private const val KEY_REPAIRED_AT = "repaired_at"
 
-    private val _repairState = MutableStateFlow<RepairState>(RepairInitial.INSTANCE)
+    internal val _repairState = MutableStateFlow<RepairState>(RepairInitial.INSTANCE)
     val repairStateFlow: StateFlow<RepairState> = _repairState.asStateFlow()
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
