@@ -6,6 +6,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.billing.IncludedLayouts
 import app.database.TaggedRunnable
 import app.dispatch.DispatchTask
@@ -55,7 +56,7 @@ class MediaScanCallback(
                 // A null uri means the scanned file has no media entry, so nothing can be
                 // requested.
                 if (uri == null) {
-                    activity.showMessage(activity.getString(R.string.failed_to_save_video))
+                    activity.showToast(activity.getString(R.string.failed_to_save_video))
                 } else {
                     // runCatching catches any Throwable, so any failure while building the write
                     // request shows the save-failure message instead of escaping the callback.
@@ -69,12 +70,12 @@ class MediaScanCallback(
                             videoUris.toMutableList(),
                         )
                         val intentSender = writeRequest.intentSender
-                        val request = IntentSenderRequest(intentSender, null, 0, 0)
+                        val request = IntentSenderRequest.Builder(intentSender).build()
                         // The write request is launched from the UI thread.
                         activity.runOnUiThread(TaggedRunnable(10, activity, request))
                     }.exceptionOrNull()
                     if (e != null) {
-                        activity.showMessage(activity.getString(R.string.failed_to_save_video))
+                        activity.showToast(activity.getString(R.string.failed_to_save_video))
                     }
                 }
                 return
@@ -97,13 +98,13 @@ class MediaScanCallback(
                         }
                     } catch (e2: Exception) {
                         // The exception is passed on before falling back to code 1.
-                        r6.b_2.a().b(e2)
+                        FirebaseCrashlytics.getInstance().recordException(e2)
                         activity.runOnUiThread(ViewVideoTask(activity, 1))
                         return
                     }
                     if (deleteRequest != null) {
                         val intentSender = deleteRequest.intentSender
-                        val request = IntentSenderRequest(intentSender, null, 0, 0)
+                        val request = IntentSenderRequest.Builder(intentSender).build()
                         activity.runOnUiThread(TaskRunnable(13, activity, request))
                     } else {
                         activity.runOnUiThread(ViewVideoTask(activity, 2))
@@ -173,7 +174,7 @@ class MediaScanCallback(
                         EventBus.getDefault().post(VideoSavedEvent(videoPath))
                         val coroutineScope5 = activity.lifecycleScope
                         coroutineScope5.launch(Dispatchers.IO) {
-                            SaveLatestVideoTask(videoPath, activity).invoke()
+                            SaveLatestVideoTask(videoPath, activity).run()
                         }
                     }
                 }

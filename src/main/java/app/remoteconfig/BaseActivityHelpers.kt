@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
 /**
@@ -53,4 +54,9 @@ fun BaseActivity<*>.openPurchaseScreen(activity: Activity, source: String) {
     val intent = Intent(activity, PurchaseActivity::class.java)
     intent.putExtra("EXTRA_IAP_SCREEN", source)
     activity.startActivity(intent)
+}
+
+/** Stops the recorder service before a screen asks for capture again; nothing happens when it is not running. */
+fun BaseActivity<*>.stopRecordingServiceIfRunning() {
+    stopService(Intent(this, RecorderService::class.java))
 }

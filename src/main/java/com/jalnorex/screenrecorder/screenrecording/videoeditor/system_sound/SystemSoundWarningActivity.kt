@@ -8,12 +8,15 @@ import android.os.Build
 import android.widget.Toast
 import app.analytics.Analytics
 import app.compress.dialog.ActionDialog
+import app.dialog2.CancelListener
 import app.model2.ExtraSoundStateEvent
 import app.model2.SoundStateEvent
 import app.model2.WarningShownEvent
-import app.permission.DependencyFactory
 import app.remoteconfig.BaseActivity
-import app.ui.bindClickWithArg
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.stopRecordingServiceIfRunning
+import app.recording.ScreenCaptureSession
+import app.extensions.bindClickWithArg
 import app.ui.binding.CheckableItemBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -21,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
 
-    val permissionState = lazy { DependencyFactory() }
+    val permissionState = lazy { ScreenCaptureSession.instance }
 
     companion object {
         const val ZERO_VALUE = 0
@@ -39,20 +42,20 @@ class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
 
     var warningDialog: ActionDialog? = null
 
-    override fun getLayoutResId(): Int = R.layout.dialog_system_sound_permission
+    override fun getLayoutResId(): Int = R.layout.dialog_system_sound
 
     override fun setupViews() {
         // The running recording service is stopped before the dialog is shown.
         stopRecordingServiceIfRunning()
-        configureWindow(this, dimBehind = false)
+        configureWindow(this, false)
     }
 
     override fun initData() {
         Analytics.logEvent("Sounddlg_Show")
 
-        binding.layout.bindClickWithArg { requestScreenCapture() }
+        binding.containerLayout.bindClickWithArg { requestScreenCapture() }
 
-        binding.btnContinue.bindClickWithArg { requestScreenCapture() }
+        binding.labelView.bindClickWithArg { requestScreenCapture() }
 
         // The checkbox is inverted: checked means isNotificationEnabled is false.
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
@@ -78,7 +81,7 @@ class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
         // On Android 13 and lower a still valid capture permission is reused instead of asking again.
         val state = permissionState.value
         if (state?.intent != null) {
-            val stale = !state.isWithinWindow()
+            val stale = !state.isWithinWindow
             if (stale || Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 // Request code 1003 must match the check in onActivityResult.
                 startActivityForResult(intent, 1003)
@@ -119,7 +122,7 @@ class SystemSoundWarningActivity : BaseActivity<CheckableItemBaseBinding>() {
                     if (warningDialog == null) {
                         // The dialog is built once and reused on later cancels. Its callback
                         // unchecks the box.
-                        warningDialog = ActionDialog(this) { binding.checkBox.isChecked = false }
+                        warningDialog = ActionDialog(this, CancelListener { binding.checkBox.isChecked = false })
                     }
                     // The dialog is shown, and WarningShownEvent posted, only while
                     // isActivityAlive is true.
