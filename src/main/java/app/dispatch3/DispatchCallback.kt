@@ -19,6 +19,7 @@ import app.repair.RepairManager
 import app.tasks2.TaskRunner
 import app.sellazo.ActionDispatcher
 import app.ui.binding.BaseToolBinding
+import app.remoteconfig.isActivityAlive
 import app.ui.binding.MediaItemBaseBinding
 import app.util5.BooleanRunnable
 import app.util5.PurchaseLauncher
@@ -62,8 +63,8 @@ class DispatchCallback(
                 val delayedCallback = third as DelayedCallback
                 val intValue = value as Int
                 val defaultValue = MainActivity.Companion.DEFAULT_VALUE
-                val isAlive = activity.isAlive
-                val lifecycle = activity.lifecycleRegistry
+                val isAlive = activity.isActivityAlive()
+                val lifecycle = activity.lifecycle
                 if (isAlive) {
                     // Every early exit below uses return@l1. This leaves only the run block, and
                     // the method still ends by returning Unit.
@@ -160,7 +161,7 @@ class DispatchCallback(
                                         failedLoader.destroyAd()
                                     }
                                     val observer = AdLifecycleObserver(shownLoader, activity, 1)
-                                    lifecycle.a(observer)
+                                    lifecycle.addObserver(observer)
                                     shownLoader.bannerListener = observer
                                     delayedCallback.cancel()
                                 } else {
@@ -215,7 +216,7 @@ class DispatchCallback(
                                             adsContainer.removeAllViews()
                                             adsContainer.addView(shownManager.adView)
                                             val observer = AdLifecycleObserver(shownManager, activity, 2)
-                                            lifecycle.a(observer)
+                                            lifecycle.addObserver(observer)
                                             shownManager.adConfig = observer
                                         }
                                     if (result.exceptionOrNull() != null) {
@@ -269,7 +270,7 @@ class DispatchCallback(
                     if (wasSelected) {
                         adapter.getSelected().remove(video)
                         adapter.selectMode = false
-                        val listAdapter = activity.getSettingsViewModel().videoListAdapter
+                        val listAdapter = activity.videoListFragment.videoAdapter
                         if (listAdapter != null) {
                             listAdapter.selectMode = false
                         }
@@ -296,7 +297,7 @@ class DispatchCallback(
                         if (hasSameElements(selected, allItems)) {
                             val ownerActivity = ownerAdapter.activity
                             val listAdapter =
-                                ownerActivity.getSettingsViewModel().videoListAdapter
+                                ownerActivity.videoListFragment.videoAdapter
                             if (listAdapter != null) {
                                 listAdapter.selectMode = true
                             }

@@ -13,9 +13,9 @@ class FirstOpenSetupCoroutine(
 
     suspend fun run() {
         // The whole setup is skipped once this first-open flag is set.
-        if (activity.prefs().getFlag("PREFS_FIRST_OPENED_UPDATE_1157")) return
+        if (activity.prefs.getFlag("PREFS_FIRST_OPENED_UPDATE_1157")) return
         activity.isPermissionRequested = true
-        val prefs3 = activity.prefs()
+        val prefs3 = activity.prefs
         val screenUtils = activity.screenUtils.value
         // Navigation bar size is the difference between the real screen size and the app's display size
         val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -29,12 +29,12 @@ class FirstOpenSetupCoroutine(
         else if (appSize.y < p2.y) Point(appSize.x, p2.y - appSize.y)
         else Point()
         prefs3.putInt(p3.y, "HEIGH_NAVIGATION_BAR")
-        val prefs5 = activity.prefs()
+        val prefs5 = activity.prefs
         val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         // This is 0 when the platform dimen is not found.
         val statusBarHeight = if (resourceId > 0) activity.resources.getDimensionPixelSize(resourceId) else 0
         prefs5.putInt(statusBarHeight, "PREFS_STATUS_BAR_HEIGHT")
-        activity.prefs().putBoolean("REWARD_ADS_SHOW", false)
+        activity.prefs.putBoolean("REWARD_ADS_SHOW", false)
         val p1: Int
         val p2a: Int
         // API 30 and later read the current window bounds. Older versions read the real display
@@ -49,35 +49,35 @@ class FirstOpenSetupCoroutine(
             p1 = real.x
             p2a = real.y
         }
-        val savedWidth = activity.prefs().preferences.getInt("MAX_SP_WIDTH", 0)
-        val savedHeight = activity.prefs().preferences.getInt("MAX_SP_HEIGHT", 0)
+        val savedWidth = activity.prefs.preferences.getInt("MAX_SP_WIDTH", 0)
+        val savedHeight = activity.prefs.preferences.getInt("MAX_SP_HEIGHT", 0)
         // Saved positive values win, so the maximum size is only filled in when nothing is stored
         // yet.
-        activity.prefs().putInt(if (savedWidth > 0) savedWidth else p1, "MAX_SP_WIDTH")
-        activity.prefs().putInt(if (savedHeight > 0) savedHeight else p2a, "MAX_SP_HEIGHT")
-        activity.prefs().putInt(activity.displayMetricsHolder().displayMetrics.heightPixels, "PREFS_HEIGHT_SCREEN")
-        activity.prefs().putInt(activity.displayMetricsHolder().displayMetrics.widthPixels, "PREFS_WIDTH_SCREEN")
+        activity.prefs.putInt(if (savedWidth > 0) savedWidth else p1, "MAX_SP_WIDTH")
+        activity.prefs.putInt(if (savedHeight > 0) savedHeight else p2a, "MAX_SP_HEIGHT")
+        activity.prefs.putInt(activity.resources.displayMetrics.heightPixels, "PREFS_HEIGHT_SCREEN")
+        activity.prefs.putInt(activity.resources.displayMetrics.widthPixels, "PREFS_WIDTH_SCREEN")
         val density = activity.resources.displayMetrics.density
         // Pixels are converted to dp and truncated. For example, 1080 px at density 2.75 gives 392
         // dp.
         val adWidthDp = (activity.resources.displayMetrics.widthPixels / density).toInt()
         val maxHeightDp = (activity.resources.displayMetrics.heightPixels / density).toInt()
-        activity.prefs().putInt(adWidthDp, "AD_WIDTH")
-        activity.prefs().putInt(maxHeightDp, "MAX_HEIGHT_INLINE_SAVE")
+        activity.prefs.putInt(adWidthDp, "AD_WIDTH")
+        activity.prefs.putInt(maxHeightDp, "MAX_HEIGHT_INLINE_SAVE")
         val defaultResolution = FormatHolder(2).apply { resolution = 1440 }
-        defaultResolution.saveDefaults(activity.prefs(), activity, true)
-        activity.prefs().putInt(3, "PREFS_COUNT_DOWN_TIME_RECORD")
+        defaultResolution.saveDefaults(activity.prefs, activity, true)
+        activity.prefs.putInt(3, "PREFS_COUNT_DOWN_TIME_RECORD")
         // Audio recording is turned on unless the mic preference is 0. A missing value counts as
         // 2.
-        if (activity.prefs().preferences.getInt("default_choose_mic_internal", 2) != 0) {
-            activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
+        if (activity.prefs.preferences.getInt("default_choose_mic_internal", 2) != 0) {
+            activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
         }
-        activity.prefs().putInt(100, "FLOATING_BUTTON_OPACITY")
-        activity.prefs().putInt(1, "PREFS_AUDIO_SOURCE")
-        activity.prefs().putInt(2, "PREFS_VIDEO_ENCODER")
-        activity.prefs().putInt(30, "PREFS_VIDEO_FRAME_RATE")
-        activity.prefs().putBoolean("PREFS_AUTO_FRAME_RATE", true)
-        activity.prefs().putInt(1, "PREFS_OUTPUT_FORMAT")
-        activity.prefs().putInt(720, "PREFS_VIDEO_QUALITY_NEW")
+        activity.prefs.putInt(100, "FLOATING_BUTTON_OPACITY")
+        activity.prefs.putInt(1, "PREFS_AUDIO_SOURCE")
+        activity.prefs.putInt(2, "PREFS_VIDEO_ENCODER")
+        activity.prefs.putInt(30, "PREFS_VIDEO_FRAME_RATE")
+        activity.prefs.putBoolean("PREFS_AUTO_FRAME_RATE", true)
+        activity.prefs.putInt(1, "PREFS_OUTPUT_FORMAT")
+        activity.prefs.putInt(720, "PREFS_VIDEO_QUALITY_NEW")
     }
 }

@@ -6,8 +6,7 @@ import app.ads4.AdCache
 import app.dialog2.PermissionPromptDialog
 import app.ui.binding.AbstractScreenBinding
 import app.util5.ActionHelper
-import app.util5.AppSettingsHolder
-import app.util5.AppSettingsWrapper
+import audiodialog.AppSettingsHolder
 import app.videolist.FragmentManagerWrapper
 import auth.AuthSession
 import com.google.android.gms.measurement.internal.CrossAdsCallback
@@ -240,8 +239,7 @@ class MainActivityAction(  activity: MainActivity, val kind : Int) : () -> Any? 
                 ActionHelper(activity)
             }
             14 -> {
-                val appSettingsWrapper = AppSettingsWrapper(activity.prefs)
-                appSettingsWrapper
+                AppSettingsHolder(activity.prefs)
             }
             else -> {
                 // Turns the camera off in three places: this field, the switch when attached, and

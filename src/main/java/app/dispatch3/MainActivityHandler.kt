@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.model2.PermissionGrantedEvent
 import app.ui.binding.BaseToolBinding
+import app.util5.ActionHelper
 import org.greenrobot.eventbus.EventBus
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -14,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
  * Handles one callback, chosen by kind. The argument must be a Boolean for kind 0 and the default,
  * and a View for kinds 1 to 3. Any other type throws ClassCastException.
  */
-class MainActivityHandler(activity: MainActivity, val kind: Int) : (Any?) -> Any? {
+class MainActivityHandler(activity: MainActivity, val kind: Int) : (Any?) -> Unit {
     val activity: MainActivity
 
     init {
@@ -26,18 +27,18 @@ class MainActivityHandler(activity: MainActivity, val kind: Int) : (Any?) -> Any
            // True is the allow path of the permission prompt. False stops the countdown and turns
            // PREFS_USE_NOTIFY back on.
            if (`object` as Boolean) {
-               activity.setMicEnabled( true)
+               activity.isMicEnabled = true
                Analytics.logEvent("PermissionScr_AllowButton_Clicked")
-               activity.setCountdownRunning(true)
+               activity.isCountdownRunning = true
                activity.prefs.putBoolean("PREFS_USE_NOTIFY", false)
                (activity.application as ERecordApplication).shouldShowAds  = false
                (activity.application as ERecordApplication).isAdLoaded = true
-               activity.actionHelperLazy.value.fadeIn((activity.binding as BaseToolBinding).separator)
-               activity.permissionHelper.requestOverlayPermission(activity)
-               EventBus.getInstance().post(PermissionGrantedEvent())
-               activity.setCountdownRunning(true)
+               ActionHelper.fadeIn((activity.binding as BaseToolBinding).separator)
+               activity.permissionManager.requestOverlayPermission(activity)
+               EventBus.getDefault().post(PermissionGrantedEvent())
+               activity.isCountdownRunning = true
            } else {
-               activity.setCountdownRunning(false)
+               activity.isCountdownRunning = false
                activity.prefs.putBoolean("PREFS_USE_NOTIFY", true)
                (activity.application as ERecordApplication).isAdLoaded = false
            }

@@ -3,6 +3,7 @@ package app.dispatch3
 import android.content.ContextWrapper
 import app.recorder2.finishRecording
 import app.ui.binding.BaseToolBinding
+import app.util5.ActionHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -26,14 +27,14 @@ class MainDeferredAction(
             val cameraEnabled = flag
             activity.isCameraEnabled = cameraEnabled
             activity.isCountdownRunning = true
-            activity.actionHelper.value.fadeIn((activity.getBinding() as BaseToolBinding).layoutOverlay)
+            ActionHelper.fadeIn((activity.getBinding() as BaseToolBinding).layoutOverlay)
             activity.application.let { app ->
                 (app as ERecordApplication).shouldShowAds = false
             }
             if (cameraEnabled) {
-                activity.permissionManager().requestOverlayPermission(activity)
+                activity.permissionManager.requestOverlayPermission(activity)
             } else {
-                activity.permissionManager().requestOverlayPermissionLegacy(activity)
+                activity.permissionManager.requestOverlayPermissionLegacy(activity)
             }
             Unit
         }

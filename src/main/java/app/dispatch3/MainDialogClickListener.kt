@@ -31,7 +31,7 @@ class MainDialogClickListener(
                 bind.imgToolbarTitle.showView()
                 bind.imgSetting.showView()
                 bind.toolbar.menu.clear()
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.screenshotListFragment
                 val items = viewModel.displayItems
                 if (items != null) {
                     // Any pending work held by items is disposed first, so an earlier load cannot
@@ -54,7 +54,7 @@ class MainDialogClickListener(
                 bind.imgToolbarTitle.showView()
                 bind.imgSetting.showView()
                 bind.toolbar.menu.clear()
-                val items = activity.getSettingsViewModel().gridItems
+                val items = activity.videoListFragment.gridItems
                 if (items != null) {
                     items.disposable?.dispose()
                     Single.fromCallable(ActionDispatcher(items, 29))

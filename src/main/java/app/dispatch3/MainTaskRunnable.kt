@@ -27,7 +27,7 @@ class MainTaskRunnable(val activity: MainActivity, val taskType: Int) : Runnable
     override fun run() {
         with(activity) {
             when (taskType) {
-                0 -> getEditViewModel().postRefresh()
+                0 -> screenshotListFragment.postRefresh()
                 1 -> {
                     // With overlay permission, the banner is built here. Without it,
                     // BannerAdController loads the banner.
@@ -143,7 +143,7 @@ class MainTaskRunnable(val activity: MainActivity, val taskType: Int) : Runnable
 
                 else -> if ((binding as BaseToolBinding).subPanel.viewPager.currentItem == 3) {
                     // Refreshes only while page 3 is the current pager item.
-                    getEditViewModel().postRefresh()
+                    screenshotListFragment.postRefresh()
                 }
             }
         }

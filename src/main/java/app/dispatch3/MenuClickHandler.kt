@@ -13,16 +13,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import java.io.File
 import java.util.Locale
-import menu.OnMenuItemClickListener
-import toolbar.MenuItemListener
+import androidx.appcompat.widget.Toolbar
 
 /**
  * Handles the toolbar select-all and delete items. Tab 2 is the video list and tab 3 is the
  * screenshot list, matching the page order built in pagerSetupCoroutine.
  */
-class MenuClickHandler(val activity: MainActivity) :
-    OnMenuItemClickListener,
-    MenuItemListener {
+class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickListener {
 
     /**
      * Every path returns false, including handled clicks.
@@ -32,7 +29,7 @@ class MenuClickHandler(val activity: MainActivity) :
             if (item.itemId == R.id.action_select) {
                 when (selectedTabIndex) {
                     2 -> {
-                        getSettingsViewModel().apply {
+                        videoListFragment.apply {
                             // The mode is flipped first, and the branch below reads the new value.
                             // The first tap selects everything and the next tap clears it.
                             videoAdapter?.run {
@@ -91,7 +88,7 @@ class MenuClickHandler(val activity: MainActivity) :
                     }
 
                     3 -> {
-                        getEditViewModel().apply {
+                        screenshotListFragment.apply {
                             imageAdapter?.run {
                                 if (isAll) isAll = false else isAll = true
                             }
@@ -131,20 +128,20 @@ class MenuClickHandler(val activity: MainActivity) :
             if (item.itemId == R.id.action_delete) {
                 // This is logged for every delete click, before the tab is checked.
                 Analytics.logEvent("VideoScrSelect_Delete_Clicked")
-                if (selectedTabIndex == 2 && getSettingsViewModel().isVisible) {
-                    val mSelected = getSettingsViewModel().videoAdapter?.getSelected()
+                if (selectedTabIndex == 2 && videoListFragment.isVisible) {
+                    val mSelected = videoListFragment.videoAdapter?.getSelected()
                     val selectedsize = mSelected?.size ?: 0
                     if (selectedsize > 0) {
                         // On API 30 and above, the view model's delete path runs instead of the
                         // dialog below.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            getSettingsViewModel().deleteSelectedVideos()
+                            videoListFragment.deleteSelectedVideos()
                             return false
                         }
 
                         // The dialog wording is plural only when more than one video is selected.
                         val builder = AlertDialog.Builder(this, R.style.MyAlertDialogStyle)
-                        val mSelected = getSettingsViewModel().videoAdapter?.getSelected()
+                        val mSelected = videoListFragment.videoAdapter?.getSelected()
                         val selectedsize = mSelected?.size ?: 0
                         if (selectedsize > 1) {
                             builder.setTitle(R.string.delete_videos_title)
@@ -184,15 +181,15 @@ class MenuClickHandler(val activity: MainActivity) :
                         AppUtils.showToastRes(this, R.string.please_select_videos)
                         return false
                     }
-                } else if (selectedTabIndex == 3 && getEditViewModel().isVisible) {
-                    val mSelected = getEditViewModel().imageAdapter?.selectedItems
+                } else if (selectedTabIndex == 3 && screenshotListFragment.isVisible) {
+                    val mSelected = screenshotListFragment.imageAdapter?.selectedItems
                     val selectedsize = mSelected?.size ?: 0
                     if (selectedsize > 0) {
                         // The branch order is the reverse of the video tab: the app's own dialog
                         // is shown only below API 30.
                         if (Build.VERSION.SDK_INT < 30) {
                             val builder = AlertDialog.Builder(this, R.style.MyAlertDialogStyle)
-                            val selectedItems = getEditViewModel().imageAdapter?.selectedItems
+                            val selectedItems = screenshotListFragment.imageAdapter?.selectedItems
                             val selectedsize = selectedItems?.size ?: 0
                             if (selectedsize > 1) {
                                 builder.setTitle(R.string.delete_images_title)
@@ -223,7 +220,7 @@ class MenuClickHandler(val activity: MainActivity) :
                             deleteDialog.show()
                             return false
                         } else {
-                            getEditViewModel().apply {
+                            screenshotListFragment.apply {
                                 if (getActivity() != null) {
                                     imageAdapter?.run {
                                         if (Build.VERSION.SDK_INT >= 30) {

@@ -3,6 +3,7 @@ package app.dispatch3
 import app.extensions.hideView
 import androidx.fragment.app.Fragment
 import app.ui.binding.BaseToolBinding
+import app.videolist.FragmentManagerWrapper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import kotlinx.coroutines.delay
@@ -13,18 +14,17 @@ import kotlinx.coroutines.delay
 suspend fun pagerSetupCoroutine(activity: MainActivity) {
     // The alive check happens after this 20 ms wait.
     delay(20)
-    val pagerAdapterLazy = activity.pagerAdapterLazy
-    if (activity.isActivityAlive) {
+        if (activity.isActivityAlive) {
         // The list order sets the tab indices: 2 is the settings page and 3 is the edit page, as
         // used by MenuClickHandler.
         val fragmentList = ArrayList<Fragment>()
-        fragmentList.add(activity.getRecordingViewModel())
-        fragmentList.add(activity.recordFragmentLazy.value)
-        fragmentList.add(activity.getSettingsViewModel())
-        fragmentList.add(activity.getEditViewModel())
-        val pagerAdapter = pagerAdapterLazy.value
+        fragmentList.add(activity.recordingViewModel)
+        fragmentList.add(activity.recordFragment)
+        fragmentList.add(activity.videoListFragment)
+        fragmentList.add(activity.screenshotListFragment)
+        val pagerAdapter = activity.pagerAdapterLazy.value as FragmentManagerWrapper
         pagerAdapter.pages = fragmentList
-        activity.getSettingsViewModel().hostActivity = activity
+        activity.videoListFragment.hostActivity = activity
         val binding = (activity.binding as BaseToolBinding)
         val viewPager = binding.subPanel.viewPager
         // A limit of size minus 1 (3 for four pages) keeps every page alive, so switching tabs

@@ -18,7 +18,7 @@ suspend fun rateAppCoroutine(activity: MainActivity) {
     if (activity.lifecycle.currentState ==
         Lifecycle.State.RESUMED
     ) {
-        if (!activity.isAppReady) {
+        if (!activity.isAppReady()) {
             com.bumptech.glide.e_2.n(activity, activity.prefs)
         }
 

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.get
 class ServiceLookupLambda(
     val activity: MainActivity,
     val serviceType: Int
-) : kotlin.jvm.functions.Function0<Any?> {
+) : () -> Any? {
     /**
      * The lookup runs again on every invoke, and nothing is cached here. Any serviceType outside 0
      * to 3 resolves AudioPermissionDialog.

@@ -6,6 +6,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.TaggedHandler
+import app.util5.hasMoovAtom
 
 /**
  * Unless the app is in the foreground, checks whether the video file lacks a moov atom, then
@@ -17,7 +18,7 @@ suspend fun startupCheckCoroutine(activity: MainActivity, path: String?) {
     val shouldConvert = if (application == null ||
         !application.isAppVisible && application.activityCount.get() <= 0
     ) {
-        !activity.videoFileHelper.hasMoovAtom(path)
+        !hasMoovAtom(path.orEmpty())
     } else {
         false
     }
@@ -28,11 +29,11 @@ suspend fun startupCheckCoroutine(activity: MainActivity, path: String?) {
                 // A null path throws here and goes to the catch, so no processing indicator is
                 // shown.
                 val status = TaggedHandler.performReverseProcess(activity, path!!)
-                activity.activityBridge.notifyRecordingProcessing(true)
+                activity.notifyRecordingProcessing(true)
                 // The processing indicator stays on for 2 s before the permission step gets the
                 // status.
                 activity.mainHandler.postDelayed({
-                    activity.activityBridge.notifyRecordingProcessing(false)
+                    activity.notifyRecordingProcessing(false)
                     activity.alertWindowPermission(status)
                 }, 2000L)
             } catch (e: Exception) {
@@ -43,9 +44,9 @@ suspend fun startupCheckCoroutine(activity: MainActivity, path: String?) {
             }
         } else {
             // This path shows the same 2 s indicator but always passes false.
-            activity.activityBridge.notifyRecordingProcessing(true)
+            activity.notifyRecordingProcessing(true)
             activity.mainHandler.postDelayed({
-                activity.activityBridge.notifyRecordingProcessing(false)
+                activity.notifyRecordingProcessing(false)
                 activity.alertWindowPermission(false)
             }, 2000L)
         }

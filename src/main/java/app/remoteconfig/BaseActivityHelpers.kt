@@ -34,6 +34,11 @@ fun BaseActivity<*>.applyTopMargin(view: View, extra: Int) {
 
 fun BaseActivity<*>.isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 
+/** The same check for the callers that read it as a property. */
+val BaseActivity<*>.isActivityAlive: Boolean
+    @JvmName("isActivityAliveProperty")
+    get() = !isFinishing && !isDestroyed
+
 /** Shows a short message to the user while the screen is still there. */
 fun BaseActivity<*>.logScreenEvent(message: String) {
     if (isActivityAlive()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

@@ -97,11 +97,11 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     }
 
     override fun openHome() {
-        (activity as? MainActivity)?.g()
+        (activity as? MainActivity)?.openHome()
     }
 
     override fun openRecordings() {
-        (activity as? MainActivity)?.z0()
+        (activity as? MainActivity)?.openRecordings()
     }
 
     //--------------------------------------------------
@@ -417,7 +417,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     }
 
     override fun openSettings() {
-        (activity as? MainActivity)?.r()
+        (activity as? MainActivity)?.openSettings()
     }
 
     companion object {

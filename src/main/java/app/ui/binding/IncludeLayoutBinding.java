@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  * View from VIEW_IDS.
  */
 public final class IncludeLayoutBinding extends BaseToolBinding {
-    public static final A6.a_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
     public final FrameLayout layoutMain;
@@ -22,11 +22,11 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     private IncludeLayoutBinding(Object dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (SubPanelBinding) objArr[1], (View) objArr[2]);
+        super(dataBindingComponent, view, (MainActivityBinding) objArr[1], (View) objArr[2]);
         this.dirtyFlags = -1L;
         if (this.subPanel != null) {
             // Gives the included binding a reference back to this parent.
-            this.subPanel.j0 = this;
+            setContainedBinding(this.subPanel);
         }
         this.layoutMain = (FrameLayout) objArr[0];
         this.layoutMain.setTag(null);
@@ -74,12 +74,10 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
     }
 
     static {
-        A6.a_2 includedLayouts = new A6.a_2(3);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         INCLUDES = includedLayouts;
         // The root (index 0) includes the "layout_main" layout at binding index 1.
-        ((String[][]) includedLayouts.Y)[0] = new String[]{"layout_main"};
-        ((int[][]) includedLayouts.Z)[0] = new int[]{1};
-        ((int[][]) includedLayouts.e0)[0] = new int[]{2131558657};
+        includedLayouts.setIncludes(0, new String[]{"layout_main"}, new int[]{1}, new int[]{2131558657});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(2131364035, 2);

@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MainActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final ViewAdsCrossBanner adBanner;
+    public final ViewAdsCrossBanner adsCrossBanner;
 
     @NonNull
     public final View topDivider;
@@ -52,16 +52,16 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final ConstraintLayout mainContainer;
 
     @NonNull
-    public final LinearLayoutCompat tabsLeft;
+    public final LinearLayoutCompat layoutAds;
 
     @NonNull
-    public final LinearLayoutCompat tabsRight;
+    public final LinearLayoutCompat layoutAdsCross;
 
     @NonNull
-    public final RelativeLayout leftPanel;
+    public final RelativeLayout llLoadingViewPager;
 
     @NonNull
-    public final RelativeLayout rightPanel;
+    public final RelativeLayout layoutLoadingMain;
 
     @NonNull
     public final FrameLayout fragmentContainer;
@@ -80,9 +80,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * and two RelativeLayouts. The argument order in MainActivityBindingImpl must follow this list
      * exactly, because a swap compiles but binds the wrong view.
      */
-    public MainActivityBinding(Object bindingComponent, View root, ViewAdsCrossBanner adBanner, View topDivider, View bottomDivider, View sideDivider, AppCompatImageView homeIcon, AppCompatImageView videosIcon, AppCompatImageView recordIcon, AppCompatImageView settingsIcon, ConstraintLayout mainContainer, LinearLayoutCompat tabsLeft, LinearLayoutCompat tabsRight, RelativeLayout leftPanel, RelativeLayout rightPanel, FrameLayout fragmentContainer, BottomNavigationView bottomNavigation, Toolbar toolbar, ViewPager viewPager) {
+    public MainActivityBinding(Object bindingComponent, View root, ViewAdsCrossBanner adsCrossBanner, View topDivider, View bottomDivider, View sideDivider, AppCompatImageView homeIcon, AppCompatImageView videosIcon, AppCompatImageView recordIcon, AppCompatImageView settingsIcon, ConstraintLayout mainContainer, LinearLayoutCompat layoutAds, LinearLayoutCompat layoutAdsCross, RelativeLayout llLoadingViewPager, RelativeLayout layoutLoadingMain, FrameLayout fragmentContainer, BottomNavigationView bottomNavigation, Toolbar toolbar, ViewPager viewPager) {
         super(bindingComponent, root, 0);
-        this.adBanner = adBanner;
+        this.adsCrossBanner = adsCrossBanner;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.sideDivider = sideDivider;
@@ -91,10 +91,10 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.recordIcon = recordIcon;
         this.settingsIcon = settingsIcon;
         this.mainContainer = mainContainer;
-        this.tabsLeft = tabsLeft;
-        this.tabsRight = tabsRight;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.layoutAds = layoutAds;
+        this.layoutAdsCross = layoutAdsCross;
+        this.llLoadingViewPager = llLoadingViewPager;
+        this.layoutLoadingMain = layoutLoadingMain;
         this.fragmentContainer = fragmentContainer;
         this.bottomNavigation = bottomNavigation;
         this.toolbar = toolbar;

@@ -55,7 +55,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
     }
 
     private MainActivityBindingImpl(Object bindingComponent, View root, Object[] bindings) {
-        // The order must follow the MainActivityBinding constructor. For example, adBanner comes
+        // The order must follow the MainActivityBinding constructor. For example, adsCrossBanner comes
         // from slot 13 and mainContainer from slot 0.
         super(bindingComponent, root
                 , (ViewAdsCrossBanner) bindings[13]
@@ -81,7 +81,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
         this.homeIcon.setTag(null);
         this.videosIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.rightPanel.setTag(null);
+        this.layoutLoadingMain.setTag(null);
         this.fragmentContainer.setTag(null);
         setRootTag(root);
         // All four listeners must be assigned before z() reads them, so D() runs last.
@@ -127,7 +127,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding implement
             // numbers onClick handles.
             this.homeIcon.setOnClickListener(this.tabClickListener);
             this.videosIcon.setOnClickListener(this.recordClickListener);
-            this.rightPanel.setOnClickListener(this.settingsClickListener);
+            this.layoutLoadingMain.setOnClickListener(this.settingsClickListener);
             this.fragmentContainer.setOnClickListener(this.bannerClickListener);
         }
     }

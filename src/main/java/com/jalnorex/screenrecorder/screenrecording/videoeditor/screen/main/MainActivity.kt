@@ -1,38 +1,62 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main
 
 import androidx.databinding.ViewDataBinding
+import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
 import app.ads.LifecycleListener
+import app.analytics.Analytics
 import app.connection.ConnectionListener
-import app.defaults.DefaultProvider
+import app.dispatch3.FirstOpenSetupCoroutine
+import app.dispatch3.InsetsPaddingListener
 import app.dispatch3.MainActivityAction
+import app.dispatch3.MainTaskRunnable
+import app.dispatch3.MenuClickHandler
 import app.dispatch3.ServiceLookupLambda
-import app.edit.EditViewModel
-import app.helper.ScreenHelper
+import app.dispatch3.appInitCoroutine
+import app.dispatch3.pagerSetupCoroutine
+import app.dispatch3.rateAppCoroutine
+import app.dispatch3.startupCheckCoroutine
+import app.extensions.hideView
+import app.extensions.showView
 import app.model2.GotoSettingEvent
 import app.permission.AudioPermissionDialog
 import app.model2.UpdateVideoAndScreenshotEvent
-import app.recorder.ui.RecordingListener
-import app.recorder.ui.RecordingViewModel
+import app.recorder.RecordFragment
+import app.recorder.main.RecordAudioFragment
+import app.recorder.ui.VideoListFragment
 import app.remoteconfig.BaseActivity
-import app.review.ReviewController
-import app.settings.SettingsViewModel
+import app.remoteconfig.isActivityAlive
+import app.screenshots.ScreenshotListFragment
+import app.ui.binding.BaseToolBinding
+import app.util5.ActionHelper
+import app.util5.ScreenshotUtilsKt
+import app.util5.VideoFileHelper
+import app.videolist.FragmentManagerWrapper
 import app.videolist.ItemClickListener
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import np.dcc.protect.EntryPoint
-import coroutine.closeable.l0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recordevents.NewVideoRecordEvent
+import events.NewVideoRecordEvent
 
-// Method bodies are native and are bound when EntryPoint.stub runs.
-class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, LifecycleListener, RecordingListener {
-
-    @JvmField
-    var reviewController: ReviewController? = null
-
-    @JvmField
-    var screenHelper: ScreenHelper? = null
+/**
+ * The home screen: a pager with the record tab, the editor tools, the recordings and the
+ * screenshots, the banner under it, and the connection to the recorder service while it is shown.
+ */
+class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, LifecycleListener {
 
     @JvmField
     var isReceiverRegistered = false
@@ -83,51 +107,59 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     var isTabRestored = false
 
     @JvmField
-    var mainScope: l0_2? = null
+    var isDrawerOpen = false
+
+    @JvmField
+    var mainScope: CoroutineScope? = null
+
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Each view model lookup runs at most once, on first access and under a lock, so reads from
-     * several threads get the same instance.
+     * Each tab fragment is looked up once, on first access and under a lock, in the Koin scope of
+     * this screen (ServiceLookupLambda), so reads from several threads get the same instance.
      */
     @JvmField
-    val editViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 0))
+    val recordAudioFragmentLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 0))
 
     @JvmField
-    val settingsViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 1))
+    val videoListFragmentLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 1))
 
     @JvmField
-    val recordingViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 2))
+    val screenshotListFragmentLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 2))
 
     @JvmField
-    val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 3))
+    val recordFragmentLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 3))
+
+    /** The draw-over-apps dialog; AppUtils.showDrawDialog sets its callbacks before each show. */
+    @JvmField
+    val dialogLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 4))
+
+    /** The default lazy mode also locks, so each helper is built once, on first use. */
+    @JvmField
+    val pagerAdapterLazy: Lazy<Any?> = lazy(MainActivityAction(this, 12))
 
     @JvmField
-    val permissionHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 4))
-
-    /**
-     * The default lazy mode also locks, so each fragment is built once, on first use. The video
-     * list fragment is the only one that takes no reference to this activity.
-     */
-    @JvmField
-    val recordFragmentLazy = lazy(MainActivityAction(this, 12))
+    val actionHelperLazy: Lazy<Any?> = lazy(MainActivityAction(this, 13))
 
     @JvmField
-    val videoListFragmentLazy = lazy(DefaultProvider(27))
+    val settingsWrapperLazy: Lazy<Any?> = lazy(MainActivityAction(this, 14))
 
     @JvmField
-    val screenshotFragmentLazy = lazy(MainActivityAction(this, 13))
+    val appSettingsLazy: Lazy<Any?> = lazy(MainActivityAction(this, 1))
 
     @JvmField
-    val editFragmentLazy = lazy(MainActivityAction(this, 14))
+    val permissionPromptLazy: Lazy<Any?> = lazy(MainActivityAction(this, 2))
 
     @JvmField
-    val settingsFragmentLazy = lazy(MainActivityAction(this, 1))
+    val screenUtils: Lazy<ScreenshotUtilsKt> = lazy { ScreenshotUtilsKt() }
 
     @JvmField
-    val toolsFragmentLazy = lazy(MainActivityAction(this, 2))
+    val videoFileHelper = VideoFileHelper(this)
 
+    /** Connects the recorder service: ConnectionListener kind 1 sets recorderService. */
     @JvmField
-    val onBackPressedHandler = ConnectionListener(this, 1)
+    val serviceConnection = ConnectionListener(this, 1)
 
     /**
      * The two icon arrays are index-aligned, with four entries each, so entry i of one pairs with
@@ -139,13 +171,24 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     @JvmField
     val tabIconsSecondary = intArrayOf(2131231774, 2131231772, 2131231778, 2131231776)
 
-    /** The draw-over-apps dialog; AppUtils.showDrawDialog sets its callbacks before each show. */
-    @JvmField
-    val dialogLazy = lazy { AudioPermissionDialog() }
+    val recordingViewModel: RecordAudioFragment
+        get() = recordAudioFragmentLazy.value as RecordAudioFragment
+
+    val videoListFragment: VideoListFragment
+        get() = videoListFragmentLazy.value as VideoListFragment
+
+    val screenshotListFragment: ScreenshotListFragment
+        get() = screenshotListFragmentLazy.value as ScreenshotListFragment
+
+    val recordFragment: RecordFragment
+        get() = recordFragmentLazy.value as RecordFragment
+
+    val actionHelper: ActionHelper
+        get() = actionHelperLazy.value as ActionHelper
 
     /** Confirming the draw dialog opens the system page for the draw-over-apps permission. */
     fun requestDrawOverlayPermission(fromSetting: Boolean) {
-        getPermissionManager().requestOverlayPermission(this)
+        permissionManager.requestOverlayPermission(this)
     }
 
     /** The callers turn the switch and the stored camera flag off before showing the dialog, so a dismissal keeps them off. */
@@ -155,107 +198,250 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     companion object {
         const val REQUEST_DEFAULT = 0
 
+        @JvmField
+        val DEFAULT_VALUE = 0
+
+        /** Request code of the purchase screen opened from the home screen's premium button. */
+        const val REQUEST_PURCHASE = 1
+
         init {
-            // Must run before any external method of this class is called, since their bodies are
-            // bound here, once, when the companion is initialised.
+            // The protector's entry point runs once, when the companion is initialised.
             EntryPoint.stub(22)
         }
-
-        @JvmStatic
-        external fun g0(activity: MainActivity)
-
-        @JvmStatic
-        external fun h0(activity: MainActivity): Boolean
     }
 
-    override external fun Q(): Int
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
-    override external fun Z()
+    override fun setupViews() {
+        val binding = binding as BaseToolBinding
+        binding.subPanel.activity = this
+        binding.root.setOnApplyWindowInsetsListener(InsetsPaddingListener(this))
+        binding.subPanel.toolbar.setOnMenuItemClickListener(MenuClickHandler(this))
+        binding.subPanel.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                selectedTabIndex = position
+                binding.subPanel.bottomNavigation.menu.findItem(position)?.isChecked = true
+            }
+        })
+        // The bottom navigation items are in pager order, so an item's order is its page.
+        binding.subPanel.bottomNavigation.setOnItemSelectedListener { item ->
+            binding.subPanel.viewPager.currentItem = item.order
+            true
+        }
+        lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
+    }
 
-    override external fun a0()
+    override fun initData() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        isPremiumUser = isPurchased
+        lifecycleScope.launch { FirstOpenSetupCoroutine(this@MainActivity).run() }
+        appInitCoroutine(this)
+        bindRecorderService()
+        if (!isPremiumUser) {
+            (binding as BaseToolBinding).subPanel.layoutAds.post(MainTaskRunnable(this, 1))
+        } else {
+            (binding as BaseToolBinding).subPanel.layoutAds.hideView()
+        }
+        lifecycleScope.launch { rateAppCoroutine(this@MainActivity) }
+        // A recording that ended while the app was in the background is checked once here.
+        val pendingPath = intent.getStringExtra("EXTRA_VIDEO_PATH")
+        if (pendingPath != null) {
+            lifecycleScope.launch { startupCheckCoroutine(this@MainActivity, pendingPath) }
+        }
+    }
 
-    override external fun d()
+    /** Binds the recorder service so the home screen can follow and stop a recording. */
+    fun bindRecorderService() {
+        if (!isServiceBound) {
+            isServiceBound = bindService(Intent(this, RecorderService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        }
+    }
 
-    override external fun g()
+    /** True while the recorder service is recording: settings that change a recording must wait. */
+    fun isAppReady(): Boolean = recorderService?.isRecording() == true
 
-    override external fun i()
+    fun checkOverlayPermission(): Boolean = Settings.canDrawOverlays(this)
 
-    external fun i0()
+    /** Asks the permission screen for the capture consent; a granted consent starts the recording. */
+    fun requestScreenCapture() {
+        val intent = Intent(this, RequestPermissionActivity::class.java)
+        intent.putExtra("EXTRA_IS_RECORDER", true)
+        startActivity(intent)
+    }
 
-    override external fun j()
+    /** Shows why the overlay permission is needed, then asks for it. */
+    fun showPermissionRationale() {
+        val dialog = dialogLazy.value as AudioPermissionDialog
+        dialog.onConfirmCallback = { requestDrawOverlayPermission(false) }
+        dialog.onDismissCallback = { onDrawDialogDismissed() }
+        if (!dialog.isAdded) {
+            dialog.show(supportFragmentManager, "AudioPermissionDialog")
+        }
+    }
 
-    external fun j0()
+    /** Shown once the recorder service reported a premium state: no banner is loaded any more. */
+    fun registerServiceReceiver() {
+        (binding as BaseToolBinding).subPanel.layoutAds.hideView()
+        bindRecorderService()
+    }
 
-    external fun k0(): EditViewModel
+    /** Shows the loading layer over the pager while a finished recording is being processed. */
+    fun notifyRecordingProcessing(processing: Boolean) {
+        val loading = (binding as BaseToolBinding).subPanel.layoutLoadingMain
+        if (processing) loading.showView() else loading.hideView()
+    }
 
-    override external fun l()
+    /** Hands the overlay permission result of the startup check on to the record tab. */
+    fun alertWindowPermission(status: Boolean) {
+        if (status && !checkOverlayPermission()) {
+            showPermissionRationale()
+        }
+    }
 
-    external fun l0(): SettingsViewModel
+    /** Stops the recorder service unless it is recording. */
+    fun stopRecordingServiceIfRunning() {
+        val service = recorderService
+        if (service != null && !service.isRecording()) {
+            stopRecordingService()
+        }
+    }
 
-    override external fun m()
+    fun stopRecordingService() {
+        if (isServiceBound) {
+            unbindService(serviceConnection)
+            isServiceBound = false
+        }
+        recorderService = null
+        isReceiverRegistered = false
+        stopService(Intent(this, RecorderService::class.java))
+    }
 
-    external fun m0(): RecordingViewModel
+    /** Leaves the select mode of the recordings list ("X" of the select toolbar). */
+    fun showRecordingTab() {
+        videoListFragment.videoAdapter?.run {
+            selectMode = false
+            for (item in items) {
+                item.isSelected = false
+            }
+            getSelected().clear()
+            notifyDataSetChanged()
+        }
+        (binding as BaseToolBinding).subPanel.viewPager.currentItem = 2
+    }
 
-    external fun n0()
+    override fun openHome() {
+        (binding as BaseToolBinding).subPanel.viewPager.currentItem = 0
+    }
 
-    external fun o0()
+    override fun openRecordings() {
+        (binding as BaseToolBinding).subPanel.viewPager.currentItem = 2
+    }
 
-    override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    override fun openSettings() {
+        Analytics.logEvent("MainScr_Settings_Click")
+        startActivity(Intent(this, SettingActivity::class.java))
+    }
 
-    override external fun onDestroy()
+    /** The banner was clicked. */
+    override fun onDestroyed() {
+        Analytics.logEvent("MainScr_Banner_Clicked")
+    }
+
+    /** The banner failed to load: the cross banner takes its place. */
+    override fun onResumed() {
+        val subPanel = (binding as BaseToolBinding).subPanel
+        subPanel.layoutAds.hideView()
+        subPanel.adsCrossBanner.showView()
+    }
+
+    /** The banner loaded. */
+    override fun onPaused() {
+        val subPanel = (binding as BaseToolBinding).subPanel
+        subPanel.layoutAds.showView()
+        subPanel.adsCrossBanner.hideView()
+        isPremiumUser = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isFirstResume) {
+            isFirstResume = true
+        } else if (isActivityAlive()) {
+            // Coming back (from the player, the editor or a recording) shows what changed.
+            (binding as BaseToolBinding).subPanel.viewPager.post(MainTaskRunnable(this, 2))
+        }
+        if (isPremiumUser != isPurchased && isPurchased) {
+            isPremiumUser = true
+            (binding as BaseToolBinding).subPanel.layoutAds.hideView()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isRecordingPaused = recorderService?.isPaused == true
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PURCHASE && isPurchased) {
+            isPremiumUser = true
+            (binding as BaseToolBinding).subPanel.layoutAds.hideView()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        isPermissionGranted = grantResults.isNotEmpty() && grantResults.all { it == 0 }
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        if (isServiceBound) {
+            unbindService(serviceConnection)
+            isServiceBound = false
+        }
+        super.onDestroy()
+    }
 
     /**
      * A sticky subscription also receives the last event of this type posted before registration,
      * and the handler runs on the main thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    external fun onGotoSetting(gotoSetting: GotoSettingEvent)
+    fun onGotoSetting(gotoSetting: GotoSettingEvent) {
+        EventBus.getDefault().removeStickyEvent(gotoSetting)
+        openSettings()
+    }
 
     /**
      * Sticky, so a recording that finished while this activity was not registered is still
      * delivered on registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    external fun onNewVideoRecord(videoRecord: NewVideoRecordEvent)
-
-    override external fun onPause()
-
-    override external fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
-
-    override external fun onResume()
+    fun onNewVideoRecord(videoRecord: NewVideoRecordEvent) {
+        EventBus.getDefault().removeStickyEvent(videoRecord)
+        if (videoListFragment.isAdded) {
+            videoListFragment.refreshVideos()
+        }
+    }
 
     /**
      * Sticky and main-thread, like the other handlers, so it may run right after registration with
      * an earlier event.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    external fun onUpdateVideoAndScreenshot(videoAndScreenShot: UpdateVideoAndScreenshotEvent)
-
-    external fun p0(): Boolean
-
-    override external fun q()
-
-    external fun q0()
-
-    override external fun r()
-
-    external fun r0()
-
-    override external fun s()
-
-    external fun s0()
-
-    external fun t0()
-
-    external fun u0(screen: String)
-
-    external fun v0(): Boolean
-
-    external fun w0()
-
-    external fun x0()
-
-    external fun y0(enabled: Boolean)
-
-    external fun z0()
+    fun onUpdateVideoAndScreenshot(videoAndScreenShot: UpdateVideoAndScreenshotEvent) {
+        EventBus.getDefault().removeStickyEvent(videoAndScreenShot)
+        if (videoListFragment.isAdded) {
+            videoListFragment.refreshVideos()
+        }
+        if (screenshotListFragment.isAdded) {
+            screenshotListFragment.postRefresh()
+        }
+    }
 }
