@@ -20,7 +20,7 @@ class OnBoardingClickHandler(private val activity: OnBoardingActivity, private v
                 // Ticks are ignored once the timer is stopped or the activity is inactive, so an
                 // ad is never shown twice from later ticks.
                 if (activity.isActive() && !activity.progressTimer().isStopped) {
-                    activity.progressTimer().intervalMs = 35L
+                    activity.progressTimer().delayMillis = 35L
                     // Premium users move on at once without waiting for an ad.
                     if (activity.isPremium()) {
                         activity.goNext()
@@ -35,31 +35,31 @@ class OnBoardingClickHandler(private val activity: OnBoardingActivity, private v
                         // otherwise it waits for the next tick. At 99 or more it moves on even if
                         // the ad is still loading.
                         if (progress < 99) {
-                            if (activity.adLoader().isLoaded()) {
-                                val loader = activity.adLoader()
+                            if (activity.adManager.isLoaded()) {
+                                val loader = activity.adManager
                                 // If an ad is already shown, the tick does nothing and the timer
                                 // keeps running.
                                 if (!activity.isAdShown) {
                                     // The timer is stopped before show so that further ticks are
                                     // dropped by the isStopped check.
                                     activity.progressTimer().isStopped = true
-                                    activity.progressTimer().stop()
+                                    activity.progressTimer().cancel()
                                     // When show reports false, the flow moves on instead of
                                     // stalling.
-                                    if (!loader.show()) {
+                                    if (!loader.showIfReady()) {
                                         activity.goNext()
                                     }
                                 }
-                            } else if (activity.adLoader().isFailed()) {
+                            } else if (activity.adManager.isFailed()) {
                                 activity.isAdFailed = true
                                 activity.goNext()
                             }
-                        } else if (activity.adLoader().isLoaded()) {
-                            val loader = activity.adLoader()
+                        } else if (activity.adManager.isLoaded()) {
+                            val loader = activity.adManager
                             if (!activity.isAdShown) {
                                 activity.progressTimer().isStopped = true
-                                activity.progressTimer().stop()
-                                if (!loader.show()) {
+                                activity.progressTimer().cancel()
+                                if (!loader.showIfReady()) {
                                     activity.goNext()
                                 }
                             }
@@ -72,7 +72,7 @@ class OnBoardingClickHandler(private val activity: OnBoardingActivity, private v
 
             1 -> {
                 value as View
-                when (activity.currentPage) {
+                when (activity.pageIndex) {
                     0 -> Analytics.logEvent("Onboarding1_Skip_Clicked")
                     1 -> Analytics.logEvent("Onboarding2_Skip_Clicked")
                     2 -> Analytics.logEvent("Onboarding3_Skip_Clicked")
@@ -91,7 +91,7 @@ class OnBoardingClickHandler(private val activity: OnBoardingActivity, private v
             2 -> {
                 if (value as Boolean) {
                     // Only a true result is written, so false never clears an earlier purchase.
-                    activity.prefs().putBoolean("PREFS_PURCHASED", true)
+                    activity.prefs.putBoolean("PREFS_PURCHASED", true)
                 }
             }
 
@@ -103,36 +103,36 @@ class OnBoardingClickHandler(private val activity: OnBoardingActivity, private v
                     // Codes are 0 no audio, 1 internal only, 2 mixed, 3 audio without internal or
                     // mix; a missing preference counts as 2. Any other stored value leaves the
                     // flags unchanged.
-                    when (activity.prefs().getInt("default_choose_mic_internal", 2)) {
+                    when (activity.prefs.preferences.getInt("default_choose_mic_internal", 2)) {
                         0 -> {
-                            activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-                            activity.prefs().putBoolean("PREFS_RECORD_INTERNAL", false)
-                            activity.prefs().putBoolean("PREFS_RECORD_MIX", false)
+                            activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
+                            activity.prefs.putBoolean("PREFS_RECORD_INTERNAL", false)
+                            activity.prefs.putBoolean("PREFS_RECORD_MIX", false)
                         }
                         1 -> {
-                            activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-                            activity.prefs().putBoolean("PREFS_RECORD_INTERNAL", true)
-                            activity.prefs().putBoolean("PREFS_RECORD_MIX", false)
+                            activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
+                            activity.prefs.putBoolean("PREFS_RECORD_INTERNAL", true)
+                            activity.prefs.putBoolean("PREFS_RECORD_MIX", false)
                         }
                         2 -> {
-                            activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-                            activity.prefs().putBoolean("PREFS_RECORD_INTERNAL", false)
-                            activity.prefs().putBoolean("PREFS_RECORD_MIX", true)
+                            activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
+                            activity.prefs.putBoolean("PREFS_RECORD_INTERNAL", false)
+                            activity.prefs.putBoolean("PREFS_RECORD_MIX", true)
                         }
                         3 -> {
-                            activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-                            activity.prefs().putBoolean("PREFS_RECORD_INTERNAL", false)
-                            activity.prefs().putBoolean("PREFS_RECORD_MIX", false)
+                            activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
+                            activity.prefs.putBoolean("PREFS_RECORD_INTERNAL", false)
+                            activity.prefs.putBoolean("PREFS_RECORD_MIX", false)
                         }
                     }
-                } else if (activity.prefs().getInt("default_choose_mic_internal", 2) == 0) {
-                    activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
-                    activity.prefs().putBoolean("PREFS_RECORD_INTERNAL", false)
-                    activity.prefs().putBoolean("PREFS_RECORD_MIX", false)
+                } else if (activity.prefs.preferences.getInt("default_choose_mic_internal", 2) == 0) {
+                    activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", false)
+                    activity.prefs.putBoolean("PREFS_RECORD_INTERNAL", false)
+                    activity.prefs.putBoolean("PREFS_RECORD_MIX", false)
                 } else {
-                    activity.prefs().putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
-                    activity.prefs().putBoolean("PREFS_RECORD_INTERNAL", false)
-                    activity.prefs().putBoolean("PREFS_RECORD_MIX", false)
+                    activity.prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
+                    activity.prefs.putBoolean("PREFS_RECORD_INTERNAL", false)
+                    activity.prefs.putBoolean("PREFS_RECORD_MIX", false)
                 }
             }
         }

@@ -3,19 +3,19 @@ package app.onboarding
 import android.view.View
 import app.analytics.Analytics
 import androidx.viewbinding.ViewBinding
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.databinding.ActivityOnboardingTtsJaBinding
+import androidx.viewpager.widget.ViewPager
+import app.ui.binding.PagerDotsBinding
 import app.ui.binding.OnboardingBinding
 import app.ui.binding.PagerHeaderBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity
-import pager.PageChangeListener
 
 /**
  * kind fixes which binding type is cast on each selection: 0 OnboardingBinding, 1
- * PagerHeaderBinding, anything else ActivityOnboardingTtsJaBinding. A mismatched binding throws
+ * PagerHeaderBinding, anything else PagerDotsBinding. A mismatched binding throws
  * ClassCastException on the first selection.
  */
-class OnBoardingPageListener(private val activity: OnBoardingActivity, private val binding: ViewBinding, private val kind: Int) : PageChangeListener {
-    override fun onPageScrolled(offset: Float, position: Int) {
+class OnBoardingPageListener(private val activity: OnBoardingActivity, private val binding: ViewBinding, private val kind: Int) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
     override fun onPageSelected(position: Int) {
@@ -23,7 +23,7 @@ class OnBoardingPageListener(private val activity: OnBoardingActivity, private v
             0 -> {
                 // currentPage is updated first in every kind; the skip handler reads it to choose
                 // its event.
-                activity.currentPage = position
+                activity.pageIndex = position
                 when (position) {
                     0 -> {
                         (binding as OnboardingBinding).tvContinue.text = activity.getString(2131952478)
@@ -43,7 +43,7 @@ class OnBoardingPageListener(private val activity: OnBoardingActivity, private v
             }
 
             1 -> {
-                activity.currentPage = position
+                activity.pageIndex = position
                 val view: View = (binding as PagerHeaderBinding).tvRequestPermission
                 // The permission request view is visible only on page 2 and hidden on every other
                 // page.
@@ -57,8 +57,8 @@ class OnBoardingPageListener(private val activity: OnBoardingActivity, private v
             }
 
             else -> {
-                activity.currentPage = position
-                val view: View = (binding as ActivityOnboardingTtsJaBinding).tvRequestPermission
+                activity.pageIndex = position
+                val view: View = (binding as PagerDotsBinding).tvRequestPermission
                 // Same rule as kind 1: the permission view shows only on page 2.
                 view.visibility = if (position == 2) View.VISIBLE else View.GONE
                 when (position) {

@@ -13,13 +13,13 @@ import app.wrapper.TaggedHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.databinding.ActivityOnboardingTtsJaBinding
+import app.ui.binding.PagerDotsBinding
 import app.ui.binding.OnboardingBinding
 import app.ui.binding.PagerHeaderBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity
 
 /**
- * kind selects the layout: 0 builds ActivityOnboardingTtsJaBinding, 1 PagerHeaderBinding, anything
+ * kind selects the layout: 0 builds PagerDotsBinding, 1 PagerHeaderBinding, anything
  * else OnboardingBinding. Every path stores the binding, sets up the pager, then registers
  * observers, listeners and ads. A missing view throws instead.
  */
@@ -51,7 +51,7 @@ class OnBoardingViewInflater(private val activity: OnBoardingActivity, private v
                                 if (_pager != null) {
                                     // The layout-3 branch below reads the binding back from
                                     // currentFragment, so this assignment must come first.
-                                    activity.currentFragment = ActivityOnboardingTtsJaBinding(root,
+                                    activity.currentFragment = PagerDotsBinding(root,
                                         _titleText,
                                         _pagerDots,
                                         _pageText,
@@ -70,7 +70,7 @@ class OnBoardingViewInflater(private val activity: OnBoardingActivity, private v
                                     _pagerDots.attachTo(_pager)
                                     // Only layout variant 3 recolours the dots.
                                     if (activity.layoutVariantLazy.value == 3) {
-                                        val _indicator = (activity.currentFragment as ActivityOnboardingTtsJaBinding).indicator
+                                        val _indicator = (activity.currentFragment as PagerDotsBinding).indicator
                                         _indicator.dotsColor = ContextCompat.getColor(
                                             activity,
                                             2131100313)

@@ -9,14 +9,12 @@ import app.actions.BackPressedHandler
 import app.ads.InterstitialAdManager
 import app.ads.InterstitialListener
 import app.analytics.Analytics
-import app.billing.BillingManager
 import app.onboarding.OnBoardingClickHandler
 import app.onboarding.OnBoardingLazyInit
 import app.onboarding.OnBoardingPageListener
 import app.onboarding.OnBoardingViewInflater
 import app.onboarding.OnNextClickAction
 import app.onboarding2.OnBoardingPagerAdapter
-import app.permission.DependencyFactory
 import app.remoteconfig.BaseActivity
 import app.ui.binding.ViewModelBindingBase
 import app.ui.binding.OnboardingBinding
@@ -25,7 +23,8 @@ import app.ui.binding.PagerHeaderBinding
 import app.util.AppUtils
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
-import com.google.android.gms.measurement.internal.r_2
+import app.remoteconfig.isActivityAlive
+import launcher.DelayedCallback
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
@@ -40,11 +39,9 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
     }
 
     val adManagerLazy = lazy(OnBoardingLazyInit(this, 0))
-    val billingManagerLazy = lazy(DependencyFactory(23))
     val layoutVariantLazy = lazy(OnBoardingLazyInit(this, 1))
 
     val adManager: InterstitialAdManager get() = adManagerLazy.value as InterstitialAdManager
-    val billingManager: BillingManager get() = billingManagerLazy.value as BillingManager
     /**
      * Nonzero selects the blur-background layout. The same check is passed to the adapter, so the
      * two must agree.
@@ -54,6 +51,27 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
     var pageIndex: Int = 0
     var adPending: Boolean = false
     var currentFragment: ViewBinding? = null
+    var isAdShown: Boolean = false
+    var isAdFailed: Boolean = false
+
+    /** Ticks the loading progress after the last page while the interstitial loads. */
+    val progressTimerLazy = lazy { DelayedCallback() }
+
+    fun progressTimer(): DelayedCallback = progressTimerLazy.value
+
+    fun isActive(): Boolean = isActivityAlive()
+
+    fun isPremium(): Boolean = isPurchased()
+
+    /** Onboarding is done: the home screen becomes the only screen of the task. */
+    fun goNext() {
+        progressTimer().cancel()
+        restartToMain()
+    }
+
+    fun openMain() {
+        goNext()
+    }
 
     override fun getLayoutResId(): Int {
         AppUtils.setImmersiveWindow(this)
@@ -103,7 +121,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
     }
 
     override fun initData() {
-        PurchaseManager(this, r_2(15)).loadProductConfigs()
+        PurchaseManager(this, null).loadProducts()
 
         val bar = currentFragment
         when (bar) {
@@ -113,13 +131,13 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
                 val params = view.layoutParams as ConstraintLayout.LayoutParams
                 // getIdentifier returns 0 when the dimen does not exist, so the top margin falls
                 // back to the fixed 20 px alone.
-                val statusBarId = adHelper.context.resources.getIdentifier(
+                val statusBarId = resources.getIdentifier(
                     "status_bar_height", "dimen", "android"
                 )
                 // All values are pixels. A 63 px status bar gives a top margin of 83 px, and the
                 // right margin is always 25 px.
                 val statusBarHeight = (if (statusBarId > 0)
-                    adHelper.context.resources.getDimensionPixelSize(statusBarId) else 0) + 20
+                    resources.getDimensionPixelSize(statusBarId) else 0) + 20
                 params.setMargins(0, statusBarHeight, 25, 0)
                 view.layoutParams = params
             }
@@ -139,7 +157,14 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
     }
 
     override fun onAdLoaded() {}
-    override fun onAdImpression() {}
+    override fun onAdImpression() {
+        isAdShown = true
+    }
+
+    /** The interstitial shown after the last page was closed: onboarding continues. */
+    override fun onAdClosed() {
+        goNext()
+    }
     override fun onShown() {}
     override fun onHidden() {}
 
@@ -149,7 +174,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
      */
     override fun ensureRemoteConfig() {
         super.ensureRemoteConfig()
-        if (adPending) loadInterstitial()
+        if (adPending) loadAds()
     }
 
     // --- Initialization ---
@@ -160,7 +185,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
     }
 
     // --- Logic & Ads ---
-    fun bindFragmentListeners() {
+    fun initListeners() {
         // Bind Page Change Listeners
         currentFragment?.let {
             when (it) {
@@ -188,7 +213,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
      * Purchased users never load ads. Without consent, the load is only flagged through adPending
      * so ensureRemoteConfig can pick it up.
      */
-    fun loadInterstitial() {
+    fun loadAds() {
         if (isPurchased()) return
         if (consentManager.canRequestAds()) {
             adManager.load("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -213,8 +238,12 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top)
     }
 
+    /**
+     * Shows the loading progress; each tick (OnBoardingClickHandler kind 0) shows the interstitial
+     * once it is loaded, or moves on when it failed or the progress is full.
+     */
     fun checkPurchaseState() {
-        billingManager.checkPurchase(OnBoardingClickHandler(this, 0))
+        progressTimer().start(OnBoardingClickHandler(this, 0))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
