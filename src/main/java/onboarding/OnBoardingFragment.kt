@@ -8,9 +8,8 @@ import app.tasks4.TaskDispatcher
 import app.ui.binding.LottieViewBinding
 import app.ui.binding.StubLayoutBinding
 import bindings.LayoutBinding
-import lazyinit.LazyMode
-import lazyinit.LazyRef
-import lazyinit.LazyValue
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyRef
 import ui.autoscroll.AutoScrollItem
 
 import android.os.Bundle
@@ -30,9 +29,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding
 import kotlin.jvm.internal.q_2
 
 class OnBoardingFragment : Fragment() {
-    val prefs: Any = c_2.E(LazyMode.SYNCHRONIZED, LazyInitializer(this, 17))
-    val jaItems = LazyValue(PageFactory(8))
-    val otherItems = LazyValue(PageFactory(9))
+    val prefs: Any = lazy(LazyMode.SYNCHRONIZED, LazyInitializer(this, 17))
+    val jaItems = lazy(PageFactory(8))
+    val otherItems = lazy(PageFactory(9))
     lateinit var binding: StubLayoutBinding
 
     var autoScrollNext: AutoScrollFrameCallback? = null

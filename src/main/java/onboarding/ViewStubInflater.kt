@@ -16,9 +16,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import databind.BindingInflater
-import lazyinit.LazyRef
+import kotlin.Lazy as LazyRef
 import ui.autoscroll.AutoScrollItem
 
 /**

@@ -19,9 +19,8 @@ import app.helpers.BindingInflater
 import app.providers.TouchListener
 import app.text2.StringUtils
 import app.text2.NumberUtils
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.util5.VideoFileHelper
-import app.util.LazyValue
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -44,7 +43,7 @@ class CompressDialog(
     var bitrate = 0
 
     val fileUtils = fileUtils
-    val bindingHolder = LazyValue(BindingInflater(context, 2))
+    val bindingHolder = lazy(BindingInflater(context, 2))
     fun getBinding() = bindingHolder.value as PreviewMergeBinding
 
     val encoderCalculator = MediaUtils()

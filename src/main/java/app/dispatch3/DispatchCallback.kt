@@ -39,7 +39,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video
 import java.io.File
 import launcher.DelayedCallback
 import serialization.json.internal.DispatchLambda
-import util.ArrayUtils
+import java.util.Arrays as ArrayUtils
 
 /**
  * Single-argument callback whose behaviour is selected by [kind];

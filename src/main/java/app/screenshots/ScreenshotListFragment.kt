@@ -19,7 +19,7 @@ import app.model.ImageItem
 import app.permissions.PermissionManager
 import app.dispatch.SwitchComparator
 import app.recording.StoragePaths
-import util.setOnTouchAction
+import app.view.setOnTouchAction
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R

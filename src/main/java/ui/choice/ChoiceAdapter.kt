@@ -31,7 +31,7 @@ class ChoiceAdapter(
         holder.binding.radioButtonCb.text = item.text
         // The checked state comes only from the item; selectedIndex and previousIndex are not read
         // here.
-        holder.binding.radioButtonCb.isChecked = item.checked
+        holder.binding.radioButtonCb.isChecked = item.isSelected
 
         bindSecondaryClick(holder.binding.radioButtonCb, ActionDispatcher(10, holder.adapter, item))
     }

@@ -12,7 +12,7 @@ import app.dialog2.CountDownAction
 import app.dialog2.FrameRateListener
 import app.dialog2.IapResultAction
 import app.providers.BaseBindingDialog
-import app.purchase.bindClick
+import app.extensions.bindClick
 import app.purchase.startAnimationWithListener
 import app.serial.ActionHandler
 import app.settings.FrameRateCallback
@@ -26,7 +26,7 @@ import app.ui.binding.RadioGroupBindingBase
 import app.ui.binding.RadioGroupBindingBase2
 import app.util.bindPrimaryClick
 import app.util.bindSecondaryClick
-import app.view.DecorViewWrapper
+import app.holder.DecorViewWrapper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import kotlin.jvm.internal.Ref

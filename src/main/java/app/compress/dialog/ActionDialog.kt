@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
-import app.adcache.LazyValue
+import kotlin.Lazy as LazyValue
 import app.providers.ProviderFactory
 import app.providers.TouchListener
 import app.analytics.Analytics
@@ -44,21 +44,21 @@ class ActionDialog : BaseDialog {
         layoutType = 3
         binding = dispatcher
         val factory = ProviderFactory(context, 14)
-        lazyLayout = LazyValue(factory)
+        lazyLayout = lazy(factory)
     }
 
     constructor(activity: BaseActivity, provider: ResultProvider<Context?>?) : super(activity) {
         layoutType = 2
         binding = provider
         val factory = ScreenFactory(activity, 3)
-        lazyLayout = LazyValue(factory)
+        lazyLayout = lazy(factory)
     }
 
     constructor(context: Context, listener: CancelListener) : super(context) {
         layoutType = 1
         binding = listener
         val factory = ProviderFactory(context, 3)
-        lazyLayout = LazyValue(factory)
+        lazyLayout = lazy(factory)
     }
 
     constructor(context: Context, callbacks: CompressCallbacks) : super(context) {

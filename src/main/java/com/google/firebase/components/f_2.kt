@@ -24,7 +24,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import async.DeferredValue
 import async.ResultSink
-import audio.AudioServiceHolder
+import i1.AudioServiceHolder
 import app.login.ads.AppOpenJsBridge
 import cameraconfig.CaptureOptions
 import cameraconfig.OptionsSnapshot

@@ -10,8 +10,8 @@ import app.login.ads.BackPressCallback
 import app.login.ads.LoginManager
 import app.util8.AppUtils
 import app.viewcompat.InsetsCompat
-import app.views.hide
-import app.views.show
+import app.extensions.hideView as hide
+import app.extensions.showView as show
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.PorterDuff

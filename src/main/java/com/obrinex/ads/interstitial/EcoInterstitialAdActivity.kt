@@ -1,6 +1,6 @@
 package com.obrinex.ads.interstitial
 
-import ads.interstitial.bridge.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import ads.interstitial.bridge.InterstitialJsBridge
 import android.graphics.Color
 import android.os.Bundle

@@ -50,7 +50,7 @@ import evvenia.MusicErrorListener
 import evvenia.MusicPermissionCallback
 import evvenia.MusicPreparedListener
 import evvenia.MusicSelectionHandler
-import evvenia.PlayerEventListener
+import app.evvenia.PlayerEventListener
 import evvenia.TimelineLayoutManager
 import evvenia.TrackProgressRunnable
 import model.MusicItem

@@ -11,7 +11,6 @@ import app.actions.BackPressedHandler
 import app.analytics.Analytics
 import app.compress.dialog.ClickDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.lazy.LazyValue
 import app.evvenia.MergePreparedListener
 import app.onboarding2.PageFactory
 import app.purchase.PurchaseHelper
@@ -33,7 +32,7 @@ class MusicPreview : BaseActivity<ViewDataBinding>() {
 
     var musicPath: String? = null
     var mediaPlayer: MediaPlayer? = null
-    val handlerLazy = LazyValue(PageFactory(13))
+    val handlerLazy = lazy(PageFactory(13))
     private val handler get() = handlerLazy.value as Handler
 
     override fun getLayoutResId(): Int = R.layout.activity_music_preview

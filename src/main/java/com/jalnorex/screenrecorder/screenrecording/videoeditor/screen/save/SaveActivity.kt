@@ -1,7 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save
 
 import androidx.databinding.ViewDataBinding
-import adtools.ProgressTicker
+import launcher.DelayedCallback as ProgressTicker
 import app.analytics.Analytics
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -38,7 +38,7 @@ import app.save.actions.SaveProgressHandler
 import app.save.actions.SaveVideoResolveTask
 import app.screen.save.SaveActivityTask
 import tasks.InterstitialHost
-import ui.hideView
+import app.extensions.hideView
 import org.greenrobot.eventbus.EventBus
 
 class SaveActivity : BaseActivity<ViewDataBinding>(){
