@@ -3,7 +3,7 @@ package app.dispatch3
 import app.analytics.Analytics
 import android.content.Intent
 import android.view.View
-import app.model2.PermissionGrantedEvent
+import app.event.PermissionRequestEvent
 import app.ui.binding.BaseToolBinding
 import app.util5.ActionHelper
 import org.greenrobot.eventbus.EventBus
@@ -35,7 +35,7 @@ class MainActivityHandler(activity: MainActivity, val kind: Int) : (Any?) -> Uni
                (activity.application as ERecordApplication).isAdLoaded = true
                ActionHelper.fadeIn((activity.binding as BaseToolBinding).separator)
                activity.permissionManager.requestOverlayPermission(activity)
-               EventBus.getDefault().post(PermissionGrantedEvent())
+               EventBus.getDefault().post(PermissionRequestEvent())
                activity.isCountdownRunning = true
            } else {
                activity.isCountdownRunning = false

@@ -8,7 +8,7 @@ import app.videolist.ItemClickListener
 import app.videolist.MediaListAdapter
 import app.remoteconfig.BaseFragment
 import app.ui.binding.ListScreenBinding
-import event.PermissionRequestEvent
+import app.event.PermissionRequestEvent
 import event.ScreenShotEvent
 import app.permission.DependencyFactory
 import app.ui.state.StateListener

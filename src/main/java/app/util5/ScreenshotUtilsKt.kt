@@ -29,7 +29,7 @@ fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<I
             // Every added item is scanned for each screenshot, so grouping time grows
             // quadratically with list size.
             for (imageInfo in imageInfos) {
-                if (imageInfo.dateHeader == dateTaken) {
+                if (imageInfo.type == dateTaken) {
                     canAddScreenshot = true
                     break
                 }

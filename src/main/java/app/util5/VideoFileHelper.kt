@@ -279,7 +279,7 @@ class VideoFileHelper(val context: Context) {
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     id,
                                 )
-                                this.lastModified = file.lastModified().toString()
+                                this.timestamp = file.lastModified().toString()
                             },
                         )
                         if (imageList.size >= person) break
@@ -295,7 +295,7 @@ class VideoFileHelper(val context: Context) {
                                     this.name = file.name
                                     this.path = p
                                     this.uri = Uri.fromFile(file)
-                                    this.lastModified = file.lastModified().toString()
+                                    this.timestamp = file.lastModified().toString()
                                 },
                             )
                             if (imageList.size >= person) break

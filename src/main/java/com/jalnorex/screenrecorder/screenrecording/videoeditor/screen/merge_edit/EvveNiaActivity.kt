@@ -53,8 +53,8 @@ import evvenia.MusicSelectionHandler
 import app.evvenia.PlayerEventListener
 import evvenia.TimelineLayoutManager
 import evvenia.TrackProgressRunnable
-import model.MusicItem
-import model.VideoItem
+import app.model.AudioItem as MusicItem
+import app.model.VideoInfo as VideoItem
 import music.MusicPickerController
 import musicpager.MusicPagerAdapter
 import observers.TimerObserver
