@@ -14,6 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import java.io.File
 import login.SessionBuilder
+import app.remoteconfig.isActivityAlive
 
 /**
  * Runs one action on the activity, chosen by kind. Kinds 1, 2, 12, 13 and 14 return a new object,

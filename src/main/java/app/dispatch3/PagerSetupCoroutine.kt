@@ -7,6 +7,7 @@ import app.videolist.FragmentManagerWrapper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import kotlinx.coroutines.delay
+import app.remoteconfig.isActivityAlive
 
 /**
  * Initializes the ViewPager adapter, sets the tab adapter, and navigates to the correct tab.

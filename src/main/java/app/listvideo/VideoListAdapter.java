@@ -3,7 +3,7 @@ package app.listvideo;
 import app.compress.dialog.ClickDispatcher;
 import androidx.viewbinding.ViewBindings;
 import app.holder.BaseViewHolder;
-import app.holder.Pager2Host;
+import androidx.recyclerview.widget.RecyclerView;
 import app.holder.RecyclerListAdapter;
 import app.holder.TimeFormat;
 import app.dispatch4.PaywallController;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Lists VideoInfo rows. An entry with a fileName is a card (type 1), an entry without one is a
  * header (type 3), and a null entry is type 2, which gets no holder.
  */
-public final class VideoListAdapter extends Pager2Host {
+public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final ListVideoActivity activity;
     public final AppPreferences fileChecker;
     public final ImageLoader imageLoader;

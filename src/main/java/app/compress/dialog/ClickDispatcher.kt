@@ -66,6 +66,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_scree
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity
 import kotlinx.coroutines.launch
 import java.io.File
+import app.remoteconfig.isActivityAlive
 
 /**
  * Routes clicks for many unrelated screens through one listener. actionId picks the branch, and

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import D6.QualityDialogBinding;
 
-import M7.BaseDialog;
+import app.remoteconfig.BaseDialog;
 
 import android.content.Context;
 import android.os.Bundle;

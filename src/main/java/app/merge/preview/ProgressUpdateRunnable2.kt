@@ -3,6 +3,7 @@ package app.merge.preview
 import com.bumptech.glide.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.util.Locale
+import app.remoteconfig.isActivityAlive
 
 class ProgressUpdateRunnable2(
     val activity: EvveNiaPreviewActivity,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.analytics.Analytics;
-import app.callback.Listener;
+import callback.ClickHandler;
 import callback.ClickListener;
 import app.dialog2.CustomFloatDialog;
 
@@ -20,7 +20,7 @@ import app.dialog2.CustomFloatDialog;
  * Implements Listener so the three ClickListener callbacks built below report back to
  * onIapDialogAction with their ids.
  */
-public final class PremiumPanelBinding extends SettingsPanelBinding implements Listener {
+public final class PremiumPanelBinding extends SettingsPanelBinding implements ClickHandler {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
     * Starts with every bit set. The constructor's D call then replaces it with exactly bit 2.
@@ -89,7 +89,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements L
    }
 
    @Override
-   public final void onIapDialogAction(int id) {
+   public final void onClick(int id) {
       // callback 1 closes the dialog and logs whether it was the failure variant
       if (id == 1) {
          CustomFloatDialog dialog = this.adapter;

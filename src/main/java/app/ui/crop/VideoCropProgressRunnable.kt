@@ -6,6 +6,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.remoteconfig.isActivityAlive
 
 /**
  * Types 0 and 1 update the crop export bar, any other value the merge preview; target must match
