@@ -24,7 +24,7 @@ import app.editor.dialog.ExportProgressDialog
 import app.editor.dialog.RenameDialog
 import app.guide.GuideDialog
 import app.heartbeat.DailyEntryStore
-import app.model.ScreenshotItem
+import app.model.ImageItem as ScreenshotItem
 import app.model.Voice
 import app.overlay.OverlayController
 import app.permission.AudioPermissionDialog

@@ -38,6 +38,7 @@ import app.ui.binding.BaseToolBinding
 import app.util5.ActionHelper
 import app.util5.ScreenshotUtilsKt
 import app.util5.VideoFileHelper
+import app.util8.AppUtils
 import app.videolist.FragmentManagerWrapper
 import app.videolist.ItemClickListener
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -133,7 +134,9 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
 
     /** The draw-over-apps dialog; AppUtils.showDrawDialog sets its callbacks before each show. */
     @JvmField
-    val dialogLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLookupLambda(this, 4))
+    val dialogLazy: Lazy<AudioPermissionDialog> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ServiceLookupLambda(this, 4).invoke() as AudioPermissionDialog
+    }
 
     /** The default lazy mode also locks, so each helper is built once, on first use. */
     @JvmField
@@ -271,13 +274,15 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         startActivity(intent)
     }
 
-    /** Shows why the overlay permission is needed, then asks for it. */
+    /**
+     * The record button: with the draw-over-apps permission the capture consent is asked at once;
+     * without it the draw dialog explains the permission first.
+     */
     fun showPermissionRationale() {
-        val dialog = dialogLazy.value as AudioPermissionDialog
-        dialog.onConfirmCallback = { requestDrawOverlayPermission(false) }
-        dialog.onDismissCallback = { onDrawDialogDismissed() }
-        if (!dialog.isAdded) {
-            dialog.show(supportFragmentManager, "AudioPermissionDialog")
+        if (checkOverlayPermission()) {
+            requestScreenCapture()
+        } else {
+            AppUtils.showDrawDialog(this, false)
         }
     }
 
