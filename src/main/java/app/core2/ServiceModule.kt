@@ -8,5 +8,5 @@ import org.koin.dsl.module
  */
 val ServiceModule = module {
     // factory builds a fresh instance per injection, so callers share no state.
-    factory<VideoListViewModel> { VideoListViewModel() }
+    factory<VideoListViewModel> { VideoListViewModel(get()) }
 }

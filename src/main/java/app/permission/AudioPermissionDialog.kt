@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import app.analytics.Analytics
 import app.purchase.PurchaseHelper
 import app.remoteconfig.ThemedDialogFragment
@@ -15,7 +14,7 @@ import app.serial.ActionHandler
 import app.ui.binding.TitleBindingBase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class AudioPermissionDialog : ThemedDialogFragment() {
+class AudioPermissionDialog() : ThemedDialogFragment() {
 
     var onConfirmCallback: (() -> Unit)? = null
 
@@ -60,7 +59,7 @@ class AudioPermissionDialog : ThemedDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val txtAllow = binding.txtAllow
         // Action id 11 picks what ActionHandler does when the Allow text is clicked.
-        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 11))
+        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 11) as (View) -> Unit)
     }
 
     override fun show(fragmentManager: FragmentManager, str: String?) {
@@ -74,9 +73,7 @@ class AudioPermissionDialog : ThemedDialogFragment() {
             } catch (e: IllegalStateException) {
                 // Fall back to adding the dialog through a transaction that tolerates state loss.
                 try {
-                    val transaction = a_2(fragmentManager)
-                    transaction.c(0, this, "showDraw", 1)
-                    transaction.f(true, true)
+                    fragmentManager.beginTransaction().add(this, "showDraw").commitAllowingStateLoss()
                 } catch (th: Throwable) {
                     // Errors from the fallback are dropped, so the dialog may just not appear.
                     Result.failure<Unit>(th)

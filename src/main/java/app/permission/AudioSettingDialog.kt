@@ -13,7 +13,7 @@ import app.serial.ActionHandler
 import app.ui.binding.ItemOptionBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class AudioSettingDialog : ThemedDialogFragment() {
+class AudioSettingDialog() : ThemedDialogFragment() {
 
     lateinit var binding: ItemOptionBinding
 
@@ -52,7 +52,7 @@ class AudioSettingDialog : ThemedDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val txtAllow = binding.txtAllow
         // Action id 13 picks what ActionHandler does when the Allow text is clicked.
-        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 13))
+        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 13) as (View) -> Unit)
     }
 
     override fun show(manager: FragmentManager, str: String?) {

@@ -7,14 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import app.purchase.PurchaseHelper
 import app.remoteconfig.ThemedDialogFragment
 import app.serial.ActionHandler
 import app.ui.binding.TitleBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class CameraPermissionDialog : ThemedDialogFragment() {
+class CameraPermissionDialog() : ThemedDialogFragment() {
 
     lateinit var binding: TitleBinding
 
@@ -58,7 +57,7 @@ class CameraPermissionDialog : ThemedDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val txtAllow = binding.txtAllow
         // Action id 14 picks what ActionHandler does when the Allow text is clicked.
-        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 14))
+        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 14) as (View) -> Unit)
     }
 
     override fun show(fragmentManager: FragmentManager, str: String?) {
@@ -70,9 +69,7 @@ class CameraPermissionDialog : ThemedDialogFragment() {
             } catch (e: IllegalStateException) {
                 // Fall back to adding the dialog through a transaction that tolerates state loss.
                 try {
-                    val transaction = a_2(fragmentManager)
-                    transaction.c(0, this, "showCamera", 1)
-                    transaction.f(true, true)
+                    fragmentManager.beginTransaction().add(this, "showCamera").commitAllowingStateLoss()
                 } catch (th: Throwable) {
                     // Errors from the fallback are dropped.
                     Result.failure<Unit>(th)

@@ -59,7 +59,7 @@ class GotoPermissionDialog() : ThemedDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val txtAllow = binding.container
         // Action id 12 picks what ActionHandler does when the Allow text is clicked.
-        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 12))
+        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 12) as (View) -> Unit)
     }
 
     override fun show(fragmentManager: FragmentManager, str: String?) {

@@ -13,7 +13,7 @@ import app.serial.ActionHandler
 import app.ui.binding.TitleBindingBase2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class SettingCamDialog : ThemedDialogFragment() {
+class SettingCamDialog() : ThemedDialogFragment() {
 
     lateinit var binding: TitleBindingBase2
     var onDismissCallback: (() -> Unit)? = null
@@ -56,7 +56,7 @@ class SettingCamDialog : ThemedDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val txtAllow = binding.txtAllow
         // Action id 10 picks what ActionHandler does when the Allow text is clicked.
-        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 10))
+        PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 10) as (View) -> Unit)
     }
 
     override fun show(fragmentManager: FragmentManager, str: String?) {

@@ -8,22 +8,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity as K_2
 import app.analytics.Analytics
 import app.purchase.PurchaseHelper
 import app.remoteconfig.ThemedDialogFragment
 import app.serial.ActionHandler
 import app.ui.binding.TextItemBindingBase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import screen.VoidCallback
 
-class StoragePermissionDialog : ThemedDialogFragment() {
+class StoragePermissionDialog() : ThemedDialogFragment() {
 
     lateinit var binding: TextItemBindingBase
 
     var onConfirmCallback: (() -> Unit)? = null
 
-    var onDismissCallback: VoidCallback? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     var isShowRequested = false
 
@@ -75,7 +74,7 @@ class StoragePermissionDialog : ThemedDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val textView = binding.txtAllow
         // Action id 15 picks what ActionHandler does when the Allow text is clicked.
-        PurchaseHelper.bindSecondaryClick(textView, ActionHandler(this, 15))
+        PurchaseHelper.bindSecondaryClick(textView, ActionHandler(this, 15) as (View) -> Unit)
     }
 
     override fun show(fragmentManager: FragmentManager, str: String?) {

@@ -670,7 +670,7 @@ fun formatDuration(ms: Long): String =
 fun copyStreamAsync(input: InputStream, output: OutputStream, callback: ResultCallback?) {
     // Returns at once. The copy runs on the IO dispatcher in a scope nobody holds, so it cannot be
     // cancelled from here.
-    CoroutineScope(Dispatchers.IO).launch { CopyStreamCoroutine(input, output, callback) }
+    CoroutineScope(Dispatchers.IO).launch(block = CopyStreamCoroutine(input, output, callback, null) as suspend CoroutineScope.() -> Unit)
 }
 
 @Throws(IOException::class)

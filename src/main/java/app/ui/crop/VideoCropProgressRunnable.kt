@@ -13,7 +13,7 @@ import app.remoteconfig.isActivityAlive
  * the type or the cast throws.
  */
 class VideoCropProgressRunnable(
-    val target: BaseActivity,
+    val target: BaseActivity<*>,
     val amount: Double,
     val type: Int
 ) : Runnable {
