@@ -57,7 +57,7 @@ class AudioPermissionDialog() : ThemedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val txtAllow = binding.txtAllow
+        val txtAllow = binding.title
         // Action id 11 picks what ActionHandler does when the Allow text is clicked.
         PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 11) as (View) -> Unit)
     }

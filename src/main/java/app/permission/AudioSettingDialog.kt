@@ -50,7 +50,7 @@ class AudioSettingDialog() : ThemedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val txtAllow = binding.txtAllow
+        val txtAllow = binding.labelText
         // Action id 13 picks what ActionHandler does when the Allow text is clicked.
         PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 13) as (View) -> Unit)
     }

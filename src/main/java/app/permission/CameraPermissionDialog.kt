@@ -55,7 +55,7 @@ class CameraPermissionDialog() : ThemedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val txtAllow = binding.txtAllow
+        val txtAllow = binding.titleView
         // Action id 14 picks what ActionHandler does when the Allow text is clicked.
         PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 14) as (View) -> Unit)
     }

@@ -54,7 +54,7 @@ class SettingCamDialog() : ThemedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val txtAllow = binding.txtAllow
+        val txtAllow = binding.titleText
         // Action id 10 picks what ActionHandler does when the Allow text is clicked.
         PurchaseHelper.bindSecondaryClick(txtAllow, ActionHandler(this, 10) as (View) -> Unit)
     }

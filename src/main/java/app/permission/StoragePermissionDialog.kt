@@ -72,7 +72,7 @@ class StoragePermissionDialog() : ThemedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val textView = binding.txtAllow
+        val textView = binding.labelView
         // Action id 15 picks what ActionHandler does when the Allow text is clicked.
         PurchaseHelper.bindSecondaryClick(textView, ActionHandler(this, 15) as (View) -> Unit)
     }

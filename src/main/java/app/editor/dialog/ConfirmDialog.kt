@@ -11,7 +11,7 @@ import app.ui.binding.ItemTextBinding2
 
 class ConfirmDialog(private val context: Context) : BaseDialog(context) {
 
-    private val binding: Lazy<ItemTextBinding2> = lazy(LambdaDispatcher(this, 8))
+    private val binding: Lazy<ItemTextBinding2> = lazy { LambdaDispatcher(this, 8)() as ItemTextBinding2 }
     var confirmCallback: (() -> Any?)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,10 +19,10 @@ class ConfirmDialog(private val context: Context) : BaseDialog(context) {
         // Only the two bound buttons can close it.
         setCancelable(false)
         binding.value.let { it ->
-            setContentView(it.container)
+            setContentView(it.rootLayout)
             // subtitle is the confirm button and title is the cancel button.
-            binding.value.subtitle.bindClickWithArg(ConfirmDialogClickListener(this, 0))
-            binding.value.title.bindClickWithArg(ConfirmDialogClickListener(this, 1))
+            binding.value.subtitleText.bindClickWithArg(ConfirmDialogClickListener(this, 0))
+            binding.value.titleText.bindClickWithArg(ConfirmDialogClickListener(this, 1))
         }
     }
 
@@ -31,7 +31,7 @@ class ConfirmDialog(private val context: Context) : BaseDialog(context) {
         // footer must therefore be set before show.
         ActivityHelpers.logEvent(
             "Dlg_option",
-            if (binding.value.footer.text == context.getString(R.string.dialog_resize_option_2)) "1080" else "2k",
+            if (binding.value.detailText.text == context.getString(R.string.dialog_resize_option_2)) "1080" else "2k",
             "EditVideo_Dlg_Confirm_Showed"
         )
         super.show()

@@ -4,8 +4,8 @@ import android.view.View
 import app.analytics.Analytics
 
 class ConfirmDialogClickListener(
-    private val kind: Int,
-    private val dialog: ConfirmDialog
+    private val dialog: ConfirmDialog,
+    private val kind: Int
 ) : (View) -> Unit {
 
     /**

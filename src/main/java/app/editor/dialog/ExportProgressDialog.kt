@@ -16,7 +16,7 @@ class ExportProgressDialog(
     val appSettingManager: AppPreferences
 ) : BaseDialog(mContext) {
 
-    private val binding: Lazy<ProgressItemBinding> = lazy(LambdaDispatcher(this, 4))
+    private val binding: Lazy<ProgressItemBinding> = lazy { LambdaDispatcher(this, 4)() as ProgressItemBinding }
     var exitCallback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,24 +28,24 @@ class ExportProgressDialog(
             // The stored type picks the texts. Values 1 to 3 set both subtitle and title. Any
             // other value, including the default 0, sets only the subtitle and keeps the layout's
             // title text.
-            when (appSettingManager.preferences().getInt("type_txt_export_video", 0)) {
+            when (appSettingManager.preferences.getInt("type_txt_export_video", 0)) {
                 1 -> {
-                    subtitle.text = mContext.getString(R.string.pref_export_saving_warning)
-                    title.text = mContext.getString(R.string.pref_export_cancel)
+                    subtitleView.text = mContext.getString(R.string.pref_export_saving_warning)
+                    titleView.text = mContext.getString(R.string.pref_export_cancel)
                 }
 
                 2 -> {
-                    subtitle.text = mContext.getString(R.string.str_convert_subtitle)
-                    title.text = mContext.getString(R.string.btn_cancel)
+                    subtitleView.text = mContext.getString(R.string.str_convert_subtitle)
+                    titleView.text = mContext.getString(R.string.btn_cancel)
                 }
 
                 3 -> {
-                    subtitle.text = mContext.getString(R.string.str_conver_subtitle_)
-                    title.text = mContext.getString(R.string.btn_cancel)
+                    subtitleView.text = mContext.getString(R.string.str_conver_subtitle_)
+                    titleView.text = mContext.getString(R.string.btn_cancel)
                 }
 
                 else -> {
-                    subtitle.text = mContext.getString(R.string.subtitle_saving_warning)
+                    subtitleView.text = mContext.getString(R.string.subtitle_saving_warning)
                 }
             }
             // SRC_IN keeps the drawable's shape and replaces its colour with the accent.
@@ -56,6 +56,6 @@ class ExportProgressDialog(
             setContentView(root)
         }
         // The title view acts as the button, bound after the content view is set.
-        binding.value.title.bindClickWithArg(ActionHandler(this, 1))
+        binding.value.titleView.bindClickWithArg(ActionHandler(this, 1))
     }
 }
