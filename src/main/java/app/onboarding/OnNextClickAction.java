@@ -3,8 +3,8 @@ package app.onboarding;
 import kotlin.Unit;
 
 import app.ui.binding.OnboardingBinding;
-import databinding.OnboardingThreePageBinding;
-import databinding.OnboardingVariantBinding;
+import app.ui.binding.PagerDotsBinding;
+import app.ui.binding.PagerHeaderBinding;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +15,7 @@ import app.analytics.Analytics;
 import androidx.viewbinding.ViewBinding;
 
 /** Next-button action of the onboarding pager; the variant picks which binding layout is used. */
-public final class OnNextClickAction implements Function0<Object> {
+public final class OnNextClickAction implements Function0<Unit> {
 
     public final OnBoardingActivity activity;
     public final ViewBinding binding;
@@ -28,9 +28,9 @@ public final class OnNextClickAction implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
-        // position picks the layout. 0 casts binding to OnboardingBinding, 1 casts it to
-        // OnboardingVariantBinding, and any other value casts it to OnboardingThreePageBinding. A
+    public final Unit invoke() {
+        // position picks the layout. 0 casts binding to PagerHeaderBinding, 1 casts it to
+        // PagerDotsBinding, and any other value casts it to OnboardingBinding. A
         // binding of the wrong type throws ClassCastException.
         switch (position) {
             case 0: {
@@ -55,7 +55,7 @@ public final class OnNextClickAction implements Function0<Object> {
                     Analytics.logEvent("Onboarding1_1_Next_Clicked");
                 }
 
-                OnboardingBinding vb = (OnboardingBinding) binding;
+                PagerHeaderBinding vb = (PagerHeaderBinding) binding;
                 // The pager has four items, 0 to 3. Next advances until item 3, and the press on
                 // item 3 ends onboarding instead of moving.
                 if (vb.viewPager.getCurrentItem() < 3) {
@@ -91,7 +91,7 @@ public final class OnNextClickAction implements Function0<Object> {
                 } else {
                     Analytics.logEvent("Onboarding1_1_Next_Clicked");
                 }
-                OnboardingVariantBinding vb = (OnboardingVariantBinding) binding;
+                PagerDotsBinding vb = (PagerDotsBinding) binding;
                 // Uses the same four-item rule as position 0, on the variant layout.
                 if (vb.viewPager.getCurrentItem() < 3) {
                     ViewPager viewPager = vb.viewPager;
@@ -121,7 +121,7 @@ public final class OnNextClickAction implements Function0<Object> {
                 } else {
                     Analytics.logEvent("Onboarding1_Next_Clicked");
                 }
-                OnboardingThreePageBinding vb = (OnboardingThreePageBinding) binding;
+                OnboardingBinding vb = (OnboardingBinding) binding;
                 // The pager has three items, 0 to 2. The press on item 2 ends onboarding instead
                 // of advancing.
                 if (vb.pager.getCurrentItem() < 2) {
