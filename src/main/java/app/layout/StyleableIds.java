@@ -12,4 +12,7 @@ public final class StyleableIds {
 
     /** 0 mode: TYPE_TRIM, TYPE_CUT or another value. */
     public static final int[] VIDEO_SEEK_BAR = R.styleable.VideoSeekBar;
+
+    /** 0 the colour the circle is filled with. */
+    public static final int[] circleImageView = R.styleable.CircleImageView;
 }

@@ -1,6 +1,6 @@
 package app.camera.dynamicrange;
 
-import Yb.b_2;
+import androidx.core.util.Preconditions;
 
 import android.hardware.camera2.params.DynamicRangeProfiles;
 
@@ -35,7 +35,7 @@ public final class DynamicRangeProfilesSupport implements DynamicRangeSupport {
             for (Long profile : (Set<Long>) profileSet) {
                 long value = profile;
                 DynamicRange dynamicRange = (DynamicRange) DynamicRangeProfileMap.profileToRange.get(profile);
-                b_2.j(dynamicRange, "Dynamic range profile cannot be converted to a DynamicRange object: " + value);
+                Preconditions.checkNotNull(dynamicRange, "Dynamic range profile cannot be converted to a DynamicRange object: " + value);
                 hashSet.add(dynamicRange);
             }
             return Collections.unmodifiableSet(hashSet);
@@ -56,7 +56,7 @@ public final class DynamicRangeProfilesSupport implements DynamicRangeSupport {
         // profile of the range.
         Long supportedProfile = DynamicRangeProfileMap.findSupportedProfile(range, dynamicRangeProfiles);
         boolean z = supportedProfile != null;
-        b_2.f("DynamicRange is not supported: " + range, z);
+        Preconditions.checkArgument(z, "DynamicRange is not supported: " + range);
         return toDynamicRanges(dynamicRangeProfiles.getProfileCaptureRequestConstraints(supportedProfile));
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.dynamicrange;
 
-import Yb.b_2;
+import androidx.core.util.Preconditions;
 
 import android.hardware.camera2.params.OutputConfiguration;
 
@@ -12,7 +12,7 @@ public final class OutputConfigurationApi33 extends OutputConfigurationCompat {
     @Override
     public final Object getConfiguration() {
         Object obj = this.impl;
-        b_2.g(obj instanceof OutputConfiguration);
+        Preconditions.checkState(obj instanceof OutputConfiguration);
         return obj;
     }
 

@@ -1,6 +1,6 @@
 package app.camera.dynamicrange;
 
-import Yb.b_2;
+import androidx.core.util.Preconditions;
 
 import android.hardware.camera2.params.OutputConfiguration;
 import android.view.Surface;
@@ -28,7 +28,7 @@ public class OutputConfigurationCompat {
         Object obj = this.impl;
         // Only a wrapper-backed impl reaches the cast below; the API 33 subclass overrides this
         // method.
-        b_2.g(obj instanceof OutputConfigurationWrapper);
+        Preconditions.checkState(obj instanceof OutputConfigurationWrapper);
         return ((OutputConfigurationWrapper) obj).outputConfiguration;
     }
 

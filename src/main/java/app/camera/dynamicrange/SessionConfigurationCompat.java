@@ -4,9 +4,9 @@ import android.hardware.camera2.params.OutputConfiguration;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.os.Build;
 
-import L.g_2;
+import android.hardware.camera2.CameraCaptureSession;
 
-import app.overlay2.k_2;
+import java.util.concurrent.Executor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ public final class SessionConfigurationCompat {
     public final List outputConfigurations;
     public final SessionConfiguration sessionConfiguration;
 
-    public SessionConfigurationCompat(int sessionType, ArrayList outputs, g_2 executor, k_2 stateCallback) {
+    public SessionConfigurationCompat(int sessionType, ArrayList outputs, Executor executor, CameraCaptureSession.StateCallback stateCallback) {
         // Every input must be an OutputConfigurationHolder. Only the platform configuration goes
         // into the session, and a configId kept in a wrapper stays behind.
         ArrayList<OutputConfiguration> nativeOutputs = new ArrayList(outputs.size());

@@ -1,8 +1,8 @@
 package app.camera.dynamicrange;
 
-import L.g_2;
+import android.hardware.camera2.CameraCaptureSession;
 
-import app.overlay2.k_2;
+import java.util.concurrent.Executor;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class SessionConfigurationHolder {
     public final SessionConfigurationCompat sessionConfig;
 
-    public SessionConfigurationHolder(int sessionType, ArrayList outputs, g_2 executor, k_2 stateCallback) {
+    public SessionConfigurationHolder(int sessionType, ArrayList outputs, Executor executor, CameraCaptureSession.StateCallback stateCallback) {
         this.sessionConfig = new SessionConfigurationCompat(sessionType, outputs, executor, stateCallback);
     }
 

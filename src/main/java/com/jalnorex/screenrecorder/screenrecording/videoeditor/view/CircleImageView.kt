@@ -17,7 +17,8 @@ class CircleImageView @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
     private var cachedBitmap: Bitmap? = null
-    private var backgroundColor = 0
+    var backgroundColor = 0
+        private set
 
     init {
         if (attrs != null) {
@@ -35,8 +36,6 @@ class CircleImageView @JvmOverloads constructor(
             }
         }
     }
-
-    fun getBackgroundColor(): Int = backgroundColor
 
     override fun isInEditMode() = true
 
