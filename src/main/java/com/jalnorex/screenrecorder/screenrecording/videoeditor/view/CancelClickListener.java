@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps the dialog and passes each click to its onClick, which handles OK and cancel by view id.
  */
-public final class CancelClickListener extends k3.b_2 {
+public final class CancelClickListener extends butterknife.internal.DebouncingOnClickListener {
         public final DialogDeleteImageFloating floating;
 
         public CancelClickListener(DialogDeleteImageFloating floating) {
@@ -13,7 +13,7 @@ public final class CancelClickListener extends k3.b_2 {
         }
 
         @Override
-        public final void a(View view) {
+        public final void doClick(View view) {
             floating.onClick(view);
         }
     }

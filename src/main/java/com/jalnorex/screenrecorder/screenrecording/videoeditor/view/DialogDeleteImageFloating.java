@@ -15,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 
 import java.io.File;
 
-import popup.BasePopupView;
+import overlay.BasePopupView;
 
 /**
  * Floating confirmation popup. OK deletes the file at imagePath and then closes. Cancel only

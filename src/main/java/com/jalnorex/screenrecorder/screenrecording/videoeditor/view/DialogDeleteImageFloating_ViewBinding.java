@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
@@ -22,14 +23,14 @@ public class DialogDeleteImageFloating_ViewBinding implements Unbinder {
     public DialogDeleteImageFloating_ViewBinding(DialogDeleteImageFloating dialog, View view) {
         this.target = dialog;
 
-        View okButton = k3.d_2.b(view, R.id.out_of_storage_dialog_txt_ok, "field 'txtOk' and method 'onClick'");
-        dialog.txtOk = k3.d_2.a(okButton, R.id.out_of_storage_dialog_txt_ok, "field 'txtOk'", TextView.class);
+        View okButton = Utils.findRequiredView(view, R.id.out_of_storage_dialog_txt_ok, "field 'txtOk' and method 'onClick'");
+        dialog.txtOk = Utils.castView(okButton, R.id.out_of_storage_dialog_txt_ok, "field 'txtOk'", TextView.class);
         this.okView = okButton;
         // Both listeners call the same onClick, which tells the buttons apart by view id.
         okButton.setOnClickListener(new OkClickListener(dialog));
 
-        View cancelButton = k3.d_2.b(view, R.id.out_of_storage_dialog_txt_cancel, "field 'txtCancel' and method 'onClick'");
-        dialog.txtCancel = k3.d_2.a(cancelButton, R.id.out_of_storage_dialog_txt_cancel, "field 'txtCancel'", TextView.class);
+        View cancelButton = Utils.findRequiredView(view, R.id.out_of_storage_dialog_txt_cancel, "field 'txtCancel' and method 'onClick'");
+        dialog.txtCancel = Utils.castView(cancelButton, R.id.out_of_storage_dialog_txt_cancel, "field 'txtCancel'", TextView.class);
         this.cancelView = cancelButton;
         cancelButton.setOnClickListener(new CancelClickListener(dialog));
     }

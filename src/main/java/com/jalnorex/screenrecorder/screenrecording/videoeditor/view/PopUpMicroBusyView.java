@@ -1,8 +1,10 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
-import Db.m_2;
+import events.StopRecordingEvent;
 
-import service.ServiceHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.view.WindowManager;
@@ -44,10 +46,10 @@ public class PopUpMicroBusyView extends BasePopupView {
         if (!isBusy()) {
             dismiss();
             RecorderService recorderService = this.recorderService;
-            m_2.e(recorderService, "<this>");
+            Intrinsics.checkNotNullParameter(recorderService, "<this>");
             // Elapsed time is cleared before stopRecording runs, so that call sees zero.
-            recorderService.elapsedTime = 0L;
-            ServiceHelper.stopRecording(recorderService);
+            recorderService.setElapsedTime(0L);
+            EventBus.getDefault().post(new StopRecordingEvent());
         }
     }
 

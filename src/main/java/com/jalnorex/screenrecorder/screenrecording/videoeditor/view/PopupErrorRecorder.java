@@ -61,7 +61,7 @@ public class PopupErrorRecorder extends BasePopupView {
                     final Context context = this.recorderService;
                     final String email = context.getResources().getString(R.string.feedback_email);
                     String subject = context.getResources().getString(R.string.feedback_sub_desc);
-                    StringBuilder builder = androidx.activity.result.d_2.b("mailto:", email, "?cc=&subject=");
+                    StringBuilder builder = new StringBuilder("mailto:").append(email).append("?cc=&subject=");
                     // The subject is percent-encoded so spaces or '&' cannot break the query, e.g.
                     // "Bug report" becomes "Bug%20report". The body stays empty.
                     builder.append(Uri.encode(subject));
