@@ -3,6 +3,7 @@ package overlay;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
  * from the window manager.
  */
 public abstract class BasePopupView extends FrameLayout {
+    public final Context context;
     public final WindowManager windowManager;
     public final RecorderService recorderService;
     public final WindowManager.LayoutParams layoutParams;
@@ -28,6 +30,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView(Context context, WindowManager windowManager, RecorderService recorderService) {
         super(context);
+        this.context = context;
         this.windowManager = windowManager;
         this.recorderService = recorderService;
         this.layoutParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -60,6 +63,10 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         onAttached();
+        // Without the draw-over-apps permission the window cannot be added, and the popup stays closed.
+        if (!Settings.canDrawOverlays(context)) {
+            return;
+        }
         windowManager.addView(this, layoutParams);
         shown = true;
         onShow();

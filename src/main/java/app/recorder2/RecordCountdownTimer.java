@@ -25,7 +25,7 @@ public final class RecordCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         if (countTiming) {
-            service.countdownRunning = true;
+            service.setCountdownRunning(true);
             service.getPrefs().putBoolean("PREFS_COUNT_TIMING", true);
             // Shows the integer seconds plus one: 2500 ms shows 3, 2000 ms shows 3 and 400 ms
             // shows 1.

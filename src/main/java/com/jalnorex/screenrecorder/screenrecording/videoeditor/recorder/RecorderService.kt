@@ -37,6 +37,7 @@ import app.recorder2.ShakeDetector
 import app.util5.VibrationHelper
 import app.tasks4.NotificationHelper
 import app.prefs.AppPreferences
+import app.recorder2.RecordCountdownTimer
 import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
 import app.recording.ProjectionOwner
@@ -45,6 +46,7 @@ import app.recording.StoragePaths
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.RecorderConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.fallbackMessageRes
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.CountTimerView
 import events.DeleteRecordingEvent
 import events.PauseRecordingEvent
 import events.PermissionResultEvent
@@ -117,6 +119,8 @@ class RecorderService : Service(), LifecycleOwner {
     @Volatile var finishing = false
     var stopReason: String? = null
     var countdownRunning = false
+    val countdownView: CountTimerView by lazy { CountTimerView(this, windowManager, this) }
+    var countdownTimer: RecordCountdownTimer? = null
     var isPaused = false
     var elapsedTime = 0L
     var notificationId = 1
@@ -190,6 +194,7 @@ class RecorderService : Service(), LifecycleOwner {
         lifecycleDispatcher.onServicePreSuperOnDestroy()
         EventBus.getDefault().unregister(this)
         isRunning = false
+        countdownTimer?.cancel()
         releaseRecorder()
         releaseMediaProjection()
         super.onDestroy()
@@ -217,6 +222,22 @@ class RecorderService : Service(), LifecycleOwner {
     fun onPermissionResult(event: PermissionResultEvent) {
         if (!event.granted || recordState != RecordState.IDLE) return
         prepareRecording()
+        // The countdown set in the settings runs first; RecordCountdownTimer starts the recording when it ends.
+        val seconds = getPrefs().getIntOr("PREFS_COUNT_DOWN_TIME_RECORD", 0)
+        if (seconds <= 0) {
+            startAfterCountdown()
+            return
+        }
+        countdownView.show()
+        countdownTimer = RecordCountdownTimer(true, this, seconds * 1000L).also { it.start() }
+    }
+
+    /** The countdown ended or its start-now label was tapped. */
+    fun startAfterCountdown(view: CountTimerView) {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        countdownRunning = false
+        view.dismiss()
         startAfterCountdown()
     }
 

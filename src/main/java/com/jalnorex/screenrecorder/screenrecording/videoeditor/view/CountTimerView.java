@@ -12,14 +12,14 @@ import butterknife.BindView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
-import floatingview.FloatingView;
+import overlay.BasePopupView;
 import floatingview.StartNowTouchListener;
 
 /**
  * Floating countdown overlay. setTime rewrites and pulses the text once per tick, and the
  * start-now label takes touch input.
  */
-public class CountTimerView extends FloatingView {
+public class CountTimerView extends BasePopupView {
     public final RecorderService service;
 
     @BindView(R.id.txtCountTimer)
