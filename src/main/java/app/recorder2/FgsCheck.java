@@ -1,7 +1,5 @@
 package app.recorder2;
 
-import hashing.HashHelper;
-
 public final class FgsCheck {
     /**
      * EMPTY holds zero counts and both flags false. Equality is by value, so any instance built
@@ -48,7 +46,7 @@ public final class FgsCheck {
         // The hash uses all four fields that equals compares, so equal instances always hash
         // alike.
         int result = Integer.hashCode(before) * 31;
-        result = HashHelper.mix(after, result, 31);
+        result = (Integer.hashCode(after) + result) * 31;
         result = (Boolean.hashCode(reasserted) + result) * 31;
         return Boolean.hashCode(failed) + result;
     }

@@ -17,7 +17,7 @@ object RecordingCache {
             return name
         }
         var key: String? = name.substringAfterLast('/')
-        if (key.isEmpty()) key = null
+        if (key.isNullOrEmpty()) key = null
         if (key != null) {
             // Strips a leading ".pending-<digits>-" prefix so a pending file and its final name
             // share a key, e.g. "/x/.pending-123-a.mp4" becomes "a.mp4".
@@ -30,7 +30,7 @@ object RecordingCache {
 
     suspend fun awaitResult(name: String?, timeoutMs: Long): Any {
         val deferred: Deferred<MediaResult?> =
-            synchronized(this) { entries[normalizeKey(name)] } ?: return AwaitOutcome.UNAVAILABLE
+            synchronized(this) { entries[normalizeKey(name)] } ?: return FgsCheckSingleton.SECOND
         val value: MediaResult? = withTimeoutOrNull(timeoutMs) { deferred.await() }
         if (value != null) {
             return DoneResult(value)
@@ -38,9 +38,9 @@ object RecordingCache {
         // A completed deferred holding null is EMPTY. A timeout leaves it incomplete, which gives
         // UNAVAILABLE.
         return if (deferred.isCompleted) {
-            AwaitOutcome.EMPTY
+            FgsCheckSingleton.FIRST
         } else {
-            AwaitOutcome.UNAVAILABLE
+            FgsCheckSingleton.SECOND
         }
     }
 
