@@ -2,7 +2,7 @@ package app.media2;
 
 import android.os.Build;
 
-import com.google.common.collect.M_2;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Not meant to be instantiated. It exists only for the static set below.
@@ -10,17 +10,17 @@ import com.google.common.collect.M_2;
 public abstract class CodecFlagSet {
 
     // From API level 32 on, the set holds more values.
-    public static final M_2 CODEC_TYPES;
+    public static final ImmutableSet<Integer> CODEC_TYPES;
 
     static {
         // Chosen once, when the class loads, from the running SDK level. The set then stays fixed
         // for the life of the process.
         if (Build.VERSION.SDK_INT < 32) {
             CODEC_TYPES =
-                    M_2.i(4, 12, 252, 6396, 4);
+                    ImmutableSet.of(4, 12, 252, 6396, 4);
         } else {
             CODEC_TYPES =
-                    M_2.l(
+                    ImmutableSet.of(
                             12, 252, 6396, 4,
                             3145980,
                             82172,
