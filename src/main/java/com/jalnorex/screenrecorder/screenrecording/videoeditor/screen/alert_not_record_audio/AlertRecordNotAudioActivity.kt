@@ -1,26 +1,23 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.alert_not_record_audio
 
 import app.remoteconfig.BaseActivity
-import app.ui.binding.AlertNotRecordAudioBinding
+import androidx.databinding.ViewDataBinding
 import audiodialog.AlertNoAudioAction
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
-class AlertRecordNotAudioActivity : BaseActivity<AlertNotRecordAudioBinding>() {
+class AlertRecordNotAudioActivity : BaseActivity<ViewDataBinding>() {
 
     override fun getLayoutResId() = R.layout.activity_alert_not_record_audio
     /**
-     * Lazy, so the action object is created only on first use, once the activity exists to serve
-     * as its context.
+     * Lazy, so the settings holder (AlertNoAudioAction kind 0) is built only on first use, once the
+     * activity exists to serve as its context.
      */
-    val presenter = lazy { AlertNoAudioAction(this) }
+    val presenter = lazy(AlertNoAudioAction(this, 0))
 
     override fun setupViews() {
-        // Deferred by 20 ms through runInBackground instead of calling show() inline in
-        // setupViews.
-        runInBackground(
-            delayMs = 20L,
-            action = { presenter.value.show() }
-        )
+        // The no-audio dialog (AlertNoAudioAction kind 1) is shown 20 ms later through
+        // runInBackground instead of inline in setupViews.
+        runInBackground(20L, AlertNoAudioAction(this, 1))
 
     }
 

@@ -1,22 +1,20 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission
 
-import androidx.databinding.ViewDataBinding
 import android.text.Html
 import app.remoteconfig.BaseActivity
-import clickactions.PermissionClickAction
+import app.extensions.bindSecondaryClick
+import app.ui.binding.AnimatedButtonBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import databinding.ActivityTransPermissionBinding
 import tasks.InterstitialHost
-import ui.bindSecondaryClick
+import screen.ScreenActionHandler
 
-class TransPermissionActivity : BaseActivity<ViewDataBinding>() {
+class TransPermissionActivity : BaseActivity<AnimatedButtonBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_trans_permission
+    override fun getLayoutResId() = R.layout.activity_trans_permission
 
     override fun setupViews() {
 
@@ -28,14 +26,14 @@ class TransPermissionActivity : BaseActivity<ViewDataBinding>() {
         val description = getString(R.string.tutorial_screen_record) + " " + "<b>" + getString(R.string.app_name) + "</b>" + "<br/>" + getString(
             R.string.wants_to_access_device_settings)
 
-        (binding as ActivityTransPermissionBinding).title.text = Html.fromHtml(description.replace("\n", "<br>"))
-        (binding as ActivityTransPermissionBinding).animation.setAnimation(R.raw.animationsequence1)
-        (binding as ActivityTransPermissionBinding).animation.e()
-        (binding as ActivityTransPermissionBinding).animation.postDelayed(InterstitialHost(this, 5), 3000L)
+        binding.title.text = Html.fromHtml(description.replace("\n", "<br>"))
+        binding.animation.setAnimation(R.raw.animationsequence1)
+        binding.animation.playAnimation()
+        binding.animation.postDelayed(InterstitialHost(this, 5), 3000L)
 
-        val button = (binding as ActivityTransPermissionBinding).btn
-        bindSecondaryClick(button, PermissionClickAction(this, 3))
-        (binding as ActivityTransPermissionBinding).root.invalidate()
+        val button = binding.button
+        button.bindSecondaryClick(ScreenActionHandler(this, 3))
+        binding.root.invalidate()
     }
 
     override fun initData() {
