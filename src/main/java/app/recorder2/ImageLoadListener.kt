@@ -2,8 +2,9 @@ package app.recorder2
 
 import app.billing.IncludedLayouts
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.imageload.ViewOptionListener
-import app.imageload.target.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageBindingBase
 import com.bumptech.glide.load.engine.GlideException
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
@@ -17,12 +18,12 @@ class ImageLoadListener(
     val binding: androidx.viewbinding.ViewBinding,
     val payload: Any?,
     val kind: Int,
-) : ViewOptionListener {
+) : RequestListener<Any> {
     /**
      * A failed load shows the same layout as a successful one, after recording the error when
      * present.
      */
-    override fun onLoadFailed(error: GlideException?, target: ImageTarget) {
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 error?.let { FirebaseCrashlytics.getInstance().recordException(it) }
@@ -33,9 +34,11 @@ class ImageLoadListener(
                 RecorderService.showPromptLayout(service, binding as IncludedLayouts, payload as f3.l)
             }
         }
+        // Glide still puts the image into its target.
+        return false
     }
 
-    override fun onResourceReady(dataSource: Int, resource: Any?, model: Any?) {
+    override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 RecorderService.showImagePreview(service, binding as ImageBindingBase, payload as String)
@@ -44,5 +47,7 @@ class ImageLoadListener(
                 RecorderService.showPromptLayout(service, binding as IncludedLayouts, payload as f3.l)
             }
         }
+        // Glide still puts the image into its target.
+        return false
     }
 }
