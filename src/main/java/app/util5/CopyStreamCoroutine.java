@@ -34,7 +34,7 @@ public final class CopyStreamCoroutine extends SuspendLambda implements Function
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    return ((CopyStreamCoroutine) create((ob.u_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((CopyStreamCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**

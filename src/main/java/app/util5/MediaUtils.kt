@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import encoding.BitrateCalculator
+import app.helpers.ActivityHelpers
 
 object MediaUtils {
 
@@ -19,19 +19,14 @@ object MediaUtils {
     fun computeBitrate(rate: Double, decodedBitsPerSecond: Double, width: Int, height: Int): Int {
         var calculatedBitrate =
             if (decodedBitsPerSecond < 200000.0) {
-                BitrateCalculator.calculate(countStandardResolutions(width, height), 0.012, 1, rate * 0.8)
+                ActivityHelpers.scaleResidual(countStandardResolutions(width, height).toDouble(), 0.012, 1.0, rate * 0.8)
             } else if (decodedBitsPerSecond < 350000.0) {
-                BitrateCalculator.calculate(countStandardResolutions(width, height), 0.04, 1, rate * 0.8)
+                ActivityHelpers.scaleResidual(countStandardResolutions(width, height).toDouble(), 0.04, 1.0, rate * 0.8)
             } else if (decodedBitsPerSecond < 1000000.0) {
-                BitrateCalculator.calculate(countStandardResolutions(width, height), 0.1, 1, rate * 0.8)
+                ActivityHelpers.scaleResidual(countStandardResolutions(width, height).toDouble(), 0.1, 1.0, rate * 0.8)
             } else {
                 val orientationScale = height.toFloat() / width
-                BitrateCalculator.calculate(
-                    countStandardResolutions(
-                        width,
-                        height
-                    ), 0.1, 1, rate * 0.8
-                ) * orientationScale
+                ActivityHelpers.scaleResidual(countStandardResolutions(width, height).toDouble(), 0.1, 1.0, rate * 0.8) * orientationScale
             }
 
 

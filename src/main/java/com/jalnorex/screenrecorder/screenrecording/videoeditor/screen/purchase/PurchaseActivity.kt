@@ -1,5 +1,8 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -127,6 +130,15 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
 
     override fun onPriceLoaded(price: String?) {
         if (!price.isNullOrEmpty()) priceText.text = price
+    }
+
+    /** Opens the privacy policy or the terms (PolicyLinkSpan) in the browser. */
+    fun openUrl(url: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            logScreenEvent(getString(R.string.paywall_error))
+        }
     }
 
     companion object {
