@@ -21,22 +21,22 @@ public final class PrivacyLinkClickListener implements View.OnClickListener {
         // and -1 both open privacy.
         switch (i) {
             case 0:
-                activity.openLink("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions");
+                activity.openUrl("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions");
                 return;
             case 1:
-                activity.openLink("https://policy.vendor.example/privacy-policy/screen-recorder");
+                activity.openUrl("https://policy.vendor.example/privacy-policy/screen-recorder");
                 return;
             case 2:
-                activity.openLink("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions");
+                activity.openUrl("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions");
                 return;
             case 3:
-                activity.openLink("https://policy.vendor.example/privacy-policy/screen-recorder");
+                activity.openUrl("https://policy.vendor.example/privacy-policy/screen-recorder");
                 return;
             case 4:
-                activity.openLink("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions");
+                activity.openUrl("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions");
                 return;
             default:
-                activity.openLink("https://policy.vendor.example/privacy-policy/screen-recorder");
+                activity.openUrl("https://policy.vendor.example/privacy-policy/screen-recorder");
                 return;
         }
     }

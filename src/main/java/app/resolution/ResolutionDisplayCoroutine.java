@@ -3,35 +3,35 @@ package app.resolution;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
-import coroutine.closeable.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body whose sole effect is showLoadFailure. create copies the activity into a fresh
  * instance per continuation.
  */
-public final class ResolutionDisplayCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ResolutionDisplayCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final VideoResolutionActivity activity;
 
-    public ResolutionDisplayCoroutine(VideoResolutionActivity activity, Va.d_2 continuation) {
+    public ResolutionDisplayCoroutine(VideoResolutionActivity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Va.d_2 create(Object value, Va.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         VideoResolutionActivity currentActivity = this.activity;
         return new ResolutionDisplayCoroutine(currentActivity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((ResolutionDisplayCoroutine) this.create((u_2) scope, (Va.d_2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        ((ResolutionDisplayCoroutine) this.create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         int initial = VideoResolutionActivity.initialZero;
         this.activity.showLoadFailure();

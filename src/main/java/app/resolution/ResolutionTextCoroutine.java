@@ -3,25 +3,25 @@ package app.resolution;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity;
 
-import coroutine.closeable.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body holding the activity, callback and text. create copies all three into a fresh
  * instance for each continuation.
  */
-public final class ResolutionTextCoroutine extends Xa.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ResolutionTextCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final VideoResolutionActivity activity;
    public final kotlin.jvm.functions.Function1 callback;
    public final String text;
 
-   public ResolutionTextCoroutine(Va.d_2 continuation, VideoResolutionActivity activity, kotlin.jvm.functions.Function1 callback, String text) {
+   public ResolutionTextCoroutine(kotlin.coroutines.Continuation continuation, VideoResolutionActivity activity, kotlin.jvm.functions.Function1 callback, String text) {
       super(2, continuation);
       this.text = text;
       this.activity = activity;
       this.callback = callback;
    }
 
-   @Override public final Va.d_2 create(Object value, Va.d_2 continuation) {
+   @Override public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
       VideoResolutionActivity currentActivity = this.activity;
       kotlin.jvm.functions.Function1 currentCallback = this.callback;
       String currentText = this.text;
@@ -29,12 +29,12 @@ public final class ResolutionTextCoroutine extends Xa.h_2 implements kotlin.jvm.
    }
 
    @Override public final Object invoke(Object scope, Object continuation) {
-      ((ResolutionTextCoroutine)this.create((u_2)scope, (Va.d_2)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+      ((ResolutionTextCoroutine)this.create((CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
       return kotlin.Unit.INSTANCE;
    }
 
    @Override public final Object invokeSuspend(Object result) {
-      Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       String currentText = this.text;
       // An empty text goes to showLoadFailure and the callback is never called. A text of "x"
