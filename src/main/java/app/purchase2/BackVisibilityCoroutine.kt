@@ -8,7 +8,7 @@ class BackVisibilityCoroutine(
      * Shows imgBack and removes timeCount from the layout in its place.
      */
     fun run() {
-        (fragment as app.ui.binding.ControlPanelBinding).imgBack.setVisibility(android.view.View.VISIBLE)
-        (fragment as app.ui.binding.ControlPanelBinding).timeCount.setVisibility(android.view.View.GONE)
+        (fragment as app.ui.binding.ControlPanelBinding).iconView.setVisibility(android.view.View.VISIBLE)
+        (fragment as app.ui.binding.ControlPanelBinding).titleText.setVisibility(android.view.View.GONE)
     }
 }

@@ -9,7 +9,7 @@ suspend fun BannerCountdown(owner: ViewDataBinding) {
     var remaining = 5
     while (remaining > 0) {
         withContext(Dispatchers.Main) {
-            CountdownTimer(owner, remaining)
+            TextSetterSix(owner, remaining, null).invokeSuspend(Unit)
         }
         delay(1000L)
         // Checked after the wait, so the back control appears once the last second elapses, about

@@ -13,7 +13,7 @@ suspend fun countdownCoroutine(binding: ViewDataBinding?) {
     var time = 5
     while (time > 0) {
         withContext(Dispatchers.Main) {
-            pageSwitchCoroutine(binding, time)
+            ProgressTextUpdater(binding, time, null).invokeSuspend(Unit)
         }
         delay(1000L)
         if (time == 1) {

@@ -12,7 +12,7 @@ suspend fun countdown(screen: ViewDataBinding) {
         // The number is set on Main before each one-second wait. The close button appears after
         // the fifth wait, about five seconds in.
         withContext(Dispatchers.Main) {
-            textSetterFour(screen, countDown)
+            TextSetterFour(screen, countDown, null).invokeSuspend(Unit)
         }
         // Cancelling the coroutine here ends the loop before the close button is shown.
         delay(1000)

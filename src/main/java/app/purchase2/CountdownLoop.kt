@@ -9,14 +9,14 @@ suspend fun CountdownLoop(owner: ViewDataBinding) {
     var remaining = 5
     while (remaining > 0) {
         withContext(Dispatchers.Main) {
-            TextSetterFive(owner, remaining)
+            TextSetterFive(owner, remaining, null).invokeSuspend(Unit)
         }
         delay(1000L)
         // Checked after the wait, so the back control appears once the last second elapses, about
         // five seconds in.
         if (remaining == 1) {
             withContext(Dispatchers.Main) {
-                ShowBackButtonCoroutine(owner)
+                showBackButton(owner)
             }
         }
         remaining--

@@ -10,7 +10,7 @@ internal suspend fun FirstCountdownLoopCoroutine(fragment : ViewDataBinding) { f
         // Only the text update moves to Main. The one-second delay runs on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
-            TextSetterOne(fragment, countdownValue)
+            TextSetterOne(fragment, countdownValue, null).invokeSuspend(Unit)
         }
         delay(1000)
         // The back image appears after the delay that follows value 1, about 5 s after the start.

@@ -9,19 +9,19 @@ public final class CounterTextUpdater extends SuspendLambda implements kotlin.jv
     public final ViewDataBinding binding;
     public final int count;
 
-    public CounterTextUpdater(ViewDataBinding binding, int count, coroutine.Continuation2 continuation) {
+    public CounterTextUpdater(ViewDataBinding binding, int count, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.binding = binding;
         this.count = count;
     }
 
-    @Override // app.coroutines.ArityContinuationLambda
-    public final coroutine.Continuation2 create(Object obj, coroutine.Continuation2 continuation) {
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a new instance that carries the same binding and count.
         return new CounterTextUpdater(this.binding, this.count, continuation);
     }
 
-    @Override // app.coroutines.ArityContinuationLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The binding must be a SettingsRowBinding, or the cast throws. setText touches a view, so
@@ -34,6 +34,6 @@ public final class CounterTextUpdater extends SuspendLambda implements kotlin.jv
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         // Builds a new instance for this call and runs it with unit as the input.
-        return ((CounterTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CounterTextUpdater) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -9,19 +9,19 @@ public final class ProgressTextUpdater extends SuspendLambda implements kotlin.j
     public final ViewDataBinding binding;
     public final int progress;
 
-    public ProgressTextUpdater(ViewDataBinding binding, int progress, coroutine.Continuation2 continuation) {
+    public ProgressTextUpdater(ViewDataBinding binding, int progress, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.binding = binding;
         this.progress = progress;
     }
 
-    @Override // app.coroutines.ArityContinuationLambda
-    public final coroutine.Continuation2 create(Object obj, coroutine.Continuation2 continuation) {
+    @Override
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a new instance that carries the same binding and progress.
         return new ProgressTextUpdater(this.binding, this.progress, continuation);
     }
 
-    @Override // app.coroutines.ArityContinuationLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The binding must be a SwitchItemBinding, or the cast throws. setText touches a view, so
@@ -34,6 +34,6 @@ public final class ProgressTextUpdater extends SuspendLambda implements kotlin.j
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
         // Builds a new instance for this call and runs it with unit as the input.
-        return ((ProgressTextUpdater) create((CoroutineScope) obj, (coroutine.Continuation2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ProgressTextUpdater) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ suspend fun PromoCountdown(owner: ViewDataBinding) {
     var remaining = 5
     while (remaining > 0) {
         withContext(Dispatchers.Main) {
-            TextSetterSeven(owner, remaining)
+            TextSetterSeven(owner, remaining, null).invokeSuspend(Unit)
         }
         delay(1000L)
         // Checked after the wait, so the back control appears once the last second elapses, about

@@ -51,7 +51,7 @@ internal class PurchaseFadeListener(
 
                 // Only dividerOne carries the next listener, so variant 0 runs once, not once per
                 // view.
-                1 -> if (activity.isActivityAlive) {
+                1 -> if (activity.isActivityAlive()) {
                     dividerOne.animate().alpha(1f).setDuration(210)
                         .setListener(PurchaseFadeListener(this, activity)).start()
                     progressBar.animate().alpha(1f).setDuration(210).start()
@@ -64,22 +64,22 @@ internal class PurchaseFadeListener(
 
                 // If the activity is no longer alive, nothing is animated and the chain stops
                 // here. Variant 0 has no such check.
-                2 -> if (activity.isActivityAlive) {
+                2 -> if (activity.isActivityAlive()) {
                     extras.animate().alpha(1f).setDuration(130)
                         .setListener(PurchaseFadeListener(activity, this, 1))
                 }
 
-                3 -> if (activity.isActivityAlive) {
+                3 -> if (activity.isActivityAlive()) {
                     content.animate().alpha(1f).setDuration(130)
                         .setListener(PurchaseFadeListener(activity, this, 2))
                 }
 
-                4 -> if (activity.isActivityAlive) {
+                4 -> if (activity.isActivityAlive()) {
                     bottomBar.animate().alpha(1f).setDuration(130)
                         .setListener(PurchaseFadeListener(activity, this, 3))
                 }
 
-                else -> if (activity.isActivityAlive) {
+                else -> if (activity.isActivityAlive()) {
                     action.animate().alpha(1f).setDuration(230)
                         .setListener(PurchaseFadeListener(activity, this, 4))
                 }

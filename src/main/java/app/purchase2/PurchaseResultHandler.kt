@@ -15,7 +15,7 @@ class PurchaseResultHandler(
         val isPurchased = result as Boolean
 
         if (isPurchased) {
-            activity.showMessage(activity.getString(2131952702))
+            activity.logScreenEvent(activity.getString(2131952702))
             activity.handlePurchased(productId)
         } else {
             val purchaseManager = activity.purchaseManager

@@ -16,7 +16,7 @@ class RetryLoopCoroutine(
         count = 5
         if (count <= 0) return
 
-        withContext(kotlinx.coroutines.Dispatchers.Main) { PriceFetchCoroutine(fragment, count).run() }
+        withContext(kotlinx.coroutines.Dispatchers.Main) { TextSetterThree(fragment, count, null).invokeSuspend(Unit) }
         kotlinx.coroutines.delay(1000L)
 
         do {
@@ -25,7 +25,7 @@ class RetryLoopCoroutine(
 
             if (count <= 0) return
 
-            withContext(kotlinx.coroutines.Dispatchers.Main) { PriceFetchCoroutine(fragment, count).run() }
+            withContext(kotlinx.coroutines.Dispatchers.Main) { TextSetterThree(fragment, count, null).invokeSuspend(Unit) }
             kotlinx.coroutines.delay(1000L)
         } while (true)
     }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun SecondCountdownLoopCoroutine(fragment: ViewDataBinding) { for (countdownValue in 5 downTo 1) {
     withContext(Dispatchers.Main) {
-        CounterTextUpdater(fragment, countdownValue)
+        CounterTextUpdater(fragment, countdownValue, null).invokeSuspend(Unit)
     }
         delay(1000)
         // Runs only after the last one-second delay, so about 5 s after the start. Cancellation
         // skips it.
         if (countdownValue == 1) {
             withContext(Dispatchers.Main) {
-                ShowBackLayoutCoroutine(fragment)
+                showBackLayoutCoroutine(fragment)
             }
         }
     }}

@@ -49,7 +49,7 @@ internal class SecondaryPurchaseFadeListener(
                 }
 
                 // Only secondaryText carries the next listener, so variant 0 runs once.
-                1 -> if (activity.isActivityAlive) {
+                1 -> if (activity.isActivityAlive()) {
                     secondaryText.animate().alpha(1f).setDuration(210)
                         .setListener(SecondaryPurchaseFadeListener(this, activity)).start()
                     progressBar.animate().alpha(1f).setDuration(210).start()
@@ -61,22 +61,22 @@ internal class SecondaryPurchaseFadeListener(
 
                 // If the activity is no longer alive, nothing is animated and the chain stops
                 // here.
-                2 -> if (activity.isActivityAlive) {
+                2 -> if (activity.isActivityAlive()) {
                     bottomRow.animate().alpha(1f).setDuration(130)
                         .setListener(SecondaryPurchaseFadeListener(activity, this, 1))
                 }
 
-                3 -> if (activity.isActivityAlive) {
+                3 -> if (activity.isActivityAlive()) {
                     footerRow.animate().alpha(1f).setDuration(130)
                         .setListener(SecondaryPurchaseFadeListener(activity, this, 2))
                 }
 
-                4 -> if (activity.isActivityAlive) {
+                4 -> if (activity.isActivityAlive()) {
                     extraRow.animate().alpha(1f).setDuration(130)
                         .setListener(SecondaryPurchaseFadeListener(activity, this, 3))
                 }
 
-                else -> if (activity.isActivityAlive) {
+                else -> if (activity.isActivityAlive()) {
                     badgeImage.animate().alpha(1f).setDuration(230)
                         .setListener(SecondaryPurchaseFadeListener(activity, this, 4))
                 }

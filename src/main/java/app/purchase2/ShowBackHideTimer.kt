@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
 fun ShowBackHideTimer(owner: ViewDataBinding) {
     // Throws ClassCastException unless owner is a PurchaseBannerBinding.
     val binding = owner as PurchaseBannerBinding
-    binding.imgBack.visibility = View.VISIBLE
-    binding.timeCount.visibility = View.GONE
+    binding.iconImage.visibility = View.VISIBLE
+    binding.titleText.visibility = View.GONE
 }

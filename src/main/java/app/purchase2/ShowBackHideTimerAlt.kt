@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
 fun ShowBackHideTimerAlt(owner: ViewDataBinding) {
     // Throws ClassCastException unless owner is a SettingsBindingBase2.
     val binding = owner as SettingsBindingBase2
-    binding.imgBack.visibility = View.VISIBLE
-    binding.timeCount.visibility = View.GONE
+    binding.iconView.visibility = View.VISIBLE
+    binding.labelText1.visibility = View.GONE
 }

@@ -7,6 +7,6 @@ import androidx.databinding.ViewDataBinding
 fun ShowBackHideTimerLegacy(owner: ViewDataBinding) {
     // Throws ClassCastException unless owner is a SettingsDetailBinding.
     val binding = owner as SettingsDetailBinding
-    binding.imgBack.visibility = View.VISIBLE
-    binding.timeCount.visibility = View.GONE
+    binding.arrowIcon.visibility = View.VISIBLE
+    binding.titleText1.visibility = View.GONE
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ThirdCountdownLoopCoroutine(fragment : ViewDataBinding) {for (i in 5 downTo 1) {
     withContext(Dispatchers.Main) {
-        TextSetterTwo(fragment, i)
+        TextSetterTwo(fragment, i, null).invokeSuspend(Unit)
     }
     delay(1000)
     // Reached only after all five delays finish, since cancellation throws out of delay first.

@@ -11,19 +11,19 @@ class TimedBannerLoop(val binding: ViewDataBinding) {
         var counter = 5
         if (counter <= 0) return
         // The text shows 5 at once and then drops by one each second: 5, 4, 3, 2, 1.
-        withContext(Dispatchers.Main) {  TextSetterEight(binding, counter).run()
+        withContext(Dispatchers.Main) {  TextSetterEight(binding, counter, null).invokeSuspend(Unit)
         }
         delay(1_000L)
         do {
             // Once 1 has been shown for a second, the back button replaces the timer and the loop
             // ends without ever showing 0.
             if (counter == 1) {
-                withContext(Dispatchers.Main) {  ShowBackHideTimerLegacy(binding).run()
+                withContext(Dispatchers.Main) {  ShowBackHideTimerLegacy(binding)
                 }
             }
             counter--
             if (counter <= 0) return
-            withContext(Dispatchers.Main) {  TextSetterEight(binding, counter).run()
+            withContext(Dispatchers.Main) {  TextSetterEight(binding, counter, null).invokeSuspend(Unit)
             }
             delay(1_000L)
         } while (true)

@@ -13,7 +13,7 @@ class TimedButtonLoop(val binding: ViewDataBinding) {
         withContext(Dispatchers.Main) {
             // The first value, 5, is shown before any delay, so the whole countdown takes about
             // five seconds.
-            TextSetterNine(binding, counter).run()
+            TextSetterNine(binding, counter, null).invokeSuspend(Unit)
         }
         delay(1_000L)
         do {
@@ -27,7 +27,7 @@ class TimedButtonLoop(val binding: ViewDataBinding) {
             counter--
             if (counter <= 0) return
             withContext(Dispatchers.Main) {
-                TextSetterNine(binding, counter).run()
+                TextSetterNine(binding, counter, null).invokeSuspend(Unit)
             }
             delay(1_000L)
         } while (true)

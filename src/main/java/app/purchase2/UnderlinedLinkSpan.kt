@@ -14,7 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.d
  * Actions 0 to 2 need a PurchaseActivity target. Any other action needs a PaywallPopupActivity, or
  * the cast throws on click or draw.
  */
-class UnderlinedLinkSpan(private val target: BaseActivity, val url: String, private val action: Int) : ClickableSpan() {
+class UnderlinedLinkSpan(private val target: BaseActivity<*>, val url: String, private val action: Int) : ClickableSpan() {
     override fun onClick(view: View) {
         when (action) {
             0 -> (target as PurchaseActivity).openUrl(url)

@@ -11,10 +11,10 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_reso
 class PolicyLinkSpan(private val activity: VideoResolutionActivity, private val kind: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
         when (kind) {
-            0 -> app.util.AppUtils.openUrl(activity, "https://policy.vendor.example/privacy-policy/screen-recorder")
-            else -> app.util.AppUtils.openUrl(
-                activity, "https://policy.vendor.example/terms-conditions/erecorder-terms-conditions"
-            )
+            0 -> with(app.util.AppUtils) { activity.launchUrl("https://policy.vendor.example/privacy-policy/screen-recorder") }
+            else -> with(app.util.AppUtils) {
+                activity.launchUrl("https://policy.vendor.example/terms-conditions/erecorder-terms-conditions")
+            }
         }
     }
 }

@@ -37,7 +37,7 @@ import java.time.Period
 
 class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCallbacks {
 
-    private var purchaseManager: PurchaseManager? = null
+    var purchaseManager: PurchaseManager? = null
     private var loadFailed = false
     private val pendingFlag = false
     private var finishedWithResult = false
