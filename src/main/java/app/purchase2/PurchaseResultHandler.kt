@@ -8,7 +8,7 @@ class PurchaseResultHandler(
     val activity: PurchaseActivity,
     val productId: String,
     val isBuyProcess: Boolean,
-    val purchaseHandler: com.bumptech.glide.load.engine.k_2
+    val purchaseHandler: app.purchase.ui.Refreshable?
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?): Unit {
         // The result must be a non-null Boolean, or this cast throws.
