@@ -15,7 +15,7 @@ suspend fun LoadSubscriptionPrices(billingClient: PurchaseManager,
         // Each early exit calls its own fallback, so the listener can tell which step stopped the
         // load.
         withContext(Dispatchers.Main) {
-            FallbackCoroutineFour(listener)
+            FallbackCoroutineFour(listener, null).invokeSuspend(Unit)
         }
         return
     }
@@ -24,7 +24,7 @@ suspend fun LoadSubscriptionPrices(billingClient: PurchaseManager,
     val product = billingClient.getProductDetails(productId)
     if (product == null) {
         withContext(Dispatchers.Main) {
-            FallbackCoroutineThree(listener)
+            FallbackCoroutineThree(listener, null).invokeSuspend(Unit)
         }
         return
     }
@@ -45,7 +45,7 @@ suspend fun LoadSubscriptionPrices(billingClient: PurchaseManager,
     // Only the first offer is priced; null here means the product has no offer list.
     if (firstOffer == null) {
         withContext(Dispatchers.Main) {
-            FallbackCoroutineTwo(listener)
+            FallbackCoroutineTwo(listener, null).invokeSuspend(Unit)
         }
         return
     }
@@ -54,7 +54,7 @@ suspend fun LoadSubscriptionPrices(billingClient: PurchaseManager,
     val phases = firstOffer.pricingPhases.pricingPhaseList
     if (phases.isEmpty()) {
         withContext(Dispatchers.Main) {
-            FallbackCoroutineOne(listener)
+            FallbackCoroutineOne(listener, null).invokeSuspend(Unit)
         }
         return
     }

@@ -5,7 +5,7 @@ class PurchaseOfferCallback(
     val config: com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig,
     val trialConfig: com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig,
     val callback: (Long?) -> Unit,
-) : eb.u_2 {
+) : PurchaseCallbackFunction {
     override fun e(
         price: Any?,
         dayTrial: Any?,

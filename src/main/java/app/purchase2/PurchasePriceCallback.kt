@@ -6,7 +6,7 @@ class PurchasePriceCallback(
     val activity: com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity,
     val config: com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig,
     val callback: (Long?) -> Unit,
-) : eb.u_2 {
+) : PurchaseCallbackFunction {
     override fun e(
         price: Any?,
         dayTrial: Any?,

@@ -2,24 +2,21 @@ package app.purchase2
 
 import app.purchase.ui.PurchaseListener
 
-fun reportPurchase(
-    productId: String,
-    orderId: Any,
-    status: Any,
-    purchaseToken: Any,
-    errorCode: Int,
-    payCallback: Long,
-    token: Any,
-    billingCallback: PurchaseListener,
-    reporter: (String, Any, Any, Any, Int, Long, Any) -> Unit
+/**
+ * Hands the prices of the first offer on (LoadSubscriptionPrices, on the main thread): the listener
+ * hears the recurring price, the callback every value.
+ */
+fun ReportPurchaseCoroutine(
+    price: String,
+    listener: PurchaseListener,
+    callback: PurchaseCallbackFunction,
+    trialPrice: String,
+    trialFormatted: String,
+    trialText: String,
+    trialDays: Int,
+    priceAmountMicros: Long,
+    priceCurrencyCode: String,
 ) {
-    // An empty productId skips the reporter and dismisses through the listener instead.
-    if (productId.isNotEmpty()) {
-        reporter(
-            productId, orderId, status, purchaseToken, errorCode,
-            payCallback, token
-        )
-    } else {
-        billingCallback.onDismiss()
-    }
+    listener.onPriceLoaded(price)
+    callback.e(price, trialPrice, trialFormatted, trialText, trialDays, priceAmountMicros, priceCurrencyCode)
 }
