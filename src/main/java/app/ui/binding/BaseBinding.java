@@ -5,12 +5,12 @@ import android.view.View;
 
 /**
  * Adds nothing of its own; it passes its three arguments, in the same order, to the parent
- * constructor.
+ * constructor (binding component, root view, count of observed fields).
  */
 public abstract class BaseBinding extends ViewDataBinding {
 
-  public BaseBinding(int localFieldCount, View root, Object localFieldHolder) {
-    super(localFieldCount, root, localFieldHolder);
+  public BaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
   }
 
 }

@@ -27,12 +27,15 @@ public final class CardFrameBinding extends BaseBinding {
 
     public CardFrameBinding(View view) {
         // Slots 0..3 are read, so the count is 4.
-        Object[] objArr = ViewDataBinding.mapBindings(null, view, 4, null, sViewIndexes);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewIndexes));
+    }
+
+    private CardFrameBinding(View view, Object[] objArr) {
+        super(null, view, 0);
         // The card and both images are only type-checked and are not kept.
         CardView card = (CardView) objArr[1];
         AppCompatImageView image2 = (AppCompatImageView) objArr[2];
         AppCompatImageView image3 = (AppCompatImageView) objArr[3];
-        super(null, view, 0);
         this.rootLayout = (FrameLayout) objArr[0];
         // The tag is cleared before setRootTag(view). invalidateAll comes last.
         this.rootLayout.setTag(null);

@@ -27,7 +27,7 @@ public final class ContentBinding extends GroupBaseBinding {
         this(null, root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private ContentBinding(Object bindingComponent, View root, Object[] bindings) {
+    private ContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ConstraintLayout) bindings[0]
         );

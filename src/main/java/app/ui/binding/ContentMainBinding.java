@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
  * partial binding.
  */
 public final class ContentMainBinding implements ViewBinding {
+   private final ConstraintLayout rootView;
    public final FrameLayout contentFrame;
    public final FrameLayout secondaryFrame;
    public final Group contentGroup;
@@ -40,6 +42,7 @@ public final class ContentMainBinding implements ViewBinding {
     * parameter list.
     */
    public ContentMainBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, FrameLayout frameLayout2, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout2, AppCompatImageView appCompatImageView3, ConstraintLayout constraintLayout3, AppCompatImageView appCompatImageView4, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
+      this.rootView = constraintLayout;
       this.contentFrame = frameLayout;
       this.secondaryFrame = frameLayout2;
       this.contentGroup = group;
@@ -202,5 +205,10 @@ public final class ContentMainBinding implements ViewBinding {
       // Reached from any failed check. getResourceName turns the id into its package:type/name
       // form, and it throws Resources.NotFoundException for an undefined id.
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootView;
    }
 }

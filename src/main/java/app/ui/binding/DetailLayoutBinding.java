@@ -61,7 +61,7 @@ public final class DetailLayoutBinding extends ToolCardBinding {
         // Starts with every bit set. D() at the end overwrites it with 1 and calls G(), so
         // construction always ends with the binding marked dirty.
         this.dirtyFlags = -1L;
-        this.grid.setTag((Object) null);
+        this.cardLayout.setTag((Object) null);
         setRootTag(paramView);
         invalidateAll();
     }

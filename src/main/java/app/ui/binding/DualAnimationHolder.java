@@ -11,6 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public final class DualAnimationHolder implements ViewBinding {
 
+    private final ConstraintLayout rootView;
     public final LottieAnimationView firstAnimation;
     public final LottieAnimationView secondAnimation;
 
@@ -18,8 +19,15 @@ public final class DualAnimationHolder implements ViewBinding {
             @NonNull final ConstraintLayout rootView,
             @NonNull final LottieAnimationView firstAnimation,
             @NonNull final LottieAnimationView secondAnimation) {
+        this.rootView = rootView;
         this.firstAnimation = firstAnimation;
         this.secondAnimation = secondAnimation;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
 }

@@ -99,7 +99,7 @@ public final class EditorBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -62,7 +62,7 @@ public final class ItemSettingsBinding extends AbstractItemBinding {
         }
         AppCompatTextView textView = (AppCompatTextView) data[7];
         // Clear the root's plain tag, then store this binding on the root view.
-        this.rootLayout.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(rootView);
         invalidateAll();
     }

@@ -11,7 +11,7 @@ public final class ItemVideoPlayBinding extends BaseBinding {
    */
   public long dirtyFlags;
   public ItemVideoPlayBinding(int localFieldCount,View root,Object bindingComponent){
-    super(localFieldCount,root,bindingComponent);
+    super(bindingComponent,root,localFieldCount);
   }
   @Override public boolean hasPendingBindings(){
     synchronized(this){

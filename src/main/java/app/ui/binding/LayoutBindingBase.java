@@ -29,7 +29,7 @@ public abstract class LayoutBindingBase extends ViewDataBinding {
     public final TextView statusView;
 
     public LayoutBindingBase(Object dataBindingComponent, View view, LinearLayout linearLayout, RelativeLayout relativeLayout, RecyclerView recyclerView, TextView textView) {
-        super(NONE, view, dataBindingComponent);
+        super(dataBindingComponent, view, NONE);
         this.contentRow = linearLayout;
         this.headerLayout = relativeLayout;
         this.recyclerView = recyclerView;

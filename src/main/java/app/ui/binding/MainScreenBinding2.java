@@ -101,8 +101,8 @@ public final class MainScreenBinding2 extends SettingsRowBinding2 {
                 ((AppCompatTextView) bindings[33]), ((AppCompatTextView) bindings[40]), ((AppCompatTextView) bindings[44]), ((AppCompatTextView) bindings[38]), ((AppCompatTextView) bindings[35]), ((AppCompatTextView) bindings[41]), ((AppCompatTextView) bindings[42]),
                 ((View) bindings[49]));
 
-        // This can only run after super(), because cardView is assigned there.
-        this.cardView.setTag(null);
+        // This can only run after super(), because rootLayout is assigned there.
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs last, once every field is assigned, so G() never sees a half-built binding.
         invalidateAll();

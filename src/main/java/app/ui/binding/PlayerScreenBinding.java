@@ -69,7 +69,7 @@ public final class PlayerScreenBinding extends MainContentBinding {
         super(null, view, (LinearLayoutCompat) objects[20], (CardView) objects[6], (CardView) objects[17], (Group) objects[23], (AppCompatImageView) objects[24], (ConstraintLayout) objects[0], (ConstraintLayout) objects[14], (ProgressBar) objects[13], (SwitchCompat) objects[15], (TabLayout) objects[4], (AppCompatTextView) objects[9], (AppCompatTextView) objects[10], (AppCompatTextView) objects[18], (AppCompatTextView) objects[16], (PlayerView) objects[1], (View) objects[19]);
         // Starts fully dirty. D() at the end of the constructor narrows this to 1.
         this.mDirtyFlags = -1L;
-        this.dropdownLayout.setTag(null);
+        this.firstConstraintLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.viewbinding.ViewBindings;
-import app.http.Request;
 
 /**
  * Refresh-list binding whose root is a ConstraintLayout. Slots 1 and 2 are included layouts and
@@ -56,7 +55,7 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
     }
 
     // Binds the included loading layout; throws when one of its required children is missing.
-    private static Request loadingState(Object binding) {
+    private static LoadingStateBinding loadingState(Object binding) {
         // If the include was absent from the layout, the field is null instead of throwing.
         if (binding == null) {
             return null;
@@ -79,7 +78,7 @@ public final class RefreshIndicatorBinding extends RefreshListBinding {
                     if (rateAction != null) {
                         // Only reached when all four children are found. The root itself is cast
                         // to LinearLayout.
-                        return new Request((LinearLayout) rootView, indicator, fetchAction, cancelAction, rateAction, 9);
+                        return new LoadingStateBinding((LinearLayout) rootView, indicator, fetchAction, cancelAction, rateAction);
                     }
                 }
             }

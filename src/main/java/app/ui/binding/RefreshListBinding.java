@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.http.Request;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
     public final RelativeLayout headerLayout;
-    public final Request loadingState;
+    public final LoadingStateBinding loadingState;
     public final ToolbarTitleBinding toolbarBinding;
     public final ConstraintLayout contentLayout;
     public final LinearLayout emptyLayout;
@@ -30,7 +29,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
     public RefreshListBinding(DataBindingComponent _bindingComponent, View view,
                               RelativeLayout relativeLayout,
-                              Request loadingState,
+                              LoadingStateBinding loadingState,
                               ToolbarTitleBinding toolbarBinding,
                               ConstraintLayout constraintLayout,
                               LinearLayout linearLayout,

@@ -23,9 +23,9 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
             @NonNull final View rootView,
             final ConstraintLayout rootLayout) {
         super(
-                0,
+                bindingComponent,
                 rootView,
-                bindingComponent);
+                0);
         this.rootLayout = rootLayout;
     }
 

@@ -129,7 +129,7 @@ public final class SettingsRowBindingImpl extends SettingsDetailBinding {
         this.mDirtyFlags = -1L;
 
         // Clears whatever tag the root layout carried after inflation.
-        this.rootLayout.setTag(null);
+        this.itemLayout1.setTag(null);
 
         this.setRootTag(rootView);
         // This is the last step. It leaves mDirtyFlags at 1 and calls G() only once every view

@@ -85,7 +85,7 @@ public final class TrimPanelBinding implements ViewBinding {
     }
 
     @Override
-    public CardView getRoot() {
+    public View getRoot() {
         return containerView;
     }
 }

@@ -8,7 +8,7 @@ public final class ViewBindingBase extends ViewDataBinding {
     public long dirtyFlags;
 
     public ViewBindingBase(int paramInt, View paramView, Object paramObject) {
-        super(paramInt, paramView, paramObject);
+        super(paramObject, paramView, paramInt);
     }
 
     /**

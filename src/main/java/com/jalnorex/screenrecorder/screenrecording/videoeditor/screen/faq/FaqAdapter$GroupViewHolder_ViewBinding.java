@@ -16,4 +16,8 @@ public class FaqAdapter$GroupViewHolder_ViewBinding implements Unbinder {
         holder.tvGroup = Utils.findRequiredViewAsType(view, 2131363599, "field 'tvGroup'", TextView.class);
         holder.layoutGroup = Utils.castView(Utils.findRequiredView(view, 2131362861, "field 'layoutGroup'"), 2131362861, "field 'layoutGroup'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class FaqAdapter$QuestionViewHolder_ViewBinding implements Unbinder {
         holder.tvQuestion = Utils.findRequiredViewAsType(view, 2131363602, "field 'tvQuestion'", TextView.class);
         holder.layoutQuestion = Utils.castView(Utils.findRequiredView(view, 2131362890, "field 'layoutQuestion'"), 2131362890, "field 'layoutQuestion'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class FaqDetailFragment_ViewBinding implements Unbinder {
         fragment.tvQuestion = Utils.castView(Utils.findRequiredView(view, 2131363602, "field 'tvQuestion'"), 2131363602, "field 'tvQuestion'", TextView.class);
         fragment.tvAnswer = Utils.castView(Utils.findRequiredView(view, 2131363596, "field 'tvAnswer'"), 2131363596, "field 'tvAnswer'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

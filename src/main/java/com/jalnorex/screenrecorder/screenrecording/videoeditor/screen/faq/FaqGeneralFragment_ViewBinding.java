@@ -16,4 +16,8 @@ public class FaqGeneralFragment_ViewBinding implements Unbinder {
         fragment.icBack = Utils.findRequiredViewAsType(view, 2131362471, "field 'icBack'", ImageView.class);
         fragment.rcvFaq = Utils.castView(Utils.findRequiredView(view, 2131363235, "field 'rcvFaq'"), 2131363235, "field 'rcvFaq'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -66,4 +66,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.animation_screen, "field 'lottieAnimationView'", LottieAnimationView.class);
     target.imgIconCamera = Utils.findRequiredViewAsType(source, R.id.img_icon_camera, "field 'imgIconCamera'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    viewLlSkip.setOnClickListener(null);
+    viewLlSkip = null;
+    viewCvStartApp.setOnClickListener(null);
+    viewCvStartApp = null;
+  }
 }

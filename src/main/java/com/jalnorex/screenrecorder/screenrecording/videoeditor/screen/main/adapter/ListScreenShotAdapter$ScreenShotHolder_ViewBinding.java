@@ -34,4 +34,8 @@ public class ListScreenShotAdapter$ScreenShotHolder_ViewBinding implements Unbin
          }
       });
    }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,4 +28,8 @@ public class ListVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
       holder.llItem = k3.d_2.a(k3.d_2.b(view, 2131362873, "field 'llItem'"), 2131362873, "field 'llItem'", RelativeLayout.class);
       holder.txtSize = k3.d_2.a(k3.d_2.b(view, 2131363627, "field 'txtSize'"), 2131363627, "field 'txtSize'", AppCompatTextView.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }

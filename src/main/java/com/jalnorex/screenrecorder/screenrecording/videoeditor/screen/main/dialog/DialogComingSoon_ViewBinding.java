@@ -39,4 +39,12 @@ public class DialogComingSoon_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        notReallyView.setOnClickListener(null);
+        notReallyView = null;
+        loveItView.setOnClickListener(null);
+        loveItView = null;
+    }
 }

@@ -93,4 +93,18 @@ public class DialogInviteRate_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    viewLayoutBad.setOnClickListener(null);
+    viewLayoutBad = null;
+    viewLayoutGood.setOnClickListener(null);
+    viewLayoutGood = null;
+    viewLayoutExcellent.setOnClickListener(null);
+    viewLayoutExcellent = null;
+    viewTxtNoThanks.setOnClickListener(null);
+    viewTxtNoThanks = null;
+    viewLayoutFeedback.setOnClickListener(null);
+    viewLayoutFeedback = null;
+  }
 }

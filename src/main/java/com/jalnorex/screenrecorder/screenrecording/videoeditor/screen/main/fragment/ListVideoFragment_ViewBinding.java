@@ -73,4 +73,8 @@ public class ListVideoFragment_ViewBinding implements Unbinder {
      * The storage row that holds the click listener.
      */
     public final View storageView;
+
+    @Override
+    public void unbind() {
+    }
 }

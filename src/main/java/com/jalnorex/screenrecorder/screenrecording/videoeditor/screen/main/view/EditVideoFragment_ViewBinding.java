@@ -63,4 +63,16 @@ public class EditVideoFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    viewLlTrim.setOnClickListener(null);
+    viewLlTrim = null;
+    viewLlAddMusic.setOnClickListener(null);
+    viewLlAddMusic = null;
+    viewLlCross.setOnClickListener(null);
+    viewLlCross = null;
+    viewLlCrossSlideShow.setOnClickListener(null);
+    viewLlCrossSlideShow = null;
+  }
 }

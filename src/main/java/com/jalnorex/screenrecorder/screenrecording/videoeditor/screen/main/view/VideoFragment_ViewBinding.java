@@ -56,4 +56,10 @@ public class VideoFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    allowButton.setOnClickListener(null);
+    allowButton = null;
+  }
 }
