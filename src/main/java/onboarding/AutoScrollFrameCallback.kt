@@ -4,22 +4,22 @@ import android.view.Choreographer
 
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 class AutoScrollFrameCallback(
     val recyclerView: RecyclerView,
-    val userScrolling: q_2,
+    val userScrolling: Ref.BooleanRef,
 ) : Choreographer.FrameCallback {
     var pendingScroll = 0f
     var lastFrameTime = 0L
     
     /**
-     * The callback re-posts itself only while recyclerView.w0 holds; once it is false the chain
-     * stops.
+     * The callback re-posts itself only while the RecyclerView is attached to its window; once it is
+     * detached the chain stops.
      */
     override fun doFrame(frameTimeNanos: Long) {
-        if (recyclerView.w0) {
-            if (!userScrolling.X) {
+        if (recyclerView.isAttachedToWindow) {
+            if (!userScrolling.element) {
                 // A zero lastFrameTime means the first frame after start or a pause, so only the
                 // time is recorded and the paused gap is not turned into a jump.
                 if (lastFrameTime != 0L) {

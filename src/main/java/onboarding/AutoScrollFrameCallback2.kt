@@ -19,8 +19,8 @@ internal class AutoScrollFrameCallback2(
         // Scrolls a little every frame and re-posts itself; scrolling pauses while the flag is set
         when (mode) {
             0 -> {
-                // Once w0 is false the callback is not re-posted and the loop ends.
-                if (recyclerView.w0) {
+                // Once the view is detached the callback is not re-posted and the loop ends.
+                if (recyclerView.isAttachedToWindow) {
                     if (!isFirstRun.element) {
                         // 2 px per frame is about 120 px per second at 60 fps.
                         recyclerView.scrollBy(2, 0)
@@ -30,7 +30,7 @@ internal class AutoScrollFrameCallback2(
                 }
             }
             else -> {
-                if (recyclerView.w0) {
+                if (recyclerView.isAttachedToWindow) {
                     if (!isFirstRun.element) {
                         recyclerView.scrollBy(2, 0)
                     }

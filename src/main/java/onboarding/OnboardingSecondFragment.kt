@@ -62,7 +62,7 @@ class OnboardingSecondFragment : Fragment() {
                     image.animate()?.alpha(1.0f)?.setDuration(1000L)?.start()
                 }
                 is DualAnimationHolder -> {
-                    firstAnimation.e()
+                    firstAnimation.playAnimation()
                     val animationView = secondAnimation
                     // Posting delays playAnimation to a later main-thread message, after this
                     // resume callback has finished.

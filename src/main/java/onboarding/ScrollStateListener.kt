@@ -1,17 +1,15 @@
 package onboarding
 
-import app.holder.CountdownTimer
-
 import androidx.recyclerview.widget.RecyclerView
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 class ScrollStateListener(
-    val state: q_2,
+    val state: Ref.BooleanRef,
     val kind: Int,
-) : CountdownTimer() {
+) : RecyclerView.OnScrollListener() {
     /**
-     * All kinds behave the same: any state other than SCROLL_STATE_IDLE (0) sets X.
+     * All kinds behave the same: any state other than SCROLL_STATE_IDLE (0) sets the flag.
      */
     override fun onScrollStateChanged(
         recyclerView: RecyclerView,
@@ -19,20 +17,20 @@ class ScrollStateListener(
     ) {
         when (kind) {
             0 -> {
-                state.X = newState != 0
+                state.element = newState != 0
             }
 
             1 -> {
                 val scrolling = state
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    scrolling.X = false
+                    scrolling.element = false
                 } else {
-                    scrolling.X = true
+                    scrolling.element = true
                 }
             }
 
             else -> {
-                state.X = newState != 0
+                state.element = newState != 0
             }
         }
     }

@@ -22,7 +22,7 @@ class SettingsClickListener(private val dialog: MicrophonePermissionDialog, priv
                     dialog.getContext()?.startActivity(intent)
                 } catch (exx: Exception) {
                     dialog.getContext()?.startActivity(Intent(Settings.ACTION_SETTINGS))
-                    r6.b_2.a().b(exx)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exx)
                 }
 
                 // The dialog is dismissed whether or not the settings screen opened.

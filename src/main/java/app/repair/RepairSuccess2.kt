@@ -2,7 +2,6 @@ package app.repair
 
 import android.net.Uri
 import app.helpers.ActivityHelpers
-import com.google.android.gms.internal.measurement.S_2
 
 class RepairSuccess2(
     val uri: Uri?,
@@ -28,7 +27,7 @@ class RepairSuccess2(
         // A null uri or path contributes 0, consistent with equals treating two nulls as equal.
         var result = (uri?.hashCode() ?: 0) * 31
         result = (result + (path?.hashCode() ?: 0)) * 31
-        result = S_2.c(ActivityHelpers.combineHash(frames, result, 31), 31, donor)
+        result = (ActivityHelpers.combineHash(frames, result, 31) + donor.hashCode()) * 31
         // originalRemains is added last without a further multiply by 31.
         return originalRemains.hashCode() + result
     }

@@ -1,14 +1,14 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.fragment
 
-import A2.i0_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 class AutoScrollLayoutManager(
     orientation: Int
-) : LinearLayoutManager(orientation) {
+) : LinearLayoutManager(null, orientation, false) {
 
     /**
      * Returns true for every params object, whatever it contains.
      */
-    override fun f(lp: i0_2): Boolean = true
+    override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean = true
 }

@@ -12,13 +12,13 @@ class AutoScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = view.layoutManager as LinearLayoutManager
-        val positionVisible = layoutManager.T0()
+        val positionVisible = layoutManager.findFirstVisibleItemPosition()
         // Jump back to the start after each full pass over the items
         if (positionVisible != 0 && positionVisible % fragment.firstItems.size == 0) {
             // With five items, positions 5, 10, 15… reset to 0. An empty firstItems makes the
             // modulo throw once positionVisible is past 0.
             val scrollPosition = 0
-            (view.layoutManager as LinearLayoutManager).w0(scrollPosition)
+            (view.layoutManager as LinearLayoutManager).scrollToPosition(scrollPosition)
         }
     }
 }
