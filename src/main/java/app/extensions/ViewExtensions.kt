@@ -22,6 +22,10 @@ fun View.bindClickWithArg(action: (View) -> Any?) {
     setOnClickListener { action(it) }
 }
 
+fun View.bindSecondaryClick(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}
+
 fun View.bindClick(action: () -> Unit) {
     setOnClickListener { action() }
 }

@@ -6,12 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import app.click.bindClick
-import app.click.bindSecondaryClick
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.extensions.bindClickWithArg
+import app.extensions.bindSecondaryClick
 import app.remoteconfig.ThemedDialogFragment
 import app.ui.binding.TextPairBinding
 
 class MicrophonePermissionDialog() : ThemedDialogFragment() {
+
+    /** Callers pass a kind; this dialog has one form, so it only selects the no-argument one. */
+    constructor(kind: Int) : this()
 
     lateinit var binding: TextPairBinding
     /**
@@ -34,7 +39,7 @@ class MicrophonePermissionDialog() : ThemedDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding returned for this layout must be a TextPairBinding, or this cast throws.
-        binding = N0.c_2.c(inflater, R.layout.dialog_microphone_permission, container, false) as TextPairBinding
+        binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.dialog_microphone_permission, container, false) as TextPairBinding
         val v = binding.root
 
         return v
@@ -43,8 +48,8 @@ class MicrophonePermissionDialog() : ThemedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.txtAllow.bindSecondaryClick(SettingsClickListener(this, 0))
-        binding.txtDismiss.bindClick(SettingsClickListener(this, 1))
+        binding.primaryText.bindSecondaryClick(SettingsClickListener(this, 0))
+        binding.secondaryText.bindClickWithArg(SettingsClickListener(this, 1))
     }
 
     /**

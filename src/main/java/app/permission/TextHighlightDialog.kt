@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentManager
 import app.R
-import app.click.bindSecondaryClick
-import app.http.Request
+import app.extensions.bindSecondaryClick
+import app.ui.binding.TextHighlightBinding
 import app.remoteconfig.ThemedDialogFragment
 
 /**
@@ -26,7 +26,7 @@ import app.remoteconfig.ThemedDialogFragment
  * error colour.
  */
 class TextHighlightDialog : ThemedDialogFragment() {
-    lateinit var binding: Request
+    lateinit var binding: TextHighlightBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is inflated without a parent, so layout attributes on the root element are not
@@ -53,7 +53,7 @@ class TextHighlightDialog : ThemedDialogFragment() {
             ViewBindings.findChildViewById(view, R.id.txtHint) as AppCompatTextView? ?: return@lookup
 
             // The same FrameLayout fills both root slots of the binding.
-            binding = Request(root, btnClose, txtTitle, btnAddArrow, root, btnDontShowAgain)
+            binding = TextHighlightBinding(root, btnClose, txtTitle, btnAddArrow, root, btnDontShowAgain)
 
             val fulltext = getString(R.string.record_from_overlay_instructions)
             val spannable = SpannableString(fulltext).also {
@@ -98,12 +98,12 @@ class TextHighlightDialog : ThemedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Each button passes its own action code (0, 1, 2) to TextHighlightClickListener.
-        binding.btnAddArrow.bindSecondaryClick(TextHighlightClickListener(this, 0))
+        // Each button passes its own action code (0, 1, 2) to ShareAppClickListener.
+        binding.btnAddArrow.bindSecondaryClick(ShareAppClickListener(this, 0))
 
-        binding.btnDontShowAgain.bindSecondaryClick(TextHighlightClickListener(this, 1))
+        binding.btnDontShowAgain.bindSecondaryClick(ShareAppClickListener(this, 1))
 
-        binding.btnClose.bindSecondaryClick(TextHighlightClickListener(this, 2))
+        binding.btnClose.bindSecondaryClick(ShareAppClickListener(this, 2))
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -119,9 +119,7 @@ class TextHighlightDialog : ThemedDialogFragment() {
         } catch (ex: IllegalStateException) {
             // showing failed; add the dialog through a transaction of its own instead
             try {
-                val transaction = androidx.fragment.app.a_2(manager)
-                transaction.c(0, this, null, 1)
-                transaction.f(true, true)
+                manager.beginTransaction().add(this, null).commitAllowingStateLoss()
             } catch (it: Throwable) {
                 // Errors from the fallback are handed off here and never reach the caller.
                 Result.failure<Any?>(it)
