@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteOrder;
 
-import app.util.BlurTypeMapper;
 
 /**
  * An {@link InputStream} that reads primitive values in a configurable byte order.
@@ -71,7 +70,7 @@ public class EndianDataInput extends InputStream implements DataInput {
                 }
                 int read = dataStream.read(skipBuffer, 0, Math.min(8192, length - totalSkipped));
                 if (read == -1) {
-                    throw new EOFException(BlurTypeMapper.concat(length, "Reached EOF while skipping ", " bytes."));
+                    throw new EOFException("Reached EOF while skipping " + length + " bytes.");
                 }
                 skipped = read;
             }

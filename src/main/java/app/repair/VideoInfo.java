@@ -1,7 +1,5 @@
 package app.repair;
 
-import mapping.BlurTypeMapper;
-
 public final class VideoInfo {
     /**
      * Both arrays are stored as passed, so later changes by the caller show through.
@@ -24,9 +22,9 @@ public final class VideoInfo {
 
     @Override
     public String toString() {
-        // For codec "avc" at 1280x720 the builder holds "avc 1280x720 @" before appendSuffix adds
-        // the frame rate and "fps".
+        // For codec "avc" at 1280x720 the builder holds "avc 1280x720 @" before the frame rate and
+        // "fps" are added.
         StringBuilder builder = new StringBuilder().append(this.codec).append(' ').append(this.width).append('x').append(this.height).append(" @");
-        return BlurTypeMapper.appendSuffix(this.frameRate, "fps", builder);
+        return builder.append(this.frameRate).append("fps").toString();
     }
 }
