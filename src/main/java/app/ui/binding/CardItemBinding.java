@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import adapters.AudioServiceHolder;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import utils.AppUtils;
 
 /**
@@ -53,8 +53,8 @@ public final class CardItemBinding extends BaseSettingsBinding {
         // Bit 1 is the only bit D() sets here, so every D() followed by z() reapplies the arrow
         // drawable.
         if ((flags & 1) != 0) {
-            AppCompatImageView arrowIcon = this.arrowIcon;
-            AudioServiceHolder.setImageDrawable(arrowIcon, AppUtils.getDrawable(arrowIcon.getContext(), 2131232065));
+            AppCompatImageView arrowIcon = this.statusImage;
+            ImageViewBindingAdapter.setImageDrawable(arrowIcon, AppUtils.getDrawable(arrowIcon.getContext(), 2131232065));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Same id map and dirty handling as PanelSectionBinding. D() stores 2, and C() only tests for
  * non-zero.
  */
-public final class FooterSectionBinding extends RecordingListener {
+public final class FooterSectionBinding extends GroupBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
 
@@ -23,7 +23,7 @@ public final class FooterSectionBinding extends RecordingListener {
     }
 
     public FooterSectionBinding(Object component, View rootView, ViewGroup parent) {
-        super(component, rootView, parent);
+        super((androidx.databinding.DataBindingComponent) component, rootView, parent);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ui.view.BindingHolder;
+import androidx.databinding.ViewStubProxy;
 
 public final class FrameListBinding extends FrameListBindingBase {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -21,7 +21,7 @@ public final class FrameListBinding extends FrameListBindingBase {
       sViewsWithIds.put(2131363084, 2);
    }
 
-   public FrameListBinding(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
+   public FrameListBinding(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, ViewStubProxy listAdapterHolder) {
       super(bindingComponent, root, tabLayout, listLayout, listAdapterHolder);
    }
 
@@ -54,7 +54,7 @@ public final class FrameListBinding extends FrameListBindingBase {
       }
 
       // run the pending bindings of the included layout, if it is bound
-      ViewDataBinding binding = (ViewDataBinding)this.listAdapterHolder.binding;
+      ViewDataBinding binding = (ViewDataBinding)this.listAdapterHolder.getBinding();
       // Null means no binding is held yet. Nothing runs and nothing fails.
       if (binding != null) {
          binding.executePendingBindings();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ui.view.BindingHolder;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * listAdapterHolder carries the binding whose pending work FrameListBinding.z runs.
@@ -14,9 +14,9 @@ import app.ui.view.BindingHolder;
 public abstract class FrameListBindingBase extends ViewDataBinding {
    public final FrameLayout tabLayout;
    public final LinearLayout listLayout;
-   public final BindingHolder listAdapterHolder;
+   public final ViewStubProxy listAdapterHolder;
 
-   public FrameListBindingBase(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, BindingHolder listAdapterHolder) {
+   public FrameListBindingBase(Object bindingComponent, View root, FrameLayout tabLayout, LinearLayout listLayout, ViewStubProxy listAdapterHolder) {
       super(bindingComponent, root, 0);
       this.tabLayout = tabLayout;
       this.listLayout = listLayout;

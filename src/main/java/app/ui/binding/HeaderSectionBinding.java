@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Same dirty handling as PanelSectionBinding. D() stores 2, and only zero versus non-zero matters
  * to C().
  */
-public final class HeaderSectionBinding extends RecordingListener {
+public final class HeaderSectionBinding extends GroupBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
 
@@ -24,7 +24,7 @@ public final class HeaderSectionBinding extends RecordingListener {
     }
 
     public HeaderSectionBinding(Object component, View root, ViewGroup container) {
-        super(component, root, container);
+        super((androidx.databinding.DataBindingComponent) component, root, container);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * The only state is a dirty mask. D() stores 2, and C() treats any non-zero value as pending.
  */
-public final class PanelSectionBinding extends RecordingListener {
+public final class PanelSectionBinding extends GroupBaseBinding {
     /**
      * Static, so the map is filled once per class load and shared by every instance.
      */
@@ -25,7 +25,7 @@ public final class PanelSectionBinding extends RecordingListener {
     }
 
     public PanelSectionBinding(Object bindingComponent, View root, ViewGroup container) {
-        super(bindingComponent, root, container);
+        super((androidx.databinding.DataBindingComponent) bindingComponent, root, container);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossB
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.overlay.OverlayControls;
+import overlay.OverlayControls;
 
 /**
  * Base for the player screen layouts. It holds the player, seek and navigation views as public

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 
 import androidx.databinding.DataBindingComponent;
-import app.overlay.OverlayControls;
+import overlay.OverlayControls;
 
 /**
  * Player controls binding built from views that were already found. The constructor only forwards

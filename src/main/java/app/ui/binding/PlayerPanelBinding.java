@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.media3.ui.PlayerView;
 
-import audio.AudioServiceHolder;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import utils.AppUtils;
 
@@ -59,7 +59,7 @@ public final class PlayerPanelBinding extends PlayerPanelBindingBase {
         // first pass and after every full invalidation.
         if ((dirtyFlagsLocal & 1) != 0) {
             AppCompatImageView view = this.imageIcon;
-            AudioServiceHolder.setImageDrawable(view, AppUtils.getDrawable(view.getContext(), 2131232266));
+            ImageViewBindingAdapter.setImageDrawable(view, AppUtils.getDrawable(view.getContext(), 2131232266));
         }
     }
 
