@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.dispatch4.RealExchange;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Base for item bindings holding nineteen child views. All of them are final and set only by this
@@ -29,7 +29,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public final Group contentGroup;
     public final Group footerGroup;
     public final ConstraintLayout bodyLayout;
-    public final RealExchange statusHolder;
+    public final ViewStubProxy statusHolder;
     public final ProgressBar progressBar;
     public final ConstraintLayout emptyLayout;
     public final NestedScrollView scrollView;
@@ -56,7 +56,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
                            Group itemGroup,
                            Group extraGroup,
                            ConstraintLayout bodyView,
-                           RealExchange realExchange,
+                           ViewStubProxy realExchange,
                            ProgressBar progressBar,
                            ConstraintLayout emptyView,
                            NestedScrollView scrollView,

@@ -54,7 +54,7 @@ public final class CardSettingsBinding extends BaseItemBinding {
       ids.put(2131363115, 23);
    }
 
-   public CardSettingsBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, CardView cardView, ConstraintLayout constraintLayout, Group group, Group group2, ConstraintLayout constraintLayout2, f3.i_2 customTabFrameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, View view2) {
+   public CardSettingsBinding(Object dataBindingComponent, View view, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, CardView cardView, ConstraintLayout constraintLayout, Group group, Group group2, ConstraintLayout constraintLayout2, androidx.databinding.ViewStubProxy customTabFrameLayout, ProgressBar progressBar, ConstraintLayout constraintLayout3, NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, View view2) {
       super(dataBindingComponent, view, appCompatImageView, appCompatTextView, cardView, constraintLayout, group, group2, constraintLayout2, customTabFrameLayout, progressBar, constraintLayout3, nestedScrollView, lottieAnimationView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, appCompatTextView7, view2);
    }
 
@@ -93,7 +93,7 @@ public final class CardSettingsBinding extends BaseItemBinding {
       }
 
       // Runs the pending bindings of the included layout, if it has one.
-      ViewDataBinding includedBinding = (ViewDataBinding) includedLayout.Z;
+      ViewDataBinding includedBinding = statusHolder.getBinding();
       if (includedBinding != null) {
          includedBinding.executePendingBindings();
       }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.v_2;
 
 
 public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
@@ -20,20 +19,20 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
      * One slot for each index 0 to 30: VIEW_IDS fills 2 to 30 and the included layout takes index
      * 1, so the size must stay 31.
      */
-    public static final A6.a_2 INCLUDED_LAYOUTS;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 
     static
     {
-        INCLUDED_LAYOUTS = new A6.a_2(31);
+        INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(31);
         // The purchase info layout is included at index 1
         String[] layouts = {"layout_info_purchase_white"};
         int[] indexes = {1};
         int[] layoutIds = {2131558649};
-        ((String[][]) INCLUDED_LAYOUTS.Y)[0] = layouts;
-        ((int[][]) INCLUDED_LAYOUTS.Z)[0] = indexes;
-        ((int[][]) INCLUDED_LAYOUTS.e0)[0] = layoutIds;
+        ((String[][]) INCLUDED_LAYOUTS.layouts)[0] = layouts;
+        ((int[][]) INCLUDED_LAYOUTS.indexes)[0] = indexes;
+        ((int[][]) INCLUDED_LAYOUTS.layoutIds)[0] = layoutIds;
         // No key maps to 0 or 1. Index 1 is reserved for the included layout, so a new key must
         // not reuse it.
         VIEW_IDS = new SparseIntArray();
@@ -70,7 +69,7 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
 
     public PurchaseScreenBindingImpl(Object component, View root, ConstraintLayout layout1, ConstraintLayout layout2,
             LinearLayoutCompat row, CardView card, Group group, AppCompatImageView image1, ConstraintLayout layout3,
-            ConstraintLayout layout4, LinearLayout linearLayout, InfoPurchaseWhiteBinding purchaseInfo,
+            ConstraintLayout layout4, LinearLayout linearLayout, ContainerBindingBase purchaseInfo,
             AppCompatImageView image2, SwitchCompat switchCompat, AppCompatTextView text1, AppCompatTextView text2,
             AppCompatTextView text3, AppCompatTextView text4, AppCompatTextView text5, AppCompatTextView text6,
             AppCompatTextView text7, AppCompatTextView text8, AppCompatTextView text9, AppCompatTextView text10,
@@ -117,11 +116,11 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
     {
         super.setLifecycleOwner(lifecycleOwner);
-        stateHelper.H(lifecycleOwner);
+        stateHelper.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Local flags are cleared under the lock. stateHelper.A() runs outside it, so the lock is not
+     * Local flags are cleared under the lock. stateHelper.executePendingBindings() runs outside it, so the lock is not
      * held during that call.
      */
     @Override

@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.Group;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.widget.GradientTextView;
 
 /**
- * Binding over a 56-slot view array. Each slot is cast and passed to ScreenDataBinding in that
+ * Binding over a 56-slot view array. Each slot is cast and passed to RecordingSettingsBinding in that
  * constructor's argument order, not in slot order.
  */
-public final class SettingsPanelBinding2 extends ScreenDataBinding {
+public final class SettingsPanelBinding2 extends RecordingSettingsBinding {
 
     /**
      * Filled once by the static block below. Keys are view ids and values are slots in the array
@@ -56,7 +56,7 @@ public final class SettingsPanelBinding2 extends ScreenDataBinding {
                 (AppCompatTextView) bindings[46], (AppCompatImageView) bindings[8], (AppCompatTextView) bindings[54],
                 (AppCompatTextView) bindings[40], (AppCompatTextView) bindings[37], (AppCompatTextView) bindings[43],
                 (GradientTextView) bindings[44], (View) bindings[51]);
-        mainLayout.setTag(null);
+        sectionOne.setTag(null);
         setRootTag(root);
         // Runs last, so the flag is set only after every view field is assigned.
         invalidateAll();
