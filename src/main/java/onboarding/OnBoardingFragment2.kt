@@ -43,15 +43,11 @@ class OnBoardingFragment2 : Fragment() {
     ): View {
         // Inflated with no parent, so the root's layout_* attributes from XML are not applied.
         val layoutView = layoutInflater.inflate(2131558577, null, false) as FrameLayout
-        val stubView = K_2.h<ViewStub?>(layoutView, 2131364010)
+        val stubView = ViewBindings.findChildViewById<ViewStub?>(layoutView, 2131364010)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(layoutView.resources.getResourceName(2131364010))
             )
-        binding = StubLayoutBinding(
-            rootLayout = layoutView,
-            rootView = layoutView,
-            stubView = stubView
-        )
+        binding = StubLayoutBinding(layoutView, layoutView, stubView)
         val logEvent = if ((preferencesLazy.value as AppPreferences).getPreferences().getBoolean("is_new_onboarding_tts", false)) {
             "Onboarding1_1_View"
         } else {
@@ -118,7 +114,7 @@ class OnBoardingFragment2 : Fragment() {
         // every resume.
         if (viewBinding is SingleViewBinding) {
             viewBinding?.let { binding ->
-                (binding as SingleViewBinding).root.animate()?.let { animator ->
+                (binding as SingleViewBinding).topLayout.animate()?.let { animator ->
                     animator.alpha(1.0f)?.let { alphaAnimator ->
                         alphaAnimator.setDuration(1000L)?.let { durationAnimator ->
                             durationAnimator.start()
@@ -159,13 +155,13 @@ class OnBoardingFragment2 : Fragment() {
         if (itemCount > 0) {
             // Start at the beginning of a cycle near the middle of the position range
             val midPoint = 1073741823 - (1073741823 % itemCount)
-            recyclerView.i0(midPoint)
+            recyclerView.scrollToPosition(midPoint)
         }
         // One Ref is shared by both listeners and the frame callback. The callback skips scrollBy
         // while its element is true but keeps re-posting.
         val isFirstRun = Ref.BooleanRef()
-        recyclerView.j(RecyclerTouchListener(isFirstRun, 1))
-        recyclerView.k(ScrollStateListener(isFirstRun, 1))
+        recyclerView.addOnItemTouchListener(RecyclerTouchListener(isFirstRun, 1))
+        recyclerView.addOnScrollListener(ScrollStateListener(isFirstRun, 1))
         // Mode 0 is passed for both lists. Both modes of AutoScrollFrameCallback2 run the same
         // code.
         val scrollCallback = AutoScrollFrameCallback2(recyclerView, isFirstRun, 0)

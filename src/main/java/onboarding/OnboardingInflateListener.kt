@@ -11,7 +11,6 @@ import com.airbnb.lottie.LottieAnimationView
 import app.ui.binding.DualAnimationHolder
 import app.ui.binding.ImageOnlyBinding
 import app.ui.binding.ToolbarCompactBinding
-import camera.extension.ImageViewHelper
 
 // variant 0: Japanese onboarding, 1: TTS onboarding, otherwise the normal one
 class OnboardingInflateListener(
@@ -48,12 +47,12 @@ class OnboardingInflateListener(
                                         // ViewBinding?. It holds because the assignment just above
                                         // sets it.
                                         with(contentBinding as ToolbarCompactBinding) {
-                                            ImageViewHelper.setImage(iconView, 2131232049)
+                                            iconView.setImageResource(2131232049)
                                         }
                                     }
                                     2 -> {
                                         with(contentBinding as ToolbarCompactBinding) {
-                                            ImageViewHelper.setImage(iconView, 2131232051)
+                                            iconView.setImageResource(2131232051)
                                             // The same color resource is used for the close icon
                                             // tint in case 3.
                                             rootLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131101411))
@@ -62,7 +61,7 @@ class OnboardingInflateListener(
                                     3 -> {
                                         with(contentBinding as ToolbarCompactBinding) {
                                             closeView.setColorFilter(ContextCompat.getColor(requireContext(), 2131101411))
-                                            ImageViewHelper.setImage(iconView, 2131232050)
+                                            iconView.setImageResource(2131232050)
                                             rootLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131100167))
                                         }
                                     }

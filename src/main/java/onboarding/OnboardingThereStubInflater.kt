@@ -5,7 +5,6 @@ import app.prefs.AppPreferences
 import app.ui.binding.SingleImageBinding
 import app.ui.binding.ToolbarPlainBinding
 import bindings.OnboardingThreeBinding
-import camera.extension.ImageViewHelper
 import android.view.View
 import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatImageView
@@ -32,15 +31,15 @@ internal class OnboardingThereStubInflater(
                 val constraintLayout = inflatedView as ConstraintLayout
                 // A null result throws NullPointerException naming the resource, so each of these
                 // IDs must stay in the layout.
-                val rootLayout = K_2.h<View?>(inflatedView, 2131362060)
+                val rootLayout = ViewBindings.findChildViewById<View?>(inflatedView, 2131362060)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362060))
                     )
-                val imageView = K_2.h<AppCompatImageView?>(inflatedView, 2131362582)
+                val imageView = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362582)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362582))
                     )
-                val appCompatImageView = K_2.h<AppCompatImageView?>(inflatedView, 2131363737)
+                val appCompatImageView = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131363737)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131363737))
                     )
@@ -49,16 +48,16 @@ internal class OnboardingThereStubInflater(
                 // Variant-specific styling of the Japanese onboarding layout
                 when ((fragment.preferencesLazy.value as AppPreferences).getPreferences().getInt("is_ja_new", 0)) {
                     0 -> {}
-                    1 -> { ImageViewHelper.loadImage(binding.iconView, 2131232052) }
+                    1 -> { binding.iconView.setImageResource(2131232052) }
                     2 -> {
-                        ImageViewHelper.loadImage(binding.iconView, 2131232054)
+                        binding.iconView.setImageResource(2131232054)
                         binding.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131101411))
                     }
                     3 -> {
                         // Variant 3 tints the close icon with the color variant 2 uses for its
                         // background, and gives the background a different color.
                         binding.closeView.setColorFilter(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131101411))
-                        ImageViewHelper.loadImage(binding.iconView, 2131232053)
+                        binding.iconView.setImageResource(2131232053)
                         binding.rootLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), 2131100167))
                     }
                 }
@@ -66,23 +65,23 @@ internal class OnboardingThereStubInflater(
             1 -> {
                 // This branch only requires these views to exist. The binding is built from the
                 // root alone.
-                val imageView1 = K_2.h<AppCompatImageView?>(inflatedView, 2131362582)
+                val imageView1 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362582)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362582))
                     )
-                val imageView2 = K_2.h<AppCompatImageView?>(inflatedView, 2131362754)
+                val imageView2 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362754)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362754))
                     )
-                val imageView3 = K_2.h<AppCompatImageView?>(inflatedView, 2131362755)
+                val imageView3 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362755)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362755))
                     )
-                val textView = K_2.h<AppCompatTextView?>(inflatedView, 2131363815)
+                val textView = ViewBindings.findChildViewById<AppCompatTextView?>(inflatedView, 2131363815)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131363815))
                     )
-                val textView2 = K_2.h<AppCompatTextView?>(inflatedView, 2131363828)
+                val textView2 = ViewBindings.findChildViewById<AppCompatTextView?>(inflatedView, 2131363828)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131363828))
                     )
@@ -90,27 +89,27 @@ internal class OnboardingThereStubInflater(
                 fragment.contentBinding = binding
             }
             else -> {
-                val imageView4 = K_2.h<AppCompatImageView?>(inflatedView, 2131361936)
+                val imageView4 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131361936)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131361936))
                     )
-                val textView4 = K_2.h<AppCompatTextView?>(inflatedView, 2131362165)
+                val textView4 = ViewBindings.findChildViewById<AppCompatTextView?>(inflatedView, 2131362165)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362165))
                     )
-                val imageView5 = K_2.h<AppCompatImageView?>(inflatedView, 2131362557)
+                val imageView5 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362557)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362557))
                     )
-                val imageView6 = K_2.h<AppCompatImageView?>(inflatedView, 2131362680)
+                val imageView6 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362680)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362680))
                     )
-                val imageView7 = K_2.h<AppCompatImageView?>(inflatedView, 2131362681)
+                val imageView7 = ViewBindings.findChildViewById<AppCompatImageView?>(inflatedView, 2131362681)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131362681))
                     )
-                val textView3 = K_2.h<AppCompatTextView?>(inflatedView, 2131363619)
+                val textView3 = ViewBindings.findChildViewById<AppCompatTextView?>(inflatedView, 2131363619)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflatedView.resources.getResourceName(2131363619))
                     )
@@ -118,10 +117,10 @@ internal class OnboardingThereStubInflater(
                 // to exist.
                 val imageBinding = SingleImageBinding(inflatedView as ConstraintLayout, imageView6, imageView7)
                 fragment.contentBinding = imageBinding
-                ImageViewHelper.loadImage(imageView6, 2131231992)
+                imageView6.setImageResource(2131231992)
                 // This fade starts at inflate time and lasts 1000 ms. The single-view layout in
                 // OnBoardingFragment2 instead fades in from onResume.
-                imageBinding.header.animate().alpha(1.0f).setDuration(1000L).start()
+                imageBinding.image.animate().alpha(1.0f).setDuration(1000L).start()
             }
         }
     }
