@@ -4,12 +4,13 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.capture3.MicrosClock
 import app.recorder2.AudioDelayFlag
 import media.codec.TimestampClamper
 
 /**
  * AAC-LC encoder at 44100 Hz mono and 128 kbit/s. Presentation times are measured from
- * latestTimestamp.
+ * currentTimeUs.
  */
 class AacEncoder : TimestampClamper() {
 
@@ -27,11 +28,11 @@ class AacEncoder : TimestampClamper() {
      * cleared either way.
      */
     fun release() {
-        latestTimestamp = 0L
-        consecutiveClamps = 0
-        reported = false
+        lastPtsUs = 0L
+        clampCount = 0
+        clampReported = false
         try {
-            latestTimestamp = 0L
+            currentTimeUs = 0L
             codec?.stop()
             codec?.release()
         } catch (e: Exception) {
@@ -86,10 +87,10 @@ class AacEncoder : TimestampClamper() {
             val index = codec.dequeueInputBuffer(10_000)
             if (index < 0) return 0
             // A negative timestamp means none was supplied, so the clock is read instead.
-            val clockNow = if (timestampUs >= 0 ) timestampUs else clock.microTime()
+            val clockNow = if (timestampUs >= 0 ) timestampUs else MicrosClock.microTime()
             // The result is never negative: with latestTimestamp 5_200_000, an input of 5_000_000
             // gives 0.
-            val presentationTime = (clockNow - latestTimestamp).coerceAtLeast(0L)
+            val presentationTime = (clockNow - currentTimeUs).coerceAtLeast(0L)
 
             val buffer = codec.getInputBuffer(index)
             if (buffer == null) {

@@ -21,8 +21,6 @@ import app.streams.toDelayedStream
 import app.tasks.SourceState
 import app.tracking.CounterState
 import app.tracking.FrameThrottle
-import com.google.common.util.concurrent.D_2
-import com.google.common.util.concurrent.E_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import java.util.HashSet
@@ -116,7 +114,7 @@ class AudioRecorder {
     /**
      * Marks the recorder stopped and reports MUTE together with each opener's current state.
      */
-    fun snapshot(): OpenResult {
+    internal fun snapshot(): OpenResult {
         stopped.set(true)
         return OpenResult(
             AudioSource.MUTE,
@@ -402,7 +400,7 @@ class AudioRecorder {
                 if (reduce != 1.0f) {
                     // Only the first frames bytes of scratch are zeroed before use.
                     scratch.fill(0, 0, frames)
-                    E_2.o(output, scratch, output, frames, 0f, reduce)
+                    mixPcm16(output, scratch, output, frames, 0f, reduce)
                 }
                 delay.lastEndUs = end
                 delay.bytesRead = frames
@@ -455,7 +453,7 @@ class AudioRecorder {
                         } else {
                             scratch.fill(0, 0, size)
                         }
-                        E_2.o(
+                        mixPcm16(
                             output, delay.slots[delay.head], scratch,
                             size, MIC_KEEP, MIC_FADE
                         )
@@ -570,13 +568,13 @@ class AudioRecorder {
         )
     }
 
-    fun reportPendingOpen(type: String, value: D_2) {
+    fun reportPendingOpen(type: String, value: OpenOutcome<*>) {
         // Only recoverable failure records are sent to Crashlytics, with their captured stack when
         // present.
-        if (value is FailureRecord && value.recoverable) {
+        if (value is FailureRecord && value.flag) {
             runCatching {
                 val crash = FirebaseCrashlytics.getInstance()
-                val exception = IllegalStateException("Audio open pending ($type) ${value.timestamp}ms")
+                val exception = IllegalStateException("Audio open pending ($type) ${value.time}ms")
                 if (value.stackTrace.isNotEmpty()) {
                     exception.stackTrace = value.stackTrace
                 }
@@ -692,9 +690,9 @@ class AudioRecorder {
         // Switching between mic and internal resets the frame count and time base, because
         // positions from different records are not comparable.
         if (source != captureSource) {
-            tracker.totalFrames = 0
-            tracker.baseTimeUs = -1
-            tracker.offsetUs = 0
+            tracker.sampleCount = 0
+            tracker.expectedStart = -1
+            tracker.correction = 0
             captureSource = source
         }
         val now = System.nanoTime() / NS_PER_US
@@ -804,7 +802,7 @@ class AudioRecorder {
         mediaProjection = null
     }
 
-    private fun logLateOpen(type: String, elapsed: Long, succeeded: Boolean) {
+    internal fun logLateOpen(type: String, elapsed: Long, succeeded: Boolean) {
         runCatching {
             FirebaseCrashlytics.getInstance().log("Audio open late: $type ${elapsed}ms ok=$succeeded")
         }
@@ -822,6 +820,23 @@ class AudioRecorder {
 
         @JvmField
         val retryLimiter = CounterState(1)
+
+        /**
+         * Mixes 16-bit little-endian PCM: out = a * gainA + b * gainB over the first [bytes] bytes,
+         * clipped to the 16-bit range. [out] may be [a] or [b].
+         */
+        fun mixPcm16(out: ByteArray, a: ByteArray, b: ByteArray, bytes: Int, gainA: Float, gainB: Float) {
+            var i = 0
+            val end = minOf(bytes, out.size, a.size, b.size) and 1.inv()
+            while (i < end) {
+                val sa = (a[i].toInt() and 0xFF) or (a[i + 1].toInt() shl 8)
+                val sb = (b[i].toInt() and 0xFF) or (b[i + 1].toInt() shl 8)
+                val mixed = (sa * gainA + sb * gainB).toInt().coerceIn(-32768, 32767)
+                out[i] = mixed.toByte()
+                out[i + 1] = (mixed shr 8).toByte()
+                i += 2
+            }
+        }
 
         private const val SAMPLE_RATE = 44100
         private const val DEFAULT_PRE_ROLL_MS = 200

@@ -3,7 +3,7 @@ package app.audiocapture;
 /**
  * Holds a time, a flag and a stack trace in final fields.
  */
-public final class FailureRecord extends com.google.common.util.concurrent.D_2 {
+public final class FailureRecord extends OpenOutcome<Object> {
   public final long time;
   public final boolean flag;
   public final StackTraceElement[] stackTrace;

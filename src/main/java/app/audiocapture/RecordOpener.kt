@@ -15,10 +15,10 @@ internal class RecordOpener(
     private val session: AudioRecorder,
     private val sourcePath: AudioSource,
     private val deadline: Long
-) : (() -> Boolean) -> BaseHolder<OpenedRecord> {
+) : (() -> Boolean) -> BaseHolder<Opened> {
     override fun invoke(
         abandoned: () -> Boolean
-    ): BaseHolder<OpenedRecord> {
+    ): BaseHolder<Opened> {
         // Twice the minimum for 44100 Hz mono 16-bit, and never below 8192 bytes.
         var bufSize =
             AudioRecord.getMinBufferSize(
@@ -32,7 +32,7 @@ internal class RecordOpener(
         if (openResult !is ValueHolder || sourcePath != AudioSource.MIX || abandoned()) return openResult
         val rawOpen = openResult.value
         val rec = rawOpen.record
-        val sessionId = rawOpen.audioSessionId
+        val sessionId = rec.audioSessionId
         val nowMs = SystemClock.elapsedRealtime()
         // Effects get at most 800 ms and must finish 100 ms before the deadline.
         val subBudget = minOf(nowMs + 800, deadline - 100)
@@ -61,13 +61,13 @@ internal class RecordOpener(
             val result = opener.result()
             session.outputFilter = SourceReports.fromOutcome(result)
             // effects stays null unless the opener resolved with a value.
-            effects = (result as? ResolvedValue<*>)?.value as AudioEffectsController?
+            effects = (result as? ResultWithTime)?.result as AudioEffectsController?
         }
 
         val openedRecord =
-            OpenedRecord(
+            Opened(
                 record = rec,
-                audioSessionId = sessionId,
+                bufferSize = rawOpen.bufferSize,
                 effects = effects
             )
         return ValueHolder(openedRecord)

@@ -3,7 +3,7 @@ package app.audiocapture;
 /**
  * Pairs a result with a time; both are fixed at construction.
  */
-public final class ResultWithTime extends com.google.common.util.concurrent.D_2 {
+public final class ResultWithTime extends OpenOutcome<Object> {
   public final Object result;
   public final long time;
 

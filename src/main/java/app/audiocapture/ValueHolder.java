@@ -3,10 +3,10 @@ package app.audiocapture;
 /**
  * Holds one value in a final field; null is accepted as given.
  */
-public final class ValueHolder extends BaseHolder {
-  public final Object value;
+public final class ValueHolder<T> extends BaseHolder<T> {
+  public final T value;
 
-  public ValueHolder(Object value) {
+  public ValueHolder(T value) {
     this.value = value;
   }
 }

@@ -24,39 +24,38 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 
-import app.binding.ViewDataBinding
-import app.camera.dynamicrange.CharacteristicsCompat
-import app.compat.ContextResources
+import androidx.databinding.ViewDataBinding
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.core.content.ContextCompat
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.helpers.ActivityHelpers
-import app.holder.MultiTypeWrapper
+import app.holder.ExportBuilder
 import app.holder.TimeFormat
-import app.http.CacheControl
-import app.http.Headers
-import app.http.HttpResponse
 import app.http.TrimRequest
-import app.io.CloseableSource
+import java.io.Closeable
 import app.layout.LayoutChangeRunner
-import app.merge.preview.ConcatVideoCoroutine
+import app.merge.preview.concatVideoCoroutine
 import app.merge.preview.ExecuteArgsCoroutine
 import app.merge.preview.ExecuteCommandCoroutine
 import app.merge.preview.ExecuteFFmpegCoroutine
 import app.merge.preview.ExecuteMergeCoroutine
-import app.merge.preview.ProcessAudioCoroutine
+import app.merge.preview.processAudioCoroutine
 import app.model.VideoInfo
 import app.overlay.BadgeSpan
 import app.overlay.LayoutAction
 import app.overlay.LayoutListener
-import app.preview2.CameraInfo
 import app.purchase2.PurchaseAnimatorListener
 import app.purchase2.PurchaseFadeListener
 import app.purchase2.PurchaseFadeListener2
 import app.purchase2.SecondaryPurchaseFadeListener
-import app.quirks.QuirkRegistry
-import app.request.Query2
-import app.store.AdRequest2
-import app.themes.ThemedContextWrapper
+import okhttp3.Request
+import okhttp3.Response
 import app.threads.WorkerThreadFactory
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.PlayerPanelBindingBase
@@ -65,8 +64,9 @@ import app.ui.binding.SettingsRowBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
-import coroutine.closeable.CoroutineBuilders
-import coroutine.scheduler.IoDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import utils.AppUtils
 
 import java.io.File
@@ -91,7 +91,7 @@ object MediaUtils {
         audioPath: String,
         videoPath: String
     ) {
-        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ConcatVideoCoroutine(preserveOriginal, activity, audioPath, videoPath, null), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO) { concatVideoCoroutine(preserveOriginal, activity, audioPath, videoPath) }
     }
 
     /**
@@ -99,11 +99,11 @@ object MediaUtils {
      */
     fun runBackgroundCopy(activity: EvveNiaPreviewActivity, audioPath: String?, videoPath: String?) {
         if (videoPath.isNullOrEmpty() || audioPath.isNullOrEmpty()) return
-        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ProcessAudioCoroutine(null, activity, videoPath, audioPath), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO) { processAudioCoroutine(activity, videoPath, audioPath) }
     }
 
     fun runFfmpegCommand(activity: EvveNiaPreviewActivity, command: Array<String>, videoComplex: Int, videoPath: String) {
-        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteArgsCoroutine(command, activity, videoComplex, videoPath, null), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO, block = ExecuteArgsCoroutine(command, activity, videoComplex, videoPath, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun runMergeFfmpeg(activity: EvveNiaPreviewActivity) {
@@ -131,7 +131,7 @@ object MediaUtils {
                     // anullsrc supplies a silent stereo 44100 Hz track to match the aformat used
                     // in the merge graph. -c:v copy keeps the video untouched, and -shortest stops
                     // the output when the video ends, because the silent source never ends.
-                    CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteMergeCoroutine("-f lavfi -i anullsrc=channel_layout=stereo:sample_rate=44100 -i \"" + (video.fileName ?: "") + "\" -c:v copy -c:a aac -shortest $audioFilename", activity, audioFilename, outIndex, video.timestamp, null), 2)
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = ExecuteMergeCoroutine("-f lavfi -i anullsrc=channel_layout=stereo:sample_rate=44100 -i \"" + (video.fileName ?: "") + "\" -c:v copy -c:a aac -shortest $audioFilename", activity, audioFilename, outIndex, video.timestamp, null) as suspend CoroutineScope.() -> Unit)
                     return
                 }
             }
@@ -302,17 +302,17 @@ object MediaUtils {
         val job = activity.exportJob
         if (job != null) job.cancel(null)
         activity.exportJob = null
-        activity.exportJob = CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteCommandCoroutine(null, activity, commandStr, outputVideoPath), 2)
+        activity.exportJob = activity.lifecycleScope.launch(Dispatchers.IO, block = ExecuteCommandCoroutine(null, activity, commandStr, outputVideoPath) as suspend CoroutineScope.() -> Unit)
     }
 
     fun startTrimJob(activity: EvveNiaPreviewActivity, videoInfo: VideoInfo) {
-        val command = MultiTypeWrapper(16).apply {
+        val command = ExportBuilder(16).apply {
             val request = value as TrimRequest
-            request.fileName = videoInfo.fileName ?: ""
-            setEndTime(videoInfo.width, !videoInfo.isChecked)
-            setStartTime(videoInfo.height, !videoInfo.isChecked)
+            request.inputPath = videoInfo.fileName ?: ""
+            setStart(videoInfo.width, !videoInfo.isChecked)
+            setEnd(videoInfo.height, !videoInfo.isChecked)
             request.activity = activity
-        }.createOutputFile()
+        }.build()
         // Without original audio, the trim writes straight to the merge output path. With it, the
         // trim writes trim_cut.mp4 under trimVideoRecorder, which is created if absent.
         if (!activity.useOriginAudio) {
@@ -326,7 +326,7 @@ object MediaUtils {
             command.outputPath = TimeFormat.concat(outputPathTrim, "trim_cut.mp4")
         }
         activity.showExportProgressUi()
-        CoroutineBuilders.launch(W_2.f(activity), IoDispatcher.INSTANCE, null, ExecuteFFmpegCoroutine(videoInfo, command, activity, null), 2)
+        activity.lifecycleScope.launch(Dispatchers.IO, block = ExecuteFFmpegCoroutine(videoInfo, command, activity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -360,6 +360,13 @@ object MediaUtils {
     /**
      * Values 0..5 map to 1..6 (value + 1). Any other value, including negatives and 6, yields 1.
      */
+    /** Makes each view transparent so the fade-in that follows starts from nothing. */
+    private fun hideForFadeIn(vararg views: View) {
+        for (view in views) {
+            view.alpha = 0f
+        }
+    }
+
     fun mapToOneBased(value: Int): Int {
         for (candidate in intArrayOf(1, 2, 3, 4, 5, 6)) {
             if (candidate - 1 == value) {
@@ -413,7 +420,7 @@ object MediaUtils {
             val caption: TextView = binding.caption
             val separator: View = binding.separatorTop
             val header: LinearLayoutCompat = binding.header
-            android.support.v4.media.session.c_2.w(
+            hideForFadeIn(
                 ctaButton, titleView, priceView, progressBar, cardCta, settings,
                 extras, content, animation, caption, separator, header
             )
@@ -437,7 +444,7 @@ object MediaUtils {
             val titleView: TextView = binding.titleText
             val dividerTop: View = binding.topDivider
             val contentLayout: LinearLayoutCompat = binding.contentRow
-            android.support.v4.media.session.c_2.w(
+            hideForFadeIn(
                 imageViewB, textViewA, progressBar, primaryImage, iconView, contentRow, secondarySettings, bottomRow,
                 secondaryText, prLoading, cardContainer, titleView, dividerTop, contentLayout
             )
@@ -458,7 +465,7 @@ object MediaUtils {
             val card: CardView = binding.cardContainer
             val separator: View = binding.bottomDivider
             val header: LinearLayoutCompat = binding.toolbarRow
-            android.support.v4.media.session.c_2.w(
+            hideForFadeIn(
                 arrowIcon,
                 settings,
                 container,
@@ -485,7 +492,7 @@ object MediaUtils {
             val infoCard: CardView = binding.infoCard
             val footerDivider: View = binding.footerDivider
             val actionRow: LinearLayoutCompat = binding.actionRow
-            android.support.v4.media.session.c_2.w(
+            hideForFadeIn(
                 iconSeven, iconSixteen, iconNine, iconEighteen, iconTen,
                 labelFour, sectionFour, labelFive, infoCard, footerDivider, actionRow
             )
@@ -596,7 +603,7 @@ object MediaUtils {
      * Only IOException is swallowed; other exceptions from close() propagate. A null argument does
      * nothing.
      */
-    fun closeQuietly(closeable: CloseableSource?) {
+    fun closeQuietly(closeable: Closeable?) {
         if (closeable != null) {
             try {
                 closeable.close()
@@ -661,8 +668,8 @@ object MediaUtils {
         }
     }
 
-    fun wrapName(name: String): AdRequest2 {
-        return AdRequest2(name)
+    fun wrapName(name: String): Preferences.Key<Set<String>> {
+        return stringSetPreferencesKey(name)
     }
 
     /**
@@ -677,13 +684,12 @@ object MediaUtils {
     ): Drawable? {
         var toUse = context
         if (theme != null) {
-            val wrapped = ThemedContextWrapper(context)
-            wrapped.overrideTheme = theme
+            val wrapped = ContextThemeWrapper(context, theme)
             val configuration = theme.resources.configuration
             wrapped.applyOverrideConfiguration(configuration)
             toUse = wrapped
         }
-        return AppUtils.loadDrawable(toUse, resId)
+        return AppCompatResources.getDrawable(toUse, resId)
     }
 
     /**
@@ -708,7 +714,7 @@ object MediaUtils {
             if (context.packageName == targetContext.packageName) {
                 throw e
             }
-            return ContextResources.getDrawable(targetContext, resId)
+            return ContextCompat.getDrawable(targetContext, resId)
         } catch (_: Resources.NotFoundException) {
         }
         // Manual Fallback
@@ -724,30 +730,26 @@ object MediaUtils {
      * freshness or visibility. Every other status is never cached. Even then, no-store on either
      * the response or the request prevents storing.
      */
-    fun isCacheable(httpResponse: HttpResponse, request: Query2): Boolean {
-        when (httpResponse.statusCode) {
+    fun isCacheable(httpResponse: Response, request: Request): Boolean {
+        when (httpResponse.code) {
             200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501 -> {
             }
             302, 307 -> {
                 // Temporary redirects need explicit freshness or visibility to be stored
-                if (HttpResponse.header(httpResponse, "Expires") == null &&
-                    httpResponse.cacheControl().maxAgeSeconds == -1 &&
-                    !httpResponse.cacheControl().isPublic &&
-                    !httpResponse.cacheControl().isPrivate
+                if (httpResponse.header("Expires") == null &&
+                    httpResponse.cacheControl.maxAgeSeconds == -1 &&
+                    !httpResponse.cacheControl.isPublic &&
+                    !httpResponse.cacheControl.isPrivate
                 ) {
                     return false
                 }
             }
             else -> return false
         }
-        if (!httpResponse.cacheControl().noStore) {
-            var cacheControl = request.cacheControl as CacheControl?
-            if (cacheControl == null) {
-                // The request's cache control is parsed from its headers once and kept on the
-                // request for later calls.
-                cacheControl = androidx.camera.core.c_2.I(request.headers as Headers)
-                request.cacheControl = cacheControl
-            }
+        if (!httpResponse.cacheControl.noStore) {
+            // The request parses its cache control from its headers once and keeps it for later
+            // calls.
+            val cacheControl = request.cacheControl
             if (!cacheControl.noStore) {
                 return true
             }
@@ -755,16 +757,16 @@ object MediaUtils {
         return false
     }
 
-    fun isFlashAvailable(cameraInfo: CameraInfo): Boolean {
+    fun isFlashAvailable(characteristics: CameraCharacteristicsCompat): Boolean {
         var flashAvailable: Boolean?
         try {
             // FLASH_INFO_AVAILABLE can throw BufferUnderflowException on some devices. The catch
             // treats that as no flash, whether the device is a known quirk or not.
             val info_available_key = CameraCharacteristics.FLASH_INFO_AVAILABLE
             val key = CameraCharacteristics.FLASH_INFO_AVAILABLE
-            flashAvailable = (cameraInfo.characteristics as CharacteristicsCompat).get(key) as Boolean?
+            flashAvailable = characteristics.get(key)
         } catch (bufferUnderflowException: BufferUnderflowException) {
-            if (QuirkRegistry.quirks
+            if (DeviceQuirks
                     .get(FlashAvailabilityBufferUnderflowQuirk::class.java) != null
             ) {
                 String.format(
