@@ -29,7 +29,7 @@ class MoreOrTrimClickHandler(val holder: ItemHolder, val type: Int) : (View) -> 
 
         if (type != 0) {
             Analytics.logEvent("VideoScr_EditButton_Clicked")
-            val owner: VideoListAdapter = holder.owner
+            val owner: VideoListAdapter = holder.adapter
             // The list may have shrunk since the row was bound. An out-of-range position shows a
             // toast instead of opening the editor.
             if (position < 0 || position >= owner.items.size) {
@@ -47,10 +47,10 @@ class MoreOrTrimClickHandler(val holder: ItemHolder, val type: Int) : (View) -> 
         }
 
         Analytics.logEvent("VideoScr_OptButton_Clicked")
-        val appCompatImageView: AppCompatImageView = holder.binding.imgMore
+        val appCompatImageView: AppCompatImageView = holder.binding.coverView
         // -2 is WRAP_CONTENT, so the popup sizes itself to its content.
         val popupWindow = PopupWindow(-2, -2)
-        val owner: VideoListAdapter = holder.owner
+        val owner: VideoListAdapter = holder.adapter
         // Inflated with no parent because the view becomes the popup's content.
         val layout: View = owner.inflater.inflate(2131558787, null, false)
 

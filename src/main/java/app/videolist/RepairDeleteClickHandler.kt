@@ -31,7 +31,7 @@ class RepairDeleteClickHandler(
             if (Build.VERSION.SDK_INT >= 30) {
                 owner.requestDeleteItem(position)
             } else {
-                owner.showConfirmDialog(position)
+                owner.showDeleteDialog(position)
             }
         }
     }

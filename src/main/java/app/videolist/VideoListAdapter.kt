@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.fragment.app.K_2
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import app.capture.ServiceFactory
-import app.core.LazyValue
 import app.holder.BaseViewHolder
 import app.holder.TimeFormat
 import app.prefs.AppPreferences
@@ -28,15 +28,16 @@ import app.model.VideoInfo
 import app.dispatch3.DialogDismissListener
 import app.dispatch3.DispatchCallback
 import app.sellazo.ActionDispatcher
-import app.ui.binding.BindingInflater
 import app.ui.binding.MediaItemBaseBinding
 import app.ui.binding.OptionRowBinding
 import app.ui.state.StateListener
 import app.util5.ActionHelper
-import app.util5.AppUtil
+import app.util5.ScreenshotUtilsKt
 import app.util5.ImageLoader
 import app.util5.TimeFormatter
 import app.util5.VideoFileHelper
+import app.util5.formatFileSize
+import app.util5.getMediaId
 import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -47,7 +48,7 @@ import java.io.File
 import java.util.LinkedHashSet
 
 class VideoListAdapter(
-    host: K_2?,
+    host: FragmentActivity,
     videoInfoList: ArrayList<VideoInfo>,
     val repository: VideoListFragment?,
     val activity: MainActivity?,
@@ -58,7 +59,7 @@ class VideoListAdapter(
     val fileHelper: StoragePaths,
     val iconSetter: ImageLoader,
     val timeUtils: TimeFormatter,
-    val util: AppUtil,
+    val util: ScreenshotUtilsKt,
     val actionViewUtils: ActionHelper
 ) : BaseListAdapter(host, videoInfoList) {
 
@@ -70,7 +71,8 @@ class VideoListAdapter(
 
     var savedPosition: Int = 0
     val addedPaths: MutableSet<String> = LinkedHashSet()
-    val selectedItems: LazyValue<MutableList<VideoInfo>> = LazyValue(ServiceFactory(28))
+    @Suppress("UNCHECKED_CAST")
+    val selectedItems: Lazy<MutableList<VideoInfo>> = lazy { ServiceFactory(28).invoke() as MutableList<VideoInfo> }
     var searchText: String? = ""
 
     fun showDeleteDialog(position: Int) {
@@ -84,7 +86,7 @@ class VideoListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Processing items use view type 1, which onCreateViewHolder turns into the header layout
-        // and a BrushDialog holder. All other items use type 0 and get an ItemHolder.
+        // and a CorruptItemHolder. All other items use type 0 and get an ItemHolder.
         return if ((items[position] as VideoInfo).isProcessing) 1 else 0
     }
 
@@ -123,75 +125,75 @@ class VideoListAdapter(
             )
 
             holder.binding.subtitleView.text =
-                fileHelper2.formatSizeToString(videoInfo.duration).replace(" ", "")
+                formatFileSize(videoInfo.duration).replace(" ", "")
 
             PurchaseHelper.bindSecondaryClick(
-                holder.binding.imgShareVideo,
-                ActionDispatcher(7, holder, adapter)
+                holder.binding.iconView,
+                { view -> ActionDispatcher(7, holder, adapter)(view) }
             )
 
-            PurchaseHelper.bindSecondaryClick(holder.binding.imgMore, ItemClickAction(holder, 0))
+            PurchaseHelper.bindSecondaryClick(holder.binding.coverView, MoreOrTrimClickHandler(holder, 0))
 
-            PurchaseHelper.bindSecondaryClick(holder.binding.imgEdit, ItemClickAction(holder, 1))
+            PurchaseHelper.bindSecondaryClick(holder.binding.thumbnailView, MoreOrTrimClickHandler(holder, 1))
 
             PurchaseHelper.bindSecondaryClick(
-                holder.binding.llItem,
-                DispatchCallback(1, holder, adapter, holder.binding)
+                holder.binding.contentLayout,
+                { view -> DispatchCallback(1, holder, adapter, holder.binding)(view) }
             )
 
-            holder.binding.llItem.setOnLongClickListener(ItemLongClickListener(holder, adapter))
+            holder.binding.contentLayout.setOnLongClickListener(SelectHoldListener(holder, adapter))
 
             // A stored extra takes priority, and the media id is looked up from the path only when
             // extra is null. The preference flag for that id decides whether the favourite badge
             // shows.
             val mediaId = if (videoInfo.extra != null) videoInfo.extra
-                          else fileHelper2.getMediaIdForPath(ctx, videoInfo.fileName)
+                          else getMediaId(ctx, videoInfo.fileName ?: "")
             if (adapter.prefs.getFlag(mediaId!!)) {
-                holder.binding.imgTagNew.setImageResource(R.drawable.image_fav_video)
-                holder.binding.imgTagNew.showView()
+                holder.binding.overlayView.setImageResource(R.drawable.image_fav_video)
+                holder.binding.overlayView.showView()
             } else {
-                holder.binding.imgTagNew.hideView()
+                holder.binding.overlayView.hideView()
             }
 
             val isRepaired = RepairManager.isRepaired(ctx, videoInfo.fileName)
             // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.binding.txtRepairedBadge.setVisibility(if (isRepaired) 0 else 8)
+            holder.binding.titleView.setVisibility(if (isRepaired) 0 else 8)
 
             // selectMode is checked before selectAllActive, so in select mode every row shows
             // ic_modify whatever its isSelected flag. The else branch restores the icons because
             // holders are recycled from rows in the other states.
             when {
                 adapter.selectMode -> {
-                    holder.binding.imgMore.hideViewInvisible()
-                    holder.binding.imgShareVideo.hideView()
-                    holder.binding.imgSelectedItem.showView()
-                    holder.binding.imgEdit.hideView()
+                    holder.binding.coverView.hideViewInvisible()
+                    holder.binding.iconView.hideView()
+                    holder.binding.badgeView.showView()
+                    holder.binding.thumbnailView.hideView()
                     adapter.iconSetter.loadImage(
-                        holder.binding.imgSelectedItem,
+                        holder.binding.badgeView,
                         R.drawable.ic_modify
                     )
                 }
 
                 adapter.selectAllActive -> {
-                    holder.binding.imgMore.hideViewInvisible()
-                    holder.binding.imgShareVideo.hideView()
-                    holder.binding.imgSelectedItem.showView()
-                    holder.binding.imgEdit.hideView()
+                    holder.binding.coverView.hideViewInvisible()
+                    holder.binding.iconView.hideView()
+                    holder.binding.badgeView.showView()
+                    holder.binding.thumbnailView.hideView()
                     adapter.iconSetter.loadImage(
-                        holder.binding.imgSelectedItem,
+                        holder.binding.badgeView,
                         if (videoInfo.isSelected) R.drawable.ic_modify
                         else R.drawable.ic_border_color
                     )
                 }
 
                 else -> {
-                    holder.binding.imgMore.showView()
-                    holder.binding.imgShareVideo.showView()
-                    holder.binding.imgSelectedItem.hideView()
-                    holder.binding.imgEdit.showView()
+                    holder.binding.coverView.showView()
+                    holder.binding.iconView.showView()
+                    holder.binding.badgeView.hideView()
+                    holder.binding.thumbnailView.showView()
                 }
             }
-        } else if (holder is BrushDialog) {
+        } else if (holder is CorruptItemHolder) {
             val adapter = holder.adapter
             // Logs the error-video impression once per path
             fun track(key: String?) {
@@ -215,15 +217,15 @@ class VideoListAdapter(
 
             val isBad = RepairManager.isFailed(holder.binding.root.context, videoInfo.fileName)
             holder.binding.subtitleText.setText(if (isBad) 2131953149 else 2131953145)
-            holder.binding.btnRepairVideo.setVisibility(if (videoInfo.isConverted) 0 else 8)
+            holder.binding.titleText.setVisibility(if (videoInfo.isConverted) 0 else 8)
 
             PurchaseHelper.bindSecondaryClick(
-                holder.binding.btnRepairVideo,
-                CorruptItemClick(holder, adapter, 0)
+                holder.binding.titleText,
+                RepairDeleteClickHandler(holder, adapter, 0)
             )
             PurchaseHelper.bindSecondaryClick(
-                holder.binding.imgDeleteCorrupt,
-                CorruptItemClick(holder, adapter, 1)
+                holder.binding.iconImage,
+                RepairDeleteClickHandler(holder, adapter, 1)
             )
 
         }
@@ -231,18 +233,18 @@ class VideoListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return if (viewType == 1) {
-            val binding = BindingInflater.inflate(
+            val binding = DataBindingUtil.inflate<OptionRowBinding>(
                 inflater,
                 R.layout.widget_video_list_header,
                 parent,
                 false
-            ) as OptionRowBinding
-            BrushDialog(this, binding)
+            )
+            CorruptItemHolder(this, binding)
         } else {
-            val binding = BindingInflater.inflate(
+            val binding = DataBindingUtil.inflate<MediaItemBaseBinding>(
                 inflater, R.layout.media_item_row,
                 parent, false
-            ) as MediaItemBaseBinding
+            )
             ItemHolder(this, binding)
         }
     }

@@ -58,8 +58,9 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
     val adHelper: StoragePaths by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StoragePaths>() }
     var videoAdapter: VideoListAdapter? = null
     val fileUtils: VideoFileHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<VideoFileHelper>() }
-    val instanceRegistry: Lazy<ScreenshotUtilsKt> = lazy { DependencyFactory.getScreenshotUtils() }
-    val actionHelper: Lazy<ActionHelper> = lazy { DependencyFactory.getActionHelper(this) }
+    val instanceRegistry: Lazy<ScreenshotUtilsKt> = lazy { get<ScreenshotUtilsKt>() }
+    val actionHelper: Lazy<ActionHelper> = lazy { ActionHelper(requireContext()) }
+    val timeFormatter: Lazy<TimeFormatter> = lazy { get<TimeFormatter>() }
     var refreshJob: Job? = null
     var loadingDialog: CompressDialog? = null
 
@@ -179,17 +180,17 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
     }
 
     fun showNoVideo() {
-        binding.rcvListVideo.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         binding.txtNoVideo.visibility = View.VISIBLE
     }
 
     fun showVideoList() {
-        binding.rcvListVideo.show()
+        binding.recyclerView.show()
         binding.llProgress.hide()
     }
 
     fun showLoading() {
-        binding.rcvListVideo.isVisible = false
+        binding.recyclerView.isVisible = false
         binding.llProgress.isVisible = true
     }
 
@@ -200,22 +201,23 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         if (videoAdapter == null) {
             videoItems.clear()
             videoAdapter = VideoListAdapter(
-                context = activity,
-                items = videoItems,
-                refresh = this,
+                host = activity,
+                videoInfoList = videoItems,
+                repository = this,
                 activity = (activity as MainActivity),
                 prefs = prefs,
-                deleteLauncher, secondLauncher,
+                launcher = deleteLauncher,
+                launcherRename = secondLauncher,
                 fileUtils = fileUtils,
-                storagePaths = adHelper,
-                imageLoader = ImageLoader(getActivity()),
-                timeFormatter = timeFormatter.value as TimeFormatter,
-                screenshotUtils = instanceRegistry.value,
-                actionHelper = actionHelper.value
+                fileHelper = adHelper,
+                iconSetter = ImageLoader(getActivity()),
+                timeUtils = timeFormatter.value,
+                util = instanceRegistry.value,
+                actionViewUtils = actionHelper.value
             )
             videoAdapter?.listener =
                 ActionDispatcher(ActionDispatcher.Type.DETAIL_ACTION, activity, this)
-            binding.rcvListVideo.apply {
+            binding.recyclerView.apply {
                 // With change animations off, notifyItemChanged after a rename or status change
                 // redraws the row without the cross-fade.
                 adapter = videoAdapter
