@@ -11,8 +11,8 @@ import app.recorder.main.MainMenuClickHandler
 import app.recorder2.RecorderBinder
 import app.remoteconfig.BaseActivity
 import app.ui.binding.AbstractScreenBinding
-import app.ui.hideView
-import app.ui.showView
+import app.extensions.hideView
+import app.extensions.showView
 import app.util.AppUtils
 import app.util5.AppSettingsWrapper
 import com.google.android.gms.internal.play_billing.zzaz

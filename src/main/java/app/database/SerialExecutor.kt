@@ -1,6 +1,5 @@
 package app.database
 
-import com.google.common.util.concurrent.M_2
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
@@ -20,7 +19,7 @@ class SerialExecutor : Executor {
   val tasks: ArrayDeque<Runnable>
   val delegate: Executor
 
-  constructor(executor: L.a_2) {
+  constructor(executor: Executor) {
     mode = 2
     lock = Any()
     tasks = ArrayDeque()
@@ -72,7 +71,7 @@ class SerialExecutor : Executor {
           val next = tasks.poll()
           active = next
           if (next != null) {
-            (delegate as L.a_2).execute(next)
+            delegate.execute(next)
           }
         }
       }
@@ -96,7 +95,7 @@ class SerialExecutor : Executor {
 
       1 -> {
         synchronized(lock) {
-          tasks.add(M_2(20, this, command))
+          tasks.add(TaggedRunnable(0, command, this))
           if (active == null) {
             scheduleNext()
           }

@@ -23,8 +23,8 @@ import app.wrapper.TaggedHolder as WrapperTaggedHolder
 import app.tasks.TaggedCallbacks
 import app.ads.BannerAdController
 import app.crop.ExportOption
-import app.util.hideView
-import app.util.showView
+import app.extensions.hideView
+import app.extensions.showView
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.cancel
 
@@ -178,7 +178,7 @@ class TaggedRunnable : Runnable {
         val activity = first as ListVideoActivity
         val callbacks = second as TaggedCallbacks
         val rclFolder = activity.binding.rclFolder
-        hideView(rclFolder)
+        rclFolder.hideView()
         callbacks.readListVideoFlag()
       }
       27 -> {
@@ -186,14 +186,14 @@ class TaggedRunnable : Runnable {
         val folders = second as ArrayList<ItemFolderGallery>
         val llProgress = activity.binding.llProgress
         // The progress indicator is hidden whether or not any folders arrived.
-        hideView(llProgress)
+        llProgress.hideView()
         if (!folders.isEmpty()) {
           val rcvListVideo = activity.binding.rcvListVideo
           if (rcvListVideo.visibility == View.GONE) {
             val listData = activity.binding.rcvListVideo
-            showView(listData)
+            listData.showView()
             val noVideoFound = activity.binding.clNoVideo
-            hideView(noVideoFound)
+            noVideoFound.hideView()
           }
           val previousFolders = activity.folderList
           // The list is cleared and refilled in place, so holders of folderList keep the same
@@ -209,7 +209,7 @@ class TaggedRunnable : Runnable {
           // their old contents.
           if (selectedItem == null) {
             val noVideoFound = activity.binding.clNoVideo
-            showView(noVideoFound)
+            noVideoFound.showView()
             return
           }
 
@@ -218,10 +218,10 @@ class TaggedRunnable : Runnable {
           // empty state.
           if (videos.isEmpty()) {
             val noVideoFound = activity.binding.clNoVideo
-            showView(noVideoFound)
+            noVideoFound.showView()
           } else {
             val noVideoFound = activity.binding.clNoVideo
-            hideView(noVideoFound)
+            noVideoFound.hideView()
           }
           val videoAdapter = activity.videoAdapter
           videoAdapter?.replaceItems(videos)
@@ -229,9 +229,9 @@ class TaggedRunnable : Runnable {
           activity.binding.titleView.setText(selectedItem.nameFolder)
         } else {
           val noVideoFound = activity.binding.clNoVideo
-          showView(noVideoFound)
+          noVideoFound.showView()
           val rcvListVideo = activity.binding.rcvListVideo
-          hideView(rcvListVideo)
+          rcvListVideo.hideView()
         }
       }
       28 -> {
@@ -250,11 +250,11 @@ class TaggedRunnable : Runnable {
         // and empty views.
         if (rcvListVideo.visibility == View.GONE) {
           val listData = activity.binding.rcvListVideo
-          showView(listData)
+          listData.showView()
           val llProgress = activity.binding.llProgress
-          hideView(llProgress)
+          llProgress.hideView()
           val noVideoFound = activity.binding.clNoVideo
-          hideView(noVideoFound)
+          noVideoFound.hideView()
         }
       }
     }

@@ -50,10 +50,10 @@ import app.model2.FloatingStateEvent
 import events.NotificationChannelEvent
 import app.model2.OverlayEvent
 import events.SessionAudioChangedEvent
-import ext.bindClick
-import ext.bindClickWithArg
+import app.extensions.bindClick
+import app.extensions.bindClickWithArg
 import ext.bindSplitClickWithArg
-import ext.hideView
+import app.extensions.hideView
 import app.model.FloatingButtonValue
 import app.activity.ActivityHolder
 import kotlinx.coroutines.CoroutineScope
@@ -239,8 +239,8 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
         // Purchased users skip the whole ad list setup. The early return leaves setInfoAdsCallback
         // unset.
         if (isPurchased) {
-            hideView(binding.thumbnailView.listAppLite)
-            hideView(binding.thumbnailView.groupAds)
+            binding.thumbnailView.listAppLite.hideView()
+            binding.thumbnailView.groupAds.hideView()
             return
         }
         val settingsBuilder = SettingsBuilder(this)
@@ -730,7 +730,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
             EventBus.getDefault().post(OverlayEvent(true))
             EventBus.getDefault().post(FloatingEvent(true))
         }
-        hideView(binding.viewWhiteFull)
+        binding.viewWhiteFull.hideView()
 
         // With the overlay granted, the prompt row is hidden and versionLabel gets the 70dp top
         // margin instead.
