@@ -14,8 +14,8 @@ import media.codec.TimestampClamper
  */
 class AacEncoder : TimestampClamper() {
 
-    private var codec: MediaCodec? = null
-    private val bufferInfo = MediaCodec.BufferInfo()
+    var codec: MediaCodec? = null
+    val bufferInfo = MediaCodec.BufferInfo()
     private val sampleRate = 44100
     private val channelCount = 1
     private val bitRate = 128000

@@ -46,4 +46,9 @@ internal class EncoderAttempt(
 
 	override fun toString(): String =
 		"EncoderAttempt(codecName=$codecName, hardware=$hardware, width=$width, height=$height, fps=$fps, label=$label)"
+
+	/** The encoder's input size and output rate, as the recorder reads them. */
+	val inputWidth: Int get() = width
+	val inputHeight: Int get() = height
+	val outputFps: Int get() = fps
 }
