@@ -141,4 +141,11 @@ class VideoInfo(
         dest.writeInt(position)
         dest.writeInt(orientation)
     }
+
+    /** The recording's path on disk, under the name the list screens use for it. */
+    var localImagePath: String?
+        get() = fileName
+        set(value) {
+            fileName = value
+        }
 }

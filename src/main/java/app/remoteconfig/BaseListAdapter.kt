@@ -18,4 +18,9 @@ abstract class BaseListAdapter(val context: Context, val items: MutableList<out 
 
     /** Whether two entries stand for the same row. */
     open fun areItemsEqual(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+    /** Redraws the row at [position]. */
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import net.TaggedHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.holder.StringHelper
+import app.holder.TimeFormat
 import app.model.VideoInfo
 import java.io.File
 
@@ -38,7 +38,7 @@ class RenameDialogClickListener(
 
                 // Ensure we have a valid file name with extension
                 val fileName = if (!fileUtils.isExistingOutputVideo(newName)) {
-                    StringHelper.concat(newName, ".mp4")
+                    TimeFormat.concat(newName, ".mp4")
                 } else {
                     newName
                 }

@@ -75,6 +75,10 @@ class VideoListAdapter(
     val selectedItems: Lazy<MutableList<VideoInfo>> = lazy { ServiceFactory(28).invoke() as MutableList<VideoInfo> }
     var searchText: String? = ""
 
+    /** The row and new name of a rename waiting for the user's write permission. */
+    var pendingRenamePosition = 0
+    var pendingRenameName: String? = null
+
     fun showDeleteDialog(position: Int) {
         val builder = AlertDialog.Builder(context)
         builder.setMessage(2131951731)

@@ -1,0 +1,4 @@
+package app.recorder.pipeline
+
+/** The recording engine as its helpers (lambdas, continuations, loggers) name it. */
+typealias RecorderSession = ActionHolder
