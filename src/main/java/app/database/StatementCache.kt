@@ -3,7 +3,6 @@ package app.database
 import android.graphics.Rect
 import androidx.work.impl.WorkDatabase
 import app.dispatch4.ReviewManager
-import lazyinit.LazyValue
 import touch.TouchListener
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -36,26 +35,26 @@ abstract class StatementCache {
         this.inUse = AtomicBoolean(false)
         // The shared statement is not compiled until the first acquireStatement wins the flag.
         val initializer = LazyInitializer(this, 0)
-        this.holder = LazyValue(initializer)
+        this.holder = lazy(initializer)
     }
 
-    fun acquireStatement(): androidx.sqlite.db.framework.i_2 {
-        (database as WorkDatabase).a()
+    fun acquireStatement(): androidx.sqlite.db.SupportSQLiteStatement {
+        (database as WorkDatabase).assertNotMainThread()
         // The first caller to flip the flag gets the shared statement. While it is held, other
         // callers get a newly compiled one.
         return if ((inUse as AtomicBoolean).compareAndSet(false, true)) {
-            (holder as LazyValue<*>).value as androidx.sqlite.db.framework.i_2
+            (holder as Lazy<*>).value as androidx.sqlite.db.SupportSQLiteStatement
         } else {
             createStatement()
         }
     }
 
-    fun createStatement(): androidx.sqlite.db.framework.i_2 {
+    fun createStatement(): androidx.sqlite.db.SupportSQLiteStatement {
         val sql = getSql()
         val workDatabase = database as WorkDatabase
-        workDatabase.a()
-        workDatabase.b()
-        return workDatabase.h().u().h(sql)
+        workDatabase.assertNotMainThread()
+        workDatabase.assertNotSuspendingTransaction()
+        return workDatabase.compileStatement(sql)
     }
 
     /**
@@ -65,10 +64,10 @@ abstract class StatementCache {
      */
     abstract fun getSql(): String
 
-    fun releaseStatement(statement: androidx.sqlite.db.framework.i_2) {
+    fun releaseStatement(statement: androidx.sqlite.db.SupportSQLiteStatement) {
         // The check compares identity, so only releasing the shared statement clears the flag.
         // Releasing a fresh statement changes nothing.
-        if (statement === (holder as LazyValue<*>).value as androidx.sqlite.db.framework.i_2) {
+        if (statement === (holder as Lazy<*>).value as androidx.sqlite.db.SupportSQLiteStatement) {
             (inUse as AtomicBoolean).set(false)
         }
     }

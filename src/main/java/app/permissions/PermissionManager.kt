@@ -54,6 +54,10 @@ class PermissionManager(val context: Context, val scope: CoroutineScope? = null)
 
     fun hasPermissions(): Boolean = hasMediaPermissions()
 
+    /** Android 14's partial access: the user let the app see only the media they picked. */
+    fun hasSelectedMediaAccess(): Boolean =
+        Build.VERSION.SDK_INT >= 34 && checkPermissions(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
     fun hasCameraPermission(context: Context): Boolean = Companion.hasCameraPermission(context)
 
     fun hasNotificationPermission(): Boolean =
