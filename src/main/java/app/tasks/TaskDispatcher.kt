@@ -34,7 +34,7 @@ import app.emoji.ExecutorCallback
 import app.emoji.InterstitialHost
 import app.emoji.ThreadFactoryHolder
 import app.functions.ResultCallback
-import app.futures.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.futures.SafeFuture
 import app.gl.FrameListener
 import app.gl.TextureRenderer
@@ -42,7 +42,7 @@ import app.intents.IntentHandler
 import app.billing.IncludedLayouts
 import app.listener.SurfaceListener
 import app.loader.MetadataLoaderCallback
-import app.logging.WorkLogger
+import androidx.work.Logger as WorkLogger
 import app.media.MediaItemFactory
 import app.media.PeriodInfo
 import app.model.OverlayEntry
@@ -94,6 +94,9 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.l
+
+/** The completer of a future built with CallbackToFutureAdapter, as the kinds below set it. */
+typealias Completer = CallbackToFutureAdapter.Completer<Any?>
 
 /**
  * Runnable that performs one of several small tasks, selected by [kind],
