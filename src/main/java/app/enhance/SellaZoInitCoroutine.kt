@@ -22,9 +22,9 @@ internal suspend fun sellaZoInit(activity: SellaZoVideoActivity) {
         val currentMax = getMaxPreviewSize(activity)
 
         // The quality limit only applies when the video is below the device's maximum resolution
-        activity.isPlaybackReady = maxRes.first < currentMax.first && maxRes.third != 3
-        activity.proQualityLimit = currentMax.third
-        activity.maxQualityLabel = CameraHelper.chooseResolution(w, h).second
+        activity.isPlaybackReady = maxRes.level < currentMax.level && maxRes.kind != 3
+        activity.proQualityLimit = currentMax.kind
+        activity.maxQualityLabel = CameraHelper.chooseResolution(w, h).label
     }
 
     // The audio check runs before switching to Main, so it stays off the UI thread.
