@@ -1,11 +1,11 @@
 package login
 
 import auth.AuthSession
-import retrofit2.M_2
+import retrofit2.Response
 
-suspend fun AuthSession.checkApiResponse(response: M_2<*>) {
+suspend fun AuthSession.checkApiResponse(response: Response<*>) {
     // Only a null b reports failure; nothing is returned either way.
-    if (response.b == null) {
+    if (response.body() == null) {
         notifyFailure("Response null", false)
     }
 }

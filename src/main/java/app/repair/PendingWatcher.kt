@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.first
 internal class PendingWatcher {
 
     // Suspends until no repair is pending or running and returns that state
-    suspend fun watch() = RepairManager.repairStateFlow.first { it is NotRunning }
+    suspend fun watch() = RepairManager.repairStateFlow.first { it !is RepairRunning }
 }

@@ -58,4 +58,16 @@ public abstract class AdsBinding extends ViewDataBinding {
       this.adView = ecoListAppLiteView;
       this.seventhView = view8;
    }
+
+   // The setting rows by what they open (callback n of SettingBinding3 is bound to slot n).
+   public View getFaqView() { return firstView; }
+   public View getFeedbackView() { return secondView; }
+   public View getLanguageView() { return thirdView; }
+   public View getMoreAppsView() { return fourthView; }
+   public View getPolicyView() { return fifthView; }
+   public View getSubscriptionView() { return sixthView; }
+   public View getShareView() { return seventhView; }
+   public View getAboutUsView() { return eighthView; }
+   public View getConsentView() { return ninthView; }
+   public View getPremiumView() { return tenthView; }
 }

@@ -114,7 +114,7 @@ class ValsaZoBinding : ValsaZoPlayerBinding, ClickHandler {
 
                 // Extraction does not start when the free space in MB is below the video size
                 // computed above.
-                if (activity.getAppStateHolder().availableStorageMb() < requiredMB ) {
+                if (app.util5.VideoFileHelper(activity).getAvailableStorageMb() < requiredMB ) {
                     activity.logScreenEvent(activity.getString(2131952506))
                     return
                 }

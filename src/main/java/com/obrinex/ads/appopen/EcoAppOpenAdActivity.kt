@@ -183,7 +183,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
         const val INITIAL_STATE = 0
 
         // Shows the remaining seconds once per second, then reveals the skip icon.
-        private suspend fun EcoAppOpenAdActivity.runCountdown() {
+        suspend fun EcoAppOpenAdActivity.runCountdown() {
             if (countdownSeconds > INITIAL_STATE) {
                 delay(1000L)
             }

@@ -8,8 +8,11 @@ import android.media.projection.MediaProjectionConfig
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.widget.Toast
-import audio.AudioSettingsChangedEvent
+import audioevent.AudioSettingsChangedEvent
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.isAppReady
+import app.remoteconfig.stopRecordingServiceIfRunning
 import capture.RecordingStartEvent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -20,29 +23,29 @@ import databinding.RootLayoutBinding
 import app.permission.GotoPermissionDialog
 import app.permission.MicrophonePermissionDialog
 import app.permission.StoragePermissionDialog
-import events.OverlayInitializer
+import events.ProjectionStartedEvent
 import events.PermissionResultEvent
 import events.ProjectionReadyEvent
 import events.RecordCancelledEvent
-import extensions.setOnClickAction
+import app.extensions.bindClick
 import app.purchase2.ComponentFactory
 import app.compress.dialog.ActionDialog
 import app.recording.ScreenCaptureSession
 import screen.PermissionCallback
 import audiodialog.AppSettingsHolder
-import state.ExportPanelBinding
+import app.helper.PermissionRequestHelper
 import org.greenrobot.eventbus.EventBus
 
 class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
     companion object {
         const val DEFAULT_STATE = 0
         /**
-         * On Android 14 and above a grant posts OverlayInitializer(false) before
+         * On Android 14 and above a grant posts ProjectionStartedEvent(false) before
          * PermissionResultEvent. A denial posts only the result.
          */
         fun postPermissionEvent(granted: Boolean) {
             if (granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                EventBus.getDefault().post(OverlayInitializer(false))
+                EventBus.getDefault().post(ProjectionStartedEvent(false))
             }
             EventBus.getDefault().post(PermissionResultEvent(granted))
         }
@@ -64,7 +67,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
     var isRecorder = false
     val audioRequestCode = 2
     var storageWarningShown = false
-    val firstWarningHolder = lazy(PermissionCallback(this, 2))
+    val firstWarningHolder = lazy { AppSettingsHolder(getPrefs()) }
     var awaitingAudioPermission = false
     var resumeCheckPending = false
     var openedFromHome = false
@@ -84,7 +87,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
 
         // This return skips the click handler on layoutParent below. Tapping outside only finishes
         // when routing continues normally.
-        if(isRecording() && isRecorder){
+        if(isAppReady() && isRecorder){
             startActivity(Intent(this, MainActivity::class.java))
             finish()
             return
@@ -92,7 +95,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
             stopRecordingServiceIfRunning()
             routeByEntryMode()
         }
-        binding.layoutParent.setOnClickAction {
+        binding.layoutParent.bindClick {
             finish()
         }
     }
@@ -104,7 +107,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
     fun routeByEntryMode() {
         if (isRecorder) {
             // Resolves the lazily created holder before the recorded flag is read
-            val exportPanel = recordedStateHolder.value as ExportPanelBinding
+            val exportPanel = recordedStateHolder.value as PermissionRequestHelper
             val prefs = getPrefs()
             // PREFS_RECORDED is written after the first storage result in recorder mode. Later
             // recorder entries skip the first-warning bookkeeping.
@@ -122,11 +125,11 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
                 // When PREFS_FIRST_WARNING reads true (its default when absent), PREFS_I_AM_SURE
                 // is set true and the flag is cleared. Otherwise PREFS_I_AM_SURE is set false.
                 val storageManager = firstWarningHolder.value as AppSettingsHolder
-                if (storageManager.prefs.getPreferences().getBoolean("PREFS_FIRST_WARNING", true)) {
-                    storageManager.prefs.putBoolean("PREFS_I_AM_SURE", true)
+                if (storageManager.appSettingManager.getPreferences().getBoolean("PREFS_FIRST_WARNING", true)) {
+                    storageManager.appSettingManager.putBoolean("PREFS_I_AM_SURE", true)
                     prefs.putBoolean("PREFS_FIRST_WARNING", false)
                 } else {
-                    storageManager.prefs.putBoolean("PREFS_I_AM_SURE", false)
+                    storageManager.appSettingManager.putBoolean("PREFS_I_AM_SURE", false)
                 }
                 // isScreenCaptureReady is always true on Android 14 and above, so this first
                 // branch gives the same result as the last one.
@@ -291,7 +294,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
      */
     fun requestScreenCapture(captureIntent: Intent) {
         val state = projectionResultHolder.value as ScreenCaptureSession?
-        if (state?.intent != null && state.isWithinWindow() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
+        if (state?.intent != null && state.isWithinWindow && Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             postPermissionEvent(true)
             finish()
         } else {
@@ -426,7 +429,7 @@ class RequestPermissionActivity : BaseActivity<RootLayoutBinding>() {
         // runs.
         if (requestCode == permissionRequestCode) {
             if (isRecorder) {
-                (recordedStateHolder.value as ExportPanelBinding).run {
+                (recordedStateHolder.value as PermissionRequestHelper).run {
                     getPrefs().putBoolean("PREFS_RECORDED", true)
                 }
             }

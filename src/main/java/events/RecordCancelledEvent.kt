@@ -1,0 +1,4 @@
+package events
+
+/** Posted by RequestPermissionActivity when the user cancels the screen-capture consent and the retry dialog shows. */
+class RecordCancelledEvent
