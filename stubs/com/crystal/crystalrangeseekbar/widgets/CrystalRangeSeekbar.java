@@ -52,7 +52,6 @@ public class CrystalRangeSeekbar extends View {
 
     public void setOnRangeSeekbarChangeListener(RangeChangedListener listener) {
         changeListener = listener;
-        report(false);
     }
 
     public void setOnRangeSeekbarFinalValueListener(RangeSelectedListener listener) {
