@@ -50,11 +50,11 @@ import evvenia.MusicErrorListener
 import evvenia.MusicPermissionCallback
 import evvenia.MusicPreparedListener
 import evvenia.MusicSelectionHandler
-import evvenia.PlayerEventListener
+import app.evvenia.PlayerEventListener
 import evvenia.TimelineLayoutManager
 import evvenia.TrackProgressRunnable
-import model.MusicItem
-import model.VideoItem
+import app.model.AudioItem as MusicItem
+import app.model.VideoInfo as VideoItem
 import music.MusicPickerController
 import musicpager.MusicPagerAdapter
 import observers.TimerObserver
