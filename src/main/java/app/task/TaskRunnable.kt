@@ -13,7 +13,6 @@ import app.model.VideoInfo
 import app.ui.binding.LoadingBinding
 import app.util8.AppUtils
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.D_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
 
@@ -85,7 +84,7 @@ class TaskRunnable : Runnable {
                     intent.putExtra("PATH_EXTRACT_MUSIC", str)
                     // Needs at least one selected video. An empty selection throws here, before
                     // any result is set or the activity finishes.
-                    val firstElement = listVideoActivity.getSelectedVideos()[0] as VideoInfo
+                    val firstElement = listVideoActivity.selectedVideos[0]
                     intent.putExtra("DURATION_EXTRACT_MUSIC", firstElement.timestamp)
                     listVideoActivity.setResult(Activity.RESULT_OK, intent)
                     listVideoActivity.finish()
@@ -102,12 +101,12 @@ class TaskRunnable : Runnable {
                     // Acts only when the caller's uid is this app's own uid. Any other caller is
                     // logged, and the source still completes.
                     if (Binder.getCallingUid() == e0.applicationInfo.uid) {
-                        D_2.o(e0).edit().putBoolean("proxy_notification_initialized", true).apply()
+                        e0.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit().putBoolean("proxy_notification_initialized", true).apply()
                         val notificationManager = e0.getSystemService(NotificationManager::class.java)
                         if (z) {
-                            AppUtils.enableNotificationDelegate(notificationManager)
+                            notificationManager!!.setNotificationDelegate("com.google.android.gms")
                         } else if ("com.google.android.gms" == notificationManager!!.getNotificationDelegate()) {
-                            AppUtils.clearNotificationDelegate(notificationManager)
+                            notificationManager.setNotificationDelegate(null)
                         }
                     } else {
                         Log.e("FirebaseMessaging", "error configuring notification delegate for package " + e0.packageName)

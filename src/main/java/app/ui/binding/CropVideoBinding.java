@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
-import controls.OverlayControls;
+import overlay.OverlayControls;
 
 /**
  * Concrete crop binding. It passes every view to CropBinding unchanged and adds only its own

@@ -5,6 +5,10 @@ import app.ads4.AdCache
 import adcallback.CachedAdCallback
 import adsconfig.InterstitialBridge
 import app.analytics.Analytics
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.isAppReady
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.openPurchaseScreen
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -20,12 +24,11 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.obrinex.ads.listapp.EcoListAppActivity
 import com.obrinex.ads.listapplite.EcoListAppLiteView
-import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.UserMessagingPlatform
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.AboutUsActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
-import consent.ConsentCallback
 import androidx.databinding.ViewDataBinding
 import app.permission.TextHighlightDialog
 import org.greenrobot.eventbus.EventBus
@@ -115,6 +118,10 @@ class SettingBinding3 private constructor(
     init {
         invalidateAll()
     }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -313,7 +320,7 @@ class SettingBinding3 private constructor(
             6 -> {
                 if (settingActivity != null) {
                     Analytics.logEvent("SettingScr_Policy_Clicked")
-                    val actionHelper = settingActivity.viewHelper.value as ActionHelper
+                    val actionHelper = ActionHelper(settingActivity)
                     actionHelper.openUrl("https://policy.example/privacy-policy/screen-recorder")
                 }
             }
@@ -347,8 +354,8 @@ class SettingBinding3 private constructor(
                     val holder2 = settingActivity.consentManager
                     if (holder2 != null) {
                         val activity = holder2.primary as Activity
-                        val consentInformation = zza.zza(activity)
-                        consentInformation.zzc().zze(activity, ConsentCallback())
+                        // The privacy options form; closing it needs no follow-up here.
+                        UserMessagingPlatform.showPrivacyOptionsForm(activity) { }
                     }
                 }
             }
@@ -375,7 +382,8 @@ class SettingBinding3 private constructor(
      */
     constructor(view: View) : this(
         view,
-        ViewDataBinding.mapBindings(
+        mapBindings(
+            null,
             view,
             31,
             null,
