@@ -12,6 +12,11 @@ public final class UserMessagingPlatform {
         return zza.zza(context).zzb();
     }
 
+    /** With no consent needed there is no privacy options form: it closes at once, without an error. */
+    public static void showPrivacyOptionsForm(android.app.Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
+
     public interface OnConsentFormLoadSuccessListener {
         void onConsentFormLoadSuccess(ConsentForm form);
     }
