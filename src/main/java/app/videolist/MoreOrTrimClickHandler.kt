@@ -12,9 +12,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.analytics.Analytics
-import app.binding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.model.VideoInfo
-import app.popup.HolderActionHandler
+import app.voice.ui.ActionClickListener
 import app.purchase.PurchaseHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
@@ -56,25 +56,25 @@ class MoreOrTrimClickHandler(val holder: ItemHolder, val type: Int) : (View) -> 
 
         // Look up the popup's views
         var missingId = 2131362836
-        if ((ViewLookup.findChildViewById(layout, 2131362836) as LinearLayoutCompat?) != null) {
+        if ((ViewBindings.findChildViewById(layout, 2131362836) as LinearLayoutCompat?) != null) {
             missingId = 2131363162
-            val compressLayout = ViewLookup.findChildViewById(layout, 2131363162) as LinearLayout?
+            val compressLayout = ViewBindings.findChildViewById(layout, 2131363162) as LinearLayout?
             if (compressLayout != null) {
                 missingId = 2131363163
-                val deleteLayout = ViewLookup.findChildViewById(layout, 2131363163) as LinearLayout?
+                val deleteLayout = ViewBindings.findChildViewById(layout, 2131363163) as LinearLayout?
                 if (deleteLayout != null) {
                     missingId = 2131363171
-                    val renameLayout = ViewLookup.findChildViewById(layout, 2131363171) as LinearLayout?
+                    val renameLayout = ViewBindings.findChildViewById(layout, 2131363171) as LinearLayout?
                     if (renameLayout != null) {
                         missingId = 2131363172
-                        val shareLayout = ViewLookup.findChildViewById(layout, 2131363172) as LinearLayout?
+                        val shareLayout = ViewBindings.findChildViewById(layout, 2131363172) as LinearLayout?
                         if (shareLayout != null) {
                             missingId = 2131363596
-                            if ((ViewLookup.findChildViewById(layout, 2131363596) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(layout, 2131363596) as TextView?) != null) {
                                 val root = layout as FrameLayout
 
                                 // Setup click handlers
-                                PurchaseHelper.bindSecondaryClick(renameLayout, HolderActionHandler(popupWindow, holder, position, 1))
+                                PurchaseHelper.bindSecondaryClick(renameLayout, ActionClickListener(popupWindow, holder, position, 1))
                                 PurchaseHelper.bindSecondaryClick(compressLayout, PopupActionHandler(popupWindow, owner, position))
                                 PurchaseHelper.bindSecondaryClick(shareLayout, PopupActionHandler(popupWindow, position, owner, 1))
                                 PurchaseHelper.bindSecondaryClick(deleteLayout, PopupActionHandler(popupWindow, position, owner, 2))

@@ -28,11 +28,11 @@ class SelectHoldListener(
                 if (!activeList2.getSelected().contains(video)) {
                     activeList2.getSelected().add(video)
                 }
-                val mainAct = activeList2.activity
+                val mainAct = activeList2.activity!!
                 val ss = activeList2.getSelected()
                 // On a one-item list, the first selection already covers every item, so the
                 // toolbar's second icon switches.
-                val allSelected = activeList2.util.hasSameElements(ss, list)
+                val allSelected = activeList2.util.hasSameElements(ss, list as List<Any>)
                 Analytics.logEvent("VideoScr_Select_Hold")
                 if (allSelected) {
                     val baseToolBinding = mainAct.binding as BaseToolBinding
