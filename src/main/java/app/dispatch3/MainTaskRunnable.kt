@@ -8,8 +8,8 @@ import android.view.View
 import app.ads.BannerAdController
 import app.ads.BannerAdListener
 import app.callback.BackPressCallback
-import app.inlineads.AdPosition
-import app.inlineads.InlineAdState
+import app.ads2.BannerPosition
+import app.ads2.NativeAdHolder
 import app.ui.binding.BaseToolBinding
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -32,7 +32,7 @@ class MainTaskRunnable(val activity: MainActivity, val taskType: Int) : Runnable
                     // With overlay permission, the banner is built here. Without it,
                     // BannerAdController loads the banner.
                     if (checkOverlayPermission()) {
-                        val ref = InlineAdState()
+                        val ref = NativeAdHolder()
                         ref.activity = this
                         val cb =
                             BackPressCallback(
@@ -50,7 +50,7 @@ class MainTaskRunnable(val activity: MainActivity, val taskType: Int) : Runnable
                             "ca-app-pub-0000000000000000/0000000002"
                         }
                         val adPosition =
-                            AdPosition.BOTTOM
+                            BannerPosition.BOTTOM
                         val listener =
                             TaggedHandler(
                                 activity,
