@@ -1,5 +1,7 @@
 package app.recorder2;
 
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.RecorderConfig;
+
 /**
  * Pairs a recorder config with a string tag. Both are fixed at construction.
  */
