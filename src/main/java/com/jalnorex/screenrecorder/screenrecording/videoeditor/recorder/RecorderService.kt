@@ -237,6 +237,8 @@ class RecorderService : Service(), LifecycleOwner {
         countdownTimer?.cancel()
         countdownTimer = null
         countdownRunning = false
+        // The settings' countdown choice opens again once no countdown is running.
+        getPrefs().getPreferences().edit().remove("PREFS_COUNT_TIMING").apply()
         view.dismiss()
         startAfterCountdown()
     }

@@ -60,6 +60,7 @@ public class CountdownJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(countdown.shown);
         assertTrue(service.getCountdownRunning());
+        assertTrue(service.getPrefs().getBoolean("PREFS_COUNT_TIMING"));
         int first = Integer.parseInt(seconds.getText().toString());
         assertFalse(service.isRecording());
 
@@ -70,6 +71,7 @@ public class CountdownJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(countdown.shown);
         assertFalse(service.getCountdownRunning());
+        assertFalse(service.getPrefs().getPreferences().contains("PREFS_COUNT_TIMING"));
         assertTrue(service.isRecording());
         EventBus.getDefault().post(new events.StopRecordingEvent());
         assertEquals(RecordState.IDLE, service.getRecordState());
