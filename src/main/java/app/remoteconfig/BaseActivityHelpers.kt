@@ -1,12 +1,15 @@
 package app.remoteconfig
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
 /**
  * Window and message helpers that the tool screens call on themselves as members of their base.
@@ -34,6 +37,11 @@ fun BaseActivity<*>.applyTopMargin(view: View, extra: Int) {
 
 fun BaseActivity<*>.isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 
+/** The same check for the callers that read it as a property. */
+val BaseActivity<*>.isActivityAlive: Boolean
+    @JvmName("isActivityAliveProperty")
+    get() = !isFinishing && !isDestroyed
+
 /** Shows a short message to the user while the screen is still there. */
 fun BaseActivity<*>.logScreenEvent(message: String) {
     if (isActivityAlive()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -44,4 +52,16 @@ fun BaseActivity<*>.applyStatusBarStyle(activity: Activity, colorRes: Int, light
     activity.window.statusBarColor = androidx.core.content.ContextCompat.getColor(activity, colorRes)
     WindowCompat.getInsetsController(activity.window, activity.window.decorView)
         .isAppearanceLightStatusBars = lightStatusIcons
+}
+
+/** Opens the paywall from [activity]; [source] names the place it was opened from (EXTRA_IAP_SCREEN). */
+fun BaseActivity<*>.openPurchaseScreen(activity: Activity, source: String) {
+    val intent = Intent(activity, PurchaseActivity::class.java)
+    intent.putExtra("EXTRA_IAP_SCREEN", source)
+    activity.startActivity(intent)
+}
+
+/** Stops the recorder service before a screen asks for capture again; nothing happens when it is not running. */
+fun BaseActivity<*>.stopRecordingServiceIfRunning() {
+    stopService(Intent(this, RecorderService::class.java))
 }

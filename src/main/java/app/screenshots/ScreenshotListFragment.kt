@@ -8,7 +8,7 @@ import app.videolist.ItemClickListener
 import app.videolist.MediaListAdapter
 import app.remoteconfig.BaseFragment
 import app.ui.binding.ListScreenBinding
-import event.PermissionRequestEvent
+import app.event.PermissionRequestEvent
 import event.ScreenShotEvent
 import app.permission.DependencyFactory
 import app.ui.state.StateListener
@@ -19,7 +19,7 @@ import app.model.ImageItem
 import app.permissions.PermissionManager
 import app.dispatch.SwitchComparator
 import app.recording.StoragePaths
-import util.setOnTouchAction
+import app.view.setOnTouchAction
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
@@ -97,11 +97,11 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     }
 
     override fun openHome() {
-        (activity as? MainActivity)?.g()
+        (activity as? MainActivity)?.openHome()
     }
 
     override fun openRecordings() {
-        (activity as? MainActivity)?.z0()
+        (activity as? MainActivity)?.openRecordings()
     }
 
     //--------------------------------------------------
@@ -417,7 +417,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     }
 
     override fun openSettings() {
-        (activity as? MainActivity)?.r()
+        (activity as? MainActivity)?.openSettings()
     }
 
     companion object {
