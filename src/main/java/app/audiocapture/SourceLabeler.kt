@@ -8,11 +8,11 @@ object SourceLabeler {
         micFuture: DelayedStream?,
         internalFuture: DelayedStream?,
         extra: String?,
-        withTiming: Boolean,
-        fxFuture: DelayedStream?
+        showFallbackText: Boolean,
+        fxReport: DelayedStream?
     ): String {
         // The formatter is picked once, so every present stream uses the same level of detail.
-        val label = if (withTiming) ::sourceExact else ::source
+        val label = if (showFallbackText) ::sourceExact else ::source
 
         // Null inputs are dropped, so all-null input gives an empty string; the order is always
         // st, m, i, fx.
@@ -20,7 +20,7 @@ object SourceLabeler {
             extra?.let { "st=$it" },
             micFuture?.let { "m=${label(it)}" },
             internalFuture?.let { "i=${label(it)}" },
-            fxFuture?.let { "fx=${label(it)}" },
+            fxReport?.let { "fx=${label(it)}" },
         ).joinToString(" ")
     }
 
@@ -65,3 +65,9 @@ object SourceLabeler {
         return "${top.className.substringAfterLast('.')}.${top.methodName}".take(16)
     }
 }
+
+/** The source's state and the stage its open stopped at, e.g. "fail/e:busy". */
+private fun source(stream: DelayedStream): String = "${stream.state.name.lowercase()}/${stream.stage}"
+
+/** [source] with the milliseconds the open took, e.g. "ok/rec@120ms". */
+private fun sourceExact(stream: DelayedStream): String = "${source(stream)}@${stream.elapsedMs}ms"
