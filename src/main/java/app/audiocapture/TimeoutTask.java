@@ -22,7 +22,7 @@ public final class TimeoutTask implements Runnable {
 
       // A failure to start does not abort; the timed wait still runs.
       try {
-        pending.starter.start(pending.target);
+        pending.starter.start(pending.value);
       } catch (Throwable e) {
         kotlin.ResultKt.createFailure(e);
       }
