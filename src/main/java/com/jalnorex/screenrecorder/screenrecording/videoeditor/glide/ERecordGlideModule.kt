@@ -1,6 +1,5 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.glide
 
-import M3.B_2
 import android.content.Context
 import android.graphics.Bitmap
 import app.video.ThumbnailLoader
@@ -8,21 +7,24 @@ import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
-import app.shared.b_2
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.module.AppGlideModule
 
 @GlideModule
-class ERecordGlideModule : b_2() {
+class ERecordGlideModule : AppGlideModule() {
 
-    override fun p(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Registers ThumbnailLoader for VideoThumbnail to Bitmap in the "Bitmap" bucket. It shares
         // Glide's bitmap pool, so its bitmaps can be reused.
-        registry.c(VideoThumbnail::class.java, VideoThumbnail::class.java, (B_2.b))
+        registry.append(VideoThumbnail::class.java, VideoThumbnail::class.java, UnitModelLoader.Factory.getInstance<VideoThumbnail>())
         val pool = glide.bitmapPool
-        registry.d(
+        @Suppress("UNCHECKED_CAST")
+        registry.append(
             "Bitmap",
             VideoThumbnail::class.java,
             Bitmap::class.java,
-            ThumbnailLoader(context, pool)
+            ThumbnailLoader(context, pool) as ResourceDecoder<VideoThumbnail, Bitmap>
         )
     }
 }
