@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
-import dialogs.BaseDialogFragment
+import app.remoteconfig.ThemedDialogFragment
 
-class PolicyDialogFragment : BaseDialogFragment() {
+class PolicyDialogFragment : ThemedDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
