@@ -8,14 +8,14 @@ class PurchaseResultHandler(
     val activity: PurchaseActivity,
     val productId: String,
     val isBuyProcess: Boolean,
-    val purchaseHandler: com.bumptech.glide.load.engine.k_2
+    val purchaseHandler: app.purchase.ui.Refreshable?
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?): Unit {
         // The result must be a non-null Boolean, or this cast throws.
         val isPurchased = result as Boolean
 
         if (isPurchased) {
-            activity.showMessage(activity.getString(2131952702))
+            activity.logScreenEvent(activity.getString(2131952702))
             activity.handlePurchased(productId)
         } else {
             val purchaseManager = activity.purchaseManager
