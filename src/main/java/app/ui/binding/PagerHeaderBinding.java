@@ -7,13 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import app.ui.widget.DragIndicator;
+import app.wrapper.TaggedHolder;
 
 public final class PagerHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
    public final AppCompatTextView titleText;
-   public final DragIndicator dragIndicator;
+   public final TaggedHolder dragIndicator;
    public final AppCompatTextView bodyText;
    public final ViewPager viewPager;
 
@@ -21,7 +21,7 @@ public final class PagerHeaderBinding implements ViewBinding {
     * layout and indicator are accepted but not stored. Only titleText, dragIndicator, bodyText and
     * viewPager can be reached afterwards.
     */
-   public PagerHeaderBinding(ConstraintLayout layout, AppCompatTextView titleText, DotsIndicator indicator, DragIndicator dragIndicator, AppCompatTextView bodyText, ViewPager viewPager) {
+   public PagerHeaderBinding(ConstraintLayout layout, AppCompatTextView titleText, DotsIndicator indicator, TaggedHolder dragIndicator, AppCompatTextView bodyText, ViewPager viewPager) {
         this.rootView = layout;
       this.titleText = titleText;
       this.dragIndicator = dragIndicator;
