@@ -1,10 +1,15 @@
 package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
 
 /**
@@ -25,4 +30,9 @@ public abstract class ImageItemBinding extends ViewDataBinding {
         this.imageView = imageView;
   }
 
+  /** Inflates the paywall's image item through the data-binding mapper. */
+  @NonNull
+  public static ImageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_pw_avatar, root, attachToRoot, null);
+  }
 }
