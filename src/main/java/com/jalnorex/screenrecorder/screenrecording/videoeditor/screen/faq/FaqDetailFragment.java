@@ -1,16 +1,18 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.remoteconfig.BaseFragment;
-
 import butterknife.BindView;
-
+import butterknife.ButterKnife;
 import listener.DetailBackListener;
 
 /**
@@ -39,7 +41,7 @@ public class FaqDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558568;
     }
 
@@ -50,5 +52,13 @@ public class FaqDetailFragment extends BaseFragment {
         this.question = getArguments().getString("Question");
         this.answer = getArguments().getString("Answer");
         this.icBack.setOnClickListener(new DetailBackListener(this));
+    }
+
+    /** The layout has no data binding: it is inflated as is and ButterKnife binds its views. */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutResId(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 }

@@ -2,25 +2,25 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.remoteconfig.BaseFragment;
-
 import butterknife.BindView;
-
-import java.util.ArrayList;
-
-import listener.GeneralBackListener;
-
-import model.FaqQuestion;
-
-import model.FaqGroup;
-
+import butterknife.ButterKnife;
 import helper.FaqDataHelper;
+import java.util.ArrayList;
+import listener.GeneralBackListener;
+import model.FaqGroup;
+import model.FaqQuestion;
 
 /**
  * Builds the FAQ list screen from six question and answer pairs read from string resources.
@@ -35,7 +35,7 @@ public class FaqGeneralFragment extends BaseFragment {
    public FaqAdapter adapter;
 
    @Override
-   public final int getLayoutId() {
+   public final int getLayoutResId() {
       return 2131558569;
    }
 
@@ -127,5 +127,13 @@ public class FaqGeneralFragment extends BaseFragment {
          this.rcvFaq.setAdapter(this.adapter);
       }
 
+   }
+
+   /** The layout has no data binding: it is inflated as is and ButterKnife binds its views. */
+   @Override
+   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(getLayoutResId(), container, false);
+      ButterKnife.bind(this, view);
+      return view;
    }
 }
