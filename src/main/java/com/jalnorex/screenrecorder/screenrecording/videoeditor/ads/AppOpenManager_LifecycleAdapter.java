@@ -1,9 +1,9 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.ads;
 
-import b.r.GeneratedAdapter;
-import b.r.Lifecycle;
-import b.r.LifecycleOwner;
-import b.r.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Passes lifecycle events to AppOpenManager; only ON_START is handled.
