@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import app.holder.BaseViewHolder;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
