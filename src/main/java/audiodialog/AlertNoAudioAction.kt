@@ -1,7 +1,7 @@
 package audiodialog
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.alert_not_record_audio.AlertRecordNotAudioActivity
-import screen.AllowActionListener
+import screen.ScreenActionHandler
 
 // action 0: settings holder, 1: show the no-audio dialog, otherwise: finish the activity
 class AlertNoAudioAction(
@@ -20,7 +20,7 @@ class AlertNoAudioAction(
                     dialog.hostActivity = activity
                     // Close maps to action 2, which finishes the activity, so dismissing with the
                     // close button also leaves the screen.
-                    dialog.onAllowListener = AllowActionListener(activity, 2)
+                    dialog.onAllowListener = ScreenActionHandler(activity, 2)
                     dialog.onCloseListener = AlertNoAudioAction(activity, 2)
                     dialog.show(activity.supportFragmentManager, "showAlertNoRecordAudio")
                 }

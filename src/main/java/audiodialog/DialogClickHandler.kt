@@ -15,10 +15,10 @@ class DialogClickHandler(
             // NoAsk event is logged only when the box is checked.
             0 -> dialog.apply {
                 Analytics.logEvent("NoAudioDialg_RecNoAudio_Clicked")
-                if (binding.cbNotAskAgain.isChecked) {
+                if (binding.checkBox.isChecked) {
                     Analytics.logEvent("NoAudioDialg_NoAsk_Clicked")
                 }
-                onAllowListener?.onAllow(binding.cbNotAskAgain.isChecked)
+                onAllowListener?.invoke(binding.checkBox.isChecked)
                 dismiss()
             }
             1 -> dialog.apply {
@@ -27,7 +27,7 @@ class DialogClickHandler(
                 dismiss()
             }
             else -> {
-                val checkBox = dialog.binding.cbNotAskAgain
+                val checkBox = dialog.binding.checkBox
                 checkBox.isChecked = !checkBox.isChecked
             }
         }

@@ -11,15 +11,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.remoteconfig.ThemedDialogFragment
 import app.ui.binding.CheckItemBinding
-import extensions.singleClick
-import screen.AllowActionListener
+import app.extensions.singleClick
 
 class NoAudioDialogFragment : ThemedDialogFragment() {
     /**
      * Set in onCreateView; click handlers read it, so it is valid only once the view exists.
      */
     lateinit var binding: CheckItemBinding
-    var onCloseListener: AlertNoAudioAction? = null
+    var onCloseListener: (() -> Any)? = null
     /**
      * Must be set before show(); while it is null, show() does nothing.
      */
@@ -41,12 +40,15 @@ class NoAudioDialogFragment : ThemedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Codes 0, 1 and 2 select allow, close and toggle in DialogClickHandler.
-        binding.txtAllow.singleClick(DialogClickHandler(this, 0))
-        binding.imgClose.singleClick(DialogClickHandler(this, 1))
-        binding.txtNotAskAgain.singleClick(DialogClickHandler(this, 2))
+        binding.subtitleText.singleClick(DialogClickHandler(this, 0))
+        binding.iconView.singleClick(DialogClickHandler(this, 1))
+        binding.titleText.singleClick(DialogClickHandler(this, 2))
     }
 
-    var onAllowListener: AllowActionListener? = null
+    /**
+     * Called with the "don't ask again" state when the user allows recording without audio.
+     */
+    var onAllowListener: ((Any?) -> Unit)? = null
 
     /**
      * Left empty because the dialog is made non-cancelable after showing; only the allow and close

@@ -30,6 +30,18 @@ fun View.bindClick(action: () -> Unit) {
     setOnClickListener { action() }
 }
 
+/** A click counts once, with its view; taps within the next 600 ms are ignored. */
+fun View.singleClick(action: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - last >= 600L) {
+            last = now
+            action(it)
+        }
+    }
+}
+
 /** A click counts once; taps within the next 600 ms are ignored. */
 fun View.clickWithDebounce(action: () -> Unit) {
     var last = 0L
