@@ -16,9 +16,9 @@ class PaywallSale2ClickListener(
         when (clickType) {
             0 -> {
                 val DEFAULT_CLICK_TYPE = PaywallSale2Activity.DEFAULT_FLAG
-                // The value 120 minus countdownSeconds goes through f_2.f with 1 and 120 and is
+                // The value 120 minus countdownSeconds is clamped to 1..120 and
                 // logged with an "s" suffix; for example, 30 gives 90 before that call.
-                ActivityHelpers.logEvent("time_remaining_at_click", "${com.bumptech.glide.f_2.f(120 - activity.countdownSeconds, 1, 120)}s", "paywall_cta_click")
+                ActivityHelpers.logEvent("time_remaining_at_click", "${(120 - activity.countdownSeconds).coerceIn(1, 120)}s", "paywall_cta_click")
                 val pid = activity.productId
                 // Without a productId, the tap only logs and the countdown keeps running.
                 if (pid != null && pid.length != 0) {
@@ -36,7 +36,7 @@ class PaywallSale2ClickListener(
                 // handled again.
                 if (!activity.timeRecorded) {
                     activity.timeRecorded = true
-                    ActivityHelpers.logEvent("time_remaining_at_click", "${com.bumptech.glide.f_2.f(120 - activity.countdownSeconds, 1, 120)}s", "paywall_dismiss")
+                    ActivityHelpers.logEvent("time_remaining_at_click", "${(120 - activity.countdownSeconds).coerceIn(1, 120)}s", "paywall_dismiss")
                 }
                 activity.clearCountdownState()
                 activity.finish()

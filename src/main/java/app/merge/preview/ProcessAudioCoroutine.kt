@@ -11,7 +11,7 @@ suspend fun processAudioCoroutine(
 ) {
     // The duration is read on the caller's dispatcher. The merge runs on Main because it may show
     // an error.
-    val durationMs = activity.appStateHolder.getMediaDuration(audioPath)
+    val durationMs = app.util5.VideoFileHelper(activity).getMediaDuration(audioPath)
     withContext(Dispatchers.Main) {
         mergeAudioCoroutine(activity, durationMs, audioPath, videoPath)
     }
