@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.billing.IncludedLayouts;
 import androidx.databinding.ViewDataBinding;
 
 /**
