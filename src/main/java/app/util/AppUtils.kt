@@ -1050,6 +1050,15 @@ abstract class AppUtils {
             }
             return registry
         }
+
+        /**
+         * Asks the in-house ad backend for a new app token. That backend is not rebuilt (see
+         * AdCache), so no login response comes back: [onResponse] gets null.
+         */
+        @JvmStatic
+        suspend fun requestAppToken(onResponse: suspend (loginResponse: Any?) -> Unit) {
+            onResponse(null)
+        }
     }
 
     /** A component in the cycle check: the nodes it depends on (b) and those that depend on it (c). */
