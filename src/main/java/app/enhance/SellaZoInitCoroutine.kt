@@ -30,6 +30,6 @@ internal suspend fun sellaZoInit(activity: SellaZoVideoActivity) {
     // The audio check runs before switching to Main, so it stays off the UI thread.
     val hasAudio = hasAudioTrack(activity.videoPath.toString())
     withContext(Dispatchers.Main) {
-        QualityUiCoroutine(activity, hasAudio).invoke()
+        updateQualityUi(activity, hasAudio)
     }
 }
