@@ -1,43 +1,27 @@
 package app.task
 
-import D1.K_2
 import G0.V_2
-import J.W_2
-import J.q_2
 import app.screenshots.ScreenshotListFragment
 import android.animation.ValueAnimator
-import android.os.Looper
-import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.firebase.components.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
 import app.overlay2.FloatingButtonView2
 import app.overlay2.WindowSnapListener
-import k1.B_2
 import kotlin.jvm.internal.t_2
-import m2.y_2
-import app.util6.H_2
-import app.util6.v_2
-import x.e0_2
-import x0.b_2
 
 /**
- * actionType selects the target type and what args means. The H_2 constructor always uses 7 and
- * ignores flag.
+ * actionType selects the target type and what args means.
  */
 class UiTask(
     val target: Any,
     val args: Int,
     val actionType: Int,
 ) : Runnable {
-
-    constructor(player: H_2, rendererIndex: Int, flag: Boolean) : this(target = player, args = rendererIndex, actionType = 7)
 
     override fun run() {
         when (actionType) {
@@ -76,15 +60,6 @@ class UiTask(
                         dialog.getBinding().actionText.text = "$percent%"
                         dialog.getBinding().progressBar.progress = percent + 1
                     }
-                }
-            }
-
-            3 -> {
-                val behavior = target as SideSheetBehavior<*>
-                val settledState = args
-                val sheet = behavior.p_3.get() as View?
-                if (sheet != null) {
-                    behavior.y(sheet, false, settledState)
                 }
             }
 
@@ -140,69 +115,12 @@ class UiTask(
                 }
             }
 
-            7 -> {
-                val player = target as H_2
-                val rendererIndex = args
-                val analyticsCollector = player.x0
-                val rendererId = (player.X[rendererIndex].e as n1.a_2).Y
-                analyticsCollector.O(
-                    analyticsCollector.N(),
-                    1033,
-                    y_2(20)
-                )
-            }
-
-            8 -> {
-                val loadTask = target as K_2
-                val index = args
-                val playerWrapper = loadTask.b
-                val player2 = B_2.a
-                val mediaSource = playerWrapper.X.D
-                val request = v_2(index)
-                androidx.camera.core.c_2.r(Looper.myLooper() == (mediaSource.c as k1.y_2).a.looper)
-                mediaSource.a++
-                mediaSource.H(f_2(11, mediaSource, request))
-                val isArrived = mediaSource.e as Int?
-                mediaSource.N(index)
-            }
-
             9 -> {
                 val recyclerView = target as RecyclerView
                 val b = args
                 recyclerView.i0(b)
             }
 
-            10 -> {
-                val key = target as q_2
-                val b = args
-                key.a(b)
-            }
-
-            11 -> {
-                val regions = target as LinkedHashSet<*>
-                val lifecycle = args
-                for (region in regions) {
-                    region as e0_2
-                    // Only lifecycle value 5 does any work. Any other value passes over every
-                    // region without action. The callbacks run while holding region.o.
-                    if (lifecycle == 5) {
-                        synchronized(region.o) {
-                            if (region.l()) {
-                                if (region.p != null) {
-                                    e0_2.k()
-                                    val sizeAfterLoop = region.p.size
-                                    for (i in 0 until sizeAfterLoop) {
-                                        (region.p[i] as W_2).a()
-                                    }
-                                }
-                            }
-                        }
-                        continue
-                    }
-                }
-            }
-
-            else -> (target as b_2).h(args)
         }
     }
 }
