@@ -1,61 +1,41 @@
 package app.core
 
 import android.graphics.Bitmap
-import android.os.SystemClock
 import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
-import androidx.camera.lifecycle.d_2
+import androidx.camera.core.featuregroup.impl.UseCaseType as UseCaseKind
+import androidx.camera.core.impl.CameraCaptureResult as CaptureResultData
+import androidx.camera.core.impl.Quirks as QuirkList
+import androidx.camera.core.streamsharing.StreamSharing
+import androidx.media3.extractor.SeekMap as SeekIndex
+import androidx.media3.extractor.TrackOutput as TrackSink
 import app.recording.ProjectionOwner
 import app.recording.ScreenCaptureSession
-import bitmaps.BitmapProvider
-import callbacks.ValueConsumer
-import camera.CaptureRule
-import camera.UseCaseKind
-import cameraimpl.CaptureResultData
-import cameraimpl.QuirkList
-import clock.WallClock
-import com.google.android.gms.measurement.internal.r_2
-import common.OutputSink
-import common.SeekIndex
-import common.TrackSink
-import coroutines.ContextKey
-import crash.StackTraceTrimmer
-import diskcache.CacheKey
-import diskcache.FileCache
-import flags.FeatureFlags
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.google.android.datatransport.Priority as SendPriority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.WallTimeClock as WallClock
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider as r_2
+import com.google.firebase.crashlytics.internal.settings.Settings as SettingsSnapshot
 import java.io.File
 import java.security.MessageDigest
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import jobs.JobFlag
-import jobs.PriorityConfig
-import jobs.SchedulerSettings
 import kotlin.math.max
-import options.KeyUpdater
 import org.json.JSONObject
-import pool.BitmapRecycler
-import scheduling.ConfigSource
-import settings.SessionLimits
-import settings.SettingsParser
-import settings.SettingsSnapshot
-import startup.StartupClock
-import streamsharing.StreamSharing
-import transform.Mapper
-import transport.SendPriority
-import usecase.UseCaseChecks
 import video.VideoQuality
-import widget.ScrollObserver
 
 /**
- * Most overrides are no-ops or pass-throughs; `kind` only changes what toString reports.
+ * Most methods are no-ops or pass-throughs; `kind` only changes what toString reports. The
+ * start-time mark R8 merged in from a library runs there.
  */
-class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapProvider, SettingsParser,
-    StackTraceTrimmer, CaptureRule, OutputSink, ScrollObserver, FileCache, KeyUpdater, BitmapRecycler, Mapper,
-    ConfigSource {
+class CameraHelper(@JvmField val kind: Int) : androidx.core.util.Consumer<Any?>,
+    androidx.arch.core.util.Function<Any?, Any?>, androidx.core.util.Supplier<Any> {
 
     /**
      * This constructor always gives kind 3.
@@ -91,7 +71,7 @@ class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapP
         fun toUseCaseType(useCase: UseCase): UseCaseKind = when {
             useCase is Preview -> UseCaseKind.PREVIEW
             useCase is ImageCapture -> UseCaseKind.IMAGE_CAPTURE
-            UseCaseChecks.isVideoCapture(useCase) -> UseCaseKind.VIDEO_CAPTURE
+            androidx.camera.core.internal.CameraUseCaseAdapter.isVideoCapture(useCase) -> UseCaseKind.VIDEO_CAPTURE
             useCase is StreamSharing -> UseCaseKind.STREAM_SHARING
             else -> UseCaseKind.UNDEFINED
         }
@@ -104,21 +84,21 @@ class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapP
          */
         @JvmStatic
         fun createDefaultConfig(elapsedMs: r_2): SettingsSnapshot {
-            val interval =  SessionLimits(8)
+            val interval =  SettingsSnapshot.SessionData(8, 4)
 
-            val permissions = FeatureFlags(true, false, false)
+            val permissions = SettingsSnapshot.FeatureFlagData(true, false, false)
 
             // valid for one hour
             val endAt = System.currentTimeMillis() + 3600000
 
-            return SettingsSnapshot(endAt, interval, permissions, 10.0, 1.2, 60)
+            return SettingsSnapshot(endAt, interval, permissions, 0, 3600, 10.0, 1.2, 60)
         }
     }
 
     /**
      * Always allocates a new bitmap; invalid sizes make createBitmap throw.
      */
-    override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
@@ -131,27 +111,27 @@ class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapP
     /**
      * After recycle the bitmap's pixels are freed, so it must not be drawn or read again.
      */
-    override fun release(bitmap: Bitmap) {
+    fun release(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun matches(result: CaptureResultData): Boolean {
+    fun matches(result: CaptureResultData): Boolean {
         return false
     }
 
-    override fun store(key: CacheKey, writer: d_2) {}
+    fun store(key: CacheKey, writer: DiskCache.Writer) {}
 
-    override fun lookup(key: CacheKey): File? {
+    fun lookup(key: CacheKey): File? {
         return null
     }
 
-    override fun updateKey(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    fun updateKey(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
 
     /**
      * Traces of up to 1024 frames come back as the same array; longer ones keep the head and tail,
      * e.g. 3000 frames keep indices 0..511 and 2488..2999.
      */
-    override fun trimStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    fun trimStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         if (elements.size <= 1024) {
             return elements
         }
@@ -166,29 +146,29 @@ class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapP
 
     override fun get(): Any {
         val clock = WallClock()
-        val configs = HashMap<SendPriority, PriorityConfig>()
+        val configs = HashMap<SendPriority, SchedulerConfig.ConfigValue>()
         // DEFAULT and HIGHEST share this same empty flag set.
-        val flags: Set<JobFlag>? = Collections.emptySet()
+        val flags: Set<SchedulerConfig.Flag>? = Collections.emptySet()
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
-        val defaultConfig = PriorityConfig(30000L, 86400000L, flags)
+        val defaultConfig = SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(flags).build()
         configs[SendPriority.DEFAULT] = defaultConfig
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
-        val highestConfig = PriorityConfig(1000L, 86400000L, flags)
+        val highestConfig = SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(flags).build()
         configs[SendPriority.HIGHEST] = highestConfig
         if (flags == null) {
             throw NullPointerException("Null flags")
         }
         // VERY_LOW is the only priority that carries DEVICE_IDLE, in an unmodifiable set.
-        val idleFlagArray = arrayOf(JobFlag.DEVICE_IDLE)
-        val idleFlags: Set<JobFlag>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlagArray)))
+        val idleFlagArray = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
+        val idleFlags: Set<SchedulerConfig.Flag>? = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlagArray)))
         if (idleFlags == null) {
             throw NullPointerException("Null flags")
         }
-        val veryLowConfig = PriorityConfig(86400000L, 86400000L, idleFlags)
+        val veryLowConfig = SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(idleFlags).build()
         configs[SendPriority.VERY_LOW] = veryLowConfig
         // Every SendPriority value needs an entry above, so adding an enum constant without a
         // config makes this throw.
@@ -196,71 +176,48 @@ class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapP
             throw IllegalStateException("Not all priorities have been configured")
         }
         HashMap<Any, Any>()
-        return SchedulerSettings(clock, configs)
+        return SchedulerConfig.builder().setClock(clock).also { builder -> configs.forEach { (priority, config) -> builder.addConfig(priority, config) } }.build()
     }
 
-    override fun onScrolled(active: Boolean, position: Int, offset: Int, state: Int) {}
+    fun onScrolled(active: Boolean, position: Int, offset: Int, state: Int) {}
 
-    /**
-     * The outer lock keeps two callers from both passing the initialized check and recording a
-     * time.
-     */
-    override fun markStarted() {
-        synchronized(StartupClock.outerLock) {
-            val lock = StartupClock.lock
-            // the start time is recorded only once
-            synchronized(lock) {
-                if (StartupClock.initialized) {
-                    return
-                }
-            }
-            // The time is read without the inner lock held; the outer lock still covers this step.
-            val time = StartupClock.readTime()
-            synchronized(lock) {
-                SystemClock.elapsedRealtime()
-                StartupClock.startTime = time
-                StartupClock.initialized = true
-            }
-        }
-    }
-
-    override fun parseSettings(timeProvider: r_2, json: JSONObject): SettingsSnapshot {
+    fun parseSettings(timeProvider: r_2, json: JSONObject): SettingsSnapshot {
         return createDefaultConfig(timeProvider)
     }
 
-    override fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    fun obtainDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun trimMemory(level: Int) {}
+    fun trimMemory(level: Int) {}
 
-    override fun clearMemory() {}
+    fun clearMemory() {}
 
-    override fun applySeekIndex(seekIndex: SeekIndex) {
+    fun applySeekIndex(seekIndex: SeekIndex) {
         // This object can't act as a track output; these calls always throw.
         throw UnsupportedOperationException()
     }
 
-    override fun reset() {}
+    fun reset() {}
 
-    override fun onScrollProgress(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {}
+    fun onScrollProgress(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {}
 
-    override fun endTracks() {
+    fun endTracks() {
         throw UnsupportedOperationException()
     }
 
     /**
-     * The session is created once with placeholder values (-1 status, -1 start, "none"); later
+     * The session is created once with placeholder values (-1 result code, -1 start, status "none"); later
      * calls return the existing one as it is.
      */
     @Synchronized
     fun obtainSession(): ScreenCaptureSession? {
         if (ScreenCaptureSession.instance == null) {
             val session = ScreenCaptureSession()
-            session.status = -1
+            session.resultCode = -1
             session.owner = ProjectionOwner.RECORDER
-            session.startTime = -1L
-            session.label = "none"
+            session.startTimeMillis = -1L
+            session.status = "none"
             ScreenCaptureSession.instance = session
         }
         return ScreenCaptureSession.instance
@@ -274,7 +231,7 @@ class CameraHelper(@JvmField val kind: Int) : ContextKey, ValueConsumer, BitmapP
         }
     }
 
-    override fun openTrack(id: Int, type: Int): TrackSink {
+    fun openTrack(id: Int, type: Int): TrackSink {
         throw UnsupportedOperationException()
     }
 }
