@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.provider.Settings
-import app.billing.BillingEvents
-import app.billing.BillingOverride
 import app.listvideo.listener.ObserverWrapper
 import app.recorder.main.MainMenuClickHandler
 import app.recorder2.RecorderBinder
@@ -15,18 +13,13 @@ import app.extensions.hideView
 import app.extensions.showView
 import app.util.AppUtils
 import app.util5.AppSettingsWrapper
-import com.google.android.gms.internal.play_billing.zzaz
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzjz
-import com.google.android.gms.internal.play_billing.zzkg
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
-import java.util.Objects
 
 /**
- * dispatcherProperty fixes the dispatcher type: 0 BillingOverride, 1 MainActivity, otherwise
- * ConnectionHandler; a mismatch throws ClassCastException.
+ * dispatcherProperty 1 takes the MainActivity; a mismatch throws ClassCastException. The billing and
+ * Play services connections R8 merged in are in ConnectionListenerLibraryRoles.kt.
  */
 class ConnectionListener(
     val dispatcher: Any?,
@@ -36,51 +29,16 @@ class ConnectionListener(
     override fun onServiceDisconnected(componentName: ComponentName?) {
         when(dispatcherProperty) {
 
-            0 -> {
-                zzc.zzn("BillingClientTesting", "Billing Override Service disconnected.")
-                val delegate = dispatcher as BillingOverride
-                delegate.service = null
-                // State 0 here pairs with 2 set on connect.
-                delegate.connectionState = 0
-            }
-
             1 -> {
                 val activity = dispatcher as MainActivity
                 activity.recorderService = null
                 activity.isReceiverRegistered = false
             }
 
-            // service disconnected
-            else -> {
-                val delegate = dispatcher  as ConnectionHandler
-                delegate.logger.log("ServiceConnectionImpl.onServiceDisconnected(%s)", componentName)
-                val callbackRunner = ServiceDisconnectedRunnable(this, 1)
-                // The handler's callback is posted through its main handler instead of running
-                // inline.
-                delegate.mainHandler().post(callbackRunner)
-            }
         }
     }
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         when(dispatcherProperty) {
-
-            0 -> {
-                zzc.zzm("BillingClientTesting", "Billing Override Service connected.")
-                val delegate = dispatcher as BillingOverride
-
-                delegate.service = zzaz.zzb(iBinder)
-                delegate.connectionState = 2
-
-                val logger = BillingEvents.eventVersion
-                val apiSuccess = BillingEvents.createApiSuccess(26, zzjz.BROADCAST_ACTION_UNSPECIFIED)
-                Objects.requireNonNull(apiSuccess, "ApiSuccess should not be null")
-                // Logging failures are caught so they never abort the connect path.
-                try {
-                    delegate.reviewManager.logEvent(apiSuccess, delegate.reviewManager.logContext as zzkg)
-                } catch (t: Throwable) {
-                    zzc.zzo("BillingLogger", "Unable to log.", t)
-                }
-            }
 
             1 -> {
                 val activity = dispatcher as MainActivity
@@ -130,10 +88,10 @@ class ConnectionListener(
                         // view ready.
                         if (isFragmentAttached() && isViewReady()) {
                             stopSoundingAnimation()
-                            hideView((binding as AbstractScreenBinding).sounding)
-                            hideView((binding as AbstractScreenBinding).soundingSecond)
-                            showView((binding as AbstractScreenBinding).groupTimeVideo)
-                            hideView((binding as AbstractScreenBinding).imgStart)
+                            (binding as AbstractScreenBinding).sounding.hideView()
+                            (binding as AbstractScreenBinding).soundingSecond.hideView()
+                            (binding as AbstractScreenBinding).groupTimeVideo.showView()
+                            (binding as AbstractScreenBinding).imgStart.hideView()
                             val hostActivity = this.activity as BaseActivity?
                             if (hostActivity != null) {
                                 val application = hostActivity.application as ERecordApplication?
@@ -156,12 +114,6 @@ class ConnectionListener(
                 }
             }
 
-            else -> {
-                val delegate = dispatcher as ConnectionHandler
-                delegate.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", componentName)
-                val callbackRunner = ServiceConnectedRunnable(this, iBinder)
-                delegate.mainHandler().post(callbackRunner)
-            }
         }
     }
 }
