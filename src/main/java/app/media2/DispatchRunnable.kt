@@ -22,12 +22,6 @@ class DispatchRunnable(
     val payload: Any?
 ) : Runnable {
 
-    /**
-     * Fixes the kind at 16, the non-fatal error branch, with the core as target and the error as
-     * payload.
-     */
-    constructor(core: v6.o_2, error: Throwable) : this(16, core, error)
-
     override fun run() {
         // Each branch casts target and payload to its own types; a mismatched pair throws
         // ClassCastException.
@@ -65,9 +59,9 @@ class DispatchRunnable(
                 val state = target as PurchaseActivity
                 // One shared reference links the touch listener, scroll listener and frame
                 // callback.
-                val ref = kotlin.jvm.internal.q_2()
-                show.j(RecyclerTouchListener(ref, 2))
-                show.k(ScrollStateListener(ref, 2))
+                val ref = kotlin.jvm.internal.Ref.BooleanRef()
+                show.addOnItemTouchListener(RecyclerTouchListener(ref, 2))
+                show.addOnScrollListener(ScrollStateListener(ref, 2))
                 state.autoScrollCallback = AutoScrollFrameCallback2(show, ref, 1)
                 // The callback is stored on the activity before posting, so the same instance can
                 // be removed later.

@@ -23,6 +23,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 // Not built (listed in build-excludes.txt). The roles R8 merged into DispatchRunnable from media3 (audio routing, artwork, renderers), CameraX (camera open, capture callbacks, use cases, camera presence, image writer), Firebase Crashlytics, the font and thread-factory helpers and other library internals.
 // Moved here unchanged from DispatchRunnable.kt; they run inside those libraries and nothing in the app constructs these kinds.
 internal class DispatchRunnableLibraryRoles {
+    /**
+     * Fixes the kind at 16, the non-fatal error branch, with the core as target and the error as
+     * payload.
+     */
+    constructor(core: v6.o_2, error: Throwable) : this(16, core, error)
+
             0 -> {
                 val delivery = target as D1.K_2
                 val result = payload as n1.b_2

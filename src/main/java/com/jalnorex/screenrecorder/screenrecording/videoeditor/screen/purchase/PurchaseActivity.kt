@@ -148,4 +148,7 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         @JvmField
         val STATE = Any()
     }
+
+    /** The paywall list's auto-scroll, kept so that it can be taken off the Choreographer again. */
+    lateinit var autoScrollCallback: android.view.Choreographer.FrameCallback
 }
