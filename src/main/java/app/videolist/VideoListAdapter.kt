@@ -50,7 +50,7 @@ import java.util.LinkedHashSet
 class VideoListAdapter(
     host: FragmentActivity,
     videoInfoList: ArrayList<VideoInfo>,
-    val repository: VideoListFragment?,
+    val repository: VideoListFragment,
     val activity: MainActivity?,
     val prefs: AppPreferences,
     val launcher: ActivityResultLauncher<IntentSenderRequest>,
