@@ -78,4 +78,7 @@ class PermissionManager(val context: Context, val scope: CoroutineScope? = null)
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
         )
     }
+
+    /** Full media access, or from Android 14 access to the photos and videos the user picked. */
+    fun hasAnyMediaAccess(): Boolean = hasMediaPermissions() || hasSelectedMediaAccess()
 }

@@ -15,11 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.deleteevent.VideoDeleteEvent
+import events.VideoDeleteEvent
 import app.dialog2.CompressDialog
 import app.event.PermissionRequestEvent
-import app.event.RenameVideoEvent
-import app.event.SaveVideoEvent
+import app.events.VideoRenamedEvent as RenameVideoEvent
+import app.events.VideoSavedEvent as SaveVideoEvent
 import app.ext.setOnTouchAction
 import app.model.VideoInfo
 import app.permission.DependencyFactory
@@ -29,8 +29,8 @@ import app.remoteconfig.BaseFragment
 import app.sellazo.ActionDispatcher
 import app.ui.binding.RefreshListBinding
 import app.ui.state.StateListener
-import app.util.hide
-import app.util.show
+import app.extensions.hideView as hide
+import app.extensions.showView as show
 import app.util5.ActionHelper
 import app.util5.ImageLoader
 import app.util5.ScreenshotUtilsKt
@@ -84,14 +84,14 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
     val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            ActivityResultHandler(this)
+            ActivityResultHandler(this, 0)
         )
 
     // Đăng ký launcher bên ngoài callback lifecycle
     val secondLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            ActivityResultHandler(this)
+            ActivityResultHandler(this, 1)
         )
 
     override fun getLayoutResId(): Int = R.layout.refresh_list
@@ -290,7 +290,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
                         // selected ones. Items whose file is gone or whose uri is null are
                         // skipped.
                         if (selectMode) {
-                            for (item in items) {
+                            for (item in items as List<VideoInfo>) {
                                 if (File(item.fileName).exists()) {
                                     val uri = item.uri
                                     if (uri != null) {
@@ -299,7 +299,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
                                 }
                             }
                         } else {
-                            for (item in selected) {
+                            for (item in getSelected()) {
                                 if (File(item.fileName).exists()) {
                                     val uri = item.uri
                                     if (uri != null) {

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a recording is deleted from its viewer, so the library list reloads. */
+class VideoDeleteEvent
