@@ -1,5 +1,6 @@
 package app.recorder.ui
 
+import app.model.VideoInfo
 import android.content.ContentValues
 import android.os.Environment
 import android.widget.Toast
@@ -24,7 +25,7 @@ class ActivityResultHandler(
             0 -> {
                 // -1 is RESULT_OK; a declined or cancelled request leaves the list unchanged.
                 if (result.resultCode == -1) {
-                    if (fragment.multiDeletePending) {
+                    if (fragment.pendingDelete) {
                         if (fragment.activity != null) {
                             Toast.makeText(fragment.context, 2131953128, Toast.LENGTH_SHORT).show()
                             fragment.exitSelectionMode()
@@ -33,16 +34,16 @@ class ActivityResultHandler(
                     } else {
                         val adapter = fragment.videoAdapter
                         if (adapter != null) {
-                            val owner = adapter.fragment
+                            val owner = adapter.repository
                             val items = adapter.items
                             // deletePosition can point past the list; then only the empty state is
                             // refreshed.
-                            if (items.isNotEmpty() && adapter.deletePosition < items.size) {
+                            if (items.isNotEmpty() && adapter.pendingDeletePosition < items.size) {
                                 // Read the path before removing the item, because the listener
                                 // still needs it.
-                                val path = items[adapter.deletePosition].path
-                                items.removeAt(adapter.deletePosition)
-                                adapter.notifyItemRemoved(adapter.deletePosition)
+                                val path = (items[adapter.pendingDeletePosition] as VideoInfo).fileName
+                                items.removeAt(adapter.pendingDeletePosition)
+                                adapter.notifyItemRemoved(adapter.pendingDeletePosition)
                                 // The empty state is updated only when the last item is removed.
                                 if (items.isEmpty()) {
                                     owner.updateEmptyState()
@@ -55,7 +56,7 @@ class ActivityResultHandler(
                         }
                     }
                 }
-                fragment.multiDeletePending = false
+                fragment.pendingDelete = false
                 return
             }
 
@@ -73,16 +74,16 @@ class ActivityResultHandler(
                         val values = ContentValues()
                         values.put("_display_name", adapter.pendingRenameName)
                         val items = adapter.items
-                        val uri = items[adapter.pendingRenamePosition].uri
+                        val uri = (items[adapter.pendingRenamePosition] as VideoInfo).uri
                         if (uri != null) {
                             context.contentResolver.update(uri, values, null, null)
                         }
                         Toast.makeText(context, 2131953148, Toast.LENGTH_SHORT).show()
                         val newPath = dir + "/" + adapter.pendingRenameName
-                        val item = items[adapter.pendingRenamePosition]
+                        val item = items[adapter.pendingRenamePosition] as VideoInfo
                         // The stored item gets the same name so the list matches the media row.
-                        item.path = newPath
-                        item.name = adapter.pendingRenameName
+                        item.fileName = newPath
+                        item.title = adapter.pendingRenameName
                         adapter.fileListener.onFileChanged(newPath)
                         // Notify after updating the item so the row rebinds with the new name.
                         adapter.notifyItemChanged(adapter.pendingRenamePosition)

@@ -392,6 +392,11 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         }
     }
 
+    /** Shows the empty text once no recording is left in the list, the list otherwise. */
+    fun updateEmptyState() {
+        if (videoItems.isEmpty()) showNoVideo() else showVideoList()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
     }
