@@ -56,7 +56,6 @@ import app.purchase2.PurchaseFadeListener2
 import app.purchase2.SecondaryPurchaseFadeListener
 import okhttp3.Request
 import okhttp3.Response
-import app.threads.WorkerThreadFactory
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.PlayerPanelBindingBase
 import app.ui.binding.RecordingSettingsBinding
@@ -67,15 +66,12 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.AppUtils
 
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.nio.BufferUnderflowException
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import kotlin.math.max
 import kotlin.math.min
 
@@ -610,20 +606,6 @@ object MediaUtils {
             } catch (_: IOException) {
             }
         }
-    }
-
-    /**
-     * The pool size is availableProcessors - 1 clamped to 2..4. With 8 cores, min(7, 4) gives 4
-     * threads. With 2 cores, min(1, 4) gives 1, raised to 2.
-     */
-    fun createThreadPool(factoryFlag: Boolean): ExecutorService {
-        val factory = WorkerThreadFactory(factoryFlag)
-        return Executors.newFixedThreadPool(
-            max(
-                2,
-                min(Runtime.getRuntime().availableProcessors() - 1, 4)
-            ), factory
-        )
     }
 
     fun equalsIgnoreCase(str: String, other: String): Boolean {
