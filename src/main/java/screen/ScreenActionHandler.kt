@@ -7,8 +7,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.alert_not_
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity
-import wb.b_2
-import wb.c_2
+import audiodialog.AppSettingsHolder
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.sync.Mutex
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -16,12 +17,12 @@ import org.greenrobot.eventbus.EventBus
  */
 class ScreenActionHandler private constructor(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
 
-    constructor(activity: BaseActivity, kind: Int) : this(activity as Any?, kind)
+    constructor(activity: BaseActivity<*>, kind: Int) : this(activity as Any?, kind)
 
     /**
      * Always uses kind 1; cont is not stored.
      */
-    constructor(channel: c_2, cont: b_2) : this(channel, 1)
+    constructor(channel: Mutex, cont: CancellableContinuation<*>) : this(channel, 1)
 
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -32,23 +33,23 @@ class ScreenActionHandler private constructor(val target: Any?, val kind: Int) :
             }
 
             1 -> {
-                val lock = target as c_2
+                val lock = target as Mutex
                 val t = p1 as Throwable
                 // The lock always receives null, whatever Throwable arrives.
-                lock.f(null)
+                lock.unlock(null)
             }
 
             2 -> {
                 val act = target as AlertRecordNotAudioActivity
-                val sView = act.presenter
+                val sView = act.presenter.value as AppSettingsHolder
                 // p1 must be a Boolean here; true also stores PREFS_NOT_ASK_AUDIO_AGAIN.
                 val enabled = p1 as Boolean
                 if (enabled) {
-                    sView.value.appSettingManager.putBoolean("PREFS_NOT_ASK_AUDIO_AGAIN", true)
+                    sView.appSettingManager.putBoolean("PREFS_NOT_ASK_AUDIO_AGAIN", true)
                 }
                 // PREFS_I_AM_SURE is cleared on both paths, before finishing and posting
                 // SessionCleaner(true).
-                sView.value.appSettingManager.putBoolean("PREFS_I_AM_SURE", false)
+                sView.appSettingManager.putBoolean("PREFS_I_AM_SURE", false)
                 act.finish()
                 EventBus.getDefault().post(SessionCleaner(true))
             }
@@ -62,7 +63,7 @@ class ScreenActionHandler private constructor(val target: Any?, val kind: Int) :
             else -> {
                 val activity = target as AudioSourceSelectActivity
                 val view = p1 as View
-                activity.A().c()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }
