@@ -132,6 +132,11 @@ class BillingManager(
         }
     }
 
+    /** A screen going away: its purchase manager hears no more purchase results. */
+    fun removeListener(manager: PurchaseManager) {
+        if (contextRef?.get() === manager) contextRef = null
+    }
+
     fun destroy() {
         pendingCallbacks.clear()
         billingClient.endConnection()

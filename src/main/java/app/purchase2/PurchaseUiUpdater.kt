@@ -15,9 +15,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.m
 import common.comparePeriodMonths
 import common.formatPrice
 import common.getPeriodShortLabel
-import common.hideView
+import app.extensions.hideView
 import common.isUpgradable
-import common.showView
+import app.extensions.showView
 import common.updateSavingsLabel
 
 /**

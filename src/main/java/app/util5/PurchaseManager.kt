@@ -94,6 +94,13 @@ class PurchaseManager(
         ))
     }
 
+    /** The paywalls' name for [purchaseSubscription]: buys the subscription productId. */
+    fun launchPurchase(activity: Activity, productId: String, refreshable: Refreshable? = null) =
+        purchaseSubscription(activity, productId, refreshable)
+
+    /** The paywalls' name for [loadProducts]: reads the product configs and queries their prices. */
+    fun loadProductConfigs() = loadProducts()
+
     fun getBillingClient(): BillingManager {
         return billingManagerLazy.value as BillingManager
     }

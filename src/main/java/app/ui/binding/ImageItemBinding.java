@@ -25,4 +25,10 @@ public abstract class ImageItemBinding extends ViewDataBinding {
         this.imageView = imageView;
   }
 
+  /** Inflates item_pw_avatar (the carousel's image) through the data binding mapper. */
+  @NonNull
+  public static ImageItemBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater,
+        com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.item_pw_avatar, parent, attachToParent);
+  }
 }

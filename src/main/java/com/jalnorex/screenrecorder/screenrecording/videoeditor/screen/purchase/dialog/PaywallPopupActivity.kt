@@ -4,12 +4,13 @@ import app.analytics.Analytics
 import app.remoteconfig.BaseActivity
 import app.carousel.ImageCarouselAdapter
 import databinding.PaywallPopupDialogBinding
-import extensions.bindClick
-import extensions.hideView
-import extensions.hideViewInvisible
-import extensions.showView
+import app.remoteconfig.logScreenEvent
+import app.extensions.bindClick
+import app.extensions.hideView
+import app.extensions.hideViewInvisible
+import app.extensions.showView
 import app.paywall.EmptyTouchListener
-import pricing.StoreProduct
+import com.android.billingclient.api.ProductDetails
 import app.purchase2.UnderlinedLinkSpan
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
@@ -43,8 +44,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
     private var finishedWithResult = false
     private var scrollScheduled = false
     private var pulseAnimator: ObjectAnimator? = null
-    override val layoutResId: Int
-        get() = R.layout.paywall_popup_dialog
+    override fun getLayoutResId(): Int = R.layout.paywall_popup_dialog
     var productId = ""
     override fun setupViews() {
         configureWindow(this, true)
@@ -53,7 +53,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundDrawableResource(android.R.color.transparent)
         }
-        val editSubId = if (PaywallConfigs.hasConfig(this, "EditUnlockPro")) {
+        val editSubId = if (PaywallConfigs.hasEditConfig(this, "EditUnlockPro")) {
             PaywallConfigs.configs["EditUnlockPro"]
                 ?.products?.firstOrNull { !it.isLifetime }?.productId
         } else {
@@ -62,10 +62,10 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         // The product id is picked in this order: the first non-lifetime product of the
         // "EditUnlockPro" config, then a non-empty "ID_SUB_TESTING" preference, then
         // "id_sub_testing" with its default id.
-        val preIdSub = editSubId ?: prefs.preferences()
+        val preIdSub = editSubId ?: prefs.preferences
             .getString("ID_SUB_TESTING", "")!!
             .takeIf { it.isNotEmpty() }
-            ?: prefs.preferences().getString(
+            ?: prefs.preferences.getString(
                 "id_sub_testing",
                 "sub_1week_7days_2024"
             )!!
@@ -80,7 +80,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         // rather than given a bad range.
         if (startIndex >= 0) {
             startLink.setSpan(
-                UnderlinedLinkSpan(this, "https://policy.example/terms-conditions/app-terms-conditions"),
+                UnderlinedLinkSpan(this, "https://policy.example/terms-conditions/app-terms-conditions", 3),
                 startIndex,
                 startIndex + termsText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -89,7 +89,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         val privacyIndex = wholeText.indexOf(privacyText)
         if (privacyIndex >= 0) {
             startLink.setSpan(
-                UnderlinedLinkSpan(this, "https://policy.example/privacy-policy/screen-recorder"),
+                UnderlinedLinkSpan(this, "https://policy.example/privacy-policy/screen-recorder", 3),
                 privacyIndex,
                 privacyIndex + privacyText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -126,7 +126,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
             layoutManager = imageLayoutManager
             adapter = ImageCarouselAdapter(errorImages)
             itemAnimator = null
-            j(EmptyTouchListener())
+            addOnItemTouchListener(EmptyTouchListener())
             // Posted so it runs once the list has been attached and laid out; the one-pixel
             // scrollBy nudges the list after jumping to the first image.
             post {
@@ -162,14 +162,14 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
     }
 
     // Builds the buy button text from the first subscription offer of the loaded product.
-    private fun showProductPrice(details: StoreProduct) {
-        details.subscriptionOffers?.forEachIndexed { _, offer ->
+    private fun showProductPrice(details: ProductDetails) {
+        details.subscriptionOfferDetails?.forEachIndexed { _, offer ->
             val offerToken = offer.offerToken
             offer.pricingPhases.pricingPhaseList.map { phase ->
                 "${phase.billingPeriod}|${phase.priceAmountMicros}|${phase.recurrenceMode}"
             }.toString()
         }
-        val phases = details.subscriptionOffers?.firstOrNull()?.pricingPhases?.pricingPhaseList
+        val phases = details.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
         // With no offer or no phases there is nothing to price, so the failure layout with its
         // retry tap is shown instead.
         if (phases.isNullOrEmpty()) {
@@ -229,7 +229,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
 
     fun loadPricing() {
         // A user who has already purchased skips loading and leaves with RESULT_OK.
-        if (!isPurchased) {
+        if (!isPurchased()) {
             stopPulse()
             loadFailed = false
             binding.groupContent.hideViewInvisible()
@@ -237,7 +237,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
             binding.prLoading.showView()
 
             // When offline, nothing is requested; tapping the failure layout calls this again.
-            if (!networkChecker.isAvailable()) {
+            if (!networkHelper.isConnected()) {
                 showFailure()
                 return
             }
@@ -289,7 +289,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         finish()
     }
 
-    override fun onPurchaseCancelled() = Unit
+    fun onPurchaseCancelled() = Unit
 
     fun startPulse() {
         val animator = pulseAnimator
@@ -337,7 +337,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         scrollScheduled = false
         binding.recyclerView.removeCallbacks(scrollRunnable)
         purchaseManager?.let { manager ->
-            val client = manager.billingClient
+            val client = manager.getBillingClient()
             // The listener is removed on the billing client's main thread so this manager gets no
             // callbacks after the activity is gone.
             client.runOnMainThread { client.removeListener(manager) }
@@ -389,7 +389,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         binding.recyclerView.postDelayed(scrollRunnable, 2000L)
     }
 
-    override fun onProductsLoaded() {
+    fun onProductsLoaded() {
     }
 
     override fun onMessage(message: String) {
