@@ -3,6 +3,7 @@ package app.purchase
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +14,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallPopupActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
 import org.junit.After
@@ -184,5 +186,34 @@ class PaywallTest {
         assertTrue(PaywallConfigs.hasEditConfig(context, "Setting"))
         assertFalse(PaywallConfigs.hasEditConfig(context, "Save"))
         assertNull(PaywallConfigs.configs["Onboarding"])
+    }
+
+    private fun voiceChangerPaywall(): PaywallPopupActivity {
+        // The extras and request VoiceChangeClickListener starts the sheet with (5231).
+        val intent = Intent(context, PaywallPopupActivity::class.java).putExtra("EXTRA_IAP_SCREEN", "EditUnlockPro")
+        return Robolectric.buildActivity(PaywallPopupActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theVoiceChangerPaywallSheetOfflineStaysUnpaidAndClosesPaidAtOnce() {
+        // Offline: no price can be asked for, so the sheet offers a retry instead of a buy button.
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        val sheet = voiceChangerPaywall()
+        assertEquals("sub_1week_7days_2024", sheet.productId)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.layout_fail).visibility)
+        assertEquals(View.INVISIBLE, sheet.findViewById<View>(R.id.group_content).visibility)
+        sheet.findViewById<View>(R.id.layout_fail).performClick()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.layout_fail).visibility)
+        sheet.findViewById<View>(R.id.img_close).performClick()
+        assertTrue(sheet.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).resultCode)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+
+        // Paid (set here by the test only), the sheet closes at once and tells the caller.
+        prefs.putBoolean("PREFS_PURCHASED", true)
+        val paid = voiceChangerPaywall()
+        assertTrue(paid.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).resultCode)
     }
 }
