@@ -9,6 +9,6 @@ import app.ui.binding.BaseFragmentLayoutBinding
  * the main thread.
  */
 internal fun HideTimeCountCoroutine(fragment : ViewDataBinding) { (fragment as BaseFragmentLayoutBinding).apply {
-        imgBack.visibility = View.VISIBLE
-        timeCount.visibility = View.GONE
+        secondItemIcon.visibility = View.VISIBLE
+        detailText.visibility = View.GONE
     }}

@@ -9,7 +9,7 @@ class ShowBackButton(val binding: ViewDataBinding) {
      * binding must be a SettingsRowBinding2, or the cast throws.
      */
     fun run() {
-        (binding as SettingsRowBinding2).imgBack.visibility = View.VISIBLE
-        (binding as SettingsRowBinding2).timeCount.visibility = View.GONE
+        (binding as SettingsRowBinding2).item2Icon.visibility = View.VISIBLE
+        (binding as SettingsRowBinding2).headerTitle.visibility = View.GONE
     }
 }

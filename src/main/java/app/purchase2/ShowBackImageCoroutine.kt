@@ -9,6 +9,6 @@ import app.ui.binding.PremiumPanelBindingBase
  * touched, so call on the main thread.
  */
 internal fun ShowBackImageCoroutine(fragment : ViewDataBinding) { (fragment as PremiumPanelBindingBase).apply {
-        imgBack.visibility = View.VISIBLE
-        timeCount.visibility = View.GONE
+        closeIcon.visibility = View.VISIBLE
+        titleText.visibility = View.GONE
     }}

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Coroutine body that shows $value as decimal text in titleText, e.g. 9 becomes "9". It returns
+ * Coroutine body that shows $value as decimal text in headerTitle, e.g. 9 becomes "9". It returns
  * Unit at once and never suspends.
  */
 public final class TextSetterNine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +40,7 @@ public final class TextSetterNine extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        ((SettingsRowBinding2) this.$binding).titleText.setText(String.valueOf(this.$value));
+        ((SettingsRowBinding2) this.$binding).headerTitle.setText(String.valueOf(this.$value));
         return Unit.INSTANCE;
     }
 }
