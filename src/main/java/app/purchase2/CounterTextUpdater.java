@@ -27,7 +27,7 @@ public final class CounterTextUpdater extends SuspendLambda implements kotlin.jv
         // The binding must be a SettingsRowBinding, or the cast throws. setText touches a view, so
         // this must run on the main thread.
         SettingsRowBinding rowBinding = (SettingsRowBinding) this.binding;
-        rowBinding.countText.setText(String.valueOf(this.count));
+        rowBinding.titleText.setText(String.valueOf(this.count));
         return kotlin.Unit.INSTANCE;
     }
 

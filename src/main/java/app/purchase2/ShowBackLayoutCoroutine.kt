@@ -2,14 +2,15 @@ package app.purchase2
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.databinding.CountdownLayoutBinding
+import app.ui.binding.SettingsRowBinding
 
 /**
- * Needs a CountdownLayoutBinding and the main thread. A null binding throws at the cast.
+ * Needs the SettingsRowBinding that CounterTextUpdater counts down on, and the main thread. A
+ * null binding throws at the cast.
  */
 suspend fun showBackLayoutCoroutine(binding: ViewDataBinding?) {
-    (binding as CountdownLayoutBinding).apply {
-        imgBack.visibility = View.VISIBLE
-        timeCount.visibility = View.GONE
+    (binding as SettingsRowBinding).apply {
+        arrowIcon.visibility = View.VISIBLE
+        titleText.visibility = View.GONE
     }
 }
