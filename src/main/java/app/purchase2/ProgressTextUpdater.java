@@ -27,7 +27,7 @@ public final class ProgressTextUpdater extends SuspendLambda implements kotlin.j
         // The binding must be a SwitchItemBinding, or the cast throws. setText touches a view, so
         // this must run on the main thread.
         SwitchItemBinding itemBinding = (SwitchItemBinding) this.binding;
-        itemBinding.progressText.setText(String.valueOf(this.progress));
+        itemBinding.titleText.setText(String.valueOf(this.progress));
         return kotlin.Unit.INSTANCE;
     }
 
