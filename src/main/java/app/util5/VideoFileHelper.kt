@@ -279,7 +279,7 @@ class VideoFileHelper(val context: Context) {
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     id,
                                 )
-                                this.lastModified = file.lastModified().toString()
+                                this.timestamp = file.lastModified().toString()
                             },
                         )
                         if (imageList.size >= person) break
@@ -295,7 +295,7 @@ class VideoFileHelper(val context: Context) {
                                     this.name = file.name
                                     this.path = p
                                     this.uri = Uri.fromFile(file)
-                                    this.lastModified = file.lastModified().toString()
+                                    this.timestamp = file.lastModified().toString()
                                 },
                             )
                             if (imageList.size >= person) break
@@ -670,7 +670,7 @@ fun formatDuration(ms: Long): String =
 fun copyStreamAsync(input: InputStream, output: OutputStream, callback: ResultCallback?) {
     // Returns at once. The copy runs on the IO dispatcher in a scope nobody holds, so it cannot be
     // cancelled from here.
-    CoroutineScope(Dispatchers.IO).launch { CopyStreamCoroutine(input, output, callback) }
+    CoroutineScope(Dispatchers.IO).launch(block = CopyStreamCoroutine(input, output, callback, null) as suspend CoroutineScope.() -> Unit)
 }
 
 @Throws(IOException::class)
