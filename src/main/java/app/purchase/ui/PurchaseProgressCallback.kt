@@ -135,7 +135,7 @@ internal class PurchaseProgressCallback(
                 firstCounter.element = value
                 if (secondCounter.element != 0L) {
                     val percent = (100 - (firstCounter.element.toFloat() / secondCounter.element.toFloat() * 100).toInt()).toString() + "%"
-                    (binding as SettingsRowBinding2).timeText.text = activity.getString(R.string.remaining_s, percent)
+                    (binding as SettingsRowBinding2).item3Label.text = activity.getString(R.string.remaining_s, percent)
                 }
             }
 
@@ -144,7 +144,7 @@ internal class PurchaseProgressCallback(
                 firstCounter.element = value
                 if (secondCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
-                    (binding as SettingsRowBinding2).timeText.text = activity.getString(R.string.remaining_s, percent)
+                    (binding as SettingsRowBinding2).item3Label.text = activity.getString(R.string.remaining_s, percent)
                 }
             }
         }
