@@ -132,6 +132,9 @@ class BillingManager(
         }
     }
 
+    /** The store is connected: prices can be asked for and purchases launched. */
+    fun isReady(): Boolean = billingClient.isReady
+
     /** A screen going away: its purchase manager hears no more purchase results. */
     fun removeListener(manager: PurchaseManager) {
         if (contextRef?.get() === manager) contextRef = null

@@ -116,6 +116,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         return getPrefs().getFlag("PREFS_PURCHASED");
     }
 
+    /** The app's billing connection (its Koin single): ready once the store has answered. */
+    public billing.BillingManager getBillingState() {
+        return org.koin.java.KoinJavaComponent.get(billing.BillingManager.class);
+    }
+
     /** The UMP consent state: ads are requested only once it allows them. */
     public com.google.android.ump.ConsentInformation getConsentManager() {
         return com.google.android.ump.UserMessagingPlatform.getConsentInformation(this);

@@ -7,8 +7,9 @@ import app.analytics.Analytics
 import app.extensions.bindClickWithArg
 import app.extensions.hideView
 import app.extensions.showView
-import app.extensions.showViewInvisible
+import app.extensions.hideViewInvisible
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.logScreenEvent
 import app.resolution.AnimationEndListener
 import app.ui.binding.PaywallSaleBinding
 import app.util5.PurchaseManager
@@ -121,7 +122,7 @@ class PaywallSaleActivity : BaseActivity<PaywallSaleBinding>(), ViewCallbacks {
     fun showLoadFailure() {
         // Lets ensureRemoteConfig retry the load and stops onResume from animating the button.
         loadFailed = true
-        binding.layoutPaywall.showViewInvisible()
+        binding.layoutPaywall.hideViewInvisible()
         binding.groupPrice.isVisible = false
         binding.layoutLoadFailIap.isVisible = true
         binding.loading.isVisible = false
