@@ -100,6 +100,9 @@ object Analytics {
         putString("length", length); putString("video_codec", videoCodec); putString("audio_codec", audioCodec)
         putBoolean("recovered", recovered); putString("video_timing", videoTiming); putString("audio_timing", audioTiming)
     }, "Record_Error_$kind")
+
+    /** The resolution picked in the compress dialog, as its label. */
+    fun trackSelection(resolution: String) = logEvent("Resolution", resolution, "CompressClick_Resolution")
 }
 
 /** Logs the event named by this string ("AudioStg_Show".logEvent()). */

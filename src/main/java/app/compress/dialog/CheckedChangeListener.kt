@@ -36,7 +36,7 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         // shown beside that option.
                         callback.updateQuality(
                             dialog.context.getString(R.string.good_quality),
-                            (dialog.binding.goodQualitySize as AppCompatTextView).text.toString(),
+                            (dialog.binding.smallSizeText as AppCompatTextView).text.toString(),
                         )
                     }
 
@@ -48,7 +48,7 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         )
                         callback.updateQuality(
                             dialog.context.getString(R.string.high_quality),
-                            (dialog.binding.highQualitySize as AppCompatTextView).text.toString(),
+                            (dialog.binding.mediumSizeText as AppCompatTextView).text.toString(),
                         )
                     }
 
@@ -60,7 +60,7 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         )
                         callback.updateQuality(
                             dialog.context.getString(R.string.max_quality),
-                            (dialog.binding.maxQualitySize as AppCompatTextView).text.toString(),
+                            (dialog.binding.largeSizeText as AppCompatTextView).text.toString(),
                         )
                     }
                 }
@@ -79,9 +79,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         // the text that view currently shows.
                         dialog.applySize(
                             1080,
-                            dialog.binding.option1080,
+                            dialog.binding.textView1,
                             dialog.context.getString(R.string.resolution_1080p_repeat),
-                            dialog.binding.option1080.text.toString(),
+                            dialog.binding.textView1.text.toString(),
                         )
                     }
 
@@ -89,9 +89,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_1440p_repeat))
                         dialog.applySize(
                             1440,
-                            dialog.binding.option1440,
+                            dialog.binding.textView2,
                             dialog.context.getString(R.string.resolution_1440p_repeat),
-                            dialog.binding.option1440.text.toString(),
+                            dialog.binding.textView2.text.toString(),
                         )
                     }
 
@@ -99,9 +99,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_240p_repeat))
                         dialog.applySize(
                             240,
-                            dialog.binding.option240,
+                            dialog.binding.textView3,
                             dialog.context.getString(R.string.resolution_240p_repeat),
-                            dialog.binding.option240.text.toString(),
+                            dialog.binding.textView3.text.toString(),
                         )
                     }
 
@@ -109,9 +109,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_360p_repeat))
                         dialog.applySize(
                             360,
-                            dialog.binding.option360,
+                            dialog.binding.textView4,
                             dialog.context.getString(R.string.resolution_360p_repeat),
-                            dialog.binding.option360.text.toString(),
+                            dialog.binding.textView4.text.toString(),
                         )
                     }
 
@@ -119,9 +119,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_480p_repeat))
                         dialog.applySize(
                             480,
-                            dialog.binding.option480,
+                            dialog.binding.textView5,
                             dialog.context.getString(R.string.resolution_480p_repeat),
-                            dialog.binding.option480.text.toString(),
+                            dialog.binding.textView5.text.toString(),
                         )
                     }
 
@@ -129,9 +129,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_540p_repeat))
                         dialog.applySize(
                             540,
-                            dialog.binding.option540,
+                            dialog.binding.textView6,
                             dialog.context.getString(R.string.resolution_540p_repeat),
-                            dialog.binding.option540.text.toString(),
+                            dialog.binding.textView6.text.toString(),
                         )
                     }
 
@@ -139,9 +139,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_640p_repeat))
                         dialog.applySize(
                             640,
-                            dialog.binding.option640,
+                            dialog.binding.textView7,
                             dialog.context.getString(R.string.resolution_640p_repeat),
-                            dialog.binding.option640.text.toString(),
+                            dialog.binding.textView7.text.toString(),
                         )
                     }
 
@@ -149,9 +149,9 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
                         Analytics.trackSelection(dialog.context.getString(R.string.resolution_720p_repeat))
                         dialog.applySize(
                             720,
-                            dialog.binding.option720,
+                            dialog.binding.textView8,
                             dialog.context.getString(R.string.resolution_720p_repeat),
-                            dialog.binding.option720.text.toString(),
+                            dialog.binding.textView8.text.toString(),
                         )
                     }
                 }

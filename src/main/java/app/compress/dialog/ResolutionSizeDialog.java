@@ -2,7 +2,7 @@ package app.compress.dialog;
 
 import androidx.viewbinding.ViewBindings;
 
-import D6.QualityDialogBinding;
+import app.ui.binding.QualityDialogBinding;
 
 import app.remoteconfig.BaseDialog;
 
