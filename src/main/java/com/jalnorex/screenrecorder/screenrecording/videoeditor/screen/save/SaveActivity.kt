@@ -19,10 +19,10 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
-import databinding.SaveBindingBase
+import app.ui.binding.ActionRowBindingBase as SaveBindingBase
 import app.sellazo.ActionDispatcher
 import events.ScreenClosedEvent
-import factories.LazyFactory
+import app.purchase2.ComponentFactory as LazyFactory
 import feedback.Messages
 import app.ads.InterstitialCallback
 import app.ads.InterstitialManager
@@ -40,6 +40,7 @@ import app.screen.save.SaveActivityTask
 import tasks.InterstitialHost
 import app.extensions.hideView
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.CoroutineScope
 
 class SaveActivity : BaseActivity<ViewDataBinding>(){
 
@@ -158,12 +159,12 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
             if (livePaywallCfg == 1 || livePaywallCfg == 2) {
                 if (PaywallConfigs.callback != null) adReady = true 
                 else{
-                    lifecycleScope.launch(Dispatchers.IO, block = SaveActivityTask(this, null))
+                    lifecycleScope.launch(Dispatchers.IO, block = SaveActivityTask(this, null) as suspend CoroutineScope.() -> Unit)
                 }
             } else {
                 if (PaywallConfigs.callback != null) adReady = true
                 else{
-                    lifecycleScope.launch(Dispatchers.IO, block = SaveActivityTask(this, null))
+                    lifecycleScope.launch(Dispatchers.IO, block = SaveActivityTask(this, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             // purchaseStarted can be restored as true from saved state, so the paywall ticker is
@@ -279,14 +280,14 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     fun refreshBannerAd() {
         if (!isPurchased) {
-            (binding as SaveBindingBase).llAds.visibility = View.VISIBLE
+            (binding as SaveBindingBase).actionRow.visibility = View.VISIBLE
             if (networkState.isConnected()) {
-                (binding as SaveBindingBase).llAds.post(InterstitialHost(this, 6))
+                (binding as SaveBindingBase).actionRow.post(InterstitialHost(this, 6))
             } else {
                 bannerPending = true
             }
         } else {
-            (binding as SaveBindingBase).llAds.visibility = View.GONE
+            (binding as SaveBindingBase).actionRow.visibility = View.GONE
         }
     }
 
@@ -403,10 +404,10 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
         // Recomputed on every resume because the purchase state can change while this screen is in
         // the background.
         if (shouldShowInlineSaving()) {
-            (binding as SaveBindingBase).llAds.visibility =
+            (binding as SaveBindingBase).actionRow.visibility =
                 if (isPurchased) View.GONE else View.VISIBLE
         } else {
-            (binding as SaveBindingBase).llAds.visibility = View.GONE
+            (binding as SaveBindingBase).actionRow.visibility = View.GONE
         }
     }
 
