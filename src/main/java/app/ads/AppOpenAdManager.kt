@@ -242,8 +242,8 @@ class AppOpenAdManager(
                     if (app.shouldShowAds) {
                         val mainActivity: MainActivity? = currentActivity as? MainActivity
                         if (!appSettingManager.getFlag("PREFS_PURCHASED")) {
-                            if (mainActivity != null && mainActivity.getRecordingViewModel().isAdded()) {
-                                val binding = mainActivity.getRecordingViewModel().getBinding() as AbstractScreenBinding
+                            if (mainActivity != null && mainActivity.recordingViewModel.isAdded()) {
+                                val binding = mainActivity.recordingViewModel.getBinding() as AbstractScreenBinding
                                 binding.icon8.setEnabled(false)
                                 mainActivity.runInBackground(250, MainActivityAction(mainActivity, 7))
                             }

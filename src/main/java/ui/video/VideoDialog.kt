@@ -3,7 +3,7 @@ package ui.video
 import android.content.Context
 import android.os.Bundle
 import app.analytics.Analytics
-import app.extensions.bindClickWithArg
+import app.purchase.PurchaseHelper.Companion.bindClickWithArg
 import app.layout.LambdaDispatcher
 import app.providers.ProviderFactory
 import app.remoteconfig.BaseDialog
@@ -17,13 +17,13 @@ class VideoDialog(context: Context, val mode: Int) : BaseDialog(context) {
      * The binding is built on first access: mode 1 builds it from this dialog, every other mode
      * from the context.
      */
-    val lazyBinding: Lazy<Any> = if (mode == 1) lazy(LambdaDispatcher(this, 28)) else lazy(ProviderFactory(context, 5))
+    val lazyBinding: Lazy<Any?> = if (mode == 1) lazy(LambdaDispatcher(this, 28)) else lazy(ProviderFactory(context, 5))
     var backCallback: (() -> Unit)? = null
     var compressCallback: Any? = if (mode == 1) context else null
 
     override fun dismiss() {
         if (mode == 1) {
-            (lazyBinding.value as LottieOverlayBinding).animationView.b()
+            (lazyBinding.value as LottieOverlayBinding).animationView.cancelAnimation()
         }
         super.dismiss()
     }

@@ -12,7 +12,7 @@ import app.ui.binding.ListItemBinding
 
 class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
 
-    private val binding: Lazy<ListItemBinding> = lazy(LambdaDispatcher(this, 5))
+    private val binding: Lazy<ListItemBinding> = lazy { LambdaDispatcher(this, 5)() as ListItemBinding }
     var ctaCallback: (() -> Unit)? = null
     var closeCallback: (() -> Unit)? = null
 
@@ -23,9 +23,9 @@ class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
         setCancelable(false)
         binding.value.let {
             setContentView(it.root)
-            it.layout.bindClickWithArg(AppLambdaHandler(2))
-            binding.value.title.bindClickWithArg(NotSupportedClickListener(this, 0))
-            binding.value.step1.bindClickWithArg(NotSupportedClickListener(this, 1))
+            it.container.bindClickWithArg(AppLambdaHandler(2))
+            binding.value.titleView.bindClickWithArg(NotSupportedClickListener(this, 0))
+            binding.value.labelView.bindClickWithArg(NotSupportedClickListener(this, 1))
         }
     }
 
