@@ -3,8 +3,8 @@ package app.model
 import android.net.Uri
 
 /**
- * One row of the screenshot lists. A screenshot has a null type; a row made with a type is a date
- * header (the type is the date label) or the loading row (the loading marker).
+ * One row of the screenshot lists: a screenshot file (name, path, content uri, modification time),
+ * or a row made with a type string that marks it (a date label, the loading or the ad row).
  */
 class ImageItem() {
     var name: String? = null

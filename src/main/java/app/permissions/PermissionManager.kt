@@ -74,4 +74,9 @@ class PermissionManager(val context: Context, val scope: CoroutineScope? = null)
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
         )
     }
+
+    /** Full media access, or from Android 14 access to the photos and videos the user picked. */
+    fun hasAnyMediaAccess(): Boolean =
+        hasMediaPermissions() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+            granted(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))
 }

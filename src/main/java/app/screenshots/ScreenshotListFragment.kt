@@ -13,7 +13,7 @@ import event.ScreenShotEvent
 import app.permission.DependencyFactory
 import app.ui.state.StateListener
 import app.util5.ImageLoader
-import media.MediaGroupingHelper
+import app.util5.ScreenshotUtilsKt as MediaGroupingHelper
 import app.util5.VideoFileHelper
 import app.model.ImageItem
 import app.permissions.PermissionManager
@@ -87,7 +87,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     override fun setupViews() {
         updatePermissionUi()
         binding.placeholder.titleText.setOnTouchAction { requestPermissionAndLoad() }
-        binding.rcvListScreenshot.addOnScrollListener(ScreenshotScrollListener(this))
+        binding.recyclerView.addOnScrollListener(ScreenshotScrollListener(this))
     }
 
     override fun setupObservers() {
@@ -164,7 +164,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         // Keeps an already filled list on screen instead of swapping it for the progress view.
         if (displayItems.isNotEmpty()) return
         with(binding) {
-            rcvListScreenshot.hideView()
+            recyclerView.hideView()
             llProgress.showView()
             placeholder.llRequestPermission.hideView()
         }
@@ -197,12 +197,12 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                     pendingItems = videos
                 }
                 binding.run {
-                    rcvListScreenshot.showView()
+                    recyclerView.showView()
                     llProgress.hideView()
 
                     if (pendingItems.isEmpty()) {
-                        txtNoScreenshot.showView()
-                        rcvListScreenshot.hideView()
+                        status.showView()
+                        recyclerView.hideView()
                         return@withContext
                     }
                 }
@@ -264,7 +264,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                                         }
                                 }
                         }
-                    binding.rcvListScreenshot.run {
+                    binding.recyclerView.run {
                         setLayoutManager(layoutManager)
                         adapter = this@ScreenshotListFragment.adapter
                         val animator = itemAnimator
@@ -278,7 +278,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                     }
                     adapter?.notifyDataSetChanged()
                 }
-                binding.txtNoScreenshot.hideView()
+                binding.status.hideView()
             }
 
             if (videos.size >= 60 && isFragmentAttached) {
@@ -363,7 +363,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         if (isViewReady)
             // Posting defers the refresh to the view's queue; nothing is posted while no view is
             // bound.
-            binding.rcvListScreenshot.post { requestPermissionAndLoad() }
+            binding.recyclerView.post { requestPermissionAndLoad() }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

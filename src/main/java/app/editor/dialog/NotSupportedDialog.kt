@@ -53,3 +53,11 @@ class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
     }
 
 }
+
+/** Kind 0 is the call-to-action button, any other kind the close button; each dismisses the dialog, then runs its callback. */
+class NotSupportedClickListener(private val dialog: NotSupportedDialog, private val kind: Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        dialog.dismiss()
+        if (kind == 0) dialog.ctaCallback?.invoke() else dialog.closeCallback?.invoke()
+    }
+}
