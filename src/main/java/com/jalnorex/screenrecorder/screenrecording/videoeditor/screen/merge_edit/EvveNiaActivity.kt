@@ -46,13 +46,13 @@ import evvenia.MergeAudioController
 import app.evvenia.EvveNiaCallbacks
 import app.evvenia.EvveNiaClickListener
 import app.evvenia.EvveNiaRunnable
-import evvenia.MusicErrorListener
+import app.evvenia.MergeErrorListener
 import evvenia.MusicPermissionCallback
-import evvenia.MusicPreparedListener
+import app.evvenia.MergePreparedListener
 import evvenia.MusicSelectionHandler
 import app.evvenia.PlayerEventListener
-import evvenia.TimelineLayoutManager
-import evvenia.TrackProgressRunnable
+import app.evvenia.ThumbLayoutManager
+import app.evvenia.TaskRunnable
 import app.model.AudioItem as MusicItem
 import app.model.VideoInfo as VideoItem
 import music.MusicPickerController
@@ -197,7 +197,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             finish()
         }
 
-        val timelineLayoutManager = TimelineLayoutManager(0)
+        val timelineLayoutManager = ThumbLayoutManager(0)
         seekHandler = Handler()
 
         val sheetController = MusicPickerController()
@@ -423,8 +423,8 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             currentAudioPath = audioPath
             newPlayer.setDataSource(audioPath)
             audioPlayer!!.isLooping = true
-            audioPlayer!!.setOnPreparedListener(MusicPreparedListener(this, 0))
-            audioPlayer!!.setOnErrorListener(MusicErrorListener(this))
+            audioPlayer!!.setOnPreparedListener(MergePreparedListener(this, 0))
+            audioPlayer!!.setOnErrorListener(MergeErrorListener(this))
             audioPlayer!!.prepare()
         } catch (e: Exception) {
             // On a failed setDataSource or prepare, the loading overlay is hidden and
@@ -652,7 +652,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
 
         remainingMs = totalSeconds - trimStartSeconds
         runOnUiThread(
-            TrackProgressRunnable(this, fromAudio, track, position, 0)
+            TaskRunnable(this, fromAudio, track, position, 0)
         )
     }
 
@@ -701,7 +701,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
 
         remainingMs = totalSeconds - trimStartSeconds
         runOnUiThread(
-            TrackProgressRunnable(this, fromAudio, track, position, 1)
+            TaskRunnable(this, fromAudio, track, position, 1)
         )
     }
 
