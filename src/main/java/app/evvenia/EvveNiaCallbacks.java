@@ -9,8 +9,8 @@ import app.analytics.Analytics;
 import consumer.ValueConsumer;
 import disposables.DisposalHelper;
 import observers.SubscriptionHandle;
-import seekbar.RangeChangedListener;
-import seekbar.RangeSelectedListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 import app.util5.TimeFormatter;
 
 import java.util.Objects;
@@ -19,8 +19,8 @@ import java.util.Objects;
  * Range seekbar and elapsed-time callbacks for EvveNiaActivity; the kind selects the action.
  */
 public final class EvveNiaCallbacks implements
-        RangeSelectedListener,
-        RangeChangedListener,
+        OnRangeSeekbarFinalValueListener,
+        OnRangeSeekbarChangeListener,
         ValueConsumer {
 
     /**
@@ -36,7 +36,7 @@ public final class EvveNiaCallbacks implements
     }
 
     @Override
-    public void onRangeSelected(Number number, Number number2) {
+    public void finalValue(Number number, Number number2) {
         EvveNiaActivity ctx = this.activity;
         switch (kind) {
             case 1: {
@@ -60,7 +60,7 @@ public final class EvveNiaCallbacks implements
     }
 
     @Override
-    public void onRangeChanged(Number number, Number number2) {
+    public void valueChanged(Number number, Number number2) {
         EvveNiaActivity ctx = this.activity;
         switch (kind) {
             case 0: {
