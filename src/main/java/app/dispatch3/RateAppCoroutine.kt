@@ -62,7 +62,7 @@ suspend fun rateAppCoroutine(activity: MainActivity) {
                     // Errors while showing are ignored. The schedule has already advanced.
                     try {
                         val rateDialog = VideoDialog(activity, 1)
-                        rateDialog.backCallback = LambdaDispatcher(activity, 29)
+                        rateDialog.backCallback = LambdaDispatcher(activity, 29) as () -> Unit
                         rateDialog.show()
                     } catch (e: Exception) {
                     }

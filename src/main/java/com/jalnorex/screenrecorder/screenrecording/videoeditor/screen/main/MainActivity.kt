@@ -41,6 +41,7 @@ import app.util5.VideoFileHelper
 import app.util8.AppUtils
 import app.videolist.FragmentManagerWrapper
 import app.videolist.ItemClickListener
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity
@@ -223,12 +224,16 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         binding.subPanel.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectedTabIndex = position
-                binding.subPanel.bottomNavigation.menu.findItem(position)?.isChecked = true
+                val menu = binding.subPanel.bottomNavigation.menu
+                if (position < menu.size()) {
+                    menu.getItem(position).isChecked = true
+                }
             }
         })
-        // The bottom navigation items are in pager order, so an item's order is its page.
+        // The bottom navigation items are in pager order, so an item's index is its page.
         binding.subPanel.bottomNavigation.setOnItemSelectedListener { item ->
-            binding.subPanel.viewPager.currentItem = item.order
+            val menu = binding.subPanel.bottomNavigation.menu
+            binding.subPanel.viewPager.currentItem = (0 until menu.size()).first { menu.getItem(it) == item }
             true
         }
         lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
@@ -249,8 +254,10 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         }
         lifecycleScope.launch { rateAppCoroutine(this@MainActivity) }
         // A recording that ended while the app was in the background is checked once here.
-        val pendingPath = intent.getStringExtra("EXTRA_VIDEO_PATH")
+        val app = application as ERecordApplication
+        val pendingPath = app.pendingFilePath
         if (pendingPath != null) {
+            app.pendingFilePath = null
             lifecycleScope.launch { startupCheckCoroutine(this@MainActivity, pendingPath) }
         }
     }
