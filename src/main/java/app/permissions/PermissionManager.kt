@@ -54,6 +54,10 @@ class PermissionManager(val context: Context, val scope: CoroutineScope? = null)
 
     fun hasPermissions(): Boolean = hasMediaPermissions()
 
+    /** Android 14's partial access: the user let the app see only the media they picked. */
+    fun hasSelectedMediaAccess(): Boolean =
+        Build.VERSION.SDK_INT >= 34 && checkPermissions(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
     fun hasCameraPermission(context: Context): Boolean = Companion.hasCameraPermission(context)
 
     fun hasNotificationPermission(): Boolean =
@@ -76,7 +80,5 @@ class PermissionManager(val context: Context, val scope: CoroutineScope? = null)
     }
 
     /** Full media access, or from Android 14 access to the photos and videos the user picked. */
-    fun hasAnyMediaAccess(): Boolean =
-        hasMediaPermissions() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-            granted(context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))
+    fun hasAnyMediaAccess(): Boolean = hasMediaPermissions() || hasSelectedMediaAccess()
 }
