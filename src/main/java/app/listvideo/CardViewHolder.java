@@ -13,7 +13,7 @@ public final class CardViewHolder extends BaseViewHolder {
      * Reset on every bind to the row's adapter position, so recycled holders never keep a stale
      * index.
      */
-    public int position;
+    public int itemIndex;
 
     public CardViewHolder(VideoListAdapter videoListAdapter, CropControlsBinding cropControlsBinding) {
         super((CardView) cropControlsBinding.root);

@@ -105,7 +105,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         }
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         // Stored for the click listener created below, which receives this holder.
-        cardViewHolder.position = i;
+        cardViewHolder.itemIndex = i;
         CropControlsBinding cropControlsBinding = cardViewHolder.binding;
         VideoInfo videoInfo = (VideoInfo) cardViewHolder.adapter.items.get(i);
         ListVideoActivity activity = cardViewHolder.adapter.activity;
