@@ -29,7 +29,6 @@ import app.proxy.MediaUtils
 import app.remoteconfig.BaseActivity
 import app.ui.ClickHandler
 import app.ui.binding.ActivityPreviewBinding
-import app.ui.binding.ActivityPreviewBindingImpl
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -37,7 +36,7 @@ import copy.CopyCompletionHandler
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import coroutine.closeable.l0_2
+import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.ProgressMath
@@ -110,7 +109,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     var exportJobId: String? = null
 
     @JvmField
-    var exportJob: l0_2? = null
+    var exportJob: Job? = null
 
     @JvmField
     var isCancelDialogShown = false
@@ -178,15 +177,15 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     }
 
     override fun initData() {
-        val binding = getBinding() as ActivityPreviewBindingImpl
+        val binding = getBinding() as ActivityPreviewBinding
         binding.activity = this
         // The dirty flag is set under the binding's own lock so a concurrent rebind cannot drop it
-        // before r() runs.
+        // before the bindings run.
         synchronized(binding) {
             binding.dirtyFlags = binding.dirtyFlags or 1L
         }
-        binding.r()
-        binding.G()
+        binding.notifyChange()
+        binding.executePendingBindings()
         configureWindow(this, true)
         val clExporting = (getBinding() as ActivityPreviewBinding).helper.clExporting as ConstraintLayout
         clExporting.visibility = View.VISIBLE
@@ -369,7 +368,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
 
     public override fun onDestroy() {
         // exportJob is null when no export was started.
-        exportJob?.e(null)
+        exportJob?.cancel(null)
         super.onDestroy()
     }
 
