@@ -40,6 +40,8 @@ import java.io.File
 import launcher.DelayedCallback
 import serialization.json.internal.DispatchLambda
 import java.util.Arrays as ArrayUtils
+import app.model.VideoInfo
+import app.util5.containsSpecialChars
 
 /**
  * Single-argument callback whose behaviour is selected by [kind];
@@ -257,10 +259,10 @@ class DispatchCallback(
                 val items = adapter.items
                 if (position >= items.size) return Unit
                 val prefs = adapter.prefs
-                val activity = adapter.activity
+                val activity = adapter.activity!!
                 val fileUtils = adapter.fileUtils
                 val context = adapter.context
-                val video = items[position]
+                val video = items[position] as VideoInfo
                 if (adapter.selectAllActive) {
                     val wasSelected = video.isSelected
                     video.isSelected = !wasSelected
@@ -295,7 +297,7 @@ class DispatchCallback(
                         // Select mode is switched on only when the selection has the same elements
                         // as the full item list.
                         if (hasSameElements(selected, allItems)) {
-                            val ownerActivity = ownerAdapter.activity
+                            val ownerActivity = ownerAdapter.activity!!
                             val listAdapter =
                                 ownerActivity.videoListFragment.videoAdapter
                             if (listAdapter != null) {
@@ -345,7 +347,7 @@ class DispatchCallback(
                         // Paths without special characters open the player directly. Other paths
                         // show the loading layout and go through fileUtils first, with
                         // CallbackDispatcher kind 22 receiving the adapter and video.
-                        if (!VideoFileHelper.containsSpecialChars(filePath)) {
+                        if (!containsSpecialChars(filePath)) {
                             val intent = Intent(context, ViewVideoPortraitActivity::class.java)
                             // Shared videos open with EXTRA_IS_PORTRAIT set to false.
                             intent.putExtra("EXTRA_IS_PORTRAIT", !video.isShared)
@@ -371,7 +373,7 @@ class DispatchCallback(
 
             2 -> {
                 val callback = first as (Any?) -> Any?
-                val baseActivity = second as BaseActivity
+                val baseActivity = second as BaseActivity<*>
                 val billingManager = third as BillingManager
                 val result = value as Boolean?
                 val trueValue = true

@@ -512,6 +512,29 @@ class VideoFileHelper(val context: Context) {
         context.resources.updateConfiguration(config, context.resources.displayMetrics)
     }
 
+    /** The key of the recording's "new" badge in the preferences (see [Companion.getIdFileNew]). */
+    fun getIdFileNew(context: Context, path: String?): String = Companion.getIdFileNew(context, path)
+
+    companion object {
+        /**
+         * The key under which a recording's "new" flag is stored: its media store id, or its path
+         * while the media store does not know the file yet.
+         */
+        fun getIdFileNew(context: Context, path: String?): String {
+            if (path == null) return ""
+            context.contentResolver.query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                arrayOf(MediaStore.Video.Media._ID),
+                "${MediaStore.Video.Media.DATA} = ?",
+                arrayOf(path),
+                null,
+            )?.use { cursor ->
+                if (cursor.moveToFirst()) return cursor.getLong(0).toString()
+            }
+            return path
+        }
+
+    }
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {
