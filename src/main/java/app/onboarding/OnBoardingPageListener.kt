@@ -26,17 +26,17 @@ class OnBoardingPageListener(private val activity: OnBoardingActivity, private v
                 activity.pageIndex = position
                 when (position) {
                     0 -> {
-                        (binding as OnboardingBinding).tvContinue.text = activity.getString(2131952478)
+                        (binding as OnboardingBinding).titleView.text = activity.getString(2131952478)
                         Analytics.logEvent("Onboarding1_View")
                     }
                     1 -> {
-                        (binding as OnboardingBinding).tvContinue.text = activity.getString(2131952478)
+                        (binding as OnboardingBinding).titleView.text = activity.getString(2131952478)
                         Analytics.logEvent("Onboarding2_View")
                     }
                     // Page 2 gets a different button label. Positions above 2 change nothing and
                     // log nothing.
                     2 -> {
-                        (binding as OnboardingBinding).tvContinue.text = activity.getString(2131953042)
+                        (binding as OnboardingBinding).titleView.text = activity.getString(2131953042)
                         Analytics.logEvent("Onboarding3_View")
                     }
                 }
@@ -44,7 +44,7 @@ class OnBoardingPageListener(private val activity: OnBoardingActivity, private v
 
             1 -> {
                 activity.pageIndex = position
-                val view: View = (binding as PagerHeaderBinding).tvRequestPermission
+                val view: View = (binding as PagerHeaderBinding).bodyText
                 // The permission request view is visible only on page 2 and hidden on every other
                 // page.
                 view.visibility = if (position == 2) View.VISIBLE else View.GONE
@@ -58,7 +58,7 @@ class OnBoardingPageListener(private val activity: OnBoardingActivity, private v
 
             else -> {
                 activity.pageIndex = position
-                val view: View = (binding as PagerDotsBinding).tvRequestPermission
+                val view: View = (binding as PagerDotsBinding).pageText
                 // Same rule as kind 1: the permission view shows only on page 2.
                 view.visibility = if (position == 2) View.VISIBLE else View.GONE
                 when (position) {

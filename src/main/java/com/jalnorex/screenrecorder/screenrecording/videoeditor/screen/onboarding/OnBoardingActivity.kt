@@ -196,7 +196,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
                 }
                 is PagerHeaderBinding -> {
                     it.viewPager.addOnPageChangeListener(OnBoardingPageListener(this, it, 1))
-                    AppUtils.setTextTouchAction(it.headerText, OnNextClickAction(this, it, 0))
+                    AppUtils.setTextTouchAction(it.titleText, OnNextClickAction(this, it, 0))
                 }
                 is PagerDotsBinding -> {
                     it.viewPager.addOnPageChangeListener(OnBoardingPageListener(this, it, 2))
