@@ -5,14 +5,15 @@ import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
-import playback.PlayerEventListener
+import androidx.media3.common.Player
+import app.util5.TimeFormatter
 
 class PlayerEventDispatcher(
     val target: BaseActivity<*>,
     val type: Int
-) : PlayerEventListener {
+) : Player.Listener {
 
-    override fun onPlayerStateChanged(state: Int, playWhenReady: Boolean) {
+    override fun onPlaybackStateChanged(state: Int) {
         // type picks the activity cast: 0 is TrimVideoActivity, 1 is ValsaZoActivity,
         // anything else is VideoToGifActivity. A mismatched target throws ClassCastException.
         when (type) {
@@ -22,17 +23,17 @@ class PlayerEventDispatcher(
                     4 -> {
                         // While the seek bar is visible, state 4 leaves position and controls
                         // untouched.
-                        if (activity.isVideoSeekBarVisible()) return
-                        activity.player.setState(5, 0L)
+                        if (activity.isVideoSeekBarVisible) return
+                        activity.player?.seekTo(0L)
                         activity.binding.playerView.setCurrentPosition(0L)
-                        activity.binding.timeText.setText(activity.timeFormatter.formatDuration(0))
-                        activity.player.setControlsEnabled(false)
+                        activity.binding.timeText.setText(TimeFormatter.formatDuration(0))
+                        activity.player?.playWhenReady = false
                         // Cancels a pending hide so it cannot fire after the player has been reset
                         // to 0.
                         activity.handler.removeCallbacks(activity.hideControlsRunnable)
                     }
                     3 -> {
-                        if (!activity.player.isPlaying()) {
+                        if (activity.player?.isPlaying != true) {
                             activity.binding.overlayView.setVisibility(View.VISIBLE)
                         }
                     }
@@ -41,18 +42,18 @@ class PlayerEventDispatcher(
             1 -> {
                 val activity = target as ValsaZoActivity
                 if (state == 3) {
-                    activity.player?.isPlaying()
+                    activity.player?.isPlaying
                     activity.binding.btnPlay.setVisibility(
-                        if (activity.player?.isPlaying() == false) View.VISIBLE else View.GONE
+                        if (activity.player?.isPlaying == false) View.VISIBLE else View.GONE
                     )
                 }
             }
             else -> {
                 val activity = target as VideoToGifActivity
                 if (state == 3) {
-                    activity.player?.isPlaying()
+                    activity.player?.isPlaying
                     activity.binding.btnPlay.setVisibility(
-                        if (activity.player?.isPlaying() == false) View.VISIBLE else View.GONE
+                        if (activity.player?.isPlaying == false) View.VISIBLE else View.GONE
                     )
                 }
             }

@@ -20,7 +20,10 @@ import app.ads.InterstitialListener
 import app.ads.LifecycleListener
 import app.analytics.Analytics
 import app.remoteconfig.BaseActivity
-import bindingutil.BindingInflater
+import androidx.databinding.DataBindingUtil
+import app.util5.TimeFormatter
+import app.util5.VideoFileHelper
+import app.util5.isLandscapeVideo
 import app.callbacks.CallbackDispatcher
 import app.holder.ExportBuilder
 import common.HideControlsRunnable
@@ -35,10 +38,9 @@ import app.editor.tasks.AdLoadErrorHandler
 import ads.webview.AdFrameView
 import ads.webview.WebDialogBuilder
 import java.io.File
-import media.MediaItemFactory
+import androidx.media3.common.MediaItem
 import callbacks.NavigationTask
-import app.util6.ExoPlayer2
-import app.util6.ExoPlayerBuilder
+import androidx.media3.exoplayer.ExoPlayer
 import app.database.TaggedRunnable
 import app.trim.TrimSeekBarListener
 import trimvideo.AdLoadListener
@@ -72,7 +74,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
      */
     var startPosition: Int = INITIAL_POSITION
     var endPosition: Int = INITIAL_POSITION
-    var player: ExoPlayer2? = null
+    var player: ExoPlayer? = null
     val handler = Handler(Looper.getMainLooper())
     var videoPath: String? = null
     var outputPath: String? = null
@@ -95,7 +97,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     override fun initData() {}
 
     override fun setupViews() {
-        binding = BindingInflater.mapper.bind((findViewById<ViewGroup?>(android.R.id.content))!!.getChildAt(0), R.layout.activity_trim_video) as VideoTrimBinding
+        binding = DataBindingUtil.bind<VideoTrimBinding>((findViewById<ViewGroup?>(android.R.id.content))!!.getChildAt(0))!!
         configureWindow(this, false)
         margeTopViewHeightStatusbar(binding.overlayView)
         videoPath = intent.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM")
@@ -123,15 +125,15 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         if (fromMerge) {
             binding.titleText.setText(R.string.text_cut)
         }
-        player = ExoPlayerBuilder(this).build().apply { player = this }.also {
-            it.listeners.add(PlayerEventDispatcher(this, 0))
+        player = ExoPlayer.Builder(this).build().apply { player = this }.also {
+            it.addListener(PlayerEventDispatcher(this, 0))
             it.setPlayWhenReady(false)
         }
-        if (languageHelper.isVideoPortrait(videoPath)) {
+        if (!isLandscapeVideo(videoPath)) {
             // 4: zoom resize mode
             binding.playerView.setResizeMode(4)
         }
-        player?.setMediaItem(MediaItemFactory.fromUri(Uri.parse(videoPath)))
+        player?.setMediaItem(MediaItem.fromUri(Uri.parse(videoPath)))
         player?.prepare()
 
         // Posting to the view defers the UI update until the player view has been laid out.
@@ -239,23 +241,23 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
             player?.seekTo(5, startMs.toLong())
             // When the end bar is shown, the span itself is what gets kept, so the shown total is
             // end minus start.
-            binding.totalTimeText.text = "/" + timeFormatter.formatDuration(endPosition - startMs)
+            binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(endPosition - startMs)
 
         } else {
             player?.seekTo(5, 0L)
             // When the end bar is hidden, the span is removed rather than kept, so the shown total
             // is the full duration minus the span.
-            binding.totalTimeText.text = "/" + timeFormatter.formatDuration(player!!.getDuration().toInt() - (endPosition - startMs))
+            binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(player!!.getDuration().toInt() - (endPosition - startMs))
         }
-        binding.currentTimeText.text = timeFormatter.formatDuration(0)
+        binding.currentTimeText.text = TimeFormatter.formatDuration(0)
     }
 
     override fun onSeekPosition(endMs: Int) {
         endPosition = endMs
         if (isVideoSeekBarVisible) {
-            binding.totalTimeText.text = "/" + timeFormatter.formatDuration(endMs - startPosition)
+            binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(endMs - startPosition)
         } else {
-            binding.totalTimeText.text = "/" + timeFormatter.formatDuration(player!!.getDuration().toInt() - (endMs - startPosition))
+            binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(player!!.getDuration().toInt() - (endMs - startPosition))
         }
     }
 
@@ -332,7 +334,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         }
         // file size in MB
         val lengthInMegabytes = Integer.parseInt((File(videoPath).length() / 1024L / 1000L).toString())
-        if (languageHelper.getFreeSpaceMb() < lengthInMegabytes) {
+        if (VideoFileHelper(this).getAvailableStorageMb() < lengthInMegabytes) {
             Toast.makeText(this, 2131952506, Toast.LENGTH_SHORT).show()
             return
         }
