@@ -7,12 +7,11 @@ import android.view.WindowManager
 import androidx.fragment.app.commit
 import app.actions.BackPressedHandler
 import app.remoteconfig.BaseActivity
-import app.ui.FaqFragment
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 class FaqActivity : BaseActivity<ViewDataBinding>() {
 
-    override val layoutResId: Int get() = R.layout.faq_instroduction_activity
+    override fun getLayoutResId(): Int = R.layout.faq_instroduction_activity
     var isFragmentShown = false
 
     override fun setupViews() {
@@ -35,10 +34,10 @@ class FaqActivity : BaseActivity<ViewDataBinding>() {
     fun showFaqFragment() {
         val fragmentManager = supportFragmentManager
 
-        val tag = FaqFragment::class.java.simpleName
+        val tag = FaqGeneralFragment::class.java.simpleName
         // An existing fragment with this tag is reused, so recreating the activity does not stack
         // a second copy.
-        val fragment = fragmentManager.findFragmentByTag(tag) as FaqFragment? ?: FaqFragment()
+        val fragment = fragmentManager.findFragmentByTag(tag) as FaqGeneralFragment? ?: FaqGeneralFragment()
 
         fragmentManager.commit {
             replace(R.id.fragment_container, fragment, tag)

@@ -10,7 +10,8 @@ import android.widget.Toast
 import androidx.camera.lifecycle.d_2
 import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat
+import app.remoteconfig.getVideoFileHelper
 import app.permission.MicrophonePermissionDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.trimvideo.MediaQueryTask
@@ -153,7 +154,7 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
             if (!getPermissionManager().hasPermissions()) {
                 // With the permission still missing and no rationale to show, the settings dialog
                 // is shown instead of asking again, and dismissing it closes this screen.
-                if (!PermissionCompat.shouldShowRequestPermissionRationale(
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         getPermissionManager().permissions[0]
                     )

@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer
 
 import app.remoteconfig.logScreenEvent
+import app.remoteconfig.getVideoFileHelper
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding

@@ -2,12 +2,13 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.
 
 import app.analytics.Analytics.logEvent
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.logScreenEvent
 import com.android.billingclient.api.ProductDetails
 import databinding.PaywallSale2ActivityBinding
-import extensions.bindClick
-import extensions.hideView
-import extensions.hideViewInvisible
-import extensions.showView
+import app.extensions.bindClick
+import app.extensions.hideView
+import app.extensions.hideViewInvisible
+import app.extensions.showView
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
 import app.util5.ViewCallbacks
@@ -152,7 +153,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
 
         // The button animates only when loading is done, the network is up, and neither the
         // failure layout nor the failure flag is showing.
-        if (binding.loading.visibility != View.VISIBLE && getConnectionMonitor().isConnected() && !paywallShown) {
+        if (binding.loading.visibility != View.VISIBLE && networkHelper.isConnected() && !paywallShown) {
             if (binding.layoutLoadFailIap.visibility != View.VISIBLE) {
                 binding.btnContinue.also { v-> animateViewIn(v) }
             }
@@ -230,7 +231,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
         countDownTimer?.cancel()
         timerRunning = false
         loadedCount = 0
-        if (getConnectionMonitor().isConnected()) {
+        if (networkHelper.isConnected()) {
             binding.loading.showView()
             binding.layoutLoadFailIap.hideView()
             binding.layoutPaywall.hideViewInvisible()
@@ -308,7 +309,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
 
         @JvmStatic
         fun applyProductDetails(activity: PaywallSale2Activity, productDetails: ProductDetails, priceCallback: PriceCallback){
-            val offers = productDetails.offerDetails
+            val offers = productDetails.subscriptionOfferDetails
 
             // No offers or no pricing phases: the failure layout is shown on the UI thread and no
             // price is reported.
@@ -323,7 +324,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
             val selectedOffer = offers.firstOrNull { offer ->
                 !offer.basePlanId.isNullOrEmpty() } ?: offers.firstOrNull { offer ->
                 offer.offerTags.isNotEmpty() } ?: offers[0]
-            val pricingPhases = selectedOffer.pricing.phases
+            val pricingPhases = selectedOffer.pricingPhases.pricingPhaseList
 
             if (pricingPhases.isEmpty()) {
                 activity.runOnUiThread { activity.showLoadFailed()
@@ -348,7 +349,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
                 // free trial (zero micros) or the main price. When several phases match, the last
                 // one wins.
                 if (phase.recurrenceMode != 0) {
-                    if (phase.priceMicros == 0L) {
+                    if (phase.priceAmountMicros == 0L) {
                         // A free phase gives the number of trial days
                         val period = phase.billingPeriod
                         // Months count as 30 days each. "P1Y" gives 360 and "P1W" gives 7, because
@@ -368,13 +369,13 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
                     } else {
                         mainFormattedPrice = phase.formattedPrice
                         mainPeriodIso = phase.billingPeriod
-                        mainPriceMicros = phase.priceMicros
+                        mainPriceMicros = phase.priceAmountMicros
                         mainCurrency = phase.priceCurrencyCode
                     }
                 } else {
                     introFormattedPrice = phase.formattedPrice
                     introPeriodIso = phase.billingPeriod
-                    introPriceMicros = phase.priceMicros
+                    introPriceMicros = phase.priceAmountMicros
                     introCurrency = phase.priceCurrencyCode
                 }
             }
@@ -384,7 +385,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
             if (mainPriceMicros == 0L && pricingPhases.size == 1) {
                 val solePhase = pricingPhases[0]
                 mainFormattedPrice = solePhase.formattedPrice
-                mainPriceMicros = solePhase.priceMicros
+                mainPriceMicros = solePhase.priceAmountMicros
                 mainPeriodIso = solePhase.billingPeriod
                 mainCurrency = solePhase.priceCurrencyCode
             }
