@@ -6,8 +6,7 @@ import app.ads4.AdCache
 import app.dialog2.PermissionPromptDialog
 import app.ui.binding.AbstractScreenBinding
 import app.util5.ActionHelper
-import app.util5.AppSettingsHolder
-import app.util5.AppSettingsWrapper
+import audiodialog.AppSettingsHolder
 import app.videolist.FragmentManagerWrapper
 import auth.AuthSession
 import com.google.android.gms.measurement.internal.CrossAdsCallback
@@ -15,6 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import java.io.File
 import login.SessionBuilder
+import app.remoteconfig.isActivityAlive
 
 /**
  * Runs one action on the activity, chosen by kind. Kinds 1, 2, 12, 13 and 14 return a new object,
@@ -240,8 +240,7 @@ class MainActivityAction(  activity: MainActivity, val kind : Int) : () -> Any? 
                 ActionHelper(activity)
             }
             14 -> {
-                val appSettingsWrapper = AppSettingsWrapper(activity.prefs)
-                appSettingsWrapper
+                AppSettingsHolder(activity.prefs)
             }
             else -> {
                 // Turns the camera off in three places: this field, the switch when attached, and
