@@ -162,11 +162,11 @@ class ActionDispatcher(
                 // Running FFmpeg work is cancelled before the dialogs that report it are
                 // dismissed.
                 FFmpegKit.cancel()
-                val dispatcherListenableFutureKeeper = valsaZoActivity.progressDialog
+                val dispatcherListenableFutureKeeper = valsaZoActivity.unlockDialog
                 if (dispatcherListenableFutureKeeper != null) {
                     dispatcherListenableFutureKeeper.dismiss()
                 }
-                val loadingDialog = valsaZoActivity.loadingDialog
+                val loadingDialog = valsaZoActivity.actionDialog
                 if (loadingDialog != null && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
@@ -228,7 +228,7 @@ class ActionDispatcher(
                                 }
                             }
                         }
-                        val orderedIterator = ListArranger.arrange(IndexOrder.instance, indices).iterator()
+                        val orderedIterator = indices.sortedDescending().iterator()
                         while (orderedIterator.hasNext()) {
                             files.removeAt((orderedIterator.next() as Number).toInt())
                         }

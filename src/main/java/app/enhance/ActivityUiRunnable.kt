@@ -4,7 +4,9 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
 import app.analytics.Analytics
 import app.event.PlayerReloadedEvent
 import app.sellazo.HideEnhanceToastCoroutine
@@ -13,11 +15,12 @@ import app.sellazo.ReadVideoMetadataCoroutine
 import app.ui.binding.VideoEditorBaseBinding
 import app.util5.VideoFileHelper
 import camera.extension.ImageViewHelper
-import com.google.common.collect.f0_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
-import h1.F_2
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -104,27 +107,23 @@ class ActivityUiRunnable(
                 val savedStartTime = activity.trimStart
                 activity.pausePlayback()
                 val player = activity.exoPlayer
-                if (player != null) {
-                    player.r0()
-                    player.m0(null)
-                    player.g0 = j1.c_2(f0_2.f0)
-                }
-                activity.exoPlayer?.b0(0, Int.MAX_VALUE)
+                player?.stop()
+                activity.exoPlayer?.removeMediaItems(0, Int.MAX_VALUE)
                 // With no video path, no media is set, but the metadata coroutine and the reload
                 // event below still run.
                 activity.videoPath?.let { path ->
-                    activity.exoPlayer?.w(h1.y_2.a(Uri.fromFile(File(path))))
-                    activity.exoPlayer?.Y()
-                    activity.exoPlayer?.s(5, savedStartTime.toLong())
-                    activity.exoPlayer?.g0(false)
+                    activity.exoPlayer?.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(path))))
+                    activity.exoPlayer?.prepare()
+                    activity.exoPlayer?.seekTo(savedStartTime.toLong())
+                    activity.exoPlayer?.playWhenReady = false
                     // The volume from musicVolume is applied only while an enhance render is in
                     // progress; otherwise the reloaded player keeps its default.
                     if (activity.isRenderingEnhance) {
-                        val volume = F_2(1f, activity.musicVolume)
-                        activity.exoPlayer?.h0(volume)
+                        val volume = PlaybackParameters(1f, activity.musicVolume)
+                        activity.exoPlayer?.setPlaybackParameters(volume)
                     }
                 }
-                ob.w_2.p(W_2.f(activity), vb.d_2.Z, null, ReadVideoMetadataCoroutine(activity, null), 2)
+                activity.lifecycleScope.launch(Dispatchers.IO, block = ReadVideoMetadataCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                 EventBus.getDefault().post(PlayerReloadedEvent())
             }
 
@@ -158,7 +157,7 @@ class ActivityUiRunnable(
                     activity.getString(R.string.enhance_success)
                 (activity.binding as VideoEditorBaseBinding).toastEnhance.visibility =
                     View.VISIBLE
-                ob.w_2.p(W_2.f(activity), null, null, HideEnhanceToastLaterCoroutine(activity, null), 3)
+                activity.lifecycleScope.launch(block = HideEnhanceToastLaterCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                 // The path switches to the exported file before the name label is set and the
                 // media scan starts, so both of these, and any later reload that reads videoPath,
                 // use the new file.
@@ -209,13 +208,7 @@ class ActivityUiRunnable(
                     activity.getString(R.string.enhance_failed)
                 (activity.binding as VideoEditorBaseBinding).toastEnhance.visibility =
                     View.VISIBLE
-                ob.w_2.p(
-                    W_2.f(activity),
-                    null,
-                    null,
-                    HideEnhanceToastCoroutine(activity, null),
-                    3
-                )
+                activity.lifecycleScope.launch(block = HideEnhanceToastCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -304,7 +304,7 @@ class ActionDispatcher(
                 return Unit
             }
             12 -> {
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*>
                 val callback = argument as LambdaDispatcher
                 val productDetailsList = value as List<ProductDetails>
                 
@@ -468,7 +468,7 @@ class ActionDispatcher(
                 val badgeId = value as Function0<*>
                 // The handler's result is returned rather than Unit. A non-null result that is not
                 // a BaseHolder throws ClassCastException.
-                return dismissHandler(badgeId) as BaseHolder?
+                return dismissHandler(badgeId) as BaseHolder<*>?
             }
             19 -> {
                 val activity = target as SavePreviewVideoActivity

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.FileProvider
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
-import share.ShareIntentBuilder
+import androidx.core.app.ShareCompat
 import java.io.File
 
 class MusicPreviewClickListener(
@@ -17,11 +17,11 @@ class MusicPreviewClickListener(
             // Actions 0 and 1 do the same thing. Any other value shares the audio file.
             when (action) {
                 0 -> {
-                    _startBack()
+                    openMainScreen()
                 }
 
                 1 -> {
-                    _startBack()
+                    openMainScreen()
                 }
 
                 else -> {
@@ -29,11 +29,11 @@ class MusicPreviewClickListener(
                     val path = musicPath
                     // Without a musicPath the click has no effect.
                     if (path != null) {
-                        val uri = FileProvider.d(this, File(path))
-                        val builder = ShareIntentBuilder(this)
+                        val uri = FileProvider.getUriForFile(this, packageName + ".provider", File(path))
+                        val builder = ShareCompat.IntentBuilder(this)
                         builder.setStream(uri)
-                        (builder.intent as Intent).type = "audio/*"
-                        builder.chooserTitle = resources.getString(2131952926)
+                        builder.setType("audio/*")
+                        builder.setChooserTitle(resources.getString(2131952926))
                         builder.startChooser()
                     }
                 }
