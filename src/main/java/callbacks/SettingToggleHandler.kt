@@ -1,5 +1,7 @@
 package callbacks
 
+import app.remoteconfig.isAppReady
+import app.remoteconfig.isActivityAlive
 import app.analytics.Analytics
 import android.content.Intent
 import android.provider.Settings

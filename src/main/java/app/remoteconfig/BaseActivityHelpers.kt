@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
@@ -65,3 +66,6 @@ fun BaseActivity<*>.openPurchaseScreen(activity: Activity, source: String) {
 fun BaseActivity<*>.stopRecordingServiceIfRunning() {
     stopService(Intent(this, RecorderService::class.java))
 }
+
+/** True while a recording runs (the recorder service keeps the application's flag); screens then refuse setting changes. */
+fun BaseActivity<*>.isAppReady(): Boolean = (application as ERecordApplication).isRecording
