@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.core.content.edit
 import app.util5.MediaUtils
 import app.util5.VideoFileHelper
+import app.util5.hasMoovAtom
 import java.io.File
 import java.io.IOException
 
@@ -90,8 +91,8 @@ class DiagnosticsReporter(private val context: Context) {
             reason = reasonName,
             importance = importance,
             timestamp = e.timestamp,
-            pssRange = describeMemorySize(e.pss),
-            rssRange = describeMemorySize(e.rss),
+            pss = describeMemorySize(e.pss),
+            rss = describeMemorySize(e.rss),
             status = e.status.toString(),
             description = e.description.orEmpty().ifEmpty { "unknown" },
         )
@@ -129,7 +130,7 @@ class DiagnosticsReporter(private val context: Context) {
         val f = File(scopedPath)
         if (!f.exists() || f.length() == 0L) return "missing"
         // A non-empty file without a moov atom is reported as "corrupt".
-        return if (VideoFileHelper.hasMoovAtom(scopedPath)) "ok" else "corrupt"
+        return if (hasMoovAtom(scopedPath)) "ok" else "corrupt"
     }
 
     fun getTotalRamTier(): String {
