@@ -15,12 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.W_2
-import androidx.lifecycle.i0_2
 import app.adapter.VideoListAdapter
 import app.analytics.MultiTypeHolder
-import app.backpress.BackCallbackListener
-import app.backpress.BackCallbackRegistry
 import app.compress.dialog.ActionDialog
 import androidx.viewbinding.ViewBindings
 import app.context.ContextHolder
@@ -33,8 +29,6 @@ import app.editor.dialog.NotSupportedDialog
 import app.editor.dialog.PaywallDialog
 import app.editor.dialog.RenameDialog
 import app.remoteconfig.BaseActivity
-import app.lifecycle.LifecycleCallback
-import app.lifecycle.LifecycleHost
 import app.permissions.PermissionManager
 import app.recording.PrefsStore
 import app.purchase2.ComponentFactory
@@ -96,17 +90,6 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                     partnerKeys.value as MutableList<String>
                 )
                 return builder
-            }
-
-            1 -> {
-                val host = target as LifecycleHost
-                host.lifecycle.a(
-                    LifecycleCallback(
-                        host,
-                        0
-                    )
-                )
-                return Unit
             }
 
             2 -> {
@@ -533,12 +516,6 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 return Unit
             }
 
-            17 -> {
-                return W_2.g(
-                    target as i0_2
-                )
-            }
-
             18 -> {
                 val selectAppDetector = target as ScreenshotListFragment
                 val permissionChecker = selectAppDetector.permissionChecker
@@ -548,10 +525,10 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                     // Storage permission is requested with code 1001 only when neither full media
                     // access nor selected-media access is granted. Otherwise the activity, which
                     // must be a MainActivity, sets up its bottom navigation.
-                    if (!((permissionChecker as Lazy<*>).value as PermissionManager).hasMediaPermissions() &&
-                        !(permissionChecker.value as PermissionManager).hasSelectedMediaAccess()
+                    if (!permissionChecker.hasMediaPermissions() &&
+                        !permissionChecker.hasSelectedMediaAccess()
                     ) {
-                        (permissionChecker.value as PermissionManager).requestStoragePermissions(activity, 1001, false)
+                        permissionChecker.requestStoragePermissions(activity, 1001, false)
                     } else {
                         (activity as MainActivity).setupBottomNavigation()
                     }
@@ -576,12 +553,6 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 val context = recordMainFragment.requireContext()
                 return AppDetector(context)
-            }
-
-            22 -> {
-                return BackCallbackListener(
-                    target as BackCallbackRegistry
-                )
             }
 
             23 -> {

@@ -67,7 +67,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     //--------------------------------------------------
     // Dependencies
     //--------------------------------------------------
-    private val permissionChecker by inject<PermissionManager>()
+    val permissionChecker by inject<PermissionManager>()
     private val themeProvider by inject<StoragePaths>()
     private val screenshotRepository by inject<VideoFileHelper>()
 
