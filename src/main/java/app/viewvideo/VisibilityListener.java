@@ -4,14 +4,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
 
-import result.OfferResult;
-import result.ResultListener;
-import ui.BarVisibilityListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.media3.ui.PlayerView;
 
 /**
  * Copies the bar's visibility onto the overlay, and passes OK offer results on to the activity.
  */
-public final class VisibilityListener implements BarVisibilityListener, ResultListener {
+public final class VisibilityListener implements PlayerView.ControllerVisibilityListener, ActivityResultCallback<ActivityResult> {
 
     public final int kind;
     public final ViewVideoPortraitActivity activity;
@@ -22,7 +22,7 @@ public final class VisibilityListener implements BarVisibilityListener, ResultLi
     }
 
     @Override
-    public void onBarVisibilityChanged(int i) {
+    public void onVisibilityChanged(int i) {
         switch (this.kind) {
             case 1: {
                 ViewVideoPortraitActivity activity = this.activity;
@@ -47,12 +47,11 @@ public final class VisibilityListener implements BarVisibilityListener, ResultLi
     }
 
     @Override
-    public void onDialogResult(Object obj) {
-        OfferResult result = (OfferResult) obj;
+    public void onActivityResult(ActivityResult result) {
         int i = ViewVideoPortraitActivity.INITIAL_FLAG;
         ViewVideoPortraitActivity activity = this.activity;
         // -1 is the OK result code
-        if (result.resultCode == -1) {
+        if (result.getResultCode() == -1) {
             // Other result codes, such as a cancel, leave the activity unchanged.
             activity.onResultOk();
         }

@@ -32,22 +32,22 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.V_2;
 import androidx.media3.ui.PlayerView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import media.MediaItemFactory;
+import androidx.media3.common.MediaItem;
 
 import app.util5.VideoFileHelper;
 import app.util5.ActionHelper;
 
 import dialogs.LoadingDialog;
 
-import app.util6.ExoPlayer2;
-import app.util6.ExoPlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.helpers.ActivityHelpers;
 
@@ -74,8 +74,8 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
     public ShapeDefaults binding;
     public static final int INITIAL_FLAG = 0;
 
-    public final ResultLauncher resultLauncher =
-            (ResultLauncher) C(new V_2(4), new VisibilityListener(this, 0));
+    public final ActivityResultLauncher<IntentSenderRequest> resultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new VisibilityListener(this, 0));
 
     public ActionHelper adHelper;
     public boolean playerPending;
@@ -84,7 +84,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
     public boolean fromOutside;
     public boolean videoTrimmed = false;
     public String videoPath;
-    public ExoPlayer2 player;
+    public ExoPlayer player;
     public boolean openVideoWindow;
     public VideoDialog saveDialog = null;
     public LoadingDialog progressDialog;
@@ -250,15 +250,15 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
             videoPathForPlayer = this.videoPath;
         }
         this.showErrorIfEmpty(videoPathForPlayer);
-        (this.player = new ExoPlayerBuilder(this).build()).setPlayWhenReady(true);
+        (this.player = new ExoPlayer.Builder(this).build()).setPlayWhenReady(true);
         final Uri videoUri = Uri.parse(videoPathForPlayer);
-        this.player.setMediaItem(MediaItemFactory.create(videoUri));
+        this.player.setMediaItem(MediaItem.fromUri(videoUri));
         this.player.prepare();
         ((PlayerView) binding.playerView).setPlayer(this.player);
         ((PlayerView) binding.playerView).setKeepScreenOn(true);
         // Runs after 2000 ms; onDestroy removes it if the activity is destroyed first.
         this.handler.postDelayed(new ViewVideoTask(this, 3), 2000L);
-        this.player.listeners.add(new ExpandPlayListener(0));
+        this.player.addListener(new ExpandPlayListener(0));
         ((PlayerView) binding.playerView).setControllerVisibilityListener(new VisibilityListener(this, 1));
     }
 
@@ -484,7 +484,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
                 if (stringExtra2 == null || stringExtra2.isEmpty()) {
                     this.releasePlayer();
                     if (((PlayerView) binding.playerView).getPlayer() != null) {
-                        ((ExoPlayer2) ((PlayerView) binding.playerView).getPlayer()).release();
+                        ((PlayerView) binding.playerView).getPlayer().release();
                         ((PlayerView) binding.playerView).setPlayer(null);
                     }
                     handler.postDelayed(new TaskRunnable(14, this, stringExtra), 500L);
@@ -514,7 +514,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
         // Every finish path releases the view's player first. releaseAndFinish then calls
         // super.finish, which avoids re-entering this override.
         if (((PlayerView) binding.playerView).getPlayer() != null) {
-            ((ExoPlayer2) ((PlayerView) binding.playerView).getPlayer()).release();
+            ((PlayerView) binding.playerView).getPlayer().release();
             ((PlayerView) binding.playerView).setPlayer(null);
         }
         this.releaseAndFinish();
