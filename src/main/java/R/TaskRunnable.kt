@@ -19,8 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_chan
 import app.ui.binding.AbstractDialogBinding
 import app.ui.binding.BaseHomeBinding
 import app.ui.binding.EditorPanelBinding
-import databinding.VideoToGifBinding
-import databinding.VoiceChangeBinding
+import app.ui.binding.PlayerControlsBaseBinding
 import events.ResultHolder
 import app.dialog2.FloatingButtonDialog
 import futures.ScreenEventHandler
@@ -37,6 +36,7 @@ import app.http.Request
 import paywall.PaywallHolder
 import app.recorder.main.RecordAudioFragment
 import app.dispatch4.PaywallController
+import app.remoteconfig.logScreenEvent
 import app.viewvideo.ExpandPlayListener
 import app.viewvideo.ViewVideoTask
 import app.viewvideo.VisibilityListener
@@ -76,7 +76,7 @@ class TaskRunnable : Runnable {
             6 -> {
                 val act = this.target as VideoToGifActivity
                 val p = this.payload as ExoPlayer
-                (act.getBinding() as VideoToGifBinding).playerView.setPlayer(p)
+                act.binding.playerView.setPlayer(p)
                 return
             }
 
@@ -86,8 +86,8 @@ class TaskRunnable : Runnable {
                 act.outputPath = p
                 val dialog = act.progressDialog
                 if (dialog != null) {
-                    (dialog.getBinding() as AbstractDialogBinding).contentLayout.visibility = View.VISIBLE
-                    (dialog.getBinding() as AbstractDialogBinding).rootLayout.visibility = View.GONE
+                    (dialog.binding as AbstractDialogBinding).contentLayout.visibility = View.VISIBLE
+                    (dialog.binding as AbstractDialogBinding).rootLayout.visibility = View.GONE
                 }
                 return
             }
@@ -132,7 +132,7 @@ class TaskRunnable : Runnable {
                     // Runs on the IO dispatcher in its own scope, not tied to the activity;
                     // conversionJob is the only handle for cancelling it.
                     act.conversionJob = CoroutineScope(Dispatchers.IO).launch(
-                        block = GifConversionCoroutine(ffmpegCmd, act, outputPath, null)
+                        block = GifConversionCoroutine(ffmpegCmd, act, outputPath, null) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
                     // A request with no file path logs a message and cancels instead of
@@ -221,8 +221,8 @@ class TaskRunnable : Runnable {
                 act.mediaPlayer?.setPlaybackParameters(params)
                 act.mediaPlayer?.setPlayWhenReady(true)
                 act.mediaPlayer?.prepare()
-                (act.getBinding() as VoiceChangeBinding).playerView.setPlayer(act.mediaPlayer)
-                (act.getBinding() as VoiceChangeBinding).prevButton.setImageResource(2131231797)
+                (act.binding as PlayerControlsBaseBinding).playerView.setPlayer(act.mediaPlayer)
+                (act.binding as PlayerControlsBaseBinding).prevButton.setImageResource(2131231797)
                 // Cancels the previous progress loop so only one is running against the new
                 // player.
                 if (act.loadJob != null) {

@@ -149,7 +149,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         }
         // Without a file name there is nothing to play, so the screen logs the error and closes.
         videoItem?.fileName?.let {
-            activityBinding.videoView.post(TaskRunnable(26, this, it))
+            activityBinding.playerView.post(TaskRunnable(26, this, it))
         } ?: run {
             logScreenEvent(getString(R.string.invalid_video))
             finish()
