@@ -11,7 +11,6 @@ import app.audiocapture.BaseHolder
 
 import com.android.billingclient.api.ProductDetails
 
-import app.core.HeartBeatController
 import app.dispatch3.MainDeferredAction
 import app.layout.LambdaDispatcher
 import app.media2.DispatchRunnable
@@ -32,7 +31,6 @@ import app.repair.RepairManager
 import app.resolution.ResolutionActionRunnable
 import app.save.actions.SaveActivityClickHandler
 import app.setting.SettingHolder
-import app.storage.AdEventTarget
 import app.tasks.TaskDispatcher
 import app.ui.binding.ActionRowBindingBase
 import app.ui.binding.BaseHomeBinding
@@ -50,7 +48,6 @@ import billing.BillingCallbackAction
 import billing.BillingManager
 import net.TaggedHandler
 import net.TimerBinding
-import ui.async.HandlerScheduler
 import ui.choice.ChoiceAdapter
 import ui.choice.ChoiceItem
 import ui.dialog.OptionDialog
@@ -95,16 +92,6 @@ class ActionDispatcher(
                     listener.onDismiss()
                 }
                 return Unit
-            }
-            1 -> {
-                val controller = target as HeartBeatController
-                val heartbeatAction = argument as String
-                val eventTag = value as AdEventTarget
-                
-                // The action is stored under lastUsedDateKey before the heartbeat is removed.
-                eventTag.put(HeartBeatController.lastUsedDateKey, heartbeatAction)
-                controller.removeHeartBeat(eventTag, heartbeatAction)
-                return null
             }
             2 -> {
                 val binding = target as BaseHomeBinding
@@ -541,14 +528,6 @@ class ActionDispatcher(
                     }
                 }
                 
-                return Unit
-            }
-            20 -> {
-                val scheduler = target as HandlerScheduler
-                val callback = argument as DispatchRunnable
-                val context = value as Throwable?
-                
-                scheduler.handler.removeCallbacks(callback)
                 return Unit
             }
             21 -> {
