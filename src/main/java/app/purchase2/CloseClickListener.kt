@@ -1,5 +1,6 @@
 package app.purchase2
 
+import app.model.Voice
 import app.analytics.Analytics
 import android.view.View
 import app.serial.ActionHandler
@@ -101,10 +102,10 @@ class CloseClickListener : (View) -> Unit {
                 // is cleared before the new one is set, so only one item stays selected. page must
                 // be a valid index into items.
                 if (adapter.selectedIndex != page) {
-                    adapter.items[adapter.selectedIndex].isSelected = false
+                    (adapter.items[adapter.selectedIndex] as Voice).isSelected = false
                     adapter.notifyItemChanged(adapter.selectedIndex)
                     adapter.selectedIndex = page
-                    adapter.items[page].isSelected = true
+                    (adapter.items[page] as Voice).isSelected = true
                     adapter.notifyItemChanged(page)
                     (adapter.itemClickListener as ActionHandler?)?.handle(page)
                 }

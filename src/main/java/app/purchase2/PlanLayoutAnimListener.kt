@@ -3,13 +3,13 @@ package app.purchase2
 import android.view.View
 import app.proxy.MediaUtils.awaitLayoutHeight
 import app.proxy.MediaUtils.awaitLayoutWidth
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.databinding.PlanLayoutBinding
+import app.ui.binding.ResultsBinding
 
 /**
  * Removes itself on the first layout pass, so each action runs once, with layoutOne and layoutTwo
  * already measured.
  */
-class PlanLayoutAnimListener(private val binding: PlanLayoutBinding, private val action: Int) : View.OnLayoutChangeListener {
+class PlanLayoutAnimListener(private val binding: ResultsBinding, private val action: Int) : View.OnLayoutChangeListener {
     override fun onLayoutChange(view: View?, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int, p8: Int) {
         when (action) {
             0 -> {
