@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
 import app.analytics.Analytics
 import app.event.PlayerReloadedEvent
 import app.sellazo.HideEnhanceToastCoroutine
@@ -118,8 +119,8 @@ class ActivityUiRunnable(
                     // The volume from musicVolume is applied only while an enhance render is in
                     // progress; otherwise the reloaded player keeps its default.
                     if (activity.isRenderingEnhance) {
-                        val volume = activity.musicVolume.coerceAtMost(1f)
-                        activity.exoPlayer?.volume = volume
+                        val volume = PlaybackParameters(1f, activity.musicVolume)
+                        activity.exoPlayer?.setPlaybackParameters(volume)
                     }
                 }
                 activity.lifecycleScope.launch(Dispatchers.IO, block = ReadVideoMetadataCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)

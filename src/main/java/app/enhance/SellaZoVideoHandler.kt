@@ -1,5 +1,6 @@
 package app.enhance
 
+import androidx.media3.common.PlaybackParameters
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -151,20 +152,20 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
             activity.adController?.e(index)
             activity.selectedVoiceIndex = index
             activity.mixVolume = (activity.editOptions[index] as CustomVoice).voice.pitch
-            val volume = h1.F_2(1f, activity.mixVolume)
+            val volume = PlaybackParameters(1f, activity.mixVolume)
             // With no player, the voice is still marked selected but playback, the time labels and
             // the slider stay unchanged.
             activity.exoPlayer?.let { player ->
-               player.h0(volume)
-               player.g0(false)
-               player.h0(volume)
-               player.i0(0)
-               player.s(5, activity.trimStart)
+               player.setPlaybackParameters(volume)
+               player.playWhenReady = false
+               player.setPlaybackParameters(volume)
+               player.repeatMode = 0
+               player.seekTo(activity.trimStart.toLong())
                val binding = activity.binding as VideoEditorBaseBinding
                binding.bitrateText.setText("00:00")
                binding.encodeRate.setText("00:00")
                binding.seekBarEnhance.setProgress(0, true)
-               player.g0(true)
+               player.playWhenReady = true
                // This runs after the labels and slider are reset, with a 100 ms delay.
                activity.runInBackground(100L, SellaZoAction(activity, 24))
             }
@@ -205,8 +206,8 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
                generateWaveform()
                updateDisplayText()
                invalidate()
-               selectionStart = com.bumptech.glide.f_2.g(newClip.startMs, 0L, totalDuration)
-               selectionEnd = com.bumptech.glide.f_2.g(newClip.endMs, selectionStart, totalDuration)
+               selectionStart = newClip.startMs.coerceIn(0L, totalDuration)
+               selectionEnd = newClip.endMs.coerceIn(selectionStart, totalDuration)
                invalidate()
             }
             activity.isExportStarted = true

@@ -25,9 +25,9 @@ class MusicTrimBar @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs, 0) {
 
-    private var totalDuration = 0L
-    private var selectionStart = 0L
-    private var selectionEnd = 0L
+    var totalDuration = 0L
+    var selectionStart = 0L
+    var selectionEnd = 0L
 
     private val selectionPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val waveformPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -46,7 +46,7 @@ class MusicTrimBar @JvmOverloads constructor(
     private var activeThumb = THUMB_NONE
     private var touchOffsetX = 0f
     private var focused = false
-    private var text: String = ""
+    var text: String = ""
 
     private var waveformSamples = FloatArray(0)
     private val horizontalPadding = dpToPx(16f)
@@ -65,7 +65,7 @@ class MusicTrimBar @JvmOverloads constructor(
     private var touchDownX = 0f
     private val touchSlop = dpToPx(8f)
     private var hasMoved = false
-    private var seed = 0
+    var seed = 0
 
     companion object {
         private const val THUMB_NONE = -1
