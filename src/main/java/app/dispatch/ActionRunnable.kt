@@ -12,9 +12,9 @@ import app.editor.tasks.DialogShowListener
 import app.layout.LambdaDispatcher
 import app.providers.BaseBindingDialog
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.isActivityAlive
 import app.remoteconfig.BaseFragment
 import app.remoteconfig.ConditionalAction
-import app.ui.binding.ActivityStartBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit.CatFacePhotoEditorView
@@ -55,8 +55,8 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                 val activity = _target as StartActivity
                 // Width and height read as 0 if this runs before the root layout has been laid
                 // out.
-                activity.prefs.putInt(((activity.binding as ActivityStartBinding).rootLayout.width), "WIDTH_SCREEN_VIEW")
-                activity.prefs.putInt(((activity.binding as ActivityStartBinding).rootLayout.height), "HEIGHT_SCREEN_VIEW")
+                activity.prefs.putInt((activity.binding.rootLayout.width), "WIDTH_SCREEN_VIEW")
+                activity.prefs.putInt((activity.binding.rootLayout.height), "HEIGHT_SCREEN_VIEW")
             }
             9 -> {
                 val editorView = _target as CatFacePhotoEditorView
@@ -85,7 +85,7 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                 dialog.binding.inputField.requestFocus()
                 // The text is set before the filters are installed, so the old name is not passed
                 // through them; selectAll then lets typing replace the whole name.
-                dialog.binding.inputField.setText(dialog.oldName)
+                dialog.binding.inputField.setText(dialog.nameOld)
                 dialog.binding.inputField.filters = arrayOf(RenameDialog.FILENAME_FILTER, RenameDialog.LENGTH_FILTER)
                 dialog.binding.inputField.selectAll()
                 // The keyboard is forced open without resizing or panning the layout.
@@ -99,10 +99,10 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
             }
             22 -> { (_target as ImageView).requestLayout() }
             // initData is skipped once the activity is no longer alive.
-            25 -> (_target as BaseActivity).let { if (it.isActivityAlive()) it.initData() }
+            25 -> (_target as BaseActivity<*>).let { if (it.isActivityAlive()) it.initData() }
             26 -> (_target as ConditionalAction).invoke()
             // setupObservers runs only while the fragment is attached.
-            27 -> (_target as BaseFragment).let { f -> if (f.isFragmentAttached()) f.setupObservers() }
+            27 -> (_target as BaseFragment<*>).let { f -> if (f.isFragmentAttached()) f.setupObservers() }
             else -> {
                 val activity = _target as ListVideoActivity
                 val d = activity.progressDialog
