@@ -1,7 +1,9 @@
 package app.screen.gif
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
+import app.util5.VideoFileHelper
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,12 +16,10 @@ class GifSizeCheckCoroutine(
         // bytes gives 5.
         val estimatedSize = File(activity.videoPath!!).length() / 1024 / 1000
         val sizeInt = estimatedSize.toString().toInt()
-        // A file larger than the quality setting shows a warning instead of converting. Both paths
+        // A file larger than the free storage (MB) shows the storage warning instead of converting. Both paths
         // switch to the main thread.
-        if (activity.settings().quality() < sizeInt) {
-            withContext(Dispatchers.Main) {
-                GifSizeWarningCoroutine(activity).run()
-            }
+        if (VideoFileHelper(activity).getAvailableStorageMb() < sizeInt) {
+            withContext(Dispatchers.Main, ToastCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
         } else {
             withContext(Dispatchers.Main) {
                 GifConvertStartCoroutine(activity).run()
