@@ -66,7 +66,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_vi
 import java.io.IOException
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into SwitchingCallback from media3's analytics and extractors, CameraX, Glide, Guava and Firebase settings (and the billing and activity-result roles the screens and BillingManager now run themselves),
-// moved here unchanged from SwitchingCallback.kt. They run inside those libraries; nothing in the app calls them.
+// moved here unchanged from SwitchingCallback.kt. They run inside those libraries; nothing in the app constructs these roles.
 internal class SwitchingCallbackLibraryRoles {
 ) : Listener,
     SuccessContinuation<Any?, Any?>,

@@ -4,8 +4,9 @@ import com.google.common.collect.w_2
 import com.google.common.collect.y_2
 import utils.NamedItem
 
-// Not built (listed in build-excludes.txt). The roles R8 merged into SwitchComparator from media3's track selection, Guava orderings and other library sorters,
-// moved here unchanged from SwitchComparator.kt. They run inside those libraries; nothing in the app calls them.
+// Not built (listed in build-excludes.txt). The orderings R8 merged into SwitchComparator from media3's track selection,
+// Guava and other libraries, with the selectors nothing in the app constructs (file-name prefix, sort keys, named items),
+// moved here unchanged from SwitchComparator.kt; their types exist nowhere in the tree. The app sorts with selector 14.
 internal class SwitchComparatorLibraryRoles {
         0 -> (rhs as media.Format).score - (lhs as media.Format).score
 
