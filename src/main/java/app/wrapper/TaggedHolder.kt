@@ -46,9 +46,9 @@ open class TaggedHolder {
         // A null quality throws here.
         val value = quality!!
         val activity = target as SettingActivity
-        val previousQuality = activity.settingsStore().preferences().getInt("PREFS_QUALITY_BEFORE_WATCH_ADS", 0)
+        val previousQuality = activity.getPrefs().getPreferences().getInt("PREFS_QUALITY_BEFORE_WATCH_ADS", 0)
         // Premium users, and calls without an upgrade request, apply the quality at once.
-        if (!activity.hasPremium() && upgradeRequested) {
+        if (!activity.isPurchased() && upgradeRequested) {
             // Thresholds are checked from highest to lowest, so 2160 also takes the 1440 branch.
             // The last listener argument is 0, 1 or 2 by tier, and values under 720 are applied
             // directly.
@@ -67,10 +67,10 @@ open class TaggedHolder {
                 f_2.D(activity, value, DialogClickListener(activity, value, previousQuality, 2))
                 return
             }
-            activity.applyQuality(value)
+            activity.saveVideoQuality(value)
             return
         }
-        activity.applyQuality(value)
+        activity.saveVideoQuality(value)
     }
 
     fun extractAudio(inputPath: String, sourcePath: String?) {
@@ -102,7 +102,7 @@ open class TaggedHolder {
 
     fun onError() {
         val activity = target as SellaZoVideoActivity
-        activity.showError(activity.getString(2131951762))
+        activity.showToast(activity.getString(2131951762))
     }
 
     companion object {
