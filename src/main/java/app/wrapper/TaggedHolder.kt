@@ -42,7 +42,7 @@ open class TaggedHolder {
         target = rootLayout
     }
 
-    fun onQualitySelected(upgradeRequested: Boolean, quality: Int?) {
+    fun onQualityChanged(upgradeRequested: Boolean, quality: Int?) {
         // A null quality throws here.
         val value = quality!!
         val activity = target as SettingActivity
