@@ -10,7 +10,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
 /**
  * Hands DataBindingUtil the bindings of the bottom-sheet paywall: its own layout, whose binding
- * class stands in this package, and its carousel item (item_pw_avatar). The app's generated
+ * class stands in this package, and its carousel item (item_pw_avatar); and that of the permission
+ * screen's transparent layout (request_transparent_layout). The app's generated
  * mapper is asked first and answers for every other layout once it builds.
  */
 public class LayoutBindingMapper extends DataBinderMapper {
@@ -21,6 +22,9 @@ public class LayoutBindingMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.item_pw_avatar) {
             return new app.ui.binding.FrameBinding3(view);
+        }
+        if (layoutId == R.layout.request_transparent_layout) {
+            return RootLayoutBinding.bind(view);
         }
         return null;
     }
