@@ -2,7 +2,7 @@ package app.providers
 
 import androidx.viewbinding.ViewBindings
 import app.prefs.AppPreferences
-import app.process.FileHelper
+import utils.FileHelper
 import app.recording.PrefsStore
 import app.ui.binding.ConstraintTextBinding
 import app.ui.binding.FrameTextBinding

@@ -43,7 +43,7 @@ class PublishOutputCoroutine(
         // The range is inclusive. E.g. 300000 is valid, while 0 and 300001 are not.
         val validDuration = duration in 1L..300_000L
         val result = try {
-            TransferHelper.publishVideo(
+            GalleryPublisher.publishVideo(
                 application,
                 uri,
                 path,

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import app.binding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import net.TaggedHandler
 import app.databinding.ScreenshotHeaderBinding
 import app.holder.BaseViewHolder
@@ -72,15 +72,15 @@ class MediaListAdapter(
                 // Every child view is required. The first one missing aborts with its resource
                 // name in the message, and the root must be a RelativeLayout.
                 val inflate = this.inflater.inflate(2131558605, parent, false)
-                val thumbnail = ViewLookup.findChildViewById(inflate, 2131362760) as ImageView?
+                val thumbnail = ViewBindings.findChildViewById(inflate, 2131362760) as ImageView?
                 if (thumbnail != null) {
-                    val gifIcon = ViewLookup.findChildViewById(inflate, 2131362762) as AppCompatImageView?
+                    val gifIcon = ViewBindings.findChildViewById(inflate, 2131362762) as AppCompatImageView?
                     if (gifIcon != null) {
-                        val money = ViewLookup.findChildViewById(inflate, 2131362696) as AppCompatImageView?
+                        val money = ViewBindings.findChildViewById(inflate, 2131362696) as AppCompatImageView?
                         if (money != null) {
-                            val selectIcon = ViewLookup.findChildViewById(inflate, 2131362771) as AppCompatImageView?
+                            val selectIcon = ViewBindings.findChildViewById(inflate, 2131362771) as AppCompatImageView?
                             if (selectIcon != null) {
-                                val sizeFrame = ViewLookup.findChildViewById(inflate, 2131363078) as LinearLayout?
+                                val sizeFrame = ViewBindings.findChildViewById(inflate, 2131363078) as LinearLayout?
                                 if (sizeFrame != null) {
                                     val relativeLayout = inflate as RelativeLayout
                                     val binding = ItemBinding(relativeLayout, thumbnail, gifIcon, money, selectIcon, sizeFrame, 4)
@@ -101,7 +101,7 @@ class MediaListAdapter(
                 val inflate = this.inflater.inflate(2131558652, parent, false)
                 // The progress bar is only checked for presence. The holder wraps the root
                 // FrameLayout.
-                if ((ViewLookup.findChildViewById(inflate, 2131363320) as ProgressBar?) == null) {
+                if ((ViewBindings.findChildViewById(inflate, 2131363320) as ProgressBar?) == null) {
                     throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363320))
                 }
                 LoadingViewHolder(inflate as FrameLayout)

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import app.holder.TimeFormat
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivityMergeEditBinding
 import dialogs.PermissionDialog
 import disposables.Disposals
@@ -66,7 +66,8 @@ import systemui.SystemBars
 import tabs.MusicTabStrategy
 import tasks.TrackPlayRunnable
 import timeline.VideoItemTouchCallback
-import ui.ViewVisibility
+import app.extensions.hideView
+import app.extensions.showView
 import utils.FileHelper
 import app.util5.TimeFormatter
 
@@ -340,7 +341,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
 
         val sheetController = controller!!
         sheetController.isOpened = false
-        ViewVisibility.hide(sheetController.sheetBinding().root)
+        sheetController.sheetBinding().root.hideView()
         // musicListener must be a MusicSelectionHandler; any other type makes this cast throw
         // ClassCastException.
         val listener = musicListener
@@ -431,7 +432,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             // resetAudioTrack unmutes the video and restores the add-music buttons.
             binding.loadingLayout.visibility = View.GONE
             resetAudioTrack()
-            CrashReporter.getInstance().record(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -573,7 +574,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
                     audioPlayer!!.pause()
                 }
             } catch (e: IllegalStateException) {
-                CrashReporter.getInstance().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -588,7 +589,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             try {
                 it.start()
             } catch (e: IllegalStateException) {
-                CrashReporter.getInstance().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -605,7 +606,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
                 isTrackPlaying = true
             } catch (e: Exception) {
                 release()
-                CrashReporter.getInstance().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
@@ -643,7 +644,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
                 start()
             } catch (e: Exception) {
                 release()
-                CrashReporter.getInstance().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
@@ -693,7 +694,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
                 isTrackPlaying = true
             } catch (e: Exception) {
                 release()
-                CrashReporter.getInstance().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 
@@ -716,7 +717,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
                 // Example: a 60000 ms track at position 150000 seeks to 30000.
                 current.seekTo(position % current.duration)
             } catch (e: IllegalStateException) {
-                CrashReporter.getInstance().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -737,7 +738,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             // playlist throws, which is recorded.
             player!!.seekTo(index, C.TIME_UNSET)
         } catch (e: Exception) {
-            CrashReporter.getInstance().record(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -974,7 +975,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
                             // Falls back to the general settings screen when the app details
                             // screen cannot be opened.
                             startActivity(Intent("android.settings.SETTINGS"))
-                            CrashReporter.getInstance().record(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                             return
                         }
                     }
@@ -1090,7 +1091,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         val sheetController = controller!!
         Analytics.logEvent("SelectMusicScr_CutMusicDlg_Show")
         sheetController.isOpened = true
-        ViewVisibility.show(sheetController.sheetBinding().root)
+        sheetController.sheetBinding().root.showView()
     }
 
     fun updateMusicTitle() {

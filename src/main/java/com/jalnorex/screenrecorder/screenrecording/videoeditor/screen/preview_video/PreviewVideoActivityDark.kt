@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.analytics.Analytics
 import app.remoteconfig.BaseActivity
-import binding.ChildViews
+import androidx.viewbinding.ViewBindings
 import bus.Bus
 import click.ClickUtils
 import disposable.DisposableUtil
@@ -131,67 +131,67 @@ class PreviewVideoActivityDark: BaseActivity<PreviewVideoDarkBinding>() {
         // child's id, so the exception below names the exact view. Views found but not kept (the
         // bare lookups) must still exist in the layout or inflation fails.
         lookup@ do {
-            val layoutVideo = ChildViews.find(view, id) as ConstraintLayout? ?: break@lookup
+            val layoutVideo = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: break@lookup
             id = 2131362136
-            val btnDiscard = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val btnDiscard = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131362166
-            val btnKeep = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val btnKeep = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131362233
-            val divider = ChildViews.find(view, id) ?: break@lookup
+            val divider = ViewBindings.findChildViewById<View>(view, id) ?: break@lookup
             id = 2131362422
-            val imgBack = ChildViews.find(view, id) as AppCompatImageView? ?: break@lookup
+            val imgBack = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = 2131362575
-            val headerView = ChildViews.find(view, id) ?: break@lookup
+            val headerView = ViewBindings.findChildViewById<View>(view, id) ?: break@lookup
             val header = HeaderBinding.bind(headerView)
             id = 2131362641
-            val imgClose = ChildViews.find(view, id) as AppCompatImageView? ?: break@lookup
+            val imgClose = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = 2131362657
-            val imgEdit = ChildViews.find(view, id) as AppCompatImageView? ?: break@lookup
+            val imgEdit = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = 2131362675
-            val imgPlay = ChildViews.find(view, id) as AppCompatImageView? ?: break@lookup
+            val imgPlay = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = 2131362615
-            val imgPlayPause = ChildViews.find(view, id) as AppCompatImageView? ?: break@lookup
+            val imgPlayPause = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = 2131362700
-            val imgThumbnail = ChildViews.find(view, id) as AppCompatImageView? ?: break@lookup
+            val imgThumbnail = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: break@lookup
             id = 2131362765
-            val scrollActions = ChildViews.find(view, id) as ScrollView? ?: break@lookup
+            val scrollActions = ViewBindings.findChildViewById<View>(view, id) as ScrollView? ?: break@lookup
             id = 2131362850
-            ChildViews.find(view, id) as RelativeLayout? ?: break@lookup
+            ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: break@lookup
             id = 2131362882
-            val layoutPlayer = ChildViews.find(view, id) as ConstraintLayout? ?: break@lookup
+            val layoutPlayer = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: break@lookup
             id = 2131362889
-            ChildViews.find(view, id) as RelativeLayout? ?: break@lookup
+            ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: break@lookup
             id = 2131362921
-            ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131362922
-            ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131362972
-            val adContainer = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val adContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131362976
-            val layoutBanner = ChildViews.find(view, id) as RelativeLayout? ?: break@lookup
+            val layoutBanner = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: break@lookup
             // The cast is not null-checked: a root that is not a ConstraintLayout throws
             // ClassCastException here, not the missing-view exception.
             val root = view as ConstraintLayout
             id = 2131363001
-            val line = ChildViews.find(view, id) ?: break@lookup
+            val line = ViewBindings.findChildViewById<View>(view, id) ?: break@lookup
             id = 2131363026
-            val btnShare = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val btnShare = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131363027
-            val btnDelete = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val btnDelete = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131363190
-            val playerView = ChildViews.find(view, id) as PlayerView? ?: break@lookup
+            val playerView = ViewBindings.findChildViewById<View>(view, id) as PlayerView? ?: break@lookup
             id = 2131363339
-            val seekBar = ChildViews.find(view, id) as IndicatorSeekBar? ?: break@lookup
+            val seekBar = ViewBindings.findChildViewById<View>(view, id) as IndicatorSeekBar? ?: break@lookup
             id = 2131363533
-            val btnSettings = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val btnSettings = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             id = 2131363779
-            val tvCurrentTime = ChildViews.find(view, id) as AppCompatTextView? ?: break@lookup
+            val tvCurrentTime = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: break@lookup
             id = 2131363781
-            val tvDuration = ChildViews.find(view, id) as AppCompatTextView? ?: break@lookup
+            val tvDuration = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: break@lookup
             id = 2131363783
-            val tvTitle = ChildViews.find(view, id) as AppCompatTextView? ?: break@lookup
+            val tvTitle = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: break@lookup
             id = 2131363871
-            val btnUpload = ChildViews.find(view, id) as LinearLayoutCompat? ?: break@lookup
+            val btnUpload = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: break@lookup
             return PreviewVideoDarkBinding(root, layoutVideo, btnDiscard, btnKeep, divider, imgBack, header, imgClose, imgEdit, imgPlay, imgPlayPause, imgThumbnail, scrollActions, layoutPlayer, adContainer, layoutBanner, line, btnShare, btnDelete, playerView, seekBar, btnSettings, tvCurrentTime, tvDuration, tvTitle, btnUpload)
         } while (false)
         val resourceName = view.resources.getResourceName(id)

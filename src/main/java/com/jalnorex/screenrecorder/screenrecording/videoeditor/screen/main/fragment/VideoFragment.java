@@ -18,7 +18,7 @@ import b.a.e.h.d_2;
 import butterknife.BindView;
 
 import com.recorder.app.core.common.base.ui.BaseFragment;
-import com.recorder.app.core.common.data.FileHelper;
+import utils.FileHelper;
 import com.recorder.app.core.common.data.model.Video;
 import com.recorder.app.core.common.screen.main.fragment.AirCircleClickListener;
 import com.recorder.app.core.common.screen.main.fragment.LoadVideosListener;

@@ -30,7 +30,8 @@ import effects.ClickEffect
 import utils.BillingHelper
 import utils.SafeClick
 
-import views.ViewVisibility
+import app.extensions.hideView
+import app.extensions.showView
 
 class PurchaseWatermark : BaseActivity<ActivityPurchaseWatermarkBinding>(), BillingHelper.Listener, PurchaseListener {
 
@@ -191,11 +192,11 @@ class PurchaseWatermark : BaseActivity<ActivityPurchaseWatermarkBinding>(), Bill
                 // hides the price.
                 if(this is LayoutWatermarkSimpleBinding){
                     this.prLoading.visibility = View.VISIBLE
-                    ViewVisibility.hide(this.tvContentPrice)
+                    this.tvContentPrice.hideView()
                     this.cardCTA.text = getString(R.string.please_wait)
                     this.groupViewFail.visibility = View.GONE
                 }else if(this is LayoutWatermarkOptionsBinding){
-                    ViewVisibility.hide(this.tvContentPrice)
+                    this.tvContentPrice.hideView()
                     this.cardCTA.text = getString(R.string.please_wait)
                     this.groupViewFail.visibility = View.GONE
                 }
@@ -208,15 +209,15 @@ class PurchaseWatermark : BaseActivity<ActivityPurchaseWatermarkBinding>(), Bill
             layoutBinding?.apply {
                 if(this is LayoutWatermarkSimpleBinding){
                     this.cardCTA.clearAnimation()
-                    ViewVisibility.show(this.tvContentPrice)
+                    this.tvContentPrice.showView()
                     this.tvContentPrice.setText(R.string.price)
-                    ViewVisibility.show(this.groupViewFail)
+                    this.groupViewFail.showView()
                     this.prLoading.visibility = View.INVISIBLE
                 }else if(this is LayoutWatermarkOptionsBinding){
                     this.cardCTA.clearAnimation()
-                    ViewVisibility.show(this.tvContentPrice)
+                    this.tvContentPrice.showView()
                     this.tvContentPrice.setText(R.string.price)
-                    ViewVisibility.show(this.groupViewFail)
+                    this.groupViewFail.showView()
                 }
             }
         }
@@ -240,11 +241,11 @@ class PurchaseWatermark : BaseActivity<ActivityPurchaseWatermarkBinding>(), Bill
             layoutBinding?.apply {
                 if(this is LayoutWatermarkSimpleBinding){
                     this.prLoading.visibility = View.INVISIBLE
-                    ViewVisibility.show(this.tvContentPrice)
+                    this.tvContentPrice.showView()
                     this.tvContentPrice.text = strPriceOrigin
                     this.cardCTA.text = planTitle()
                 }else if(this is LayoutWatermarkOptionsBinding){
-                    ViewVisibility.show(this.tvContentPrice)
+                    this.tvContentPrice.showView()
                     this.tvContentPrice.text = strPriceOrigin
                     this.cardCTA.text = planTitle()
                 }
@@ -267,9 +268,9 @@ class PurchaseWatermark : BaseActivity<ActivityPurchaseWatermarkBinding>(), Bill
             layoutBinding?.apply {
                 if(this is LayoutWatermarkSimpleBinding){
                     this.prLoading.visibility = View.INVISIBLE
-                    ViewVisibility.show(this.groupViewFail)
+                    this.groupViewFail.showView()
                 }else if(this is LayoutWatermarkOptionsBinding){
-                    ViewVisibility.show(this.groupViewFail)
+                    this.groupViewFail.showView()
                 }
             }
         }
