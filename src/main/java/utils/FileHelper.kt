@@ -28,6 +28,14 @@ class FileHelper(@JvmField val context: Context) {
             return DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, group.toDouble())) + " " + units[group]
         }
 
+        /** The file name of [path], with its extension. */
+        @JvmStatic
+        fun getFileName(path: String?): String = File(path ?: "").name
+
+        /** True when the media file at [path] holds an audio track. */
+        @JvmStatic
+        fun hasAudioTrack(path: String): Boolean = app.util5.hasAudioTrack(path)
+
         /** Fails when a file the caller goes on to read is null. */
         @JvmStatic
         fun checkFile(file: File?) {
