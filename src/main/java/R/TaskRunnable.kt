@@ -40,7 +40,7 @@ import app.remoteconfig.logScreenEvent
 import app.viewvideo.ExpandPlayListener
 import app.viewvideo.ViewVideoTask
 import app.viewvideo.VisibilityListener
-import app.voicechange.PlaybackProgressLoop
+import app.voicechange.playbackProgressLoop
 
 // Runnable that performs one of several small tasks, chosen by actionId, on target and payload.
 class TaskRunnable : Runnable {
@@ -95,7 +95,7 @@ class TaskRunnable : Runnable {
             8 -> {
                 val task = this.target as Request
                 val act = this.payload as VideoToGifActivity
-                val input = task.filePath as String?
+                val input = task.inputPath as String?
                 if (input != null) {
                     val outputDir = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)}/" +
                         act.getResources().getString(2131951723) + "/" +
@@ -228,9 +228,7 @@ class TaskRunnable : Runnable {
                 if (act.loadJob != null) {
                     act.loadJob!!.cancel(null)
                 }
-                act.loadJob = act.lifecycleScope.launch(
-                    block = PlaybackProgressLoop(act, null)
-                )
+                act.loadJob = act.lifecycleScope.launch { playbackProgressLoop(act) }
                 return
             }
 

@@ -89,7 +89,7 @@ class MultiTypeHolder : ViewBinding {
             (shownFlag.value as AtomicBoolean).set(true)
             val timerBinding = quaternary as TimerBinding?
             if (timerBinding != null) {
-                val activity = timerBinding.target as MainActivity
+                val activity = timerBinding.activity as MainActivity
                 if (activity.isReadyForAds()) {
                     activity.initializeAds()
                 }

@@ -92,8 +92,8 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
                factory {
                   StoragePaths
                }
-               factory {
-                  ImageLoader(get<Context>(), get<CoroutineScope>())
+               factory { (activity: android.app.Activity) ->
+                  ImageLoader(activity)
                }
                // These view models resolve only inside the scope named for MainActivity.
                scope(named<MainActivity>()) {

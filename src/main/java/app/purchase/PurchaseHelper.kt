@@ -23,7 +23,8 @@ import app.purchase.ui.PurchaseListener
 import app.purchase2.LoadSubscriptionPrices
 import app.purchase2.PurchaseOfferCallback
 import app.purchase2.PurchasePriceCallback
-import app.purchase2.QueryPurchaseCoroutine
+import app.purchase2.PurchaseCallbackFunction
+import app.purchase2.queryPurchase
 import app.ui.binding.PremiumPanelBindingBase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -580,12 +581,12 @@ abstract class PurchaseHelper {
 
             // The label is left unchanged while the trial offer applies
             val isTrialVisible =
-                activity.isTrialEligible && (activity.isYearlySelected() || binding.switchView.isChecked)
+                activity.hasTrial && (activity.isYearlySelected() || binding.switchView.isChecked)
             // This also covers the case where the switch is on but the yearly plan is not
             // selected.
             if (isTrialVisible) return
 
-            val currentProductId = activity.selectedProductId
+            val currentProductId = activity.productId
             // The hero is checked first, so it wins if both configs share a product id.
             val heroPair = if (currentProductId == hero.productID) {
                 Pair(hero, binding.featureTextOne)
@@ -618,7 +619,7 @@ abstract class PurchaseHelper {
          * Start subscription upgrade purchase flow
          */
         fun startSubscriptionUpgrade(
-            activity: PurchaseActivity, fixedPriceConfig: IapConfig, subscriptionConfig: IapConfig?, onLoaded: (String) -> Unit
+            activity: PurchaseActivity, fixedPriceConfig: IapConfig, subscriptionConfig: IapConfig, onLoaded: (Long?) -> Unit
         ) {
             // A missing product id, or a type other than "sub" or "lifetime", starts nothing.
             val productId = fixedPriceConfig.productID ?: return
@@ -636,7 +637,7 @@ abstract class PurchaseHelper {
          * Start the actual purchase flow
          */
         fun startPurchase(
-            activity: PurchaseActivity, fixedPriceConfig: IapConfig, onLoaded: (String) -> Unit
+            activity: PurchaseActivity, fixedPriceConfig: IapConfig, onLoaded: (Long?) -> Unit
         ) {
             // Same dispatch as startSubscriptionUpgrade, but subscriptions get
             // PurchasePriceCallback without the tier config.
@@ -655,29 +656,27 @@ abstract class PurchaseHelper {
             activity: PurchaseActivity,
             subscriptionId: String?,
             callbackObject: PurchaseActivity,
-            callback: eb.u_2
+            callback: PurchaseCallbackFunction
         ) {
             val pm = activity.purchaseManager ?: return
             // Runs on the IO dispatcher inside the activity's lifecycleScope, so the work is
             // cancelled when the activity is destroyed.
-            activity.lifecycleScope.launch(
-                Dispatchers.IO,
-                block = LoadSubscriptionPrices(pm, subscriptionId, callbackObject, callback, null)
-            )
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                LoadSubscriptionPrices(pm, subscriptionId ?: return@launch, callbackObject, callback)
+            }
         }
 
         fun purchasePremiumProduct(
             context: PurchaseActivity,
             productId: String,
             callbackObject: PurchaseListener,
-            listener: (Pair<String, String>) -> Unit
+            listener: (String?) -> Unit
         ) {
             // Does nothing when the activity has no purchase manager.
             val pm = context.purchaseManager ?: return
-            context.lifecycleScope.launch(
-                Dispatchers.IO,
-                block = QueryPurchaseCoroutine(pm, productId, callbackObject, listener, null)
-            )
+            context.lifecycleScope.launch(Dispatchers.IO) {
+                queryPurchase(pm, productId, callbackObject, listener)
+            }
         }
 
     }

@@ -97,7 +97,7 @@ class DeferredAction : () -> Any? {
                 val paywallPrimaryCard = _x as View
                 val animation = _y as Animation
                 if (activity.isActivityAlive()) {
-                    if (paywallPrimaryCard.visibility == View.VISIBLE && !activity.isReady) {
+                    if (paywallPrimaryCard.visibility == View.VISIBLE && !activity.isPurchaseFlowStarted) {
                         paywallPrimaryCard.startAnimation(animation)
                     } else {
                         paywallPrimaryCard.clearAnimation()

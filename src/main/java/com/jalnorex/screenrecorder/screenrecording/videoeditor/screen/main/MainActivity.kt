@@ -456,4 +456,14 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
             screenshotListFragment.postRefresh()
         }
     }
+
+    /** Set once the Mobile Ads SDK has been started after the consent step (MultiTypeHolder). */
+    var adsInitialized = false
+
+    fun isReadyForAds(): Boolean = !adsInitialized && !isFinishing && !isDestroyed
+
+    fun initializeAds() {
+        adsInitialized = true
+        com.google.android.gms.ads.MobileAds.initialize(this, null)
+    }
 }

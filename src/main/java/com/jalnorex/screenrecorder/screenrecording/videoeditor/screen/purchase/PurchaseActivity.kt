@@ -151,4 +151,14 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
 
     /** The paywall list's auto-scroll, kept so that it can be taken off the Choreographer again. */
     lateinit var autoScrollCallback: android.view.Choreographer.FrameCallback
+
+    /** The paywall's plans: trial, hero and offer configs, as PurchaseHelper reads them. */
+    var configHolder: Triple<com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig,
+        com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig,
+        com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig>? = null
+    var cachedPriceText: String = ""
+    var trialDays: String = ""
+
+    fun isYearlySelected(): Boolean =
+        configHolder?.toList()?.any { it.productID == productId && it.time == "year" } == true
 }

@@ -43,7 +43,7 @@ import callbacks.NavigationTask
 import androidx.media3.exoplayer.ExoPlayer
 import app.database.TaggedRunnable
 import app.trim.TrimSeekBarListener
-import trimvideo.AdLoadListener
+import app.ads.AdVisibilityListener
 import app.trimvideo.MediaQueryTask
 import app.trimvideo.PlayerEventDispatcher
 import app.trimvideo.ProcessResultHandler
@@ -55,7 +55,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_previ
 
 class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     TrimSeekBarListener,
-    AdLoadListener,
+    AdVisibilityListener,
     InterstitialListener,
     LifecycleListener {
 
@@ -218,9 +218,9 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         editPreview()
     }
 
-    override fun onStarted() {}
+    fun onStarted() {}
 
-    override fun onStopped() {}
+    fun onStopped() {}
 
     /**
      * Finishing here closes the trim screen, and a toast tells the user why.
@@ -271,7 +271,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
             this.errorCallback = AdLoadErrorHandler(this@TrimVideoActivity, 2)
         }.build()
         infoAd?.setInfoAdsCallback(NavigationTask(this, 4))
-        infoAd?.show(binding.infoAdContainer)
+        infoAd?.start(binding.infoAdContainer)
     }
 
     override fun onPaused() {
@@ -292,13 +292,17 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         isAdPending = true
     }
 
-    override fun onAdResumed() {
+    fun onAdResumed() {
         if (isAdPending)
             loadAd()
         if (isInfoAdPending) {
             binding.adBanner.visibility = View.GONE
             updateBanner()
         }
+    }
+
+    override fun onDestroyed() {
+        infoAd?.release()
     }
 
     override fun onHidden() {

@@ -185,4 +185,7 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
 
         }
     }
+
+    /** A permission request is issued only while this screen is still alive. */
+    fun canRequestPermission(): Boolean = !isFinishing && !isDestroyed
 }
