@@ -38,23 +38,23 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                 // The flag is set to true just before it is stored, so this always saves true
                 // under PREFS_ALLOW_CLICKED.
                 settingActivity.getPrefs().putBoolean("PREFS_ALLOW_CLICKED", settingActivity.allowClicked)
-                settingActivity.overlayAllowed = true
-                val actionHelperValue = settingActivity.viewHelper.value as ActionHelper
+                settingActivity.isOverlayGranted = true
+                val actionHelperValue = settingActivity.viewHelper
                 val dividerView = settingActivity.binding.dividerView
-                actionHelperValue.fadeIn(dividerView)
+                ActionHelper.fadeIn(dividerView)
                 // The application's pending flag is cleared only when isAppReady() is true;
                 // otherwise it keeps its previous value.
                 if (settingActivity.isAppReady()) {
                     (settingActivity.application as ERecordApplication).overlayPromptPending = false
                 }
-                settingActivity.getPermissionManager().requestOverlayPermissionLegacy(settingActivity)
+                settingActivity.getPermissionManager().requestOverlayPermission(settingActivity)
                 Unit
             }
             3 -> {
                 // This resets the in-memory flags that action 2 sets, but leaves the stored
                 // PREFS_ALLOW_CLICKED value unchanged.
                 settingActivity.allowClicked = false
-                settingActivity.overlayAllowed = false
+                settingActivity.isOverlayGranted = false
                 var floatingStateEvent = FloatingStateEvent()
                 floatingStateEvent.visible = false
                 EventBus.getDefault().post(floatingStateEvent)
@@ -75,8 +75,8 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
             7 -> {
                 // This is set before the check, so it is true even when the app is already exempt
                 // and no system screen opens.
-                settingActivity.batteryOptimizationRequested = true
-                val currentActivity = (settingActivity.activityHolder.value as ActivityHolder).activity
+                settingActivity.pendingBatteryLog = true
+                val currentActivity = settingActivity.activityHolder.activity
                 var powerManager = currentActivity.getSystemService("power") as PowerManager
                 val powerIntent = Intent()
                 val packageName = currentActivity.packageName
@@ -89,14 +89,14 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                 Unit
             }
             8 -> {
-                settingActivity.applyFloatingSettings(settingActivity.floatingSettings)
+                settingActivity.applyFloatingSettings(settingActivity.savedFloatingSettings)
                 Unit
             }
             else -> {
                 // This branch runs for every action above 8. It does what action 8 does, after
                 // opening the purchase screen with the source "CustomFloating".
                 settingActivity.openPurchaseScreen(settingActivity, "CustomFloating")
-                settingActivity.applyFloatingSettings(settingActivity.floatingSettings)
+                settingActivity.applyFloatingSettings(settingActivity.savedFloatingSettings)
                 Unit
             }
         }

@@ -179,9 +179,9 @@ class ActionDispatcher(
                 // In this branch progressDialog must be non-null, or `!!` throws
                 // NullPointerException.
                 timeManager!!.dismiss()
-                val dialog = listVideoActivity.mergeDialog
+                val dialog = listVideoActivity.pendingDialog
                 if (dialog != null && dialog.isShowing) {
-                    val timeManager2 = listVideoActivity.mergeDialog
+                    val timeManager2 = listVideoActivity.pendingDialog
                     timeManager2!!.dismiss()
                 }
             }

@@ -128,11 +128,11 @@ class MediaScanCallback(
                         // Both launches use the service's lifecycleScope and run concurrently. The
                         // IO init has no ordering guarantee relative to the Main overlay work.
                         coroutineScope.launch(ioDispatcher) {
-                            ServiceInitLambda(recorderService, sourceImagePath).invoke()
+                            ServiceInitLambda(null, recorderService, sourceImagePath).invokeSuspend(Unit)
                         }
                         val coroutineScope2 = recorderService.lifecycleScope
                         coroutineScope2.launch(Dispatchers.Main) {
-                            OverlayLayoutCoroutine(recorderService, layout, sourceImagePath, label).invoke()
+                            OverlayLayoutCoroutine(recorderService, layout, sourceImagePath, label).run()
                         }
                     }
 
@@ -144,11 +144,11 @@ class MediaScanCallback(
                         val ioDispatcher2 = Dispatchers.IO
                         val coroutineScope3 = recorderService2.lifecycleScope
                         coroutineScope3.launch(ioDispatcher2) {
-                            ServiceInitRetryLambda(recorderService2, sourcePath).invoke()
+                            ServiceInitRetryLambda(null, recorderService2, sourcePath).invokeSuspend(Unit)
                         }
                         val coroutineScope4 = recorderService2.lifecycleScope
                         coroutineScope4.launch(Dispatchers.Main) {
-                            OverlayViewCoroutine(recorderService2, layoutStage2, sourcePath, label2).invoke()
+                            OverlayViewCoroutine(recorderService2, layoutStage2, sourcePath, label2).run()
                         }
                     }
                 }

@@ -327,7 +327,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                         val callback = renameDialog.saveCallback
                         if (callback != null) {
                             val editText3 = renameDialog.binding.inputField
-                            callback.onSave(
+                            callback(
                                 editText3.text.toString().trim()
                             )
                         }
@@ -360,7 +360,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                         checkedId = 2131362553
                         if (ViewBindings.findChildViewById(inflate5, 2131362553) as LottieAnimationView? != null) {
                             // Looked up without a cast, so any View type satisfies this slot.
-                            val view = ViewBindings.findChildViewById(
+                            val view = ViewBindings.findChildViewById<android.view.View>(
                                 inflate5,
                                 2131362512
                             )
@@ -496,7 +496,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 val isEditMode = editValue == 4 || editValue == 1
                 val isSubVoiceMode = editValue == 6
                 // The adapter starts with an empty list.
-                val arrayList = ArrayList<Any>()
+                val arrayList = ArrayList<app.model.VideoInfo>()
                 return VideoListAdapter(
                     editVideoToolActivity,
                     isEditMode,

@@ -399,4 +399,8 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         @JvmField
         val DEFAULT_MODE = 0
     }
+
+    /** The merge progress dialog (ActionRunnable builds it, UiTask advances it, a cancel dismisses it). */
+    var progressDialog: app.compress.dialog.ActionDialog? = null
+    var pendingDialog: app.compress.dialog.ActionDialog? = null
 }

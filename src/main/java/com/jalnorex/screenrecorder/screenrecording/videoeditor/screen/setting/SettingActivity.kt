@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
 
     private val viewHelperHolder = lazy(SettingActionHandler(this, 5))
 
-    private val viewHelper: ActionHelper
+    val viewHelper: ActionHelper
         get() = viewHelperHolder.value as ActionHelper
 
     private val activityResultLauncher = registerForActivityResult(V_2(1), ActionDispatcher(this, 4))
@@ -665,10 +665,10 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
         }
     }
 
-    private val activityHolder: ActivityHolder
+    val activityHolder: ActivityHolder
         get() = activityProvider.value as ActivityHolder
 
-    private var pendingBatteryLog = false
+    var pendingBatteryLog = false
 
     fun updateBatteryOptimizationView() {
         val activity = activityHolder.activity
@@ -907,7 +907,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
         prefs.putBoolean("PREFS_USE_NOTIFY", false)
         (application as ERecordApplication).shouldShowAds = false
         (application as ERecordApplication).isAdLoaded = true
-        viewHelper.fadeIn(binding.viewWhiteFull)
+        ActionHelper.fadeIn(binding.viewWhiteFull)
         permissionManager.requestOverlayPermission(this)
         EventBus.getDefault().post(AllowClickedEvent())
     }
