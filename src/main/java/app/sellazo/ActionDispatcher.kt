@@ -30,7 +30,7 @@ import app.remoteconfig.BaseActivity
 import app.repair.RepairManager
 import app.resolution.ResolutionActionRunnable
 import app.save.actions.SaveActivityClickHandler
-import app.setting.SettingHolder
+import app.settings.FrameRateCallback
 import app.tasks.TaskDispatcher
 import app.ui.binding.ActionRowBindingBase
 import app.ui.binding.BaseHomeBinding
@@ -43,7 +43,7 @@ import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
 import app.videolist.ItemHolder
 import app.videolist.VideoListAdapter
-import app.view.DecorViewWrapper
+import app.holder.DecorViewWrapper
 import billing.BillingCallbackAction
 import billing.BillingManager
 import net.TaggedHandler
@@ -195,9 +195,9 @@ class ActionDispatcher(
                 val selectedFps = selectedRef.element
                 // The chosen rate is saved even when auto frame rate is on. The label shows "<n>
                 // FPS" only in manual mode; for example, 60 shows "60 FPS".
-                dialog.preferences().writeInt(selectedFps, "PREFS_VIDEO_FRAME_RATE")
+                dialog.viewModel.writeInt(selectedFps, "PREFS_VIDEO_FRAME_RATE")
                 
-                val listener = dialog.callback as SettingHolder
+                val listener = dialog.callback as FrameRateCallback
                 val adapter = listener.activity.getPrefs()
                 if (!adapter.getFlag("PREFS_AUTO_FRAME_RATE")) {
                     val manualFpsText = selectedFps.toString()
@@ -216,7 +216,7 @@ class ActionDispatcher(
                 val dialog = target as OptionDialog
                 val selectedOrientationRef = argument as Ref.ObjectRef<String?>
                 
-                val prefs = dialog.preferences().prefs
+                val prefs = dialog.viewModel.prefs
                 val editor = prefs.edit()
                 // The raw selection is stored even when null, but the label treats null as
                 // "Portrait". Any value other than "Portrait" or "Landscape" gets the third
@@ -226,7 +226,7 @@ class ActionDispatcher(
                 
                 val listener = dialog.callback as DecorViewWrapper
                 val orientation = selectedOrientationRef.element ?: "Portrait"
-                val activity = listener.host as SettingActivity
+                val activity = listener.value as SettingActivity
                 
                 if (orientation == "Portrait") {
                     val portraitText = activity.resources.getString(2131952667)
@@ -258,16 +258,16 @@ class ActionDispatcher(
                 // Nothing changes when there was no previous selection (-1) or when the same item
                 // is chosen again. In those cases the listener is not called.
                 if (previousIndex != -1 && previousIndex != selectedIndex) {
-                    (items[previousIndex] as ChoiceItem).selected = false
+                    (items[previousIndex] as ChoiceItem).isSelected = false
                     adapter.notifyItemChanged(adapter.previousIndex)
                     
-                    (items[adapter.selectedIndex] as ChoiceItem).selected = true
+                    (items[adapter.selectedIndex] as ChoiceItem).isSelected = true
                     adapter.notifyItemChanged(adapter.selectedIndex)
                     
                     // The new index is recorded only after both rows are notified, so the next
                     // change can clear this one.
                     adapter.previousIndex = adapter.selectedIndex
-                    adapter.listener.onItemSelected(selectedItem.value)
+                    adapter.listener(selectedItem.code)
                 }
                 
                 return Unit

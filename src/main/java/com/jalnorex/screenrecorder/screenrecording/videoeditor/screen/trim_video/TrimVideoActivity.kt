@@ -325,7 +325,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         player?.let {
             it.setPlayWhenReady(false)
             binding.playButton.visibility = View.VISIBLE
-            binding.playerView.pause()
+            binding.playerView.player?.pause()
         }
     }
     fun trimVideo(includeStartTime: Boolean) {

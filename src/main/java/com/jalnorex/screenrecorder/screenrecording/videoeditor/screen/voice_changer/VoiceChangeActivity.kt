@@ -135,7 +135,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         getVoiceList().add(Voice(getString(R.string.voice_child), R.drawable.child, 1.6f, false))
         getVoiceList().add(Voice(getString(R.string.voice_other), R.drawable.others, 2.0f, false))
 
-        voiceAdapter = VoiceListAdapter(this, getVoiceList(), 1).apply {
+        voiceAdapter = VoiceListAdapter(this, getVoiceList() as MutableList<Any>, 1).apply {
             context2 = this@VoiceChangeActivity
             // Icons show only when the user has not purchased and the "EditUnlockPro" paywall
             // config is present.
@@ -163,7 +163,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         Analytics.logEvent("VoiceChangerScr_Save_Click")
         mediaPlayer?.pause()
         durationMs = mediaPlayer?.getDuration()!!.toInt()
-        val outputFileName = getVideoFileHelper().nextOutputFileName(false)
+        val outputFileName = app.util5.nextOutputFileName(false)
         // The output goes to DCIM/<app name>/<video_rec>/<next file name>, and openPreviewScreen
         // hands this path on.
         outputPath =
@@ -221,7 +221,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
                 val activityBinding = binding as PlayerControlsBaseBinding
                 activityBinding.layoutContainAllAds.visibility = View.GONE
                 voiceAdapter?.showIcons = false
-                voiceAdapter?.refresh()
+                voiceAdapter?.notifyDataSetChanged()
                 startExport()
             }
         }
