@@ -1,4 +1,6 @@
 package events
 
+import app.events.VideoListChangedEvent
+
 /** Posted when a repair added a recording, so the lists showing recordings reload. */
-class RefreshVideos
+class RefreshVideos : VideoListChangedEvent()

@@ -12,7 +12,7 @@ import app.ui.binding.AbstractScreenBinding
 import app.extensions.hideView
 import app.extensions.showView
 import app.util.AppUtils
-import app.util5.AppSettingsWrapper
+import audiodialog.AppSettingsHolder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -75,7 +75,7 @@ class ConnectionListener(
                             }
                         }
                     } else {
-                        (activity.settingsWrapperLazy.value as AppSettingsWrapper).settingManager.let {
+                        (activity.settingsWrapperLazy.value as AppSettingsHolder).appSettingManager.let {
                             if (!it.getFlag("PREFS_RECODING_PREVIEWED")) {
                                 it.putBoolean("PREFS_ENABlE_REQUEST_FLOATING", true)
                                 it.putBoolean("PREFS_RECODING_PREVIEWED", true)

@@ -61,7 +61,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                                         }
                                         // This gets the total item count, not the number of items
                                         // actually added.
-                                        onSelectdCountChange(
+                                        selectionChanged(
                                             videos.size
                                         )
                                     }
@@ -78,7 +78,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                                             vd.isSelected = false
                                         }
                                         getSelected().clear()
-                                        onSelectdCountChange(
+                                        selectionChanged(
                                             items.size
                                         )
                                     }

@@ -2,7 +2,7 @@ package app.enhance
 
 import app.core.CameraHelper
 import app.sellazo.getMaxPreviewSize
-import app.sellazo.hasAudioTrack
+import app.util5.hasAudioTrack
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

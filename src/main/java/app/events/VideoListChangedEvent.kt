@@ -1,4 +1,4 @@
 package app.events
 
 /** Posted on the EventBus when a video was added to, renamed in or copied into the gallery. */
-class VideoListChangedEvent
+open class VideoListChangedEvent

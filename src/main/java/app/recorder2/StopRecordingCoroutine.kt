@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 suspend fun stopRecordingCoroutine(service: RecorderService, recordingName: String, generation: Int, outputUri: Uri?) {
     // Waits stopDelayMs, then up to 60000 ms for the result.
     delay(service.stopDelayMs)
-    val result: RepairResult = RecordingCache.awaitResult(recordingName, 60000L)
+    val result: Any = RecordingCache.awaitResult(recordingName, 60000L)
     // Gives up if a new recording started or the state changed during the waits.
     if (service.recordState != RecordState.IDLE || service.recordGeneration != generation) return
 
@@ -28,10 +28,10 @@ suspend fun stopRecordingCoroutine(service: RecorderService, recordingName: Stri
     fun showFailure() {
         val message = service.getString(R.string.msg_recording_repair_required)
         service.showMessage(message)
-        // No repair worker for EMPTY; the uri prefers the outcome's, then outputUri, then an empty
+        // No repair worker for FIRST; the uri prefers the outcome's, then outputUri, then an empty
         // string.
-        if (result != FgsCheckSingleton.EMPTY) {
-            val uri2 = (result as? DoneResult)?.outcome?.uri ?: outputUri
+        if (result != FgsCheckSingleton.FIRST) {
+            val uri2 = (result as? DoneResult)?.result?.uri ?: outputUri
             RepairManager.launchRepairWorker(
                 service.applicationContext,
                 recordingPath,
@@ -43,10 +43,10 @@ suspend fun stopRecordingCoroutine(service: RecorderService, recordingName: Stri
     }
 
     val successPath: String? = when (result) {
-        is DoneResult -> if (result.outcome.ok) result.outcome.path else null
-        FgsCheckSingleton.EMPTY -> null
+        is DoneResult -> if (result.result.ok) result.result.path else null
+        FgsCheckSingleton.FIRST -> null
         // Resolving the path touches files, so it runs on the IO dispatcher.
-        FgsCheckSingleton.PENDING -> withContext(Dispatchers.IO) {
+        FgsCheckSingleton.SECOND -> withContext(Dispatchers.IO) {
             resolveRecordingPath(recordingPath)
         }
         else -> throw NoWhenBranchMatchedException()

@@ -235,4 +235,9 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
+
+    /** A dialog is shown only while the screen is neither finishing nor destroyed. */
+    public boolean canShowDialog() {
+        return !isFinishing() && !isDestroyed();
+    }
 }

@@ -19,10 +19,10 @@ class RepairDeleteClickHandler(
 
         if (type == 0) {
             Analytics.logEvent("Errorvideo_Repair_Clicked")
-            val repairListener = owner.repairListener
+            val repairListener = owner.listener
             // Without a repair listener, the repair click only logs the event.
             if (repairListener != null) {
-                repairListener.dispatch(owner.items[position])
+                repairListener(owner.items[position])
             }
         } else {
             Analytics.logEvent("Errorvideo_Delete_Clicked")

@@ -357,4 +357,7 @@ class VideoListAdapter(
         // ERecordApplication with isAppVisible set.
         return app != null && app.isAppVisible
     }
+
+    /** Rebinds the first [count] rows, so each shows its selection state. */
+    fun selectionChanged(count: Int) = notifyItemRangeChanged(0, count)
 }

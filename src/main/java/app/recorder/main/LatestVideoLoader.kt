@@ -1,6 +1,6 @@
 package app.recorder.main
 
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentActivity
 import app.remoteconfig.BaseActivity
 import app.repair.MediaStoreUtils
 import app.repair.RepairManager
@@ -14,7 +14,7 @@ import java.io.File
  * Picks the video to preview (the saved path, or a newer database entry) and then shows it on the
  * main thread.
  */
-internal suspend fun RecordAudioFragment.LatestVideoLoader(hostActivity: K_2) {
+internal suspend fun RecordAudioFragment.LatestVideoLoader(hostActivity: FragmentActivity) {
     var latestPath = appPrefs.getString("PATH_LATEST_VIDEO")
     val savedFile = File(latestPath)
     val savedFileValid = savedFile.exists() &&
@@ -57,7 +57,7 @@ internal suspend fun RecordAudioFragment.LatestVideoLoader(hostActivity: K_2) {
 
     val latestFile = File(latestPath)
 
-    val activity = activity as BaseActivity?
+    val activity = activity as BaseActivity<*>?
     val application = activity?.getApplication() as ERecordApplication?
     val shouldShowFloatingVideo =
         (activity == null || application == null || !application.isAppVisible && application.activityCount.get() <= 0) &&

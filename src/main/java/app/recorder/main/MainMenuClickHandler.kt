@@ -182,11 +182,11 @@ class MainMenuClickHandler(
                         fragment.getBinding().sounding.hideView()
                         fragment.getBinding().groupTimeVideo.showView()
                         fragment.getBinding().imgStart.hideView()
-                        fragment.getBinding().text8.text = (fragment.getViewModelLazy().value as TimeFormatter).formatSeconds(arg)
+                        fragment.getBinding().text8.text = TimeFormatter.formatSeconds(arg)
                         fragment.getBinding().icon8.isEnabled = true
                     }
                     // The timer text is refreshed on every update, not only the first.
-                    fragment.getBinding().text8.text = (fragment.getViewModelLazy().value as TimeFormatter).formatSeconds(arg)
+                    fragment.getBinding().text8.text = TimeFormatter.formatSeconds(arg)
                     if (fragment.isAppReady()) {
                         if (fragment.getBinding().imgStart.visibility == 0) {
                             fragment.getBinding().imgStart.hideView()

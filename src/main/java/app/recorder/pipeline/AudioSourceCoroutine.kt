@@ -55,7 +55,7 @@ internal class AudioSourceCoroutine(private val state: AudioRecorder, private va
             recorder.internalOpener = internalOpener
             recorder.phase = "wait"
             if (micOpener != null) {
-                val openerCounter = DeferredOpener.instanceCounter
+                val openerCounter = DeferredOpener.openCount
                 micOpener.start(null, 0L)
             }
             if (internalOpener != null) {
@@ -66,23 +66,23 @@ internal class AudioSourceCoroutine(private val state: AudioRecorder, private va
             if (micOpener != null) {
                 // Example: timeout 3000 and 1200 ms already elapsed gives a wait of at most 1800
                 // ms. Zero or less skips the wait.
-                val remaining = timeout - micOpener.elapsed()
+                val remaining = timeout - micOpener.elapsedClock()
                 val latch = micOpener.latch
                 if (remaining <= 0L || !latch.await(remaining, TimeUnit.MILLISECONDS)) {
                     latch.count
                 }
             }
             if (internalOpener != null) {
-                val remaining = timeout - internalOpener.elapsed()
+                val remaining = timeout - internalOpener.elapsedClock()
                 val latch = internalOpener.latch
                 if (remaining <= 0L || !latch.await(remaining, TimeUnit.MILLISECONDS)) {
                     latch.count
                 }
             }
             recorder.phase = "adopt"
-            val micResult = if (micOpener != null) micOpener.outcome() else null
+            val micResult = if (micOpener != null) micOpener.result() else null
             val internalResult =
-                if (internalOpener != null) internalOpener.outcome() else null
+                if (internalOpener != null) internalOpener.result() else null
             AudioRecorder.reportResult("mic", micResult)
             AudioRecorder.reportResult("internal", internalResult)
             val micHolder = if (micResult != null) ResultMapper.toStreamHolder(micResult) else null
@@ -107,7 +107,7 @@ internal class AudioSourceCoroutine(private val state: AudioRecorder, private va
                 // maxLatency keeps the largest latency of all the records that opened.
                 recorder.maxLatency = maxOf(recorder.maxLatency, micOpened.latency)
                 recorder.micRecord = micOpened.record
-                val effect = micOpened.effect
+                val effect = micOpened.effects
                 if (effect != null) recorder.audioEffect = effect
             }
             if (internalOpened != null) {

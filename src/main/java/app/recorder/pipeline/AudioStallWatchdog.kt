@@ -61,7 +61,7 @@ class AudioStallWatchdog(private val recorder: RecorderPipeline) {
                             }
                             // A pending open already holding this same record means a kick is in
                             // flight, so no second one is issued.
-                            if (now.getPendingOpen()?.getRecord() === rec) {
+                            if (now.getPendingOpen()?.value === rec) {
                                 return@synchronized KickResult.KICK_FAILED
                             }
                             val readAt: Long = now.getReadStartedAt()

@@ -18,6 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import events.VideoDeleteEvent
 import app.dialog2.CompressDialog
 import app.event.PermissionRequestEvent
+import app.events.VideoListChangedEvent
 import app.events.VideoRenamedEvent as RenameVideoEvent
 import app.events.VideoSavedEvent as SaveVideoEvent
 import app.ext.setOnTouchAction
@@ -108,7 +109,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
 
     private fun initViewPager() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleCollectorCoroutine(this@VideoListFragment)
+            collectWithViewLifecycle()
         }
     }
 
@@ -216,7 +217,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
                 actionViewUtils = actionHelper.value
             )
             videoAdapter?.listener =
-                ActionDispatcher(ActionDispatcher.Type.DETAIL_ACTION, activity, this)
+                ActionDispatcher(11, activity, this)
             binding.recyclerView.apply {
                 // With change animations off, notifyItemChanged after a rename or status change
                 // redraws the row without the cross-fade.
@@ -400,4 +401,8 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
     companion object {
         const val DEFAULT_FLAG = 0
     }
+
+    /** A video was added, renamed, copied into the gallery or repaired: the list reloads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVideoListChanged(event: VideoListChangedEvent) = refreshSaveNewSVideo(null)
 }

@@ -48,6 +48,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_inte
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.fallbackMessageRes
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.CountTimerView
 import events.DeleteRecordingEvent
+import events.NewVideoRecordEvent
 import events.PauseRecordingEvent
 import events.PermissionResultEvent
 import events.ResumeRecordingEvent
@@ -533,7 +534,10 @@ class RecorderService : Service(), LifecycleOwner {
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)
-        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4"), null)
+        // Once the scan has the file, the screens listing recordings reload.
+        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
+            EventBus.getDefault().postSticky(NewVideoRecordEvent())
+        }
         return file
     }
 
