@@ -100,6 +100,10 @@ object Analytics {
         putString("length", length); putString("video_codec", videoCodec); putString("audio_codec", audioCodec)
         putBoolean("recovered", recovered); putString("video_timing", videoTiming); putString("audio_timing", audioTiming)
     }, "Record_Error_$kind")
+
+    /** Events logged after this carry retry_mode (set when a failed compression is run again). */
+    @JvmStatic
+    fun setRetryMode(retry: Boolean) = firebase?.setDefaultEventParameters(Bundle().apply { putBoolean("retry_mode", retry) })
 }
 
 /** Logs the event named by this string ("AudioStg_Show".logEvent()). */

@@ -58,7 +58,7 @@ class ActivityRunnable(
                     mainHandler.postDelayed(ActivityRunnable(activity, 4), 450L)
                 }
                 val binding3 = activity.binding as OverlayFrameBinding
-                val touch = binding3.touchArea
+                val touch = binding3.frameContainer
                 // Re-enabled here because ImageLoadListener disables it while the shrink animation
                 // runs.
                 touch.isClickable = true

@@ -9,7 +9,6 @@ import app.dispatch.ActionDispatcher
 import app.gesture.TapTracker
 import app.overlay2.TimerOverlay
 import app.ui.binding.OverlayFrameBinding
-import com.bumptech.glide.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
@@ -45,11 +44,9 @@ class ViewTouchHandler(
                     MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                         // Maps the touch x onto the bar's range, e.g. x 150 on a 300 px bar with
                         // max 100 gives 50.
-                        val progress = f_2.f(
-                            ((event.x / seekBar.width.toFloat()) * seekBar.max.toFloat()).toInt(),
-                            0,
-                            seekBar.max
-                        )
+                        val progress = (
+                            ((event.x / seekBar.width.toFloat()) * seekBar.max.toFloat()).toInt()
+                        ).coerceIn(0, seekBar.max)
                         // Returning true consumes the event, so the bar does not move for
                         // positions below freeQualityLimit.
                         progress < activity.freeQualityLimit

@@ -189,4 +189,6 @@ class CompositeHandler : ResponseCallback, OnTokenCanceledListener, OnSuccessLis
         return DummyTrackOutput()
     }
 
+    /** The preferences saveAllPreferences writes, read back by AttemptStore. */
+    val sharedPreferences: SharedPreferences get() = (primary as Lazy<*>).value as SharedPreferences
 }

@@ -18,7 +18,7 @@ public class OrientationRedrawTask(private val surface: OrientationSurface, priv
             0 -> {
                 // Pending redraw — stop if already released or there is no EGL display.
                 if (!surface.retryPending || surface.released ||
-                        surface.evList() == EGL14.EGL_NO_DISPLAY) return
+                        surface.eglDisplay == EGL14.EGL_NO_DISPLAY) return
                 // Released is checked again under the lock because it may change after the
                 // unlocked check.
                 synchronized(surface.lock) {

@@ -18,7 +18,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.recorder.pipeline.RecorderLambda
 import app.recorder2.AudioDelayFlag
 import app.timing.FrameThrottle
-import com.bumptech.glide.f_2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -336,7 +335,7 @@ class OrientationSurface(
         val intervalMs = (throttle.intervalNs + 999L) / 1000L
         val remainingMs = (nextDueUs - timestamp) / 1_000_000L
         val clampedRemaining = java.lang.Math.min(intervalMs / 3L, 8L)
-        val delayMs = f_2.g(remainingMs + clampedRemaining, 0L, intervalMs * 2L)
+        val delayMs = (remainingMs + clampedRemaining).coerceIn(0L, intervalMs * 2L)
         handler.postDelayed(drawTask, delayMs)
     }
 

@@ -592,6 +592,15 @@ class RecorderService : Service(), LifecycleOwner {
     fun onProjectionStopped(event: ProjectionStoppedEvent) {
         stopRecording(sessionId)
     }
+
+    /** The start-now dot of the timer overlay was tapped: the countdown ends and recording starts. */
+    fun startRecording(overlay: app.overlay2.BaseOverlay) {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        countdownRunning = false
+        overlay.removeOverlay()
+        startAfterCountdown()
+    }
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -8,7 +8,7 @@ import databinding.RootLayoutBinding
 import app.permission.CameraPermissionDialog
 import app.permission.SettingCamDialog
 import app.model2.CameraEvent
-import events.OverlayInitializer
+import events.ProjectionStartedEvent
 import screen.CameraCallback
 import org.greenrobot.eventbus.EventBus
 
@@ -50,7 +50,7 @@ class RequestCameraActivity : BaseActivity<RootLayoutBinding>() {
         if (requestCode == 999) {
             if (permissionManager.hasCameraPermission(this)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    EventBus.getDefault().post(OverlayInitializer(true))
+                    EventBus.getDefault().post(ProjectionStartedEvent(true))
                 }
                 EventBus.getDefault().postSticky(CameraEvent(true))
                 finish()

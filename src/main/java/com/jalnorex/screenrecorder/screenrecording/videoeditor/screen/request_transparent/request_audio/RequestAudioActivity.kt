@@ -14,8 +14,7 @@ class RequestAudioActivity : BaseActivity<ViewDataBinding>() {
         const val DEFAULT_FLAG = 0
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_default_d
+    override fun getLayoutResId(): Int = R.layout.activity_default_d
 
     override fun setupViews() {
         PermissionHelper.requestPermissions(
@@ -53,7 +52,7 @@ class RequestAudioActivity : BaseActivity<ViewDataBinding>() {
             if (!PermissionHelper.shouldShowRationale(this, Manifest.permission.RECORD_AUDIO)) {
                 val dialog = GotoPermissionDialog(0)
                 // Whichever way the dialog is closed, the transparent screen is finished with it.
-                dialog.callback = {
+                dialog.onDismissCallback = {
                     finish()
                 }
                 dialog.show(supportFragmentManager, "showGoto")
