@@ -1,5 +1,7 @@
 package bindings;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -19,5 +21,9 @@ public final class OnboardingTwoViewState implements ViewBinding {
     @Override
     public ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    public static OnboardingTwoViewState bind(View view) {
+        return new OnboardingTwoViewState((ConstraintLayout) view);
     }
 }

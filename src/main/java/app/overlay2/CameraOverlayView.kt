@@ -18,9 +18,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.camera.core.M_2
-import androidx.camera.core.r_2
-import androidx.camera.lifecycle.g_2 as CameraBinderType
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -29,22 +29,23 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import app.recorder2.AudioDelayFlag
 import lifecycle.CustomLifecycleOwner
 import app.tasks4.TaskDispatcher
-import x.V_2
-import java.util.LinkedHashSet
+import views.CameraOverlayBT
+import app.camera.texture.SurfaceTextureDispatcher
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CameraOverlayView(
-    context: Context?,
+    context: Context,
     windowManager: WindowManager,
-    recorderService: RecorderService?,
+    recorderService: RecorderService,
 ) : BaseOverlay(context, windowManager, recorderService), View.OnTouchListener {
 
-    lateinit var binding: V_2
+    lateinit var binding: CameraOverlayBT
 
     var lifecycleOwner: CustomLifecycleOwner? = null
 
-    var useCase: M_2? = null
-    var cameraSelector: r_2? = null
-    var cameraProvider: CameraBinderType? = null
+    var useCase: Preview? = null
+    var cameraSelector: CameraSelector? = null
+    var cameraProvider: ProcessCameraProvider? = null
 
     var previewSize: Size? = null
     var cameraDevice: CameraDevice? = null
@@ -54,7 +55,7 @@ class CameraOverlayView(
     var sensorOrientation = 0
     var displayRotation = 0
     private val handler = Handler(Looper.getMainLooper())
-    val surfaceListener = a0.r_2(this, 1)
+    val surfaceListener = SurfaceTextureDispatcher(this, 1)
     val stateCallback = CameraStateDispatcher(this, 0)
 
     var touchStartTime: Long = 0
@@ -71,7 +72,7 @@ class CameraOverlayView(
     override fun addOverlay() {
         super.addOverlay()
         // If super did not add the view, the lifecycle, tasks and flags below are left untouched.
-        if (!isAdded) return
+        if (!viewAdded) return
         lifecycleOwner?.apply {
             // Each add creates a fresh registry and moves it from CREATED to RESUMED, and
             // removeOverlay marks it DESTROYED.
@@ -84,7 +85,7 @@ class CameraOverlayView(
         // This task runs 1500 ms later, and removeOverlay clears all pending callbacks first so it
         // cannot run after removal.
         handler.postDelayed(TaskDispatcher(this, 5), 1500)
-        (binding.e0 as AppCompatImageView).setOnTouchListener(this)
+        (binding.imvResize as AppCompatImageView).setOnTouchListener(this)
         // The pref and the service flag are set together here and reset together in removeOverlay.
         prefs.putBoolean("PREFS_IS_SHOWING_CAMERA", true)
         recorderService.onCameraStateChanged()
@@ -129,7 +130,7 @@ class CameraOverlayView(
             val missingId = childView.resources.getResourceName(R.id.cameraTextureView)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        binding = V_2(
+        binding = CameraOverlayBT(
             cameraContainer,
             imgClose,
             imgFlip,
@@ -143,21 +144,21 @@ class CameraOverlayView(
         // -1170 on a 1080x2340 screen.
         windowLayoutParams.y = - (screenUtil.getScreenHeight() / 2)
         windowLayoutParams.x = - (screenUtil.getScreenWidth() / 2)
-        val layoutParams = (binding.g0 as RelativeLayout).layoutParams
+        val layoutParams = (binding.cameraContainer as RelativeLayout).layoutParams
         layoutParams.width = 300
         layoutParams.height = 300
         // This is the same params object as the one edited above, so the resizes in onTouch apply
         // directly to the container.
-        cameraViewParams = (binding.g0 as RelativeLayout).layoutParams
+        cameraViewParams = (binding.cameraContainer as RelativeLayout).layoutParams
 
 
         // The COMPATIBLE implementation mode is used only on API 30 to 32.
         if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
-            (binding.f0 as PreviewView).setImplementationMode(a0.g_2.COMPATIBLE)
+            (binding.previewView as PreviewView).setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE)
         }
-        (binding.h0 as TextureView).surfaceTextureListener = surfaceListener
-        (binding.Y as AppCompatImageView).bindClickWithArg(ActionClickListener(this, 0))
-        (binding.Z as AppCompatImageView).bindClickWithArg(ActionClickListener(this, 1))
+        (binding.cameraTextureView as TextureView).surfaceTextureListener = surfaceListener
+        (binding.imvClose as AppCompatImageView).bindClickWithArg(ActionClickListener(this, 0))
+        (binding.imvFlip as AppCompatImageView).bindClickWithArg(ActionClickListener(this, 1))
     }
 
     override fun removeOverlay() {
@@ -174,18 +175,16 @@ class CameraOverlayView(
     fun bindCamera(cameraLensFaceType: Int, isFrontCam: Boolean) {
         recorderService.isFrontCamera = isFrontCam
         // Camera selector filtering on the requested lens facing
-        val cameraFilters = LinkedHashSet<Any?>()
         // A lens facing of -1 fails this check before the selector is built.
-        Yb.b_2.k("The specified lens facing is invalid.", cameraLensFaceType != -1)
-        cameraFilters.add(J.g0_2(cameraLensFaceType))
-        cameraSelector = r_2(cameraFilters)
-        useCase?.D((binding.f0 as PreviewView).surfaceProvider)
+        androidx.core.util.Preconditions.checkArgument(cameraLensFaceType != -1, "The specified lens facing is invalid.")
+        cameraSelector = CameraSelector.Builder().requireLensFacing(cameraLensFaceType).build()
+        useCase?.setSurfaceProvider((binding.previewView as PreviewView).surfaceProvider)
         kotlin.runCatching {
             val delayTime = AudioDelayFlag.AUDIO_MIC_OPEN_DELAY
-            cameraProvider?.let { it.a.f() }
-            cameraProvider?.b(lifecycleOwner!!, cameraSelector!!, useCase!!)
+            cameraProvider?.unbindAll()
+            cameraProvider?.bindToLifecycle(lifecycleOwner!!, cameraSelector!!, useCase!!)
         }.onFailure { t ->
-            r6.b_2.a().b(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
             if (isFrontCam) {
                 Analytics.logEvent("Camera_font_failed")
             } else {
@@ -232,7 +231,7 @@ class CameraOverlayView(
                 // be at least 230, which holds for widths of 345 px and above.
                 cameraViewParams.width = (width + (lengthChangeWidth.toInt())).coerceIn(230, herf * 2 / 3)
                 cameraViewParams.height = (height + (lengthChangeHeight.toInt())).coerceIn(230, herf * 2 / 3)
-                (binding.g0 as RelativeLayout).requestLayout()
+                (binding.cameraContainer as RelativeLayout).requestLayout()
             }
         }
         // Every event is consumed, including the ones that are not handled.
@@ -240,8 +239,8 @@ class CameraOverlayView(
     }
 
     fun hideControls() {
-        (binding.Y as AppCompatImageView).visibility = View.GONE
-        (binding.Z as AppCompatImageView).visibility = View.GONE
-        (binding.e0 as AppCompatImageView).visibility = View.GONE
+        (binding.imvClose as AppCompatImageView).visibility = View.GONE
+        (binding.imvFlip as AppCompatImageView).visibility = View.GONE
+        (binding.imvResize as AppCompatImageView).visibility = View.GONE
     }
 }

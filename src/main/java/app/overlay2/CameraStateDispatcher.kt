@@ -3,6 +3,7 @@ package app.overlay2
 import android.hardware.camera2.CameraDevice
 import android.view.Surface
 import android.view.TextureView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Camera device callback whose behaviour depends on [mode]: 0 opens the preview of a
@@ -57,7 +58,7 @@ class CameraStateDispatcher : CameraDevice.StateCallback {
 
     private fun startPreview(overlay: CameraOverlayView) {
         val binding = overlay.binding
-        val texture = binding.h0 as TextureView
+        val texture = binding.cameraTextureView as TextureView
 
         // If the texture or preview size is not ready yet, no request or session is created.
         val surfaceTexture = texture.surfaceTexture ?: return
@@ -72,18 +73,18 @@ class CameraStateDispatcher : CameraDevice.StateCallback {
         }
 
         overlay.cameraDevice?.createCaptureSession(
-            u4.a_2.w(surface),
-            InfoAdView(overlay, 0),
+            listOf(surface),
+            PreviewSessionCallback(overlay),
             null,
         )
     }
 
     private fun openCamera(camera: CameraDevice, overlay: CameraOverlayView) {
         overlay.cameraDevice = camera
-        // Exceptions from startPreview are caught here and passed to r6.b_2, so they never leave
+        // Exceptions from startPreview are caught here and recorded, so they never leave
         // the camera callback.
         runCatching {
             startPreview(overlay)
-        }.onFailure { r6.b_2.a().b(it) }
+        }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 }

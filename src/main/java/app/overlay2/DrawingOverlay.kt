@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import app.ui.crop.SeekBarTouchListener
-import app.onboarding.OnboardingTwoViewState
+import bindings.OnboardingTwoViewState
 import app.ui.binding.ActivityDrawingBinding
 import androidx.viewbinding.ViewBindings
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.BrushView
@@ -70,7 +70,7 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
      */
     fun setupLayout2() {
         // Setup layout params
-        val height = prefs.sharedPrefs.getInt("PREFS_STATUS_BAR_HEIGHT", 0)
+        val height = prefs.preferences.getInt("PREFS_STATUS_BAR_HEIGHT", 0)
         val drawingParams = WindowManager.LayoutParams()
 
         // The status bar height is always added to the long side, in either orientation. Example:
@@ -136,23 +136,23 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
         // Every touchable descendant of each group becomes a color item. The second argument tells
         // the left group (0) from the right group (1).
         for (leftColor in leftView.touchables) {
-            leftColor.setOnClickListener(ColorItemClickListener(this, 0))
+            leftColor.setOnClickListener(ColorPaletteClickListener(this, 0))
         }
         val rightView = findViewById<ViewGroup>(2131361958)
         for (rightColor in rightView.touchables) {
-            rightColor.setOnClickListener(ColorItemClickListener(this, 1))
+            rightColor.setOnClickListener(ColorPaletteClickListener(this, 1))
         }
 
         // The shared action classes branch on these integer codes. Each code must stay matched to
         // its button.
-        binding.redoButton.bindClickWithArg(DrawingToolAction(this, binding, 4))
-        binding.applyButton.bindClickWithArg(DrawingToolAction(this, binding, 5))
-        binding.clearButton.bindClickWithArg(DrawingOverlayAction(this, 0))
-        binding.undoButton.bindClickWithArg(DrawingOverlayAction(this, 1))
-        binding.saveButton.bindClickWithArg(DrawingToolAction(this, binding, 0))
-        binding.colorButton.bindClickWithArg(DrawingToolAction(this, binding, 1))
-        binding.shapeButton.bindClickWithArg(DrawingToolAction(this, binding, 2))
-        binding.sizeButton.bindClickWithArg(DrawingToolAction(this, binding, 3))
+        binding.redoButton.bindClickWithArg(BrushDialogHandler(this, binding, 4))
+        binding.applyButton.bindClickWithArg(BrushDialogHandler(this, binding, 5))
+        binding.clearButton.bindClickWithArg(OverlayButtonHandler(this, 0))
+        binding.undoButton.bindClickWithArg(OverlayButtonHandler(this, 1))
+        binding.saveButton.bindClickWithArg(BrushDialogHandler(this, binding, 0))
+        binding.colorButton.bindClickWithArg(BrushDialogHandler(this, binding, 1))
+        binding.shapeButton.bindClickWithArg(BrushDialogHandler(this, binding, 2))
+        binding.sizeButton.bindClickWithArg(BrushDialogHandler(this, binding, 3))
         // Starting color and size for the brush, applied before the user picks anything.
         binding.drawingView.getBrushSettings().setColor(resources.getColor(2131100254))
         binding.drawingView.getBrushSettings().setSize(0.5f)
