@@ -16,6 +16,7 @@ import app.model2.FloatingEvent
 import app.task.UiTask
 import app.trim.GlobalLayoutAction
 import app.ui.binding.BaseProfileBinding
+import app.ui.binding.SettingsItemBinding
 import app.util5.VibrationHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -63,10 +64,10 @@ class FloatingButtonView2(
     var currentImagePath: String? = null
     lateinit var binding: BaseProfileBinding
 
-    override fun getLayout(): Int = R.layout.base_profile
+    override fun getLayout(): Int = R.layout.floating_menu
 
     override fun bindViews() {
-        binding = BaseProfileBinding.bind(getChildAt(0))
+        binding = SettingsItemBinding(getChildAt(0))
         view.id = R.id.floatingButton
         loadButtonImage(null)
         // Snaps the button to half the screen width on whichever side it sits, so x = -300 on a
@@ -203,9 +204,9 @@ class FloatingButtonView2(
         // currentImagePath, so returning to an image after the default style always reloads it.
         if (path != currentImagePath) {
             var requestOptions: RequestOptions? = RequestOptions()
-            requestOptions = requestOptions?.diskCacheStrategy(DiskCacheStrategy.f)
-            Glide.with(context).load(path).d().apply(requestOptions!!).into(binding.imgBgFloatingMnu)
-            Glide.with(context).load(path).d().apply(requestOptions).into(binding.imgBgTxtTime)
+            requestOptions = requestOptions?.diskCacheStrategy(DiskCacheStrategy.NONE)
+            Glide.with(context).load(path).centerCrop().apply(requestOptions!!).into(binding.imgBgFloatingMnu)
+            Glide.with(context).load(path).centerCrop().apply(requestOptions).into(binding.imgBgTxtTime)
             currentImagePath = path
         }
         binding.imgBgTxtTime.setVisibility(VISIBLE)

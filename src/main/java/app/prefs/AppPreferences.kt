@@ -38,6 +38,9 @@ class AppPreferences(context: Context) {
         return preferences.getInt(key, 0)
     }
 
+    /** The name the floating button reads ints by; the same read as getInt2. */
+    fun getInt(key: String?): Int = getInt2(key)
+
     fun getIntOr(key: String?, defaultValue: Int): Int {
         return preferences.getInt(key, defaultValue)
     }
