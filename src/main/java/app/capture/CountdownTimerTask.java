@@ -90,7 +90,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                     StringBuilder sb = new StringBuilder();
                     // countdownSeconds was set to 0 just above, so 120 is passed here, with bounds
                     // 1 and 120.
-                    sb.append(com.bumptech.glide.f_2.f(120 - paywallSale2Activity.countdownSeconds, 1, 120));
+                    sb.append(Math.max(1, Math.min(120 - paywallSale2Activity.countdownSeconds, 120)));
                     sb.append('s');
                     ActivityHelpers.logEvent("time_remaining_at_click", sb.toString(), "paywall_dismiss");
                 }

@@ -5,7 +5,6 @@ import launcher.AdFrequencyPolicy;
 import launcher.DelayedCallback;
 import app.recording.ScreenCaptureSession;
 import app.recording.StoragePaths;
-import app.remoteconfig.BaseFragment;
 import app.serial.GeneratedSerialDescriptor;
 import app.serial.SerialDescriptors;
 import app.util5.ScreenshotUtilsKt;
@@ -18,11 +17,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
-import coroutine.closeable.CountdownTimer;
-import coroutine.closeable.CoroutineBuilders;
-import coroutine.core.IoDispatcher;
-import coroutine.io.DispatchersIO;
-import utils.AppUtils;
 
 import android.graphics.RectF;
 import android.os.Handler;
@@ -35,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Lazily supplies one value chosen by kind. Most kinds build a new object on every call. Kind 3
- * takes its value from ScreenCaptureSession.lock instead.
+ * returns the shared ScreenCaptureSession instead.
  */
 public final class ServiceFactory implements Provider {
     public final int kind;
@@ -68,7 +62,7 @@ public final class ServiceFactory implements Provider {
                 return StoragePaths.INSTANCE;
             case 3:
                 int i9 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
-                return ScreenCaptureSession.lock.obtain();
+                return ScreenCaptureSession.Companion.getInstance();
             case 4:
                 // With no elements, the shared SerialDescriptors.EMPTY array is returned. A
                 // non-empty collection would be copied into a new array instead.
@@ -87,11 +81,11 @@ public final class ServiceFactory implements Provider {
                 return serialDescriptorArr;
             case 5:
                 int i10 = ERecordApplication.DEFAULT_VALUE;
-                CountdownTimer countdownTimer = new CountdownTimer();
-                vb.e_2 coroutineContext = coroutine.closeable.F_2.a;
+                kotlinx.coroutines.CompletableJob countdownTimer = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+                kotlin.coroutines.CoroutineContext coroutineContext = kotlinx.coroutines.Dispatchers.getIO();
                 // Each call makes its own CountdownTimer and combines it with the IO dispatcher
                 // into the new scope's context.
-                return CoroutineBuilders.createScope(AppUtils.combineContexts(countdownTimer, DispatchersIO.INSTANCE));
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(countdownTimer.plus(kotlinx.coroutines.Dispatchers.getIO()));
             case 6:
                 int i11 = StartActivity.DEFAULT_VALUE;
                 return new DelayedCallback();
@@ -99,9 +93,9 @@ public final class ServiceFactory implements Provider {
                 int i12 = StartActivity.DEFAULT_VALUE;
                 return new DelayedCallback();
             case 8:
-                vb.e_2 coroutineContext2 = coroutine.closeable.F_2.a;
+                kotlin.coroutines.CoroutineContext coroutineContext2 = kotlinx.coroutines.Dispatchers.getIO();
                 // This scope's context is the IO dispatcher alone.
-                return CoroutineBuilders.createScope(IoDispatcher.INSTANCE);
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO());
             case 9:
                 int i13 = SellaZoVideoActivity.MIN_QUALITY_INDEX;
                 return new DelayedCallback();
@@ -123,7 +117,6 @@ public final class ServiceFactory implements Provider {
             case 16:
                 return new TimeFormatter();
             case 17:
-                kb.h_2[] kPropertyArr = BaseFragment.propertyRefs;
                 return new TimeFormatter();
             case 18:
                 // Starts false on every call.

@@ -51,7 +51,7 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
     }
 
     /**
-     * Clears the shown flag and drops the cached drawing bitmaps. activeOverlay is cleared only
+     * Clears the shown flag and drops the cached drawing bitmaps. drawingOverlay is cleared only
      * while it still points to this overlay, so a newer overlay that has replaced it stays
      * registered.
      */
@@ -59,8 +59,8 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
         super.removeOverlay()
         recorderService.isDrawingShown = false
         binding.drawingView.getBitmapCache()?.clearAll()
-        if (recorderService.activeOverlay === this) {
-            recorderService.activeOverlay = null
+        if (recorderService.drawingOverlay === this) {
+            recorderService.drawingOverlay = null
         }
     }
 
@@ -182,12 +182,12 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
      */
     private fun setBrushSelected(id: Int) {
         val brushSetting = binding.drawingView.getBrushSettings()
-        brushSetting.setBrushId(id)
+        brushSetting.brushId = id
         val brushManager = brushSetting.brushManager
-        val tempBrush = brushManager.getBrush(brushSetting.getBrushId())!!
-        tempBrush.setSize(brushSetting.getColor())
+        val tempBrush = brushManager.getBrush(brushSetting.brushId)!!
+        tempBrush.setSize(brushSetting.color)
         brushSetting.invalidateViews()
-        val rs = brushManager.getBrush(brushSetting.getBrushId())!!.getRatio()
+        val rs = brushManager.getBrush(brushSetting.brushId)!!.ratio
         binding.strokeSeekBar.setProgress((rs * 100).toInt())
     }
 

@@ -24,4 +24,11 @@ public final class VibrationHelper {
             vibrator.vibrate(VibrationEffect.createOneShot(140L, -1));
         }
     }
+
+    public VibrationHelper() {
+    }
+
+    public VibrationHelper(Context context) {
+        this.context = context;
+    }
 }

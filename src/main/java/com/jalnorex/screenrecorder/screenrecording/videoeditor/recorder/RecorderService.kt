@@ -136,6 +136,8 @@ class RecorderService : Service(), LifecycleOwner {
     var isCameraShowing = false
     var isFrontCamera = false
     var isDrawingShown = false
+    /** The drawing overlay on screen, set when the brush panel opens it and cleared when it is removed. */
+    var drawingOverlay: app.overlay2.BaseOverlay? = null
     var adsDisabled = false
     var interstitialLoadFailed = false
     var overlayDisabled = false
