@@ -104,6 +104,9 @@ object Analytics {
     /** Events logged after this carry retry_mode (set when a failed compression is run again). */
     @JvmStatic
     fun setRetryMode(retry: Boolean) = firebase?.setDefaultEventParameters(Bundle().apply { putBoolean("retry_mode", retry) })
+
+    /** The resolution picked in the compress dialog, as its label. */
+    fun trackSelection(resolution: String) = logEvent("Resolution", resolution, "CompressClick_Resolution")
 }
 
 /** Logs the event named by this string ("AudioStg_Show".logEvent()). */
