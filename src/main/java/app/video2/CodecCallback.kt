@@ -2,12 +2,13 @@ package app.video2
 
 import android.media.MediaCodec
 import android.media.MediaFormat
+import app.capture3.MicrosClock
 
 /**
  * All output is rebased so the first real frame starts at the base time picked when it arrives.
  * Errors are passed to the listener, and failures inside the listener are swallowed.
  */
-class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
+internal class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
     override fun onInputBufferAvailable(mediaCodec: MediaCodec, index: Int) {
     }
 
@@ -51,16 +52,15 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
             }
             // The first data frame fixes the base. Its own time is used when the clock is 0 to
             // 10,000,000 ahead of it. For example, at pts 5,000,000 with clock 5,020,000, the base
-            // is 5,000,000 - clockOffset; otherwise the clock value is used.
+            // is 5,000,000 - currentTimeUs; otherwise the clock value is used.
             if (encoder.lastPresentationTimeUs < 0 && !codecConfig) {
                 encoder.lastPresentationTimeUs = bufferInfo.presentationTimeUs
-                val clock = encoder.clock
-                val rawTime = clock.value.microTime()
+                val rawTime = MicrosClock.microTime()
                 val delta = rawTime - bufferInfo.presentationTimeUs
                 encoder.lastFrameTimeUs = if (delta in 0..10_000_000) {
-                    bufferInfo.presentationTimeUs - encoder.clockOffset
+                    bufferInfo.presentationTimeUs - encoder.currentTimeUs
                 } else {
-                    rawTime - encoder.clockOffset
+                    rawTime - encoder.currentTimeUs
                 }
             }
             // Rebase the output timestamp onto the first frame's base time.

@@ -15,7 +15,7 @@ import media.codec.TimestampClamper
 internal class VideoEncoder(
     private val width: Int, private val height: Int,
     private val bitRate: Int, private val frameRate: Int,
-    private val mediaDataListener: s_2, private val useBitrateMode: Boolean,
+    val mediaDataListener: s_2, private val useBitrateMode: Boolean,
     highProfile: Boolean, private val sessionTag: String?
 ) : TimestampClamper() {
 
@@ -65,12 +65,12 @@ internal class VideoEncoder(
      * does not skip the later releases.
      */
     fun release() {
-        ptsOffset = 0L
-        frameCount = 0
-        isEncoding = false
+        lastPtsUs = 0L
+        clampCount = 0
+        clampReported = false
         runCatching { encoder?.stop() }
         runCatching {
-            lastPts = 0
+            currentTimeUs = 0
             lastPresentationTimeUs = -1L
             lastFrameTimeUs = 0L
             inputSurface?.release()
