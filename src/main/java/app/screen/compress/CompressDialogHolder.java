@@ -17,6 +17,12 @@ public final class CompressDialogHolder extends Host {
         super(maxSize, allowReplace);
     }
 
+    /** The compress screen sets activity, not Host's hostActivity, so attachment is read from it. */
+    @Override
+    public boolean isAttached() {
+        return activity != null;
+    }
+
     @Override
     public final void release() {
         super.release();
