@@ -8,7 +8,7 @@ import app.capture3.MicrosClock
  * All output is rebased so the first real frame starts at the base time picked when it arrives.
  * Errors are passed to the listener, and failures inside the listener are swallowed.
  */
-internal class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
+class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
     override fun onInputBufferAvailable(mediaCodec: MediaCodec, index: Int) {
     }
 

@@ -12,9 +12,9 @@ import com.google.android.gms.ads.internal.client.s_2
 import serialization.json.internal.DispatchLambda
 import media.codec.TimestampClamper
 
-internal class VideoEncoder(
-    private val width: Int, private val height: Int,
-    private val bitRate: Int, private val frameRate: Int,
+class VideoEncoder(
+    val width: Int, val height: Int,
+    val bitRate: Int, val frameRate: Int,
     val mediaDataListener: s_2, private val useBitrateMode: Boolean,
     highProfile: Boolean, private val sessionTag: String?
 ) : TimestampClamper() {
@@ -27,7 +27,7 @@ internal class VideoEncoder(
     @JvmField var lastError: Throwable? = null
     @JvmField var outputPath: String? = null
     @Volatile @JvmField var lastFrameTimeUs: Long = 0L
-    private val mimeType = "video/avc"
+    val mimeType = "video/avc"
     private val profile = if (highProfile) 2 else 1
 
     @Volatile
