@@ -1,6 +1,7 @@
 package app.sellazo
 
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.isActivityAlive
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.VideoEditorBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity

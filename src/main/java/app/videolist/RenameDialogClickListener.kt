@@ -1,5 +1,6 @@
 package app.videolist
 
+import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.os.Build
@@ -109,5 +110,17 @@ class RenameDialogClickListener(
         }
         // Runs on every path, including no change and name clash.
         inputMethodManager.hideSoftInputFromWindow(text.windowToken, 0)
+    }
+}
+
+/** The rename dialog's cancel button: hides the keyboard and closes the dialog, renaming nothing. */
+class DialogCancelListener(
+    val inputMethodManager: InputMethodManager,
+    val dialogBinding: TaggedHandler,
+    val dialog: AlertDialog
+) : DialogInterface.OnClickListener {
+    override fun onClick(d: DialogInterface?, which: Int) {
+        inputMethodManager.hideSoftInputFromWindow((dialogBinding.target as EditText).windowToken, 0)
+        dialog.dismiss()
     }
 }

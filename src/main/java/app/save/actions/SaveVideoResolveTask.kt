@@ -2,6 +2,7 @@ package app.save.actions
 
 import android.media.MediaScannerConnection
 import app.enhance.MediaScanCallback
+import app.remoteconfig.isActivityAlive
 import app.recorder2.DoneResult
 import app.recorder2.FgsCheckSingleton
 import app.recorder2.RecordingCache
@@ -31,19 +32,21 @@ class SaveVideoResolveTask(private val activity: SaveActivity) {
                 if (r.ok) r.path else null
             }
 
-            FgsCheckSingleton.INSTANCE_A -> null
+            FgsCheckSingleton.FIRST -> null
 
-            FgsCheckSingleton.INSTANCE_B -> {
+            FgsCheckSingleton.SECOND -> {
 
                 // Resolving from videoPath runs on the IO dispatcher, off the caller's thread.
                 withContext(Dispatchers.IO) {
-                    ValidStringCoroutine(videoPath, null).run()
+                    ValidStringCoroutine(videoPath, null).invokeSuspend(Unit) as String?
                 }
             }
+
+            else -> null
         }
 
-        // INSTANCE_A has no path, so it must stop here, before the uri fallback below.
-        if (resolution == FgsCheckSingleton.INSTANCE_A) {
+        // FIRST has no path, so it must stop here, before the uri fallback below.
+        if (resolution == FgsCheckSingleton.FIRST) {
             activity.onRecordStopped(null, "")
             return
         }

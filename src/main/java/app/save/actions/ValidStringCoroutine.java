@@ -1,34 +1,36 @@
 package app.save.actions;
 
 
-import Xa.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutine.closeable.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.recorder2.GalleryPublisher;
 
 /**
  * Resolves to the path when GalleryPublisher reports the file as completed, and to null otherwise.
  */
-public final class ValidStringCoroutine extends h_2 implements Function2<Object, Object, Object> {
+public final class ValidStringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
 
     @Override
-    public final Va.d_2 create(Object scope, Va.d_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each run gets a fresh instance bound to the given continuation, carrying the same path.
         return new ValidStringCoroutine(this.path, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ValidStringCoroutine) create((u_2) scope, (Va.d_2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ValidStringCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         GalleryPublisher publisher = GalleryPublisher.INSTANCE;
         String path = this.path;
@@ -38,7 +40,7 @@ public final class ValidStringCoroutine extends h_2 implements Function2<Object,
         return null;
     }
 
-    public ValidStringCoroutine(String str, Va.d_2 continuation) {
+    public ValidStringCoroutine(String str, Continuation continuation) {
         super(2, continuation);
         this.path = str;
     }

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.analytics.Analytics
-import app.databinding.RenameDialogBinding
 import app.dialog2.VideoQualityDialog
 import app.model.CustomVoice
 import app.model.VideoInfo
@@ -19,6 +18,7 @@ import app.videolist.VideoListAdapter
 import androidx.viewbinding.ViewBindings
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import kotlin.jvm.internal.Ref
+import net.TaggedHandler
 
 // Click handler shared by the voice list, the rename option and the quality picker; kind selects which.
 class ActionClickListener : (View) -> Unit {
@@ -100,7 +100,7 @@ class ActionClickListener : (View) -> Unit {
                 // A position at or past the end of the list does nothing: no dialog opens.
                 if (position < items.size) {
                     val video = videoAdapter.items[position] as VideoInfo
-                    val dialogView = videoAdapter.inflater().inflate(R.layout.dialog_rename, null, false)
+                    val dialogView = videoAdapter.inflater.inflate(R.layout.dialog_rename, null, false)
                     val nameInput: EditText? = ViewBindings.findChildViewById(dialogView, R.id.edtName)
                     // If the layout has no edtName, this throws a NullPointerException that names
                     // the missing resource.
@@ -109,7 +109,7 @@ class ActionClickListener : (View) -> Unit {
                         throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     val layout = dialogView as LinearLayout
-                    val binding = RenameDialogBinding(layout, nameInput)
+                    val binding = TaggedHandler(layout, nameInput)
                     nameInput.requestFocus()
                     val fileName = video.fileName
                     if (fileName != null) {

@@ -146,3 +146,6 @@ class VoiceListAdapter(
         }
     }
 }
+
+/** A cell of the editor's voice panel (CustomVoice items). */
+class VoiceViewHolder(val adapter: VoiceListAdapter, val binding: VoiceItemBinding) : BaseViewHolder(binding.root)

@@ -416,5 +416,6 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
         outState.putBoolean(keyPwShow, purchaseStarted)
     }
 
-
+    /** A recording that resolved to no local file ends the screen as a stop does. */
+    fun onRecordStopped(path: String?, uriOrPath: String) = finishAndReturn(this, path, uriOrPath)
 }
