@@ -12,14 +12,11 @@ import android.view.Window
 import android.view.WindowManager
 import app.dispatch.ActionRunnable
 import app.recording.PrefsStore
-import app.util8.AppUtils
+import app.shared.AbstractAppModule
 import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import decor.DecorViewWrapper
-import deferred.LazyValue
-import insets.ApiInsetsController
-import insets.InsetsControllerApi30
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * The style resource id passed to AppCompatDialog is used as given; onCreate is final, so subclasses
@@ -28,7 +25,7 @@ import insets.InsetsControllerApi30
 abstract class BaseBindingDialog<B : ViewDataBinding>(context: Context) : AppCompatDialog(context, 2132017167) {
 
     lateinit var binding: B
-    val viewModel: PrefsStore by LazyValue(ProviderFactory(context, 0))
+    val viewModel: PrefsStore by lazy { ProviderFactory(context, 0).invoke() as PrefsStore }
 
     abstract fun getLayoutId(): Int
 
@@ -47,20 +44,12 @@ abstract class BaseBindingDialog<B : ViewDataBinding>(context: Context) : AppCom
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             statusBarColor = Color.TRANSPARENT
-            AppUtils.setLightStatusBar(this, false)
-            val wrapper = DecorViewWrapper(decorView)
-            val sdk = Build.VERSION.SDK_INT
+            AbstractAppModule.setLightStatusBar(this, false)
             // SDK 35 and up, 30 to 34, and below 30 each get a different controller setup.
-            val controller = if (sdk >= 35) {
-                ApiInsetsController(this, wrapper, 1)
-            } else if (sdk >= 30) {
-                InsetsControllerApi30(this, wrapper, 1)
-            } else {
-                InsetsControllerApi30(this, wrapper, 0)
-            }
-            controller.setSwipeEnabled(true)
-            controller.setState(2)
-            controller.reset()
+            val controller = WindowInsetsControllerCompat(this, decorView)
+            controller.isAppearanceLightStatusBars = true
+            controller.hide(2)
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
