@@ -11,7 +11,8 @@ import app.ui.binding.LoadingBinding
 import app.ui.binding.ProgressItemBinding2
 import app.ui.binding.PurchaseItemBinding
 import app.dialog2.QualityUnlockAction
-import app.util.AppUtils
+import app.util.AppUtils.Companion.startAnimationWithListener
+import app.view.setOnTouchAction
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 
@@ -57,9 +58,9 @@ class UnlockDialog : BaseBindingDialog<ViewDataBinding> {
             }
             else -> {
                 val btnUpgrade = (binding as ProgressItemBinding2).btnUpgrade
-                AppUtils.setOnTouchAction(btnUpgrade, QualityUnlockAction(this, 0))
+                btnUpgrade.setOnTouchAction(QualityUnlockAction(this, 0))
                 val btnWatchVideo = (binding as ProgressItemBinding2).btnWatchVideo
-                AppUtils.setOnTouchAction(btnWatchVideo, QualityUnlockAction(this, 1))
+                btnWatchVideo.setOnTouchAction(QualityUnlockAction(this, 1))
             }
         }
     }
@@ -77,11 +78,10 @@ class UnlockDialog : BaseBindingDialog<ViewDataBinding> {
 
                 // Mark the dialog variable as changed and refresh the bound views
                 synchronized(b) {
-                    // Bit 0 is set before requestRebind so that the pending binding picks up the
+                    // Bit 0 is set before executePendingBindings so that the pending binding picks up the
                     // new dialog variable.
-                    b.mDirtyFlags = b.mDirtyFlags or 1L
+                    b.dirtyFlags = b.dirtyFlags or 1L
                 }
-                b.requestRebind()
                 b.executePendingBindings()
 
                 setCancelable(false)
@@ -97,7 +97,7 @@ class UnlockDialog : BaseBindingDialog<ViewDataBinding> {
                 val progressLoading = it2.progressLoading
                 progressLoading.setVisibility(8)
                 val btnWatchVideo = it2.btnWatchVideo
-                AppUtils.startAnimationWithListener(btnWatchVideo)
+                btnWatchVideo.startAnimationWithListener()
             }
         }
     }

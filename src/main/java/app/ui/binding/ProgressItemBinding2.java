@@ -20,33 +20,33 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
      */
     public UnlockDialog dialog;
 
-    public final LinearLayoutCompat container;
+    public final LinearLayoutCompat btnWatchVideo;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout btnUpgrade;
 
     public final AppCompatImageView icon;
 
-    public final AppCompatImageView badge;
+    public final AppCompatImageView imgWatch;
 
-    public final ProgressBar progress;
+    public final ProgressBar progressLoading;
 
     public final AppCompatTextView titleText;
 
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView txtUnlock;
 
     public ProgressItemBinding2(Object bindingComponent, View view, LinearLayoutCompat iconBackground,
                                 ConstraintLayout contentLayout, AppCompatImageView icon, AppCompatImageView badge,
                                 ProgressBar progress, AppCompatTextView titleText,
                                 AppCompatTextView messageText) {
         super(bindingComponent, view, 0);
-        // The iconBackground argument is stored as container.
-        this.container = iconBackground;
-        this.contentLayout = contentLayout;
+        // The iconBackground argument is stored as btnWatchVideo.
+        this.btnWatchVideo = iconBackground;
+        this.btnUpgrade = contentLayout;
         this.icon = icon;
-        this.badge = badge;
-        this.progress = progress;
+        this.imgWatch = badge;
+        this.progressLoading = progress;
         this.titleText = titleText;
-        this.messageText = messageText;
+        this.txtUnlock = messageText;
     }
 
 }

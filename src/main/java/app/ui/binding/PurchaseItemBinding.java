@@ -46,14 +46,14 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
         super(null, view, (LinearLayoutCompat) bindings[3], (ConstraintLayout) bindings[2],
                 (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[10], (ProgressBar) bindings[12],
                 (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[11]);
-        this.container.setTag(null);
-        this.contentLayout.setTag(null);
+        this.btnWatchVideo.setTag(null);
+        this.btnUpgrade.setTag(null);
         this.icon.setTag(null);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
         setRootTag(view);
         // Created before D(), so the listener fields are assigned by the time z() attaches them.
-        // Source ids 2, 3 and 1 go to contentLayout, container and icon.
+        // Source ids 2, 3 and 1 go to btnUpgrade, btnWatchVideo and icon.
         this.clickListener1 = new ClickListener(this, 2);
         this.clickListener2 = new ClickListener(this, 3);
         this.clickListener3 = new ClickListener(this, 1);
@@ -90,8 +90,8 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
         }
         // Listeners are attached only on passes where bit 2 was set, not on every pass.
         if ((dirtyFlags & 2) != 0) {
-            this.container.setOnClickListener(this.clickListener2);
-            this.contentLayout.setOnClickListener(this.clickListener1);
+            this.btnWatchVideo.setOnClickListener(this.clickListener2);
+            this.btnUpgrade.setOnClickListener(this.clickListener1);
             this.icon.setOnClickListener(this.clickListener3);
         }
     }
@@ -120,7 +120,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
             UnlockDialog dialog = this.dialog;
             if (dialog != null) {
                 // The close event differs depending on whether the dialog shows the failure message.
-                if (((ProgressItemBinding2) dialog.getBinding()).messageText.getText().equals(dialog.getContext().getString(2131953033))) {
+                if (((ProgressItemBinding2) dialog.getBinding()).txtUnlock.getText().equals(dialog.getContext().getString(2131953033))) {
                     Analytics.logEvent("IAPDlgFail_X");
                 } else {
                     Analytics.logEvent("IAPDlg_1080p_X");
