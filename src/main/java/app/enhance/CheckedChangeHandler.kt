@@ -12,7 +12,6 @@ import app.sellazo.animateQualityPanel
 import app.sellazo.startEnhanceRender
 import app.ui.binding.VideoEditorBaseBinding
 import app.warning.SystemSoundWarningDialog
-import com.google.android.material.chip.Chip
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity
@@ -48,9 +47,6 @@ class CheckedChangeHandler(private val target: KeyEvent.Callback, private val ca
             ((activity.binding as VideoEditorBaseBinding).enhanceDropDown.seekBar as AppCompatSeekBar).setProgress(activity.freeQualityLimit, true)
          }
 
-         1 -> {
-            (target as Chip).m0?.onCheckedChanged(p0, p1)
-         }
          // The checked state is stored directly. The two branches differ only in the logged event
          // name.
          2 -> if (p1) {
@@ -63,10 +59,10 @@ class CheckedChangeHandler(private val target: KeyEvent.Callback, private val ca
 
          3 -> if (p1) {
             Analytics.logEvent("Sounddlg_check_Click")
-            (target as SystemSoundWarningDialog).preferencesHolder.putBoolean("PREFS_DOT_SHOW_SOUND_WARNING", p1)
+            (target as SystemSoundWarningDialog).preferencesHolder.value.putBoolean("PREFS_DOT_SHOW_SOUND_WARNING", p1)
          } else {
             Analytics.logEvent("Sounddlg_uncheck_Click")
-            (target as SystemSoundWarningDialog).preferencesHolder.putBoolean("PREFS_DOT_SHOW_SOUND_WARNING", p1)
+            (target as SystemSoundWarningDialog).preferencesHolder.value.putBoolean("PREFS_DOT_SHOW_SOUND_WARNING", p1)
          }
 
          else -> {
