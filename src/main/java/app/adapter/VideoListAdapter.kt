@@ -3,6 +3,7 @@ package app.adapter
 import app.extensions.showView
 import app.extensions.hideView
 import app.extensions.bindClick
+import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -14,11 +15,14 @@ import app.analytics.Analytics
 import app.helpers.ActivityHelpers
 import app.model.VideoInfo
 import app.prefs.AppPreferences
+import app.holder.BaseViewHolder
 import app.remoteconfig.BaseListAdapter
 import app.ui.binding.ItemCardBinding
 import app.util5.ImageLoader
 import app.util5.TimeFormatter
 import app.util5.VideoFileHelper
+import app.util5.formatFileSize
+import app.util5.hasAudioTrack
 import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
 import java.text.ParseException
@@ -35,7 +39,7 @@ class VideoListAdapter(
     val isSelectMode: Boolean,
     items: ArrayList<VideoInfo>,
     val prefs: AppPreferences
-) : BaseListAdapter<VideoInfo, VideoListAdapter.VideoViewHolder>(
+) : BaseListAdapter(
     context3,
     items
 ) {
@@ -45,7 +49,7 @@ class VideoListAdapter(
     private val dateParser by lazy { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US) }
     private val dateFormatter by lazy { SimpleDateFormat("EEEE, dd MMM yyyy", Locale.US) }
     private val fileHelper by lazy { VideoFileHelper(context3) }
-    private val iconLoader by lazy { ImageLoader(context3) }
+    private val iconLoader by lazy { ImageLoader(context3 as Activity) }
     private val durationFormatter by lazy { TimeFormatter() }
 
     /**
@@ -55,7 +59,7 @@ class VideoListAdapter(
 
 
     inner class VideoViewHolder(val binding: ItemCardBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        BaseViewHolder(binding.root) {
         fun bind(videoInfo: VideoInfo) {
             val reqManager = Glide.with(context3)
             // A missing or blank file name passes null to Glide.
@@ -81,7 +85,7 @@ class VideoListAdapter(
             val check = binding.check as ImageView
             val selectMode = isSelectMode
             val duration = videoInfo.duration
-            value.text = fileHelper.formatFileSize(duration)
+            value.text = formatFileSize(duration)
             // Integer division drops the remainder, so 90500 becomes 90.
             binding.duration.text = durationFormatter.format(videoInfo.timestamp / 1000)
             check.showView()
@@ -127,7 +131,7 @@ class VideoListAdapter(
                 // changes, and the check drops clicks from detached or stale holders.
                 val adapterPosition = adapterPosition
                 if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < items.size) {
-                    val info = items[adapterPosition]
+                    val info = items[adapterPosition] as VideoInfo
                     val name = info.fileName
                     // File names containing '#' or '%' are rejected.
                     if ((name != null && name.contains("#")) || (name != null && name.contains(
@@ -153,7 +157,7 @@ class VideoListAdapter(
                         Analytics.logEvent("ExtractLibraryScr_ClickVideo_Clicked")
                         // An item without audio is disabled instead of forwarded, and from then on
                         // its overlay shows and explains why.
-                        if (fileHelper.hasAudioTrack(info.fileName)) {
+                        if (hasAudioTrack(info.fileName ?: "")) {
                             onItemClick?.invoke(adapterPosition, isSelectMode)
                         } else {
                             info.isEnabled = false
@@ -173,7 +177,7 @@ class VideoListAdapter(
             binding.thumbnail.bindClick {
                 val adapterPosition = adapterPosition
                 if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < items.size) {
-                    val info = items[adapterPosition]
+                    val info = items[adapterPosition] as VideoInfo
                     // Disabled in extract mode means no audio; any other visible overlay comes
                     // from a hidden item.
                     if (isExtractMode && !info.isEnabled) {
@@ -194,18 +198,18 @@ class VideoListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
-        holder.bind(items[position])
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        (holder as VideoViewHolder).bind(items[position] as VideoInfo)
     }
 
-    public override fun onCreateViewHolder(group: ViewGroup, viewType: Int): VideoViewHolder {
+    public override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(context3)
         return VideoViewHolder(ItemCardBinding.inflate(inflater, group, false))
     }
     /**
      * Items are the same entry when their file names match, including when both names are null.
      */
-    override fun areItemsEqual(oldItem: VideoInfo, newItem: VideoInfo): Boolean {
-        return oldItem.fileName == newItem.fileName
+    override fun areItemsEqual(oldItem: Any, newItem: Any): Boolean {
+        return (oldItem as VideoInfo).fileName == (newItem as VideoInfo).fileName
     }
 }

@@ -512,6 +512,13 @@ class VideoFileHelper(val context: Context) {
         context.resources.updateConfiguration(config, context.resources.displayMetrics)
     }
 
+    fun getIdFileNew(context: Context, path: String?): String = Companion.getIdFileNew(context, path)
+
+    companion object {
+        /** Key of a video's "new" flag in the preferences: its file name, so a path and a bare name give one key. */
+        @JvmStatic
+        fun getIdFileNew(context: Context, path: String?): String = "new_" + File(path ?: "").name
+    }
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {
