@@ -512,12 +512,28 @@ class VideoFileHelper(val context: Context) {
         context.resources.updateConfiguration(config, context.resources.displayMetrics)
     }
 
+    /** The key of the recording's "new" badge in the preferences (see [Companion.getIdFileNew]). */
     fun getIdFileNew(context: Context, path: String?): String = Companion.getIdFileNew(context, path)
 
     companion object {
-        /** Key of a video's "new" flag in the preferences: its file name, so a path and a bare name give one key. */
-        @JvmStatic
-        fun getIdFileNew(context: Context, path: String?): String = "new_" + File(path ?: "").name
+        /**
+         * The key under which a recording's "new" flag is stored: its media store id, or its path
+         * while the media store does not know the file yet.
+         */
+        fun getIdFileNew(context: Context, path: String?): String {
+            if (path == null) return ""
+            context.contentResolver.query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                arrayOf(MediaStore.Video.Media._ID),
+                "${MediaStore.Video.Media.DATA} = ?",
+                arrayOf(path),
+                null,
+            )?.use { cursor ->
+                if (cursor.moveToFirst()) return cursor.getLong(0).toString()
+            }
+            return path
+        }
+
     }
 }
 
