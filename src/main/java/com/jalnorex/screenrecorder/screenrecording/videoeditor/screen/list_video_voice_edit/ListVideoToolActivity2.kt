@@ -20,7 +20,7 @@ import app.layout.LayoutRefresher
 import app.listvideo.MergeListAdapter
 import app.listvideo.listener.ListVideoClickAction
 import app.listvideo.listener.ObserverWrapper
-import app.media.scanVideoFolder
+import app.util.AppUtils.Companion.scanVideoFolder
 import app.model.VideoInfo
 import app.navigation.BackClickAction
 import app.owner.ActivityOwnerProvider
