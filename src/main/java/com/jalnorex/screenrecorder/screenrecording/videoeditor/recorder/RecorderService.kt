@@ -594,6 +594,9 @@ class RecorderService : Service(), LifecycleOwner {
     fun onProjectionStopped(event: ProjectionStoppedEvent) {
         stopRecording(sessionId)
     }
+
+    /** The settings store the overlays and the tracking step read: the same preferences as getPrefs. */
+    fun getAppSettingManager(): AppPreferences = appPreferences
 }
 
 private const val SAMPLE_RATE = 44_100
