@@ -38,6 +38,6 @@ object AdCache {
     }
 
     /** The cached ad is shown by the SDK's own screen, which is not rebuilt: nothing opens. */
-    fun requestCachedAd(context: Context, callback: Any?) {
+    fun requestCachedAd(context: Context?, callback: Any?) {
     }
 }
