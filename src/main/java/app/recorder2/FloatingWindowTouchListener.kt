@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Drags the floating card horizontally. Only leftward movement moves it, and y stays at its start
  * value.
  */
-private class FloatingWindowTouchListener(
+internal class FloatingWindowTouchListener(
     private val service: RecorderService,
     private val view: IncludedLayouts,
     private val tag: String,

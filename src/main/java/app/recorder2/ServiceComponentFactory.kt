@@ -24,7 +24,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
  * Each invoke builds a new instance for requestCode, with nothing cached. Codes 0 to 17 create
  * components. Any other code stops the recording and returns finishRecording's result.
  */
-private class ServiceComponentFactory(
+internal class ServiceComponentFactory(
     private val service: RecorderService,
     private val requestCode: Int,
 ) : () -> Any? {
