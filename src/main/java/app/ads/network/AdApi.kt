@@ -1,6 +1,7 @@
 package app.ads.network
 
 import json.LoginRequest
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -24,13 +25,13 @@ interface AdApi {
         @Query("assets") assets: String,
         @Query("info") itemInfo: String,
         @Query("maxItems") maxItems: Int
-    ): Any?
+    ): Response<Any>
 
     @GET("/api/v1/ad/native")
     suspend fun getNativeAdBasic(
         @Header("Authorization") bearerToken: String,
         @Query("adUnitId") adId: String
-    ): Any?
+    ): Response<Any>
 
     @GET("/api/v1/ad/native")
     suspend fun getNativeAd(
@@ -38,13 +39,13 @@ interface AdApi {
         @Query("adUnitId") adId: String,
         @Query("assets") assets: String,
         @Query("info") itemInfo: String
-    ): Any?
+    ): Response<Any>
 
     @GET("api/v1/ad/html")
     suspend fun getAdHtml(
         @Header("Authorization") bearerToken: String,
         @Query("adUnitId") adId: String
-    ): Any?
+    ): Response<Any>
 
     @GET("api/v1/ad/html")
     suspend fun getAdHtmlStyled(
@@ -56,8 +57,8 @@ interface AdApi {
         @Query("headlineTextColor") titleAppTextColor: String,
         @Query("descriptionTextColor") descriptionTextColor: String,
         @Query("maxItems") maxItems: Int
-    ): Any?
+    ): Response<Any>
 
     @POST("/api/v1/login")
-    suspend fun login(@Body data: LoginRequest): Any?
+    suspend fun login(@Body data: LoginRequest): Response<Any>
 }
