@@ -18,29 +18,29 @@ import model.ItemModel;
  */
 public abstract class AbstractSettingBinding extends ViewDataBinding {
 
-    public final AppCompatImageView arrowIcon;
+    public final AppCompatImageView headerIcon;
     public SettingActivity activity;
     public final AppCompatTextView titleText;
-    public final ImageView iconImage;
+    public final ImageView floatingIcon;
     public final View dividerView;
     public final AppCompatTextView descriptionText;
-    public final AppCompatImageView switchIcon;
-    public final AppCompatImageView checkIcon;
+    public final AppCompatImageView swFloatingMenu;
+    public final AppCompatImageView swHideFloating;
 
     /**
      * Views map to fields by position, not by name. descriptionView becomes titleText, detailsIcon
-     * arrowIcon, textView checkIcon and subtitleText descriptionText.
+     * headerIcon, textView swHideFloating and subtitleText descriptionText.
      */
     public AbstractSettingBinding(Object component, View root, AppCompatTextView descriptionView, ImageView iconView,
                                   AppCompatImageView detailsIcon, View divider, AppCompatImageView switchImage, AppCompatImageView textView,
                                   AppCompatTextView subtitleText) {
         super(component, root, 0);
         this.titleText = descriptionView;
-        this.iconImage = iconView;
-        this.arrowIcon = detailsIcon;
+        this.floatingIcon = iconView;
+        this.headerIcon = detailsIcon;
         this.dividerView = divider;
-        this.switchIcon = switchImage;
-        this.checkIcon = textView;
+        this.swFloatingMenu = switchImage;
+        this.swHideFloating = textView;
         this.descriptionText = subtitleText;
     }
 
@@ -48,4 +48,8 @@ public abstract class AbstractSettingBinding extends ViewDataBinding {
      * Each subclass binds one ItemModel onto these views.
      */
     public abstract void bindItem(ItemModel model);
+
+    public void setSettingActivity(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
 }

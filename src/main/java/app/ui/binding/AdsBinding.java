@@ -14,48 +14,53 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
  * Abstract binding for a layout that hosts an app-list ad view alongside plain views and groups.
  */
 public abstract class AdsBinding extends ViewDataBinding {
-   public final View firstView;
+   public final View faqView;
    public final Group firstGroup;
-   public final View ninthView;
-   public final View sixthView;
-   public final View fourthView;
+   public final View consentView;
+   public final View lnManager;
+   public final View moreAppsView;
    public final Group thirdGroup;
-   public final View tenthView;
-   public final Group headerGroup;
+   public final View premiumView;
+   public final Group groupAds;
    /**
     * The constructor does not set this field, so it stays null until it is assigned.
     */
    public SettingActivity settingActivity;
-   public final View secondView;
+   public final View feedbackView;
    public final ConstraintLayout rootLayout;
-   public final View fifthView;
+   public final View policyView;
    public final Group secondGroup;
-   public final View thirdView;
-   public final View eighthView;
-   public final EcoListAppLiteView adView;
-   public final View seventhView;
+   public final View languageView;
+   public final View aboutUsView;
+   public final EcoListAppLiteView listAppLite;
+   public final View shareView;
 
    /**
-    * view2 to view11 become firstView to tenthView. The first group is headerGroup, so group2 to
-    * group4 become firstGroup to thirdGroup, one number lower.
+    * view2 to view11 are the rows faq, feedback, language, more apps, policy, manage subscription,
+    * share, about us, consent and premium. The first group is groupAds, so group2 to group4 become
+    * firstGroup to thirdGroup, one number lower.
     */
    public AdsBinding(Object dataBindingComponent, View view, Group group, ConstraintLayout constraintLayout, View view2, View view3, View view4, View view5, View view6, View view7, EcoListAppLiteView ecoListAppLiteView, View view8, View view9, Group group2, Group group3, Group group4, View view10, View view11) {
       super(dataBindingComponent, view, 0);
-      this.firstView = view2;
+      this.faqView = view2;
       this.firstGroup = group2;
-      this.ninthView = view10;
-      this.sixthView = view7;
-      this.fourthView = view5;
+      this.consentView = view10;
+      this.lnManager = view7;
+      this.moreAppsView = view5;
       this.thirdGroup = group4;
-      this.tenthView = view11;
-      this.headerGroup = group;
-      this.secondView = view3;
+      this.premiumView = view11;
+      this.groupAds = group;
+      this.feedbackView = view3;
       this.rootLayout = constraintLayout;
-      this.fifthView = view6;
+      this.policyView = view6;
       this.secondGroup = group3;
-      this.thirdView = view4;
-      this.eighthView = view9;
-      this.adView = ecoListAppLiteView;
-      this.seventhView = view8;
+      this.languageView = view4;
+      this.aboutUsView = view9;
+      this.listAppLite = ecoListAppLiteView;
+      this.shareView = view8;
+   }
+
+   public void setSettingActivity(SettingActivity settingActivity) {
+      this.settingActivity = settingActivity;
    }
 }

@@ -18,10 +18,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final Group floatingGroup;
+    public final Group llFloating;
 
     @NonNull
-    public final Group notificationGroup;
+    public final Group llNotification;
 
     @NonNull
     public final AppCompatTextView floatingLabel;
@@ -38,8 +38,8 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
      */
     public SettingBaseBinding(Object bindingComponent, View root, Group floatingGroup, Group notificationGroup, AppCompatTextView floatingLabel, AppCompatTextView notificationLabel, AppCompatTextView versionLabel) {
         super(bindingComponent, root, 0);
-        this.floatingGroup = floatingGroup;
-        this.notificationGroup = notificationGroup;
+        this.llFloating = floatingGroup;
+        this.llNotification = notificationGroup;
         this.floatingLabel = floatingLabel;
         this.notificationLabel = notificationLabel;
         this.versionLabel = versionLabel;
@@ -51,4 +51,8 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
      */
     @Nullable
     public SettingActivity settingActivity;
+
+    public void setSettingActivity(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
 }

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingExtrasBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView icPro;
 
     @NonNull
     public final AppCompatImageView iconTwo;
@@ -35,19 +35,19 @@ public abstract class SettingExtrasBinding extends ViewDataBinding {
     public final View divider;
 
     @NonNull
-    public final Group group;
+    public final Group shakeRow;
 
     @NonNull
     public final View separator;
 
     @NonNull
-    public final AppCompatImageView iconFour;
+    public final AppCompatImageView swHideWindow;
 
     @NonNull
-    public final AppCompatImageView iconFive;
+    public final AppCompatImageView swShake;
 
     @NonNull
-    public final AppCompatTextView summaryText;
+    public final AppCompatTextView countdownText;
 
     /**
      * Five parameters are AppCompatImageViews and two are plain Views. Callers must keep this
@@ -55,16 +55,16 @@ public abstract class SettingExtrasBinding extends ViewDataBinding {
      */
     public SettingExtrasBinding(Object bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
         super(bindingComponent, root, 0);
-        this.iconOne = iconOne;
+        this.icPro = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.imageView = imageView;
         this.divider = divider;
-        this.group = group;
+        this.shakeRow = group;
         this.separator = separator;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.summaryText = summaryText;
+        this.swHideWindow = iconFour;
+        this.swShake = iconFive;
+        this.countdownText = summaryText;
     }
 
     /**
@@ -72,4 +72,8 @@ public abstract class SettingExtrasBinding extends ViewDataBinding {
      */
     @Nullable
     public SettingActivity settingActivity;
+
+    public void setSettingActivity(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
 }

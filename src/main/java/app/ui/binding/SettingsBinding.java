@@ -93,16 +93,16 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         // sViewsWithIds. A mismatch either throws ClassCastException or stores the wrong view in a
         // field.
         super(null, root, (AppCompatTextView) objs[5], (AppCompatTextView) objs[3], (AppCompatImageView) objs[10], (AppCompatImageView) objs[14], (AppCompatImageView) objs[17], (ConstraintLayout) objs[0], (View) objs[7], (View) objs[6], (Group) objs[30], (View) objs[8], (Group) objs[16], (Group) objs[13], (AppCompatImageView) objs[20], (AppCompatImageView) objs[12], (AppCompatImageView) objs[15], (AppCompatTextView) objs[4], (AppCompatTextView) objs[26], (AppCompatTextView) objs[23], (AppCompatTextView) objs[29], (AppCompatTextView) objs[1], (AppCompatTextView) objs[2], (View) objs[9]);
-        this.audioSourceText5.setTag(null);
-        this.audioSourceText3.setTag(null);
-        this.rootLayout.setTag(null);
-        this.frameRateButton.setTag(null);
-        this.orientationButton.setTag(null);
-        this.qualityButton.setTag(null);
-        this.audioSourceText4.setTag(null);
-        this.audioSourceText1.setTag(null);
-        this.audioSourceText2.setTag(null);
-        this.avoidStopButton.setTag(null);
+        this.titleLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.contentLayout.setTag(null);
+        this.dividerOne.setTag(null);
+        this.dividerTwo.setTag(null);
+        this.dividerThree.setTag(null);
+        this.valueOne.setTag(null);
+        this.valueFive.setTag(null);
+        this.valueSix.setTag(null);
+        this.separatorView.setTag(null);
 
         // Callbacks are built before D, so a rebind set off from D never attaches a null listener.
         setRootTag(root);
@@ -154,15 +154,15 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
         if ((dirtyFlags & 2) != 0) {
             // Audio source texts 1 to 5 use callbacks 1 to 5, orientation uses 6, frame rate 7,
             // quality 8 and avoid-stop 9. handleClick relies on this pairing.
-            this.audioSourceText5.setOnClickListener(mCallback5);
-            this.audioSourceText3.setOnClickListener(mCallback3);
-            this.frameRateButton.setOnClickListener(mCallback7);
-            this.orientationButton.setOnClickListener(mCallback6);
-            this.qualityButton.setOnClickListener(mCallback8);
-            this.audioSourceText4.setOnClickListener(mCallback4);
-            this.audioSourceText1.setOnClickListener(mCallback1);
-            this.audioSourceText2.setOnClickListener(mCallback2);
-            this.avoidStopButton.setOnClickListener(mCallback9);
+            this.titleLabel.setOnClickListener(mCallback5);
+            this.subtitleLabel.setOnClickListener(mCallback3);
+            this.dividerOne.setOnClickListener(mCallback7);
+            this.dividerTwo.setOnClickListener(mCallback6);
+            this.dividerThree.setOnClickListener(mCallback8);
+            this.valueOne.setOnClickListener(mCallback4);
+            this.valueFive.setOnClickListener(mCallback1);
+            this.valueSix.setOnClickListener(mCallback2);
+            this.separatorView.setOnClickListener(mCallback9);
         }
     }
 

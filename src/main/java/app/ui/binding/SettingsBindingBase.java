@@ -40,11 +40,11 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
 
     public final Group groupThree;
 
-    public final AppCompatImageView badgeOne;
+    public final AppCompatImageView swCamera;
 
-    public final AppCompatImageView badgeTwo;
+    public final AppCompatImageView swRecordAudio;
 
-    public final AppCompatImageView badgeThree;
+    public final AppCompatImageView swRecordAudioExternal;
 
     public final AppCompatTextView valueOne;
 
@@ -85,9 +85,9 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.dividerThree = view4;
         this.groupTwo = group2;
         this.groupThree = group3;
-        this.badgeOne = appCompatImageView4;
-        this.badgeTwo = appCompatImageView5;
-        this.badgeThree = appCompatImageView6;
+        this.swCamera = appCompatImageView4;
+        this.swRecordAudio = appCompatImageView5;
+        this.swRecordAudioExternal = appCompatImageView6;
         this.valueOne = appCompatTextView3;
         this.valueTwo = appCompatTextView4;
         this.valueThree = appCompatTextView5;
@@ -97,4 +97,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.separatorView = view5;
     }
 
+    public void setSettingActivity(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
 }

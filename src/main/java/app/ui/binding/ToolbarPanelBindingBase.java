@@ -18,16 +18,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarPanelBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bannerPro;
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnBack;
 
     @NonNull
-    public final AppCompatTextView headingText;
+    public final AppCompatTextView btnContinuePro;
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout layout;
 
     @NonNull
     public final SettingsBindingBase profileHeader;
@@ -45,10 +45,10 @@ public abstract class ToolbarPanelBindingBase extends ViewDataBinding {
     public final AdsBinding thumbnailView;
 
     @NonNull
-    public final AppCompatTextView captionText;
+    public final AppCompatTextView txtVideoConfig;
 
     @NonNull
-    public final View dividerView;
+    public final View viewWhiteFull;
 
     public ToolbarPanelBindingBase(@Nullable DataBindingComponent component, @NonNull View rootView,
                                     @NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView iconView,
@@ -61,16 +61,16 @@ public abstract class ToolbarPanelBindingBase extends ViewDataBinding {
         // actionButton, progressRing, thumbnailView), which are tracked as observed fields. Keep
         // it in step if one is added or removed.
         super(component, rootView, 5);
-        this.rootLayout = rootLayout;
-        this.iconView = iconView;
-        this.headingText = headingText;
-        this.frameContainer = frameContainer;
+        this.bannerPro = rootLayout;
+        this.btnBack = iconView;
+        this.btnContinuePro = headingText;
+        this.layout = frameContainer;
         this.profileHeader = profileHeader;
         this.statusBadge = statusBadge;
         this.actionButton = actionButton;
         this.progressRing = progressRing;
         this.thumbnailView = thumbnailView;
-        this.captionText = captionText;
-        this.dividerView = dividerView;
+        this.txtVideoConfig = captionText;
+        this.viewWhiteFull = dividerView;
     }
 }
