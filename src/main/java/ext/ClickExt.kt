@@ -14,3 +14,5 @@ fun View.preventDoubleClick(action: (View) -> Any?) {
         }
     }
 }
+
+fun bindSplitClickWithArg(view: View, action: () -> Any?) = view.setOnClickListener { action() }

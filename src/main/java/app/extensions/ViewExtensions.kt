@@ -53,3 +53,8 @@ fun View.clickWithDebounce(action: () -> Unit) {
         }
     }
 }
+
+fun bindClick(view: View, action: (View) -> Unit) = view.setOnClickListener { action(it) }
+
+@JvmName("bindClickWithArgOn")
+fun bindClickWithArg(view: View, action: (View) -> Any?) = view.bindClickWithArg(action)

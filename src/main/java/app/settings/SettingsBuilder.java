@@ -9,13 +9,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
 import java.util.List;
 
 /**
- * equals and hashCode use only activity, so label, limit and both lazy values never affect
+ * equals and hashCode use only activity, so packageId, maxItems and both lazy values never affect
  * equality or hashing.
  */
 public final class SettingsBuilder {
     public final SettingActivity activity;
-    public String label = "";
-    public int limit = 10;
+    public String packageId = "";
+    public int maxItems = 10;
     public final LazyValue lazyFirst;
     public final LazyValue lazySecond;
 
@@ -25,12 +25,12 @@ public final class SettingsBuilder {
         this.lazySecond = new LazyValue(new PageFactory(22));
     }
 
-    public final List getFirstItems() {
+    public final List getFields() {
         // Unchecked cast; the element type is whatever the PageFactory value yields.
         return (List) lazyFirst.getValue();
     }
 
-    public final List getSecondItems() {
+    public final List getOptions() {
         return (List) lazySecond.getValue();
     }
 

@@ -26,6 +26,7 @@ import app.util5.ActionHelper
 import audioevent.AudioSettingsChangedEvent
 import app.actions.BackPressedHandler
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.applyTopMargin
 import com.bumptech.glide.b_2
 import com.bumptech.glide.f_2
 import com.bumptech.glide.load.engine.j_2
@@ -70,14 +71,13 @@ import callbacks.NavigationTask
 import callbacks.SettingActionHandler
 import callbacks.SettingToggleHandler
 import callbacks.SettingsHost
-import settingui.SettingsScreen
+import app.ads.AdVisibilityListener
 import app.dialogs.UnlockDialog
 import utils.AppUtils
 
-class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen {
+class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityListener {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutResId(): Int = R.layout.activity_setting
 
     override fun onShown() {
     }
