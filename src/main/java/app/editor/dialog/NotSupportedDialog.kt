@@ -12,7 +12,7 @@ import app.ui.binding.ListItemBinding
 
 class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
 
-    private val binding: Lazy<ListItemBinding> = lazy(LambdaDispatcher(this, 5))
+    private val binding: Lazy<ListItemBinding> = lazy { LambdaDispatcher(this, 5)() as ListItemBinding }
     var ctaCallback: (() -> Unit)? = null
     var closeCallback: (() -> Unit)? = null
 
@@ -23,9 +23,9 @@ class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
         setCancelable(false)
         binding.value.let {
             setContentView(it.root)
-            it.layout.bindClickWithArg(AppLambdaHandler(2))
-            binding.value.title.bindClickWithArg(NotSupportedClickListener(this, 0))
-            binding.value.step1.bindClickWithArg(NotSupportedClickListener(this, 1))
+            it.container.bindClickWithArg(AppLambdaHandler(2))
+            binding.value.titleView.bindClickWithArg(NotSupportedClickListener(this, 0))
+            binding.value.labelView.bindClickWithArg(NotSupportedClickListener(this, 1))
         }
     }
 
@@ -52,4 +52,12 @@ class NotSupportedDialog(private val context: Context) : BaseDialog(context) {
         super.show()
     }
 
+}
+
+/** Kind 0 is the call-to-action button, any other kind the close button; each dismisses the dialog, then runs its callback. */
+class NotSupportedClickListener(private val dialog: NotSupportedDialog, private val kind: Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        dialog.dismiss()
+        if (kind == 0) dialog.ctaCallback?.invoke() else dialog.closeCallback?.invoke()
+    }
 }
