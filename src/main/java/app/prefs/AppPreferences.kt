@@ -66,4 +66,6 @@ class AppPreferences(context: Context) {
             putLong(key, value)
         }
     }
+
+    val sharedPreferences: SharedPreferences get() = preferences
 }

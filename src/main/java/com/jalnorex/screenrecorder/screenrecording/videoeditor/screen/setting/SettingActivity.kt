@@ -27,6 +27,7 @@ import audioevent.AudioSettingsChangedEvent
 import app.actions.BackPressedHandler
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.applyTopMargin
+import app.remoteconfig.isAppReady
 import com.bumptech.glide.b_2
 import com.bumptech.glide.f_2
 import com.bumptech.glide.load.engine.j_2
@@ -907,7 +908,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         prefs.putBoolean("PREFS_USE_NOTIFY", false)
         (application as ERecordApplication).shouldShowAds = false
         (application as ERecordApplication).isAdLoaded = true
-        viewHelper.fadeIn(binding.viewWhiteFull)
+        ActionHelper.fadeIn(binding.viewWhiteFull)
         permissionManager.requestOverlayPermission(this)
         EventBus.getDefault().post(AllowClickedEvent())
     }

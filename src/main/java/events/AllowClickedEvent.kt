@@ -1,0 +1,4 @@
+package events
+
+/** Posted by the settings screen when the overlay permission prompt is allowed. */
+class AllowClickedEvent
