@@ -32,6 +32,10 @@ import org.greenrobot.eventbus.EventBus
 import app.analytics.MultiTypeHolder
 import app.dialog2.LanguageDialog
 import app.auth.AuthRepository
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.isAppReady
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.openPurchaseScreen
 import callbacks.SettingActionHandler
 import settingactions.SettingCallback
 import settingactions.SettingConfigStore
@@ -155,6 +159,10 @@ class SettingBinding3 private constructor(
             premiumView.setOnClickListener(this.clickCallback10)
         }
     }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = true
 
     /**
      * The ids match the ClickListener fields: 1 subscriptions, 2 language, 3 feedback, 4 share, 5
@@ -313,7 +321,7 @@ class SettingBinding3 private constructor(
             6 -> {
                 if (settingActivity != null) {
                     Analytics.logEvent("SettingScr_Policy_Clicked")
-                    val actionHelper = settingActivity.viewHelper.value as ActionHelper
+                    val actionHelper = settingActivity.viewHelper
                     actionHelper.openUrl("https://policy.example/privacy-policy/screen-recorder")
                 }
             }
@@ -376,6 +384,7 @@ class SettingBinding3 private constructor(
     constructor(view: View) : this(
         view,
         ViewDataBinding.mapBindings(
+            null,
             view,
             31,
             null,

@@ -99,7 +99,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
 
     private val viewHelperHolder = lazy(SettingActionHandler(this, 5))
 
-    private val viewHelper: ActionHelper
+    val viewHelper: ActionHelper
         get() = viewHelperHolder.value as ActionHelper
 
     private val activityResultLauncher = registerForActivityResult(V_2(1), ActionDispatcher(this, 4))
@@ -132,7 +132,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         val multiTypeHolder = consentManager
         // The privacy options row is shown only when UMP reports the options as REQUIRED. A null
         // holder hides it too.
-        if (multiTypeHolder == null || multiTypeHolder.consentInformation.privacyOptionsRequirementStatus != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+        if (multiTypeHolder == null || multiTypeHolder.getConsentInformation().privacyOptionsRequirementStatus != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             binding.thumbnailView.firstGroup.visibility = View.GONE
         } else {
             binding.thumbnailView.firstGroup.visibility = View.VISIBLE
@@ -641,7 +641,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         channel.enableVibration(false)
         channel.setShowBadge(false)
         getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
-        AppUtils.sendEvent(NotificationChannelEvent())
+        AppUtils.postEvent(NotificationChannelEvent())
         updateNotificationVisibility()
         schedulePaywallNotifications()
         scheduleReturnNotifications()
