@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import model.ItemModel;
 
 /**
  * Base for setting-item bindings. activity is the only mutable field and starts as null, so code
@@ -45,11 +44,7 @@ public abstract class AbstractSettingBinding extends ViewDataBinding {
     }
 
     /**
-     * Each subclass binds one ItemModel onto these views.
+     * Each subclass takes the screen it forwards clicks to.
      */
-    public abstract void bindItem(ItemModel model);
-
-    public void setSettingActivity(SettingActivity settingActivity) {
-        this.activity = settingActivity;
-    }
+    public abstract void setSettingActivity(SettingActivity settingActivity);
 }

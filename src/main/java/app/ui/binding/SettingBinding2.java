@@ -60,9 +60,8 @@ public final class SettingBinding2 extends AbstractSettingBinding implements Cli
    }
 
    @Override
-   public final void setActivity(BaseActivity baseActivity) {
-      // Throws ClassCastException for any BaseActivity that is not a SettingActivity. Bit 1
-      // records that the activity changed.
+   public final void setSettingActivity(SettingActivity baseActivity) {
+      // Bit 1 records that the activity changed.
       this.activity = (SettingActivity)baseActivity;
       synchronized(this) {
          this.dirtyFlags |= 1L;
