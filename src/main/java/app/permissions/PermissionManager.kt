@@ -23,6 +23,7 @@ class PermissionManager(val context: Context, val scope: CoroutineScope? = null)
             ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 
         /** Notifications are a runtime permission from Android 13 on; before that they are always allowed. */
+        @JvmStatic
         fun requestNotificationPermission(activity: Activity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1005)

@@ -12,6 +12,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
 
 import app.analytics.Analytics;
 import app.remoteconfig.BaseActivity;
+import app.remoteconfig.BaseActivityHelpersKt;
 import callback.ClickHandler;
 import callback.ClickListener;
 import app.permissions.PermissionManager;
@@ -108,7 +109,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
             case 1:
                 SettingActivity activity = settingActivity;
                 if (activity != null) {
-                    if (activity.isAppReady()) {
+                    if (BaseActivityHelpersKt.isAppReady(activity)) {
                         Toast.makeText(activity, 2131952918, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -121,7 +122,7 @@ public final class SettingBinding extends SettingBaseBinding implements ClickHan
             case 2:
                 baseActivity = settingActivity;
                 if (baseActivity != null) {
-                    if (baseActivity.isAppReady()) {
+                    if (BaseActivityHelpersKt.isAppReady(baseActivity)) {
                         Toast.makeText(baseActivity, 2131952918, Toast.LENGTH_SHORT).show();
                         return;
                     } else {

@@ -14,11 +14,12 @@ import androidx.constraintlayout.widget.Group;
 
 import app.dialog2.VideoQualityDialog;
 import app.wrapper.TaggedHolder;
+import app.remoteconfig.BaseActivityHelpersKt;
 import callback.ClickHandler;
 import callback.ClickListener;
-import handler.FrameRateListener;
+import app.settings.FrameRateCallback;
 import callbacks.SettingActionHandler;
-import listener.IndexedListener;
+import app.holder.DecorViewWrapper;
 import ui.dialog.OptionDialog;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
@@ -217,9 +218,9 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 6: {
                 SettingActivity activity = settingActivity;
                 if (activity != null) {
-                    if (!activity.isRecording()) {
+                    if (!BaseActivityHelpersKt.isAppReady(activity)) {
                         Analytics.logEvent("SettingScr_Orientation_Clicked");
-                        Dialog dialog = new OptionDialog(activity, new IndexedListener(activity, 4));
+                        Dialog dialog = new OptionDialog(activity, new DecorViewWrapper(activity, 4));
                         Window window = dialog.getWindow();
                         if (window != null) {
                             // -2 is WRAP_CONTENT, so the dialog takes the activity's dialogWidth
@@ -239,11 +240,11 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 7: {
                 SettingActivity activity = settingActivity;
                 if (activity != null) {
-                    if (activity.isRecording()) {
+                    if (BaseActivityHelpersKt.isAppReady(activity)) {
                         activity.showBusyToast();
                     } else {
                         Analytics.logEvent("SettingScr_FrameRate_Clicked");
-                        Dialog dialog = new OptionDialog(activity, new FrameRateListener(activity));
+                        Dialog dialog = new OptionDialog(activity, new FrameRateCallback(activity));
                         Window window = dialog.getWindow();
                         if (window != null) {
                             window.setLayout(activity.dialogWidth, -2);
@@ -256,7 +257,7 @@ public final class SettingsBinding extends SettingsBindingBase implements ClickH
             case 8: {
                 SettingActivity activity = settingActivity;
                 if (activity != null) {
-                    if (activity.isRecording()) {
+                    if (BaseActivityHelpersKt.isAppReady(activity)) {
                         activity.showBusyToast();
                     } else {
                         Analytics.logEvent("SettingScr_Quality_Clicked");
