@@ -2,10 +2,10 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting
 
 import X3.g_2
 import app.dispatch.ActionDispatcher
-import app.settings.AdIdCheck
-import app.settings.SessionCheck
+import app.settings.adIdCheck
+import app.settings.sessionCheck
 import app.settings.SettingsBuilder
-import adtask.CaptureTask
+import capture.CaptureTask
 import app.analytics.Analytics
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -288,12 +288,12 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
             captureTask.mOptionsCsv = optionsCsv + str2
         }
         if (captureTask.mPackage.length == 0) {
-            CoroutineScope(Dispatchers.Main).launch(block = AdIdCheck(captureTask))
+            CoroutineScope(Dispatchers.Main).launch { captureTask.adIdCheck() }
         } else if (captureTask.mPendingFetch) {
             // The flag is cleared before launching, so a second pass over this check cannot start
             // another fetch.
             captureTask.mPendingFetch = false
-            CoroutineScope(Dispatchers.IO).launch(block = SessionCheck(captureTask))
+            CoroutineScope(Dispatchers.IO).launch { captureTask.sessionCheck() }
         }
         binding.thumbnailView.listAppLite.setInfoAdsCallback(
             NavigationTask(
