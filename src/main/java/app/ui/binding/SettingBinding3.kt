@@ -5,6 +5,10 @@ import app.ads4.AdCache
 import adcallback.CachedAdCallback
 import adsconfig.InterstitialBridge
 import app.analytics.Analytics
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.isAppReady
+import app.remoteconfig.logScreenEvent
+import app.remoteconfig.openPurchaseScreen
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -20,22 +24,17 @@ import callback.ClickHandler
 import callback.ClickListener
 import com.obrinex.ads.listapp.EcoListAppActivity
 import com.obrinex.ads.listapplite.EcoListAppLiteView
-import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.UserMessagingPlatform
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.AboutUsActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
-import consent.ConsentCallback
 import androidx.databinding.ViewDataBinding
 import app.permission.TextHighlightDialog
 import org.greenrobot.eventbus.EventBus
 import app.analytics.MultiTypeHolder
 import app.dialog2.LanguageDialog
 import app.auth.AuthRepository
-import app.remoteconfig.isActivityAlive
-import app.remoteconfig.isAppReady
-import app.remoteconfig.logScreenEvent
-import app.remoteconfig.openPurchaseScreen
 import callbacks.SettingActionHandler
 import settingactions.SettingCallback
 import settingactions.SettingConfigStore
@@ -120,6 +119,10 @@ class SettingBinding3 private constructor(
         invalidateAll()
     }
 
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
@@ -159,10 +162,6 @@ class SettingBinding3 private constructor(
             premiumView.setOnClickListener(this.clickCallback10)
         }
     }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun setVariable(variableId: Int, variable: Any?): Boolean = true
 
     /**
      * The ids match the ClickListener fields: 1 subscriptions, 2 language, 3 feedback, 4 share, 5
@@ -321,7 +320,7 @@ class SettingBinding3 private constructor(
             6 -> {
                 if (settingActivity != null) {
                     Analytics.logEvent("SettingScr_Policy_Clicked")
-                    val actionHelper = settingActivity.viewHelper
+                    val actionHelper = ActionHelper(settingActivity)
                     actionHelper.openUrl("https://policy.example/privacy-policy/screen-recorder")
                 }
             }
@@ -355,8 +354,8 @@ class SettingBinding3 private constructor(
                     val holder2 = settingActivity.consentManager
                     if (holder2 != null) {
                         val activity = holder2.primary as Activity
-                        val consentInformation = zza.zza(activity)
-                        consentInformation.zzc().zze(activity, ConsentCallback())
+                        // The privacy options form; closing it needs no follow-up here.
+                        UserMessagingPlatform.showPrivacyOptionsForm(activity) { }
                     }
                 }
             }
@@ -383,7 +382,7 @@ class SettingBinding3 private constructor(
      */
     constructor(view: View) : this(
         view,
-        ViewDataBinding.mapBindings(
+        mapBindings(
             null,
             view,
             31,

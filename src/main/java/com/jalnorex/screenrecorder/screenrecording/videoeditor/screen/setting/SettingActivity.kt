@@ -99,7 +99,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
 
     private val viewHelperHolder = lazy(SettingActionHandler(this, 5))
 
-    val viewHelper: ActionHelper
+    private val viewHelper: ActionHelper
         get() = viewHelperHolder.value as ActionHelper
 
     private val activityResultLauncher = registerForActivityResult(V_2(1), ActionDispatcher(this, 4))
