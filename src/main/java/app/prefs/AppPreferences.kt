@@ -69,4 +69,6 @@ class AppPreferences(context: Context) {
             putLong(key, value)
         }
     }
+
+    val sharedPreferences: SharedPreferences get() = preferences
 }
