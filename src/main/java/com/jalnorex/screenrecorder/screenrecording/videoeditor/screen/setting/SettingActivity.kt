@@ -2,10 +2,10 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting
 
 import X3.g_2
 import app.dispatch.ActionDispatcher
-import app.settings.AdIdCheck
-import app.settings.SessionCheck
+import app.settings.adIdCheck
+import app.settings.sessionCheck
 import app.settings.SettingsBuilder
-import adtask.CaptureTask
+import capture.CaptureTask
 import app.analytics.Analytics
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,6 +26,8 @@ import app.util5.ActionHelper
 import audioevent.AudioSettingsChangedEvent
 import app.actions.BackPressedHandler
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.isAppReady
 import com.bumptech.glide.b_2
 import com.bumptech.glide.f_2
 import com.bumptech.glide.load.engine.j_2
@@ -70,14 +72,13 @@ import callbacks.NavigationTask
 import callbacks.SettingActionHandler
 import callbacks.SettingToggleHandler
 import callbacks.SettingsHost
-import settingui.SettingsScreen
+import app.ads.AdVisibilityListener
 import app.dialogs.UnlockDialog
 import utils.AppUtils
 
-class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen {
+class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityListener {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutResId(): Int = R.layout.activity_setting
 
     override fun onShown() {
     }
@@ -131,7 +132,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
         val multiTypeHolder = consentManager
         // The privacy options row is shown only when UMP reports the options as REQUIRED. A null
         // holder hides it too.
-        if (multiTypeHolder == null || multiTypeHolder.consentInformation.privacyOptionsRequirementStatus != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+        if (multiTypeHolder == null || multiTypeHolder.getConsentInformation().privacyOptionsRequirementStatus != ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             binding.thumbnailView.firstGroup.visibility = View.GONE
         } else {
             binding.thumbnailView.firstGroup.visibility = View.VISIBLE
@@ -287,12 +288,12 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
             captureTask.mOptionsCsv = optionsCsv + str2
         }
         if (captureTask.mPackage.length == 0) {
-            CoroutineScope(Dispatchers.Main).launch(block = AdIdCheck(captureTask))
+            CoroutineScope(Dispatchers.Main).launch { captureTask.adIdCheck() }
         } else if (captureTask.mPendingFetch) {
             // The flag is cleared before launching, so a second pass over this check cannot start
             // another fetch.
             captureTask.mPendingFetch = false
-            CoroutineScope(Dispatchers.IO).launch(block = SessionCheck(captureTask))
+            CoroutineScope(Dispatchers.IO).launch { captureTask.sessionCheck() }
         }
         binding.thumbnailView.listAppLite.setInfoAdsCallback(
             NavigationTask(
@@ -640,7 +641,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), SettingsScreen 
         channel.enableVibration(false)
         channel.setShowBadge(false)
         getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
-        AppUtils.sendEvent(NotificationChannelEvent())
+        AppUtils.postEvent(NotificationChannelEvent())
         updateNotificationVisibility()
         schedulePaywallNotifications()
         scheduleReturnNotifications()
