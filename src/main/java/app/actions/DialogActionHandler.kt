@@ -1,8 +1,5 @@
 package app.actions
 
-import Fa.c_2
-import Fa.h_2
-import Na.f_2
 import android.content.DialogInterface
 import android.media.MediaScannerConnection
 import android.os.Build
@@ -11,7 +8,10 @@ import app.screenshot.ScreenshotCallback
 import net.TaggedHandler
 import app.editor.tasks.ScreenshotScanListener
 import app.util5.ActionHelper
-import com.bumptech.glide.e_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
@@ -46,7 +46,7 @@ class DialogActionHandler(
                 // ScreenshotCallback instead.
                 if (Build.VERSION.SDK_INT >= 30) {
                     val contentResolver = activity.contentResolver
-                    val warmup = ArrayList<Any>()
+                    val warmup = ArrayList<android.net.Uri>()
                     // If the screenshot file no longer exists, this click does nothing on API 30
                     // and above.
                     if (File(activity.screenshotPath).exists()) {
@@ -55,12 +55,12 @@ class DialogActionHandler(
                 } else {
                     // Runs the screenshot task in the background and delivers the result on the main thread
                     val callable = ScreenshotCallback(activity)
-                    val source: e_2 = c_2(callable)
+                    val source: Completable = Completable.create(callable)
                     val observer = TaggedHandler(activity, 25)
-                    val observed = source.m(wa.b_2.a())
-                    val scheduler = f_2.c
-                    Ba.b_2.a(scheduler, "scheduler is null")
-                    h_2(observed, scheduler).t(observer)
+                    val observed = source.observeOn(AndroidSchedulers.mainThread())
+                    val scheduler = Schedulers.io()
+                    ObjectHelper.requireNonNull(scheduler, "scheduler is null")
+                    observed.subscribeOn(scheduler).subscribe({ observer.onComplete() }, { observer.onError(it) })
                 }
             }
 

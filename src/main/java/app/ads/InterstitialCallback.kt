@@ -1,6 +1,5 @@
 package app.ads
 
-import androidx.fragment.app.A_2
 import com.google.ads.mediation.AbstractAdViewAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -10,7 +9,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveA
 // mode 0 drives the save screen's interstitial, mode 1 forwards to a mediation listener
 class InterstitialCallback private constructor(private val mode: Int, private val host: Any, private val cb: Any) : FullScreenContentCallback() {
 
-    constructor(holder: A_2, manager: InterstitialManager) : this(0, holder, manager)
+    constructor(holder: SaveActivity, manager: InterstitialManager) : this(0, holder, manager)
     constructor(adapter: AbstractAdViewAdapter, listener: MediationInterstitialListener) : this(1, adapter, listener)
 
     /**
@@ -20,11 +19,11 @@ class InterstitialCallback private constructor(private val mode: Int, private va
     override fun onAdDismissedFullScreenContent() {
         when (mode) {
             0 -> {
-                (cb as InterstitialManager).listener.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
+                (cb as InterstitialManager).prefs.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
                 (cb as InterstitialManager).retryCount = 0
-                ((host as A_2).X as SaveActivity).finishFlow(true)
-                (cb as InterstitialManager).listener.putBoolean("PREFS_ADS_IS_SHOWING", false)
-                (cb as InterstitialManager).listener.putBoolean("INTER_ADS_SHOW", false)
+                (host as SaveActivity).finishFlow(true)
+                (cb as InterstitialManager).prefs.putBoolean("PREFS_ADS_IS_SHOWING", false)
+                (cb as InterstitialManager).prefs.putBoolean("INTER_ADS_SHOW", false)
                 (cb as InterstitialManager).interstitialAd = null
             }
             else -> (cb as MediationInterstitialListener).onAdClosed(host as com.google.ads.mediation.AbstractAdViewAdapter)
@@ -39,9 +38,9 @@ class InterstitialCallback private constructor(private val mode: Int, private va
         when (mode) {
             0 -> {
                 (cb as InterstitialManager).retryCount = 0
-                ((host as A_2).X as SaveActivity).finishFlow(false)
-                (cb as InterstitialManager).listener.putBoolean("INTER_ADS_SHOW", false)
-                (cb as InterstitialManager).listener.putBoolean("PREFS_ADS_IS_SHOWING", false)
+                (host as SaveActivity).finishFlow(false)
+                (cb as InterstitialManager).prefs.putBoolean("INTER_ADS_SHOW", false)
+                (cb as InterstitialManager).prefs.putBoolean("PREFS_ADS_IS_SHOWING", false)
                 super.onAdFailedToShowFullScreenContent(adError)
                 (cb as InterstitialManager).interstitialAd = null
             }
@@ -57,9 +56,9 @@ class InterstitialCallback private constructor(private val mode: Int, private va
         when (mode) {
             0 -> {
                 super.onAdShowedFullScreenContent()
-                (cb as InterstitialManager).listener.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
-                (cb as InterstitialManager).listener.putBoolean("PREFS_ADS_IS_SHOWING", true)
-                (cb as InterstitialManager).listener.putBoolean("INTER_ADS_SHOW", true)
+                (cb as InterstitialManager).prefs.putLong(System.currentTimeMillis(), "PREFS_TIME_SHOW_ADS")
+                (cb as InterstitialManager).prefs.putBoolean("PREFS_ADS_IS_SHOWING", true)
+                (cb as InterstitialManager).prefs.putBoolean("INTER_ADS_SHOW", true)
             }
             else -> (cb as MediationInterstitialListener).onAdOpened(host as com.google.ads.mediation.AbstractAdViewAdapter)
         }

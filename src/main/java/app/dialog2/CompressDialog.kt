@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.A_2
-import app.metrics.MetricsHelper
+import app.helpers.ActivityHelpers
 import app.util5.MediaUtils
 import app.video.VideoThumbnail
 import app.analytics.Analytics
@@ -60,23 +60,23 @@ class CompressDialog(
         return (
                 if (bitrate < 200000) {
                     // Very low bitrate
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.012, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.012, 1.0, maxSize
                     )
                 } else if (bitrate < 350000) {
                     // Low bitrate
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.04, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.04, 1.0, maxSize
                     )
                 } else if (bitrate < 1000000) {
                     // Medium bitrate
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.1, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.1, 1.0, maxSize
                     )
                 } else {
                     // High bitrate, also scaled by the height ratio
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.1, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.1, 1.0, maxSize
                     ) * (height.toFloat() / presetHeight)
                 }).toInt()
     }

@@ -7,7 +7,6 @@ import android.content.Intent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
-import app.metrics.MetricsHelper
 import app.analytics.Analytics
 import app.recorder.ui.VideoListFragment
 
@@ -39,7 +38,7 @@ class CompressDialogAction(
                 } else {
                     Analytics.logEvent("CompressDlg_UpgradeButton_Clicked")
                 }
-                MetricsHelper.logEvent("CompressReso", dialog.selectedHeight.toString(),   "CompressDlg_CompressReso_String")
+                Analytics.logEvent("CompressReso", dialog.selectedHeight.toString(),   "CompressDlg_CompressReso_String")
                 // The host activity can be null once the fragment is detached, and then no
                 // purchase screen opens.
                 val act = (dialog.fragmentManager.X as VideoListFragment).activity as MainActivity?

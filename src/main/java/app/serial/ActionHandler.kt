@@ -7,8 +7,6 @@ import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
-import androidx.camera.core.t_2
-import androidx.datastore.core.CorruptionException
 import androidx.media3.common.PlaybackParameters
 import app.analytics.Analytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
@@ -16,14 +14,11 @@ import app.audiocapture.AudioRecorder
 import app.ui.binding.PlayerControlsBaseBinding
 import app.ui.binding.VideoToGifBindingBase
 import app.databinding.LayoutQuickDialogBinding
-import app.datastore.PreferenceEditor
-import app.datastore.PreferenceKey
 import app.di.appModules
 import app.editor.dialog.ConfirmDialog
 import app.editor.dialog.ExportProgressDialog
 import app.editor.dialog.RenameDialog
 import app.guide.GuideDialog
-import app.heartbeat.DailyEntryStore
 import app.model.ImageItem as ScreenshotItem
 import app.model.Voice
 import app.overlay.OverlayController
@@ -35,8 +30,6 @@ import app.permission.SettingCamDialog
 import app.permission.PermissionAction
 import app.permission.StoragePermissionDialog
 import app.screenshots.ScreenshotViewHolder
-import app.sessions.SessionData
-import app.sessions.SessionDataStore
 import app.warning.SystemSoundWarningDialog
 import app.state.ValueEmitter
 import app.stream.StreamHandle
@@ -108,36 +101,6 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
             4 -> {
                 (target as ValueEmitter).emit(e)
                 Unit
-            }
-            5 -> {
-                val store = target as DailyEntryStore
-                val prefs = e as PreferenceEditor
-                // Keeps only set-valued entries that contain today's date, and collapses each of
-                // them to just today. Other set-valued entries are removed. Entries of other types
-                // are left alone. The count key ends up holding the number of entries kept, or is
-                // removed when that number is zero.
-                val countKey = DailyEntryStore.COUNT_KEY
-                var count = 0L
-                for (entry in prefs.asMap().entries) {
-                    if (entry.value is Set<*>) {
-                        val key = entry.key as PreferenceKey
-                        val value = entry.value as Set<*>
-                        val today = store.formatDate(System.currentTimeMillis())
-                        if (value.contains(today)) {
-                            prefs.set(key, java.util.Set.of(today))
-                            count += 1L
-                            continue
-                        }
-                        prefs.remove(key)
-                    }
-                }
-                // A zero count removes the key rather than storing 0.
-                if (count == 0L) {
-                    prefs.remove(countKey)
-                } else {
-                    prefs.set(countKey, count)
-                }
-                null
             }
             6 -> {
                 val application = target as ERecordApplication
@@ -311,15 +274,6 @@ internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any?
             18 -> {
                 (target as GuideDialog).dismiss()
                 Unit
-            }
-            19 -> (target as t_2).m
-            20 -> {
-                val store = target as SessionDataStore
-                val ex = e as CorruptionException
-                // A corrupted session store is recovered rather than failing. The replacement
-                // holds a newly generated session and nulls for the other two fields.
-                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex)
-                SessionData(store.sessionGenerator.generate(null), null, null)
             }
             21 -> {
                 val activity = target as VoiceChangeActivity

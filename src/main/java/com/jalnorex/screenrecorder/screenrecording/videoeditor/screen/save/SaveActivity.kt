@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.view.View
-import androidx.fragment.app.A_2
 import androidx.lifecycle.lifecycleScope
 import backpress.BackPressCallback
 import app.remoteconfig.BaseActivity
@@ -229,7 +228,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
             return
         }
         manager.loading = false
-        val callback = A_2(this)
+        val callback = this
         val pref = manager.prefs
         interstitialShown = if (manager.interstitialAd != null) {
             val last = pref.getPreferences().getLong("PREFS_TIME_SHOW_ADS", 0L)
