@@ -17,8 +17,7 @@ import app.dispatch4.TaggedSeekListener
 import app.remoteconfig.BaseDialog
 import app.helpers.BindingInflater
 import app.providers.TouchListener
-import app.text2.StringUtils
-import app.text2.NumberUtils
+import app.util.StringUtils
 import androidx.core.content.ContextCompat as ColorCompat
 import app.util5.VideoFileHelper
 import com.bumptech.glide.Glide
@@ -146,7 +145,7 @@ class CompressDialog(
             val bitrateValue =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
             // Missing or non-numeric bitrate becomes 0, which falls into the lowest bitrate tier.
-            bitrate = bitrateValue?.let { NumberUtils.toIntOrNull(it) } ?: 0
+            bitrate = bitrateValue?.let { it.toIntOrNull() } ?: 0
 
             // Preselect an output height and grey out the options above it
             getBinding().run {

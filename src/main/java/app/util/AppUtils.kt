@@ -460,6 +460,10 @@ abstract class AppUtils {
             )
         }
 
+        /** Runs [action] on a press of [view], with the same press feedback as applyClickLogic. */
+        @JvmStatic
+        fun setClickAction(view: View, action: () -> Any?) = view.applyClickLogic { action() }
+
         @JvmStatic
         fun setTextTouchAction(
             targetView: AppCompatTextView,

@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings
 import app.dialog2.CancelClickAction
 import app.dialog2.CancelListener
 import app.enhance.AppLambdaHandler
-import app.func.ResultProvider
 import app.layout.LambdaDispatcher
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.BaseDialog
@@ -47,7 +46,7 @@ class ActionDialog : BaseDialog {
         lazyLayout = lazy(factory)
     }
 
-    constructor(activity: BaseActivity, provider: ResultProvider<Context?>?) : super(activity) {
+    constructor(activity: BaseActivity<*>, provider: (() -> Unit)?) : super(activity) {
         layoutType = 2
         binding = provider
         val factory = ScreenFactory(activity, 3)

@@ -7,8 +7,6 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
-import android.text.Editable
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -26,21 +24,10 @@ import app.faq.FaqPageFragment
 import app.listvideo.CardViewHolder
 import app.overlay2.BaseOverlay
 import app.overlay2.OutOfMemoryDialog
-import app.player.VideoPlayer
-import app.playercore.AbstractPlayback
-import app.playerui.ControlsAnimator
-import app.playerui.PlayerControlsView
-import app.playerui.SettingsViewHolder
-import app.playerui.TrackOptionsAdapter
 import app.recorder.ui.VideoListFragment
 import app.recorder2.handleOverlayAction
 import app.recorder2.runDelayedRecordingUpdate
 import app.repair.RepairManager
-import app.textfield.ClearTextIconHandler
-import app.textfield.DropdownIconHandler
-import app.textfield.PasswordIconHandler
-import app.trackselection.TrackSelectorParameters
-import app.trackselection.TrackSelectorParametersBuilder
 import app.ui.binding.CropBinding
 import app.ui.binding.BannerAdBinding
 import app.util5.VideoOpener
@@ -48,7 +35,6 @@ import app.viewvideo.ViewVideoAction
 import auth.AuthSession
 import com.obrinex.ads.appopen.EcoAppOpenAdActivity
 import com.obrinex.ads.listapplite.EcoListAppLiteView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
@@ -438,43 +424,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     }
                 }
             }
-            11 -> {
-                val clearHandler = target as ClearTextIconHandler
-                val editText = clearHandler.editText
-                if (editText != null) {
-                    val text: Editable? = editText.text
-                    // After the text is cleared, the icon state is refreshed so it matches the
-                    // empty field.
-                    text?.clear()
-                    clearHandler.updateIconState()
-                }
-            }
-            12 -> {
-                (target as DropdownIconHandler).onIconClicked()
-            }
-            13 -> {
-                val passwordHandler = target as PasswordIconHandler
-                val editText = passwordHandler.editText
-                if (editText != null) {
-                    // The selection end is read before the transformation method is switched and
-                    // set again afterwards, so the cursor stays where it was. A negative value
-                    // means there is no selection, and then nothing is restored.
-                    val selectionEnd = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    passwordHandler.refreshIconState()
-                }
-            }
-            14 -> {
-                (target as MaterialDatePicker<*>).t()
-                throw NullPointerException()
-            }
             15 -> {
                 val fragment = target as VideoListFragment
                 // Does nothing when the fragment is detached or its host is not MainActivity.
@@ -574,75 +523,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 } else {
                     (preview.getBinding() as BannerAdBinding).iconEnd.setImageResource(2131231796)
                     preview.mediaPlayer?.start()
-                }
-            }
-            23 -> {
-                val controls = target as PlayerControlsView
-                controls.setExpandedState(!controls.expanded)
-            }
-            24 -> {
-                val controls = (target as TrackOptionsAdapter).controls
-                val player = controls.player
-                // 29: command for changing the track selection parameters
-                if (player != null && (player as AbstractPlayback).supportsCommand(29)) {
-                    val parameters = (controls.player as VideoPlayer).getTrackParameters()
-                    val currentPlayer = controls.player
-                    val builder = TrackSelectorParametersBuilder(parameters as TrackSelectorParameters)
-                    // Clears overrides for track type 1 and enables that type again. Entry 1 of
-                    // the descriptions array is then replaced, so the array must have at least two
-                    // entries.
-                    builder.clearOverrides(1)
-                    builder.setTypeDisabled(1, false)
-                    val updated = builder.build()
-                    (currentPlayer as VideoPlayer).setTrackParameters(updated)
-                    val settingsAdapter = controls.settingsAdapter
-                    val string = controls.resources.getString(2131952073)
-                    (settingsAdapter.descriptions as Array<String>)[1] = string
-                    controls.settingsWindow.dismiss()
-                }
-            }
-            25 -> {
-                val holder = target as SettingsViewHolder
-                val controls = holder.controls
-                val position = holder.currentPosition()
-                val anchor = controls.settingsButton
-                // Position 0 opens the options list and position 1 opens the track list. Any other
-                // position closes the popup. settingsButton must not be null for the first two.
-                if (position == 0) {
-                    controls.showSettingsPopup(controls.optionsAdapter, anchor!!)
-                } else if (position == 1) {
-                    controls.showSettingsPopup(controls.trackAdapter, anchor!!)
-                } else {
-                    controls.settingsWindow.dismiss()
-                }
-            }
-            26 -> {
-                val controls = (target as TrackOptionsAdapter).controls
-                val player = controls.player
-                if (player != null && (player as AbstractPlayback).supportsCommand(29)) {
-                    val parameters = (controls.player as VideoPlayer).getTrackParameters()
-                    val currentPlayer = controls.player
-                    val builder = TrackSelectorParametersBuilder(parameters as TrackSelectorParameters)
-                    // Clears overrides for track type 3, disables text, and resets the text flags
-                    // and language before the popup closes.
-                    builder.clearOverrides(3)
-                    builder.disableText()
-                    builder.resetTextFlags()
-                    builder.resetTextLanguage()
-                    val updated = builder.build()
-                    (currentPlayer as VideoPlayer).setTrackParameters(updated)
-                    controls.settingsWindow.dismiss()
-                }
-            }
-            27 -> {
-                val animatorHolder = target as ControlsAnimator
-                // The timeout is reset on every click, including clicks on ids that start no
-                // animator.
-                animatorHolder.resetTimeout()
-                if (v.id == 2131362323) {
-                    animatorHolder.showAnimator.start()
-                } else if (v.id == 2131362322) {
-                    animatorHolder.hideAnimator.start()
                 }
             }
             28 -> {
