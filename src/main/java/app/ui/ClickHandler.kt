@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.W_2
+import androidx.lifecycle.lifecycleScope
 import app.action.Action
 import app.analytics.Analytics
-import coroutine.closeable.CoroutineBuilders
-import app.coroutines.DispatcherHolder
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.actions.DialogActionHandler
 import app.faq.FaqItem
 import app.items.ItemViewHolder
@@ -21,9 +21,8 @@ import app.list.ListActions
 import app.listvideo.listener.ListVideoClickAction
 import app.listvideo.FolderViewHolder
 import app.listvideo.MergeListAdapter
-import app.merge.preview.ExtractFrameCoroutine
-import app.merge.preview.LogPreviewMetricsCoroutine
-import app.scheduler.IoScheduler
+import app.merge.preview.extractFrameCoroutine
+import app.merge.preview.logPreviewMetricsCoroutine
 import app.text.StringEdits
 import app.ui.binding.ListVideoBinding
 import app.ui.binding.PreviewBinding
@@ -185,17 +184,17 @@ class ClickHandler(
                     // Frame extraction needs a non-empty output path. The metrics coroutine below
                     // is launched in either case.
                     if (activity.outputPath.isNotEmpty()) {
-                        val scope = W_2.f(activity)
-                        val dispatcher = DispatcherHolder.io
-                        CoroutineBuilders.launch(scope, IoScheduler.DEFAULT, null, ExtractFrameCoroutine(activity, null), 2)
+                        val scope = activity.lifecycleScope
+                        val dispatcher = Dispatchers.IO
+                        scope.launch(dispatcher) { extractFrameCoroutine(activity) }
                     }
 
                     val outputPath = activity.outputPath
                     activity.fileHelper().addPath(outputPath)
 
-                    val scope = W_2.f(activity)
-                    val dispatcher = DispatcherHolder.io
-                    CoroutineBuilders.launch(scope, IoScheduler.DEFAULT, null, LogPreviewMetricsCoroutine(activity, null), 2)
+                    val scope = activity.lifecycleScope
+                    val dispatcher = Dispatchers.IO
+                    scope.launch(dispatcher) { logPreviewMetricsCoroutine(activity) }
                 }
             }
 
