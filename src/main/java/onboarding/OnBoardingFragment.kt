@@ -7,7 +7,7 @@ import app.prefs.AppPreferences
 import app.tasks4.TaskDispatcher
 import app.ui.binding.LottieViewBinding
 import app.ui.binding.StubLayoutBinding
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyRef
 import ui.autoscroll.AutoScrollItem
@@ -20,13 +20,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.core.c_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.fragment.`OnBoardingFragmentFour$initAutoScrollImage$linearLayoutManager$1`
+import androidx.recyclerview.widget.LinearLayoutManager
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 class OnBoardingFragment : Fragment() {
     val prefs: Any = lazy(LazyMode.SYNCHRONIZED, LazyInitializer(this, 17))
@@ -69,7 +68,7 @@ class OnBoardingFragment : Fragment() {
         when (
             val item = viewBinding
         ) {
-            is LottieViewBinding, null -> (item as LottieViewBinding?)?.lottieView?.e()
+            is LottieViewBinding, null -> (item as LottieViewBinding?)?.lottieView?.resumeAnimation()
             else -> {}
         }
     }
@@ -81,7 +80,7 @@ class OnBoardingFragment : Fragment() {
         super.onViewCreated(view, bundle)
         // is_ja_new 0 inflates the Lottie layout (kind 1); any other value inflates the carousel
         // layout (kind 0).
-        when (((prefs as LazyRef).value as AppPreferences).getPreferences().getInt("is_ja_new", 0)) {
+        when (((prefs as LazyRef<*>).value as AppPreferences).getPreferences().getInt("is_ja_new", 0)) {
             0 -> {
                 binding.stubView.apply {
                     layoutResource = 2131558572
@@ -112,21 +111,21 @@ class OnBoardingFragment : Fragment() {
                 adapter = FeatureAdapter(this.context, otherItems.value as List<AutoScrollItem>, true)
             }
             layoutManager =
-                `OnBoardingFragmentFour$initAutoScrollImage$linearLayoutManager$1`(0)
+                LinearLayoutManager(context, 0, false)
             val itemCount =
                 (if (isJapanese) jaItems.value as List<*> else otherItems.value as List<*>).size
             if (itemCount > 0) {
                 // Example: Integer.MAX_VALUE / 2 is 1073741823; with 4 items the remainder is 3,
                 // giving 1073741820, a multiple of the item count, as it is with 5 items.
                 val startPos = Integer.MAX_VALUE / 2
-                i0(startPos - (startPos % itemCount))
+                scrollToPosition(startPos - (startPos % itemCount))
             }
 
-            // One q_2 per list is shared by the touch listener, the scroll listener and the frame
+            // One BooleanRef per list is shared by the touch listener, the scroll listener and the frame
             // callback.
-            val userScrolling = q_2()
-            j(RecyclerTouchListener(userScrolling, 0))
-            k(ScrollStateListener(userScrolling, 0))
+            val userScrolling = Ref.BooleanRef()
+            addOnItemTouchListener(RecyclerTouchListener(userScrolling, 0))
+            addOnScrollListener(ScrollStateListener(userScrolling, 0))
 
             // The first list starts scrolling at once; the second waits 1000 ms. handler holds
             // only the last delayed start posted.
@@ -137,7 +136,7 @@ class OnBoardingFragment : Fragment() {
             } else {
                 autoScrollPrev = callback
                 // The second list starts scrolling after one second
-                handler =
+                this@OnBoardingFragment.handler =
                     Handler(Looper.getMainLooper()).apply {
                         postDelayed(TaskDispatcher(callback, 10), 1000L)
                     }

@@ -156,7 +156,7 @@ class ViewStubInflater(
                 // This is the same preference that chose this layout in onViewCreated; only values
                 // 2 and 3 restyle it, and any other value keeps the layout's own colors.
                 when (
-                    ((fragment.prefs as LazyRef).value as AppPreferences)
+                    ((fragment.prefs as LazyRef<*>).value as AppPreferences)
                         .getPreferences()
                         .getInt("is_ja_new", 0)
                 ) {

@@ -41,16 +41,16 @@ class MultiTypeHandler : Handler {
             0 -> {
                 super.handleMessage(msg)
                 val a: VideoToGifActivity = target as VideoToGifActivity
-                val p: Long = a.player?.position() ?: 0L
+                val p: Long = a.player?.currentPosition ?: 0L
                 a.startTimeMs = p
                 // At the end position, playback rewinds to processedSize, pauses, and progress
                 // polling stops.
                 if (a.startTimeMs >= a.totalSize) {
                     a.player?.apply {
-                        seekTo(5, a.processedSize)
+                        seekTo(5, a.processedSize.toLong())
                         setPlayWhenReady(false)
                     }
-                    (a.getBinding() as VideoToGifBindingBase).seekBar.setCurrentPosition(a.processedSize)
+                    (a.getBinding() as VideoToGifBindingBase).seekBar.setCurrentPosition(a.processedSize.toLong())
                     a.progressJob?.cancel()
                 } else {
                     (a.getBinding() as VideoToGifBindingBase).seekBar.setCurrentPosition(a.startTimeMs)
