@@ -1,8 +1,6 @@
 package com.google.firebase.components
 
 import android.net.Uri
-import android.net.wifi.WifiManager
-import android.os.PowerManager
 import android.os.SystemClock
 import androidx.camera.core.M_2
 import app.login.ads.AppOpenJsBridge
@@ -12,7 +10,6 @@ import cameraconfig.OptionsValidator
 import capture.CameraUseCaseFactory
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
-import app.json.ConfigHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.database.SerialExecutor
 import app.tasks2.FutureValue
@@ -22,11 +19,8 @@ import app.model.VideoInfo
 import app.overlay2.CameraOverlayView
 import results.ResultUtils
 import results.UnitValue
-import app.dispatch4.MultiRoleHandler
-import app.dispatch4.PaywallController
 import app.util.AppUtils
 import app.util5.PressFeedbackListener
-import java.util.concurrent.atomic.AtomicBoolean
 
 class f_2(
     val kind: Int,
@@ -119,56 +113,6 @@ class f_2(
                     // In finally so the next queued task is still scheduled when this one throws;
                     // otherwise the serial queue would stall.
                     handler.scheduleNext()
-                }
-            }
-            14 -> {
-                val holder = payload as ConfigHolder
-                val isWakeLock = extra as AtomicBoolean
-                val handler = holder.value as MultiRoleHandler
-                if (isWakeLock.get()) {
-                    val wakeLockRunnable = f_2(15, handler, isWakeLock)
-                    // The release runs on its own named thread rather than on the caller's thread.
-                    val bgThread = Thread(wakeLockRunnable, "ExoPlayer:WakeLockManager")
-                    bgThread.start()
-                }
-            }
-            15 -> {
-                val handler = payload as MultiRoleHandler
-                val isWakelock = extra as AtomicBoolean
-                // The flag is checked again under the same monitor so a change made after the
-                // launching thread looked at it is still seen before releasing.
-                synchronized(handler) {
-                    if (isWakelock.get()) {
-                        val lock = handler.secondary as PowerManager.WakeLock?
-                        if (lock != null) {
-                            lock.release()
-                        }
-                    }
-                }
-            }
-            16 -> {
-                val holder = payload as ConfigHolder
-                val isWifiLock = extra as AtomicBoolean
-                val controller = holder.value as PaywallController
-                if (isWifiLock.get()) {
-                    val wifiLockRunnable = f_2(17, controller, isWifiLock)
-                    // The release runs on its own named thread rather than on the caller's thread.
-                    val bgThread = Thread(wifiLockRunnable, "ExoPlayer:WifiLockManager")
-                    bgThread.start()
-                }
-            }
-            17 -> {
-                val controller = payload as PaywallController
-                val isWifiLock = extra as AtomicBoolean
-                // The flag is checked again under the same monitor so a change made after the
-                // launching thread looked at it is still seen before releasing.
-                synchronized(controller) {
-                    if (isWifiLock.get()) {
-                        val lock = controller.secondary as WifiManager.WifiLock?
-                        if (lock != null) {
-                            lock.release()
-                        }
-                    }
                 }
             }
             18 -> {

@@ -80,10 +80,60 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into f_2 from Firebase components, WorkManager,
 // media3/ExoPlayer (audio route, network type observer, ExoPlayerImpl updates, MediaMetricsListener, analytics)
-// and lifecycle, moved here unchanged from f_2.kt. They run inside those libraries.
+// ExoPlayer wake/wifi lock release (14-17) and lifecycle, moved here unchanged from f_2.kt. They run inside those libraries.
 internal class f_2LibraryRoles(val kind: Int, val payload: Any?, val extra: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            14 -> {
+                val holder = payload as ConfigHolder
+                val isWakeLock = extra as AtomicBoolean
+                val handler = holder.value as MultiRoleHandler
+                if (isWakeLock.get()) {
+                    val wakeLockRunnable = f_2(15, handler, isWakeLock)
+                    // The release runs on its own named thread rather than on the caller's thread.
+                    val bgThread = Thread(wakeLockRunnable, "ExoPlayer:WakeLockManager")
+                    bgThread.start()
+                }
+            }
+            15 -> {
+                val handler = payload as MultiRoleHandler
+                val isWakelock = extra as AtomicBoolean
+                // The flag is checked again under the same monitor so a change made after the
+                // launching thread looked at it is still seen before releasing.
+                synchronized(handler) {
+                    if (isWakelock.get()) {
+                        val lock = handler.secondary as PowerManager.WakeLock?
+                        if (lock != null) {
+                            lock.release()
+                        }
+                    }
+                }
+            }
+            16 -> {
+                val holder = payload as ConfigHolder
+                val isWifiLock = extra as AtomicBoolean
+                val controller = holder.value as PaywallController
+                if (isWifiLock.get()) {
+                    val wifiLockRunnable = f_2(17, controller, isWifiLock)
+                    // The release runs on its own named thread rather than on the caller's thread.
+                    val bgThread = Thread(wifiLockRunnable, "ExoPlayer:WifiLockManager")
+                    bgThread.start()
+                }
+            }
+            17 -> {
+                val controller = payload as PaywallController
+                val isWifiLock = extra as AtomicBoolean
+                // The flag is checked again under the same monitor so a change made after the
+                // launching thread looked at it is still seen before releasing.
+                synchronized(controller) {
+                    if (isWifiLock.get()) {
+                        val lock = controller.secondary as WifiManager.WifiLock?
+                        if (lock != null) {
+                            lock.release()
+                        }
+                    }
+                }
+            }
             0 -> {
                 val callback = payload as m
                 val event = extra as ComponentProvider
