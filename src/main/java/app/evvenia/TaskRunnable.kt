@@ -1,14 +1,11 @@
 package app.evvenia
 
-import W2.v_2
-import X2.e_2
-import X2.j_2
 import app.model.AudioItem
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 
 /**
- * Type 0 or 1 is a one-second timer tick on EvveNiaActivity. Any other type stops work on e_2
- * for token j_2. The second constructor always uses type 2.
+ * Type 0 or 1 is a one-second timer tick on EvveNiaActivity. (WorkManager's stop-work role, which
+ * R8 merged in as type 2, is in TaskRunnableLibraryRoles.)
  */
 class TaskRunnable : Runnable {
     val type: Int
@@ -22,14 +19,6 @@ class TaskRunnable : Runnable {
         target = activity
         this.flag = flag
         this.value = value
-        this.index = index
-    }
-
-    constructor(processor: e_2, token: j_2, flag: Boolean, index: Int) {
-        type = 2
-        value = processor
-        target = token
-        this.flag = flag
         this.index = index
     }
 
@@ -66,42 +55,6 @@ class TaskRunnable : Runnable {
                     }
                     activity.onTimerEnded()
                 }
-            }
-            else -> {
-                run stop@{
-                    if (flag) {
-                        val processor = value as e_2
-                        val token = target as j_2
-                        val workSpecId = token.a.a
-                        val wrapper = synchronized(processor.k) {
-                            processor.b(workSpecId)
-                        }
-                        e_2.d(wrapper, index)
-                    } else {
-                        val processor = value as e_2
-                        val token = target as j_2
-                        val workSpecId = token.a.a
-                        val wrapper = synchronized(processor.k) {
-                            // If the id has an entry in processor.f, or this token is not among
-                            // its runs in processor.h, nothing is stopped.
-                            if (processor.f.get(workSpecId) != null) {
-                                v_2.c()
-                                return@stop
-                            }
-                            val runs = processor.h.get(workSpecId) as Set<*>?
-                            if (runs == null || !runs.contains(token)) {
-                                return@stop
-                            }
-                            processor.b(workSpecId)
-                        }
-                        // e_2.d runs outside the processor.k lock.
-                        e_2.d(wrapper, index)
-                    }
-                }
-                // Logger and tag lookups for the stop log
-                v_2.c()
-                v_2.d("StopWorkRunnable")
-                (target as j_2).a.a
             }
         }
     }

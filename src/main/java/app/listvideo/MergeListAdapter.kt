@@ -1,8 +1,6 @@
 package app.listvideo
 
-import A2.A0_2
-import A2.Y_2
-import Sa.i_2
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,9 +14,8 @@ import app.ui.ClickHandler
 import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
-import mb.f_2
 
-class MergeListAdapter : Y_2 {
+class MergeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     lateinit var items : ArrayList<Any>
     var context : Context? = null
     var extra : Any? = null
@@ -26,7 +23,7 @@ class MergeListAdapter : Y_2 {
 
     /**
      * The screen type is fixed for every row. It decides the holder, binding and click mode. The
-     * viewType passed to l is ignored.
+     * viewType passed to onCreateViewHolder is ignored.
      */
     constructor(screenType : Int) {
         this.viewType = screenType
@@ -35,14 +32,14 @@ class MergeListAdapter : Y_2 {
     /**
      * Both screen types count every item.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when(viewType) {
             0 -> return items.size
             else -> return items.size
         }
     }
 
-    override fun j(holder: A0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(viewType) {
             0 -> {
                 val viewHolder = holder as RelativeViewHolder
@@ -55,12 +52,12 @@ class MergeListAdapter : Y_2 {
                 val image = (item.getListVideo()[0] as VideoInfo).getPath()
                 val managerRequestBuilder = Glide.with(context)
                 // Blank paths load nothing
-                val builder = managerRequestBuilder.load(image?.takeUnless { f_2.b0(it) }?.let { VideoThumbnail(it) })
+                val builder = managerRequestBuilder.load(image?.takeUnless { it.isBlank() }?.let { VideoThumbnail(it) })
                 builder.into(binding!!.thumbnailView as AppCompatImageView)
                 (binding!!.nameView as AppCompatTextView).setText(item.getNameFolder())
                 (binding!!.countView as AppCompatTextView).setText("" + item.getListVideo().size)
                 // Click mode 1 matches RelativeViewHolder; mode 2 matches FolderViewHolder.
-                viewHolder.a_3.setOnClickListener(ClickHandler(1, this, viewHolder))
+                viewHolder.itemView.setOnClickListener(ClickHandler(1, this, viewHolder))
             }
             else -> {
                 val viewHolder = holder as FolderViewHolder
@@ -71,12 +68,12 @@ class MergeListAdapter : Y_2 {
                 viewHolder.getAdapter().context?.let { context ->
                     val binding = viewHolder.getBinding()
                     // A null first video or path leaves the thumbnail untouched.
-                    val firstVideo = i_2.U(folder) as VideoInfo?
+                    val firstVideo = folder.firstOrNull() as VideoInfo?
                     firstVideo?.let { video ->
                         val path = video.getPath()
                         if(path != null) {
                             Glide.with(context).load(
-                                path.takeUnless { f_2.b0(it) }?.let { VideoThumbnail(it) }
+                                path.takeUnless { it.isBlank() }?.let { VideoThumbnail(it) }
                             ).into(binding.thumbnailView as AppCompatImageView)
                         }
                     }
@@ -85,15 +82,15 @@ class MergeListAdapter : Y_2 {
                     (binding.countView as AppCompatTextView).setText(folder.size.toString())
                 }
 
-                viewHolder.a_3.setOnClickListener(ClickHandler(2, this, viewHolder))
+                viewHolder.itemView.setOnClickListener(ClickHandler(2, this, viewHolder))
             }
         }
     }
 
-    override fun l(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): A0_2 {
+    ): RecyclerView.ViewHolder {
         when(this.viewType) {
             0 -> {
                 val activity = context as ListVideoActivity
