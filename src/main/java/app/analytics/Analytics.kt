@@ -101,6 +101,10 @@ object Analytics {
         putBoolean("recovered", recovered); putString("video_timing", videoTiming); putString("audio_timing", audioTiming)
     }, "Record_Error_$kind")
 
+    /** Events logged after this carry retry_mode (set when a failed compression is run again). */
+    @JvmStatic
+    fun setRetryMode(retry: Boolean) = firebase?.setDefaultEventParameters(Bundle().apply { putBoolean("retry_mode", retry) })
+
     /** The resolution picked in the compress dialog, as its label. */
     fun trackSelection(resolution: String) = logEvent("Resolution", resolution, "CompressClick_Resolution")
 }

@@ -48,6 +48,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_inte
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.fallbackMessageRes
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.view.CountTimerView
 import events.DeleteRecordingEvent
+import events.NewVideoRecordEvent
 import events.PauseRecordingEvent
 import events.PermissionResultEvent
 import events.ResumeRecordingEvent
@@ -136,6 +137,8 @@ class RecorderService : Service(), LifecycleOwner {
     var isCameraShowing = false
     var isFrontCamera = false
     var isDrawingShown = false
+    /** The drawing overlay on screen, set when the brush panel opens it and cleared when it is removed. */
+    var drawingOverlay: app.overlay2.BaseOverlay? = null
     var adsDisabled = false
     var interstitialLoadFailed = false
     var overlayDisabled = false
@@ -533,7 +536,10 @@ class RecorderService : Service(), LifecycleOwner {
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)
-        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4"), null)
+        // Once the scan has the file, the screens listing recordings reload.
+        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
+            EventBus.getDefault().postSticky(NewVideoRecordEvent())
+        }
         return file
     }
 
@@ -594,6 +600,18 @@ class RecorderService : Service(), LifecycleOwner {
     fun onProjectionStopped(event: ProjectionStoppedEvent) {
         stopRecording(sessionId)
     }
+
+    /** The start-now dot of the timer overlay was tapped: the countdown ends and recording starts. */
+    fun startRecording(overlay: app.overlay2.BaseOverlay) {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        countdownRunning = false
+        overlay.removeOverlay()
+        startAfterCountdown()
+    }
+
+    /** The settings store the overlays and the tracking step read: the same preferences as getPrefs. */
+    fun getAppSettingManager(): AppPreferences = appPreferences
 }
 
 private const val SAMPLE_RATE = 44_100
