@@ -22,7 +22,7 @@ fun View.bindClickWithArg(action: (View) -> Any?) {
     setOnClickListener { action(it) }
 }
 
-fun View.bindSecondaryClick(action: (View) -> Unit) {
+fun View.bindSecondaryClick(action: (View) -> Any?) {
     setOnClickListener { action(it) }
 }
 
@@ -58,3 +58,7 @@ fun bindClick(view: View, action: (View) -> Unit) = view.setOnClickListener { ac
 
 @JvmName("bindClickWithArgOn")
 fun bindClickWithArg(view: View, action: (View) -> Any?) = view.bindClickWithArg(action)
+
+fun View.bindPrimaryClick(action: (View) -> Any?) {
+    setOnClickListener { action(it) }
+}

@@ -43,7 +43,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
 /** Runs one of several small callbacks, chosen by [action], against [target]. */
-internal class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
+class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
 
     /**
      * The factory argument is never used. Only the projection is kept, paired with action 28.

@@ -13,7 +13,7 @@ import app.dialog2.FrameRateListener
 import app.dialog2.IapResultAction
 import app.providers.BaseBindingDialog
 import app.extensions.bindClick
-import app.purchase.startAnimationWithListener
+import app.util.AppUtils.Companion.startAnimationWithListener
 import app.serial.ActionHandler
 import app.settings.FrameRateCallback
 import callbacks.SettingActionHandler
@@ -24,8 +24,8 @@ import app.ui.binding.ProgressCardBinding
 import app.ui.binding.RadioGroupBinding3
 import app.ui.binding.RadioGroupBindingBase
 import app.ui.binding.RadioGroupBindingBase2
-import app.util.bindPrimaryClick
-import app.util.bindSecondaryClick
+import app.extensions.bindPrimaryClick
+import app.extensions.bindSecondaryClick
 import app.holder.DecorViewWrapper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
