@@ -21,7 +21,7 @@ class ActionCallback(
                 val dialogRef = dialog
                 // apply() updates the in-memory preferences at once, so onLanguageApplied can read
                 // the new code.
-                val editor = dialogRef.viewModel.sharedPreferences.edit()
+                val editor = dialogRef.viewModel.prefs.edit()
                 editor.putString("PREFS_LANGUAGE_CODE", dialogRef.selectedLanguageCode)
                 editor.apply()
                 ActivityHelpers.logEvent("Language", dialogRef.selectedLanguageCode, "SettingScr_Language_Applied")

@@ -6,7 +6,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import callbacks.SettingActionHandler
 import ui.choice.ChoiceAdapter
 import ui.choice.ChoiceItem
-import viewutils.setOnSingleClick
+import app.extensions.singleClick as setOnSingleClick
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 import java.util.Locale
 
@@ -64,7 +64,7 @@ class LanguageDialog(
                 val selectedCode = matchingLanguage.code
                 // Only a matched device language is saved. The English fallback is not saved, so
                 // the same lookup runs on the next open.
-                val editor = viewModel.sharedPreferences.edit()
+                val editor = viewModel.prefs.edit()
                 editor.putString("PREFS_LANGUAGE_CODE", selectedCode)
                 editor.apply()
             }
@@ -77,7 +77,7 @@ class LanguageDialog(
             languages[position].isSelected = true
             // This is set only on this branch, so the device-language path leaves the adapter's
             // default.
-            adapter?.previousSelectedIndex = position
+            adapter?.previousIndex = position
         }
         binding.listView.setAdapter(adapter)
         // All 13 rows are reported as inserted.

@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.providers.BaseBindingDialog
 import app.ui.binding.ItemTextBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
-import extensions.setOnSafeClick
+import app.extensions.singleClick as setOnSafeClick
 
 class PermissionPromptDialog(
     context: Context,
