@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.A_2
-import app.metrics.MetricsHelper
+import app.helpers.ActivityHelpers
 import app.util5.MediaUtils
 import app.video.VideoThumbnail
 import app.analytics.Analytics
@@ -17,8 +17,7 @@ import app.dispatch4.TaggedSeekListener
 import app.remoteconfig.BaseDialog
 import app.helpers.BindingInflater
 import app.providers.TouchListener
-import app.text2.StringUtils
-import app.text2.NumberUtils
+import app.util.StringUtils
 import androidx.core.content.ContextCompat as ColorCompat
 import app.util5.VideoFileHelper
 import com.bumptech.glide.Glide
@@ -60,23 +59,23 @@ class CompressDialog(
         return (
                 if (bitrate < 200000) {
                     // Very low bitrate
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.012, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.012, 1.0, maxSize
                     )
                 } else if (bitrate < 350000) {
                     // Low bitrate
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.04, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.04, 1.0, maxSize
                     )
                 } else if (bitrate < 1000000) {
                     // Medium bitrate
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.1, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.1, 1.0, maxSize
                     )
                 } else {
                     // High bitrate, also scaled by the height ratio
-                    MetricsHelper.scaleResidual(
-                        standardBitrate, 0.1, 1, maxSize
+                    ActivityHelpers.scaleResidual(
+                        standardBitrate.toDouble(), 0.1, 1.0, maxSize
                     ) * (height.toFloat() / presetHeight)
                 }).toInt()
     }
@@ -146,7 +145,7 @@ class CompressDialog(
             val bitrateValue =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
             // Missing or non-numeric bitrate becomes 0, which falls into the lowest bitrate tier.
-            bitrate = bitrateValue?.let { NumberUtils.toIntOrNull(it) } ?: 0
+            bitrate = bitrateValue?.let { it.toIntOrNull() } ?: 0
 
             // Preselect an output height and grey out the options above it
             getBinding().run {
