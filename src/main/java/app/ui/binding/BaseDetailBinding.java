@@ -31,7 +31,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
     public final AppCompatTextView subtitleText;
 
-    public final Group contentGroup;
+    public final Group groupViewFail;
 
     public final LinearLayout infoLayout;
 
@@ -43,7 +43,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
     public final LottieAnimationView loadingAnimation;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar prLoading;
 
     public final LinearLayout progressLayout;
 
@@ -69,7 +69,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
      * Views become the top, middle and bottom dividers in that order. Swapping two same-typed
      * arguments still compiles.
      */
-    public BaseDetailBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar progressBar, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
+    public BaseDetailBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar prLoading, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
         // Passes 0 as the first argument, like every base here except BaseToolBinding.
         super(component, view, 0);
         this.headerLayout = linearLayoutCompat;
@@ -77,13 +77,13 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
         this.actionsLayout = linearLayoutCompat2;
         this.titleText = appCompatTextView;
         this.subtitleText = appCompatTextView2;
-        this.contentGroup = group;
+        this.groupViewFail = group;
         this.infoLayout = linearLayout;
         this.thumbnailImage = appCompatImageView;
         this.contentLayout = constraintLayout;
         this.nameText = textView;
         this.loadingAnimation = lottieAnimationView;
-        this.progressBar = progressBar;
+        this.prLoading = prLoading;
         this.progressLayout = linearLayout2;
         this.durationText = textView2;
         this.sizeText = textView3;

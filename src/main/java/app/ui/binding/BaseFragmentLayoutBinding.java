@@ -31,7 +31,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelText;
 
-  public final Group contentGroup;
+  public final Group groupViewFail;
 
   public final AppCompatTextView statusText;
 
@@ -85,7 +85,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
 
   public final AppCompatImageView bottomIcon;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar prLoading;
 
   public final AppCompatTextView captionText;
 
@@ -114,7 +114,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
   public BaseFragmentLayoutBinding(Object bindingComponent, View root,
       AppCompatTextView titleText, AppCompatImageView topIcon, LinearLayoutCompat container,
       CardView cardView, View dividerView, AppCompatTextView valueText,
-      AppCompatTextView labelText, Group contentGroup, AppCompatTextView statusText,
+      AppCompatTextView labelText, Group groupViewFail, AppCompatTextView statusText,
       AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatImageView statusIcon,
       AppCompatImageView iconImage, View firstSeparator, View secondSeparator,
       View thirdSeparator, AppCompatImageView firstItemIcon, AppCompatImageView secondItemIcon,
@@ -124,7 +124,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
       AppCompatImageView ninthItemIcon, AppCompatImageView tenthItemIcon,
       ConstraintLayout rootLayout, View firstOverlay, View secondOverlay, View thirdOverlay,
       View fourthOverlay, View fifthOverlay, View sixthOverlay, AppCompatImageView bottomIcon,
-      ProgressBar progressBar, AppCompatTextView captionText, AppCompatTextView detailText,
+      ProgressBar prLoading, AppCompatTextView captionText, AppCompatTextView detailText,
       AppCompatTextView firstInfoText, AppCompatTextView secondInfoText,
       AppCompatTextView thirdInfoText, AppCompatTextView fourthInfoText,
       AppCompatTextView fifthInfoText, View footerDivider, AppCompatTextView footerText) {
@@ -138,7 +138,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
     this.dividerView = dividerView;
     this.valueText = valueText;
     this.labelText = labelText;
-    this.contentGroup = contentGroup;
+    this.groupViewFail = groupViewFail;
     this.statusText = statusText;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -165,7 +165,7 @@ public abstract class BaseFragmentLayoutBinding extends ViewDataBinding {
     this.fifthOverlay = fifthOverlay;
     this.sixthOverlay = sixthOverlay;
     this.bottomIcon = bottomIcon;
-    this.progressBar = progressBar;
+    this.prLoading = prLoading;
     this.captionText = captionText;
     this.detailText = detailText;
     this.firstInfoText = firstInfoText;

@@ -15,35 +15,35 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class BaseProfileBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
-    public final AppCompatImageView startImage;
+    public final AppCompatImageView imgBgFloatingMnu;
 
-    public final AppCompatImageView endImage;
+    public final AppCompatImageView imgBgTxtTime;
 
-    public final CircleImageView primaryAvatar;
+    public final CircleImageView imgPointLeft;
 
-    public final CircleImageView secondaryAvatar;
+    public final CircleImageView imgPointRight;
 
-    public final LinearLayoutCompat buttonsLayout;
+    public final LinearLayoutCompat llMenu;
 
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout rlTime;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout headerBar;
 
-    public final TextView nameText;
+    public final TextView txtTimeIcon;
 
     /**
-     * Same-typed pairs are split by position. The first AppCompatImageView is startImage and the
-     * second endImage. The first CircleImageView is primaryAvatar and the second secondaryAvatar.
+     * Same-typed pairs are split by position. The first AppCompatImageView is imgBgFloatingMnu and the
+     * second imgBgTxtTime. The first CircleImageView is imgPointLeft and the second imgPointRight.
      */
     public BaseProfileBinding(Object component, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, CircleImageView circleImageView, CircleImageView circleImageView2, LinearLayoutCompat linearLayoutCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, TextView textView) {
         super(component, view, 0);
-        this.startImage = appCompatImageView;
-        this.endImage = appCompatImageView2;
-        this.primaryAvatar = circleImageView;
-        this.secondaryAvatar = circleImageView2;
-        this.buttonsLayout = linearLayoutCompat;
-        this.headerLayout = relativeLayout;
-        this.contentLayout = constraintLayout;
-        this.nameText = textView;
+        this.imgBgFloatingMnu = appCompatImageView;
+        this.imgBgTxtTime = appCompatImageView2;
+        this.imgPointLeft = circleImageView;
+        this.imgPointRight = circleImageView2;
+        this.llMenu = linearLayoutCompat;
+        this.rlTime = relativeLayout;
+        this.headerBar = constraintLayout;
+        this.txtTimeIcon = textView;
     }
 }

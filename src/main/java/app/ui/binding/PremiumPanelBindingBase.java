@@ -36,7 +36,7 @@ public abstract class PremiumPanelBindingBase extends ViewDataBinding {
    public final ConstraintLayout listLayout;
    public final LinearLayout footerLayout;
    public final LinearLayoutCompat contentLayout;
-   public final SwitchCompat toggleSwitch;
+   public final SwitchCompat switchView;
    public final AppCompatTextView titleText;
    public final AppCompatTextView subtitleText;
    public final AppCompatTextView trialText;
@@ -56,7 +56,7 @@ public abstract class PremiumPanelBindingBase extends ViewDataBinding {
     * such as the fourteen AppCompatTextViews and five View dividers. Swapping two of them still
     * compiles but silently wires the wrong view to a field.
     */
-   public PremiumPanelBindingBase(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout bodyLayout, LinearLayoutCompat featureLayout, CardView cardView, Group statusGroup, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, LottieAnimationView animationView, AppCompatImageView iconImage, AppCompatImageView closeIcon, ConstraintLayout toggleLayout, ConstraintLayout listLayout, LinearLayout footerLayout, LinearLayoutCompat contentLayout, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView trialText, AppCompatTextView priceText, AppCompatTextView originalPriceText, AppCompatTextView discountText, AppCompatTextView featureTextOne, AppCompatTextView featureTextTwo, AppCompatTextView featureTextThree, AppCompatTextView featureTextFour, AppCompatTextView actionText, AppCompatTextView footnoteText, View dividerLine) {
+   public PremiumPanelBindingBase(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout bodyLayout, LinearLayoutCompat featureLayout, CardView cardView, Group statusGroup, View dividerOne, View dividerTwo, View dividerThree, View dividerFour, LottieAnimationView animationView, AppCompatImageView iconImage, AppCompatImageView closeIcon, ConstraintLayout toggleLayout, ConstraintLayout listLayout, LinearLayout footerLayout, LinearLayoutCompat contentLayout, SwitchCompat switchView, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView trialText, AppCompatTextView priceText, AppCompatTextView originalPriceText, AppCompatTextView discountText, AppCompatTextView featureTextOne, AppCompatTextView featureTextTwo, AppCompatTextView featureTextThree, AppCompatTextView featureTextFour, AppCompatTextView actionText, AppCompatTextView footnoteText, View dividerLine) {
       // The super arguments are 0, root, then bindingComponent. That is not the order this
       // constructor receives them in.
       super(bindingComponent, root, 0);
@@ -76,7 +76,7 @@ public abstract class PremiumPanelBindingBase extends ViewDataBinding {
       this.listLayout = listLayout;
       this.footerLayout = footerLayout;
       this.contentLayout = contentLayout;
-      this.toggleSwitch = toggleSwitch;
+      this.switchView = switchView;
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.trialText = trialText;

@@ -15,15 +15,15 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
 
     public final RecyclerView listView;
 
-    public final TextView emptyView;
+    public final TextView txtCancel;
 
-    public final TextView footerView;
+    public final TextView txtOk;
 
     public RecyclerBindingBase(Object dataBindingComponent, View view, RecyclerView recyclerView, TextView textView, TextView textView2) {
         super(dataBindingComponent, view, 0);
         this.listView = recyclerView;
-        this.emptyView = textView;
-        this.footerView = textView2;
+        this.txtCancel = textView;
+        this.txtOk = textView2;
     }
 
 }
