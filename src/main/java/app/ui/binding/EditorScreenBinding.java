@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
  * compiles.
  */
 public abstract class EditorScreenBinding extends ViewDataBinding {
-    public final AppCompatImageView logoImage;
-    public final AppCompatImageView closeImage;
+    public final AppCompatImageView ad;
+    public final AppCompatImageView adCross;
     public final NestedScrollView scrollContainer;
     public final LinearLayoutCompat compressButton;
     public final LinearLayoutCompat trimButton;
@@ -35,8 +35,8 @@ public abstract class EditorScreenBinding extends ViewDataBinding {
 
     public EditorScreenBinding(Object component, View root, AppCompatImageView logoImage, AppCompatImageView closeImage, NestedScrollView scrollContainer, LinearLayoutCompat compressButton, LinearLayoutCompat trimButton, LinearLayoutCompat voiceChangerButton, LinearLayoutCompat videoToMp3Button, LinearLayoutCompat videoToGifButton, LinearLayoutCompat optionRow4, LinearLayoutCompat optionRow5, LinearLayoutCompat optionRow6, LinearLayoutCompat optionRow7) {
         super(component, root, 0);
-        this.logoImage = logoImage;
-        this.closeImage = closeImage;
+        this.ad = logoImage;
+        this.adCross = closeImage;
         this.scrollContainer = scrollContainer;
         this.compressButton = compressButton;
         this.trimButton = trimButton;

@@ -65,8 +65,8 @@ public final class EditorScreenBindingImpl extends EditorScreenBinding implement
     // Views are taken from the mapped layout by index
     private EditorScreenBindingImpl(View root, Object[] views)
     {
-        // Order must match the superclass parameters. views[11] becomes logoImage, views[15]
-        // closeImage, views[0] the scroll container, then the nine option views. Slots 10, 12, 13,
+        // Order must match the superclass parameters. views[11] becomes ad, views[15]
+        // adCross, views[0] the scroll container, then the nine option views. Slots 10, 12, 13,
         // 14 and 16 are not passed on.
         super(null, root, (AppCompatImageView) views[11], (AppCompatImageView) views[15], (NestedScrollView) views[0],
                 (LinearLayoutCompat) views[5], (LinearLayoutCompat) views[8], (LinearLayoutCompat) views[9],

@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatTextView label;
+    public final AppCompatTextView btnAllowPermission;
 
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView imgClose;
 
     /**
      * Stores both views as given. Unlike the settings bases, it holds no activity reference.
      */
     public ItemTextBinding(Object bindingComponent, View root, AppCompatTextView label, AppCompatImageView icon) {
         super(bindingComponent, root, 0);
-        this.label = label;
-        this.icon = icon;
+        this.btnAllowPermission = label;
+        this.imgClose = icon;
     }
 }

@@ -47,7 +47,7 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
     public final Group secondaryGroup;
 
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView animationView;
+    public final com.airbnb.lottie.LottieAnimationView loading;
 
     @NonNull
     public final AppCompatTextView firstLabel;
@@ -75,7 +75,7 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
         this.rootLayout = cl;
         this.primaryGroup = g0;
         this.secondaryGroup = g1;
-        this.animationView = lavAnimatedHeader;
+        this.loading = lavAnimatedHeader;
         this.firstLabel = a7;
         this.secondLabel = a8;
         this.thirdLabel = a9;

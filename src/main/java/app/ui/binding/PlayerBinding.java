@@ -25,7 +25,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView fit;
     @NonNull
-    public final Group group;
+    public final Group groupPrice;
     @NonNull
     public final ConstraintLayout layout;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     @NonNull
     public final View negative;
     @NonNull
-    public final LottieAnimationView ok;
+    public final LottieAnimationView loading;
     @NonNull
     public final View passiveMode;
     @NonNull
@@ -67,12 +67,12 @@ public abstract class PlayerBinding extends ViewDataBinding {
         this.title = title;
         this.body = body;
         this.fit = fit;
-        this.group = group;
+        this.groupPrice = group;
         this.layout = layout;
         this.linearlayout2 = linearlayout2;
         this.linearlayout3 = linearlayout3;
         this.negative = negative;
-        this.ok = ok;
+        this.loading = ok;
         this.passiveMode = passiveMode;
         this.backImg = backImg;
         this.positive = positive;

@@ -18,14 +18,14 @@ import androidx.databinding.ViewDataBinding;
  * absent.
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout layoutLoading;
     public final LoadingStateBinding loadingState;
     public final ToolbarTitleBinding toolbarBinding;
     public final ConstraintLayout contentLayout;
-    public final LinearLayout emptyLayout;
+    public final LinearLayout llProgress;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
-    public final TextView emptyText;
+    public final TextView txtNoVideo;
 
     public RefreshListBinding(DataBindingComponent _bindingComponent, View view,
                               RelativeLayout relativeLayout,
@@ -39,13 +39,13 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         // 0 means no observable local fields. Subclasses pass constructor arguments in the order
         // shown, not in field order.
         super(_bindingComponent, view, 0);
-        this.headerLayout = relativeLayout;
+        this.layoutLoading = relativeLayout;
         this.loadingState = loadingState;
         this.toolbarBinding = toolbarBinding;
         this.contentLayout = constraintLayout;
-        this.emptyLayout = linearLayout;
+        this.llProgress = linearLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.emptyText = textView;
+        this.txtNoVideo = textView;
     }
 }
