@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AdListBaseBinding extends ViewDataBinding {
 
-    public final ViewAdsCrossBanner adBanner;
+    public final ViewAdsCrossBanner adsCrossBanner;
 
     public final RelativeLayout bottomBar;
 
@@ -75,7 +75,7 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
                              IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
                              AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(bindingComponent, root, 0);
-        this.adBanner = adBanner;
+        this.adsCrossBanner = adBanner;
         this.rootLayout = rootLayout;
         this.closeIcon = closeIcon;
         this.playIcon = playIcon;

@@ -24,7 +24,7 @@ import app.billing.IncludedLayouts;
  * Views of the home screen, fixed once constructed.
  */
 public abstract class BaseHomeBinding extends ViewDataBinding {
-    public final ViewAdsCrossBanner crossBanner;
+    public final ViewAdsCrossBanner adsCrossBanner;
 
     public final ConstraintLayout headerLayout;
 
@@ -73,7 +73,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
      */
     public BaseHomeBinding(DataBindingComponent component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(component, view, 0);
-        this.crossBanner = viewAdsCrossBanner;
+        this.adsCrossBanner = viewAdsCrossBanner;
         this.headerLayout = constraintLayout;
         this.startImage = appCompatImageView;
         this.endImage = appCompatImageView2;
