@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 public abstract class EditTextBaseBinding extends ViewDataBinding {
     public static final int defaultValue;
     public final FrameLayout container;
-    public final AppCompatTextView titleText;
-    public final AppCompatImageView iconView;
+    public final AppCompatTextView btnSave;
+    public final AppCompatImageView close;
     public final AppCompatEditText inputField;
 
     static {
@@ -28,8 +28,8 @@ public abstract class EditTextBaseBinding extends ViewDataBinding {
     public EditTextBaseBinding(Object bindingComponent, View root, FrameLayout container, AppCompatTextView titleText, AppCompatImageView iconView, AppCompatEditText inputField) {
         super(bindingComponent, root, 0);
         this.container = container;
-        this.titleText = titleText;
-        this.iconView = iconView;
+        this.btnSave = titleText;
+        this.close = iconView;
         this.inputField = inputField;
     }
 }

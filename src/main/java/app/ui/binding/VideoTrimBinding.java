@@ -31,7 +31,7 @@ public abstract class VideoTrimBinding extends ViewDataBinding {
     public final ImageView playButton;
     public final LinearLayoutCompat controlsRow;
     public final LinearLayoutCompat toolsRow;
-    public final RelativeLayout timelineLayout;
+    public final RelativeLayout infoAdContainer;
     public final LinearLayout startHandle;
     public final LinearLayout endHandle;
     public final LinearLayout startLayout;
@@ -64,7 +64,7 @@ public abstract class VideoTrimBinding extends ViewDataBinding {
         this.playButton = playButton;
         this.controlsRow = controlsRow;
         this.toolsRow = toolsRow;
-        this.timelineLayout = timelineLayout;
+        this.infoAdContainer = timelineLayout;
         this.startHandle = startHandle;
         this.endHandle = endHandle;
         this.startLayout = startLayout;
