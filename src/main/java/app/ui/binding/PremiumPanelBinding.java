@@ -55,7 +55,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
       // view to each cast and fails at runtime if the types differ.
       super(null, root, (LinearLayoutCompat)views[3], (ConstraintLayout)views[2], (AppCompatImageView)views[1], (AppCompatImageView)views[10], (ProgressBar)views[12], (AppCompatTextView)views[11]);
       this.leftArrow.setTag((Object)null);
-      this.rightArrow.setTag((Object)null);
+      this.imgWatch.setTag((Object)null);
       this.leftIcon.setTag((Object)null);
       this.mboundView0 = (FrameLayout)views[0];
       this.mboundView0.setTag((Object)null);
@@ -94,9 +94,9 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
       if (id == 1) {
          CustomFloatDialog dialog = this.adapter;
          if (dialog != null) {
-            // The event name depends on whether the dialog's emptyText currently shows that
+            // The event name depends on whether the dialog's txtUnlock currently shows that
             // string.
-            if (dialog.getBinding().emptyText.getText().equals(dialog.getContext().getString(2131953033))) {
+            if (dialog.getBinding().txtUnlock.getText().equals(dialog.getContext().getString(2131953033))) {
                Analytics.logEvent("IAPDlgFail_X");
             } else {
                Analytics.logEvent("IAPDlg_CustomFloat_X");
@@ -127,7 +127,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
       // Listeners are attached only when bit 2 is set. D sets exactly that bit.
       if ((dirtyFlags & 2L) != 0L) {
          this.leftArrow.setOnClickListener(this.mCallback3);
-         this.rightArrow.setOnClickListener(this.mCallback2);
+         this.imgWatch.setOnClickListener(this.mCallback2);
          this.leftIcon.setOnClickListener(this.mCallback1);
       }
 

@@ -21,9 +21,9 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
     public final LinearLayoutCompat headerRow;
     public final ConstraintLayout contentLayout;
     public final AppCompatImageView leftArrow;
-    public final AppCompatImageView rightArrow;
-    public final ProgressBar loadingBar;
-    public final AppCompatTextView emptyText;
+    public final AppCompatImageView imgWatch;
+    public final ProgressBar progressLoading;
+    public final AppCompatTextView txtUnlock;
 
     /**
      * Views are stored in parameter order. The two arrows share a type, so swapping them still
@@ -34,8 +34,8 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
         this.headerRow = headerRow;
         this.contentLayout = contentLayout;
         this.leftArrow = leftArrow;
-        this.rightArrow = rightArrow;
-        this.loadingBar = loadingBar;
-        this.emptyText = emptyText;
+        this.imgWatch = rightArrow;
+        this.progressLoading = loadingBar;
+        this.txtUnlock = emptyText;
     }
 }
