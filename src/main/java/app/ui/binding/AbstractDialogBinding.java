@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class AbstractDialogBinding extends ViewDataBinding {
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView txtCancel;
 
   public final ConstraintLayout rootLayout;
 
-  public final TextView messageText;
+  public final TextView txtOk;
 
   public final ProgressBar progressBar;
 
@@ -24,8 +24,8 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   /**
-   * Parameter order differs from field order: rootLayout comes first and actionText follows
-   * contentLayout. messageText is a plain TextView, and the other texts are AppCompatTextView.
+   * Parameter order differs from field order: rootLayout comes first and txtCancel follows
+   * contentLayout. txtOk is a plain TextView, and the other texts are AppCompatTextView.
    */
   public AbstractDialogBinding(Object bindingComponent,
       View root, ConstraintLayout rootLayout,
@@ -33,9 +33,9 @@ public abstract class AbstractDialogBinding extends ViewDataBinding {
       AppCompatTextView actionText, TextView messageText,
       AppCompatTextView titleText) {
     super(bindingComponent, root, 0);
-    this.actionText = actionText;
+    this.txtCancel = actionText;
     this.rootLayout = rootLayout;
-    this.messageText = messageText;
+    this.txtOk = messageText;
     this.progressBar = progressBar;
     this.contentLayout = contentLayout;
     this.titleText = titleText;

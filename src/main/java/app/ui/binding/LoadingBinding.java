@@ -20,8 +20,8 @@ public abstract class LoadingBinding extends ViewDataBinding {
     public final AppCompatTextView actionText;
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
-    public final TextView messageText;
-    public final AppCompatTextView titleText;
+    public final TextView txtOk;
+    public final AppCompatTextView txtCancel;
 
     public LoadingBinding(DataBindingComponent _bindingComponent, View view, ConstraintLayout view2, ProgressBar bar, RelativeLayout relativeLayout, AppCompatTextView textView, TextView textView2, AppCompatTextView textView3) {
         // 0 tells ViewDataBinding that this binding observes no local fields.
@@ -29,8 +29,8 @@ public abstract class LoadingBinding extends ViewDataBinding {
         this.rootLayout = view2;
         this.progressBar = bar;
         this.container = relativeLayout;
-        this.titleText = textView;
-        this.messageText = textView2;
+        this.txtCancel = textView;
+        this.txtOk = textView2;
         this.actionText = textView3;
     }
 }

@@ -19,21 +19,21 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
    public final LinearLayoutCompat container;
    public final ConstraintLayout rootLayout;
    public final AppCompatImageView leftIcon;
-   public final AppCompatImageView rightIcon;
-   public final ProgressBar progressBar;
+   public final AppCompatImageView imgWatch;
+   public final ProgressBar progressLoading;
    /**
     * The constructor does not set this field, so it stays null until it is assigned.
     */
    public OptionDialog viewModel;
-   public final AppCompatTextView label;
+   public final AppCompatTextView txtUnlock;
 
    public ProgressCardBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
       super(dataBindingComponent, view, 0);
       this.container = linearLayoutCompat;
       this.rootLayout = constraintLayout;
       this.leftIcon = appCompatImageView;
-      this.rightIcon = appCompatImageView2;
-      this.progressBar = progressBar;
-      this.label = appCompatTextView;
+      this.imgWatch = appCompatImageView2;
+      this.progressLoading = progressBar;
+      this.txtUnlock = appCompatTextView;
    }
 }

@@ -26,13 +26,13 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
 
     public final AppCompatImageView icon;
 
-    public final AppCompatImageView badge;
+    public final AppCompatImageView imgWatch;
 
-    public final ProgressBar progress;
+    public final ProgressBar progressLoading;
 
     public final AppCompatTextView titleText;
 
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView txtUnlock;
 
     public ProgressItemBinding2(Object bindingComponent, View view, LinearLayoutCompat iconBackground,
                                 ConstraintLayout contentLayout, AppCompatImageView icon, AppCompatImageView badge,
@@ -43,10 +43,10 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
         this.container = iconBackground;
         this.contentLayout = contentLayout;
         this.icon = icon;
-        this.badge = badge;
-        this.progress = progress;
+        this.imgWatch = badge;
+        this.progressLoading = progress;
         this.titleText = titleText;
-        this.messageText = messageText;
+        this.txtUnlock = messageText;
     }
 
 }

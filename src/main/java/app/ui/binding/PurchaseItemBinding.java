@@ -120,7 +120,7 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
             UnlockDialog dialog = this.dialog;
             if (dialog != null) {
                 // The close event differs depending on whether the dialog shows the failure message.
-                if (((ProgressItemBinding2) dialog.getBinding()).messageText.getText().equals(dialog.getContext().getString(2131953033))) {
+                if (((ProgressItemBinding2) dialog.getBinding()).txtUnlock.getText().equals(dialog.getContext().getString(2131953033))) {
                     Analytics.logEvent("IAPDlgFail_X");
                 } else {
                     Analytics.logEvent("IAPDlg_1080p_X");

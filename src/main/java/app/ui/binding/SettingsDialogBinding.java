@@ -115,7 +115,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
             // Without a view model the click is ignored and the preference is left unchanged.
             if (optionDialog != null) {
 
-                if (((ProgressCardBinding) optionDialog.getBinding()).label.getText().equals(optionDialog.getContext().getString(2131953033))) {
+                if (((ProgressCardBinding) optionDialog.getBinding()).txtUnlock.getText().equals(optionDialog.getContext().getString(2131953033))) {
                     Analytics.logEvent("IAPDlgFail_X");
                 } else {
                     Analytics.logEvent("IAPDlg_HideWindow_X");
