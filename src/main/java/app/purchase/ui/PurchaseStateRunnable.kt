@@ -89,7 +89,7 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                         is BaseFragmentLayoutBinding -> {
                             val infoTextC = binding.infoTextC
                             val statusText = binding.statusText
-                            val progressBar = binding.progressBar
+                            val progressBar = binding.prLoading
                             infoTextC.text = activity.getString(R.string.loaded)
                             binding.cardView.clearAnimation()
                             statusText.visibility = View.VISIBLE

@@ -26,8 +26,8 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final CardView cardView;
     public final ConstraintLayout headerLayout;
-    public final Group contentGroup;
-    public final Group footerGroup;
+    public final Group groupViewLoading;
+    public final Group groupViewTermsPolicy;
     public final ConstraintLayout bodyLayout;
     public final ViewStubProxy statusHolder;
     public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
 
     /**
      * Arguments map to fields by position, so subclasses must pass them in exactly this order.
-     * itemGroup becomes contentGroup, extraGroup footerGroup, realExchange statusHolder and
+     * itemGroup becomes groupViewLoading, extraGroup groupViewTermsPolicy, realExchange statusHolder and
      * verticalDivider dividerView. No argument is null-checked, so an absent view is kept as null.
      */
     public BaseItemBinding(Object component,
@@ -74,8 +74,8 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         this.titleText = titleView;
         this.cardView = cardView;
         this.headerLayout = headerView;
-        this.contentGroup = itemGroup;
-        this.footerGroup = extraGroup;
+        this.groupViewLoading = itemGroup;
+        this.groupViewTermsPolicy = extraGroup;
         this.bodyLayout = bodyView;
         this.statusHolder = realExchange;
         this.progressBar = progressBar;
