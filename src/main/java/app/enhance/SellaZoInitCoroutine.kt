@@ -2,7 +2,7 @@ package app.enhance
 
 import app.core.CameraHelper
 import app.sellazo.getMaxPreviewSize
-import app.sellazo.hasAudioTrack
+import app.util5.hasAudioTrack
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,6 +30,6 @@ internal suspend fun sellaZoInit(activity: SellaZoVideoActivity) {
     // The audio check runs before switching to Main, so it stays off the UI thread.
     val hasAudio = hasAudioTrack(activity.videoPath.toString())
     withContext(Dispatchers.Main) {
-        QualityUiCoroutine(activity, hasAudio).invoke()
+        updateQualityUi(activity, hasAudio)
     }
 }

@@ -12,10 +12,10 @@ import com.google.android.gms.ads.internal.client.s_2
 import serialization.json.internal.DispatchLambda
 import media.codec.TimestampClamper
 
-internal class VideoEncoder(
-    private val width: Int, private val height: Int,
-    private val bitRate: Int, private val frameRate: Int,
-    private val mediaDataListener: s_2, private val useBitrateMode: Boolean,
+class VideoEncoder(
+    val width: Int, val height: Int,
+    val bitRate: Int, val frameRate: Int,
+    val mediaDataListener: s_2, private val useBitrateMode: Boolean,
     highProfile: Boolean, private val sessionTag: String?
 ) : TimestampClamper() {
 
@@ -27,7 +27,7 @@ internal class VideoEncoder(
     @JvmField var lastError: Throwable? = null
     @JvmField var outputPath: String? = null
     @Volatile @JvmField var lastFrameTimeUs: Long = 0L
-    private val mimeType = "video/avc"
+    val mimeType = "video/avc"
     private val profile = if (highProfile) 2 else 1
 
     @Volatile
@@ -65,12 +65,12 @@ internal class VideoEncoder(
      * does not skip the later releases.
      */
     fun release() {
-        ptsOffset = 0L
-        frameCount = 0
-        isEncoding = false
+        lastPtsUs = 0L
+        clampCount = 0
+        clampReported = false
         runCatching { encoder?.stop() }
         runCatching {
-            lastPts = 0
+            currentTimeUs = 0
             lastPresentationTimeUs = -1L
             lastFrameTimeUs = 0L
             inputSurface?.release()

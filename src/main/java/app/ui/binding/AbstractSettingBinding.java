@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity;
 
-import model.ItemModel;
 
 /**
  * Base for setting-item bindings. activity is the only mutable field and starts as null, so code
@@ -18,34 +17,34 @@ import model.ItemModel;
  */
 public abstract class AbstractSettingBinding extends ViewDataBinding {
 
-    public final AppCompatImageView arrowIcon;
+    public final AppCompatImageView headerIcon;
     public SettingActivity activity;
     public final AppCompatTextView titleText;
-    public final ImageView iconImage;
+    public final ImageView floatingIcon;
     public final View dividerView;
     public final AppCompatTextView descriptionText;
-    public final AppCompatImageView switchIcon;
-    public final AppCompatImageView checkIcon;
+    public final AppCompatImageView swFloatingMenu;
+    public final AppCompatImageView swHideFloating;
 
     /**
      * Views map to fields by position, not by name. descriptionView becomes titleText, detailsIcon
-     * arrowIcon, textView checkIcon and subtitleText descriptionText.
+     * headerIcon, textView swHideFloating and subtitleText descriptionText.
      */
     public AbstractSettingBinding(Object component, View root, AppCompatTextView descriptionView, ImageView iconView,
                                   AppCompatImageView detailsIcon, View divider, AppCompatImageView switchImage, AppCompatImageView textView,
                                   AppCompatTextView subtitleText) {
         super(component, root, 0);
         this.titleText = descriptionView;
-        this.iconImage = iconView;
-        this.arrowIcon = detailsIcon;
+        this.floatingIcon = iconView;
+        this.headerIcon = detailsIcon;
         this.dividerView = divider;
-        this.switchIcon = switchImage;
-        this.checkIcon = textView;
+        this.swFloatingMenu = switchImage;
+        this.swHideFloating = textView;
         this.descriptionText = subtitleText;
     }
 
     /**
-     * Each subclass binds one ItemModel onto these views.
+     * Each subclass takes the screen it forwards clicks to.
      */
-    public abstract void bindItem(ItemModel model);
+    public abstract void setSettingActivity(SettingActivity settingActivity);
 }

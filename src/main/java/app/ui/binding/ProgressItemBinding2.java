@@ -20,9 +20,9 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
      */
     public UnlockDialog dialog;
 
-    public final LinearLayoutCompat container;
+    public final LinearLayoutCompat btnWatchVideo;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout btnUpgrade;
 
     public final AppCompatImageView icon;
 
@@ -39,9 +39,9 @@ public abstract class ProgressItemBinding2 extends ViewDataBinding {
                                 ProgressBar progress, AppCompatTextView titleText,
                                 AppCompatTextView messageText) {
         super(bindingComponent, view, 0);
-        // The iconBackground argument is stored as container.
-        this.container = iconBackground;
-        this.contentLayout = contentLayout;
+        // The iconBackground argument is stored as btnWatchVideo.
+        this.btnWatchVideo = iconBackground;
+        this.btnUpgrade = contentLayout;
         this.icon = icon;
         this.imgWatch = badge;
         this.progressLoading = progress;
