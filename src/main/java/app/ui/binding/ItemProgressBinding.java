@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * for null, so the caller must supply each view.
  */
 public final class ItemProgressBinding implements ViewBinding {
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   public final AppCompatTextView titleText;
 
@@ -19,20 +19,20 @@ public final class ItemProgressBinding implements ViewBinding {
 
   public final AppCompatTextView leftText;
 
-  public final AppCompatTextView rightText;
+  public final AppCompatTextView percentText;
 
   public ItemProgressBinding(ConstraintLayout rootView,
       AppCompatTextView titleText, ProgressBar progressBar,
       AppCompatTextView leftText, AppCompatTextView rightText) {
-    this.rootView = rootView;
+    this.rootLayout = rootView;
     this.titleText = titleText;
     this.progressBar = progressBar;
     this.leftText = leftText;
-    this.rightText = rightText;
+    this.percentText = rightText;
   }
 
     @Override
     public ConstraintLayout getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }
