@@ -40,7 +40,7 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
     public final AppCompatTextView label3;
     public final AppCompatTextView label4;
     public final AppCompatTextView label5;
-    public final Group optionsGroup;
+    public final Group groupTimeVideo;
     public final LinearLayoutCompat optionsRow;
     public final AppCompatImageView icon1;
     public final AppCompatImageView icon2;
@@ -166,7 +166,7 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
         this.label3 = label3;
         this.label4 = label4;
         this.label5 = label5;
-        this.optionsGroup = optionsGroup;
+        this.groupTimeVideo = optionsGroup;
         this.optionsRow = optionsRow;
         this.icon1 = icon1;
         this.icon2 = icon2;
