@@ -99,7 +99,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
 
     private val viewHelperHolder = lazy(SettingActionHandler(this, 5))
 
-    private val viewHelper: ActionHelper
+    val viewHelper: ActionHelper
         get() = viewHelperHolder.value as ActionHelper
 
     private val activityResultLauncher = registerForActivityResult(V_2(1), ActionDispatcher(this, 4))
@@ -666,10 +666,10 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         }
     }
 
-    private val activityHolder: ActivityHolder
+    val activityHolder: ActivityHolder
         get() = activityProvider.value as ActivityHolder
 
-    private var pendingBatteryLog = false
+    var pendingBatteryLog = false
 
     fun updateBatteryOptimizationView() {
         val activity = activityHolder.activity
