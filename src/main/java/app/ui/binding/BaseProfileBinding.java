@@ -25,9 +25,9 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat llMenu;
 
-    public final RelativeLayout headerBar;
+    public final RelativeLayout rlTime;
 
-    public final ConstraintLayout rlTime;
+    public final ConstraintLayout headerBar;
 
     public final TextView txtTimeIcon;
 
@@ -42,8 +42,8 @@ public abstract class BaseProfileBinding extends ViewDataBinding {
         this.imgPointLeft = circleImageView;
         this.imgPointRight = circleImageView2;
         this.llMenu = linearLayoutCompat;
-        this.headerBar = relativeLayout;
-        this.rlTime = constraintLayout;
+        this.rlTime = relativeLayout;
+        this.headerBar = constraintLayout;
         this.txtTimeIcon = textView;
     }
 }
