@@ -14,7 +14,7 @@ import crossads.ActivityCrossAdsListener
 import crossads.ActivityInfoAdsCallback
 import crossads.CrossAdsBuilder
 import crossads.CrossAdsView
-import databinding.ActivityListVideoBinding
+import app.ui.binding.AdListBaseBinding as ActivityListVideoBinding
 import dialogs.LoadingDialog
 import events.NewVideoRecordEvent
 import events.RecordCompleteEvent
