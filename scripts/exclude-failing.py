@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
-"""Keeps build-excludes.txt true: compiles (mvn -o -q compile) and lists each source that fails, with
-its first error, until the build passes. Run from the project root after bringing files in:
+"""Keeps build-excludes.txt true: compiles (mvn -o -q clean compile, since classes left in target/ by an
+earlier build would hide errors) and lists each source that fails, with its first error, until the
+build passes. Run from the project root after bringing files in:
     python3 scripts/exclude-failing.py [ROUNDS]
 Delete a file's line first to try it again; with no lines but the header it recomputes the whole list.
 """
@@ -27,7 +28,7 @@ def listed():
 
 
 for rnd in range(int(sys.argv[1]) if len(sys.argv) > 1 else 30):
-    run = subprocess.run(['mvn', '-B', '-o', '-q', 'compile'], capture_output=True, text=True)
+    run = subprocess.run(['mvn', '-B', '-o', '-q', 'clean', 'compile'], capture_output=True, text=True)
     out = run.stdout + run.stderr
     errors = collections.OrderedDict()
     for m in ERROR.finditer(out):
