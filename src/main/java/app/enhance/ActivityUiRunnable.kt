@@ -1,5 +1,6 @@
 package app.enhance
 
+import app.remoteconfig.getAppStateHolder
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Bundle

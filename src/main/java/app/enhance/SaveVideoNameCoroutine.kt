@@ -1,5 +1,6 @@
 package app.enhance
 
+import app.remoteconfig.getAppStateHolder
 import android.content.ContentValues
 import app.editor.tasks.InsetsCompat
 import app.events.RenameEvent

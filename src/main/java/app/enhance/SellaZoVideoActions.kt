@@ -1,5 +1,6 @@
 package app.enhance
 
+import app.remoteconfig.getAppStateHolder
 import app.extensions.showView
 import app.extensions.hideViewInvisible
 import app.extensions.hideView

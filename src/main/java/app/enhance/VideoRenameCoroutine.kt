@@ -1,5 +1,6 @@
 package app.enhance
 
+import app.remoteconfig.getAppStateHolder
 import android.content.ContentUris
 import android.content.ContentValues
 import android.media.MediaScannerConnection

@@ -9,7 +9,7 @@ import app.holder.TimeFormat;
 import app.dispatch4.PaywallController;
 import app.model.VideoInfo;
 import app.prefs.AppPreferences;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.ui.binding.CropControlsBinding;
 import app.util5.ImageLoader;
 import app.util5.TimeFormatter;

@@ -1,5 +1,6 @@
 package app.proxy
 
+import app.remoteconfig.appStateHolder
 import android.content.Context
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.FFmpegSession

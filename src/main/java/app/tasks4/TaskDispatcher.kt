@@ -21,7 +21,7 @@ import app.media2.ControlState
 import app.media2.ProgressTracker
 import app.ui.binding.SettingsPanelBinding3
 import app.ui.binding.ToolCardBinding
-import app.util6.ExoPlayerImpl
+import androidx.media3.exoplayer.ExoPlayer as ExoPlayerImpl
 import com.obrinex.ads.bannercollapsible.CollapseRoundedView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity

@@ -16,7 +16,7 @@ import app.evvenia.EvveNiaHolder
 import app.model.VideoInfo
 import app.player.ControllerView
 import app.player.SettingViewHolder
-import app.text.StringUtils
+import app.util.StringUtils
 import app.video.VideoThumbnail
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide

@@ -1,5 +1,6 @@
 package app.voicechange
 
+import app.remoteconfig.appStateHolder
 import app.remoteconfig.logScreenEvent
 import android.content.Intent
 import android.view.View

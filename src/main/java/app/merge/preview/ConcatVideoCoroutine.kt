@@ -1,5 +1,6 @@
 package app.merge.preview
 
+import app.remoteconfig.appStateHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.io.File

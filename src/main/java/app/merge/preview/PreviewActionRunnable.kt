@@ -1,5 +1,6 @@
 package app.merge.preview
 
+import app.remoteconfig.appStateHolder
 import app.model.VideoInfo
 import app.proxy.MediaUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity

@@ -1,5 +1,6 @@
 package app.merge.preview
 
+import app.remoteconfig.appStateHolder
 import android.content.Context
 import android.media.metrics.LogSessionId
 import android.media.metrics.MediaMetricsManager

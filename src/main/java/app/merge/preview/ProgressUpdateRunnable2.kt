@@ -1,5 +1,6 @@
 package app.merge.preview
 
+import app.remoteconfig.appStateHolder
 import com.bumptech.glide.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.util.Locale

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview
 
+import app.remoteconfig.appStateHolder
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music
 
+import app.remoteconfig.appStateHolder
 import app.remoteconfig.logScreenEvent
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow

@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract
 
+import app.remoteconfig.appStateHolder
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding

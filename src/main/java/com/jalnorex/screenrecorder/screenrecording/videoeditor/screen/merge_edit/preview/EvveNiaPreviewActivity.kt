@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview
 
+import app.remoteconfig.getAppStateHolder
 import app.remoteconfig.logScreenEvent
 import app.remoteconfig.isActivityAlive
 import app.remoteconfig.applyTopMargin
