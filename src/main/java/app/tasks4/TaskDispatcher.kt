@@ -26,7 +26,7 @@ import com.obrinex.ads.bannercollapsible.CollapseRoundedView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity
 import com.airbnb.lottie.LottieAnimationView
-import app.collections.ArrayUtils
+import java.util.Arrays as ArrayUtils
 import app.render.Releasable
 import app.render.RenderTask
 import onboarding.AutoScrollFrameCallback

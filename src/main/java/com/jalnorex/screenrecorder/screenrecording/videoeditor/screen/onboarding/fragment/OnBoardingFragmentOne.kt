@@ -23,7 +23,7 @@ import onboarding.AutoScrollRunnable
 import onboarding.NormalInflateListener
 import onboarding.TtsInflateListener
 import org.koin.android.ext.android.inject
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 
 /**
  * Onboarding page that picks one of two layouts from the "is_new_onboarding_tts" preference and
