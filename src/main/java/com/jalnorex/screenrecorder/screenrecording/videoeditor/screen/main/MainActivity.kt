@@ -466,4 +466,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         adsInitialized = true
         com.google.android.gms.ads.MobileAds.initialize(this, null)
     }
+
+    /** This screen's file helper, as the Java callers name it. */
+    fun getAppStateHolder(): VideoFileHelper = videoFileHelper
 }

@@ -127,4 +127,7 @@ class MusicPreview : BaseActivity<ViewDataBinding>() {
         })
         finish()
     }
+
+    /** This screen's file helper, as the Java callers name it. */
+    fun getAppStateHolder() = appStateHolder
 }
