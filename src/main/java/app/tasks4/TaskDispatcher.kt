@@ -21,12 +21,12 @@ import app.media2.ControlState
 import app.media2.ProgressTracker
 import app.ui.binding.SettingsPanelBinding3
 import app.ui.binding.ToolCardBinding
-import app.util6.ExoPlayerImpl
+import androidx.media3.exoplayer.ExoPlayer as ExoPlayerImpl
 import com.obrinex.ads.bannercollapsible.CollapseRoundedView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity
 import com.airbnb.lottie.LottieAnimationView
-import app.collections.ArrayUtils
+import java.util.Arrays as ArrayUtils
 import app.render.Releasable
 import app.render.RenderTask
 import onboarding.AutoScrollFrameCallback

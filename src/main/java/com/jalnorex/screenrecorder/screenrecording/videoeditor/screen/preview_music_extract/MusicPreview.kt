@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract
 
+import app.remoteconfig.appStateHolder
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
@@ -126,4 +127,7 @@ class MusicPreview : BaseActivity<ViewDataBinding>() {
         })
         finish()
     }
+
+    /** This screen's file helper, as the Java callers name it. */
+    fun getAppStateHolder() = appStateHolder
 }
