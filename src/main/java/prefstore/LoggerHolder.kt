@@ -1,6 +1,5 @@
 package prefstore
 
-import com.google.android.gms.internal.play_billing.zzbr
 import net.TaggedHandler
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
@@ -34,7 +33,7 @@ class LoggerHolder {
     }
 
     /**
-     * Mode 2 locks on a plain Object. Any other mode locks on a zzbr.
+     * Every mode locks on a plain Object.
      */
     constructor (c: Class<*>, i: Int) {
         when(i) {
@@ -43,21 +42,19 @@ class LoggerHolder {
                 name = c.name
             }
             else -> {
-                lock = zzbr()
+                lock = Object()
                 name = c.name
             }
         }
     }
 
     /**
-     * Only valid for instances whose lock is a zzbr (Class constructor, mode other than 2). For
-     * any other instance the cast throws ClassCastException.
+     * Locks on the instance's lock object.
      */
     fun getLoggerGuarded(): Logger {
         val cached = cachedLogger as Logger?
         if (cached != null) return cached
-        // The lock is a zzbr only for instances built with a mode other than 2.
-        synchronized(lock as zzbr) {
+        synchronized(lock) {
             val current = cachedLogger as Logger?
             if (current == null) {
                 val logger = Logger.getLogger(name)

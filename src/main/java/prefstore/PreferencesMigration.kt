@@ -1,45 +1,42 @@
 package prefstore
 
-import app.proxy.MediaUtils
-import prefdata.AdEventTarget
-import prefdata.AdRequest2
-import prefsource.PreferencesInput
+import androidx.datastore.migrations.SharedPreferencesView as PreferencesInput
+import androidx.datastore.preferences.core.Preferences as AdEventTarget
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 /**
  * Copies entries from input into a copy of target. Keys already present in target keep their
  * target values.
  */
 suspend fun migratePreferences(input: PreferencesInput, target: AdEventTarget): AdEventTarget {
-    val keys: Set<AdRequest2<*>> = target.asMap().keys
+    val keys: Set<AdEventTarget.Key<*>> = target.asMap().keys
     val keyNames: List<String> = keys.map { it.name }
-    // A null input.keys means every stored preference is migrated. Sets are copied so the result
-    // does not share the source's set.
-    val all: Map<String, Any?> = input.prefs.all
-        .filterKeys { key -> input.keys?.contains(key) ?: true }
-        .mapValues { (_, value) ->
-            when (value) {
-                is Set<*> -> value.toSet()
-                else -> value
-            }
-        }
+    // The view keeps only its key set (every stored preference when it has none) and copies sets,
+    // so the result does not share the source's set.
+    val all: Map<String, Any?> = input.all
         .filterKeys { key -> key !in keyNames }
 
-    val mutablePreferences = AdEventTarget(target.asMap().toMutableMap(), false)
+    val mutablePreferences = target.toMutablePreferences()
 
     // Only Boolean, String, Int, Long, Float and Set values are carried over; anything else, such
     // as a Double, is dropped.
     all.forEach { (key, value) ->
         @Suppress("UNCHECKED_CAST")
         when (value) {
-            is Boolean -> mutablePreferences.putValue(AdRequest2(key), value)
-            is String -> mutablePreferences.putValue(AdRequest2(key), value)
-            is Int -> mutablePreferences.putValue(AdRequest2(key), value)
-            is Long -> mutablePreferences.putValue(AdRequest2(key), value)
-            is Float -> mutablePreferences.putValue(AdRequest2(key), value)
-            is Set<*> -> mutablePreferences.putValue(MediaUtils.wrapName(key), value as Set<String>)
+            is Boolean -> mutablePreferences[booleanPreferencesKey(key)] = value
+            is String -> mutablePreferences[stringPreferencesKey(key)] = value
+            is Int -> mutablePreferences[intPreferencesKey(key)] = value
+            is Long -> mutablePreferences[longPreferencesKey(key)] = value
+            is Float -> mutablePreferences[floatPreferencesKey(key)] = value
+            is Set<*> -> mutablePreferences[stringSetPreferencesKey(key)] = value as Set<String>
             else -> { /* ignore unknown types */ }
         }
     }
 
-    return AdEventTarget(mutablePreferences.asMap().toMutableMap(), true)
+    return mutablePreferences.toPreferences()
 }

@@ -1,13 +1,9 @@
 package app.media
 
 import androidx.media3.ui.AspectRatioFrameLayout
-import app.database.ReceiverRegistration
-import app.holder.ByteTable
-import com.google.android.gms.ads.internal.zzk
-import com.google.android.gms.ads.nonagon.signalgeneration.zzj
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
-import app.util5.VideoFileHelper
 import app.ui.binding.AbstractSeekBarBinding as SeekBinding
+import app.util5.formatDuration
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -28,26 +24,9 @@ class UiUpdateTask(
     constructor(layout: AspectRatioFrameLayout) : this(layout, false, 4)
 
     override fun run() {
+        // Types 0 to 2 were network-monitor and ad-library internals merged in here; those libraries
+        // run their own.
         when (type) {
-            0 -> {
-                val cb = target as NetworkStateCallback
-                val value = flag
-                ByteTable.checkMainThread()
-                val b = cb.target as ReceiverRegistration
-                val wasSet = b.flag
-                b.flag = value
-                // The listener fires only when the stored flag changes, so repeated posts of the
-                // same state are dropped.
-                if (wasSet != value) {
-                    (b.target as ConnectionListener).onConnectionChanged(value)
-                }
-            }
-            1 -> {
-                (target as zzk).zzn(flag)
-            }
-            2 -> {
-                (target as zzj).zzf(flag)
-            }
             3 -> {
                 val preview = target as MusicPreview
                 val binding = preview.binding as SeekBinding
@@ -70,15 +49,14 @@ class UiUpdateTask(
                             .apply { timeZone = TimeZone.getTimeZone("UTC") }
                             .format(position)
                     } else {
-                        preview.videoFileHelper
-                        VideoFileHelper.formatDuration(position)
+                        formatDuration(position)
                     }
                     endText.text = text
                     (preview.binding as SeekBinding).seekBar.progress = position.toInt()
                 }
                 // The task re-posts itself every 100 ms whether or not anything played, so it
                 // keeps running until removed from this handler.
-                preview.handlerLazy.value.postDelayed(this, 100L)
+                (preview.handlerLazy.value as android.os.Handler).postDelayed(this, 100L)
             }
             else -> {
                 flag = false

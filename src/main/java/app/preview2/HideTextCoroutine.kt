@@ -11,7 +11,5 @@ import kotlinx.coroutines.delay
 suspend fun SavePreviewVideoActivity.__hide_text__() {
     delay(300)
     // The cast throws ClassCastException unless layoutState's root is an AppCompatTextView.
-    AppUtils.startAnimationWithListener(
-        binding.layoutState.root as AppCompatTextView,
-    )
+    with(AppUtils) { (binding.layoutState.root as AppCompatTextView).startAnimationWithListener() }
 }

@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException
  * Applies the XML defaults, then fetches and activates; onComplete always receives the result.
  */
 internal class DefaultsLoader(
-    private val settings: BaseActivity,
+    private val settings: BaseActivity<*>,
     private val onComplete: (Boolean) -> Unit,
 ) {
     suspend fun load() {

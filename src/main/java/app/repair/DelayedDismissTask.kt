@@ -15,7 +15,7 @@ private suspend fun delayedDismiss(
     autoDismiss: Boolean,
     dialog: RepairDialog,
     startTime: Long,
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
     tag: String,
 ) {
     try {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DismissHandler(
     private val dialog: RepairDialog,
     private val startMs: Long,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val title2: String
 ) : FlowCollector<ExportPanelBinding.Repair> {
 

@@ -3,19 +3,14 @@ package app.sellazo
 import android.app.Activity
 import android.os.SystemClock
 import android.text.TextUtils
-import app.connection.FlowParams
-import app.connection.ProductDetails2
-import app.connection.ProductParams
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
 import app.http.Request
-import app.model.ParamsBuilder
 import app.music.MusicClip
-import app.purchase.UpdateParams
 import app.serial.ActionHandler
 import app.ui.crop.FourTuple
 import app.util5.PurchaseManager
 import billing.BillingManager
-import com.google.android.gms.internal.play_billing.zzbl
-import com.google.android.gms.internal.play_billing.zzca
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import java.lang.ref.WeakReference
 
@@ -54,7 +49,7 @@ class TrimOrPurchaseTask : Function0<Unit> {
         billingManager: BillingManager,
         activity: Activity,
         purchaseManager: PurchaseManager,
-        productDetails: ProductDetails2,
+        productDetails: ProductDetails,
         actionHandler: ActionHandler,
         token: String?,
     ) {
@@ -97,12 +92,12 @@ class TrimOrPurchaseTask : Function0<Unit> {
         val billingManager = first as BillingManager
         val activity = second as Activity
         val purchaseManager = third as PurchaseManager
-        val productDetails = fourth as ProductDetails2
+        val productDetails = fourth as ProductDetails
         val actionHandler = fifth as ActionHandler
         // elapsedRealtime is monotonic, so wall-clock changes cannot bypass or extend the
         // two-second throttle.
         val now = SystemClock.elapsedRealtime()
-        val last = billingManager.lastLaunchTime
+        val last = billingManager.lastConnectTime
         // Ignore launches repeated within two seconds.
         if (last != null && now - last < 2000L) return Unit
         // A finishing or destroyed activity returns before the timestamp is written, so a later
@@ -111,14 +106,14 @@ class TrimOrPurchaseTask : Function0<Unit> {
         // The timestamp and weak reference are set before launching and cleared on failure, so
         // only a successful launch throttles the next one. The weak reference does not keep the
         // purchase manager alive.
-        billingManager.lastLaunchTime = now
-        billingManager.purchaseManagerRef = WeakReference(purchaseManager)
-        val paramsBuilder = ParamsBuilder(2, false)
-        paramsBuilder.productDetails = productDetails
-        if (productDetails.offerDetails != null) {
-            val offers = productDetails.offerDetails!!.offerToken
-            if (offers != null) {
-                paramsBuilder.offerToken = offers
+        billingManager.lastConnectTime = now
+        billingManager.contextRef = WeakReference(purchaseManager)
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+        val offers = productDetails.subscriptionOfferDetails
+        if (offers != null) {
+            val offerToken = offers.firstOrNull()?.offerToken
+            if (offerToken != null) {
+                productParams.setOfferToken(offerToken)
             }
         }
         // An explicit token overrides the offer token from the product details. A non-null but
@@ -128,31 +123,15 @@ class TrimOrPurchaseTask : Function0<Unit> {
             if (TextUtils.isEmpty(offerToken)) {
                 throw IllegalArgumentException("offerToken can not be empty")
             }
-            paramsBuilder.offerToken = offerToken
+            productParams.setOfferToken(offerToken)
         }
-        zzbl.zzc(paramsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.")
-        val list = ArrayList(listOf(ProductParams(paramsBuilder)))
-        require(list.isNotEmpty()) { "Details of the products must be provided." }
-        for (item in list) {
-            require(item != null) { "ProductDetailsParams cannot be null." }
-        }
-        val flowParams = FlowParams()
-        // optString yields "" when the key is absent, so the flag is true only for a non-empty
-        // packageName.
-        flowParams.hasPackageName = !list[0].productDetails.detailsJson.optString("packageName").isEmpty()
-        val hasOldPurchase = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null))
-        val noExternalId = TextUtils.isEmpty(null)
-        if (hasOldPurchase && !noExternalId)
-            throw IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-        flowParams.updateParams = UpdateParams(4)
-        flowParams.extras = ArrayList()
-        flowParams.productParamsList = zzca.zzj(list)
-        val result = billingManager.billingClient.launchFlow(activity, flowParams)
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams.build())).build()
+        val result = billingManager.billingClient.launchBillingFlow(activity, flowParams)
         // Response code 0 is the billing OK code; any other code counts as failure.
         val success = result.responseCode == 0
         if (!success) {
-            billingManager.lastLaunchTime = null
-            billingManager.purchaseManagerRef = null
+            billingManager.lastConnectTime = null
+            billingManager.contextRef = null
         }
         actionHandler.onResult(success)
         return Unit

@@ -2,7 +2,7 @@ package app.task
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import java.util.concurrent.atomic.AtomicBoolean
-import coroutine.closeable.CoroutineBuilders
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.wrapper.TaggedHolder
@@ -39,7 +39,7 @@ class ExtractProgressRunnable(
                     instance.runOnUiThread(ExtractProgressRunnableTask(instance, percentProgress, 0))
                 } catch (e: Exception) {
                     mediaPlayerHolder.extractAudio(path, label)
-                    CoroutineBuilders.cancel(coroutineScope)
+                    coroutineScope.cancel()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }

@@ -14,7 +14,7 @@ import java.io.IOException
  * A metadata failure does not stop the launch. Width and height stay -1 or keep whatever was read,
  * and the video then opens as portrait.
  */
-internal suspend fun readVideoMetadata(path: String, context: BaseActivity, previewName: String, repairSource: String?) {
+internal suspend fun readVideoMetadata(path: String, context: BaseActivity<*>, previewName: String, repairSource: String?) {
     var metaRetriever: MediaMetadataRetriever? = null
     var fis: FileInputStream? = null
     var width = -1

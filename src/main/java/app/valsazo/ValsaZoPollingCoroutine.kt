@@ -3,6 +3,7 @@ package app.valsazo
 import android.os.SystemClock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ class ValsaZoPollingCoroutine(private val activity: ValsaZoActivity) {
     suspend fun run() {
         // The readiness check runs on the main thread before every tick, so no message is sent
         // once it turns false; ticks are about 20 ms apart.
-        if (withContext(Dispatchers.Main) { ValsaZoReadyCoroutine(activity).run() }) {
+        if (withContext(Dispatchers.Main, ValsaZoReadyCoroutine(activity, null) as suspend CoroutineScope.() -> Boolean)) {
             do {
                 activity.mainHandler.run {
                     sendMessage(obtainMessage())
@@ -20,7 +21,7 @@ class ValsaZoPollingCoroutine(private val activity: ValsaZoActivity) {
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().run { recordException(e) }
                 }
-            } while (withContext(Dispatchers.Main) { ValsaZoReadyCoroutine(activity).run() })
+            } while (withContext(Dispatchers.Main, ValsaZoReadyCoroutine(activity, null) as suspend CoroutineScope.() -> Boolean))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.login.ads
 
 import android.view.View
-import app.view.hide
-import app.view.show
+import app.extensions.hideView
+import app.extensions.showView
 import com.obrinex.ads.R
 import com.obrinex.ads.appopen.EcoAppOpenAdActivity
 import kotlinx.coroutines.delay
@@ -17,14 +17,14 @@ suspend fun EcoAppOpenAdActivity.countdownCoroutine() {
         countdownSeconds--
 
         countdownText?.text = "${getString(R.string.waiting)} ${countdownSeconds}s"
-        countdownText?.show()
+        countdownText?.showView()
 
-        findViewById<View>(2131363276).hide()
+        findViewById<View>(2131363276).hideView()
 
         if (countdownSeconds == 0) {
-            countdownText?.hide()
+            countdownText?.hideView()
 
-            findViewById<View>(R.id.eco_app_open_close_btn).show()
+            findViewById<View>(R.id.eco_app_open_close_btn).showView()
         }
     }
 }

@@ -2,8 +2,8 @@ package app.recorder.ui
 
 import androidx.core.view.isGone
 import app.model.VideoInfo
-import app.util.hide
-import app.util.show
+import app.extensions.hideView
+import app.extensions.showView
 
 internal fun VideoListFragment.addVideoCoroutine(
     videoInfo: VideoInfo
@@ -43,9 +43,9 @@ internal fun VideoListFragment.addVideoCoroutine(
 
     // The first added item makes the list visible and hides the empty text.
     if (binding.rcvListVideo.isGone) {
-        binding.rcvListVideo.show()
+        binding.rcvListVideo.showView()
         showVideoList()
-        binding.txtNoVideo.hide()
+        binding.txtNoVideo.hideView()
     }
 
 }

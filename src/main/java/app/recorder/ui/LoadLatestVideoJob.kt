@@ -37,7 +37,7 @@ suspend fun loadLatestVideoJob(listFragment: VideoListFragment, filePath: String
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 val videoInfo = VideoInfo()
                 // The background state is checked only when a row was found.
-                val baseActivity = listFragment.activity as BaseActivity?
+                val baseActivity = listFragment.activity as BaseActivity<*>?
                 val application = baseActivity?.application as ERecordApplication?
                 val isBackground = application == null || (!application.isAppVisible && application.activityCount.get() <= 0)
                 if (listFragment.getFileUtils().fillVideoInfoFromCursor(videoInfo, cursor, dateFormat, isBackground)) {

@@ -19,7 +19,7 @@ suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment,
     context?.let { MediaStoreUtils.refreshMediaStore(it) }
     val videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
     val projection = VideoFileHelper.videoProjection
-    val baseActivity = listFragment.activity as BaseActivity?
+    val baseActivity = listFragment.activity as BaseActivity<*>?
     val application = baseActivity?.application as ERecordApplication?
     val isBackground = application == null || (!application.isAppVisible && application.activityCount.get() <= 0)
     // Repaired times are read once as a map and looked up per file. A file with no entry gets

@@ -4,6 +4,7 @@ import app.permissions.PermissionManager
 import app.recording.StoragePaths
 import app.util5.VideoFileHelper
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Lazily resolves one dependency from the fragment's Koin scope: 0 PermissionManager, 1
@@ -13,6 +14,7 @@ class ServiceLocator(
     val fragment: VideoListFragment,
     val serviceType: Int,
 ) : () -> Any? {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? =
         when (serviceType) {
             0 -> fragment.getKoinScope().get<PermissionManager>(PermissionManager::class, null)

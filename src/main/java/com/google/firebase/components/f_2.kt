@@ -2,23 +2,17 @@ package com.google.firebase.components
 
 import android.net.Uri
 import android.os.SystemClock
-import androidx.camera.core.M_2
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.login.ads.AppOpenJsBridge
-import cameraconfig.CaptureOptions
-import cameraconfig.OptionsSnapshot
-import cameraconfig.OptionsValidator
-import capture.CameraUseCaseFactory
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.database.SerialExecutor
-import app.tasks2.FutureValue
 import app.holder.TimeFormat
-import media.MediaItemFactory
+import androidx.media3.common.MediaItem
 import app.model.VideoInfo
 import app.overlay2.CameraOverlayView
-import results.ResultUtils
-import results.UnitValue
 import app.util.AppUtils
 import app.util5.PressFeedbackListener
 
@@ -40,7 +34,7 @@ class f_2(
                 for (video in currentList) {
                     if (video.isSelected) {
                         video.isSelected = false
-                        editActivity.videoAdapter.e(currentList.indexOf(video))
+                        editActivity.videoAdapter?.notifyItemChanged(currentList.indexOf(video))
                         // Only the first selected video is cleared.
                         break
                     }
@@ -55,18 +49,18 @@ class f_2(
                 // Insert new videos before the last item
                 val insertPosition = currentList.size - 1
                 currentList.addAll(insertPosition, newVideos)
-                editActivity.videoAdapter.d()
+                editActivity.videoAdapter?.notifyDataSetChanged()
 
                 // Scroll to the first of the new videos
                 val scrollPosition = currentList.size - newVideos.size
-                editActivity.binding.rvVideos.i0(scrollPosition)
+                editActivity.binding.videoList.scrollToPosition(scrollPosition)
 
                 // Append the new items to the player
                 val exoPlayer = editActivity.player
                 if (exoPlayer != null) {
                     editActivity.pauseAudio()
                     val mediaItems = newVideos.map { video ->
-                        MediaItemFactory.fromUri(Uri.parse(video.fileName))
+                        MediaItem.fromUri(Uri.parse(video.fileName))
                     }
                     exoPlayer.addMediaItems(mediaItems)
                     exoPlayer.prepare()
@@ -79,11 +73,11 @@ class f_2(
                 val newTotalDuration = previousDuration - additionalDuration
 
                 // Update UI
-                editActivity.binding.progressDuration.setProgress(newTotalDuration.toInt(), true)
-                editActivity.binding.tvDuration.text = TimeFormat.format(newTotalDuration, 1000L, editActivity.timeFormatter)
+                editActivity.binding.videoSeekBar.setProgress(newTotalDuration.toInt(), true)
+                editActivity.binding.totalTimeText.text = TimeFormat.format(newTotalDuration, 1000L, editActivity.timeFormatter)
 
                 // Seek to the first new video position
-                val startIndex = editActivity.player!!.currentTimeline().windowCount() - newVideos.size
+                val startIndex = editActivity.player!!.currentTimeline.windowCount - newVideos.size
                 editActivity.seekPlayerTo(startIndex)
                 editActivity.seekAudioTo(newTotalDuration.toInt())
                 editActivity.resumeAudio()
@@ -120,7 +114,7 @@ class f_2(
                 val url = extra as String
                 val loginManager = bridge.loginManager
                 val cookie = loginManager?.preferences
-                AppUtils.launchUrl(bridge.activity, url)
+                with(AppUtils) { bridge.activity.launchUrl(url) }
             }
             19 -> {
                 val uri = payload as String?
@@ -134,39 +128,30 @@ class f_2(
             }
             20 -> {
                 val view = payload as CameraOverlayView
-                val future = extra as FutureValue
+                val future = extra as java.util.concurrent.Future<*>
                 // Any throwable from the future or from binding becomes a failed result instead of
                 // escaping this runnable.
-                val result: Any? = try {
-                    val provider = future.get()
-                    view.cameraProvider = provider as androidx.camera.lifecycle.g_2?
-                    val useCase = CameraUseCaseFactory(1)
-                    val cameraInfo = CaptureOptions(OptionsSnapshot.from(useCase.config))
-                    OptionsValidator.validate(cameraInfo)
-                    val builder = M_2(cameraInfo)
-                    builder.q = M_2.x
-                    view.useCase = builder
+                val result = runCatching {
+                    view.cameraProvider = future.get() as ProcessCameraProvider
+                    view.useCase = Preview.Builder().build()
                     // The front camera is bound only when the device reports one and the service
                     // has it enabled; otherwise the other camera is used.
                     if (view.context.packageManager.hasSystemFeature("android.hardware.camera.front")
-                        && view.recorderService.frontCameraEnabled
+                        && view.recorderService.isFrontCamera
                     ) {
                         view.bindCamera(0, true)
                     } else {
                         view.bindCamera(1, false)
                     }
-                    UnitValue.INSTANCE
-                } catch (t: Throwable) {
-                    Result.failure<Any?>(t)
                 }
-                val error = ResultUtils.exceptionOrNull(result)
+                val error = result.exceptionOrNull()
                 if (error != null) {
                     FirebaseCrashlytics.getInstance().recordException(error)
                     val service = view.recorderService
                     // The overlay is removed and a message shown only if the overlay is currently
                     // visible; the exception is recorded either way.
-                    if (service.cameraOverlayVisible) {
-                        service.removeCameraOverlay()
+                    if (service.isCameraShowing) {
+                        service.closeCameraOverlay()
                         val message = service.getString(2131951785)
                         service.showMessage(message)
                     }

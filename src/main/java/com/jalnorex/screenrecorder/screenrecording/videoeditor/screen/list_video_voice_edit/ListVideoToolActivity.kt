@@ -24,9 +24,8 @@ import databinding.ActivityListVideoToolBinding
 
 import dialog.ShowSettingPermisionDialog
 
-import extensions.gone
-import extensions.hide
-import extensions.visible
+import app.extensions.hideView
+import app.extensions.showView
 
 import helper.ViewHelper
 
@@ -100,10 +99,10 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // With neither full nor partial access, the permission prompt stays visible, and the
         // return skips the hide below. From Android 14, videos still load in this state.
         if (!permissionHelper.isGranted() && !permissionHelper.isPartialGranted()) {
-            binding.layoutPermission.visible()
+            binding.layoutPermission.showView()
             return
         }
-        binding.layoutPermission.gone()
+        binding.layoutPermission.hideView()
     }
 
     override fun bindListeners() {
@@ -191,7 +190,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
     fun loadBannerAd() {
         // A container hidden through hideAdContainer stays hidden even while a banner loads.
         if (!adContainerHidden) {
-            binding.layoutContainAllAds.visible()
+            binding.layoutContainAllAds.showView()
         }
         if (!isAdFree()) {
             val adBannerManager = BannerAdManager(this)
@@ -200,11 +199,11 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
             binding.layoutBanner.post {
                 adBannerManager.loadBanner(binding.layoutBanner)
             }
-            binding.layoutBanner.visible()
-            binding.viewAdsCrossBanner.gone()
+            binding.layoutBanner.showView()
+            binding.viewAdsCrossBanner.hideView()
             return
         }else{
-            binding.layoutContainAllAds.gone()
+            binding.layoutContainAllAds.hideView()
         }
     }
 
@@ -246,9 +245,9 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1004) {
             if (permissionHelper.isGranted() || permissionHelper.isPartialGranted()) {
-                binding.layoutPermission.gone()
+                binding.layoutPermission.hideView()
             } else {
-                binding.layoutPermission.visible()
+                binding.layoutPermission.showView()
             }
             // From Android 14, a partial grant falls through and loads videos. Below 14, full
             // access is required.
@@ -274,7 +273,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // Load callbacks count only after loadInfoAds has set the flag. updateAdVisibility clears
         // it again.
         if (isAdRequested) {
-            binding.viewAdsCrossBanner.gone()
+            binding.viewAdsCrossBanner.hideView()
             loadBannerAd()
         }
     }
@@ -290,7 +289,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         adContainerHidden = false
         // Logic to show ad container
         if (!isAdFree()) {
-            binding.layoutContainAllAds.visible()
+            binding.layoutContainAllAds.showView()
         }
 
     }
@@ -300,7 +299,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // show the container again until showAdContainer clears it.
         adContainerHidden = true
         // Logic to hide ad container
-        binding.layoutContainAllAds.hide()
+        binding.layoutContainAllAds.hideView()
     }
 
     override fun loadInfoAds() {
@@ -323,11 +322,11 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // Ad-free status is checked again on every resume, so the container hides once ads are no
         // longer shown.
         if (isAdFree()) {
-            binding.layoutContainAllAds.gone()
+            binding.layoutContainAllAds.hideView()
             return
         }else{
             if (!adContainerHidden) {
-                binding.layoutContainAllAds.visible()
+                binding.layoutContainAllAds.showView()
             }
         }
     }
@@ -345,14 +344,14 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
             isAdRequested = false // Đánh dấu là không yêu cầu quảng cáo nữa
 
             if (!adContainerHidden) {
-                binding.layoutContainAllAds.visible() // Hiển thị container chứa quảng cáo
+                binding.layoutContainAllAds.showView() // Hiển thị container chứa quảng cáo
             }
-            binding.layoutInfoAds.gone()
-            binding.layoutBanner.visible()
-            binding.viewAdsCrossBanner.gone()
+            binding.layoutInfoAds.hideView()
+            binding.layoutBanner.showView()
+            binding.viewAdsCrossBanner.hideView()
             return
         }
-        binding.layoutContainAllAds.gone()
+        binding.layoutContainAllAds.hideView()
     }
 
     companion object {
