@@ -35,7 +35,7 @@ public final class ActivityLoadCoroutine extends SuspendLambda implements kotlin
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Wa.a_2 coroutineSingletons = Wa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         SSTransparentActivity activity = this.activity;
         VideoFileHelper videoFileHelperP = activity.getVideoFileHelper();

@@ -18,7 +18,7 @@ import app.holder.TimeFormat;
 import listener.PlaybackListener;
 import app.model.AudioItem;
 import app.model.VideoInfo;
-import player.MediaPlayerController;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.util5.VideoFileHelper;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
             }
 
             case KIND_PLAY_PAUSE: {
-                MediaPlayerController mediaPlayerController = ctx.player;
+                ExoPlayer mediaPlayerController = ctx.player;
                 // Until a player exists, the button does nothing.
                 if (mediaPlayerController == null) {
                     return;
@@ -153,7 +153,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 // Uses the first selected video; with no selection, no trim screen opens.
                 for (int index = 0; index < size; index++) {
                     VideoInfo videoInfo = videoInfoList3.get(index);
-                    if (videoInfo.isSelected) {
+                    if (videoInfo.isSelected()) {
                         selectedVideo = videoInfo;
                         break;
                     }
@@ -161,9 +161,9 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 if (selectedVideo != null) {
                     ctx.pauseAudio();
                     Intent intent3 = new Intent(ctx, TrimVideoActivity.class);
-                    intent3.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", selectedVideo.path);
+                    intent3.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", selectedVideo.getFileName());
                     intent3.putExtra("EXTRA_FROM_MERGE", true);
-                    intent3.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", selectedVideo.name);
+                    intent3.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", selectedVideo.getTitle());
                     // The result is handled by ActivityResultRunnable under request code 900.
                     ctx.startActivityForResult(intent3, 900);
                 }
@@ -195,7 +195,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                         ctx.playAudioFile(ctx.musicPath);
                         ctx.seekPlayerTo(0);
                         TextView textView = ctx.binding.musicNameText;
-                        textView.setText(VideoFileHelper.getFileNameWithoutExtension(ctx.currentMusic.path));
+                        textView.setText(VideoFileHelper.getFileNameWithoutExtension(ctx.currentMusic.getPath()));
                         ctx.binding.musicInfoLayout.setVisibility(View.VISIBLE);
                         ctx.binding.musicControlLayout.setVisibility(View.VISIBLE);
                         ctx.binding.addMusicHint.setVisibility(View.INVISIBLE);
@@ -229,23 +229,23 @@ public final class EvveNiaClickListener implements View.OnClickListener {
             case KIND_CUT_MUSIC: {
                 Analytics.logEvent("EditVideoScr_AddMusicDlg_Cut_Clicked");
                 AudioItem currentMusic = ctx.currentMusic;
-                com.bumptech.glide.b_2.b(ctx).c(ctx).n(2131231762).L(ctx.binding.cutMusicIcon);
-                ctx.binding.cutMusicNameText.setText(currentMusic.name.replace("_", " "));
+                com.bumptech.glide.Glide.with(ctx).load(2131231762).into(ctx.binding.cutMusicIcon);
+                ctx.binding.cutMusicNameText.setText(currentMusic.getName().replace("_", " "));
                 ctx.binding.cutStartTimeText.setText("00:00");
-                ctx.binding.cutEndTimeText.setText(TimeFormat.format(currentMusic.duration, 1000L, ctx.timeFormatter));
+                ctx.binding.cutEndTimeText.setText(TimeFormat.format(currentMusic.getDuration(), 1000L, ctx.timeFormatter));
                 CrystalRangeSeekbar crystalRangeSeekbar = ctx.binding.cutMusicSeekbar;
                 crystalRangeSeekbar.j0 = 0.0f;
                 crystalRangeSeekbar.g0 = 0.0f;
                 // Durations are in ms and the seekbar takes whole seconds; integer division
                 // truncates, so 95500 ms gives 95.
-                crystalRangeSeekbar.h0 = (float) (currentMusic.duration / 1000);
-                crystalRangeSeekbar.k0 = (float) (currentMusic.duration / 1000);
+                crystalRangeSeekbar.h0 = (float) (currentMusic.getDuration() / 1000);
+                crystalRangeSeekbar.k0 = (float) (currentMusic.getDuration() / 1000);
                 crystalRangeSeekbar.l0 = 0.0f;
                 crystalRangeSeekbar.b();
-                ctx.binding.cutMusicSeekbar.i0 = (float) (currentMusic.duration / 1000);
-                ctx.binding.cutMusicSeekbar.m0 = (float) (currentMusic.duration / 1000);
+                ctx.binding.cutMusicSeekbar.i0 = (float) (currentMusic.getDuration() / 1000);
+                ctx.binding.cutMusicSeekbar.m0 = (float) (currentMusic.getDuration() / 1000);
                 ctx.binding.cutMusicSeekbar.b();
-                long j = currentMusic.duration;
+                long j = currentMusic.getDuration();
                 // For tracks of 10 s or more, this is 10 divided by the length in seconds, times
                 // 100; 40000 ms gives 25. Shorter tracks get a flat 10.
                 if (j >= 10000) {
@@ -256,7 +256,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 // The trim range starts as the whole track, in seconds.
                 ctx.trimEndSeconds = j / 1000;
                 ctx.trimStartSeconds = 0L;
-                ctx.binding.cutProgressText.setText("00:00/" + TimeFormat.format(currentMusic.duration, 1000L, ctx.timeFormatter));
+                ctx.binding.cutProgressText.setText("00:00/" + TimeFormat.format(currentMusic.getDuration(), 1000L, ctx.timeFormatter));
                 ctx.toggleAudioPanel(true);
                 AudioItem selectedMusic = ctx.currentMusic;
                 ctx.updateAudioButton(true);
@@ -264,7 +264,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 ctx.releaseTrackPlayer();
                 ctx.trackPlayer = new MediaPlayer();
                 try {
-                    ctx.trackPlayer.setDataSource(selectedMusic.path);
+                    ctx.trackPlayer.setDataSource(selectedMusic.getPath());
                     ctx.trackPlayer.prepare();
                     ctx.trackPlayer.start();
                     ctx.isTrackPlaying = true;
@@ -318,9 +318,9 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Apply_Clicked");
                 // Without a path nothing happens; otherwise the cut covers trimStartSeconds to
                 // trimEndSeconds, narrowed to int, with musicPath passed as the last argument.
-                if (ctx.currentMusic.path != null) {
+                if (ctx.currentMusic.getPath() != null) {
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.trimEndSeconds, ctx.currentMusic.path, ctx.musicPath);
+                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.trimEndSeconds, ctx.currentMusic.getPath(), ctx.musicPath);
                 }
                 return;
             }
@@ -329,9 +329,9 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 // This is the same as KIND_APPLY_CUT, but it closes the audio panel first.
                 ctx.toggleAudioPanel(false);
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Apply_Clicked");
-                if (ctx.currentMusic.path != null) {
+                if (ctx.currentMusic.getPath() != null) {
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.trimEndSeconds, ctx.currentMusic.path, ctx.musicPath);
+                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.trimEndSeconds, ctx.currentMusic.getPath(), ctx.musicPath);
                 }
                 return;
             }
@@ -344,7 +344,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 ArrayList<VideoInfo> videoInfoList = ctx.videos;
                 long j2 = 0;
                 for (VideoInfo videoInfo : videoInfoList) {
-                    j2 += videoInfo.duration;
+                    j2 += videoInfo.getDuration();
                 }
                 // Saving is refused when the summed video durations reach the value returned by
                 // getAvailableStorageKb().
@@ -362,11 +362,11 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                     // If isChecked, an edit means the start is non-zero or the end is set and
                     // differs from timestamp; for example, width 0, height 5000, timestamp 5000
                     // counts as unedited.
-                    if (videoInfo2.isChecked) {
-                        if (videoInfo2.width != 0 || (videoInfo2.height != videoInfo2.timestamp && videoInfo2.height != 0)) {
+                    if (videoInfo2.isChecked()) {
+                        if (videoInfo2.getWidth() != 0 || (videoInfo2.getHeight() != videoInfo2.getTimestamp() && videoInfo2.getHeight() != 0)) {
                             ctx.isEdited = true;
                         }
-                    } else if (videoInfo2.height - videoInfo2.width != 0) {
+                    } else if (videoInfo2.getHeight() - videoInfo2.getWidth() != 0) {
                         ctx.isEdited = true;
                     }
                     // Unedited video with the original audio gives nothing to save; with added

@@ -5,12 +5,12 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.Noti
 /**
  * Continuation for doWork; it keeps the last result and the resume label between suspensions.
  */
-public final class PaywallSpecial70Continuation extends Xa.c_2 {
+public final class PaywallSpecial70Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final NotificationWorkerPaywallSpecial70 this$0;
 
-    public PaywallSpecial70Continuation(NotificationWorkerPaywallSpecial70 notificationWorkerPaywallSpecial70, Xa.c_2 continuationImpl) {
+    public PaywallSpecial70Continuation(NotificationWorkerPaywallSpecial70 notificationWorkerPaywallSpecial70, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.this$0 = notificationWorkerPaywallSpecial70;
     }

@@ -5,11 +5,11 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.Noti
 /**
  * Continuation for doWork; it keeps the last result and the resume label between suspensions.
  */
-public final class Return1DayContinuation extends Xa.c_2 {
+public final class Return1DayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final NotificationWorkerReturn1Day this$0;
-    public Return1DayContinuation(NotificationWorkerReturn1Day notificationWorkerReturn1Day, Xa.c_2 continuationImpl) {
+    public Return1DayContinuation(NotificationWorkerReturn1Day notificationWorkerReturn1Day, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.this$0 = notificationWorkerReturn1Day;
     }

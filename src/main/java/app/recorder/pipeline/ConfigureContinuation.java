@@ -12,8 +12,8 @@ public final class ConfigureContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public ConfigureContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

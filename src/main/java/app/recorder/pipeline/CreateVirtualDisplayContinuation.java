@@ -25,9 +25,9 @@ public final class CreateVirtualDisplayContinuation extends SuspendLambda implem
     public final ActionHolder holder;
 
     public CreateVirtualDisplayContinuation(ActionHolder actionHolder, long j, Continuation continuation2) {
+        super(2, continuation2);
         this.holder = actionHolder;
         this.bitrateBps = j;
-        super(2, continuation2);
     }
 
     @Override

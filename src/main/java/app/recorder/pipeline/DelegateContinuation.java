@@ -11,8 +11,8 @@ public final class DelegateContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public DelegateContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class FlushEncoderContinuation extends SuspendLambda implements Fun
     public final ActionHolder holder;
 
     public FlushEncoderContinuation(boolean z, VideoEncoder videoEncoder, CoroutineScope coroutineScope, ActionHolder actionHolder, Continuation continuation2) {
+        super(2, continuation2);
         this.endOfStream = z;
         this.encoder = videoEncoder;
         this.job = coroutineScope;
         this.holder = actionHolder;
-        super(2, continuation2);
     }
 
     @Override

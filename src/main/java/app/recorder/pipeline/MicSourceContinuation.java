@@ -23,8 +23,8 @@ public final class MicSourceContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public MicSourceContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

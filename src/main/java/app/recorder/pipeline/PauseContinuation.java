@@ -15,8 +15,8 @@ public final class PauseContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public PauseContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

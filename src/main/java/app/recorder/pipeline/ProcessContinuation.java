@@ -13,8 +13,8 @@ public final class ProcessContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public ProcessContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ResetSessionContinuation extends SuspendLambda implements Fun
     public final AacEncoder owner;
 
     public ResetSessionContinuation(AacEncoder aacEncoder, Continuation continuation2) {
-        this.owner = aacEncoder;
         super(2, continuation2);
+        this.owner = aacEncoder;
     }
 
     @Override

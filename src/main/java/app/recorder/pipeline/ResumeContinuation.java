@@ -11,8 +11,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public ResumeContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

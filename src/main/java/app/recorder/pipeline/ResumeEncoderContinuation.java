@@ -16,8 +16,8 @@ public final class ResumeEncoderContinuation extends SuspendLambda implements Fu
     public final ActionHolder holder;
 
     public ResumeEncoderContinuation(ActionHolder actionHolder, Continuation continuation2) {
-        this.holder = actionHolder;
         super(2, continuation2);
+        this.holder = actionHolder;
     }
 
     @Override

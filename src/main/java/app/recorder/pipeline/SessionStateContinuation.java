@@ -36,8 +36,8 @@ public final class SessionStateContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public SessionStateContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class SessionStepContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public SessionStepContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

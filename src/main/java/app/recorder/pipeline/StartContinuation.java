@@ -11,8 +11,8 @@ public final class StartContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public StartContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

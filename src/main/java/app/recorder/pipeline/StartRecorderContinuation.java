@@ -16,8 +16,8 @@ public final class StartRecorderContinuation extends ContinuationImpl {
     public long startTimeMs;
 
     public StartRecorderContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

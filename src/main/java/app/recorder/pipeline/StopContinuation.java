@@ -13,8 +13,8 @@ public final class StopContinuation extends ContinuationImpl {
     public int resumeLabel;
 
     public StopContinuation(ActionHolder actionHolder, ContinuationImpl continuationImpl) {
-        this.holder = actionHolder;
         super(continuationImpl);
+        this.holder = actionHolder;
     }
 
     @Override

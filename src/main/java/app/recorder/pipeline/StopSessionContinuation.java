@@ -16,8 +16,8 @@ public final class StopSessionContinuation extends SuspendLambda implements Func
     public final AacEncoder owner;
 
     public StopSessionContinuation(AacEncoder aacEncoder, Continuation continuation2) {
-        this.owner = aacEncoder;
         super(2, continuation2);
+        this.owner = aacEncoder;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class UnsuspendContinuation extends SuspendLambda implements Functi
     public final ActionHolder holder;
 
     public UnsuspendContinuation(ActionHolder actionHolder, Continuation continuation2) {
-        this.holder = actionHolder;
         super(2, continuation2);
+        this.holder = actionHolder;
     }
 
     @Override

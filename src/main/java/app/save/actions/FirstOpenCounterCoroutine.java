@@ -32,7 +32,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         SaveActivity saveActivity = this.activity;
         if (saveActivity.getPrefs().getBoolean("PREFS_FIRST_OPEN_All_APP")) {

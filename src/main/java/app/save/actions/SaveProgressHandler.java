@@ -4,7 +4,7 @@ package app.save.actions;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
 
-import loader.AdLoader;
+import launcher.DelayedCallback;
 
 /**
  * Index 0 expects an Integer progress value and any other index a Boolean purchase result. Passing
@@ -23,7 +23,7 @@ public final class SaveProgressHandler implements kotlin.jvm.functions.Function1
                 int defaultFlag = SaveActivity.DEFAULT_FLAG;
                 // When the activity is no longer alive nothing changes, not even the loader delay.
                 if (saveActivity.isActivityAlive()) {
-                    ((AdLoader) saveActivity.adLoaderBLazy.getValue()).delayMillis = 80L;
+                    ((DelayedCallback) saveActivity.getPurchaseAdLoader().getValue()).delayMillis = 80L;
                     // The reported progress is not used; the checks below work on a fixed value of 1.
                     if (1 < 99) {
                         if (1 > 30 && saveActivity.adReady) {

@@ -87,7 +87,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 if (exoPlayer != null) {
                     exoPlayer.setPlayWhenReady(false);
                     ((ImageView) activity.binding.playButton).setVisibility(View.VISIBLE);
-                    ((PlayerView) activity.binding.playerView).g();
+                    ((PlayerView) activity.binding.playerView).showController();
                     break;
                 }
                 break;

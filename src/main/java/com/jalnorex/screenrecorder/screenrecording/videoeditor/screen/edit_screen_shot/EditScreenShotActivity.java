@@ -206,7 +206,7 @@ public class EditScreenShotActivity extends BaseActivity implements RequestListe
         setupWindowInsets(this, true);
         margeTopViewHeightStatusbar((View) binding.topView);
         presenter2 = new ImageSaver(1, false);
-        presenter2.listener = this;
+        presenter2.hostActivity = this;
         // imagePath and originalImagePath start equal. A crop result replaces imagePath, while
         // originalImagePath keeps the intent value that finishWithResult reports. The IMAGE_PATH
         // extra must be present, because a null path makes new File throw when the file-name label
@@ -494,7 +494,7 @@ public class EditScreenShotActivity extends BaseActivity implements RequestListe
 
     @Override
     public final void onDestroy() {
-        presenter2.destroy();
+        presenter2.dispose();
         // The disposable is disposed only when it exists and e() is false.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

@@ -48,7 +48,10 @@ public class TrimVideoActivity_ViewBinding implements Unbinder {
     public final View btnNextView;
 
     @UiThread
+    private TrimVideoActivity target;
+
     public TrimVideoActivity_ViewBinding(final TrimVideoActivity target, View source) {
+        this.target = target;
         // view is reused for every view that gets both a field and a listener. Each block must
         // store it in its field before the next lookup overwrites it.
         View view;
@@ -138,4 +141,10 @@ public class TrimVideoActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        // unbind may run only once: target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

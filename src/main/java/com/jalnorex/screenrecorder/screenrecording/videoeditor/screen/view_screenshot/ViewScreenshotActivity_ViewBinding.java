@@ -31,7 +31,10 @@ public class ViewScreenshotActivity_ViewBinding implements Unbinder {
      * Must run on the main thread, after the layout is inflated into source.
      */
     @UiThread
+    private ViewScreenshotActivity target;
+
     public ViewScreenshotActivity_ViewBinding(final ViewScreenshotActivity target, View source) {
+        this.target = target;
         // Unlike on the trim screen, llToolbar is looked up and typed with LinearLayout.class in
         // one call, so its field must accept a LinearLayout.
         target.llToolbar = Utils.findRequiredViewAsType(source, 2131363001, "field 'llToolbar'", LinearLayout.class);
@@ -85,4 +88,10 @@ public class ViewScreenshotActivity_ViewBinding implements Unbinder {
         target.txtScreenshotName = Utils.castView(Utils.findRequiredView(source, 2131363766, "field 'txtScreenshotName'"), 2131363766, "field 'txtScreenshotName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        // unbind may run only once: target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

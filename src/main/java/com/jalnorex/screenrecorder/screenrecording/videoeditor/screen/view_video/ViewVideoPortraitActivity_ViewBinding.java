@@ -24,7 +24,10 @@ import butterknife.internal.Utils;
  */
 public class ViewVideoPortraitActivity_ViewBinding implements Unbinder {
   @UiThread
+  private ViewVideoPortraitActivity target;
+
   public ViewVideoPortraitActivity_ViewBinding(ViewVideoPortraitActivity target, View source) {
+    this.target = target;
     target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
     target.clToolbar = Utils.castView(Utils.findRequiredView(source, R.id.cl_toolbar, "field 'clToolbar'"), R.id.cl_toolbar, "field 'clToolbar'", ConstraintLayout.class);
     // Kept in a local so one instance gets both the typed field and the click listener.
@@ -74,4 +77,11 @@ public class ViewVideoPortraitActivity_ViewBinding implements Unbinder {
   public final View view10;
 
   public final View view12;
+
+  @Override
+  public void unbind() {
+    // unbind may run only once: target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

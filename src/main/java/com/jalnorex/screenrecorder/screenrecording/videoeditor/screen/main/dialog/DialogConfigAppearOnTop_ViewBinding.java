@@ -40,4 +40,11 @@ public class DialogConfigAppearOnTop_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // unbind may run only once: target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+    }
 }

@@ -25,7 +25,10 @@ public class ScreenshotFragment_ViewBinding implements Unbinder {
    * requestPermissions is used, so ScreenshotFragment.onRequestPermissionsResult receives the
    * answer.
    */
+  private ScreenshotFragment target;
+
   public ScreenshotFragment_ViewBinding(final ScreenshotFragment target, View source) {
+    this.target = target;
     target.rcvScreenShot = Utils.findRequiredViewAsType(source, R.id.rcv_list_screenshot, "field 'rcvScreenShot'", RecyclerView.class);
     target.llProgressLoading = Utils.findRequiredViewAsType(source, R.id.ll_progress, "field 'llProgressLoading'", LinearLayout.class);
     target.llRequestPermission = Utils.findRequiredViewAsType(source, R.id.ll_request_permission, "field 'llRequestPermission'", LinearLayout.class);
@@ -43,5 +46,12 @@ public class ScreenshotFragment_ViewBinding implements Unbinder {
         }
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    // unbind may run only once: target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

@@ -38,7 +38,10 @@ public class SettingFragment_ViewBinding implements Unbinder {
    * the layout must contain every id used here. The quoted descriptions only feed that error
    * message.
    */
+  private SettingFragment target;
+
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+    this.target = target;
     target.imgHideFloatingWhenRecord =
         Utils.findRequiredViewAsType(source, R.id.img_hide_floating, "field 'imgHideFloatingWhenRecord'", AppCompatImageView.class);
     // This view backs both a field and a listener, so it is looked up once and then cast. The
@@ -175,5 +178,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    // unbind may run only once: target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

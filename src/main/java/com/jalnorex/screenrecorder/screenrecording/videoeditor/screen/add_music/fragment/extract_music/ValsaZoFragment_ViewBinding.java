@@ -18,12 +18,22 @@ import butterknife.internal.Utils;
  */
 public class ValsaZoFragment_ViewBinding implements Unbinder {
     @UiThread
+    private ValsaZoFragment target;
+
     public ValsaZoFragment_ViewBinding(ValsaZoFragment valsaZoFragment, View view) {
+        this.target = valsaZoFragment;
         // The RecyclerView is found and cast in one call; the other three views are found first,
         // then cast.
         valsaZoFragment.rcvYourMusic = Utils.findRequiredViewAsType(view, 2131363239, "field 'rcvYourMusic'", RecyclerView.class);
         valsaZoFragment.layoutProgress = Utils.castView(Utils.findRequiredView(view, 2131362887, "field 'layoutProgress'"), 2131362887, "field 'layoutProgress'", RelativeLayout.class);
         valsaZoFragment.txtDeviceNoMusic = Utils.castView(Utils.findRequiredView(view, 2131363742, "field 'txtDeviceNoMusic'"), 2131363742, "field 'txtDeviceNoMusic'", TextView.class);
         valsaZoFragment.btnValsaZo = Utils.castView(Utils.findRequiredView(view, 2131362040, "field 'btnValsaZo'"), 2131362040, "field 'btnValsaZo'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // unbind may run only once: target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
     }
 }
