@@ -18,7 +18,7 @@ suspend fun migratePreferences(input: PreferencesInput, target: AdEventTarget): 
     val keyNames: List<String> = keys.map { it.name }
     // The view keeps only its key set (every stored preference when it has none) and copies sets,
     // so the result does not share the source's set.
-    val all: Map<String, Any?> = input.all
+    val all: Map<String, Any?> = input.getAll()
         .filterKeys { key -> key !in keyNames }
 
     val mutablePreferences = target.toMutablePreferences()

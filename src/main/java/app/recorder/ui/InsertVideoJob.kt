@@ -5,8 +5,8 @@ import app.ui.binding.RefreshListBinding
 
 fun insertVideoJob(listFragment: VideoListFragment, videoInfo: VideoInfo) {
     listFragment.videoAdapter?.let { adapter ->
-        adapter.items.add(0, videoInfo)
+        (adapter.items as MutableList<Any?>).add(0, videoInfo)
         adapter.notifyItemInserted(0)
     }
-    (listFragment.binding as RefreshListBinding).rcvListVideo.scrollToPosition(0)
+    (listFragment.binding as RefreshListBinding).recyclerView.scrollToPosition(0)
 }

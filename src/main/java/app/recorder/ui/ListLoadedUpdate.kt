@@ -12,14 +12,14 @@ fun listLoadedUpdate(listFragment: VideoListFragment) {
     listFragment.videoAdapter?.let { adapter ->
         if (adapter.items.size <= 0) {
             binding.txtNoVideo.showView()
-            binding.rcvListVideo.hideView()
+            binding.recyclerView.hideView()
             listFragment.showVideoList()
         }
     }
     // Deletion requested while loading was deferred until now. The flag is cleared first so the
     // deferred delete runs only once.
-    if (listFragment.loadingPending) {
-        listFragment.loadingPending = false
+    if (listFragment.refreshPending) {
+        listFragment.refreshPending = false
         listFragment.deleteSelectedVideos()
     }
 }

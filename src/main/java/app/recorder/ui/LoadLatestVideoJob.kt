@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.VideoInfo
 import app.remoteconfig.BaseActivity
 import app.repair.RepairManager
-import app.util5.VideoFileHelper
+import app.util5.videoProjection
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun loadLatestVideoJob(listFragment: VideoListFragment, filePath: String?, context: Context?) {
     val videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-    val projection = VideoFileHelper.videoProjection
+    val projection = videoProjection
     val arrayList = ArrayList<String>()
     // Only a non-blank path is bound to the "_data = ?" placeholder.
     if (!filePath.isNullOrBlank()) {
@@ -40,7 +40,7 @@ suspend fun loadLatestVideoJob(listFragment: VideoListFragment, filePath: String
                 val baseActivity = listFragment.activity as BaseActivity<*>?
                 val application = baseActivity?.application as ERecordApplication?
                 val isBackground = application == null || (!application.isAppVisible && application.activityCount.get() <= 0)
-                if (listFragment.getFileUtils().fillVideoInfoFromCursor(videoInfo, cursor, dateFormat, isBackground)) {
+                if (listFragment.fileUtils.fillVideoInfoFromCursor(videoInfo, cursor, dateFormat, isBackground)) {
                     // A missing or null context, or no stored repair time, gives endTime 0.
                     videoInfo.endTime = context?.let { RepairManager.getRepairedTime(it, videoInfo.fileName) } ?: 0L
                     withContext(Dispatchers.Main) {

@@ -8,7 +8,7 @@ import app.model.VideoInfo
 import app.remoteconfig.BaseActivity
 import app.repair.MediaStoreUtils
 import app.repair.RepairManager
-import app.util5.VideoFileHelper
+import app.util5.videoProjection
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment, filePath: String?) {
     context?.let { MediaStoreUtils.refreshMediaStore(it) }
     val videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-    val projection = VideoFileHelper.videoProjection
+    val projection = videoProjection
     val baseActivity = listFragment.activity as BaseActivity<*>?
     val application = baseActivity?.application as ERecordApplication?
     val isBackground = application == null || (!application.isAppVisible && application.activityCount.get() <= 0)
@@ -33,12 +33,12 @@ suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment,
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 do {
                     val videoInfo = VideoInfo()
-                    if (listFragment.getFileUtils().fillVideoInfoFromCursor(videoInfo, cursor, dateFormat, isBackground)) {
+                    if (listFragment.fileUtils.fillVideoInfoFromCursor(videoInfo, cursor, dateFormat, isBackground)) {
                         videoInfo.endTime = repairedTimestamps[videoInfo.fileName] ?: 0L
                         // Adds the loaded video to the list on the main thread
                         withContext(Dispatchers.Main) {
                             listFragment.videoAdapter?.let { adapter ->
-                                adapter.items.add(videoInfo)
+                                (adapter.items as MutableList<Any?>).add(videoInfo)
                                 adapter.notifyItemInserted(adapter.items.size - 1)
                             }
                         }

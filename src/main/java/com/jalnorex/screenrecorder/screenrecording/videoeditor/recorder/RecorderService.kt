@@ -612,6 +612,17 @@ class RecorderService : Service(), LifecycleOwner {
 
     /** The settings store the overlays and the tracking step read: the same preferences as getPrefs. */
     fun getAppSettingManager(): AppPreferences = appPreferences
+
+    /** Forgets the last recording's place before a new one is taken (f_2 kind 19). */
+    fun clearState() {
+        lastOutputPath = null
+        lastVideoUri = null
+    }
+
+    /** The saved recording's content uri becomes the last video (f_2 kind 19). */
+    fun handleUri(uri: String) {
+        lastVideoUri = Uri.parse(uri)
+    }
 }
 
 private const val SAMPLE_RATE = 44_100
