@@ -31,9 +31,9 @@ import app.ui.binding.ToolCardBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallSale2Activity
-import app.extensions.hideView
-import app.extensions.hideViewInvisible
-import app.extensions.showView
+import ext.hide
+import ext.invisible
+import ext.show
 
 /**
  * Runnable posted by the purchase screen; opcode picks the branch. Opcodes 0–7 have their own
@@ -163,7 +163,7 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                             val groupViewFail = binding.groupViewFail
                             binding.cardView.clearAnimation()
                             groupViewFail.visibility = View.VISIBLE
-                            txtPrice.showView()
+                            txtPrice.show()
                             txtPrice.text = activity.getString(R.string.loaded)
                         }
                         is PlayerPanelBindingBase -> {
@@ -193,9 +193,9 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                             val mainBinding = activity.binding as BaseItemBinding
                             val txtPrice = mainBinding.txtPrice
                             mainBinding.cardView.clearAnimation()
-                            mainBinding.prLoadingCTA.hideView()
-                            mainBinding.btnReload.showView()
-                            txtPrice.showView()
+                            mainBinding.prLoadingCTA.hide()
+                            mainBinding.btnReload.show()
+                            txtPrice.show()
                             txtPrice.text = activity.getString(R.string.feat_use)
                         }
                         is MediaGridBinding -> {
@@ -203,9 +203,9 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                             val mainBinding = activity.binding as BaseItemBinding
                             val txtPrice = mainBinding.txtPrice
                             mainBinding.cardView.clearAnimation()
-                            mainBinding.prLoadingCTA.hideView()
-                            mainBinding.btnReload.showView()
-                            txtPrice.showView()
+                            mainBinding.prLoadingCTA.hide()
+                            mainBinding.btnReload.show()
+                            txtPrice.show()
                             txtPrice.text = activity.getString(R.string.feat_use)
                         }
                         is ToolCardBinding -> {
@@ -213,9 +213,9 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                             val mainBinding = activity.binding as BaseItemBinding
                             val txtPrice = mainBinding.txtPrice
                             mainBinding.cardView.clearAnimation()
-                            mainBinding.prLoadingCTA.hideView()
-                            mainBinding.btnReload.showView()
-                            txtPrice.showView()
+                            mainBinding.prLoadingCTA.hide()
+                            mainBinding.btnReload.show()
+                            txtPrice.show()
                             txtPrice.text = activity.getString(R.string.feat_use)
                         }
                         is MainContentBinding -> {
@@ -224,9 +224,9 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                             val prLoading = binding.prLoading
                             txtPrice.text = activity.getString(R.string.loaded)
                             binding.thirdTextView.clearAnimation()
-                            groupViewFail.showView()
-                            prLoading.hideViewInvisible()
-                            txtPrice.showView()
+                            groupViewFail.show()
+                            prLoading.invisible()
+                            txtPrice.show()
                         }
                         is PlayerBindingBase -> {
                             val txtPrice = binding.txtPrice
@@ -234,25 +234,25 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                             val prLoading = binding.prLoading
                             txtPrice.text = activity.getString(R.string.loaded)
                             binding.subtitleLabel.clearAnimation()
-                            groupViewFail.showView()
-                            prLoading.hideViewInvisible()
-                            txtPrice.showView()
+                            groupViewFail.show()
+                            prLoading.invisible()
+                            txtPrice.show()
                         }
                         is AbstractItemBinding -> {
                             val txtPrice = binding.txtPrice
                             val groupViewFail = binding.groupViewFail
                             txtPrice.text = activity.getString(R.string.loaded)
                             binding.subtitleText.clearAnimation()
-                            groupViewFail.showView()
-                            txtPrice.showView()
+                            groupViewFail.show()
+                            txtPrice.show()
                         }
                         is SwitchItemBinding -> {
                             val txtPrice = binding.txtPrice
                             val groupViewFail = binding.groupViewFail
                             txtPrice.text = activity.getString(R.string.loaded)
                             binding.valueText.clearAnimation()
-                            groupViewFail.showView()
-                            txtPrice.showView()
+                            groupViewFail.show()
+                            txtPrice.show()
                         }
                         is PremiumPanelBindingBase -> {
                             val discountText = binding.discountText
@@ -297,17 +297,17 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                 // canScrollVertically(1) is false when the view is at the bottom or its content
                 // fits, leaving nothing for showMore to point at. Opcodes 3 and 4 do the same.
                 if (!(activity.binding as BaseItemBinding).scrollView.canScrollVertically(1)) {
-                    (activity.binding as BaseItemBinding).showMore.hideView()
+                    (activity.binding as BaseItemBinding).showMore.hide()
                 }
             }
             3 -> {
                 if (!(activity.binding as BaseItemBinding).scrollView.canScrollVertically(1)) {
-                    (activity.binding as BaseItemBinding).showMore.hideView()
+                    (activity.binding as BaseItemBinding).showMore.hide()
                 }
             }
             4 -> {
                 if (!(activity.binding as BaseItemBinding).scrollView.canScrollVertically(1)) {
-                    (activity.binding as BaseItemBinding).showMore.hideView()
+                    (activity.binding as BaseItemBinding).showMore.hide()
                 }
             }
             5 -> {
@@ -320,9 +320,9 @@ class PurchaseStateRunnable(val opcode: Int, val host: PurchaseActivity) : Runna
                 }
             }
             // Opcodes 6, 7 and unknown values hide showMore without checking the scroll position.
-            6 -> (activity.binding as BaseItemBinding).showMore.hideView()
-            7 -> (activity.binding as BaseItemBinding).showMore.hideView()
-            else -> (activity.binding as BaseItemBinding).showMore.hideView()
+            6 -> (activity.binding as BaseItemBinding).showMore.hide()
+            7 -> (activity.binding as BaseItemBinding).showMore.hide()
+            else -> (activity.binding as BaseItemBinding).showMore.hide()
         }
     }
 }

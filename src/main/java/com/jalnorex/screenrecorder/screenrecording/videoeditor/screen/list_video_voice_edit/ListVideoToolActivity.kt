@@ -24,8 +24,9 @@ import databinding.ActivityListVideoToolBinding
 
 import dialog.ShowSettingPermisionDialog
 
-import app.extensions.hideView
-import app.extensions.showView
+import extensions.gone
+import extensions.hide
+import extensions.visible
 
 import helper.ViewHelper
 
@@ -99,10 +100,10 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // With neither full nor partial access, the permission prompt stays visible, and the
         // return skips the hide below. From Android 14, videos still load in this state.
         if (!permissionHelper.isGranted() && !permissionHelper.isPartialGranted()) {
-            binding.layoutPermission.showView()
+            binding.layoutPermission.visible()
             return
         }
-        binding.layoutPermission.hideView()
+        binding.layoutPermission.gone()
     }
 
     override fun bindListeners() {
@@ -190,7 +191,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
     fun loadBannerAd() {
         // A container hidden through hideAdContainer stays hidden even while a banner loads.
         if (!adContainerHidden) {
-            binding.layoutContainAllAds.showView()
+            binding.layoutContainAllAds.visible()
         }
         if (!isAdFree()) {
             val adBannerManager = BannerAdManager(this)
@@ -199,11 +200,11 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
             binding.layoutBanner.post {
                 adBannerManager.loadBanner(binding.layoutBanner)
             }
-            binding.layoutBanner.showView()
-            binding.viewAdsCrossBanner.hideView()
+            binding.layoutBanner.visible()
+            binding.viewAdsCrossBanner.gone()
             return
         }else{
-            binding.layoutContainAllAds.hideView()
+            binding.layoutContainAllAds.gone()
         }
     }
 
@@ -245,9 +246,9 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1004) {
             if (permissionHelper.isGranted() || permissionHelper.isPartialGranted()) {
-                binding.layoutPermission.hideView()
+                binding.layoutPermission.gone()
             } else {
-                binding.layoutPermission.showView()
+                binding.layoutPermission.visible()
             }
             // From Android 14, a partial grant falls through and loads videos. Below 14, full
             // access is required.
@@ -273,7 +274,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // Load callbacks count only after loadInfoAds has set the flag. updateAdVisibility clears
         // it again.
         if (isAdRequested) {
-            binding.viewAdsCrossBanner.hideView()
+            binding.viewAdsCrossBanner.gone()
             loadBannerAd()
         }
     }
@@ -289,7 +290,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         adContainerHidden = false
         // Logic to show ad container
         if (!isAdFree()) {
-            binding.layoutContainAllAds.showView()
+            binding.layoutContainAllAds.visible()
         }
 
     }
@@ -299,7 +300,7 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // show the container again until showAdContainer clears it.
         adContainerHidden = true
         // Logic to hide ad container
-        binding.layoutContainAllAds.hideView()
+        binding.layoutContainAllAds.hide()
     }
 
     override fun loadInfoAds() {
@@ -322,11 +323,11 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
         // Ad-free status is checked again on every resume, so the container hides once ads are no
         // longer shown.
         if (isAdFree()) {
-            binding.layoutContainAllAds.hideView()
+            binding.layoutContainAllAds.gone()
             return
         }else{
             if (!adContainerHidden) {
-                binding.layoutContainAllAds.showView()
+                binding.layoutContainAllAds.visible()
             }
         }
     }
@@ -344,14 +345,14 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
             isAdRequested = false // Đánh dấu là không yêu cầu quảng cáo nữa
 
             if (!adContainerHidden) {
-                binding.layoutContainAllAds.showView() // Hiển thị container chứa quảng cáo
+                binding.layoutContainAllAds.visible() // Hiển thị container chứa quảng cáo
             }
-            binding.layoutInfoAds.hideView()
-            binding.layoutBanner.showView()
-            binding.viewAdsCrossBanner.hideView()
+            binding.layoutInfoAds.gone()
+            binding.layoutBanner.visible()
+            binding.viewAdsCrossBanner.gone()
             return
         }
-        binding.layoutContainAllAds.hideView()
+        binding.layoutContainAllAds.gone()
     }
 
     companion object {
