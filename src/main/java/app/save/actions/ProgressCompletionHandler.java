@@ -19,7 +19,7 @@ public final class ProgressCompletionHandler implements kotlin.jvm.functions.Fun
     public final Object invoke(Object percent) {
         int intValue = ((Integer) percent).intValue();
         int defaultFlag = SaveActivity.DEFAULT_FLAG;
-        this.activity.getAdLoaderA().delayMillis = 80L;
+        this.activity.saveAdTicker().delayMillis = 80L;
         // Below 99 and enabled, the threshold is 1 when fromStart and 50 otherwise. Anything else
         // uses the branch below with 1 or 30. Example: fromStart false and percent 40 does nothing
         // when enabled, but acts when disabled.
@@ -29,8 +29,8 @@ public final class ProgressCompletionHandler implements kotlin.jvm.functions.Fun
                 // The ad needs a loaded ad and retryCount exactly 1. retryCount 2 finishes the
                 // flow, and any other state waits for a later percent.
                 if (interstitialManager != null && interstitialManager.interstitialAd != null && interstitialManager.retryCount == 1) {
-                    this.activity.getAdLoaderA().stopped = true;
-                    this.activity.getAdLoaderA().cancel();
+                    this.activity.saveAdTicker().isStopped = true;
+                    this.activity.saveAdTicker().cancel();
                     // While paused the ad is not shown; resumeAdPending records it instead.
                     if (!this.activity.isPaused) {
                         this.activity.showInterstitialAd();
@@ -44,8 +44,8 @@ public final class ProgressCompletionHandler implements kotlin.jvm.functions.Fun
         } else if (intValue >= (this.fromStart ? 1 : 30)) {
             InterstitialManager interstitialManager2 = this.activity.interstitialManager;
             if (interstitialManager2 != null && interstitialManager2.interstitialAd != null && interstitialManager2.retryCount == 1) {
-                this.activity.getAdLoaderA().stopped = true;
-                this.activity.getAdLoaderA().cancel();
+                this.activity.saveAdTicker().isStopped = true;
+                this.activity.saveAdTicker().cancel();
                 if (!this.activity.isPaused) {
                     this.activity.showInterstitialAd();
                 } else {
@@ -56,7 +56,7 @@ public final class ProgressCompletionHandler implements kotlin.jvm.functions.Fun
             }
             // Runs in both outcomes, so after an ad is shown the loader is cancelled a second
             // time.
-            this.activity.getAdLoaderA().cancel();
+            this.activity.saveAdTicker().cancel();
         }
         return kotlin.Unit.INSTANCE;
     }
