@@ -22,4 +22,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             SparseIntArray viewsWithIds) {
         return ViewDataBinding.mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
+
+    /** ViewDataBinding.setRootTag for the app's mapper, which finishes the bindings it builds itself. */
+    public static void setRootTag(ViewDataBinding binding, View root) {
+        binding.setRootTag(root);
+    }
+
+    /** Links an included layout's binding back to the binding that contains it. */
+    public static void setContainedBinding(ViewDataBinding container, ViewDataBinding included) {
+        container.setContainedBinding(included);
+    }
 }

@@ -62,7 +62,7 @@ public final class CropVideoBinding extends CropBinding {
         AppCompatSeekBar seekBar, AppCompatTextView timeStart,
         AppCompatTextView timeEnd, AppCompatTextView timeDuration) {
 
-        super(bindingComponent, root, btnRotate, btnFlip, btnZoomIn, btnZoomOut, btnRatio,
+        super((androidx.databinding.DataBindingComponent) bindingComponent, root, btnRotate, btnFlip, btnZoomIn, btnZoomOut, btnRatio,
             btnReset, btnDone, cropBox, centerSection, divider, videoPlayer, seekBar,
             timeStart, timeEnd, timeDuration);
     }

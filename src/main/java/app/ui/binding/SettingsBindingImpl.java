@@ -65,23 +65,23 @@ public final class SettingsBindingImpl extends ToolbarPanelBindingBase {
         // this binding.
         ViewDataBinding viewDataBinding = this.profileHeader;
         if (viewDataBinding != null) {
-            viewDataBinding.containingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.statusBadge;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.containingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         ViewDataBinding viewDataBinding3 = this.actionButton;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.containingBinding = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.progressRing;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.containingBinding = this;
+            setContainedBinding(viewDataBinding4);
         }
         ViewDataBinding viewDataBinding5 = this.thumbnailView;
         if (viewDataBinding5 != null) {
-            viewDataBinding5.containingBinding = this;
+            setContainedBinding(viewDataBinding5);
         }
         ((NestedScrollView) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
