@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.connection.ViewFinder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,7 +57,7 @@ public final class PreviewCoroutine extends SuspendLambda implements Function2<O
                 final RepairManager instance = RepairManager.INSTANCE;
                 final MainActivity activity = this.activity;
                 // Floating requests go through repair first, tagged "floating preview".
-                RepairManager.startRepair(activity, filePath, null, "floating preview", W_2.f(activity));
+                instance.startRepair(activity, filePath, null, "floating preview", LifecycleOwnerKt.getLifecycleScope(activity));
             }
             else {
                 this.activity.getAppStateHolder().getClass();
