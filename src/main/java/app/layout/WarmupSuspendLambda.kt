@@ -1,6 +1,6 @@
 package app.layout
 
-import app.recorder2.SdkGatedSuspendTask
+import app.recorder2.sdkGatedSuspendTask
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,5 +10,5 @@ suspend fun warmupSuspendLambda(
     application: ERecordApplication
 ) {
     // Suspends the caller until the task completes, then resumes in the caller's context.
-    withContext(Dispatchers.IO, SdkGatedSuspendTask(application, null))
+    withContext(Dispatchers.IO) { sdkGatedSuspendTask(application) }
 }

@@ -3,11 +3,9 @@ package app.util5
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
-import app.material.button.OrderedComparator
 import app.model.ImageItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import coroutine.SortKeyComparator
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -19,8 +17,8 @@ import java.util.Date
  */
 fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<ImageItem> {
     val imageInfos = arrayListOf<ImageItem>()
-    // Sort first so that screenshots of the same date end up under one date header
-    Collections.sort(screenshotInfos, OrderedComparator(SortKeyComparator(15), 2))
+    // Sort first, newest first, so that screenshots of the same date end up under one date header
+    Collections.sort(screenshotInfos, compareByDescending<ImageItem> { it.timestamp })
     for (screenshot in screenshotInfos) {
         try {
             var canAddScreenshot = false

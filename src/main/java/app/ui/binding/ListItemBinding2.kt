@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingComponent
-import imagebinding.AudioServiceHolder
+import androidx.databinding.adapters.ImageViewBindingAdapter
+import camera.extension.ImageViewHelper
 import utils.AppUtils
-import viewext.bindPosition
 
 class ListItemBinding2(
     bindingComponent: DataBindingComponent?,
@@ -68,16 +68,20 @@ class ListItemBinding2(
         // The four static drawables load only on a full invalidation (0x2). A position-only change
         // skips them.
         if (snapshot and 0x2L != 0L) {
-            AudioServiceHolder.setDrawable(iconPrimary, AppUtils.getDrawable(iconPrimary.getContext(), 2131232015))
-            AudioServiceHolder.setDrawable(iconSecondary, AppUtils.getDrawable(iconSecondary.getContext(), 2131232029))
-            AudioServiceHolder.setDrawable(iconQuaternary, AppUtils.getDrawable(iconQuaternary.getContext(), 2131232077))
-            AudioServiceHolder.setDrawable(iconSenary, AppUtils.getDrawable(iconSenary.getContext(), 2131232097))
+            ImageViewBindingAdapter.setImageDrawable(iconPrimary, AppUtils.getDrawable(iconPrimary.getContext(), 2131232015))
+            ImageViewBindingAdapter.setImageDrawable(iconSecondary, AppUtils.getDrawable(iconSecondary.getContext(), 2131232029))
+            ImageViewBindingAdapter.setImageDrawable(iconQuaternary, AppUtils.getDrawable(iconQuaternary.getContext(), 2131232077))
+            ImageViewBindingAdapter.setImageDrawable(iconSenary, AppUtils.getDrawable(iconSenary.getContext(), 2131232097))
         }
         if (positionDirty != 0L) {
             // iconQuinary is the only view that depends on the position.
-            iconQuinary.bindPosition(position)
+            ImageViewHelper.setImageResource(iconQuinary, position)
         }
     }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = true
 
     companion object {
         @JvmField
