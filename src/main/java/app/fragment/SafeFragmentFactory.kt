@@ -2,13 +2,13 @@ package app.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import hook.FragmentFactoryHook
-import provider.FactoryProvider
+import org.koin.core.component.KoinComponent
+import org.koin.core.scope.Scope
 import java.lang.reflect.InvocationTargetException
 
 class SafeFragmentFactory(
-    @JvmField val factories: FactoryProvider,
-) : FragmentFactory(), FragmentFactoryHook {
+    @JvmField val factories: Scope,
+) : FragmentFactory(), KoinComponent {
     /**
      * A provided instance is returned first; otherwise the class is built through its public
      * no-argument constructor, and every reflection failure is rethrown as
@@ -18,7 +18,7 @@ class SafeFragmentFactory(
         val clazz = Class.forName(className).kotlin
         // A null result means nothing is registered for this class, so the reflection path below
         // runs.
-        val factory = factories.get(clazz, null) as Fragment?
+        val factory = factories.getOrNull<Fragment>(clazz, null)
         if (factory != null) {
             return factory
         }

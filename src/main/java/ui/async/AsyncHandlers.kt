@@ -3,6 +3,7 @@ package ui.async
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object AsyncHandlers {
     /**
@@ -20,6 +21,6 @@ object AsyncHandlers {
 
     init {
         // Builds the main-thread dispatcher once; failures are ignored and the result is not kept
-        runCatching { LooperDispatcher(createAsyncHandler(Looper.getMainLooper()), false) }.getOrNull()
+        runCatching { createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 }

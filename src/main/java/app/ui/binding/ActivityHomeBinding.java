@@ -72,7 +72,7 @@ public final class ActivityHomeBinding extends BaseHomeBinding {
         super(null, root, (ViewAdsCrossBanner) bindings[23], (ConstraintLayout) bindings[4], (AppCompatImageView) bindings[18], (AppCompatImageView) bindings[14],
                 (ImageView) bindings[5], (RelativeLayout) bindings[20], (LinearLayoutCompat) bindings[24], (LinearLayoutCompat) bindings[25],
                 (RelativeLayout) bindings[22], (ConstraintLayout) bindings[15], (LinearLayout) bindings[7],
-                (bindings[2] != null ? IncludedLayouts.bind((View) bindings[2]) : null), (View) bindings[13], (View) bindings[9], (ProgressBar) bindings[11],
+                (bindings[2] != null ? app.billing.IncludedLayouts.bind((View) bindings[2]) : null), (View) bindings[13], (View) bindings[9], (ProgressBar) bindings[11],
                 (RecyclerView) bindings[10], (RecyclerView) bindings[3], (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[19]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);

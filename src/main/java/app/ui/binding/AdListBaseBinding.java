@@ -56,7 +56,7 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
      * This is a binding of an included layout, not a view. AdListBinding passes null when that
      * included view is absent, so callers must check it before use.
      */
-    public final IncludedLayouts sectionView;
+    public final app.billing.IncludedLayouts sectionView;
 
     public final AppCompatImageView playIcon;
 
@@ -72,7 +72,7 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
                              AppCompatImageView shareIcon, RelativeLayout topBar, LinearLayoutCompat filterLayout,
                              LinearLayoutCompat sortLayout, RelativeLayout bottomBar, ConstraintLayout emptyLayout,
                              LinearLayout listContainer, View separatorTop, View separatorBottom,
-                             IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
+                             app.billing.IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
                              AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(bindingComponent, root, 0);
         this.adsCrossBanner = adBanner;

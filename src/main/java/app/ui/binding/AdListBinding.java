@@ -77,7 +77,7 @@ public final class AdListBinding extends AdListBaseBinding {
                 (LinearLayout) bindings[7],
                 (View) bindings[11],
                 (View) bindings[9],
-                bindings[2] != null ? IncludedLayouts.bind((View) bindings[2]) : null,
+                bindings[2] != null ? app.billing.IncludedLayouts.bind((View) bindings[2]) : null,
                 (RecyclerView) bindings[10],
                 (RecyclerView) bindings[3],
                 (AppCompatTextView) bindings[15],

@@ -49,7 +49,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
     /**
      * May be null: ActivityHomeBinding passes null when its slot 2 holds no view.
      */
-    public final IncludedLayouts includedLayouts;
+    public final app.billing.IncludedLayouts includedLayouts;
 
     public final View topDivider;
 
@@ -71,7 +71,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
      * action layouts, and the two RecyclerViews become itemList then videoList. The two
      * AppCompatTextViews become errorText then bottomText.
      */
-    public BaseHomeBinding(DataBindingComponent component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public BaseHomeBinding(DataBindingComponent component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, app.billing.IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(component, view, 0);
         this.adsCrossBanner = viewAdsCrossBanner;
         this.headerLayout = constraintLayout;
