@@ -14,6 +14,7 @@ import app.recording.ScreenCaptureSession
 import app.recording.StoragePaths
 import app.registry.InstanceRegistry
 import app.registry.ServiceRegistry
+import app.util5.ScreenshotUtilsKt
 import billing.BillingManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.context.GlobalContext
@@ -26,28 +27,28 @@ class DependencyFactory(val factoryId: Int) : () -> Any? {
         // True below API 33.
         0 -> Build.VERSION.SDK_INT < 33
         1 -> FloatingButtonValue().apply {
-            width = 100
-            height = 100
-            label = ""
-            state = 0
+            size = 100
+            opacity = 100
+            imagePath = ""
+            style = 0
         }
         2 -> Unit
         // Each call builds a new object, even for ids that share a branch.
         3, 10, 11, 12 -> ArrayList<Any?>()
-        4, 20 -> InstanceRegistry<Any>()
+        4, 20 -> ScreenshotUtilsKt()
         5 -> ArrayList<Any?>()
         6 -> InstanceRegistry<Any>()
         // nextInt gives 0 to MAX_VALUE − 65536; adding 65536 yields 65536 to Int.MAX_VALUE without
         // overflow.
         7 -> kotlin.random.Random.nextInt(Integer.MAX_VALUE - 65535) + 65536
-        // Returns ScreenCaptureSession.lock.instance rather than building a new object.
-        8, 21, 28 -> ScreenCaptureSession.lock.instance
+        // Returns ScreenCaptureSession.instance rather than building a new object.
+        8, 21, 28 -> ScreenCaptureSession.instance
         // Ranges from 0 to 999,999,999.
         9 -> Random().nextInt(1000000000)
         13 -> ArrayList<Any?>()
         14 -> GlobalContext.get().get<BillingManager>()
         15 -> GlobalContext.get().get<AppPreferences>()
-        16, 19 -> StoragePaths()
+        16, 19 -> StoragePaths
         17 -> MutableLiveData<Any?>()
         18 -> ServiceRegistry()
         22 -> Any()
