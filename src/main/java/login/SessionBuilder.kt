@@ -1,23 +1,25 @@
 package login
 
 import android.content.Context
-import com.google.android.gms.measurement.internal.s_2
-import providers.LazyDefaults
+import app.permission.DependencyFactory
 
 class SessionBuilder(val context: Context) {
-    var callback: s_2? = null
-    var label: String = ""
-    private val items = lazy(LazyDefaults(10))
-    private val extras = lazy(LazyDefaults(11))
+    /** The cross-ads callback that MainActivityAction hands on to the session. */
+    var callback: Any? = null
+    var fileName: String = ""
+    private val items = lazy(DependencyFactory(10))
+    private val extras = lazy(DependencyFactory(11))
 
     /**
      * Throws ClassCastException if the lazy value is not a List.
      */
-    fun getItems(): List<*> = items.value as List<*>
-    fun getExtras(): List<*> = extras.value as List<*>
+    @Suppress("UNCHECKED_CAST")
+    fun assetList(): MutableList<String> = items.value as MutableList<String>
+    @Suppress("UNCHECKED_CAST")
+    fun appInfoList(): MutableList<String> = extras.value as MutableList<String>
 
     /**
-     * Equality and hash use only context, so builders with different callbacks, labels or lists
+     * Equality and hash use only context, so builders with different callbacks, file names or lists
      * compare equal.
      */
     override fun equals(other: Any?): Boolean {
