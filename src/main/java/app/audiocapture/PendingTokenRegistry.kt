@@ -11,11 +11,11 @@ object PendingTokenRegistry {
         SystemClock.elapsedRealtime()
     }
 
-    private val lock = ReentrantLock()
-    private val signal: Condition = lock.newCondition()
+    @JvmField val lock = ReentrantLock()
+    @JvmField val signal: Condition = lock.newCondition()
     private var tokenCounter = 0L
     // token id -> registered elapsedRealtime.
-    private val pending = HashMap<Long, Long>()
+    @JvmField val pending = HashMap<Long, Long>()
 
     /**
      * Ids start at 1 and only increase; each one records the time it was issued.

@@ -49,10 +49,10 @@ public final class DelayedStartLambda extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Start only if the same start request is still pending
-        if (this.this$0.recordState == RecordState.STARTING && this.this$0.currentStartId == this.$startId) {
-            // The pair's first and second values are passed to beginRecording in that order.
+        if (this.this$0.getRecordState() == RecordState.STARTING && this.this$0.getCurrentStartId() == this.$startId) {
+            // The pair's first and second values are passed to startRecorder in that order.
             // Callers using SizeSwapMapper decide which comes first.
-            this.this$0.beginRecording(this.$audioSource, ((Number) this.$videoSize.getFirst()).intValue(), ((Number) this.$videoSize.getSecond()).intValue(), this.$rotation, true, null);
+            this.this$0.startRecorder(this.$audioSource, ((Number) this.$videoSize.getFirst()).intValue(), ((Number) this.$videoSize.getSecond()).intValue(), this.$rotation, true, null);
         }
         return unit;
     }
