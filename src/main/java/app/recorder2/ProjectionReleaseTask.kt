@@ -9,12 +9,12 @@ suspend fun releaseProjection(service: RecorderService, projection: MediaProject
     // Waits 800 ms, then acts only if no recording is running by then.
     delay(800L)
     if (!service.isRecording() && service.releasePending) {
-        service.releaseCapture()
+        service.releaseRecorder()
     }
     if (!service.isRecording()) {
         // Any failure while releasing is swallowed.
         runCatching {
-            ScreenCaptureSession.lock.current()?.releaseIfCurrent(projection, false)
+            ScreenCaptureSession.instance?.releaseIfCurrent(projection, false)
         }
     }
 }
