@@ -1,25 +1,13 @@
 package net
 
-import quirks.QuirkLoader
-import json.JsonConfig
-import json.JsonWriter
-import throttle.Throttle
-import component.Component
-import component.ComponentHolder
-import component.ComponentImpl
-import component.EmptyComponent
-import common.GestureListener
 import event.ScreenShotEvent
 import org.greenrobot.eventbus.EventBus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.bitmap.cache.CachedBitmap
 import app.enhance.ActivityUiRunnable
 import app.enhance.SellaZoPriceUpdater
-import process.ProcessState
-import process.ProcessStateWrapper
 import app.ui.state.StateListener
 import app.videolist.VideoListAdapter
-import com.bumptech.glide.load.data.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
@@ -33,6 +21,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.view.GestureDetector
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -42,34 +31,26 @@ import java.io.StringWriter
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicBoolean
-import result.ResultListener
 import app.purchase.ui.PurchaseListener
-import listener.ButtonListener
-import flow.FlowListener
 import androidx.viewbinding.ViewBinding
-import progress.ProgressListener
-import androidx.lifecycle.Observer
-import provider.Provider
-import provider.ProviderHolder
+import observer.Observer
 
 /**
  * One handler serves many callback interfaces. Which one applies depends on kind, and target must
  * hold the type that callback casts to, or the cast throws ClassCastException.
  */
 class TaggedHandler :
-    ResultListener,
     PurchaseListener,
-    ButtonListener,
-    f_2,
-    FlowListener,
     ViewBinding,
-    ProgressListener,
-    Observer,
-    ComponentHolder,
-    Provider {
+    Observer {
 
     val kind: Int
     var target: Any? = null
+
+    /** The dialog layout of kinds 18 and 19, which bind it as a ViewBinding. */
+    private var layout: LinearLayout? = null
+
+    override fun getRoot(): View = layout!!
 
     // ── Constructors ──────────────────────────────────────────────────────
 
@@ -84,11 +65,13 @@ class TaggedHandler :
 
     constructor(layout: LinearLayout, editText: EditText) {
         kind = 18
+        this.layout = layout
         target = editText
     }
 
     constructor(layout: LinearLayout, unused: TextView, targetView: TextView) {
         kind = 19
+        this.layout = layout
         target = targetView
     }
 
@@ -97,26 +80,6 @@ class TaggedHandler :
         target = AtomicBoolean(flag)
     }
 
-    constructor(kind: Int) {
-        this.kind = kind
-        // Kinds 14, 3, 12 and 29 get their own target; any other kind gets the
-        // SmallDisplaySizeQuirk lookup result, which may be null.
-        when (kind) {
-            14 -> target = Throttle(500L)
-            3  -> target = QuirkLoader.quirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
-            12 -> target = ArrayDeque<Any>()
-            29 -> {
-                target = HashMap<Any, Any>()
-                HashMap<Any, Any>()
-            }
-            else -> target = QuirkLoader.quirks.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
-        }
-    }
-
-    constructor(context: Context, listener: GestureListener) {
-        kind = 9
-        target = GestureDetector(context, listener, null)
-    }
 
     // ── Billing / purchase callbacks ──────────────────────────────────────
 
@@ -201,60 +164,10 @@ class TaggedHandler :
 
     private fun ignoreResult(state: StateListener) {}
 
-    override fun b() {}
 
     // ── Misc ──────────────────────────────────────────────────────────────
 
-    override fun handleCorruption(e: CorruptionException): Any? {
-        val listener = target as Function1<CorruptionException, Any?>
-        return listener.invoke(e)
-    }
 
-    override fun g(): Any {
-        val buffer = target as ByteBuffer
-        // The same buffer is rewound to position 0 on each call, so every reader starts from the
-        // first byte.
-        buffer.position(0)
-        return buffer
-    }
-
-    override fun get(): Any = ProcessStateWrapper((target as ProviderHolder).get() as ProcessState)
-
-    override fun getComponent(args: Int): Component {
-        // Argument 5 always gets the empty component without touching target. Otherwise one
-        // ComponentImpl is created lazily and reused on later calls.
-        return if (args == 5) {
-            EmptyComponent.INSTANCE
-        } else {
-            if (target == null) {
-                target = ComponentImpl()
-            }
-            target as ComponentImpl
-        }
-    }
-
-    // ── Activity result callbacks ─────────────────────────────────────────
-
-    override fun onResult(value: Any?) {
-        when (kind) {
-        }
-    }
-
-    // ── JSON serialization ────────────────────────────────────────────────
-
-    fun serialize(value: Any?): String {
-        val stringWriter = StringWriter()
-        try {
-            val config = target as JsonConfig
-            val writer = JsonWriter(stringWriter, config.indent, config.newline, config.separator, config.nullValue)
-            writer.write(value)
-            writer.finish()
-            // On IOException the text written so far is returned, which may be an empty string.
-            writer.out.flush()
-        } catch (e: IOException) {
-        }
-        return stringWriter.toString()
-    }
 
     // ── Cache helpers ─────────────────────────────────────────────────────
 
@@ -271,7 +184,7 @@ class TaggedHandler :
             rect.bottom - rect.top
         )
         val cached = CachedBitmap(bitmap, rect)
-        drawingView.bitmapCache.put(cached)
+        drawingView.bitmapCache.addBitmap(cached)
     }
 
     // ── Feature resolution ────────────────────────────────────────────────

@@ -25,6 +25,57 @@ import com.google.android.gms.internal.play_billing.zzjs
 import android.os.Bundle
 import android.util.Log
 import result.ActivityResultData
+import quirks.QuirkLoader
+import json.JsonConfig
+import json.JsonWriter
+import throttle.Throttle
+import component.Component
+import component.ComponentHolder
+import component.ComponentImpl
+import component.EmptyComponent
+import common.GestureListener
+import event.ScreenShotEvent
+import org.greenrobot.eventbus.EventBus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.bitmap.cache.CachedBitmap
+import app.enhance.ActivityUiRunnable
+import app.enhance.SellaZoPriceUpdater
+import process.ProcessState
+import process.ProcessStateWrapper
+import app.ui.state.StateListener
+import app.videolist.VideoListAdapter
+import com.bumptech.glide.load.data.f_2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
+import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
+import androidx.datastore.core.CorruptionException
+import androidx.recyclerview.widget.RecyclerView
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.view.GestureDetector
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import java.io.IOException
+import java.io.StringWriter
+import java.nio.ByteBuffer
+import java.util.ArrayDeque
+import java.util.concurrent.atomic.AtomicBoolean
+import result.ResultListener
+import app.purchase.ui.PurchaseListener
+import listener.ButtonListener
+import flow.FlowListener
+import androidx.viewbinding.ViewBinding
+import progress.ProgressListener
+import androidx.lifecycle.Observer
+import provider.Provider
+import provider.ProviderHolder
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaggedHandler from Play Billing's ProxyBillingActivityV2, the fragment manager's permission result, Lottie's network cache, RecyclerView and CameraX's feature group resolver.
 // Moved here unchanged from TaggedHandler.kt; they run inside those libraries and nothing in the app constructs these kinds.
@@ -237,5 +288,82 @@ internal class TaggedHandlerLibraryRoles {
             }
             return TimeFormat.concat("lottie_cache_", sanitized, ext)
         }
+    }
+    ResultListener,
+    ButtonListener,
+    f_2,
+    FlowListener,
+    ProgressListener,
+    ComponentHolder,
+    Provider {
+    constructor(kind: Int) {
+        this.kind = kind
+        // Kinds 14, 3, 12 and 29 get their own target; any other kind gets the
+        // SmallDisplaySizeQuirk lookup result, which may be null.
+        when (kind) {
+            14 -> target = Throttle(500L)
+            3  -> target = QuirkLoader.quirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+            12 -> target = ArrayDeque<Any>()
+            29 -> {
+                target = HashMap<Any, Any>()
+                HashMap<Any, Any>()
+            }
+            else -> target = QuirkLoader.quirks.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
+        }
+    }
+
+    constructor(context: Context, listener: GestureListener) {
+        kind = 9
+        target = GestureDetector(context, listener, null)
+    }
+    override fun b() {}
+    override fun handleCorruption(e: CorruptionException): Any? {
+        val listener = target as Function1<CorruptionException, Any?>
+        return listener.invoke(e)
+    }
+
+    override fun g(): Any {
+        val buffer = target as ByteBuffer
+        // The same buffer is rewound to position 0 on each call, so every reader starts from the
+        // first byte.
+        buffer.position(0)
+        return buffer
+    }
+
+    override fun get(): Any = ProcessStateWrapper((target as ProviderHolder).get() as ProcessState)
+
+    override fun getComponent(args: Int): Component {
+        // Argument 5 always gets the empty component without touching target. Otherwise one
+        // ComponentImpl is created lazily and reused on later calls.
+        return if (args == 5) {
+            EmptyComponent.INSTANCE
+        } else {
+            if (target == null) {
+                target = ComponentImpl()
+            }
+            target as ComponentImpl
+        }
+    }
+    // ── Activity result callbacks ─────────────────────────────────────────
+
+    override fun onResult(value: Any?) {
+        when (kind) {
+        }
+    }
+
+    // ── JSON serialization ────────────────────────────────────────────────
+
+    fun serialize(value: Any?): String {
+        val stringWriter = StringWriter()
+        try {
+            val config = target as JsonConfig
+            val writer = JsonWriter(stringWriter, config.indent, config.newline, config.separator, config.nullValue)
+            writer.write(value)
+            writer.finish()
+            // On IOException the text written so far is returned, which may be an empty string.
+            writer.out.flush()
+        } catch (e: IOException) {
+        }
+        return stringWriter.toString()
     }
 }
