@@ -17,7 +17,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop
 import app.core.CameraHelper
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
-import app.listvideo.TaskRunnable
+import java.lang.Runnable as TaskRunnable
 import app.billing.TaggedHolder
 import app.wrapper.TaggedHolder as WrapperTaggedHolder
 import app.tasks.TaggedCallbacks
@@ -27,6 +27,7 @@ import app.extensions.hideView
 import app.extensions.showView
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.cancel
+import app.remoteconfig.isActivityAlive as isAlive
 
 /** Runnable whose action is chosen by [type]; [first] and [second] are its arguments. */
 class TaggedRunnable : Runnable {

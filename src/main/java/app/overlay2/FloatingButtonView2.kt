@@ -503,4 +503,6 @@ class FloatingButtonView2(
         }
     }
 
+    /** The main-thread handler this button posts its moves and auto-hide on. */
+    val uiHandler: Handler get() = handler
 }

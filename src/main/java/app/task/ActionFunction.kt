@@ -8,6 +8,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
 import kotlinx.coroutines.InternalCoroutinesApi
+import app.remoteconfig.getVideoFileHelper
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.logScreenEvent
 
 /**
  * Arity selects the expected target type and the meaning of p1 and p2. A mismatched target or
@@ -81,7 +84,7 @@ class ActionFunction(
 
                 // A missing list, an empty list, or an out-of-range position ends without any
                 // change.
-                val files = screen.getViewModel().files.value ?: return Unit
+                val files = screen.viewModel.files.value ?: return Unit
 
                 if (files.isEmpty()) {
                     return Unit
@@ -130,7 +133,7 @@ class ActionFunction(
 
                     if (item.isSelected) {
 
-                        val viewModel = screen.getViewModel()
+                        val viewModel = screen.viewModel
 
                         val selectedFiles = viewModel.selectedFiles
                         val selectedFolders = viewModel.selectedPaths
@@ -184,7 +187,7 @@ class ActionFunction(
 
                         // Both live values receive toList snapshots, so observers get a new list
                         // object each time.
-                        viewModel.mutableCurrentFolder.value =
+                        viewModel.mutableSelection.value =
                             selectedFolders.toList()
 
                         viewModel.mutableFiles.value =
@@ -193,7 +196,7 @@ class ActionFunction(
                         return Unit
                     }
 
-                    val viewModel = screen.getViewModel()
+                    val viewModel = screen.viewModel
 
                     val selectedFiles = viewModel.selectedFiles
                     val selectedFolders = viewModel.selectedPaths
@@ -217,7 +220,7 @@ class ActionFunction(
 
                         selectedFiles[position] = updated
 
-                        viewModel.mutableCurrentFolder.value =
+                        viewModel.mutableSelection.value =
                             selectedFolders.toList()
 
                         viewModel.mutableFiles.value =
@@ -235,7 +238,7 @@ class ActionFunction(
 
                 // A short press drops every existing selection and leaves the tapped item as the
                 // only one, with order 1.
-                val viewModel = screen.getViewModel()
+                val viewModel = screen.viewModel
 
                 val selectedFiles = viewModel.selectedFiles
                 val selectedFolders = viewModel.selectedPaths
@@ -278,7 +281,7 @@ class ActionFunction(
 
                 folders.add(updated)
 
-                viewModel.mutableCurrentFolder.value =
+                viewModel.mutableSelection.value =
                     folders.toList()
 
                 viewModel.mutableFiles.value =
@@ -356,5 +359,6 @@ class ActionFunction(
                 return Unit
             }
         }
+        return null
     }
 }

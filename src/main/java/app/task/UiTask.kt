@@ -1,6 +1,5 @@
 package app.task
 
-import G0.V_2
 import app.screenshots.ScreenshotListFragment
 import android.animation.ValueAnimator
 import androidx.appcompat.widget.AppCompatTextView
@@ -12,7 +11,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_g
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
 import app.overlay2.FloatingButtonView2
 import app.overlay2.WindowSnapListener
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
+import app.overlay2.WindowMoveListener
+import app.remoteconfig.isActivityAlive
 
 /**
  * actionType selects the target type and what args means.
@@ -105,7 +106,7 @@ class UiTask(
                     animator.duration =
                         if (buttonView.view is FloatingButtonView2) 400L else 250L
                     val ref = t_2()
-                    animator.addUpdateListener(V_2(2, ref, buttonView))
+                    animator.addUpdateListener(WindowMoveListener(ref, buttonView))
                     animator.addListener(WindowSnapListener(buttonView, endX))
                     animator.start()
                     buttonView.uiHandler.postDelayed(
@@ -118,7 +119,7 @@ class UiTask(
             9 -> {
                 val recyclerView = target as RecyclerView
                 val b = args
-                recyclerView.i0(b)
+                recyclerView.scrollToPosition(b)
             }
 
         }

@@ -5,24 +5,23 @@ import android.net.Uri
 import android.opengl.GLES20
 import android.view.Surface
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.K_2
-import androidx.lifecycle.W_2
+import androidx.fragment.app.FragmentActivity as K_2
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import app.recorder.pipeline.ActionHolder
 import coroutine.closeable.CoroutineBuilders
-import app.functions.ResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.gl.FrameListener
 import app.gl.TextureRenderer
 import app.billing.IncludedLayouts
-import app.media.MediaItemFactory
+import androidx.media3.common.MediaItem as MediaItemFactory
 import app.model.OverlayEntry
 import app.recorder2.OverlayExitTask
 import app.util6.ExoPlayerBuilder
 import app.screenshot.AdapterRefresh
 import app.screenshots.ScreenshotListFragment
 import app.screenshot.ScreenshotLoader
-import app.screenshot.model.ScreenshotItem
+import app.model.ImageItem as ScreenshotItem
 import app.ui.binding.ImageBindingBase
 import app.ui.binding.ListScreenBinding
 import app.view.ViewExtensions
@@ -32,7 +31,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.l
 
 /** The completer of a future built with CallbackToFutureAdapter, as the kinds below set it. */
 typealias Completer = CallbackToFutureAdapter.Completer<Any?>
@@ -51,7 +49,7 @@ class TaskDispatcher(
     /**
      * Builds kind 12, not 11; the provider is stored as an l and cast back to Function0 in run.
      */
-    constructor(ab: AtomicBoolean, h: Completer, a: Function0<Any?>) : this(12, ab, h, (a as l))
+    constructor(ab: AtomicBoolean, h: Completer, a: Function0<Any?>) : this(12, ab, h, a)
 
     /**
      * Each kind casts its three arguments to fixed types, so a mismatched argument throws
@@ -62,13 +60,13 @@ class TaskDispatcher(
             8 -> {
                 val path = first as String
                 val activity = second as VideoResolutionActivity
-                val callback = third as ResultCallback
+                val callback = third as Function1<Any, Any>
                 // An empty path is handed to the activity and the callback is not called.
                 if (path.length == 0) {
                     VideoResolutionActivity.STATE
-                    activity.handleEmptyPath()
+                    activity.showLoadFailure()
                 } else {
-                    callback.onResult(path)
+                    callback.invoke(path)
                 }
             }
             11 -> {
@@ -88,7 +86,7 @@ class TaskDispatcher(
             12 -> {
                 val poller = first as AtomicBoolean
                 val writePermit = second as Completer
-                val apply = third as l
+                val apply = third as Function0<*>
                 if (!poller.get()) {
                     try {
                         writePermit.set((apply as Function0<Any?>).invoke())
@@ -115,7 +113,7 @@ class TaskDispatcher(
                 // An empty list is reloaded from scratch rather than given a single item.
                 if (change.items.isEmpty()) {
                     change.resetList()
-                    CoroutineBuilders.launch(W_2.f(change), null, null, ScreenshotLoader(change, null), 3)
+                    CoroutineBuilders.launch(change.lifecycleScope, null, null, ScreenshotLoader(change, null), 3)
                 } else if ((change.items[0] as ScreenshotItem).title == ctx.resources.getString(2131953019)) {
                     // A header for this section already exists: insert right below it
                     change.items.add(1, gridEntry)
@@ -143,7 +141,7 @@ class TaskDispatcher(
                 val bootstrap = recorderService.overlayJob
                 if (bootstrap != null) bootstrap.cancel(null)
                 recorderService.overlayJob = null
-                val age = W_2.f(recorderService)
+                val age = recorderService.lifecycleScope
                 recorderService.overlayJob = CoroutineBuilders.launch(age, null, null, OverlayExitTask(recorderService, viewBinding, title, null), 3)
                 // The action button becomes clickable again once the new job is launched.
                 viewBinding.actionButton.setClickable(true)

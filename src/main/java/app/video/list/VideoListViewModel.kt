@@ -9,7 +9,7 @@ import app.util5.VideoFileHelper
 class VideoListViewModel(
     val fileUtils: VideoFileHelper
 ) : ViewModel() {
-    private val mutableFiles = MutableLiveData<List<VideoInfo>>()
+    val mutableFiles = MutableLiveData<List<VideoInfo>>()
     val files: MutableLiveData<List<VideoInfo>> = mutableFiles
     val mutableFolders = MutableLiveData<List<ItemFolderGallery>>()
     val folders: MutableLiveData<List<ItemFolderGallery>> = mutableFolders
@@ -22,10 +22,10 @@ class VideoListViewModel(
     val folderName: MutableLiveData<String> = mutableFolderName
     val mutableFolderPath = MutableLiveData<String>()
     val folderPath: MutableLiveData<String> = mutableFolderPath
-    private val mutableSelection = MutableLiveData<List<VideoInfo>>()
+    val mutableSelection = MutableLiveData<List<VideoInfo>>()
     val selection: MutableLiveData<List<VideoInfo>> = mutableSelection
-    private val selectedPaths = ArrayList<VideoInfo>()
-    private val selectedFiles = ArrayList<VideoInfo?>()
+    val selectedPaths = ArrayList<VideoInfo>()
+    val selectedFiles = ArrayList<VideoInfo>()
     /**
      * The path is stored even if no folders are loaded yet. In that case the files stay untouched.
      */

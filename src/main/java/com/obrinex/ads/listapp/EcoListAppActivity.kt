@@ -102,4 +102,10 @@ class EcoListAppActivity : AppCompatActivity() {
         }
         EventBus.getDefault().removeStickyEvent(ecoListAppAds)
     }
+
+    companion object {
+        /** Height of the collapsed app list; ActionFunction kind 4 reads it. */
+        @JvmField
+        var C0: Int = 0
+    }
 }
