@@ -8,6 +8,7 @@ import app.listvideo.listener.ObserverWrapper
 import app.recorder.main.MainMenuClickHandler
 import app.recorder2.RecorderBinder
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.isActivityAlive
 import app.ui.binding.AbstractScreenBinding
 import app.extensions.hideView
 import app.extensions.showView
@@ -92,7 +93,7 @@ class ConnectionListener(
                             (binding as AbstractScreenBinding).soundingSecond.hideView()
                             (binding as AbstractScreenBinding).groupTimeVideo.showView()
                             (binding as AbstractScreenBinding).imgStart.hideView()
-                            val hostActivity = this.activity as BaseActivity?
+                            val hostActivity = this.activity as BaseActivity<*>?
                             if (hostActivity != null) {
                                 val application = hostActivity.application as ERecordApplication?
                                 if (application != null && application.isShowingAd) {

@@ -22,7 +22,6 @@ import app.billing.TaggedHolder
 import app.wrapper.TaggedHolder as WrapperTaggedHolder
 import app.tasks.TaggedCallbacks
 import app.ads.BannerAdController
-import app.crop.ExportOption
 import app.extensions.hideView
 import app.extensions.showView
 import java.util.concurrent.CountDownLatch
@@ -129,13 +128,6 @@ class TaggedRunnable : Runnable {
         } finally {
           latch.countDown()
         }
-      }
-      21 -> {
-        val videoCropActivity = first as VideoCropActivity
-        val option = second as ExportOption
-        VideoCropActivity.startExport(videoCropActivity,
-          videoCropActivity.item,
-          option)
       }
       22 -> {
         val jobService = first as JobInfoSchedulerService

@@ -28,8 +28,6 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
 import app.remoteconfig.BaseActivity
-import app.crosspromo.CrossPromoConfig
-import app.crosspromo.api.getApiService
 import app.enhance.AnimationCallbackListener
 import app.extensions.hideView
 import app.extensions.showView
@@ -90,7 +88,6 @@ import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
 import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
-import com.google.common.util.concurrent.D_2
 import com.google.firebase.components.Component
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -115,7 +112,6 @@ import okhttp3.internal.parseHexDigit
 @Suppress("DEPRECATION", "SameParameterValue")
 abstract class AppUtils {
 
-    abstract fun onResult(result: f3.i_2)
 
 
     abstract fun onFailure(error: Throwable)
@@ -642,36 +638,6 @@ abstract class AppUtils {
             }
         }
 
-        /** Sends the app token hash to the backend and reports completion to [onComplete], also on failure. */
-        @JvmStatic
-        suspend fun checkAppToken(onComplete: suspend (Any?) -> Unit) {
-            // runCatching also catches CancellationException, so cancellation, network errors and
-            // a non-200 status all end in onComplete(null).
-            runCatching {
-                // The sample package skips the signature lookup and sends a fixed string instead.
-                val tokenSha = if (CrossPromoConfig.packageName == "com.example.sample") {
-                    "com.example.cross.testing"
-                } else {
-                    val signature = D_2.p(CrossPromoConfig.packageManager, CrossPromoConfig.packageName)
-                    D_2.j(signature, CrossPromoConfig.packageName)
-                }
-                val body = JsonObject()
-                body.add("googleAppTokenSha", JsonPrimitive(tokenSha))
-                val response = getApiService().verifyAppToken(body)
-                if (response.code() == 200) {
-                    // A 200 response with a non-null body throws here, which reaches onFailure, so
-                    // onComplete still gets null.
-                    if (response.body() != null) {
-                        throw ClassCastException()
-                    }
-                    onComplete(null)
-                } else {
-                    onComplete(null)
-                }
-            }.onFailure {
-                onComplete(null)
-            }
-        }
 
         // Accepts "HTTP/1.0 ...", "HTTP/1.1 ..." and "ICY ...". In "HTTP/1.1 200 OK" the code
         // starts at index 9, and in "ICY 200 OK" at index 4.
@@ -1062,6 +1028,12 @@ abstract class AppUtils {
         @JvmStatic
         suspend fun requestAppToken(onResponse: suspend (loginResponse: Any?) -> Unit) {
             onResponse(null)
+        }
+
+        /** A short toast with the text of the string resource [resId]. */
+        @JvmStatic
+        fun showToastRes(context: Context, @StringRes resId: Int) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
         }
     }
 
