@@ -1,7 +1,6 @@
 package R
 
 import app.ads.BannerAdController
-import advertising.AdManager
 import android.net.Uri
 import android.os.Environment
 import android.view.View
@@ -20,9 +19,6 @@ import app.ui.binding.AbstractDialogBinding
 import app.ui.binding.BaseHomeBinding
 import app.ui.binding.EditorPanelBinding
 import app.ui.binding.PlayerControlsBaseBinding
-import events.ResultHolder
-import app.dialog2.FloatingButtonDialog
-import futures.ScreenEventHandler
 import app.screen.gif.GifConversionCoroutine
 import java.io.File
 import java.sql.Date
@@ -33,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.Request
-import paywall.PaywallHolder
 import app.recorder.main.RecordAudioFragment
 import app.dispatch4.PaywallController
 import app.remoteconfig.logScreenEvent
@@ -62,17 +57,6 @@ class TaskRunnable : Runnable {
         // Each branch casts target and payload to the types its constructor call stored, so a
         // mismatched pair throws ClassCastException here.
         when (this.actionId) {
-            4 -> {
-                val helper = this.target as BannerAdController
-                val binding = this.payload as BaseHomeBinding
-                helper.loadBanner(
-                    "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                    binding.leftPanel,
-                    binding.leftPanel.getHeight()
-                )
-                return
-            }
-
             6 -> {
                 val act = this.target as VideoToGifActivity
                 val p = this.payload as ExoPlayer
@@ -150,22 +134,6 @@ class TaskRunnable : Runnable {
                 return
             }
 
-            11 -> {
-                val holder = this.target as PaywallHolder
-                val feature = this.payload as ResultHolder
-                (holder.controller as PaywallController).submit(feature, 3)
-                return
-            }
-
-            12 -> {
-                val dialog = this.target as FloatingButtonDialog
-                val panel = this.payload as EditorPanelBinding
-                // The width is read when this runs, so posting it after layout stores the measured
-                // width; before layout it is 0.
-                dialog.getViewModel().putInt(panel.trimEndIcon.getWidth(), "ROOT_WIDTH_OF_FBT")
-                return
-            }
-
             13 -> {
                 val act = this.target as ViewVideoPortraitActivity
                 val intent = this.payload as IntentSenderRequest
@@ -200,13 +168,6 @@ class TaskRunnable : Runnable {
                 if (fragment.isAdded) {
                     event()
                 }
-                return
-            }
-
-            18 -> {
-                val ad = this.target as AdManager
-                val callback = this.payload as ScreenEventHandler
-                callback.set(ad)
                 return
             }
 

@@ -1,5 +1,8 @@
 package app.serial
 
+import kotlinx.serialization.InternalSerializationApi
+
+@OptIn(InternalSerializationApi::class)
 internal class DescriptorHashFunction(val descriptor: GeneratedSerialDescriptor, val action: Int) : () -> Any {
 
     /**

@@ -2,6 +2,9 @@ package app.serial
 
 import app.descriptors.TypeParameterDescriptorsInitializer
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.CachedNames
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
@@ -10,6 +13,7 @@ import kotlinx.serialization.descriptors.StructureKind
  * Describes a class-kind structure with a fixed number of elements. The elements are filled in
  * order through addElement.
  */
+@OptIn(InternalSerializationApi::class)
 internal open class GeneratedSerialDescriptor(final override val serialName: String, val generator: GeneratedSerializer<*>, final override val elementsCount: Int) : SerialDescriptor, CachedNames {
     /**
      * Starts at -1 so that the first addElement writes index 0. A call past elementsCount throws
