@@ -17,7 +17,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop
 import app.core.CameraHelper
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
-import java.lang.Runnable as TaskRunnable
 import app.billing.TaggedHolder
 import app.wrapper.TaggedHolder as WrapperTaggedHolder
 import app.tasks.TaggedCallbacks
@@ -120,7 +119,7 @@ class TaggedRunnable : Runnable {
         bannerAdController.loadBanner("ca-app-pub-0000000000000000/0000000000", layoutAds, layoutAds.height)
       }
       20 -> {
-        val taskRunnable = first as TaskRunnable
+        val taskRunnable = first as Runnable
         val latch = second as CountDownLatch
         try {
           // The latch is counted down even when the task throws.

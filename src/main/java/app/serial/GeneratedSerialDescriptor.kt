@@ -3,7 +3,6 @@ package app.serial
 import app.descriptors.TypeParameterDescriptorsInitializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.internal.CachedNames
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -14,7 +13,7 @@ import kotlinx.serialization.descriptors.StructureKind
  * order through addElement.
  */
 @OptIn(InternalSerializationApi::class)
-internal open class GeneratedSerialDescriptor(final override val serialName: String, val generator: GeneratedSerializer<*>, final override val elementsCount: Int) : SerialDescriptor, CachedNames {
+internal open class GeneratedSerialDescriptor(final override val serialName: String, val generator: GeneratedSerializer<*>, final override val elementsCount: Int) : SerialDescriptor {
     /**
      * Starts at -1 so that the first addElement writes index 0. A call past elementsCount throws
      * ArrayIndexOutOfBoundsException.
@@ -40,7 +39,7 @@ internal open class GeneratedSerialDescriptor(final override val serialName: Str
     final override val annotations: List<Annotation>
         get() = emptyList()
 
-    final override fun cachedNames(): Set<String> = indices.keys
+    fun cachedNames(): Set<String> = indices.keys
     final override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index] ?: emptyList()
     @Suppress("UNCHECKED_CAST")
     final override fun getElementDescriptor(index: Int): SerialDescriptor = (childSerializers as Array<KSerializer<*>>)[index].descriptor
