@@ -38,6 +38,7 @@ import app.viewvideo.VisibilityListener
 import app.voicechange.playbackProgressLoop
 
 // Runnable that performs one of several small tasks, chosen by actionId, on target and payload.
+// The kinds nothing constructs, whose classes exist in no version, are in TaskRunnableUnusedRoles.kt.
 class TaskRunnable : Runnable {
     /**
      * Selects the branch in run(); each value fixes which types target and payload must hold, and

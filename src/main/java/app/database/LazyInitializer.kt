@@ -1,10 +1,8 @@
 package app.database
 
 import app.music.MusicRepository
-import app.music.picker.MusicLibraryBottomSheet
 import app.permissions.PermissionManager
 import app.prefs.AppPreferences
-import app.providers.BasePreviewVideoActivity
 import app.recorder.RecordFragment
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.BaseFragment
@@ -16,9 +14,6 @@ import onboarding.OnBoardingFragment
 import onboarding.OnBoardingFragment2
 import onboarding.OnboardingSecondFragment
 import onboarding.OnboardingStartFragment
-import viewmodel.ViewModelFactory
-import widgets.DelayedAction
-import widgets.HostView
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.get
 
@@ -32,30 +27,17 @@ class LazyInitializer(
      * The owner must be the type each kind casts to, or a ClassCastException is thrown.
      */
     override fun invoke(): Any? = when (kind) {
-        // StatementCache uses kind 0 to build its shared statement lazily.
-        0 -> (owner as StatementCache).createStatement()
-        1 -> {
-            val v = owner as HostView
-            v.post(DelayedAction(v, 3))
-            Unit
-        }
         2 -> (owner as ERecordApplication).get<AppPreferences>()
         3 -> (owner as SellaZoVideoActivity).get<MusicRepository>()
-        4 -> (owner as BasePreviewVideoActivity).get<AppPreferences>()
         5 -> (owner as BaseActivity<*>).get<AppPreferences>()
         6 -> (owner as BaseFragment<*>).get<AppPreferences>()
-        9 -> {
-            val a = owner as ListVideoToolActivity2
-            // The factory is tied to this activity's ViewModelStore, so the ViewModels it creates
-            // share the activity's lifetime.
-            ViewModelFactory(a.viewModelStore, a)
-        }
         13 -> (owner as RecordFragment).get<PermissionManager>()
         15 -> (owner as RecorderService).get<AppPreferences>()
         17 -> (owner as OnBoardingFragment).get<AppPreferences>()
         18 -> (owner as OnBoardingFragment2).get<AppPreferences>()
         19 -> (owner as OnboardingStartFragment).get<AppPreferences>()
         20 -> (owner as OnboardingSecondFragment).get<AppPreferences>()
-        else -> (owner as MusicLibraryBottomSheet).get<MusicRepository>()
+        // The kinds nothing constructs are in LazyInitializerUnusedRoles.kt.
+        else -> null
     }
 }

@@ -15,6 +15,22 @@ import streams.Stream
 import text.StringUtils
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import app.music.MusicRepository
+import app.permissions.PermissionManager
+import app.prefs.AppPreferences
+import app.recorder.RecordFragment
+import app.remoteconfig.BaseActivity
+import app.remoteconfig.BaseFragment
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
+import onboarding.OnBoardingFragment
+import onboarding.OnBoardingFragment2
+import onboarding.OnboardingSecondFragment
+import onboarding.OnboardingStartFragment
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.get
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into LazyInitializer from DataStore (preferences file check), SQLite's framework helper, WorkManager (reschedule), Koin (scope close) and other library internals.
 // Moved here unchanged from LazyInitializer.kt; they run inside those libraries and nothing in the app constructs these kinds.
@@ -122,4 +138,6 @@ internal class LazyInitializerLibraryRoles {
             store.scopes.remove(id)
             Unit
         }
+        // StatementCache uses kind 0 to build its shared statement lazily.
+        0 -> (owner as StatementCache).createStatement()
 }

@@ -34,7 +34,7 @@ class DispatchRunnable(
                 val input = payload as ScreenCaptureController
                 (target as CopyTrimOrReleaseTask).invoke()
                 // The task is invoked before capture stops.
-                input.stopCapture(false)
+                input.finishCapture(false)
             }
 
             10 -> {
