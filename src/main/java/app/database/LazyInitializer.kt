@@ -16,6 +16,7 @@ import onboarding.OnboardingSecondFragment
 import onboarding.OnboardingStartFragment
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.get
+import viewmodel.ViewModelFactory
 
 // Deferred actions shared by many owners; the kind selects which one runs.
 @Suppress("UNCHECKED_CAST")
@@ -31,6 +32,12 @@ class LazyInitializer(
         3 -> (owner as SellaZoVideoActivity).get<MusicRepository>()
         5 -> (owner as BaseActivity<*>).get<AppPreferences>()
         6 -> (owner as BaseFragment<*>).get<AppPreferences>()
+        9 -> {
+            val a = owner as ListVideoToolActivity2
+            // The factory is tied to this activity's ViewModelStore, so the ViewModels it creates
+            // share the activity's lifetime.
+            ViewModelFactory(a.viewModelStore, a)
+        }
         13 -> (owner as RecordFragment).get<PermissionManager>()
         15 -> (owner as RecorderService).get<AppPreferences>()
         17 -> (owner as OnBoardingFragment).get<AppPreferences>()

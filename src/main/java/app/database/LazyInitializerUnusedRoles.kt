@@ -22,7 +22,7 @@ import widgets.HostView
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.get
 
-// Not built (listed in build-excludes.txt). Kinds of LazyInitializer that nothing in the program constructs and whose classes exist in no version of the tree (widgets.HostView, DelayedAction, BasePreviewVideoActivity, viewmodel.ViewModelFactory, the music picker's MusicLibraryBottomSheet); moved here unchanged from LazyInitializer.kt.
+// Not built (listed in build-excludes.txt). Kinds of LazyInitializer that nothing in the program constructs and whose classes exist in no version of the tree (widgets.HostView, DelayedAction, BasePreviewVideoActivity, the music picker's MusicLibraryBottomSheet); moved here unchanged from LazyInitializer.kt.
 internal class LazyInitializerUnusedRoles {
         1 -> {
             val v = owner as HostView
@@ -30,11 +30,5 @@ internal class LazyInitializerUnusedRoles {
             Unit
         }
         4 -> (owner as BasePreviewVideoActivity).get<AppPreferences>()
-        9 -> {
-            val a = owner as ListVideoToolActivity2
-            // The factory is tied to this activity's ViewModelStore, so the ViewModels it creates
-            // share the activity's lifetime.
-            ViewModelFactory(a.viewModelStore, a)
-        }
         else -> (owner as MusicLibraryBottomSheet).get<MusicRepository>()
 }

@@ -137,7 +137,7 @@ class TaggedRunnable : Runnable {
       23 -> {
         val taggedHolder = first as WrapperTaggedHolder
         val coroutineScope = second as kotlinx.coroutines.CoroutineScope
-        val activity = taggedHolder.value as ValsaZoActivity
+        val activity = taggedHolder.target as ValsaZoActivity
         val exportDialog = activity.exportListener
         // The dialog is dismissed only while it is showing and the activity is alive; the scope is
         // cancelled in every case.

@@ -27,33 +27,33 @@ class TaskRunnable : Runnable {
             0, 1 -> {
                 // Ticks once per second until the limit is passed
                 val activity = target as EvveNiaActivity
-                // The count is incremented before the check. With timerSeconds 0 and limit 3,
+                // The count is incremented before the check. With seekPositionMs 0 and limit 3,
                 // ticks show 1, 2 and 3, and the fourth tick ends the timer.
-                val seconds = activity.timerSeconds + 1L
-                activity.timerSeconds = seconds
-                val limit = activity.timerLimitSeconds
+                val seconds = activity.seekPositionMs + 1L
+                activity.seekPositionMs = seconds
+                val limit = activity.remainingMs
                 if (seconds <= limit) {
                     if (flag) {
-                        activity.showPrimaryTimer(seconds, limit)
+                        activity.updateTimeLabel(seconds, limit)
                     } else {
-                        activity.showSecondaryTimer(seconds, limit)
+                        activity.updateTrackTime(seconds, limit)
                     }
                     // Reposts itself. The loop ends only through the else branch below.
-                    activity.handler.postDelayed(this, 1000L)
+                    activity.seekHandler?.postDelayed(this, 1000L)
                 } else {
                     // -1 marks the timer as idle.
-                    activity.timerSeconds = -1L
+                    activity.seekPositionMs = -1L
                     if (flag) {
-                        activity.setPrimaryTimerActive(false)
+                        activity.updateAudioButton(false)
                     } else {
-                        activity.setSecondaryTimerActive(false)
+                        activity.updatePlayButton(false)
                     }
-                    activity.isTimerRunning = false
-                    // Only the secondary timer applies the audio item when it expires.
+                    activity.isTrackPlaying = false
+                    // Only the track preview's timer marks its item paused when it expires.
                     if (!flag) {
-                        activity.applyTimedItem(value as AudioItem, index)
+                        activity.pauseTrack(value as AudioItem, index)
                     }
-                    activity.onTimerEnded()
+                    activity.releaseTrackPlayer()
                 }
             }
         }

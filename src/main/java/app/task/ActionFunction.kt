@@ -135,8 +135,8 @@ class ActionFunction(
 
                         val viewModel = screen.viewModel
 
-                        val selectedFiles = viewModel.selectedFiles
-                        val selectedFolders = viewModel.selectedPaths
+                        val selectedFiles = viewModel.allVideos
+                        val selectedFolders = viewModel.selectedVideos
 
                         // The item's count is its 1-based selection order. For example, with
                         // orders 1, 2, 3, removing order 2 shifts order 3 down to 2.
@@ -187,10 +187,10 @@ class ActionFunction(
 
                         // Both live values receive toList snapshots, so observers get a new list
                         // object each time.
-                        viewModel.mutableSelection.value =
+                        viewModel.selectedData.value =
                             selectedFolders.toList()
 
-                        viewModel.mutableFiles.value =
+                        viewModel.filesData.value =
                             selectedFiles.toList()
 
                         return Unit
@@ -198,8 +198,8 @@ class ActionFunction(
 
                     val viewModel = screen.viewModel
 
-                    val selectedFiles = viewModel.selectedFiles
-                    val selectedFolders = viewModel.selectedPaths
+                    val selectedFiles = viewModel.allVideos
+                    val selectedFolders = viewModel.selectedVideos
 
                     val alreadySelected =
                         selectedFolders.any { it.fileName == item.fileName }
@@ -220,10 +220,10 @@ class ActionFunction(
 
                         selectedFiles[position] = updated
 
-                        viewModel.mutableSelection.value =
+                        viewModel.selectedData.value =
                             selectedFolders.toList()
 
-                        viewModel.mutableFiles.value =
+                        viewModel.filesData.value =
                             selectedFiles.toList()
 
                         return Unit
@@ -240,8 +240,8 @@ class ActionFunction(
                 // only one, with order 1.
                 val viewModel = screen.viewModel
 
-                val selectedFiles = viewModel.selectedFiles
-                val selectedFolders = viewModel.selectedPaths
+                val selectedFiles = viewModel.allVideos
+                val selectedFolders = viewModel.selectedVideos
 
                 // This is the view model's own selectedPaths list, so clear and add change it
                 // directly.
@@ -281,10 +281,10 @@ class ActionFunction(
 
                 folders.add(updated)
 
-                viewModel.mutableSelection.value =
+                viewModel.selectedData.value =
                     folders.toList()
 
-                viewModel.mutableFiles.value =
+                viewModel.filesData.value =
                     selectedFiles.toList()
 
                 return Unit

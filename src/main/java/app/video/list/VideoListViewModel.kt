@@ -9,7 +9,7 @@ import app.util5.VideoFileHelper
 class VideoListViewModel(
     val fileUtils: VideoFileHelper
 ) : ViewModel() {
-    val mutableFiles = MutableLiveData<List<VideoInfo>>()
+    private val mutableFiles = MutableLiveData<List<VideoInfo>>()
     val files: MutableLiveData<List<VideoInfo>> = mutableFiles
     val mutableFolders = MutableLiveData<List<ItemFolderGallery>>()
     val folders: MutableLiveData<List<ItemFolderGallery>> = mutableFolders
@@ -22,10 +22,10 @@ class VideoListViewModel(
     val folderName: MutableLiveData<String> = mutableFolderName
     val mutableFolderPath = MutableLiveData<String>()
     val folderPath: MutableLiveData<String> = mutableFolderPath
-    val mutableSelection = MutableLiveData<List<VideoInfo>>()
+    private val mutableSelection = MutableLiveData<List<VideoInfo>>()
     val selection: MutableLiveData<List<VideoInfo>> = mutableSelection
-    val selectedPaths = ArrayList<VideoInfo>()
-    val selectedFiles = ArrayList<VideoInfo>()
+    private val selectedPaths = ArrayList<VideoInfo>()
+    private val selectedFiles = ArrayList<VideoInfo>()
     /**
      * The path is stored even if no folders are loaded yet. In that case the files stay untouched.
      */
@@ -62,4 +62,12 @@ class VideoListViewModel(
             mutableEmpty.value = true
         }
     }
+
+    // The names the tool picker reads: the files shown, the picked ones and the open folder.
+    val allVideos: ArrayList<VideoInfo> get() = selectedFiles
+    val selectedVideos: ArrayList<VideoInfo> get() = selectedPaths
+    val selectedData: MutableLiveData<List<VideoInfo>> get() = mutableSelection
+    val filesData: MutableLiveData<List<VideoInfo>> get() = mutableFiles
+    val currentFolderPath: MutableLiveData<String> get() = mutableFolderPath
+    fun loadFolder(folderPath: String) = openFolder(folderPath)
 }
