@@ -2,14 +2,13 @@ package app.database
 
 import android.graphics.Rect
 import androidx.work.impl.WorkDatabase
-import app.dispatch4.ReviewManager
-import touch.TouchListener
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Each constructor stores different types in these fields. The touch methods expect the first
  * constructor and the statement methods expect the second. Mixing them throws ClassCastException.
+ * The touch role, which nothing constructs, is in StatementCacheUnusedRoles.kt.
  */
 abstract class StatementCache {
     @JvmField
@@ -21,14 +20,6 @@ abstract class StatementCache {
     @JvmField
     val holder: Any
 
-    constructor(primary: TouchListener, secondary: TouchListener) {
-        database = primary
-        inUse = secondary
-        val manager = ReviewManager(10, false)
-        manager.primary = primary
-        manager.secondary = secondary
-        holder = manager
-    }
 
     constructor(database: WorkDatabase) {
         this.database = database
@@ -72,15 +63,4 @@ abstract class StatementCache {
         }
     }
 
-    abstract fun dispatchTouch(x: Float, y: Float, pressure: Float, size: Float, windowRect: Rect)
-
-    fun notifyListeners(x: Float, y: Float, windowRect: Rect, size: Float) {
-        val manager = holder as ReviewManager
-        val firstListener = manager.primary as TouchListener?
-        val secondListener = manager.secondary as TouchListener?
-        firstListener?.onTouch(x, y, size, 1f, windowRect)
-        // The primary is called before the secondary, and a null listener is skipped. The fourth
-        // argument is always 1f.
-        secondListener?.onTouch(x, y, size, 1f, windowRect)
-    }
 }
