@@ -36,6 +36,8 @@ class FloatingButtonView2(
     val autoHideRunnable = AutoHideRunnable(this, 0)
     private val vibrateUtils by lazy { VibrationHelper(context) }
     private val handler = Handler(Looper.getMainLooper())
+    /** The main-thread handler this button posts its moves and auto-hide on. */
+    val uiHandler: Handler get() = handler
     /**
      * Kept as a percentage (40); divided by 100 where used as an alpha (0.4).
      */
@@ -503,6 +505,4 @@ class FloatingButtonView2(
         }
     }
 
-    /** The main-thread handler this button posts its moves and auto-hide on. */
-    val uiHandler: Handler get() = handler
 }

@@ -1029,12 +1029,6 @@ abstract class AppUtils {
         suspend fun requestAppToken(onResponse: suspend (loginResponse: Any?) -> Unit) {
             onResponse(null)
         }
-
-        /** A short toast with the text of the string resource [resId]. */
-        @JvmStatic
-        fun showToastRes(context: Context, @StringRes resId: Int) {
-            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
-        }
     }
 
     /** A component in the cycle check: the nodes it depends on (b) and those that depend on it (c). */

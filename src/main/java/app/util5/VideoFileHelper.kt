@@ -200,6 +200,11 @@ class VideoFileHelper(val context: Context) {
 
     // ── File helpers ───────────────────────────────────────────────────────────
 
+    /** Member forms of the file-level helpers, as the screens call them on their helper. */
+    fun hasAudioTrack(filePath: String?): Boolean = filePath != null && app.util5.hasAudioTrack(filePath)
+
+    fun deleteFile(path: String) = app.util5.deleteFile(path)
+
     fun copyAssetMp3Files() {
         val assetMgr = context.assets
         val files: Array<String>
@@ -535,11 +540,6 @@ class VideoFileHelper(val context: Context) {
         }
 
     }
-
-    /** Member forms of the file-level helpers, as the screens call them on their helper. */
-    fun hasAudioTrack(filePath: String?): Boolean = filePath != null && app.util5.hasAudioTrack(filePath)
-
-    fun deleteFile(path: String) = app.util5.deleteFile(path)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {
