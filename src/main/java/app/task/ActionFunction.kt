@@ -8,6 +8,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
 import kotlinx.coroutines.InternalCoroutinesApi
+import app.remoteconfig.getVideoFileHelper
+import app.remoteconfig.isActivityAlive
+import app.remoteconfig.logScreenEvent
 
 /**
  * Arity selects the expected target type and the meaning of p1 and p2. A mismatched target or
@@ -81,7 +84,7 @@ class ActionFunction(
 
                 // A missing list, an empty list, or an out-of-range position ends without any
                 // change.
-                val files = screen.getViewModel().files.value ?: return Unit
+                val files = screen.viewModel.files.value ?: return Unit
 
                 if (files.isEmpty()) {
                     return Unit
@@ -130,10 +133,10 @@ class ActionFunction(
 
                     if (item.isSelected) {
 
-                        val viewModel = screen.getViewModel()
+                        val viewModel = screen.viewModel
 
-                        val selectedFiles = viewModel.selectedFiles
-                        val selectedFolders = viewModel.selectedPaths
+                        val selectedFiles = viewModel.allVideos
+                        val selectedFolders = viewModel.selectedVideos
 
                         // The item's count is its 1-based selection order. For example, with
                         // orders 1, 2, 3, removing order 2 shifts order 3 down to 2.
@@ -184,19 +187,19 @@ class ActionFunction(
 
                         // Both live values receive toList snapshots, so observers get a new list
                         // object each time.
-                        viewModel.mutableCurrentFolder.value =
+                        viewModel.selectedData.value =
                             selectedFolders.toList()
 
-                        viewModel.mutableFiles.value =
+                        viewModel.filesData.value =
                             selectedFiles.toList()
 
                         return Unit
                     }
 
-                    val viewModel = screen.getViewModel()
+                    val viewModel = screen.viewModel
 
-                    val selectedFiles = viewModel.selectedFiles
-                    val selectedFolders = viewModel.selectedPaths
+                    val selectedFiles = viewModel.allVideos
+                    val selectedFolders = viewModel.selectedVideos
 
                     val alreadySelected =
                         selectedFolders.any { it.fileName == item.fileName }
@@ -217,10 +220,10 @@ class ActionFunction(
 
                         selectedFiles[position] = updated
 
-                        viewModel.mutableCurrentFolder.value =
+                        viewModel.selectedData.value =
                             selectedFolders.toList()
 
-                        viewModel.mutableFiles.value =
+                        viewModel.filesData.value =
                             selectedFiles.toList()
 
                         return Unit
@@ -235,10 +238,10 @@ class ActionFunction(
 
                 // A short press drops every existing selection and leaves the tapped item as the
                 // only one, with order 1.
-                val viewModel = screen.getViewModel()
+                val viewModel = screen.viewModel
 
-                val selectedFiles = viewModel.selectedFiles
-                val selectedFolders = viewModel.selectedPaths
+                val selectedFiles = viewModel.allVideos
+                val selectedFolders = viewModel.selectedVideos
 
                 // This is the view model's own selectedPaths list, so clear and add change it
                 // directly.
@@ -278,10 +281,10 @@ class ActionFunction(
 
                 folders.add(updated)
 
-                viewModel.mutableCurrentFolder.value =
+                viewModel.selectedData.value =
                     folders.toList()
 
-                viewModel.mutableFiles.value =
+                viewModel.filesData.value =
                     selectedFiles.toList()
 
                 return Unit
@@ -356,5 +359,6 @@ class ActionFunction(
                 return Unit
             }
         }
+        return null
     }
 }
