@@ -55,7 +55,7 @@ class VideoListAdapter(
     /**
      * Receives the adapter position and the select-mode flag.
      */
-    var onItemClick: ((Int, Boolean) -> Unit)? = null
+    var onItemClick: ((Int, Boolean) -> Any?)? = null
 
 
     inner class VideoViewHolder(val binding: ItemCardBinding) :

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter.FolderViewHolder
-import app.ui.binding.RecyclerPanelBinding
+import app.dispatch4.RecyclerPanelBinding
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
 import app.ui.ClickHandler

@@ -148,4 +148,22 @@ class VideoInfo(
         set(value) {
             fileName = value
         }
+
+    /** The list screens' names: path is the file on disk, the selection number and a trimmed clip's range. */
+    var path: String?
+        get() = fileName
+        set(value) {
+            fileName = value
+        }
+    var selectNumber: Int
+        get() = count
+        set(value) {
+            count = value
+        }
+    var selectedIndex: Int
+        get() = count
+        set(value) {
+            count = value
+        }
+    fun copyItem() = copyVideoInfo()
 }

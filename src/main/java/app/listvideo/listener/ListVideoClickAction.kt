@@ -9,6 +9,8 @@ import app.listvideo.MergeListAdapter
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
 import app.util.AppUtils
+import app.util.AppUtils.Companion.hideOverlay
+import app.util.AppUtils.Companion.showOverlay
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
@@ -33,9 +35,9 @@ class ListVideoClickAction(
         when (caseId){
             0-> {
                 if (activity.getBinding().rclFolder.isShown) {
-                    AppUtils.hideOverlay(activity)
+                    activity.hideOverlay()
                 } else {
-                    val folderList = activity.viewModel.folders.d() as? List<ItemFolderGallery>
+                    val folderList = activity.viewModel.folders.value as? List<ItemFolderGallery>
                     if (folderList.isNullOrEmpty()) {
                         activity.getBinding().progressLoadFolder.showView()
                         activity.getBinding().rclFolder.showView()
@@ -44,12 +46,12 @@ class ListVideoClickAction(
                         // arrive.
                         activity.extraFlag = true
                     } else {
-                        AppUtils.showOverlay(activity)
+                        activity.showOverlay()
                     }
                 }
             }
             1-> {
-                val videos = activity.viewModel.selectedVideos.d() as List<VideoInfo>? ?: emptyList()
+                val videos = activity.viewModel.selectedData.value as List<VideoInfo>? ?: emptyList()
                 // An empty or null selection does nothing.
                 if (videos.isNotEmpty()) {
                     when (activity.editValue) {
@@ -155,7 +157,7 @@ class ListVideoClickAction(
                 txtNext.visibility = if (items.isNotEmpty()) View.VISIBLE else View.GONE
             }
             5->
-                activity.videoAdapterLazy.value.updateItems(
+                (activity.videoAdapterLazy.value as app.adapter.VideoListAdapter).updateItems(
                     ArrayList(p1 as List<VideoInfo>),
                     activity.getBinding().rcvListVideo
                 )
@@ -189,12 +191,12 @@ class ListVideoClickAction(
                 // Case 11 falls into the else branch, which receives the index of the tapped
                 // folder.
                 activity.stateHolder?.selectedCallback = ListVideoClickAction(activity,11)
-                (activity.viewModel.currentFolderPath.d() as? String)?.let {
+                (activity.viewModel.currentFolderPath.value as? String)?.let {
                     activity.viewModel.loadFolder(it)
                 }
                 // The flag is consumed once, so later folder updates do not reopen the overlay.
                 if(activity.extraFlag){
-                    AppUtils.showOverlay(activity)
+                    activity.showOverlay()
                     activity.getBinding().progressLoadFolder.visibility = View.GONE
                     activity.extraFlag = false
                 }
@@ -204,7 +206,7 @@ class ListVideoClickAction(
             }
             else-> {
                 val idx = p1 as Int
-                val folders = activity.viewModel.folders.d() as? List<ItemFolderGallery> ?: return
+                val folders = activity.viewModel.folders.value as? List<ItemFolderGallery> ?: return
                 // An index outside the list, or an entry without a path or a name, is ignored.
                 val selected = folders.getOrNull(idx).takeIf {
                     it is ItemFolderGallery && it.path != null && it.nameFolder != null
@@ -214,12 +216,12 @@ class ListVideoClickAction(
 
                 // Tapping the folder that is already open only closes the overlay and does not
                 // reload it.
-                if ( activity.viewModel.currentFolderPath.d() == path) {
-                    AppUtils.hideOverlay(activity)
+                if ( activity.viewModel.currentFolderPath.value == path) {
+                    activity.hideOverlay()
                 } else {
                     activity.getBinding().heading.text = name
                     activity.viewModel.loadFolder(path)
-                    AppUtils.hideOverlay(activity)
+                    activity.hideOverlay()
                 }
             }
         }

@@ -94,4 +94,24 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
+
+    // The names the list screens read (ids in name order: the constructor takes the views by field name).
+    public ConstraintLayout getClNoVideo() { return rootLayout; }
+    public AppCompatImageView getImgArrowFolder() { return closeIcon; }
+    public AppCompatImageView getImgBack() { return playIcon; }
+    public AppCompatImageView getImgNoVideo() { return shareIcon; }
+    public RelativeLayout getLayoutAddMedia() { return topBar; }
+    public LinearLayoutCompat getLayoutAds() { return filterLayout; }
+    public LinearLayoutCompat getLayoutAdsCross() { return sortLayout; }
+    public RelativeLayout getLayoutContainAllAds() { return bottomBar; }
+    public ConstraintLayout getLayoutFolder() { return emptyLayout; }
+    public LinearLayout getLlProgress() { return listContainer; }
+    public View getLlToolbar() { return separatorTop; }
+    public View getOverBackground() { return separatorBottom; }
+    public RecyclerView getRclFolder() { return primaryList; }
+    public RecyclerView getRcvListVideo() { return secondaryList; }
+    public AppCompatTextView getTxtNameFolder() { return titleView; }
+    public AppCompatTextView getTxtNext() { return subtitleView; }
+    /** The permission prompt included at slot 2 (layout_request_permission). */
+    public ToolbarTitleBinding getLayoutRequestPermission() { return ToolbarTitleBinding.bind(getRoot().findViewById(2131363281)); }
 }

@@ -93,4 +93,30 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
         this.errorText = appCompatTextView;
         this.bottomText = appCompatTextView2;
     }
+
+    // The names the list screens read (ids in name order: the constructor takes the views by field name).
+    public ConstraintLayout getClNoVideo() { return headerLayout; }
+    public AppCompatImageView getImgArrowFolder() { return startImage; }
+    public AppCompatImageView getImgBack() { return endImage; }
+    public ImageView getLogo() { return iconImage; }
+    public RelativeLayout getLayoutAddMedia() { return topLayout; }
+    public LinearLayoutCompat getLayoutAds() { return primaryActionLayout; }
+    public LinearLayoutCompat getLayoutAdsCross() { return secondaryActionLayout; }
+    public RelativeLayout getLayoutContainAllAds() { return popupLayout; }
+    public ConstraintLayout getLayoutFolder() { return contentLayout; }
+    public LinearLayout getLlProgress() { return urlLayout; }
+    public View getLlToolbar() { return topDivider; }
+    public View getOverBackground() { return bottomDivider; }
+    public ProgressBar getProgressLoadFolder() { return progressBar; }
+    public RecyclerView getRclFolder() { return itemList; }
+    public RecyclerView getRcvListVideo() { return videoList; }
+    public AppCompatTextView getHeading() { return errorText; }
+    public AppCompatTextView getTxtNext() { return bottomText; }
+    /** The permission prompt included at slot 2 (layout_request_permission). */
+    public ToolbarTitleBinding getEmptyState() { return ToolbarTitleBinding.bind(getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.main_content)); }
+    // The same views under the names the ad, back and overlay helpers read.
+    public LinearLayoutCompat getLeftPanel() { return primaryActionLayout; }
+    public RelativeLayout getBottomPanel() { return popupLayout; }
+    public RecyclerView getPrimaryList() { return itemList; }
+    public AppCompatImageView getBackButton() { return startImage; }
 }

@@ -81,4 +81,13 @@ public final class ToolbarTitleBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  // The names the list screens read: the prompt's root, its icon and the grant text it is tapped on.
+  public ConstraintLayout getLlRequestPermission() { return rootView; }
+
+  public AppCompatImageView getImgRequestPermission() { return rootView.findViewById(2131362758); }
+
+  public AppCompatTextView getTxtGrantPermission() { return titleText; }
+
+  public AppCompatTextView getLabel() { return titleText; }
 }

@@ -25,7 +25,7 @@ class VideoListViewModel(
     private val mutableSelection = MutableLiveData<List<VideoInfo>>()
     val selection: MutableLiveData<List<VideoInfo>> = mutableSelection
     private val selectedPaths = ArrayList<VideoInfo>()
-    private val selectedFiles = ArrayList<VideoInfo?>()
+    private val selectedFiles = ArrayList<VideoInfo>()
     /**
      * The path is stored even if no folders are loaded yet. In that case the files stay untouched.
      */
@@ -62,4 +62,12 @@ class VideoListViewModel(
             mutableEmpty.value = true
         }
     }
+
+    // The names the tool picker reads: the files shown, the picked ones and the open folder.
+    val allVideos: ArrayList<VideoInfo> get() = selectedFiles
+    val selectedVideos: ArrayList<VideoInfo> get() = selectedPaths
+    val selectedData: MutableLiveData<List<VideoInfo>> get() = mutableSelection
+    val filesData: MutableLiveData<List<VideoInfo>> get() = mutableFiles
+    val currentFolderPath: MutableLiveData<String> get() = mutableFolderPath
+    fun loadFolder(folderPath: String) = openFolder(folderPath)
 }

@@ -1,6 +1,8 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit
 
 import app.remoteconfig.logScreenEvent
+import app.remoteconfig.configureWindow
+import app.remoteconfig.applyTopMargin
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
@@ -14,20 +16,20 @@ import app.extensions.bindClickWithArg
 import app.extensions.hideView
 import app.extensions.hideViewInvisible
 import app.extensions.showView
-import app.factory.VideoAdapterFactory
-import app.itemclick.VideoItemClickHandler
+import app.layout.LambdaDispatcher as VideoAdapterFactory
+import app.task.ActionFunction as VideoItemClickHandler
 import app.layout.LayoutRefresher
 import app.listvideo.MergeListAdapter
 import app.listvideo.listener.ListVideoClickAction
 import app.listvideo.listener.ObserverWrapper
 import app.util.AppUtils.Companion.scanVideoFolder
 import app.model.VideoInfo
-import app.navigation.BackClickAction
-import app.owner.ActivityOwnerProvider
+import app.sellazo.ActionDispatcher as BackClickAction
+import app.database.LazyInitializer as ActivityOwnerProvider
 import app.permission.MicrophonePermissionDialog
 import app.remoteconfig.BaseActivity
 import app.ui.binding.BaseHomeBinding
-import app.values.ValueFactory
+import app.permission.DependencyFactory as ValueFactory
 import app.video.list.VideoListViewModel
 import app.viewmodel.ViewModelInitializer
 import ads.webview.AdFrameView
@@ -51,14 +53,14 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
     var allAdsHidden: Boolean = false
     var extraFlag = false
     override fun setupViews() {
-        enableEdgeToEdge(this, true)
-        setupInsets(binding.llToolbar, dimenDiff = 0)
-        enableEdgeToEdge(this, true)
-        setupInsets(binding.llToolbar, dimenDiff = 0)
+        configureWindow(this, true)
+        applyTopMargin(binding.llToolbar, 0)
+        configureWindow(this, true)
+        applyTopMargin(binding.llToolbar, 0)
         window.setNavigationBarColor(getColor(R.color.home_background))
         // A missing extra gives 0, the same as INITIAL_VALUE.
         editValue = intent.getIntExtra("EXTRA_VALUE_EDIT", 0)
-        adHelper.setIcon(binding.logo, R.drawable.logo)
+        adHelper.loadImage(binding.logo, R.drawable.logo)
         viewModel.files.observe(this, ObserverWrapper(ListVideoClickAction(this, 5), 0))
         viewModel.currentFolder.observe(this, ObserverWrapper(ListVideoClickAction(this, 4), 0))
         viewModel.mutableLoading.observe(this, ObserverWrapper(ListVideoClickAction(this, 6), 0))
@@ -74,17 +76,17 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
     }
 
     override fun initData() {
-        binding.secondaryList.adapter = videoAdapterLazy.value as VideoListAdapter
-        if (permissionHelper().hasPermission()) {
+        binding.rcvListVideo.adapter = videoAdapterLazy.value as VideoListAdapter
+        if (permissionManager.hasMediaPermissions()) {
             binding.layoutAddMedia.hideView()
             scanVideoFolder(this)
         } else {
             binding.layoutAddMedia.showView()
-            if (permissionHelper().hasAllFilesAccess()) {
+            if (permissionManager.hasAnyMediaAccess()) {
                 scanVideoFolder(this)
             } else {
                 // The outcome arrives in onRequestPermissionsResult under code 1004.
-                permissionHelper().requestPermission(this, 1004, true)
+                permissionManager.requestStoragePermissions(this, 1004, true)
             }
         }
         val homeBinding = binding
@@ -104,7 +106,7 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
         // does nothing.
         if (!isPurchased()) {
             bannerAd = WebDialogBuilder(this).apply {
-                id = "296"
+                title = "296"
                 listener = AdLoadErrorHandler(this@ListVideoToolActivity2, 4)
             }.build()
             bannerAd?.setInfoAdsCallback(NavigationTask(this@ListVideoToolActivity2, 6))
@@ -206,20 +208,20 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
             1004 -> {
                 // Partial access is enough to hide the add-media prompt, but the folder scan below
                 // runs only with all-files access.
-                if (permissionHelper().hasPermission() || permissionHelper().hasPartialAccess()) {
+                if (permissionManager.hasMediaPermissions() || permissionManager.hasSelectedMediaAccess()) {
                     binding.layoutAddMedia.hideView()
                 } else {
                     binding.layoutAddMedia.showView()
                 }
                 when {
-                    permissionHelper().hasAllFilesAccess() -> {
+                    permissionManager.hasAnyMediaAccess() -> {
                         scanVideoFolder(this)
 
                     }
 
                     // A true rationale means the user denied without choosing never to ask again,
                     // so the event is only logged. Otherwise the settings dialog is shown.
-                    ActivityCompat.shouldShowRequestPermissionRationale(this, permissionHelper().permissions[0]) -> {
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, permissionManager.permissions[0]) -> {
                         logScreenEvent(getString(R.string.not_select_option_do_not_ask_again))
 
                     }
