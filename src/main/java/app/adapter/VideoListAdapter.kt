@@ -87,7 +87,7 @@ class VideoListAdapter(
             val duration = videoInfo.duration
             value.text = formatFileSize(duration)
             // Integer division drops the remainder, so 90500 becomes 90.
-            binding.duration.text = durationFormatter.format(videoInfo.timestamp / 1000)
+            binding.duration.text = TimeFormatter.formatSeconds(videoInfo.timestamp / 1000)
             check.showView()
             if (selectMode) {
                 check.visibility = View.GONE

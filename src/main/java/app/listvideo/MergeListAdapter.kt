@@ -10,6 +10,7 @@ import app.adapter.FolderViewHolder
 import app.dispatch4.RecyclerPanelBinding
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
+import app.listvideo.listener.ListVideoClickAction
 import app.ui.ClickHandler
 import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
@@ -44,33 +45,33 @@ class MergeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             0 -> {
                 val viewHolder = holder as RelativeViewHolder
                 val item = items[position] as ItemFolderGallery
-                val binding = viewHolder.getBinding()
+                val binding = viewHolder.binding
                 // Requires the adapter context to be a ListVideoActivity before binding.
-                val context = (viewHolder.getAdapter().context as ListVideoActivity)
+                val context = (viewHolder.adapter.context as ListVideoActivity)
                 // Assumes each folder holds at least one video, and that its first element is a
                 // VideoInfo.
-                val image = (item.getListVideo()[0] as VideoInfo).getPath()
+                val image = (item.listVideo[0] as VideoInfo).path
                 val managerRequestBuilder = Glide.with(context)
                 // Blank paths load nothing
                 val builder = managerRequestBuilder.load(image?.takeUnless { it.isBlank() }?.let { VideoThumbnail(it) })
                 builder.into(binding!!.thumbnailView as AppCompatImageView)
-                (binding!!.nameView as AppCompatTextView).setText(item.getNameFolder())
-                (binding!!.countView as AppCompatTextView).setText("" + item.getListVideo().size)
+                (binding!!.nameView as AppCompatTextView).setText(item.nameFolder)
+                (binding!!.countView as AppCompatTextView).setText("" + item.listVideo.size)
                 // Click mode 1 matches RelativeViewHolder; mode 2 matches FolderViewHolder.
                 viewHolder.itemView.setOnClickListener(ClickHandler(1, this, viewHolder))
             }
             else -> {
                 val viewHolder = holder as FolderViewHolder
                 val item = items[position] as ItemFolderGallery
-                val folder = item.getListVideo()
+                val folder = item.listVideo
                 // With no context the row is not filled, but its click listener is still set
                 // below.
-                viewHolder.getAdapter().context?.let { context ->
-                    val binding = viewHolder.getBinding()
+                viewHolder.adapter.context?.let { context ->
+                    val binding = viewHolder.binding
                     // A null first video or path leaves the thumbnail untouched.
                     val firstVideo = folder.firstOrNull() as VideoInfo?
                     firstVideo?.let { video ->
-                        val path = video.getPath()
+                        val path = video.path
                         if(path != null) {
                             Glide.with(context).load(
                                 path.takeUnless { it.isBlank() }?.let { VideoThumbnail(it) }
@@ -78,7 +79,7 @@ class MergeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
                     val tvName = binding.nameView as AppCompatTextView
-                    tvName.setText(item.getNameFolder())
+                    tvName.setText(item.nameFolder)
                     (binding.countView as AppCompatTextView).setText(folder.size.toString())
                 }
 
@@ -99,4 +100,8 @@ class MergeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> return FolderViewHolder(this, RecyclerPanelBinding.inflate(LayoutInflater.from(context!!), parent))
         }
     }
+
+    /** Gets the index of the tapped folder (ClickHandler reads it as callback). */
+    var selectedCallback: ListVideoClickAction? = null
+    val callback: ListVideoClickAction? get() = selectedCallback
 }

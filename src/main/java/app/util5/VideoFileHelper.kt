@@ -535,6 +535,10 @@ class VideoFileHelper(val context: Context) {
         }
 
     }
+
+    fun isLandscapeVideo(path: String?): Boolean = app.util5.isLandscapeVideo(path)
+
+    fun getFileNameWithoutExtension(path: String?): String = app.util5.getFileNameWithoutExtension(path)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

@@ -226,4 +226,7 @@ class ListVideoClickAction(
             }
         }
     }
+
+    /** A tapped folder row: the else branch gets its index. */
+    fun onItemClick(position: Int) = invoke(position)
 }

@@ -19,7 +19,7 @@ class ObserverWrapper(
                 // Any caseId other than 0 requires a MainMenuClickHandler delegate. Any other
                 // delegate throws ClassCastException.
                 val interactor = delegate as MainMenuClickHandler
-               interactor.invoke(value)
+               interactor.invoke(value as Any)
             }
         }
     }

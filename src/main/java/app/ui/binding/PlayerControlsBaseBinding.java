@@ -78,4 +78,11 @@ public abstract class PlayerControlsBaseBinding extends ViewDataBinding {
         this.durationView = durationView;
         this.titleView = titleView;
     }
+
+    // The names the voice changer reads: the ad container the remove-ads tap hides (NavigationTask)
+    // and the ad error shows, the ads layout the error hides, and the title bar kept below the
+    // status bar.
+    public RelativeLayout getLayoutContainAllAds() { return seekLayout; }
+    public LinearLayoutCompat getLayoutAds() { return controlsLayout; }
+    public View getLayoutTitle() { return shutter; }
 }

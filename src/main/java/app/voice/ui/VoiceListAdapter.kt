@@ -46,7 +46,7 @@ class VoiceListAdapter(
      */
     lateinit var context2: Context
 
-    var itemClickListener: ((Int) -> Unit)? = null
+    var itemClickListener: ((Int) -> Any?)? = null
 
     override fun onCreateViewHolder(
         group: ViewGroup,

@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music
 
 import app.remoteconfig.appStateHolder
+import app.util5.TimeFormatter
 import app.remoteconfig.logScreenEvent
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
@@ -105,14 +106,14 @@ class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, In
         player?.seekTo(pos.toLong())
         // This shows durationMs minus the new start. For example, a start at 2000 with durationMs
         // 7000 shows 5000 ms.
-        binding<ValsaZoPlayerBinding>().startTimeText.text = timeFormatter.formatDuration(durationMs - pos)
+        binding<ValsaZoPlayerBinding>().startTimeText.text = TimeFormatter.formatDuration(durationMs - pos)
     }
 
     override fun onSeekPosition(pos: Int) {
         durationMs = pos
         // The shown length is end minus start. For example, a start at 2000 and an end at 7000
         // show 5000 ms.
-        binding<ValsaZoPlayerBinding>().startTimeText.text = timeFormatter.formatDuration(pos - lastProgress)
+        binding<ValsaZoPlayerBinding>().startTimeText.text = TimeFormatter.formatDuration(pos - lastProgress)
     }
 
     override fun onSeekStopped() {
@@ -126,7 +127,7 @@ class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, In
         // Purchased users load nothing. Otherwise the ad loads only once remote config is enabled;
         // until then adPending stays set, so ensureRemoteConfig can retry.
         if (!isPurchased()) {
-            if (remoteConfig.isEnabled()) {
+            if (getBillingState().isReady()) {
                 adPending = false
                 val ad = InterstitialAdManager(this, prefs)
                 interstitialAd = ad

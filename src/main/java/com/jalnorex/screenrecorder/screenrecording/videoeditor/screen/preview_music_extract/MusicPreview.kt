@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract
 
 import app.remoteconfig.appStateHolder
+import app.remoteconfig.applyStatusBarStyle
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding

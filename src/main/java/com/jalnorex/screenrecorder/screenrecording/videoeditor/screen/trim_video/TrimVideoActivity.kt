@@ -267,8 +267,8 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         if (isPurchased)
             return
         infoAd = WebDialogBuilder(this).apply {
-            this.placementId = "297"
-            this.errorCallback = AdLoadErrorHandler(this@TrimVideoActivity, 2)
+            this.title = "297"
+            this.listener = AdLoadErrorHandler(this@TrimVideoActivity, 2)
         }.build()
         infoAd?.setInfoAdsCallback(NavigationTask(this, 4))
         infoAd?.start(binding.infoAdContainer)

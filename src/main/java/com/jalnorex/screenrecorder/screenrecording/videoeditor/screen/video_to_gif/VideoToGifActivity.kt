@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif
 
 import app.remoteconfig.applyTopMargin
+import app.remoteconfig.getVideoFileHelper
 import app.remoteconfig.configureWindow
 import android.content.Intent
 import android.net.Uri
@@ -201,7 +202,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
         showPlayButton()
         // Moves playback to the new trim start so the preview begins there.
         player?.seekTo(startTimeMs.toLong())
-        binding.endTimeText.text = getTimeFormatter().formatDuration(totalSize - processedSize)
+        binding.endTimeText.text = app.util5.TimeFormatter.formatDuration(totalSize - processedSize)
         updateLimitUi()
     }
 
@@ -215,7 +216,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
     override fun onSeekPosition(durationMs: Int) {
         // The reported value becomes the trim end.
         totalSize = durationMs
-        binding.endTimeText.text = getTimeFormatter().formatDuration(totalSize - processedSize)
+        binding.endTimeText.text = app.util5.TimeFormatter.formatDuration(totalSize - processedSize)
         updateLimitUi()
     }
 

@@ -18,7 +18,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.remoteconfig.BaseActivity
-import callback.VoiceItemClickHandler
+import app.serial.ActionHandler as VoiceItemClickHandler
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.CustomGridLayout
@@ -83,7 +83,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         }
         activityBinding.durationView.text = "00:00"
         activityBinding.titleView.text =
-            TimeFormat.format(videoItem?.timestamp!!, 1000, analyticsTracker)
+            TimeFormat.format(videoItem?.timestamp!!, 1000, app.util5.TimeFormatter())
 
         voiceAdapter?.itemClickListener = VoiceItemClickHandler(this, 21)
         activityBinding.prevButton.setOnClickListener(VoiceChangeClickListener(this, 0))
@@ -291,10 +291,10 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
 
     fun loadRewardAd() {
         if (!isPurchased()) {
-            if (getPermissionManager().isBackgroundAllowed) {
+            if (getBillingState().isReady()) {
                 interstitialAd = InterstitialAdManager(
                     this,
-                    getAdSettings()
+                    getPrefs()
                 ).also {
                     it.load("YOUR_INTERSTITIAL_AD_UNIT_ID")
                 }
