@@ -101,7 +101,7 @@ class MergeListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    /** Gets the index of the tapped folder (ClickHandler reads it as callback). */
+    /** Gets the index of the tapped folder; ClickHandler reads it, or else the list screen in extra, as callback. */
     var selectedCallback: ListVideoClickAction? = null
-    val callback: ListVideoClickAction? get() = selectedCallback
+    val callback: Any? get() = selectedCallback ?: extra
 }

@@ -5,36 +5,40 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import backpress.ActivityBackPressedCallback
-import bannerads.BannerAdCallback
-import bannerads.BannerAdLoader
+import app.actions.BackPressedHandler as ActivityBackPressedCallback
+import app.ads.LifecycleListener as BannerAdCallback
+import app.ads.BannerAdController as BannerAdLoader
 import app.remoteconfig.BaseActivity
-import callbacks.ActionCallback
-import crossads.ActivityCrossAdsListener
-import crossads.ActivityInfoAdsCallback
-import crossads.CrossAdsBuilder
-import crossads.CrossAdsView
+import app.tasks.TaggedCallbacks as ActionCallback
+import app.editor.tasks.AdLoadErrorHandler as ActivityCrossAdsListener
+import callbacks.NavigationTask as ActivityInfoAdsCallback
+import ads.webview.WebDialogBuilder as CrossAdsBuilder
+import ads.webview.AdFrameView as CrossAdsView
 import app.ui.binding.AdListBaseBinding as ActivityListVideoBinding
 import dialogs.LoadingDialog
 import events.NewVideoRecordEvent
 import events.RecordCompleteEvent
-import extensions.gone
-import extensions.invisible
-import extensions.setOnSingleClick
-import extensions.visible
+import app.extensions.hideView as gone
+import app.extensions.hideViewInvisible as invisible
+import app.extensions.bindClickWithArg as setOnSingleClick
+import app.extensions.showView as visible
 import kotlinx.coroutines.launch
 import listvideo.AnimationEndRunnable
-import listvideo.FolderAdapter
-import listvideo.ListVideoAdapter
+import app.listvideo.MergeListAdapter as FolderAdapter
+import app.listvideo.VideoListAdapter as ListVideoAdapter
 import listvideo.ListVideoClickAction
-import listvideo.ListVideoPresenter
+import app.listvideo.MediaConvertPresenter as ListVideoPresenter
 import listvideo.ListVideoView
 import app.model.VideoInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import runnables.BoundRunnable
-import storage.StorageHelper
+import app.database.TaggedRunnable as BoundRunnable
+import app.recording.StoragePaths as StorageHelper
+import app.remoteconfig.configureWindow
+import app.remoteconfig.applyTopMargin
+import app.remoteconfig.getVideoFileHelper
+import app.remoteconfig.countryCode
 
 class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoView, BannerAdCallback {
 
@@ -54,25 +58,25 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
     var isCrossAdShown = false
 
     val selectedVideos: ArrayList<VideoInfo> by lazy { ArrayList<VideoInfo>() }
-    val storageHelper: StorageHelper by lazy { StorageHelper() }
+    val storageHelper: StorageHelper by lazy { StorageHelper }
 
-    override fun getLayoutId(): Int = 2131558438
+    override fun getLayoutResId(): Int = 2131558438
 
-    override fun setupWindow() {
+    override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 4))
         window.navigationBarColor = getColor(2131100220)
     }
 
-    override fun initView() {
-        setLightStatusBar(this, true)
-        applyStatusBarPadding(binding.llToolbar, 0)
+    override fun initData() {
+        configureWindow(this, true)
+        applyTopMargin(binding.llToolbar, 0)
         val listVideoPresenter = ListVideoPresenter(1, false)
-        listVideoPresenter.videoList = ArrayList()
-        listVideoPresenter.folderList = ArrayList()
-        listVideoPresenter.context = this
-        listVideoPresenter.repository = mediaRepository
+        listVideoPresenter.items = ArrayList<Any?>()
+        listVideoPresenter.selected = ArrayList<Any?>()
+        listVideoPresenter.activity = this
+        listVideoPresenter.pathBuilder = getVideoFileHelper()
         presenter = listVideoPresenter
-        listVideoPresenter.view = this
+        listVideoPresenter.hostActivity = this
         logEvent("LibraryScr_Show")
         loadBannerAds()
         val startIntent = intent
@@ -85,24 +89,24 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
                 logEvent("ExtractLibraryScr_Show")
             }
         }
-        recordFolderPath = storageHelper.getRecordFolderPath(this)
+        recordFolderPath = storageHelper.getRecordingPath(this)
         val folders = ArrayList<Any>()
         folderList = folders
         val adapter = FolderAdapter(0)
         adapter.context = this
-        adapter.folders = folders
-        adapter.listener = this
+        adapter.items = folders
+        adapter.extra = this
         folderAdapter = adapter
         val videos = ArrayList<VideoInfo>()
         videoList = videos
-        videoAdapter = ListVideoAdapter(this, videos, this, appPreferences, isValsaZo)
+        videoAdapter = ListVideoAdapter(this, videos, this, prefs, isValsaZo)
         val manager = LinearLayoutManager(this)
         binding.rcvListVideo.layoutManager = manager
         binding.rcvListVideo.adapter = videoAdapter
         binding.rclFolder.adapter = folderAdapter
         // With permission granted, the list stays hidden behind the progress view until loadVideos
         // reports back. Without it, Next is hidden and the permission prompt is shown.
-        if (permissionHelper.hasVideoPermission()) {
+        if (permissionManager.hasAnyMediaAccess()) {
             binding.rcvListVideo.gone()
             binding.llProgress.visible()
             presenter?.loadVideos(this, isValsaZo)
@@ -111,13 +115,13 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         } else {
             binding.txtNext.gone()
             binding.layoutRequestPermission.llRequestPermission.visible()
-            imageLoader.load(binding.layoutRequestPermission.imgRequestPermission, 2131232066)
+            adHelper.loadImage(binding.layoutRequestPermission.imgRequestPermission, 2131232066)
         }
-        imageLoader.load(binding.imgNoVideo, 2131232019)
+        adHelper.loadImage(binding.imgNoVideo, 2131232019)
         isOpenFromEdit = intent.getBooleanExtra("EXTRA_OPEN_FROM_EDIT", false)
         // The add-media entry appears only when neither full media access nor legacy storage
         // access is held.
-        if (!permissionHelper.hasFullMediaAccess() && !permissionHelper.hasLegacyStorageAccess()) {
+        if (!permissionManager.hasMediaPermissions() && !permissionManager.hasMediaPermissions()) {
             binding.layoutAddMedia.visible()
         } else {
             binding.layoutAddMedia.gone()
@@ -129,18 +133,18 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         binding.layoutAddMedia.setOnSingleClick(ListVideoClickAction(this, 4))
     }
 
-    override fun onBannerLoadFailed() {
+    override fun onResumed() {
         // This is set even for premium users, so reloadAds still retries the banner after a
         // failure.
         isCrossAdShown = true
-        if (!isPremium()) {
+        if (!isPurchased()) {
             val builder = CrossAdsBuilder(this)
-            builder.adsId = "296"
-            builder.adsListener = ActivityCrossAdsListener(this, 3)
+            builder.title = "296"
+            builder.listener = ActivityCrossAdsListener(this, 3)
             val adsView = builder.build()
             crossAdsView = adsView
             adsView.setInfoAdsCallback(ActivityInfoAdsCallback(this, 5))
-            crossAdsView?.showIn(binding.layoutAdsCross)
+            crossAdsView?.start(binding.layoutAdsCross)
         }
     }
 
@@ -173,7 +177,7 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         }
         // Premium users and the ARGENTINA country code never load a banner; the whole ad container
         // is hidden instead.
-        if (!isPremium() && countryCode != "ARGENTINA") {
+        if (!isPurchased() && countryCode != "ARGENTINA") {
             val bannerAdLoader = BannerAdLoader(this)
             // The loader is posted to the ads view, so it runs on a later main-thread pass instead
             // of inside initView.
@@ -185,8 +189,8 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         binding.layoutContainAllAds.gone()
     }
 
-    override fun reloadAds() {
-        super.reloadAds()
+    override fun ensureRemoteConfig() {
+        super.ensureRemoteConfig()
         // A banner is retried only if the last attempt fell back to cross ads.
         if (isCrossAdShown) {
             binding.adsCrossBanner.gone()
@@ -284,15 +288,15 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         binding.txtNext.visible()
     }
 
-    override fun onAdsShown() {
+    override fun onShown() {
         isAdsHidden = false
-        if (!isPremium() && countryCode != "ARGENTINA") {
+        if (!isPurchased() && countryCode != "ARGENTINA") {
             binding.layoutContainAllAds.visible()
         }
     }
 
-    override fun onBannerLoaded() {
-        if (!isPremium()) {
+    override fun onPaused() {
+        if (!isPurchased()) {
             isCrossAdShown = false
             if (!isAdsHidden) {
                 binding.layoutContainAllAds.visible()
@@ -311,14 +315,14 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         loadingDialog?.dismiss()
         extractDialog?.dismiss()
         super.onDestroy()
-        presenter?.detachView()
-        crossAdsView?.destroy()
+        presenter?.dispose()
+        crossAdsView?.release()
         logEvent("LibraryScr_BackButton_Clicked")
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onNewVideoRecord(videoRecord: NewVideoRecordEvent?) {
-        if (permissionHelper.hasVideoPermission()) {
+        if (permissionManager.hasAnyMediaAccess()) {
             binding.rcvListVideo.gone()
             binding.llProgress.visible()
             presenter?.loadVideos(this, isValsaZo)
@@ -357,7 +361,7 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
             }
             // Only the first result is checked; 0 is PERMISSION_GRANTED.
             if (grantResults[0] == 0) {
-                if (!permissionHelper.hasFullMediaAccess() && !permissionHelper.hasLegacyStorageAccess()) {
+                if (!permissionManager.hasMediaPermissions() && !permissionManager.hasMediaPermissions()) {
                     binding.layoutAddMedia.visible()
                 } else {
                     binding.layoutAddMedia.gone()
@@ -373,7 +377,7 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
 
     override fun onResume() {
         super.onResume()
-        if (!isPremium() && countryCode != "ARGENTINA") {
+        if (!isPurchased() && countryCode != "ARGENTINA") {
             if (!isAdsHidden) {
                 binding.layoutContainAllAds.visible()
             }
@@ -382,11 +386,11 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
         binding.layoutContainAllAds.gone()
     }
 
-    override fun onBannerClicked() {
+    override fun onDestroyed() {
         logEvent("LibraryScr_BannerAd_Clicked")
     }
 
-    override fun onAdsHidden() {
+    override fun onHidden() {
         isAdsHidden = true
         if (countryCode != "ARGENTINA") {
             // INVISIBLE keeps the ad area's space reserved, so the content does not jump when ads
@@ -397,7 +401,7 @@ class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoVie
 
     companion object {
         @JvmField
-        val DEFAULT_MODE = 0
+        val INITIAL_VALUE = 0
     }
 
     /** The merge progress dialog (ActionRunnable builds it, UiTask advances it, a cancel dismisses it). */
