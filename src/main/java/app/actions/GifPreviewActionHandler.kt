@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.GifPreviewActivity
-import app.dispatch4.i_2
+import androidx.core.app.ShareCompat
 import java.io.File
 
 /**
@@ -30,12 +30,12 @@ class GifPreviewActionHandler(
             else -> {
                 val path = activity.outputPath
                 if (path != null) {
-                    val uri = FileProvider.d(activity, File(path))
-                    val intentBuilder = i_2(activity)
-                    intentBuilder.k(uri)
-                    (intentBuilder.Z as Intent).type = "image/*"
-                    intentBuilder.e0 = activity.getResources().getString(R.string.share)
-                    intentBuilder.l()
+                    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(path))
+                    val intentBuilder = ShareCompat.IntentBuilder(activity)
+                    intentBuilder.setStream(uri)
+                    intentBuilder.setType("image/*")
+                    intentBuilder.setChooserTitle(activity.getResources().getString(R.string.share))
+                    intentBuilder.startChooser()
                 }
             }
         }

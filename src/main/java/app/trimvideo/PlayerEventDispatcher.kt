@@ -1,5 +1,6 @@
 package app.trimvideo
 
+import app.ui.binding.ValsaZoPlayerBinding
 import android.view.View
 import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
@@ -26,7 +27,7 @@ class PlayerEventDispatcher(
                         if (activity.isVideoSeekBarVisible) return
                         activity.player?.seekTo(0L)
                         activity.binding.playerView.setCurrentPosition(0L)
-                        activity.binding.timeText.setText(TimeFormatter.formatDuration(0))
+                        activity.binding.currentTimeText.setText(TimeFormatter.formatDuration(0))
                         activity.player?.playWhenReady = false
                         // Cancels a pending hide so it cannot fire after the player has been reset
                         // to 0.
@@ -43,7 +44,7 @@ class PlayerEventDispatcher(
                 val activity = target as ValsaZoActivity
                 if (state == 3) {
                     activity.player?.isPlaying
-                    activity.binding.btnPlay.setVisibility(
+                    activity.binding<ValsaZoPlayerBinding>().closeIcon.setVisibility(
                         if (activity.player?.isPlaying == false) View.VISIBLE else View.GONE
                     )
                 }
@@ -52,7 +53,7 @@ class PlayerEventDispatcher(
                 val activity = target as VideoToGifActivity
                 if (state == 3) {
                     activity.player?.isPlaying
-                    activity.binding.btnPlay.setVisibility(
+                    activity.binding.actionImage.setVisibility(
                         if (activity.player?.isPlaying == false) View.VISIBLE else View.GONE
                     )
                 }

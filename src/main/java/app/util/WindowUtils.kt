@@ -22,3 +22,8 @@ object WindowUtils {
         view.visibility = View.VISIBLE
     }
 }
+
+/** Dark status-bar icons when [light] is true (a light background behind them). */
+fun android.view.Window.setLightStatusBar(light: Boolean) {
+    WindowCompat.getInsetsController(this, decorView).isAppearanceLightStatusBars = light
+}

@@ -539,6 +539,12 @@ class VideoFileHelper(val context: Context) {
     fun isLandscapeVideo(path: String?): Boolean = app.util5.isLandscapeVideo(path)
 
     fun getFileNameWithoutExtension(path: String?): String = app.util5.getFileNameWithoutExtension(path)
+
+    /** Where an added mp3 is converted to before the merge mixes it in. */
+    val convertMp3Path: String get() = getConvertedAudioPath()
+
+    /** The file's extension with its dot (".mp3"), or "" when the name has none. */
+    fun getExtension(path: String): String = path.lastIndexOf('.').let { if (it < 0) "" else path.substring(it) }
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.playbackProgressLoop(activity: VoiceChangeActivity) {
         val pos = if (!activity.isUserSeeking) {
             val position = activity.mediaPlayer?.currentPosition ?: 0L
             (activity.getBinding() as PlayerControlsBaseBinding).run {
-                durationView.text = TimeFormat.format(position, 1000, activity.durationFormat())
+                durationView.text = TimeFormat.format(position, 1000, app.util5.TimeFormatter())
                 seekBar.setProgress(position.toInt(), true)
             }
             position

@@ -56,7 +56,7 @@ class RenameDialog(
             // Posted so the action runs only after the input field is attached and laid out.
             post(ActionRunnable(this@RenameDialog, 14))
         }
-        setOnTouchAction(binding.btnSave, LambdaDispatcher(this, 6))
+        binding.btnSave.setOnTouchAction { LambdaDispatcher(this, 6)() }
         binding.close.bindClickWithArg(ActionHandler(this, 2))
     }
 

@@ -1,6 +1,7 @@
 package app.merge.preview
 
 import app.remoteconfig.appStateHolder
+import app.proxy.MediaUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.io.File
@@ -30,7 +31,7 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
         }
         // appFilesDirPath is joined without a separator, so it must end with one. The list is
         // overwritten on every call.
-        val file = File(activity.appStateHolder.appFilesDirPath + "concat.txt")
+        val file = File(activity.appStateHolder.getAppFilesDirPath() + "concat.txt")
         val fileOutputStream = FileOutputStream(file)
         val bytes2 = sb.toString().toByteArray(charset("UTF-8"))
         fileOutputStream.write(bytes2)
@@ -38,7 +39,7 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
         fileOutputStream.close()
 
         // Clean up old merged audio if it exists
-        val file2 = File(activity.appStateHolder.mergeAudioPath)
+        val file2 = File(activity.appStateHolder.getMergeAudioPath())
         // Deleting any earlier output means ffmpeg never meets an existing file at mergeAudioPath.
         if (file2.exists()) {
             file2.delete()
@@ -51,11 +52,11 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
             "-safe", "0",
             "-i", "\"" + file.absolutePath + "\"",
             "-c", "copy",
-            activity.appStateHolder.mergeAudioPath
+            activity.appStateHolder.getMergeAudioPath()
         )
 
         withContext(Dispatchers.Main) {
-            interstitialHost(activity, arrayList, outputPath)
+            MediaUtils.runFfmpegCommand(activity, arrayList.toTypedArray(), activity.segmentWidth, outputPath)
         }
     } catch (e: IOException) {
         FirebaseCrashlytics.getInstance().recordException(e)

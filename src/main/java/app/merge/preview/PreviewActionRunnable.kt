@@ -50,10 +50,10 @@ class PreviewActionRunnable private constructor(
                         MediaUtils.runBackgroundCopy(
                             activity,
                             path,
-                            this.activity.appStateHolder.getConvertMp3Path()
+                            this.activity.appStateHolder.convertMp3Path
                         )
                     } else {
-                        MediaUtils.runAudioVideoMerge(this.activity, true, this.activity.appStateHolder.getConvertMp3Path(), this.path)
+                        MediaUtils.runAudioVideoMerge(this.activity, true, this.activity.appStateHolder.convertMp3Path, this.path)
                     }
                 }
             }

@@ -32,4 +32,9 @@ public abstract class EditTextBaseBinding extends ViewDataBinding {
         this.close = iconView;
         this.inputField = inputField;
     }
+
+    /** Inflates the rename dialog's layout through the data-binding mapper. */
+    public static EditTextBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.dialog_rename, root, attachToRoot, null);
+    }
 }

@@ -5,7 +5,8 @@ import android.widget.SeekBar
 import app.analytics.Analytics
 import app.model.VideoInfo
 import app.overlay2.DrawingOverlay
-import app.player.MediaPlayerController
+import androidx.media3.exoplayer.ExoPlayer as MediaPlayerController
+import app.ui.binding.PlayerControlsBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
@@ -55,8 +56,8 @@ class SeekBarTouchListener(
             1 -> {
                 val activity: VoiceChangeActivity = owner as VoiceChangeActivity
                 val player: MediaPlayerController = activity.mediaPlayer!!
-                activity.wasPlaying = player.isPlaying()
-                activity.isSeeking = true
+                activity.isPlaying = player.isPlaying()
+                activity.isUserSeeking = true
                 activity.resetPlayButton()
             }
 
@@ -77,7 +78,7 @@ class SeekBarTouchListener(
                 Analytics.logEvent("Preview_Timelinebar_Clicked")
                 val activity: SavePreviewVideoActivity = owner as SavePreviewVideoActivity
                 activity.wasPlaying = activity.player?.isPlaying() ?: false
-                activity.isSeeking = true
+                activity.isUserSeeking = true
                 activity.pausePlayer()
             }
         }
@@ -97,11 +98,11 @@ class SeekBarTouchListener(
 
             1 -> {
                 val activity: VoiceChangeActivity = owner as VoiceChangeActivity
-                activity.isSeeking = false
+                activity.isUserSeeking = false
                 activity.mediaPlayer?.seekTo(5, seekBar!!.progress.toLong())
-                if (activity.wasPlaying) {
+                if (activity.isPlaying) {
                     activity.mediaPlayer?.play()
-                    activity.binding.prevButton.setImageResource(2131231797)
+                    (activity.binding as PlayerControlsBaseBinding).prevButton.setImageResource(2131231797)
                 } else activity.resetPlayButton()
             }
 
@@ -162,7 +163,7 @@ class SeekBarTouchListener(
 
             else -> {
                 val activity: SavePreviewVideoActivity = owner as SavePreviewVideoActivity
-                activity.isSeeking = false
+                activity.isUserSeeking = false
                 activity.player?.seekTo(5, seekBar!!.progress.toLong())
                 if (activity.wasPlaying) activity.resetPlayButton()
                 else activity.pausePlayer()
