@@ -20,6 +20,11 @@ public final class OverlayControls implements ViewBinding {
     public final LinearProgressIndicator progressIndicator;
     public final AppCompatTextView progressText;
     public final AppCompatTextView cancelButton;
+    // The same views under the names the merge preview reads.
+    public final ConstraintLayout progressLayout;
+    public final AppCompatTextView percentText;
+    public final AppCompatTextView tvProgress;
+    public final AppCompatTextView btnCancel;
 
     private OverlayControls(ConstraintLayout root, View overlayView, ConstraintLayout clExporting,
             LinearProgressIndicator progressIndicator, AppCompatTextView progressText, AppCompatTextView cancelButton) {
@@ -29,6 +34,10 @@ public final class OverlayControls implements ViewBinding {
         this.progressIndicator = progressIndicator;
         this.progressText = progressText;
         this.cancelButton = cancelButton;
+        this.progressLayout = clExporting;
+        this.percentText = progressText;
+        this.tvProgress = progressText;
+        this.btnCancel = cancelButton;
     }
 
     public static OverlayControls bind(View view) {

@@ -545,6 +545,8 @@ class VideoFileHelper(val context: Context) {
 
     /** The file's extension with its dot (".mp3"), or "" when the name has none. */
     fun getExtension(path: String): String = path.lastIndexOf('.').let { if (it < 0) "" else path.substring(it) }
+
+    fun safeDeleteFile(path: String) = deleteFile(path)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

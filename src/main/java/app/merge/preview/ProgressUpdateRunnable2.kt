@@ -1,7 +1,6 @@
 package app.merge.preview
 
 import app.remoteconfig.appStateHolder
-import com.bumptech.glide.f_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.util.Locale
 import app.remoteconfig.isActivityAlive
@@ -22,7 +21,7 @@ class ProgressUpdateRunnable2(
         val segments = activity.videoSegments
         // With an offset of 70, progress is squeezed into 70..100. With at most two segments and
         // no change, it spans the full 0..100.
-        val offset = if (segments.size <= 2 && !activity.isChange) 0 else 70
+        val offset = if (segments.size <= 2 && !activity.isEditChange) 0 else 70
         val range = 100 - offset
         val musicSavePath = activity.musicSavePath
         // Music that is not AAC needs its own conversion step
@@ -73,7 +72,7 @@ class ProgressUpdateRunnable2(
             segmentDuration = 1
         }
         // For example, weightedTime 0.5 with range 30 and offset 70 sets progress to 85.
-        val weightedTime = f_2.e(totalDuration.toFloat() / segmentDuration.toFloat()) * weight + base
+        val weightedTime = (totalDuration.toFloat() / segmentDuration.toFloat()).coerceIn(0f, 1f) * weight + base
         activity.setProgress((weightedTime * range + offset).toInt(), 100)
     }
 }

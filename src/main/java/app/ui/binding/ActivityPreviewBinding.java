@@ -21,7 +21,7 @@ import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
 import app.util5.ActionHelper;
-import include.IncludedLayoutBinding;
+import overlay.OverlayControls;
 import app.merge.preview.ShareVideoCoroutine;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
@@ -47,7 +47,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
   // Receives the views already mapped from the layout.
   private ActivityPreviewBinding(View view,Object[] bindings){
     // Slot 5 may be absent, and then the included layout binding is null instead of bound.
-    super(null,view,(AppCompatImageView)bindings[2],(View)bindings[6],(AppCompatImageView)bindings[1],(AppCompatImageView)bindings[10],(RelativeLayout)bindings[14],bindings[5]!=null?IncludedLayoutBinding.bind((View)bindings[5]):null,(FrameLayout)bindings[9],(AppCompatImageView)bindings[8],(AppCompatTextView)bindings[7]);
+    super(null,view,(AppCompatImageView)bindings[2],(View)bindings[6],(AppCompatImageView)bindings[1],(AppCompatImageView)bindings[10],(RelativeLayout)bindings[14],bindings[5]!=null?OverlayControls.bind((View)bindings[5]):null,(FrameLayout)bindings[9],(AppCompatImageView)bindings[8],(AppCompatTextView)bindings[7]);
     ViewAdsCrossBanner adsBanner=(ViewAdsCrossBanner)bindings[16];
     LinearLayout bottomLayout=(LinearLayout)bindings[15];
     LinearLayout firstRowLayout=(LinearLayout)bindings[11];

@@ -6,7 +6,6 @@ import app.remoteconfig.isActivityAlive
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
-import Sa.i_2
 import app.analytics.Analytics
 import android.app.Dialog
 import android.content.Intent
@@ -25,7 +24,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.merge.preview.MergeCallback
 import app.evvenia.ResultCallback
 import app.model.VideoInfo
-import app.preview.PreviewLazyProvider
+import app.util5.ActionHelper
+import app.util5.copyStreamAsync
 import app.proxy.MediaUtils
 import app.remoteconfig.BaseActivity
 import app.ui.ClickHandler
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.ProgressMath
 import recordevents.MergeInfoEvent
-import videodelete.VideoDeleteEvent
+import events.VideoDeleteEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -52,7 +52,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
 
     // --- UI ---
     @JvmField
-    val binding2 = lazy(PreviewLazyProvider(this, 26))
+    val binding2 = lazy { ActionHelper(this) }
 
     @JvmField
     var progressDialog: ActionDialog? = null
@@ -120,14 +120,14 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 8))
         configureWindow(this, true)
-        val constraintLayout = (getBinding() as ActivityPreviewBinding).constraintLayout
+        val constraintLayout = (getBinding() as ActivityPreviewBinding).panel
         applyTopMargin(constraintLayout, 0)
         val intent = intent
         // Without the segment list nothing can be exported, so the screen logs an error and
         // closes.
         val extraList = intent.getParcelableArrayListExtra<VideoInfo>("EXTRA_LIST_VIDEO")
         if (extraList != null) {
-            videoSegments = i_2.i0(extraList)
+            videoSegments = ArrayList(extraList)
             recordingWidth = intent.getIntExtra("EXTRA_WIDTH_VIDEO_RENDER", 0)
             recordingHeight = intent.getIntExtra("EXTRA_HEIGHT_VIDEO_RENDER", 0)
             noTrackVideoCount = intent.getIntExtra("EXTRA_COUNT_VIDEO_RENDER_NO_TRACK", 0)
@@ -145,7 +145,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
                 longValue += if (!videoInfo.isChecked) {
                     videoInfo.timestamp - (videoInfo.height - videoInfo.width)
                 } else {
-                    videoInfo.height - videoInfo.width
+                    (videoInfo.height - videoInfo.width).toLong()
                 }
             }
             totalDurationMs = longValue
@@ -210,7 +210,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
             val stateHolder = getAppStateHolder()
             // On success both streams and the target path pass to CopyCompletionHandler. They are
             // closed here only when setup or hand-off throws.
-            stateHolder.copyStreamAsync(fileInputStream, fileOutputStream, CopyCompletionHandler(this, fileInputStream, fileOutputStream, str2, callback))
+            copyStreamAsync(fileInputStream, fileOutputStream, CopyCompletionHandler(this, fileInputStream, fileOutputStream, str2, callback))
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             if (fileInputStream != null) {
