@@ -3,7 +3,7 @@ package onboarding
 import androidx.viewbinding.ViewBindings
 import app.prefs.AppPreferences
 import app.ui.binding.FragmentOnboardJa4Binding
-import app.ui.binding.LayoutPurchaseLimitedOfferBinding
+import app.ui.binding.BaseSettingsBinding as LayoutPurchaseLimitedOfferBinding
 import app.ui.binding.LottieViewBinding
 import camera.extension.ImageViewHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -17,7 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ContextColors
-import databind.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import kotlin.Lazy as LazyRef
 import ui.autoscroll.AutoScrollItem
 
@@ -218,7 +219,7 @@ class ViewStubInflater(
             else -> {
                 // Every kind other than 0 and 1 ends here, so target must be a PurchaseActivity.
                 with(this.target as PurchaseActivity) {
-                    val dataBinding = BindingInflater.bind(view)
+                    val dataBinding = DataBindingUtil.bind<ViewDataBinding>(view)
                     this.limitedOfferBinding = dataBinding
                     if (dataBinding != null) {
                         // A lifecycle owner lets the data binding observe LiveData with the
@@ -243,7 +244,7 @@ class ViewStubInflater(
                     // image are set.
                     c_2.v(this, this.limitedOfferBinding)
                     c_2.n(this)
-                    this.initViews()
+                    this.setupViews()
                     c_2.s(this)
                 }
             }

@@ -11,8 +11,8 @@ import app.ui.binding.BaseSettingsBinding
 import app.ui.binding.ContentMainBinding
 import app.ui.binding.ControlPanelBinding
 import databinding.FreeTrialBinding
-import databinding.LayoutPurchaseGoldWhiteOption2Binding
-import databinding.LayoutPurchaseGoldWhiteOption4Binding
+import app.ui.binding.SettingsDetailBinding as LayoutPurchaseGoldWhiteOption2Binding
+import app.ui.binding.SettingsRowBinding2 as LayoutPurchaseGoldWhiteOption4Binding
 import app.ui.binding.MainContentBinding
 import app.ui.binding.MediaGridBinding
 import databinding.PlanCardBinding
@@ -119,12 +119,12 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                 }
                 else if(b is MediaGridBinding) {
 
-                    b.iconPrimary.isAllCaps = true
+                    b.titleText.isAllCaps = true
                     if (activity.hasTrial) {
                         activity.savedText = text
                         c_2.Y(activity,activity.paywallBinding)
                     } else {
-                        b.iconPrimary.text = activity.getString(R.string.activity_main)
+                        b.titleText.text = activity.getString(R.string.activity_main)
 
                     }
                 }
@@ -263,11 +263,11 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                 else if(b is LayoutPurchaseGoldWhiteOption4Binding) {
                     val b=b
 
-                    b.hintText.isAllCaps = true
+                    b.presetTitle.isAllCaps = true
 
                     if (activity.hasTrial) {
                         activity.savedText = text
-                        b.dateText.text = activity.getString(R.string.days_remaining_title, text
+                        b.volumeLabel.text = activity.getString(R.string.days_remaining_title, text
                         )
                         b.layoutEnableFreeTrial.showView()
                         c_2.Y(activity,activity.paywallBinding)
@@ -290,7 +290,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         val paddingTop = activity.resources.getDimensionPixelSize(R.dimen.space_30dp)
 
 
-                        val params = b.topLayout.layoutParams as ConstraintLayout.LayoutParams?
+                        val params = b.categoryContainer.layoutParams as ConstraintLayout.LayoutParams?
                         params!!.setMargins(paddingStartEnd, paddingTop, paddingStartEnd, 0)
 
 
@@ -521,7 +521,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
             1->     {
                 // The trial price is stored before the finishing check, so it is kept even when
                 // the activity is already closing.
-                activity.setTrialPrice(text)
+                activity.trialPrice = text
 
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
@@ -530,11 +530,11 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                 // flag is written instead, except when the paywall was opened from
                 // "paywall_onboard".
                 if (activity.prefs.getFlag("is_request_rate_new")) {
-                    if (activity.paywallSource != "paywall_onboard") {
+                    if (activity.iapScreen != "paywall_onboard") {
                         activity.prefs.putBoolean("rate_iap_pending", true)
                     }
                 } else if (activity.hasTrial) {
-                    PaywallController(activity, activity.prefs).start()
+                    PaywallController(activity, activity.prefs).show()
                 }
                 // The event is logged on every path that gets past the finishing check.
                 activity.logScreenEvent(activity.getString(R.string.free_trial_message))
@@ -590,12 +590,12 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                 }
                 else if(b is LayoutPurchaseGoldWhiteOption4Binding){
                     val b= b
-                    b.amountText.text = text
-                    b.timeText.text = activity.getString(
+                    b.genreLabel.text = text
+                    b.item3Label.text = activity.getString(
                         R.string.days)
-                    b.detailText.text = activity.getString(R.string.days_remaining)
+                    b.sectionSubtitle.text = activity.getString(R.string.days_remaining)
 
-                    b.unitText.text = activity.getString(R.string.per)
+                    b.settingsTitle.text = activity.getString(R.string.per)
 
 
                 }
@@ -690,8 +690,8 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                 }
                 else if(b is LayoutPurchaseGoldWhiteOption4Binding){
                     val b= b
-                    b.statusText.text = text
-                    b.subtitleText.text = activity.getString(
+                    b.item1Label.text = text
+                    b.categoryTitle.text = activity.getString(
                         R.string.per)
 
                 }

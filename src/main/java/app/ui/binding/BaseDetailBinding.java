@@ -21,6 +21,8 @@ import com.airbnb.lottie.LottieAnimationView;
  * constructor's parameter order.
  */
 public abstract class BaseDetailBinding extends ViewDataBinding {
+
+    public final android.widget.TextView hint;
     public final LinearLayoutCompat headerLayout;
 
     public final CardView cardView;
@@ -72,6 +74,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     public BaseDetailBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, Group group, LinearLayout linearLayout, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, TextView textView, LottieAnimationView lottieAnimationView, ProgressBar prLoading, LinearLayout linearLayout2, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView3, View view2, View view3, View view4, LinearLayout linearLayout3, AppCompatTextView appCompatTextView4) {
         // Passes 0 as the first argument, like every base here except BaseToolBinding.
         super(component, view, 0);
+        this.hint = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.hint);
         this.headerLayout = linearLayoutCompat;
         this.cardView = cardView;
         this.actionsLayout = linearLayoutCompat2;

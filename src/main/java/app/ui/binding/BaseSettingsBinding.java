@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 public abstract class BaseSettingsBinding extends ViewDataBinding {
+
+    public final android.widget.ImageView imgSale;
+
+    public final android.widget.TextView valueText;
     public final LinearLayoutCompat headerLayout;
 
     public final CardView cardView;
@@ -46,6 +50,8 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
      */
     public BaseSettingsBinding(Object component, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, TextView textView, ProgressBar progressBar, TextView textView2, TextView textView3, AppCompatImageView appCompatImageView3, View view2, View view3) {
         super(component, view, 0);
+        this.imgSale = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.img_sale);
+        this.valueText = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.value_text);
         this.headerLayout = linearLayoutCompat;
         this.cardView = cardView;
         this.contentGroup = group;

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public abstract class MediaGridBinding extends ViewDataBinding {
 
+    public final android.widget.TextView titleText;
+
     @NonNull
     public final AppCompatImageView iconPrimary;
 
@@ -47,6 +49,7 @@ public abstract class MediaGridBinding extends ViewDataBinding {
      */
     public MediaGridBinding(Object d, View v, AppCompatImageView a0, AppCompatImageView a1, AppCompatImageView a2, androidx.constraintlayout.widget.ConstraintLayout cl, androidx.recyclerview.widget.RecyclerView rv, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5) {
         super(d, v, 0);
+        this.titleText = v.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.title_text);
         this.iconPrimary = a0;
         this.iconSecondary = a1;
         this.iconTertiary = a2;

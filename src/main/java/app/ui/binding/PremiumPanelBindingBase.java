@@ -20,6 +20,20 @@ import com.airbnb.lottie.LottieAnimationView;
  * never reassigned, so callers can read them directly.
  */
 public abstract class PremiumPanelBindingBase extends ViewDataBinding {
+
+    public final android.widget.TextView txtTrial;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutTrial;
+
+    public final android.widget.TextView txtPriceIapTrial;
+
+    public final android.widget.TextView txtDescriptionIapTrial;
+
+    public final android.widget.TextView txtTitleIap2;
+
+    public final android.widget.TextView txtPriceIap2;
    public final ConstraintLayout layout;
    public final ConstraintLayout bodyLayout;
    public final LinearLayoutCompat featureLayout;
@@ -60,6 +74,13 @@ public abstract class PremiumPanelBindingBase extends ViewDataBinding {
       // The super arguments are 0, root, then bindingComponent. That is not the order this
       // constructor receives them in.
       super(bindingComponent, root, 0);
+      this.txtTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_trial);
+      this.layoutEnableFreeTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+      this.layoutTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_trial);
+      this.txtPriceIapTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_price_iap_trial);
+      this.txtDescriptionIapTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_description_iap_trial);
+      this.txtTitleIap2 = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_title_iap2);
+      this.txtPriceIap2 = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_price_iap2);
       this.layout = layout;
       this.bodyLayout = bodyLayout;
       this.featureLayout = featureLayout;

@@ -19,6 +19,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PurchaseBannerBinding extends ViewDataBinding
 {
+
+    public final android.widget.TextView trialLabel;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final android.widget.TextView mainPriceText;
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout bodyLayout;
     public final LinearLayoutCompat actionRow;
@@ -82,6 +88,9 @@ public abstract class PurchaseBannerBinding extends ViewDataBinding
         // The superclass takes 0, then the root, then the component: a different order from this
         // constructor's parameters.
         super(component, root, 0);
+        this.trialLabel = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.trial_label);
+        this.layoutEnableFreeTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+        this.mainPriceText = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.main_price_text);
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
         this.actionRow = actionRow;

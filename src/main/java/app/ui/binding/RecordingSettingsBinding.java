@@ -22,6 +22,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RecordingSettingsBinding extends ViewDataBinding {
 
+    public final android.widget.TextView trialLabel;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
     @NonNull
     public final LinearLayout sectionList;
 
@@ -198,6 +202,8 @@ public abstract class RecordingSettingsBinding extends ViewDataBinding {
         // The base class receives the root and component first. These fields are assigned only
         // after it returns, so the base constructor can't read them.
         super(bindingComponent, root, 0);
+        this.trialLabel = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.trial_label);
+        this.layoutEnableFreeTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
         this.backButton = backButton;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;

@@ -17,6 +17,12 @@ import androidx.constraintlayout.widget.Group;
  * Abstract holder for a settings row's views. Subclasses pass the views in by position.
  */
 public abstract class SettingsBaseBinding extends ViewDataBinding {
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final android.widget.TextView periodText;
+
+    public final android.widget.TextView priceText;
     public final ConstraintLayout topLayout;
     public final ConstraintLayout middleLayout;
     public final LinearLayoutCompat optionsLayout;
@@ -52,6 +58,9 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public SettingsBaseBinding(Object bindingComponent, View root, ConstraintLayout topLayout, ConstraintLayout middleLayout, LinearLayoutCompat optionsLayout, CardView cardView, Group itemGroup, AppCompatImageView iconImage, ConstraintLayout contentLayout, ConstraintLayout footerLayout, LinearLayout listLayout, ContainerBindingBase stateHelper, AppCompatImageView arrowImage, SwitchCompat toggleSwitch, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView labelText, AppCompatTextView hintText, AppCompatTextView summaryText, AppCompatTextView detailText, AppCompatTextView captionText, AppCompatTextView footerText, AppCompatTextView badgeText, AppCompatTextView tagText, View divider) {
         // Passes 1 as the first superclass argument, where the other base bindings here pass 0.
         super(bindingComponent, root, 1);
+        this.layoutEnableFreeTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+        this.periodText = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.period_text);
+        this.priceText = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.price_text);
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.optionsLayout = optionsLayout;

@@ -18,6 +18,10 @@ import androidx.constraintlayout.widget.Group;
  * constructor.
  */
 public abstract class SettingsBindingBase2 extends ViewDataBinding {
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final android.widget.TextView periodText;
     public final ConstraintLayout bottomLayout;
 
     public final CardView cardView;
@@ -90,6 +94,8 @@ public abstract class SettingsBindingBase2 extends ViewDataBinding {
             AppCompatTextView labelText12, View divider4) {
         // The first argument is always 0 for this base; root and bindings are forwarded unchanged.
         super(bindings, root, 0);
+        this.layoutEnableFreeTrial = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+        this.periodText = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.period_text);
         this.bottomLayout = bottomLayout;
         this.footerLayout = footerLayout;
         this.optionsLayout = optionsLayout;

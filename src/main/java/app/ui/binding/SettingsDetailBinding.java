@@ -19,6 +19,10 @@ import androidx.constraintlayout.widget.Group;
  */
 public abstract class SettingsDetailBinding extends ViewDataBinding {
 
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutContentPw;
+
     public final ConstraintLayout headerLayout;
 
     public final ConstraintLayout mainLayout;
@@ -90,6 +94,8 @@ public abstract class SettingsDetailBinding extends ViewDataBinding {
                                  AppCompatTextView titleText9, AppCompatTextView titleText10,
                                  AppCompatTextView subtitleText, AppCompatTextView valueText, View footerDivider) {
         super(bindingComponent, view, 0);
+        this.layoutEnableFreeTrial = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+        this.layoutContentPw = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_content_pw);
         this.headerLayout = headerLayout;
         this.mainLayout = mainLayout;
         this.sectionRow = sectionRow;

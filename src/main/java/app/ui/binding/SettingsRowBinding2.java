@@ -19,6 +19,10 @@ import androidx.constraintlayout.widget.Group;
  * Holds twenty-seven views from one layout, each final and assigned once in the constructor.
  */
 public abstract class SettingsRowBinding2 extends ViewDataBinding {
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutContentPw;
     public final ConstraintLayout headerContainer;
     public final ConstraintLayout categoryContainer;
     public final LinearLayoutCompat sectionLayout;
@@ -91,6 +95,8 @@ public abstract class SettingsRowBinding2 extends ViewDataBinding {
         // Must precede the field assignments. bindingComponent may be null, as its annotation
         // allows.
         super(bindingComponent, rootView, 0);
+        this.layoutEnableFreeTrial = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+        this.layoutContentPw = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_content_pw);
 
         this.headerContainer = headerContainer;
         this.categoryContainer = categoryContainer;

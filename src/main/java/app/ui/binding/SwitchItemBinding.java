@@ -17,6 +17,10 @@ import androidx.constraintlayout.widget.Group;
  * this constructor's order.
  */
 public abstract class SwitchItemBinding extends ViewDataBinding {
+
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutEnableFreeTrial;
+
+    public final android.view.View view8;
     public final AppCompatImageView badgeIcon;
     public final CardView card;
     public final LinearLayoutCompat container;
@@ -37,6 +41,8 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
      */
     public SwitchItemBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, CardView cardView, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, View view2, AppCompatImageView appCompatImageView2) {
         super(dataBindingComponent, view, 0);
+        this.layoutEnableFreeTrial = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_enable_free_trial);
+        this.view8 = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.view8);
         this.container = linearLayoutCompat;
         this.card = cardView;
         this.group = group;

@@ -161,4 +161,26 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
 
     fun isYearlySelected(): Boolean =
         configHolder?.toList()?.any { it.productID == productId && it.time == "year" } == true
+
+    /** The binding of the paywall layout this screen shows (null until one is bound). */
+    var paywallBinding: ViewDataBinding? = null
+    /** The trial text last shown on the paywall; the price rows are built from it. */
+    var savedText: String = ""
+    /** The trial price the store reported for the trial product. */
+    var trialPrice: String = ""
+
+    /** A trial length came with the product from the store: the plan cards carry the trial. */
+    fun hasTrialEligibility(): Boolean = trialDays.isNotEmpty()
+
+    /** Keeps the price stripped of currency sign and separators for the per-month texts. */
+    fun setNormalizedPrice(price: String) {
+        normalizedPriceText = price
+    }
+    var normalizedPriceText: String = ""
+
+    /** The limited-offer paywall's binding, inflated from its ViewStub. */
+    var limitedOfferBinding: ViewDataBinding? = null
+    /** The sale notification that opened the paywall (FROM_NOTIFY: "NOTIFY_50", "NOTIFY_70"), if any. */
+    val offerSource: String?
+        get() = intent.getStringExtra("FROM_NOTIFY")
 }

@@ -1,0 +1,47 @@
+package android.support.v4.media.session
+
+import androidx.databinding.ViewDataBinding
+import app.analytics.Analytics
+import app.util5.PurchaseManager
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
+
+/**
+ * Paywall helpers of the purchase screen (an R8-merged holder of static methods; the members are
+ * written from their callers: the price tasks and the limited-offer stub).
+ */
+object c_2 {
+    /** A trial text was saved on [activity]: the paywall's bound views are refreshed to show it. */
+    @JvmStatic
+    fun Y(activity: PurchaseActivity, binding: ViewDataBinding?) {
+        if (!activity.isActivityAlive()) return
+        binding?.invalidateAll()
+    }
+
+    /** Both plan rows have their prices: the paywall's bound views are refreshed. */
+    @JvmStatic
+    fun U(activity: PurchaseActivity, binding: ViewDataBinding, hasTrial: Boolean) {
+        if (!activity.isActivityAlive()) return
+        binding.invalidateAll()
+    }
+
+    /** The limited-offer layout is the paywall that the price tasks fill from now on. */
+    @JvmStatic
+    fun v(activity: PurchaseActivity, binding: ViewDataBinding?) {
+        activity.paywallBinding = binding
+    }
+
+    /** Notes that the limited offer was shown. */
+    @JvmStatic
+    fun n(activity: PurchaseActivity) {
+        Analytics.logEvent("IAP_Show_Limited_Offer_${activity.iapScreen}")
+    }
+
+    /** Connects to the store (once) and loads the products, whose prices then fill the paywall. */
+    @JvmStatic
+    fun s(activity: PurchaseActivity) {
+        val manager = activity.purchaseManager ?: PurchaseManager(activity, activity).also {
+            activity.purchaseManager = it
+        }
+        manager.loadProducts()
+    }
+}
