@@ -88,7 +88,19 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         }
         setupViews();
         initData();
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(networkCallback);
     }
+
+    /** Called on the main thread each time the device gets a network while the screen exists. */
+    public void onNetworkConnected() {
+    }
+
+    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onAvailable(android.net.Network network) {
+            handler.post(BaseActivity.this::onNetworkConnected);
+        }
+    };
 
     public B getBinding() {
         return binding;
@@ -232,6 +244,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onDestroy() {
+        ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

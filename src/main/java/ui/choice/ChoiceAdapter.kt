@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ActionCallback
 import app.extensions.bindSecondaryClick
+import app.holder.BaseViewHolder
 import app.remoteconfig.BaseListAdapter
 import app.sellazo.ActionDispatcher
 import app.ui.binding.RadioItemBinding
@@ -23,20 +24,20 @@ class ChoiceAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder as ChoiceHolder
         // Reads the item at holder.bindingAdapterPosition, not the position argument; every entry
         // in items must be a ChoiceItem or the cast throws.
         val item = items[holder.bindingAdapterPosition] as ChoiceItem
-        holder.binding.radioButtonCb.text = item.text
+        holder.binding.mboundView0.text = item.text
         // The checked state comes only from the item; selectedIndex and previousIndex are not read
         // here.
-        holder.binding.radioButtonCb.isChecked = item.isSelected
+        holder.binding.mboundView0.isChecked = item.isSelected
 
-        bindSecondaryClick(holder.binding.radioButtonCb, ActionDispatcher(10, holder.adapter, item))
+        holder.binding.mboundView0.bindSecondaryClick(ActionDispatcher(10, holder.adapter, item))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflated without the parent, so XML layout params on the row root are not applied
         // against the RecyclerView.
         val view = RadioItemBinding.inflate(LayoutInflater.from(context))

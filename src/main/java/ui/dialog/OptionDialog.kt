@@ -249,4 +249,7 @@ class OptionDialog private constructor(
         super.show()
     }
 
+
+    /** The app's settings (the "prfs" file the settings screen writes). */
+    val settingsHelper: app.prefs.AppPreferences by lazy { app.prefs.AppPreferences(context) }
 }

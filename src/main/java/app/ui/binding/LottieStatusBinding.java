@@ -16,6 +16,16 @@ import androidx.constraintlayout.widget.Group;
  */
 public abstract class LottieStatusBinding extends ViewDataBinding {
 
+    public final android.view.View btnContinue;
+
+    public final android.view.View close;
+
+    public final android.view.View bgReload;
+
+    public final android.view.View layoutLoadFailIap;
+
+    public final android.view.View layoutPaywall;
+
     @NonNull
     public final AppCompatImageView iconFirst;
 
@@ -65,6 +75,11 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
      */
     public LottieStatusBinding(Object d, View v, AppCompatImageView a0, AppCompatTextView a1, LinearLayoutCompat a2, AppCompatImageView a3, AppCompatImageView a4, AppCompatImageView a5, AppCompatImageView a6, androidx.constraintlayout.widget.ConstraintLayout cl, Group g0, Group g1, com.airbnb.lottie.LottieAnimationView lavAnimatedHeader, AppCompatTextView a7, AppCompatTextView a8, AppCompatTextView a9) {
         super(d, v, 0);
+        this.btnContinue = v.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.btn_continue);
+        this.close = v.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.close);
+        this.bgReload = v.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.bg_reload);
+        this.layoutLoadFailIap = v.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_load_fail_iap);
+        this.layoutPaywall = v.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_paywall);
         this.iconFirst = a0;
         this.titleText = a1;
         this.actionRow = a2;

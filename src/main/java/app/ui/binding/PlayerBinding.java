@@ -18,6 +18,18 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds twelve views. Every field is final and set only in the constructor.
  */
 public abstract class PlayerBinding extends ViewDataBinding {
+
+    public final android.view.View btnContinue;
+
+    public final android.view.View close;
+
+    public final android.view.View bgReload;
+
+    public final android.view.View layoutLoadFailIap;
+
+    public final android.view.View layoutPaywall;
+
+    public final android.widget.TextView subtitleText;
     @NonNull
     public final AppCompatTextView backImg;
     @NonNull
@@ -64,6 +76,12 @@ public abstract class PlayerBinding extends ViewDataBinding {
             @NonNull AppCompatTextView positive) {
         // Must come first, and the fields are assigned after it returns.
         super(bindingComponent, rootView, 0);
+        this.btnContinue = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.btn_continue);
+        this.close = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.close);
+        this.bgReload = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.bg_reload);
+        this.layoutLoadFailIap = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_load_fail_iap);
+        this.layoutPaywall = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_paywall);
+        this.subtitleText = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.subtitle_text);
         this.title = title;
         this.body = body;
         this.fit = fit;

@@ -16,6 +16,10 @@ import ui.dialog.OptionDialog;
  * Abstract binding that holds a progress card's views.
  */
 public abstract class ProgressCardBinding extends ViewDataBinding {
+
+    public final android.view.View btnUpgrade;
+
+    public final android.view.View btnWatchVideo;
    public final LinearLayoutCompat container;
    public final ConstraintLayout rootLayout;
    public final AppCompatImageView leftIcon;
@@ -29,6 +33,8 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
 
    public ProgressCardBinding(Object dataBindingComponent, View view, LinearLayoutCompat linearLayoutCompat, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ProgressBar progressBar, AppCompatTextView appCompatTextView) {
       super(dataBindingComponent, view, 0);
+      this.btnUpgrade = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.btn_upgrade);
+      this.btnWatchVideo = view.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.btn_watch_video);
       this.container = linearLayoutCompat;
       this.rootLayout = constraintLayout;
       this.leftIcon = appCompatImageView;

@@ -14,6 +14,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioGroupBinding3 extends ViewDataBinding {
 
+    public final android.widget.TextView txtCancel;
+
+    public final android.widget.TextView txtOk;
+
     @NonNull
     public final RadioButton firstRadio;
 
@@ -41,6 +45,8 @@ public abstract class RadioGroupBinding3 extends ViewDataBinding {
      */
     public RadioGroupBinding3(Object d, View root, RadioButton radio42mm, RadioButton radio46mm, RadioButton radio50mm, RadioButton radio54mm, RadioGroup rgParentGroup, TextView tvLabelConnectedSmartWatch, TextView tvLabelOpenByWatch) {
         super(d, root, 0);
+        this.txtCancel = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_cancel);
+        this.txtOk = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_ok);
         this.firstRadio = radio42mm;
         this.secondRadio = radio46mm;
         this.thirdRadio = radio50mm;

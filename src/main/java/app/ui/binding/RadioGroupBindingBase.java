@@ -8,6 +8,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 public abstract class RadioGroupBindingBase extends ViewDataBinding {
+
+    public final android.widget.TextView txtCancel;
+
+    public final android.widget.TextView txtOk;
    public final TextView headerText;
    public final RadioGroup optionGroup;
    public final RadioButton optionOne;
@@ -26,6 +30,8 @@ public abstract class RadioGroupBindingBase extends ViewDataBinding {
     */
    public RadioGroupBindingBase(Object bindingComponent, View root, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, RadioButton optionFour, RadioButton optionFive, RadioButton optionSix, RadioButton optionSeven, RadioGroup optionGroup, TextView headerText, TextView footerText) {
       super(bindingComponent, root, 0);
+      this.txtCancel = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_cancel);
+      this.txtOk = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_ok);
       this.optionOne = optionOne;
       this.optionTwo = optionTwo;
       this.optionThree = optionThree;

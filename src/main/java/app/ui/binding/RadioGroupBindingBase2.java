@@ -16,6 +16,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioGroupBindingBase2 extends ViewDataBinding {
 
+    public final android.widget.TextView txtCancel;
+
+    public final android.widget.TextView txtOk;
+
     @NonNull
     public final RadioButton firstRadio;
 
@@ -37,6 +41,8 @@ public abstract class RadioGroupBindingBase2 extends ViewDataBinding {
     public RadioGroupBindingBase2(@Nullable DataBindingComponent component, @NonNull View rootView, @NonNull RadioButton firstRadio, @NonNull RadioButton secondRadio, @NonNull RadioButton thirdRadio, @NonNull RadioGroup radioGroup, @NonNull TextView subtitleText, @NonNull TextView titleText) {
         // Zero observed fields, so this binding registers no change listeners of its own.
         super(component, rootView, 0);
+        this.txtCancel = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_cancel);
+        this.txtOk = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_ok);
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;
         this.thirdRadio = thirdRadio;

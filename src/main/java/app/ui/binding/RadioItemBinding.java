@@ -71,4 +71,9 @@ public final class RadioItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** Inflates item_language, one radio button, without a parent. */
+    public static RadioItemBinding inflate(android.view.LayoutInflater inflater) {
+        return new RadioItemBinding(inflater.inflate(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.item_language, null, false));
+    }
 }

@@ -12,9 +12,9 @@ import app.extensions.showView
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
 import app.util5.ViewCallbacks
-import pricing.PriceCallback
+
 import app.capture.CountdownTimerTask
-import tracking.CommonUtils
+import app.analytics.Analytics as CommonUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleThemeProvider
 
@@ -79,7 +79,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
 
         binding.btnContinue.bindClick {
             returnedFromPurchase = true
-            presenter?.purchase(productId)
+            presenter?.launchPurchase(this, productId)
         }
         binding.close.bindClick { finish() }
         binding.bgReload.bindClick { loadPaywall() }
@@ -215,7 +215,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
             onPurchaseSuccess()
             return
         }
-        val config = PaywallConfigs.saleConfig
+        val config = PaywallConfigs.paywallSaleConfig
         if (!config.isShow) {
             finish()
             return
@@ -248,7 +248,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
         finish()
     }
 
-    override fun onUserCanceled() {}
+    fun onUserCanceled() {}
 
     fun animateViewIn(target: View) {
         // A hidden (alpha 0) view is retried after 1200 ms with alpha forced to 1.
@@ -308,7 +308,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun applyProductDetails(activity: PaywallSale2Activity, productDetails: ProductDetails, priceCallback: PriceCallback){
+        fun applyProductDetails(activity: PaywallSale2Activity, productDetails: ProductDetails, priceCallback: (String, String, String, String) -> Unit){
             val offers = productDetails.subscriptionOfferDetails
 
             // No offers or no pricing phases: the failure layout is shown on the UI thread and no
@@ -444,7 +444,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
             // When the chosen price string is empty, this falls back to the intro price string.
             val finalPriceLabel = if (chosenPriceString.isNotEmpty()) chosenPriceString else introFormattedPrice
 
-            priceCallback.onPriceReady(
+            priceCallback(
                 finalPriceLabel,
                 trialDays,
                 longPeriodLabel,

@@ -1,0 +1,28 @@
+package app.dialog2
+
+import android.widget.RadioGroup
+import app.ui.binding.RadioGroupBindingBase
+import kotlin.jvm.internal.Ref
+import ui.dialog.OptionDialog
+
+/**
+ * The frame-rate dialog's radio group: the checked option becomes the chosen rate (20, 25, 30, 48,
+ * 50 or 60 fps); the last option, auto, keeps the rate that was chosen before.
+ */
+class FrameRateListener(
+    private val videoFrameRate: Ref.IntRef,
+    private val dialog: OptionDialog,
+) : RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        val b = dialog.binding as RadioGroupBindingBase
+        videoFrameRate.element = when (checkedId) {
+            b.optionOne.id -> 20
+            b.optionTwo.id -> 25
+            b.optionThree.id -> 30
+            b.optionFour.id -> 48
+            b.optionFive.id -> 50
+            b.optionSix.id -> 60
+            else -> videoFrameRate.element
+        }
+    }
+}
