@@ -2,8 +2,8 @@ package app.dialog2
 
 import android.widget.RadioGroup
 import app.ui.binding.RadioGroupBindingBase
+import androidx.databinding.DataBindingUtil
 import kotlin.jvm.internal.Ref
-import ui.dialog.OptionDialog
 
 /**
  * The frame-rate dialog's radio group: the checked option becomes the chosen rate (20, 25, 30, 48,
@@ -11,10 +11,10 @@ import ui.dialog.OptionDialog
  */
 class FrameRateListener(
     private val videoFrameRate: Ref.IntRef,
-    private val dialog: OptionDialog,
+    private val dialog: android.app.Dialog,
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        val b = dialog.binding as RadioGroupBindingBase
+        val b = DataBindingUtil.findBinding<RadioGroupBindingBase>(group) ?: return
         videoFrameRate.element = when (checkedId) {
             b.optionOne.id -> 20
             b.optionTwo.id -> 25

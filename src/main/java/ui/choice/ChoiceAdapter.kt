@@ -44,3 +44,6 @@ class ChoiceAdapter(
         return ChoiceHolder(this, view)
     }
 }
+
+/** One row of a ChoiceAdapter: a radio button with the item's text. */
+class ChoiceHolder(val adapter: ChoiceAdapter, val binding: RadioItemBinding) : BaseViewHolder(binding.root)
