@@ -40,7 +40,7 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
                 settingActivity.getPrefs().putBoolean("PREFS_ALLOW_CLICKED", settingActivity.allowClicked)
                 settingActivity.isOverlayGranted = true
                 val actionHelperValue = settingActivity.viewHelper
-                val dividerView = settingActivity.binding.dividerView
+                val dividerView = settingActivity.binding.viewWhiteFull
                 ActionHelper.fadeIn(dividerView)
                 // The application's pending flag is cleared only when isAppReady() is true;
                 // otherwise it keeps its previous value.

@@ -65,7 +65,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     // Users who have not purchased get the option dialog instead of the toggle.
                     // The width is 1.1 times dialogWidth, for example 600 becomes 660. The height
                     // -2 is WRAP_CONTENT.
-                    var optionDialog: OptionDialog? = OptionDialog(settingActivity, HostActivity(settingActivity))
+                    var optionDialog: OptionDialog? = OptionDialog(settingActivity, SettingsHost(settingActivity))
                     settingActivity.thirdDialog = optionDialog
                     optionDialog = settingActivity.thirdDialog
                     optionDialog?.getWindow()?.setLayout((settingActivity.dialogWidth * 1.1).toInt(), -2)
@@ -91,19 +91,19 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     val newState = !overlayEnabled
                     if (Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
                         if (!settingActivity.isAppReady()) {
-                            (settingActivity.application as ERecordApplication).shouldShowInterstitialOnResume = newState
+                            (settingActivity.application as ERecordApplication).floatingMenuEnabled = newState
                             // Switching on tints the icon white and shows the hide row. Switching
                             // off restores colorMain and removes the row from layout.
                             if (!overlayEnabled) {
                                 var progressRing1 = settingActivity.binding.progressRing
                                 progressRing1.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(settingActivity, R.color.colorWhite))
                                 progressRing1 = settingActivity.binding.progressRing
-                                progressRing1.hideIcon.setVisibility(View.VISIBLE)
+                                progressRing1.swHideFloating.setVisibility(View.VISIBLE)
                             } else {
                                 var progressRing2 = settingActivity.binding.progressRing
                                 progressRing2.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(settingActivity, R.color.colorMain))
                                 progressRing2 = settingActivity.binding.progressRing
-                                progressRing2.hideIcon.setVisibility(View.GONE)
+                                progressRing2.swHideFloating.setVisibility(View.GONE)
                             }
                             settingActivity.updateFloatingIcon(newState)
                             var overlayEvent = OverlayEvent(newState)
@@ -117,7 +117,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                         } else {
                             settingActivity.showBusyToast()
                             settingActivity.updateFloatingIcon(overlayEnabled)
-                            (settingActivity.application as ERecordApplication).shouldShowInterstitialOnResume = overlayEnabled
+                            (settingActivity.application as ERecordApplication).floatingMenuEnabled = overlayEnabled
                             if (overlayEnabled) {
                                 settingActivity.setFloatingIconOn()
                             } else {
@@ -133,7 +133,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                                 permissionPromptDialog.show()
                             }
                         }
-                        settingActivity.getAdHelper().setIcon(settingActivity.binding.progressRing.floatingIcon, R.drawable.ic_toggle_off)
+                        settingActivity.getAdHelper().loadImage(settingActivity.binding.progressRing.floatingIcon, R.drawable.ic_toggle_off)
                         settingActivity.setFloatingIconOff()
                     }
                 }
@@ -157,9 +157,9 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                     if (!settingActivity.getPrefs().getBoolean("PREFS_HIDE_FLOATING")) {
                         Analytics.logEvent("SettingScr_HideFloatingOn_Clicked")
                         settingActivity.getPrefs().putBoolean("PREFS_HIDE_FLOATING", true)
-                        settingActivity.getAdHelper().setIcon(settingActivity.binding.progressRing.hideIcon, R.drawable.ic_toggle_on)
+                        settingActivity.getAdHelper().loadImage(settingActivity.binding.progressRing.swHideFloating, R.drawable.ic_toggle_on)
                     } else {
-                        settingActivity.getAdHelper().setIcon(settingActivity.binding.progressRing.hideIcon, R.drawable.ic_toggle_off)
+                        settingActivity.getAdHelper().loadImage(settingActivity.binding.progressRing.swHideFloating, R.drawable.ic_toggle_off)
                         settingActivity.getPrefs().putBoolean("PREFS_HIDE_FLOATING", false)
                     }
                 } else {
@@ -179,7 +179,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                 } else {
                     settingActivity.allowClicked = false
                     settingActivity.getPrefs().putBoolean("PREFS_USE_NOTIFY", true)
-                    (settingActivity.application as ERecordApplication).shouldShowInterstitialOnResume = false
+                    (settingActivity.application as ERecordApplication).floatingMenuEnabled = false
                 }
                 Unit
             }

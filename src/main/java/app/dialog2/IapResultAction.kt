@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.Analytics
 import app.ui.binding.ProgressCardBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
-import settings.SettingHolder
+import callbacks.SettingsHost as SettingHolder
 import ui.dialog.OptionDialog
 
 /**

@@ -16,9 +16,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 class AudioPermissionDialog() : ThemedDialogFragment() {
 
-    var onConfirmCallback: (() -> Unit)? = null
+    var onConfirmCallback: (() -> Any?)? = null
 
-    var onDismissCallback: (() -> Unit)? = null
+    var onDismissCallback: (() -> Any?)? = null
 
     var isShowRequested = false
     lateinit var binding: TitleBindingBase

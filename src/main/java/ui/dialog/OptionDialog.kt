@@ -44,7 +44,7 @@ class OptionDialog private constructor(
      * callback casts below rely on that pairing.
      */
     constructor(context: Activity, callback: ActionHandler) : this(context, 0, callback)
-    constructor(context: Context, callback: SettingActionHandler) : this(context, 1, callback)
+    constructor(context: Context, callback: callbacks.SettingsHost) : this(context, 1, callback)
     constructor(context: SettingActivity, callback: TimerBinding) : this(context, 2, callback)
     /**
      * A SettingActivity with a SettingActionHandler resolves here as variant 3, since this

@@ -17,6 +17,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
  */
 public abstract class AbstractSettingBinding extends ViewDataBinding {
 
+    public final android.widget.ImageView icon;
+
     public final AppCompatImageView headerIcon;
     public SettingActivity activity;
     public final AppCompatTextView titleText;
@@ -34,6 +36,7 @@ public abstract class AbstractSettingBinding extends ViewDataBinding {
                                   AppCompatImageView detailsIcon, View divider, AppCompatImageView switchImage, AppCompatImageView textView,
                                   AppCompatTextView subtitleText) {
         super(component, root, 0);
+        this.icon = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.icon);
         this.titleText = descriptionView;
         this.floatingIcon = iconView;
         this.headerIcon = detailsIcon;

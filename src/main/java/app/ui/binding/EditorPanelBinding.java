@@ -19,6 +19,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditorPanelBinding extends ViewDataBinding {
 
+    public final android.widget.ImageView imgClose;
+
+    public final android.widget.TextView txtApply;
+
+    public final android.widget.ImageView imgChooseImage;
+
+    public final android.widget.ImageView imageFloatingButton;
+
     public final FrameLayout leftContainer;
     public final FrameLayout rightContainer;
     public final AppCompatImageView leftIcon;
@@ -45,6 +53,10 @@ public abstract class EditorPanelBinding extends ViewDataBinding {
      */
     public EditorPanelBinding(Object bindingComponent, View root, FrameLayout leftContainer, FrameLayout rightContainer, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatImageView trimStartIcon, AppCompatImageView trimEndIcon, LinearLayoutCompat controlsRow, ConstraintLayout controlsLayout, RadioButton startRadio, RadioButton endRadio, IndicatorSeekBar startSeekBar, IndicatorSeekBar endSeekBar, AppCompatTextView startLabel, AppCompatTextView endLabel, View startDivider, View endDivider, View bottomDivider) {
         super(bindingComponent, root, 0);
+        this.imgClose = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.img_close);
+        this.txtApply = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_apply);
+        this.imgChooseImage = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.img_choose_image);
+        this.imageFloatingButton = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.image_floating_button);
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
         this.leftIcon = leftIcon;

@@ -19,6 +19,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SettingExtrasBinding extends ViewDataBinding {
 
+    public final android.widget.ImageView qualityIcon;
+
+    public final android.widget.ImageView frameRateIcon;
+
+    public final android.widget.ImageView orientationIcon;
+
     @NonNull
     public final AppCompatImageView icPro;
 
@@ -55,6 +61,9 @@ public abstract class SettingExtrasBinding extends ViewDataBinding {
      */
     public SettingExtrasBinding(Object bindingComponent, View root, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ImageView imageView, View divider, Group group, View separator, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView summaryText) {
         super(bindingComponent, root, 0);
+        this.qualityIcon = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.quality_icon);
+        this.frameRateIcon = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.frame_rate_icon);
+        this.orientationIcon = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.orientation_icon);
         this.icPro = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

@@ -119,4 +119,8 @@ class ERecordApplication : Application(), Application.ActivityLifecycleCallbacks
         @JvmField
         val DEFAULT_VALUE = 0
     }
+
+    /** The audio source of the recording in progress (set by the recorder service when it starts). */
+    @JvmField
+    var audioSource: com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource? = null
 }

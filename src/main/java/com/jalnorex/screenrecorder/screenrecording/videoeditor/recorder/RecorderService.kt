@@ -342,6 +342,7 @@ class RecorderService : Service(), LifecycleOwner {
         recordState = RecordState.RECORDING
         currentStartId = sessionId
         (application as? ERecordApplication)?.isRecording = true
+        (application as? ERecordApplication)?.audioSource = audioSource
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
     }

@@ -1,6 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting
 
-import X3.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.dispatch.ActionDispatcher
 import app.settings.adIdCheck
 import app.settings.sessionCheck
@@ -20,7 +20,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import app.util5.ActionHelper
 import audioevent.AudioSettingsChangedEvent
@@ -28,10 +28,9 @@ import app.actions.BackPressedHandler
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.isAppReady
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.f_2
-import com.bumptech.glide.load.engine.j_2
-import com.bumptech.glide.m
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.ump.ConsentInformation
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
@@ -102,7 +101,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
     val viewHelper: ActionHelper
         get() = viewHelperHolder.value as ActionHelper
 
-    private val activityResultLauncher = registerForActivityResult(V_2(1), ActionDispatcher(this, 4))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 4))
 
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 1))
@@ -429,30 +428,31 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
                 val dialog = customFloatingDialog
                 if (dialog != null) {
                     // Show the cropped image in the dialog preview
-                    val requestBuilder = b_2.d(dialog.context).p(uriString).d() as m<*>
-                    val requestOptions = g_2().z() as g_2
-                    val diskCacheStrategy = j_2.c
-                    requestBuilder.H_3(requestOptions.i(diskCacheStrategy)).L(dialog.binding.imagePreview)
+                    // The crop is written to the same path each time, so the caches are skipped.
+                    val requestBuilder = Glide.with(dialog.context).load(uriString)
+                    val requestOptions = RequestOptions().skipMemoryCache(true)
+                    val diskCacheStrategy = DiskCacheStrategy.NONE
+                    requestBuilder.apply(requestOptions.diskCacheStrategy(diskCacheStrategy)).into(dialog.binding.trimEndIcon)
                     // Style 1 is the custom image style
                     if (dialog.style != 1) {
                         dialog.style = 1
-                        dialog.appPreferences.saveInt(dialog.style, "FLOATING_BUTTON_STYLE")
-                        dialog.refreshStyle()
+                        dialog.viewModel.writeInt(dialog.style, "FLOATING_BUTTON_STYLE")
+                        dialog.updateStyleTints()
                     }
                     // The cropped image is pushed to listeners and drawn on the floating button
                     // preview too.
                     if (dialog.style == 1) {
                         EventBus.getDefault().post(FloatingImageEvent(uriString))
-                        (b_2.d(dialog.context).p(uriString).d() as m<*>)
-                            .H_3((g_2().z() as g_2).i(diskCacheStrategy))
-                            .L(dialog.binding.imageFloatingButton)
+                        Glide.with(dialog.context).load(uriString)
+                            .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(diskCacheStrategy))
+                            .into(dialog.binding.imageFloatingButton)
                     }
                 }
                 val dialog2 = customFloatingDialog
                 if (dialog2 != null) {
                     // Marks the dialog as changed so its values are saved later. The return skips
                     // nothing else when a dialog exists.
-                    dialog2.setHasChanges(true)
+                    dialog2.hasChanges = true
                     return
                 }
             }
@@ -942,4 +942,30 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
     companion object {
         const val DEFAULT_STATE = 0
     }
+
+    /** Schedules the two sale reminders (50 % and 70 % off) once notifications may be shown. */
+    fun schedulePaywallNotifications() {
+        val workManager = androidx.work.WorkManager.getInstance(this)
+        workManager.enqueueUniqueWork("NOTIFY_50", androidx.work.ExistingWorkPolicy.KEEP,
+            androidx.work.OneTimeWorkRequestBuilder<com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerPaywallSpecial50>()
+                .setInitialDelay(2, java.util.concurrent.TimeUnit.DAYS).build())
+        workManager.enqueueUniqueWork("NOTIFY_70", androidx.work.ExistingWorkPolicy.KEEP,
+            androidx.work.OneTimeWorkRequestBuilder<com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerPaywallSpecial70>()
+                .setInitialDelay(3, java.util.concurrent.TimeUnit.DAYS).build())
+    }
+
+    /** Schedules the come-back reminders one day and seven days from now. */
+    fun scheduleReturnNotifications() {
+        val workManager = androidx.work.WorkManager.getInstance(this)
+        workManager.enqueueUniqueWork("RETURN_1_DAY", androidx.work.ExistingWorkPolicy.REPLACE,
+            androidx.work.OneTimeWorkRequestBuilder<com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn1Day>()
+                .setInitialDelay(1, java.util.concurrent.TimeUnit.DAYS).build())
+        workManager.enqueueUniqueWork("RETURN_7_DAY", androidx.work.ExistingWorkPolicy.REPLACE,
+            androidx.work.OneTimeWorkRequestBuilder<com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn7Day>()
+                .setInitialDelay(7, java.util.concurrent.TimeUnit.DAYS).build())
+    }
+
+    /** The upgrade row offers a free trial: nothing is bought yet and a trial product is configured. */
+    val isFreeTrial: Boolean
+        get() = !isPurchased && app.util5.PaywallConfigs.getTrialProducts().isNotEmpty()
 }
