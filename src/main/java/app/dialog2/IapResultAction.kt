@@ -5,6 +5,7 @@ import app.analytics.Analytics
 import app.ui.binding.ProgressCardBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import callbacks.SettingsHost as SettingHolder
+import app.remoteconfig.openPurchaseScreen
 import ui.dialog.OptionDialog
 
 /**

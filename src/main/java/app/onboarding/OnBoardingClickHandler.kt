@@ -27,9 +27,9 @@ class OnBoardingClickHandler(private val activity: OnBoardingActivity, private v
                     } else {
                         val binding = activity.currentFragment
                         if (binding is OnboardingBinding) {
-                            binding.includeLayout.container.visibility = View.VISIBLE
+                            binding.progressDots.container.visibility = View.VISIBLE
                         } else if (binding is PagerHeaderBinding) {
-                            binding.includeLayout.container.visibility = View.VISIBLE
+                            binding.dragIndicator.container.visibility = View.VISIBLE
                         }
                         // Below 99, a tick moves on only when the ad has loaded or failed;
                         // otherwise it waits for the next tick. At 99 or more it moves on even if

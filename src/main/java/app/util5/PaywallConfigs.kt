@@ -119,4 +119,15 @@ object PaywallConfigs {
 
     private fun <T> parse(json: String, type: TypeToken<T>): T? =
         if (json.isEmpty()) null else runCatching { Gson().fromJson<T>(json, type.type) }.getOrNull()
+
+    /**
+     * Asks the store whether a subscription is owned and tells [observer] true or false on the
+     * main thread (false also when the store cannot be reached).
+     */
+    fun registerSubscriptionObserver(activity: app.remoteconfig.BaseActivity<*>, observer: (Any?) -> Unit) {
+        activity.getBillingState().queryPurchases(com.android.billingclient.api.BillingClient.ProductType.SUBS) { purchases: List<com.android.billingclient.api.Purchase>? ->
+            val owned = purchases?.any { it.purchaseState == com.android.billingclient.api.Purchase.PurchaseState.PURCHASED } == true
+            activity.runOnUiThread { if (!activity.isFinishing) observer(owned) }
+        }
+    }
 }

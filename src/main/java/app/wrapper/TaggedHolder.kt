@@ -126,4 +126,8 @@ open class TaggedHolder {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
     }
+
+    /** The root of an included loading layout bound by [bind] (kind 19). */
+    val container: View
+        get() = target as View
 }

@@ -181,7 +181,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
 // @ Register Observers
     fun registerObservers() {
         PaywallConfigs.registerSubscriptionObserver(this, OnBoardingClickHandler(this, 2))
-        observeRemoteConfig(OnBoardingClickHandler(this, 3))
+        awaitRemoteConfig(OnBoardingClickHandler(this, 3))
     }
 
     // --- Logic & Ads ---
@@ -253,5 +253,21 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
             // before anything else happens.
             if (isPurchased()) restartToMain() else checkPurchaseState()
         }
+    }
+
+    /**
+     * The onboarding's remote switches. No Remote Config client runs in this build (see
+     * awaitRemoteConfig), so each switch keeps its default: the survey page stays off.
+     */
+    fun remoteConfig(): OnBoardingActivity = this
+
+    fun isSurveyEnabled(): Boolean = false
+
+    /** The survey is the pager's last page (3): it is offered until the user has reached it. */
+    fun canShowSurvey(): Boolean = pageIndex < 3
+
+    /** Moves the onboarding pager (2131364026, inflated from the stub) to the survey page. */
+    fun openSurvey() {
+        findViewById<androidx.viewpager.widget.ViewPager>(2131364026)?.currentItem = 3
     }
 }

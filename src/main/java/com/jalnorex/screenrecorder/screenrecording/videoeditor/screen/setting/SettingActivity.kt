@@ -101,7 +101,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
     val viewHelper: ActionHelper
         get() = viewHelperHolder.value as ActionHelper
 
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 4))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActionDispatcher(this, 4)::onActivityResult)
 
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 1))
