@@ -17,7 +17,7 @@ suspend fun queryPurchase(
         val productDetail = purchaseManager.getProductDetails(productId)
         if (productDetail != null) {
             // The price may be null here, and the label step runs on Main.
-            val price = productDetail.a()?.a
+            val price = productDetail.oneTimePurchaseOfferDetails?.formattedPrice
             withContext(Dispatchers.Main) {
                 textOrFallback(price, billingCallback, reporter)
             }
@@ -31,5 +31,14 @@ suspend fun queryPurchase(
         }
     } else {
         billingCallback.onDismiss()
+    }
+}
+
+/** The same rule as the "inapp" fallback (ActionDispatcher 24): no price dismisses the listener. */
+private fun textOrFallback(price: String?, billingCallback: PurchaseListener, reporter: (String?) -> Unit) {
+    if (price.isNullOrEmpty()) {
+        billingCallback.onDismiss()
+    } else {
+        reporter(price)
     }
 }
