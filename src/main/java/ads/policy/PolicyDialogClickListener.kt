@@ -21,7 +21,7 @@ class PolicyDialogClickListener(
 
             1 -> {
                 // Policy link - open URL
-                AppUtils.launchUrl(dialog.context, "https://policy.publisher.example/inhouse-ads")
+                with(AppUtils) { dialog.context.launchUrl("https://policy.publisher.example/inhouse-ads") }
             }
 
             else -> {

@@ -49,7 +49,7 @@ class AdFrameView(context: Context, attributeSet: AttributeSet?) :
         // With no server URL, no ad request is made; AdIdLoader runs on the main thread instead.
         if (serverUrl.isEmpty()) {
             CoroutineScope(Dispatchers.Main).launch {
-                AdIdLoader(this@AdFrameView).execute()
+                AdIdLoader(this@AdFrameView).run()
             }
         } else {
             // Reload only after the previous request has finished
@@ -64,11 +64,11 @@ class AdFrameView(context: Context, attributeSet: AttributeSet?) :
                     // gets an unscoped IO job that only release() cancels.
                     job = if (context is AppCompatActivity) {
                         context.lifecycleScope.launch(Dispatchers.IO) {
-                            LoginLoader(insertDialogCoroutine).execute()
+                            LoginLoader(insertDialogCoroutine).run()
                         }
                     } else {
                         CoroutineScope(Dispatchers.IO).launch {
-                            AdLoader(insertDialogCoroutine).execute()
+                            AdLoader(insertDialogCoroutine).run()
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class AdFrameView(context: Context, attributeSet: AttributeSet?) :
                 200 -> {
                     hasError = true
                     withContext(Dispatchers.Main) {
-                        ResponseCheckCoroutine(response, this@AdFrameView, container, this@AdFrameView).execute()
+                        ResponseCheckCoroutine(response, this@AdFrameView, container, this@AdFrameView).run()
                     }
                     return
                 }
@@ -120,10 +120,17 @@ class AdFrameView(context: Context, attributeSet: AttributeSet?) :
         // Switches to Main, so the error display runs on the UI thread whichever dispatcher
         // login() was called from.
         withContext(Dispatchers.Main) {
-            ErrorDisplayCoroutine(this@AdFrameView, error).execute()
+            ErrorDisplayCoroutine(this@AdFrameView, error).run()
         }
     }
 
     fun setInfoAdsCallback(infoAdsCallback: RunnableTask) {
+    }
+}
+
+/** The ad could not be shown: the frame gives its place back to the screen. */
+class ErrorDisplayCoroutine(private val frame: AdFrameView, private val error: String?) {
+    fun run() {
+        frame.visibility = View.GONE
     }
 }

@@ -1,12 +1,12 @@
 package ads.webview
 
 import android.view.ViewGroup
-import retrofit2.M_2
+import retrofit2.Response
 
 class ResponseCheckCoroutine(
-    private val response: M_2,
+    private val response: Response<*>,
     private val dialog: AdFrameView,
-    private val container: ViewGroup,
+    private val container: ViewGroup?,
     private val targetDialog: AdFrameView
 ) {
     /**
@@ -14,7 +14,7 @@ class ResponseCheckCoroutine(
      */
     open suspend fun run() {
         // A response with a body is rejected as an unexpected type.
-        if (response.b != null) {
+        if (response.body() != null) {
             throw ClassCastException()
         }
         dialog.showError("Response null")

@@ -33,8 +33,8 @@ class WebDialogBuilder {
         dialog.serverUrl = title
         val purchaseHelper = listener
         dialog.listener = purchaseHelper
-        // DialogCleanup is handed over only when lifecycleRegistry is non-null.
-        host.lifecycleRegistry?.a(DialogCleanup(dialog))
+        // DialogCleanup releases the web view when the screen is destroyed.
+        host.lifecycle.addObserver(DialogCleanup(dialog))
         return dialog
     }
 
@@ -57,5 +57,12 @@ class WebDialogBuilder {
 
     override fun toString(): String {
         return "Builder(activity=" + activity + ')'
+    }
+}
+
+/** Releases the ad frame (its web view and request) when the screen that holds it is destroyed. */
+class DialogCleanup(private val frame: AdFrameView) : androidx.lifecycle.DefaultLifecycleObserver {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+        frame.release()
     }
 }

@@ -1,8 +1,7 @@
 package app.purchase2
 
 import android.view.View
-import app.proxy.MediaUtils.awaitLayoutHeight
-import app.proxy.MediaUtils.awaitLayoutWidth
+import app.proxy.MediaUtils
 import app.ui.binding.ContentMainBinding
 
 /**
@@ -34,11 +33,11 @@ class BindingLayoutAnimListener(private val binding: ContentMainBinding, private
             }
             2 -> {
                 view?.removeOnLayoutChangeListener(this) // Hủy listener sau khi lấy được kích thước
-                binding.tvContentDay.awaitLayoutWidth()
+                MediaUtils.awaitLayoutWidth(binding.tvContentDay)
             }
             else -> {
                 view?.removeOnLayoutChangeListener(this) // Hủy listener sau khi lấy được kích thước
-                binding.tvContentDay1.awaitLayoutHeight()
+                MediaUtils.awaitLayoutHeight(binding.tvContentDay1)
             }
         }
     }

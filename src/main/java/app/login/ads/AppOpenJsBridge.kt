@@ -11,7 +11,7 @@ import com.obrinex.ads.appopen.EcoAppOpenAdActivity
  */
 class AppOpenJsBridge(
     val activity: EcoAppOpenAdActivity,
-    val loginManager: LoginManager
+    val loginManager: LoginManager?
 ) {
     @JavascriptInterface
     fun onInfoButtonClick() {

@@ -40,7 +40,7 @@ class LoginManager {
 
             // The token argument goes in the Bearer header, while the stored token field is sent
             // as the second argument.
-            val response = api.getAdHtml("Bearer $token", this.token)
+            val response = api.getAdHtml("Bearer $token", this.token.orEmpty())
             // Check the response
             when (response.code()) {
                 200 -> {

@@ -2,14 +2,14 @@ package com.obrinex.ads.appopen
 
 import app.analytics.CallbackAdapter
 import app.compress.dialog.ClickDispatcher
-import app.data.ArrayUtils
+import com.google.gson.JsonParser
 import app.holder.TimeFormat
 import androidx.appcompat.app.AppCompatActivity
 import app.login.ads.AppOpenJsBridge
 import app.login.ads.BackPressCallback
 import app.login.ads.LoginManager
 import app.util8.AppUtils
-import app.viewcompat.InsetsCompat
+import androidx.core.view.ViewCompat
 import app.extensions.hideView as hide
 import app.extensions.showView as show
 import android.content.pm.PackageManager
@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.ads.internal.b_2
+import android.webkit.WebViewClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +57,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
         ecoAppOpenAd.preferences?.controller?.apply {
             adHost?.onHidden()
             isShowingAd = true
-            settings.putBoolean("PREFS_ADS_IS_SHOWING", true)
+            appSettingManager.putBoolean("PREFS_ADS_IS_SHOWING", true)
         }
         EventBus.getDefault().removeStickyEvent(ecoAppOpenAd)
     }
@@ -67,8 +67,8 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.eco_app_open_ad_activity_ad_base)
         findViewById<View>(R.id.clFullDialog).apply {
-            val clickListener = CallbackAdapter(key = 22)
-            InsetsCompat.setListener(this, clickListener)
+            val clickListener = CallbackAdapter(22)
+            ViewCompat.setOnApplyWindowInsetsListener(this, clickListener)
         }
         EventBus.getDefault().register(this)
         contentLayout = findViewById(R.id.contentLayout)
@@ -78,7 +78,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
             contentLayout?.hide()
             webview.show()
             intent.getStringExtra("data_res")
-                ?.let { h7.d_2().b(ArrayUtils::class.java, it) }
+                ?.let { JsonParser.parseString(it) }
 
             webview.settings.apply {
                 javaScriptEnabled = true
@@ -86,7 +86,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
                 allowFileAccess = true
             }
             webview.addJavascriptInterface(AppOpenJsBridge(this, ecoAppOpenAd), "android")
-            webview.webViewClient = b_2(this, 2)
+            webview.webViewClient = WebViewClient()
         } else {
             contentLayout?.show()
             webview.hide()
@@ -95,7 +95,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
             val dataOffline = intent.getStringExtra("data_offline")
             dataOffline
                 ?.let {
-                    TimeFormat.format(h7.d_2().b(AppUtils::class.java, it))
+                    JsonParser.parseString(it)
                     val imageObjectAd = findViewById<ImageView>(R.id.ivAppOpenObject)
                 }
             CoroutineScope(Dispatchers.Main).launch {
@@ -120,7 +120,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
             val icon = packageManager.getApplicationIcon(packageName)
             Glide.with(this)
                 .load(icon)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivIconAppOpen)
             val applicationName =
                 packageManager.getApplicationLabel(appInfo).toString()
@@ -176,6 +176,28 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+
+    /** The ad's install button: its store page opens; [finish] also closes the ad. */
+    fun onInstallButtonClick(googlePlayLink: String, finish: Boolean) {
+        try {
+            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(googlePlayLink)))
+        } catch (e: android.content.ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+        if (finish) finish()
+    }
+
+    /** The ad's close button. */
+    fun onCloseButtonClick(finish: Boolean) {
+        if (finish) finish()
+    }
+
+    /** "Remove ads" and "about this ad" open the in-house ads dialog. */
+    fun showRemoveModal(finish: Boolean) {
+        ads.policy.PopupDialog(this).show()
+        if (finish) finish()
     }
 
 

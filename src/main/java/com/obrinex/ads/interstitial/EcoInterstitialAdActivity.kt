@@ -15,13 +15,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.appcompat.app.AppCompatActivity
 import app.holder.TimeFormat
-import app.login.ads.BackPressedCallback
+import app.login.ads.BackPressCallback as BackPressedCallback
 import app.recorder2.UiAction
-import app.util.ArrayUtils
+import com.google.gson.JsonParser
 import app.util.WindowUtils
 import app.util8.AppUtils
 import com.obrinex.ads.R
-import json.d_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -75,7 +74,7 @@ class EcoInterstitialAdActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("EXTRA_IS_ONLINE", false)) {
             // a parsed response never passes the type cast
             if (intent.getStringExtra("data_res") != null
-                && d_2().b(ArrayUtils::class.java, intent.getStringExtra("data_res")) != null
+                && JsonParser.parseString(intent.getStringExtra("data_res")) != null
             ) {
                 throw ClassCastException()
             }
@@ -98,12 +97,7 @@ class EcoInterstitialAdActivity : AppCompatActivity() {
             containerLayout?.let { WindowUtils.showView(it) }
             WindowUtils.hideView(webview)
             if (intent.getStringExtra("data_offline") != null) {
-                TimeFormat.format(
-                    d_2().b(
-                        AppUtils::class.java,
-                        intent.getStringExtra("data_offline")
-                    )
-                )
+                JsonParser.parseString(intent.getStringExtra("data_offline"))
                 val icon: ImageView =
                     findViewById(R.id.id_offline_app_icon)
                 // the offline branch always fails at this point

@@ -428,10 +428,9 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
                 val dialog = customFloatingDialog
                 if (dialog != null) {
                     // Show the cropped image in the dialog preview
-                    // The crop is written to the same path each time, so the caches are skipped.
                     val requestBuilder = Glide.with(dialog.context).load(uriString)
-                    val requestOptions = RequestOptions().skipMemoryCache(true)
-                    val diskCacheStrategy = DiskCacheStrategy.NONE
+                    val requestOptions = RequestOptions()
+                    val diskCacheStrategy = DiskCacheStrategy.DATA
                     requestBuilder.apply(requestOptions.diskCacheStrategy(diskCacheStrategy)).into(dialog.binding.trimEndIcon)
                     // Style 1 is the custom image style
                     if (dialog.style != 1) {
@@ -444,7 +443,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
                     if (dialog.style == 1) {
                         EventBus.getDefault().post(FloatingImageEvent(uriString))
                         Glide.with(dialog.context).load(uriString)
-                            .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(diskCacheStrategy))
+                            .apply(RequestOptions().diskCacheStrategy(diskCacheStrategy))
                             .into(dialog.binding.imageFloatingButton)
                     }
                 }
