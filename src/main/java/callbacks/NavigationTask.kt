@@ -76,7 +76,7 @@ class NavigationTask(val target: Any, val action: Int) : RunnableTask() {
             }
             7 -> {
                 val mainAdBinding = (target as MainActivity).binding as BaseToolBinding
-                val mainAdContainer = mainAdBinding.subPanel.adContainer
+                val mainAdContainer = mainAdBinding.subPanel.layoutAds
                 mainAdContainer.hideView()
                 (target as MainActivity).openPurchaseScreen(target, "Main_RemoveAds")
             }

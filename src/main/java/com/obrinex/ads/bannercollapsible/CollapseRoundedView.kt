@@ -15,8 +15,8 @@ class CollapseRoundedView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    val path: Path by lazy(PageFactory<Path>(4))
-    private val cornerRadius: Float by lazy(UiAction<Float>(this, 3))
+    val path: Path by lazy { PageFactory(4).invoke() as Path }
+    private val cornerRadius: Float by lazy { UiAction(this, 3).invoke() as Float }
 
     companion object {
         const val ROUND_NONE = 0
