@@ -63,4 +63,10 @@ public final class DelayedCallback {
         }
         this.job = null;
     }
+
+    /** Stops the ticking for good: later ticks and starts are ignored. */
+    public final void stop() {
+        this.isStopped = true;
+        cancel();
+    }
 }

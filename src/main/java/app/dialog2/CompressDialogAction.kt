@@ -2,7 +2,7 @@ package app.dialog2
 
 import app.extensions.showView
 import app.extensions.hideView
-import app.ui.binding.PreviewMergeBinding
+import app.ui.binding.CompressDialogBinding
 import android.content.Intent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -14,7 +14,7 @@ import app.recorder.ui.VideoListFragment
  * Kind 0 is upgrade, 1 is unlock and any other value is close.
  */
 class CompressDialogAction(
-    val binding: PreviewMergeBinding, val dialog: CompressDialog, val kind: Int
+    val binding: CompressDialogBinding, val dialog: CompressDialog, val kind: Int
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
@@ -41,7 +41,7 @@ class CompressDialogAction(
                 Analytics.logEvent("CompressReso", dialog.selectedHeight.toString(),   "CompressDlg_CompressReso_String")
                 // The host activity can be null once the fragment is detached, and then no
                 // purchase screen opens.
-                val act = (dialog.fragmentManager.X as VideoListFragment).activity as MainActivity?
+                val act = (dialog.fragmentManager as VideoListFragment).activity as MainActivity?
                 if (act != null) {
                     val intent = Intent(act, PurchaseActivity::class.java)
                     intent.putExtra("EXTRA_IAP_SCREEN", "Compress_ItemVideo")

@@ -309,4 +309,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         }
         observable.notifyItemRangeInserted(0, arrayList.size());
     }
+
+    /** When the last row click was accepted (elapsedRealtime); quicker clicks are ignored. */
+    public long lastClickTime;
 }

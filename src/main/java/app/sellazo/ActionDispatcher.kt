@@ -16,8 +16,6 @@ import app.layout.LambdaDispatcher
 import app.media2.DispatchRunnable
 import app.model.AudioItem
 import app.model.VideoInfo
-import app.paywall.MainThreadRunnable
-import app.paywall.sale.PaywallSaleRunnable
 import app.prefs.AppPreferences
 import app.preview.Callback
 import app.preview.PreviewActivity
@@ -27,6 +25,7 @@ import app.purchase.ui.PurchaseListener
 import app.recorder.ui.VideoListFragment
 import app.recorder2.AudioDelayFlag
 import app.remoteconfig.BaseActivity
+import app.remoteconfig.isActivityAlive
 import app.repair.RepairManager
 import app.resolution.ResolutionActionRunnable
 import app.save.actions.SaveActivityClickHandler
@@ -54,7 +53,6 @@ import ui.dialog.OptionDialog
 import kotlin.jvm.internal.Ref
 import java.time.Period
 import java.util.Currency
-import com.google.android.gms.ads.internal.client.s_2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
@@ -98,8 +96,8 @@ class ActionDispatcher(
                 val activity = argument as ListVideoToolActivity2
                 
                 // While the list is shown, back hides the overlay instead of leaving the screen.
-                if (binding.primaryList.isShown) {
-                    AppUtils.hideOverlay(activity)
+                if (binding.layoutFolder.isShown) {
+                    with(AppUtils) { activity.hideOverlay() }
                 } else {
                     activity.onBackPressed()
                 }
@@ -147,11 +145,10 @@ class ActionDispatcher(
                 // Success shows the message and finishes. Failure starts a purchase of productId.
                 if (success) {
                     val successMessage = activity.getString(2131952702)
-                    activity.showMessage(successMessage)
+                    activity.onMessage(successMessage)
                     activity.onPurchaseSuccess()
                 } else {
-                    activity.billingHelper?.purchase(activity, productId, 
-                        TimerBinding(activity, 19))
+                    activity.billingHelper?.purchaseSubscription(activity, productId, null)
                 }
                 return Unit
             }
@@ -161,10 +158,10 @@ class ActionDispatcher(
                 val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
-                    PaywallSaleActivity.fetchPriceDetails(activity, productDetails, priceCallback)
+                    activity.extractPrices(productDetails) { price, trial -> priceCallback(price, trial) }
                 } else {
                     activity.runOnUiThread(
-                        PaywallSaleRunnable(activity, 2)
+                        Runnable { activity.showLoadFailure() }
                     )
                 }
                 return Unit
@@ -173,7 +170,7 @@ class ActionDispatcher(
                 val holder = target as ItemHolder
                 val adapter = argument as VideoListAdapter
                 
-                val position = holder.itemPosition()
+                val position = holder.position()
                 // -1 means the holder has no position, so the click is dropped. The event is
                 // logged before the bounds check, so it is logged even when the index is out of
                 // range.
@@ -182,7 +179,7 @@ class ActionDispatcher(
                     
                     if (position >= 0 && position < adapter.items.size) {
                         val item = adapter.items[position] as VideoInfo
-                        adapter.actionViewUtils.shareVideo(item.fileName)
+                        adapter.actionViewUtils.shareVideo(item.fileName.orEmpty())
                         adapter.repository.javaClass
                     }
                 }
@@ -202,11 +199,11 @@ class ActionDispatcher(
                 if (!adapter.getFlag("PREFS_AUTO_FRAME_RATE")) {
                     val manualFpsText = selectedFps.toString()
                     (listener.activity.getBinding() as ToolbarPanelBindingBase)
-                        .profileHeader.frameRateText.setText("$manualFpsText FPS")
+                        .profileHeader.valueTwo.setText("$manualFpsText FPS")
                 } else {
                     val resetFpsText = listener.activity.getString(2131951744)
                     (listener.activity.getBinding() as ToolbarPanelBindingBase)
-                        .profileHeader.frameRateText.setText(resetFpsText)
+                        .profileHeader.valueTwo.setText(resetFpsText)
                 }
                 
                 dialog.dismiss()
@@ -231,15 +228,15 @@ class ActionDispatcher(
                 if (orientation == "Portrait") {
                     val portraitText = activity.resources.getString(2131952667)
                     (activity.getBinding() as ToolbarPanelBindingBase)
-                        .profileHeader.orientationText.setText(portraitText)
+                        .profileHeader.valueThree.setText(portraitText)
                 } else if (orientation == "Landscape") {
                     val landscapeText = activity.resources.getString(2131952235)
                     (activity.getBinding() as ToolbarPanelBindingBase)
-                        .profileHeader.orientationText.setText(landscapeText)
+                        .profileHeader.valueThree.setText(landscapeText)
                 } else {
                     val selectText = activity.resources.getString(2131951744)
                     (activity.getBinding() as ToolbarPanelBindingBase)
-                        .profileHeader.orientationText.setText(selectText)
+                        .profileHeader.valueThree.setText(selectText)
                 }
                 
                 dialog.dismiss()
@@ -465,22 +462,22 @@ class ActionDispatcher(
                 // Ticks that arrive after the loading timer stops, or before the activity is
                 // ready, are ignored. This keeps onComplete from running again after an ad has
                 // been shown.
-                if (!activity.isReady() || activity.loadingTimer().isStopped) {
+                if (!activity.isScreenActive() || activity.loadingTimer().isStopped) {
                     return Unit
                 }
                 
                 // The tick interval is reset to 35 ms on every tick that gets past the guard.
-                activity.loadingTimer().interval = 35L
+                activity.loadingTimer().delayMillis = 35L
                 
-                val hasPackages = activity.isPremium()
+                val hasPackages = app.prefs.AppPreferences(activity).getFlag("PREFS_PURCHASED")
                 if (hasPackages) {
                     onComplete.invoke()
                 } else {
-                    val playerControls = activity.viewBinding() as PlayerControlsBinding
+                    val playerControls = activity.getBinding()
                     playerControls.sideMenu.showView()
                     
-                    val adLoaded = activity.interstitialAd().isLoaded()
-                    val adFailed = activity.interstitialAd().isFailed()
+                    val adLoaded = activity.interstitialAd?.isLoaded() == true
+                    val adFailed = activity.interstitialAd?.isFailed() ?: true
                     
                     when {
                         // Below 99, the branch keeps waiting on later ticks until the ad either
@@ -489,8 +486,8 @@ class ActionDispatcher(
                         progress < 99 -> {
                             when {
                                 adLoaded -> {
-                                    val ad = activity.interstitialAd()
-                                    val isInitialized = activity.adAlreadyShown
+                                    val ad = activity.interstitialAd!!
+                                    val isInitialized = activity.isAdsSaveShowed
                                     
                                     if (!isInitialized) {
                                         // The timer is stopped before the ad is shown, so later
@@ -510,8 +507,8 @@ class ActionDispatcher(
                         }
                         else -> {
                             if (adLoaded) {
-                                val ad = activity.interstitialAd()
-                                val isInitialized = activity.adAlreadyShown
+                                val ad = activity.interstitialAd!!
+                                val isInitialized = activity.isAdsSaveShowed
                                 
                                 if (!isInitialized) {
                                     activity.loadingTimer().stop()
@@ -539,17 +536,16 @@ class ActionDispatcher(
                     // The flag is cleared before the success handling runs.
                     activity.returnedFromPurchase = false
                     val successMsg = activity.getString(2131952702)
-                    activity.showMessage(successMsg)
+                    activity.onMessage(successMsg)
                     activity.onPurchaseSuccess()
                 } else {
-                    activity.presenter?.purchase(activity, productId, 
-                        s_2(activity))
+                    activity.presenter?.purchaseSubscription(activity, productId, null)
                 }
                 return Unit
             }
             22 -> {
                 val activity = target as PaywallSale2Activity
-                val priceCallback = argument as Function3<Any?, Any?, Any?, Any?>
+                val priceCallback = argument as app.paywall.sale.PriceCallback
                 val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
@@ -558,7 +554,7 @@ class ActionDispatcher(
                     )
                 } else {
                     activity.runOnUiThread(
-                        MainThreadRunnable(activity, 3)
+                        Runnable { activity.showLoadFailed() }
                     )
                 }
                 return Unit
@@ -607,7 +603,7 @@ class ActionDispatcher(
                     return Unit
                 }
                 
-                val position = holder.itemPosition()
+                val position = holder.position()
                 if (position == -1) {
                     return Unit
                 }
@@ -681,7 +677,7 @@ class ActionDispatcher(
                 val clickHandler = argument as SaveActivityClickHandler
                 val progress = value as Int
                 
-                if (!activity.isScreenActive()) {
+                if (!activity.isActivityAlive()) {
                     return Unit
                 }
                 
@@ -696,16 +692,16 @@ class ActionDispatcher(
                 
                 if (isAdDisabled) {
                     clickHandler.invoke()
-                    activity.saveTimer().stop()
+                    activity.inlineAdTicker().stop()
                 } else {
                     when {
-                        activity.isPremiumUser() -> {
+                        activity.isPurchased() -> {
                             // Premium users get the ad row hidden (8 is View.GONE) and the timer
                             // stopped, but clickHandler is not invoked in this branch.
                             val actionRow = (activity.getBinding() as ActionRowBindingBase)
                                 .actionRow
                             actionRow.visibility = 8
-                            activity.saveTimer().stop()
+                            activity.inlineAdTicker().stop()
                         }
                         progress <= 99 -> {
                             if (AdViewHolder.instance == null) {
@@ -760,14 +756,14 @@ class ActionDispatcher(
                                     clickHandler.invoke()
                                 }
                                 
-                                activity.saveTimer().stop()
+                                activity.inlineAdTicker().stop()
                             }
                         }
                         else -> {
                             // Progress above 99 with no loaded ad gives up on the ad and
                             // continues.
                             clickHandler.invoke()
-                            activity.saveTimer().stop()
+                            activity.inlineAdTicker().stop()
                         }
                     }
                 }

@@ -19,8 +19,8 @@ import app.crosspromo.CompressSuggestionDialog
 import ui.dialog.OptionDialog
 import app.enhance.MediaScanCallback
 import app.dispatch3.DialogDismissListener
-import app.faq.FaqMainFragment
-import app.faq.FaqPageFragment
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqGeneralFragment
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqDetailFragment
 import app.listvideo.CardViewHolder
 import app.overlay2.BaseOverlay
 import app.overlay2.OutOfMemoryDialog
@@ -101,7 +101,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         R.id.play_video -> {
                             // The permission toast applies only below Android 14. From Android 14
                             // on, the flow goes on to the file check even without the permission.
-                            if (!activity.storagePermission.isGranted() && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                            if (!activity.permissionManager.hasMediaPermissions() && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 Toast.makeText(activity, R.string.need_permission, Toast.LENGTH_SHORT).show()
                                 Analytics.logEvent("PlayVideoPreview_NoPermis_Show")
                             } else if (!File(activity.outputPath).exists()) {
@@ -157,7 +157,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             5 -> {
                 val activity = target as VideoCropActivity
                 Analytics.logEvent("VoiceChangerScr_OK_Clicked")
-                activity.getViewModel().applyVoice(activity.selectedVoice)
                 activity.progressDialog?.dismiss()
                 // When the ad is skipped, the next step runs without making controlsLayout
                 // visible.
@@ -172,7 +171,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     if (mediaPlayerView != null && mediaPlayerView.isLoaded() && !activity.adsDisabled) {
                         val interstitialAd = activity.interstitialAd
                         // go on directly when the ad could not be shown
-                        if (interstitialAd == null || !interstitialAd.show()) {
+                        if (interstitialAd == null || !interstitialAd.showIfReady()) {
                             activity.proceedToNextStep()
                         }
                     } else {
@@ -181,23 +180,24 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 }
             }
             6 -> {
-                val fragment = target as FaqPageFragment
+                val fragment = target as FaqDetailFragment
                 // A detached fragment has no activity, and the click is then ignored.
                 if (fragment.activity != null) {
-                    (fragment.activity as FaqActivity).onFragmentButtonClicked()
+                    (fragment.activity as FaqActivity).showFaqFragment()
                 }
             }
             7 -> {
-                (target as FaqMainFragment).activity!!.finish()
+                (target as FaqGeneralFragment).activity!!.finish()
             }
             8 -> {
                 val holder = target as CardViewHolder
                 val adapter = holder.adapter
-                val clickDebouncer = adapter.clickDebouncer
+                val clickDebouncer = adapter
                 val activity = adapter.activity
-                val isExtractMode = adapter.isExtractMode
-                val context = adapter.context
-                val videos = adapter.videos
+                val isExtractMode = adapter.selectionMode
+                val context = adapter.activity
+                @Suppress("UNCHECKED_CAST")
+                val videos = adapter.items as ArrayList<app.model.VideoInfo>
                 // ignore clicks that follow the previous one within 500 ms
                 if (SystemClock.elapsedRealtime() - clickDebouncer.lastClickTime >= 500L) {
                     // The timestamp moves only when a click is accepted, so the 500 ms window
@@ -213,44 +213,43 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                                 // In extract mode the message depends on the item's hasAudio flag.
                                 // Outside extract mode, the failure event and message are always
                                 // used.
-                                if (videos[holder.itemIndex].hasAudio) {
+                                if (videos[holder.itemIndex].isEnabled) {
                                     Analytics.logEvent("LibraryScr_AddVideo_Failed")
                                     val string = context.getString(2131952952)
-                                    Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(adapter.activity, string, Toast.LENGTH_SHORT).show()
                                 } else {
                                     val string = context.getString(2131953010)
-                                    Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(adapter.activity, string, Toast.LENGTH_SHORT).show()
                                 }
                             } else {
                                 Analytics.logEvent("LibraryScr_AddVideo_Failed")
                                 val string = context.getString(2131952952)
-                                Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                Toast.makeText(adapter.activity, string, Toast.LENGTH_SHORT).show()
                             }
                         }
                     } else {
                         Analytics.logEvent("LibraryScr_ClickVideo_Clicked")
-                        val path = videos[holder.itemIndex].path
+                        val path = videos[holder.itemIndex].fileName.orEmpty()
                         // A path containing '#' or '%' is refused. The item is flagged
                         // hasInvalidName and redrawn. When both characters are present, only "#"
                         // is logged.
                         if (!path.contains("#") && !path.contains("%")) {
                             if (isExtractMode) {
                                 Analytics.logEvent("ExtractLibraryScr_ClickVideo_Clicked")
-                                val fileHelper = adapter.fileHelper
-                                val videoPath = videos[holder.itemIndex].path
+                                                                val videoPath = videos[holder.itemIndex].fileName.orEmpty()
                                 // Audio is checked on the file at each click rather than taken
                                 // from the cached flag. When no track is found, hasAudio is
                                 // cleared and the row is redrawn so it matches.
-                                if (fileHelper.hasAudioTrack(videoPath)) {
-                                    activity.onVideoSelected(videos[holder.itemIndex], holder.itemIndex)
+                                if (app.util5.hasAudioTrack(videoPath)) {
+                                    activity.onVideoClick(videos[holder.itemIndex], holder.itemIndex)
                                 } else {
-                                    videos[holder.itemIndex].hasAudio = false
+                                    videos[holder.itemIndex].isEnabled = false
                                     adapter.notifyItemChanged(holder.itemIndex)
                                     val string = context.getString(2131953010)
-                                    Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(adapter.activity, string, Toast.LENGTH_SHORT).show()
                                 }
                             } else {
-                                activity.onVideoSelected(videos[holder.itemIndex], holder.itemIndex)
+                                activity.onVideoClick(videos[holder.itemIndex], holder.itemIndex)
                             }
                         } else {
                             if (path.contains("#")) {
@@ -258,11 +257,11 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             } else {
                                 Analytics.logEvent("VideoTextFailed", "%", "LibraryScr_AddVideo_TextFailed_String")
                             }
-                            videos[holder.itemIndex].hasInvalidName = true
+                            videos[holder.itemIndex].isHidden = true
                             adapter.notifyItemChanged(holder.itemIndex)
                             Analytics.logEvent("LibraryScr_AddVideo_Failed")
                             val string = context.getString(2131952952)
-                            Toast.makeText(adapter.context, string, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(adapter.activity, string, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -334,10 +333,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         if (activity.player != null) {
                             val intent = Intent(activity, SellaZoVideoActivity::class.java)
                             intent.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", activity.videoPath)
-                            intent.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", activity.fileHelper.getFileName(activity.videoPath))
+                            intent.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", app.util5.getFileNameWithoutExtension(activity.videoPath))
                             intent.putExtra("EXTRA_FROM_VIDEO_VIEW", true)
                             activity.startActivityForResult(intent, 123454)
-                            activity.pausePlayback()
+                            activity.player.pause()
                         } else {
                             Toast.makeText(activity, activity.getString(2131952005), Toast.LENGTH_SHORT).show()
                         }
@@ -345,7 +344,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         Analytics.logEvent("ExpandScr_Back_Clicked")
                         // The suggestion path runs only when cross promotion is not blocked and
                         // not skipped. Otherwise back is pressed directly.
-                        if (!activity.isCrossPromoBlocked() && !activity.skipCrossDialog) {
+                        if (!activity.isPurchased() && !activity.fromOutside) {
                             val player = activity.player
                             // The duration comes from the player when there is one, and from the
                             // file otherwise. A zero result skips the suggestion and goes straight
@@ -353,7 +352,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                             val duration: Int = if (player != null) {
                                 player.getDuration().toInt()
                             } else {
-                                activity.fileHelper.getDuration(activity.videoPath)
+                                activity.languageHelper.getVideoDuration(activity.videoPath)
                             }
                             if (duration == 0) {
                                 activity.onBackPressed()
@@ -383,7 +382,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                                             // crossDialogCounted is false, and only when the
                                             // dialog was actually shown on a live activity. putInt
                                             // takes the value first and the key second.
-                                            if (!activity.crossDialogCounted) {
+                                            if (!activity.isSaving) {
                                                 activity.prefs.putInt(shownCount + 1, "PREFS_COUNT_TIME_SHOW_CROSS_FULL")
                                             }
                                         }
@@ -397,7 +396,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         }
                     } else if (id == 2131362765) {
                         Analytics.logEvent("FullScr_Share_Clicked")
-                        activity.shareHelper.shareVideo(activity.videoPath)
+                        activity.analyticsHelper.shareVideo(activity.videoPath)
                     } else if (id == 2131362719) {
                         Analytics.logEvent("FullScr_Delete_Clicked")
                         // From Android R, deletion starts with a media scan of the path, and only
@@ -439,15 +438,15 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // The dialog is dismissed before the confirm callback runs, so the callback never
                 // sees it still showing.
                 dialog.dismiss()
-                dialog.onConfirm.invoke()
+                (dialog.callback as? Function0<*>)?.invoke()
             }
             17 -> {
                 val dialog = target as ActionDialog
                 Analytics.logEvent("CompressRender_Cancel_Clicked")
-                dialog.onCancel.invoke()
+                (dialog.binding as app.layout.LambdaDispatcher).invoke()
             }
             18 -> {
-                (target as EvveNiaPreviewActivity).onPreviewClicked()
+                (target as EvveNiaPreviewActivity).showCancelDialog()
             }
             19 -> {
                 val activity = target as EcoAppOpenAdActivity
@@ -455,16 +454,16 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // are ignored. The listener is told before finish, and a null ad or listener skips
                 // that call.
                 if (activity.countdownSeconds <= 0) {
-                    activity.ecoAppOpenAd?.listener?.onDismissed()
+                    activity.ecoAppOpenAd?.preferences?.onDismissed()
                     activity.finish()
                 }
             }
             20 -> {
                 val baseOverlay = target as BaseOverlay
                 // While busy, the overlay ignores the click entirely.
-                if (!baseOverlay.isBusy()) {
-                    baseOverlay.dismissOverlay()
-                    handleOverlayAction(baseOverlay.getRecorderService())
+                if (!baseOverlay.isDebounced()) {
+                    baseOverlay.removeOverlay()
+                    handleOverlayAction(baseOverlay.recorderService)
                 }
             }
             21 -> {
@@ -526,7 +525,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 }
             }
             28 -> {
-                EcoListAppLiteView.handleClick(target as EcoListAppLiteView)
+                EcoListAppLiteView.showDialogInfoAds(target as EcoListAppLiteView)
             }
             else -> {
                 val session = target as AuthSession
@@ -541,7 +540,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     session.requestPending = false
                     val root = session.getConfig().root
                     root.hideView()
-                    activity.onMusicPanelClosed()
+                    activity.stopTrackPreview()
                 }
             }
         }

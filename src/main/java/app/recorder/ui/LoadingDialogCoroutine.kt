@@ -1,6 +1,5 @@
 package app.recorder.ui
 
-import androidx.fragment.app.A_2
 import app.dialog2.CompressDialog
 import app.model.VideoInfo
 import app.util.hide
@@ -17,7 +16,7 @@ internal fun VideoListFragment.loadingDialogCoroutine(videoInfo: VideoInfo) {
             fileHelper = fileUtils,
             duration = videoInfo.duration,
             inputPath = videoInfo.fileName,
-            dialogHandler = A_2(this)
+            dialogHandler = this
         )
     }
     if(isFragmentAttached()){

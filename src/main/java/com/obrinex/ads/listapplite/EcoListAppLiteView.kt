@@ -104,7 +104,7 @@ class EcoListAppLiteView : ConstraintLayout {
     }
 
     companion object {
-        private fun showDialogInfoAds(listAppLiteView: EcoListAppLiteView) {
+        fun showDialogInfoAds(listAppLiteView: EcoListAppLiteView) {
             listAppLiteView.dialogInfoAds.show()
         }
     }

@@ -109,6 +109,22 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
         super.onDestroy()
     }
 
+    /** An interstitial before the result; none is loaded here, so the done dialog goes straight on. */
+    @JvmField var interstitialAd: app.ads.InterstitialAdManager? = null
+
+    val adsDisabled: Boolean get() = isPurchased()
+
+    fun shouldSkipAd(): Boolean = adsDisabled || interstitialAd == null
+
+    /** After the done dialog: the cropped video opens in the result screen. */
+    fun proceedToNextStep() {
+        val intent = android.content.Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity::class.java)
+        intent.putExtra("EXTRA_VIDEO_OUTPUT", outputPath)
+        intent.putExtra("SCREEN_SUCCESS", "SCREEN_CROP_SUCCESS")
+        startActivity(intent)
+        finish()
+    }
+
     companion object {
         const val ASPECT_NONE = 0
         const val ASPECT_CUSTOM = 1

@@ -159,5 +159,21 @@ class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable, Vi
 
         @JvmField
         var initialZero = 0
+
+        /**
+         * Hands [callback] the plan's price and its free-trial days (the recurring phase's price
+         * and the free phase's period); a plan without pricing phases shows the load failure.
+         */
+        @JvmStatic
+        fun loadPriceInfo(activity: VideoResolutionActivity, productDetails: com.android.billingclient.api.ProductDetails, callback: (String, String) -> Any?) {
+            val phases = productDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
+            if (phases.isNullOrEmpty()) {
+                activity.runOnUiThread { activity.showLoadFailure() }
+                return
+            }
+            val trial = phases.firstOrNull { it.priceAmountMicros == 0L }
+            val trialDays = trial?.let { java.time.Period.parse(it.billingPeriod).days.toString() } ?: ""
+            callback(phases.last().formattedPrice, trialDays)
+        }
     }
 }

@@ -530,4 +530,10 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
         this.handler.removeCallbacksAndMessages(null);
         this.dismissDialogAndRelease();
     }
+
+    public final app.prefs.AppPreferences prefs = new app.prefs.AppPreferences(this);
+    public app.util5.VideoFileHelper languageHelper = new app.util5.VideoFileHelper(this);
+    /** The compress-app suggestion shown on back, made once and reused. */
+    public app.crosspromo.CompressSuggestionDialog crossDialog;
+    public androidx.appcompat.app.AlertDialog deleteDialog;
 }
