@@ -7,7 +7,6 @@ import android.provider.MediaStore
 import android.view.MenuItem
 import androidx.activity.result.IntentSenderRequest
 import app.analytics.Analytics
-import app.screenshots.ScreenshotListRunnable
 import app.util.AppUtils
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -45,7 +44,8 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                                         R.drawable.ic_cancel_all
                                     )
                                     videoAdapter?.run {
-                                        val videos = items
+                                        @Suppress("UNCHECKED_CAST")
+                                        val videos = items as List<app.model.VideoInfo>
                                         selectMode =
                                             true
                                         getSelected()
@@ -75,7 +75,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                                     videoAdapter?.run {
                                         selectMode = false
                                         for (vd in items) {
-                                            vd.isSelected = false
+                                            (vd as app.model.VideoInfo).isSelected = false
                                         }
                                         getSelected().clear()
                                         selectionChanged(
@@ -89,27 +89,27 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
 
                     3 -> {
                         screenshotListFragment.apply {
-                            imageAdapter?.run {
-                                if (isAll) isAll = false else isAll = true
+                            adapter?.run {
+                                if (allSelected) allSelected = false else allSelected = true
                             }
                             if (isVisible) {
-                                if (imageAdapter?.isAll == true) {
+                                if (adapter?.allSelected == true) {
                                     item.setIcon(
                                         R.drawable.ic_cancel_all
                                     )
                                     // The selection list is cleared and refilled from items2,
                                     // keeping only entries with a non-null path.
-                                    imageAdapter?.run {
-                                        isAll = true
+                                    adapter?.run {
+                                        allSelected = true
                                         val selected = selectedItems
                                         selected.clear()
-                                        for (screenshotItem in items2) {
+                                        for (screenshotItem in resultScreenshotList) {
                                             if (screenshotItem.path != null) {
                                                 screenshotItem.isSelected = true
                                                 selected.add(screenshotItem)
                                             }
                                         }
-                                        updateSelectionCount(items.size)
+                                        notifyItemRangeChanged(0, items.size)
                                     }
                                 } else {
                                     item.setIcon(
@@ -118,7 +118,7 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                                     // Clearing screenshots is posted to the UI thread. If
                                     // getActivity() is null, nothing is cleared, though the icon
                                     // has already changed.
-                                    getActivity()?.runOnUiThread(ScreenshotListRunnable(this, 0))
+                                    getActivity()?.runOnUiThread { adapter?.run { clearSelection(); notifyDataSetChanged() } }
                                 }
                             }
                         }
@@ -182,14 +182,14 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                         return false
                     }
                 } else if (selectedTabIndex == 3 && screenshotListFragment.isVisible) {
-                    val mSelected = screenshotListFragment.imageAdapter?.selectedItems
+                    val mSelected = screenshotListFragment.adapter?.selectedItems
                     val selectedsize = mSelected?.size ?: 0
                     if (selectedsize > 0) {
                         // The branch order is the reverse of the video tab: the app's own dialog
                         // is shown only below API 30.
                         if (Build.VERSION.SDK_INT < 30) {
                             val builder = AlertDialog.Builder(this, R.style.MyAlertDialogStyle)
-                            val selectedItems = screenshotListFragment.imageAdapter?.selectedItems
+                            val selectedItems = screenshotListFragment.adapter?.selectedItems
                             val selectedsize = selectedItems?.size ?: 0
                             if (selectedsize > 1) {
                                 builder.setTitle(R.string.delete_images_title)
@@ -222,16 +222,16 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                         } else {
                             screenshotListFragment.apply {
                                 if (getActivity() != null) {
-                                    imageAdapter?.run {
+                                    adapter?.run {
                                         if (Build.VERSION.SDK_INT >= 30) {
-                                            val contentResolver = context.contentResolver
+                                            val contentResolver = this.context.contentResolver
                                             val uriList = ArrayList<Uri>()
                                             // Only selected items whose file still exists on disk
                                             // and that have a content Uri are collected. Others
                                             // are skipped without notice.
-                                            for (screenshot in items2) {
+                                            for (screenshot in resultScreenshotList) {
                                                 if (screenshot.path != null && screenshot.isSelected) {
-                                                    val fileToDelete = File(screenshot.path)
+                                                    val fileToDelete = File(screenshot.path!!)
                                                     if (fileToDelete.exists()) {
                                                         val pathUri = screenshot.uri
                                                         if (pathUri != null) {
@@ -254,7 +254,8 @@ class MenuClickHandler(val activity: MainActivity) : Toolbar.OnMenuItemClickList
                                                     ).build()
                                                 // Deletion happens only after the user confirms, and
                                                 // the result goes to launcher.
-                                                launcher.launch(intentSenderRequest, null)
+                                                @Suppress("UNCHECKED_CAST")
+                                                (launcher as androidx.activity.result.ActivityResultLauncher<IntentSenderRequest>).launch(intentSenderRequest, null)
                                             }
                                         }
                                     }

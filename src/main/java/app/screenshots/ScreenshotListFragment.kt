@@ -37,12 +37,12 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import kotlin.math.min
 
-class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, ItemClickListener {
+class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), ItemClickListener {
     //--------------------------------------------------
     // Adapter & Data
     //--------------------------------------------------
 
-    private var adapter: MediaListAdapter? = null
+    var adapter: MediaListAdapter? = null
     private val screenshotListLazy = lazy(DependencyFactory(3))
     private val viewModelLazy = lazy(DependencyFactory(4))
 
@@ -75,7 +75,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
     // State & Lifecycle
     //--------------------------------------------------
 
-    private var isLoading = false
+    var isLoading = false
     private var isResumed = false
     /**
      * Set in setupObservers and cleared after onDestroyView; it guards every binding access that
@@ -130,10 +130,10 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
             displayItems.clear()
             if (permissionChecker.hasAnyMediaAccess()) {
                 requestPermissionAndLoad()
-                binding.placeholder.llRequestPermission.hideView()
+                binding.placeholder.rootView.hideView()
                 return
             }
-            binding.placeholder.llRequestPermission.showView()
+            binding.placeholder.rootView.showView()
         }
     }
 
@@ -142,9 +142,9 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         binding.refreshLayout.setEnabled(false)
         with(binding.placeholder) {
             if (permissionChecker.hasAnyMediaAccess()) {
-                llRequestPermission.hideView()
+                rootView.hideView()
             } else {
-                llRequestPermission.showView()
+                rootView.showView()
             }
             // Android 13 and later use media read permissions and older versions use storage
             // permission, so the hint text differs.
@@ -165,8 +165,8 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
         if (displayItems.isNotEmpty()) return
         with(binding) {
             recyclerView.hideView()
-            llProgress.showView()
-            placeholder.llRequestPermission.hideView()
+            linearLayout.showView()
+            placeholder.rootView.hideView()
         }
     }
 
@@ -198,7 +198,7 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
                 }
                 binding.run {
                     recyclerView.showView()
-                    llProgress.hideView()
+                    linearLayout.hideView()
 
                     if (pendingItems.isEmpty()) {
                         status.showView()
@@ -402,17 +402,12 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), InfoAdView, It
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subscribeScreenShotEvent(screenShotEvent: ScreenShotEvent) {
-        // Asks the media scanner to index the new file; ScreenshotScanListener is called when the
-        // scan completes.
+        // Asks the media scanner to index the new file; the list reloads when the scan completes.
         MediaScannerConnection.scanFile(
             context,
-            arrayOf<String>(screenShotEvent.path),
-            null as Array<String?>?,
-            ScreenshotScanListener(
-                screenShotEvent,
-                this as ScreenshotListFragment
-            )
-        )
+            arrayOf<String?>(screenShotEvent.path),
+            null as Array<String?>?
+        ) { _, _ -> postRefresh() }
         EventBus.getDefault().removeStickyEvent(screenShotEvent)
     }
 

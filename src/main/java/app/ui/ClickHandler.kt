@@ -10,23 +10,20 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.action.Action
 import app.analytics.Analytics
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.actions.DialogActionHandler
-import app.faq.FaqItem
-import app.items.ItemViewHolder
-import app.list.ListActions
 import app.listvideo.listener.ListVideoClickAction
-import app.listvideo.FolderViewHolder
 import app.listvideo.MergeListAdapter
+import app.model.ItemFolderGallery
 import app.merge.preview.extractFrameCoroutine
 import app.merge.preview.logPreviewMetricsCoroutine
-import app.text.StringEdits
-import app.ui.binding.ListVideoBinding
+import app.remoteconfig.getAppStateHolder
 import app.ui.binding.PreviewBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqAdapter
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqDetailFragment
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import java.io.File
@@ -45,9 +42,9 @@ class ClickHandler(
         when (kind) {
 
             0 -> { // FAQ question: open its answer
-                val holder      = target as QuestionViewHolder
-                val faqContent  = extra as FaqItem
-                val fragment: Fragment = holder.adapter.parent as FaqListFragment
+                val holder      = target as FaqAdapter.QuestionViewHolder
+                val faqContent  = extra as model.FaqQuestion
+                val fragment: Fragment = (holder.bindingAdapter as FaqAdapter).fragment
 
                 val question = faqContent.question
                 val answer   = faqContent.answer
@@ -56,7 +53,7 @@ class ClickHandler(
                     val activity = fragment.activity as FaqActivity
 
                     val args = Bundle()
-                    val answerFragment: Fragment = FaqAnswerFragment()
+                    val answerFragment: Fragment = FaqDetailFragment()
                     args.putString("Question", question)
                     args.putString("Answer",   answer)
                     answerFragment.arguments = args
@@ -73,23 +70,23 @@ class ClickHandler(
                         .replace(
                             2131362356,
                             answerFragment,
-                            FaqAnswerFragment::class.java.simpleName
+                            FaqDetailFragment::class.java.simpleName
                         )
                         .addToBackStack(null)
                         .commit()
 
-                    activity.isShowingAnswer = true
+                    activity.isFragmentShown = true
                 }
             }
 
             1 -> {   // click on a folder
                 val mergeAdapter = target as MergeListAdapter
-                val holder       = extra as FolderViewHolder
-                val listActivity = mergeAdapter.callback as ListVideoActivity
+                val holder       = extra as androidx.recyclerview.widget.RecyclerView.ViewHolder
+                val listActivity = mergeAdapter.context as ListVideoActivity
 
                 // This position indexes folders directly. folders must be non-null and hold that
                 // index, or the !! and the lookup throw.
-                val position = holder.position()
+                val position = holder.bindingAdapterPosition
 
                 /* analytics */
                 if (listActivity.isValsaZo) {
@@ -99,27 +96,27 @@ class ClickHandler(
                 }
 
                 /* set folder title */
-                listActivity.applyAction(Action(27))
-                val titleView: TextView = (listActivity.viewBinding() as ListVideoBinding).titleView
-                titleView.text = listActivity.folders!![position].nameFolder
+                listActivity.toggleFolderList(null)
+                val titleView: TextView = listActivity.binding.heading
+                titleView.text = (listActivity.folderList!![position] as ItemFolderGallery).nameFolder
 
                 /* show or hide empty layout */
-                val videos = listActivity.folders!![position].listVideo
+                val videos = (listActivity.folderList!![position] as ItemFolderGallery).listVideo
                 if (videos.isEmpty()) {
-                    val noVideoLayout: ConstraintLayout = (listActivity.viewBinding() as ListVideoBinding).rootLayout
+                    val noVideoLayout: ConstraintLayout = listActivity.binding.clNoVideo
                     noVideoLayout.showView()
                 } else {
-                    val noVideoLayout: ConstraintLayout = (listActivity.viewBinding() as ListVideoBinding).rootLayout
+                    val noVideoLayout: ConstraintLayout = listActivity.binding.clNoVideo
                     noVideoLayout.hideView()
                 }
 
                 /* update selection status */
                 for (selected in videos) {
-                    for (allSelected in listActivity.getSelectedVideos()) {
+                    for (allSelected in listActivity.selectedVideos) {
                         val fileName = selected.fileName
                         if (fileName != null && fileName == allSelected.fileName) {
                             selected.isSelected = true
-                            selected.count = listActivity.getSelectedVideos().indexOf(allSelected) + 1
+                            selected.count = listActivity.selectedVideos.indexOf(allSelected) + 1
                             break
                         }
                         selected.isSelected = false
@@ -127,15 +124,15 @@ class ClickHandler(
                 }
 
                 /* hand the folder's videos to the list */
-                listActivity.videoAdapter?.updateVideos(videos)
+                listActivity.videoAdapter?.let { it.videos.clear(); it.videos.addAll(videos); it.notifyDataSetChanged() }
             }
 
             2 -> {
                 val mergeAdapter = target as MergeListAdapter
-                val holder       = extra as ItemViewHolder
+                val holder       = extra as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 // A missing callback makes the click do nothing.
-                val callback     = mergeAdapter.callback as ListVideoClickAction?
-                callback?.onItemClick(holder.adapterPosition())
+                val callback     = mergeAdapter.extra as ListVideoClickAction?
+                callback?.invoke(holder.bindingAdapterPosition)
             }
 
             3 -> {   // export dialog confirmed
@@ -168,15 +165,15 @@ class ClickHandler(
                     extras2.putString("MaxVideoLength", duration)
                     Analytics.logParams(extras2, "EditVideoScr_MaxVideoLength_Number")
 
-                    activity.fileHelper().addPath(activity.outputPath)
+                    activity.getAppStateHolder().scanMediaFile(activity.outputPath)
 
                     val name = file.name
-                    (activity.viewBinding() as PreviewBinding).titleText.text =
-                        StringEdits.replace(name, "eRecord_item_", "")
+                    (activity.getBinding() as PreviewBinding).titleText.text =
+                        name.replace("eRecord_item_", "")
 
-                    (activity.viewBinding() as PreviewBinding).frameContent.visibility = View.VISIBLE
-                    (activity.viewBinding() as PreviewBinding).iconEnd.visibility      = View.VISIBLE
-                    (activity.viewBinding() as PreviewBinding).iconTwo.visibility      = View.GONE
+                    (activity.getBinding() as PreviewBinding).frameContent.visibility = View.VISIBLE
+                    (activity.getBinding() as PreviewBinding).iconEnd.visibility      = View.VISIBLE
+                    (activity.getBinding() as PreviewBinding).iconTwo.visibility      = View.GONE
 
                     // A missing extra becomes an empty string.
                     activity.screenSuccess = activity.intent.getStringExtra("SCREEN_SUCCESS") ?: ""
@@ -190,7 +187,7 @@ class ClickHandler(
                     }
 
                     val outputPath = activity.outputPath
-                    activity.fileHelper().addPath(outputPath)
+                    activity.getAppStateHolder().scanMediaFile(outputPath)
 
                     val scope = activity.lifecycleScope
                     val dispatcher = Dispatchers.IO
@@ -199,7 +196,7 @@ class ClickHandler(
             }
 
             else -> {
-                (target as ListActions).javaClass
+                (target as app.holder.BaseViewHolder).javaClass
             }
         }
     }

@@ -164,6 +164,12 @@ abstract class AppUtils {
             Toast.makeText(this, getString(stringId), Toast.LENGTH_SHORT).show()
         }
 
+        /** Shows the string [stringId] as a short toast. */
+        @JvmStatic
+        fun showToastRes(context: android.content.Context, @StringRes stringId: Int) {
+            Toast.makeText(context, stringId, Toast.LENGTH_SHORT).show()
+        }
+
         /**
          * Returns the canonical form of a host: IPv6 addresses in their shortest text form,
          * other hosts as lowercase ASCII, or null when the host is not valid.

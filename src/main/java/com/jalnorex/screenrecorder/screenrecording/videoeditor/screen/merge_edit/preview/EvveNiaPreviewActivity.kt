@@ -383,4 +383,8 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     }
 
     override fun onHidden() {}
+
+    /** Which tool made the video shown here (the SCREEN_SUCCESS extra). */
+    @JvmField
+    var screenSuccess = ""
 }
