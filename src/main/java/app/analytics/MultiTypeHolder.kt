@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import app.capture.ServiceFactory
 import app.consent.ConsentCallback
 import app.consent.ConsentUpdateListener
-import app.connection.ReferrerClientHolder
 import app.layout.LambdaDispatcher
 import com.google.android.ump.ConsentRequestParameters
 import androidx.viewbinding.ViewBinding
@@ -181,8 +180,8 @@ class MultiTypeHolder : ViewBinding {
                     }
                 }
                 ((holder.secondary as Lazy<*>).value as FirebaseAnalytics).logEvent("Install_From_Cross", bundle)
-                val referrerClient = holder.quaternary as ReferrerClientHolder?
-                referrerClient?.release()
+                val referrerClient = holder.quaternary as com.android.installreferrer.api.InstallReferrerClient?
+                referrerClient?.endConnection()
             }.exceptionOrNull()?.let { error ->
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Error convert referrer params: $error"))
             }

@@ -30,13 +30,18 @@ class PermissionPromptDialog(
         super.show()
     }
 
+    /** Set by the allow button, whose answer is true; the dismissal that follows adds no false. */
+    var answered = false
+
     /**
-     * Every dismissal logs the close event and passes false to the callback. This includes a
-     * back-press cancel, because the dialog is cancelable.
+     * Every other dismissal logs the close event and passes false to the callback. This includes
+     * a back-press cancel, because the dialog is cancelable.
      */
     override fun dismiss() {
-        Analytics.logEvent("MainScr_FBdialg_X_Clicked")
-        onDismissCallback(false)
+        if (!answered) {
+            Analytics.logEvent("MainScr_FBdialg_X_Clicked")
+            onDismissCallback(false)
+        }
         super.dismiss()
     }
 }

@@ -111,7 +111,7 @@ class ActionRunnable(val _target: Any, val _type: Int) : Runnable {
                 if (d == null || !d.isShowing) {
                     activity.progressDialog = ActionDialog(activity, LambdaDispatcher(activity, 12)).apply { setOnShowListener(DialogShowListener(1)) }
                     val ad = activity.progressDialog as? ActionDialog
-                    if (ad != null) { val text = activity.getString(R.string.loading); val itemProgressBinding = ad.lazyLayout.value; itemProgressBinding.leftText.setText(text) }
+                    if (ad != null) { val text = activity.getString(R.string.loading); val itemProgressBinding = (ad.lazyLayout as Lazy<*>).value as app.ui.binding.ItemProgressBinding; itemProgressBinding.leftText.setText(text) }
                     val ad2 = activity.progressDialog as? ActionDialog
                     ad2?.updateProgress(0)
                     activity.progressDialog?.show()

@@ -33,7 +33,7 @@ class MainActivityHandler(activity: MainActivity, val kind: Int) : (Any?) -> Uni
                activity.prefs.putBoolean("PREFS_USE_NOTIFY", false)
                (activity.application as ERecordApplication).shouldShowAds  = false
                (activity.application as ERecordApplication).isAdLoaded = true
-               ActionHelper.fadeIn((activity.binding as BaseToolBinding).separator)
+               ActionHelper.fadeIn((activity.binding as BaseToolBinding).contentView)
                activity.permissionManager.requestOverlayPermission(activity)
                EventBus.getDefault().post(PermissionRequestEvent())
                activity.isCountdownRunning = true

@@ -27,14 +27,14 @@ class MainDeferredAction(
             val cameraEnabled = flag
             activity.isCameraEnabled = cameraEnabled
             activity.isCountdownRunning = true
-            ActionHelper.fadeIn((activity.getBinding() as BaseToolBinding).layoutOverlay)
+            ActionHelper.fadeIn((activity.getBinding() as BaseToolBinding).contentView)
             activity.application.let { app ->
                 (app as ERecordApplication).shouldShowAds = false
             }
             if (cameraEnabled) {
                 activity.permissionManager.requestOverlayPermission(activity)
             } else {
-                activity.permissionManager.requestOverlayPermissionLegacy(activity)
+                activity.permissionManager.requestOverlayPermission(activity)
             }
             Unit
         }

@@ -436,7 +436,7 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                     Glide
                         .with(dialogInterstitialClose.context.getApplicationContext())
                         .load(2131231659)
-                        .M(ImageLoadListener())
+                        .listener(ImageLoadListener())
                         .into(dialogInterstitialClose)
                     // Each control gets its own listener holding the same dialog and a different
                     // index: 0 for the close image, 1 and 2 for the two views below.

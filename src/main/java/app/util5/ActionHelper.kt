@@ -19,7 +19,6 @@ import androidx.core.content.FileProvider
 import app.actions.DialogActionHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.providers.ProviderFactory
-import app.share.ShareIntentBuilder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity
 import java.io.File
@@ -153,7 +152,7 @@ class ActionHelper(@JvmField val context: Context) {
         with(context) {
             try {
                 val file = File(path)
-                val outputFileUri = FileProvider.d(context, file)
+                val outputFileUri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
                 // .value is read at once, so the factory runs immediately rather than lazily.
                 val preferences = lazy(ProviderFactory(context, 8)).value as SharedPreferences
                 // A null value would make the !! below throw, and the catch turns that into the
@@ -163,14 +162,14 @@ class ActionHelper(@JvmField val context: Context) {
                 val shareText =
                     "Recorded by DemoCapture: https://play.google.com/store/apps/details?id=com.example.democapture&referrer=utm_source%3Dyoutube\n\n" +
                         "#erecorder #DemoCapture " + (if (hashtag!!.trim().isEmpty()) "#erecorde" else hashtag.trim()) + " #screenrecorder"
-                val builder = ShareIntentBuilder(context as Activity)
+                val builder = androidx.core.app.ShareCompat.IntentBuilder(context as Activity)
                 val shareIntent = builder.intent
                 shareIntent.type = "video/*"
                 builder.setStream(outputFileUri)
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText as CharSequence)
                 // The read-permission flag together with the ClipData lets the app chosen in the
                 // chooser open the content URI.
-                val intent = builder.buildIntent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                val intent = builder.intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.clipData = ClipData.newUri(
                     contentResolver,
                     "shared_video",

@@ -405,4 +405,8 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
     /** A video was added, renamed, copied into the gallery or repaired: the list reloads. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoListChanged(event: VideoListChangedEvent) = refreshSaveNewSVideo(null)
+
+    /** The home screen that holds this page (set when the pager is built). */
+    @JvmField
+    var hostActivity: MainActivity? = null
 }

@@ -104,6 +104,8 @@ class EcoListAppLiteView : ConstraintLayout {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         fun showDialogInfoAds(listAppLiteView: EcoListAppLiteView) {
             listAppLiteView.dialogInfoAds.show()
         }

@@ -335,7 +335,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         videoListFragment.videoAdapter?.run {
             selectMode = false
             for (item in items) {
-                item.isSelected = false
+                (item as app.model.VideoInfo).isSelected = false
             }
             getSelected().clear()
             notifyDataSetChanged()

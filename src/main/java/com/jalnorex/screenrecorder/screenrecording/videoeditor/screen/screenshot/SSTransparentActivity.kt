@@ -79,7 +79,8 @@ class SSTransparentActivity : AppCompatActivity() {
         frame.frameContainer.setOnTouchListener(ViewTouchHandler(this, 0))
         val orientation = resources.configuration.orientation
         Glide.with(this).load(path).listener(ImageLoadListener(this, orientation)).into(frame.iconPrimary)
-        lifecycleScope.launch(Dispatchers.IO, block = ActivityLoadCoroutine(this, null))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(Dispatchers.IO, block = ActivityLoadCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Opens the file shown: an image in the screenshot viewer, a video in the player. */
