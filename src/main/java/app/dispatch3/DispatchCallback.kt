@@ -30,8 +30,6 @@ import app.videolist.ItemHolder
 import app.videolist.VideoListAdapter
 import billing.BillingManager
 import billing.BillingResponseListener
-import com.google.android.gms.internal.play_billing.zzca
-import com.google.android.gms.internal.play_billing.zzjs
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -160,7 +158,7 @@ class DispatchCallback(
                                         if (AdBannerLoader.instance == null) AdBannerLoader.instance =
                                             AdBannerLoader(activity)
                                         val failedLoader = AdBannerLoader.instance!!
-                                        failedLoader.destroyAd()
+                                        failedLoader.destroyBanner()
                                     }
                                     val observer = AdLifecycleObserver(shownLoader, activity, 1)
                                     lifecycle.addObserver(observer)
@@ -185,7 +183,7 @@ class DispatchCallback(
                                     if (AdBannerLoader.instance == null) AdBannerLoader.instance =
                                         AdBannerLoader(activity)
                                     val loader = AdBannerLoader.instance!!
-                                    loader.destroyAd()
+                                    loader.destroyBanner()
                                 }
                                 if (BannerAdManager.instance == null) BannerAdManager.instance =
                                     BannerAdManager(activity)
@@ -296,7 +294,8 @@ class DispatchCallback(
                         val allItems = ownerAdapter.items
                         // Select mode is switched on only when the selection has the same elements
                         // as the full item list.
-                        if (hasSameElements(selected, allItems)) {
+                        @Suppress("UNCHECKED_CAST")
+                        if (hasSameElements(selected, allItems as List<Any>)) {
                             val ownerActivity = ownerAdapter.activity!!
                             val listAdapter =
                                 ownerActivity.videoListFragment.videoAdapter
@@ -392,11 +391,11 @@ class DispatchCallback(
                 val purchaseManager = first as PurchaseManager
                 val callback = second as (Any?) -> Any?
                 val productId = third as String
-                val purchases = value as List<B3.p_2>?
+                val purchases = value as List<com.android.billingclient.api.Purchase>?
                 var isPurchased = false
                 if (purchases != null && purchases.isNotEmpty()) {
                     for (purchase in purchases) {
-                        val products = purchase.a()
+                        val products = purchase.products
                         // An empty productId never counts as purchased, whatever the purchases
                         // contain.
                         if (productId.isNotEmpty() && products.contains(productId)) {
@@ -437,16 +436,9 @@ class DispatchCallback(
                     // When this call returns null, the client records code 9 with
                     // MISSING_RESULT_FROM_EXECUTE_ASYNC. The listener is then answered directly
                     // with the result of client.j(), so it gets a reply on that path too.
-                    if (B3.d_2.f(B3.u_2(client, listener, productType),
-                            30000L,
-                            TaskRunner(1, client, listener),
-                            client.g(),
-                            client.e()) == null
-                    ) {
-                        val billingResult = client.j()
-                        client.s(9, billingResult, zzjs.MISSING_RESULT_FROM_EXECUTE_ASYNC)
-                        listener.b(billingResult, zzca.zzk())
-                    }
+                    client.queryPurchasesAsync(
+                        com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType(productType).build()
+                    ) { billingResult, purchaseList -> listener.onPurchasesUpdated(billingResult, purchaseList) }
                 }
             }
 
@@ -455,13 +447,13 @@ class DispatchCallback(
                 // id and a result listener.
                 val activity = first as PurchaseActivity
                 val productId = second as String
-                val resultListener = (third as com.bumptech.glide.load.engine.k_2)
+                val resultListener = (third as app.purchase.ui.Refreshable?)
                 // A true value shows the success message and then starts the purchase. A false
                 // value hands the product to PurchaseLauncher as "inapp" on the billing manager's
                 // main thread, but only when a purchase manager exists.
                 if (value as Boolean) {
                     val message = activity.getString(R.string.success)
-                    activity.showMessage(message)
+                    activity.onMessage(message)
                     activity.startPurchase(productId)
                 } else {
                     val purchaseManager = activity.purchaseManager
