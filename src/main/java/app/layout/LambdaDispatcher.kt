@@ -19,7 +19,6 @@ import app.adapter.VideoListAdapter
 import app.analytics.MultiTypeHolder
 import app.compress.dialog.ActionDialog
 import androidx.viewbinding.ViewBindings
-import app.context.ContextHolder
 import app.dispatch.ActionDispatcher
 import app.editor.dialog.BackDialog
 import app.editor.dialog.CancelDialog
@@ -34,7 +33,6 @@ import app.recording.PrefsStore
 import app.purchase2.ComponentFactory
 import app.recorder2.UiAction
 import app.recorder.RecordFragment
-import app.review.AppDetector
 import app.screenshots.ScreenshotListFragment
 import app.analytics.Analytics
 import app.ui.binding.FrameBinding2
@@ -449,7 +447,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
             9 -> {
                 // Mode 0 is Context.MODE_PRIVATE. Every call wraps the same named preferences file
                 // in a new PrefsStore.
-                val sharedPreferences = (target as ContextHolder).context.getSharedPreferences(
+                val sharedPreferences = (target as Context).getSharedPreferences(
                     "PREFS",
                     0
                 )
@@ -552,7 +550,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
                 val recordMainFragment = target as RecordFragment
                 // requireContext throws IllegalStateException when the fragment is not attached.
                 val context = recordMainFragment.requireContext()
-                return AppDetector(context)
+                return com.google.android.play.core.review.ReviewManagerFactory.create(context)
             }
 
             23 -> {
@@ -576,7 +574,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) :
 
             26 -> {
                 val evveNiaPreviewActivity = target as EvveNiaPreviewActivity
-                return AppDetector(evveNiaPreviewActivity)
+                return com.google.android.play.core.review.ReviewManagerFactory.create(evveNiaPreviewActivity)
             }
 
             27 -> {

@@ -230,13 +230,18 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
                 }
             }
         })
-        // The bottom navigation items are in pager order, so an item's index is its page.
+        setupBottomNavigation()
+        lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
+    }
+
+    /** The bottom navigation items are in pager order, so an item's index is its page. */
+    fun setupBottomNavigation() {
+        val binding = binding as BaseToolBinding
         binding.subPanel.bottomNavigation.setOnItemSelectedListener { item ->
             val menu = binding.subPanel.bottomNavigation.menu
             binding.subPanel.viewPager.currentItem = (0 until menu.size()).first { menu.getItem(it) == item }
             true
         }
-        lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
     }
 
     override fun initData() {
