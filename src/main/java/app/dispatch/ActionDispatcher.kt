@@ -39,7 +39,7 @@ import app.recording.ProjectionOwner
 import app.recording.StoragePaths
 import app.capture.ScreenShotSupplier
 import org.greenrobot.eventbus.EventBus
-import rewards.RewardedAdLoader
+import app.reward.RewardAdManager
 import trim.SaveVideoTask
 import java.io.File
 import java.util.ArrayList
@@ -75,7 +75,7 @@ class ActionDispatcher(
         val activity = this.target as VideoToGifActivity
         // Progress is pushed only while converting. The view is updated via runOnUiThread because
         // it is touched there. The statistics time is truncated to Int.
-        if (activity.isConverting()) {
+        if (activity.conversionJob?.isActive == true) {
             activity.runOnUiThread(UiAction(activity, statistics.getTime().toInt(), 2))
         }
     }
@@ -144,10 +144,10 @@ class ActionDispatcher(
                 val result = text as ActivityResult
                 // Saving needs RESULT_OK, a non-empty outputPath and a source video. Otherwise
                 // only a message is shown.
-                if (result.resultCode == -1 && activity3.outputPath.length > 0 && activity3.sourceVideo != null) {
+                if (result.resultCode == -1 && !activity3.exportedPath.isNullOrEmpty() && activity3.videoUri != null) {
                     activity3.lifecycleScope.launch(Dispatchers.IO, block = SaveVideoTask(activity3, null))
                 } else {
-                    activity3.showMessage(activity3.getString(2131952831))
+                    activity3.showToast(activity3.getString(2131952831))
                 }
             }
         }
@@ -189,7 +189,7 @@ class ActionDispatcher(
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        val loader: RewardedAdLoader = this.target as RewardedAdLoader
+        val loader: RewardAdManager = this.target as RewardAdManager
         val mutableLiveData = loader.listener
     }
 

@@ -5,8 +5,8 @@ import app.callbacks.ItemsCallback
 import app.dispatch.ActionDispatcher
 import app.holder.ExportBuilder
 import app.ui.binding.BaseToolBinding
-import app.viewext.hideView
-import app.viewext.showView
+import app.extensions.hideView
+import app.extensions.showView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
