@@ -9,6 +9,7 @@ import app.util5.ActionHelper
 import audiodialog.AppSettingsHolder
 import app.videolist.FragmentManagerWrapper
 import auth.AuthSession
+import app.ads.adsManagerLazy
 import com.google.android.gms.measurement.internal.CrossAdsCallback
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
@@ -130,12 +131,12 @@ class MainActivityAction(  activity: MainActivity, val kind : Int) : () -> Any? 
                         // Assets and app info start empty and are filled from the builder lists
                         // below.
                         val session = AuthSession()
-                        session.enabled = true
-                        session.assets = ""
-                        session.appInfo = ""
-                        session.context = builder.context
-                        session.fileName = builder.fileName
-                        session.callback = builder.callback
+                        session.requestPending = true
+                        session.sharedState = ""
+                        session.sessionKey = ""
+                        session.contextRef = builder.context
+                        session.adId = builder.fileName
+                        session.configLazy = builder.callback
                         // joins the keys into comma separated lists
                         builder.assetList().forEachIndexed { index, key ->
                             var part = key
@@ -144,14 +145,14 @@ class MainActivityAction(  activity: MainActivity, val kind : Int) : () -> Any? 
                             if (index < builder.assetList().size - 1) {
                                 part += ","
                             }
-                            session.assets = (session.assets as String) + part
+                            session.sharedState = (session.sharedState as String) + part
                         }
                         builder.appInfoList().forEachIndexed { index, key ->
                             var part = key
                             if (index < builder.appInfoList().size - 1) {
                                 part += ","
                             }
-                            session.appInfo = (session.appInfo as String) + part
+                            session.sessionKey = (session.sessionKey as String) + part
                         }
                         adsManager.session = session
                         // loads online on any usable transport, otherwise falls back to the cached file
@@ -168,16 +169,16 @@ class MainActivityAction(  activity: MainActivity, val kind : Int) : () -> Any? 
                                     || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                                     || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                                     || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))) {
-                            session.load()
+                            session.refreshAdState()
                         } else {
                             // An empty file name counts as no cache.
-                            val cached = if ((session.fileName as String).length == 0) {
+                            val cached = if ((session.adId as String).length == 0) {
                                 false
                             } else {
-                                File(AdCache.cacheDir(), session.fileName as String).exists()
+                                File(AdCache.cacheDir(), session.adId as String).exists()
                             }
                             if (cached) {
-                                session.loadFromCache(false)
+                                session.requestAdLoad(false)
                             } else {
                                 // Clearing the session lets a later call build one and try again.
                                 adsManager.session = null
