@@ -210,7 +210,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     if (id != 2131363077 && id != 2131362710) {
                         if (id == 2131361936) {
                             if (isExtractMode) {
-                                // In extract mode the message depends on the item's hasAudio flag.
+                                // In extract mode the message depends on the item's isEnabled (has audio) flag.
                                 // Outside extract mode, the failure event and message are always
                                 // used.
                                 if (videos[holder.itemIndex].isEnabled) {
@@ -231,14 +231,14 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         Analytics.logEvent("LibraryScr_ClickVideo_Clicked")
                         val path = videos[holder.itemIndex].fileName.orEmpty()
                         // A path containing '#' or '%' is refused. The item is flagged
-                        // hasInvalidName and redrawn. When both characters are present, only "#"
+                        // isHidden and redrawn. When both characters are present, only "#"
                         // is logged.
                         if (!path.contains("#") && !path.contains("%")) {
                             if (isExtractMode) {
                                 Analytics.logEvent("ExtractLibraryScr_ClickVideo_Clicked")
-                                                                val videoPath = videos[holder.itemIndex].fileName.orEmpty()
+                                val videoPath = videos[holder.itemIndex].fileName.orEmpty()
                                 // Audio is checked on the file at each click rather than taken
-                                // from the cached flag. When no track is found, hasAudio is
+                                // from the cached flag. When no track is found, isEnabled is
                                 // cleared and the row is redrawn so it matches.
                                 if (app.util5.hasAudioTrack(videoPath)) {
                                     activity.onVideoClick(videos[holder.itemIndex], holder.itemIndex)
