@@ -19,6 +19,12 @@ class IncludedLayouts(
 
     @JvmField var flag: Boolean = false
 
+    /** The floating preview's card: the root that stands in the window. */
+    val cardView: View get() = root!!
+
+    /** The floating preview's image, its first view. */
+    val rightIcon: View get() = first as View
+
     /** A holder of three values without a root view. */
     constructor(first: Any?, second: Any?, third: Any?, kind: Int, flag: Boolean) : this(null, first, second, third, kind) {
         this.flag = flag

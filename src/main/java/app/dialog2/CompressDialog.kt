@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.A_2
+import androidx.fragment.app.Fragment
 import app.helpers.ActivityHelpers
 import app.util5.MediaUtils
 import app.video.VideoThumbnail
@@ -33,7 +33,7 @@ class CompressDialog(
     fileUtils: VideoFileHelper,
     val fileSize: Int,
     val filePath: String?,
-    val fragmentManager: A_2
+    val fragmentManager: Fragment
 ) : BaseDialog(context) {
     var presetHeight = 0
     var selectedHeight = 0

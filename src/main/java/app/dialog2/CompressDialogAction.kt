@@ -41,7 +41,7 @@ class CompressDialogAction(
                 Analytics.logEvent("CompressReso", dialog.selectedHeight.toString(),   "CompressDlg_CompressReso_String")
                 // The host activity can be null once the fragment is detached, and then no
                 // purchase screen opens.
-                val act = (dialog.fragmentManager.X as VideoListFragment).activity as MainActivity?
+                val act = (dialog.fragmentManager as VideoListFragment).activity as MainActivity?
                 if (act != null) {
                     val intent = Intent(act, PurchaseActivity::class.java)
                     intent.putExtra("EXTRA_IAP_SCREEN", "Compress_ItemVideo")

@@ -13,7 +13,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
 class CustomFloatDialog(
     context: Context
-) : BaseBindingDialog<ViewDataBinding>(
+) : BaseBindingDialog<SettingsPanelBinding>(
     context
 ) {
     var upgradeAction: DialogCallback? = null
@@ -29,7 +29,7 @@ class CustomFloatDialog(
 
     override fun initViews() {
         // Upgrade maps to action kind 0 and watch-video to kind 1.
-        val h = getBinding() as SettingsPanelBinding
+        val h = binding
 
         AppUtils.setOnTouchAction(h.btnUpgrade,
             UpgradeDialogAction(h,
@@ -43,9 +43,9 @@ class CustomFloatDialog(
     }
 
     override fun bindContent(
-        g: ViewDataBinding
+        g: SettingsPanelBinding
     ) {
-        val h = g as SettingsPanelBinding
+        val h = g
         // The binding must be the PremiumPanelBinding implementation, or the cast throws.
         val impl = h as PremiumPanelBinding
         impl.dialog = this

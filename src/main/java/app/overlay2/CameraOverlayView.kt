@@ -89,6 +89,7 @@ class CameraOverlayView(
         // The pref and the service flag are set together here and reset together in removeOverlay.
         prefs.putBoolean("PREFS_IS_SHOWING_CAMERA", true)
         recorderService.onCameraStateChanged()
+        recorderService.cameraOverlayView = this
         recorderService.isCameraShowing = true
         Analytics.logEvent("Camera_Show")
     }

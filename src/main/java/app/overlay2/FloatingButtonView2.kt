@@ -31,7 +31,7 @@ class FloatingButtonView2(
     context: Context,
     windowManager: WindowManager,
     recorderService: RecorderService
-) : BaseOverlay(context, windowManager, recorderService) {
+) : BaseOverlay(context, windowManager, recorderService), View.OnTouchListener {
 
     val autoHideRunnable = AutoHideRunnable(this, 0)
     private val vibrateUtils by lazy { VibrationHelper(context) }
@@ -46,6 +46,8 @@ class FloatingButtonView2(
     var recordingRequested = false
     private var onTouch = false
     var menuOpen = false
+    /** The menu shows beside the button. */
+    val isExpanded: Boolean get() = menuOpen
     var menuHidden = false
     var pendingHideRunnable: Runnable? = null
     var hideRunnable: AutoHideRunnable? = null
@@ -112,6 +114,32 @@ class FloatingButtonView2(
      */
     override fun performClick(): Boolean {
         super.performClick()
+        return true
+    }
+
+    /** A drag moves the button and snaps it to the nearer edge; a tap opens or closes its menu. */
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                initialWindowX = windowLayoutParams.x
+                initialWindowY = windowLayoutParams.y
+                initialTouchX = event.rawX
+                initialTouchY = event.rawY
+                lastTouchTime = System.currentTimeMillis()
+                setOnTouch(true)
+            }
+            MotionEvent.ACTION_MOVE -> handleTouchMove(event)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                setOnTouch(false)
+                if (recordingRequested || recorderService.floatingDragged) {
+                    recordingRequested = false
+                    recorderService.setDragging(false)
+                    snapToEdge(screenUtil.getScreenWidth() / 2)
+                } else {
+                    toggleMenu(menuOpen)
+                }
+            }
+        }
         return true
     }
 
@@ -504,3 +532,10 @@ class FloatingButtonView2(
     }
 
 }
+
+/** The service's floating button, made on first use. */
+fun RecorderService.getFloatingView(): FloatingButtonView2 =
+    floatingButtonView as? FloatingButtonView2 ?: FloatingButtonView2(this, windowManager, this).also { floatingButtonView = it }
+
+/** The floating button's menu opens in the button itself. */
+fun RecorderService.getMenuView(): FloatingButtonView2 = getFloatingView()

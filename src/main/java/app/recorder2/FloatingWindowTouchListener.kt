@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class FloatingWindowTouchListener(
     private val service: RecorderService,
     private val view: IncludedLayouts,
-    private val tag: String,
+    private val tag: String?,
     private val callback: FloatingLayoutHolder,
     private val position: Int,
 ) : View.OnTouchListener {

@@ -1,6 +1,6 @@
 package app.recorder2
 
-import ads.InterstitialBridge
+import com.google.android.gms.ads.interstitial.InterstitialAd as InterstitialBridge
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -112,3 +112,7 @@ class UiAction(val target: Any, val kind: Int) : () -> Any? {
         }
     }
 }
+
+/** The recordings' file helper, as the screenshot controller asks the service for it. */
+fun com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService.storage(): app.util5.VideoFileHelper =
+    app.util5.VideoFileHelper(this)

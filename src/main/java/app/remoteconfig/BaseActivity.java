@@ -237,6 +237,33 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     /** A dialog is shown only while the screen is neither finishing nor destroyed. */
+    /** The connectivity check of the screen. */
+    public NetworkHelper getNetworkState() {
+        return networkHelper;
+    }
+
+    /** The country whose ads rules apply, from the remote code country_remove_ads (1 to 6). */
+    public String getCountryCode() {
+        switch (getPrefs().getPreferences().getInt("country_remove_ads", 0)) {
+            case 1: return "JAPAN";
+            case 2: return "INDO";
+            case 3: return "THAILAND";
+            case 4: return "ARGENTINA";
+            case 5: return "US";
+            case 6: return "BRAZIL";
+            default: return "";
+        }
+    }
+
+    /** Registers the screen on the event bus for its @Subscribe methods until it is destroyed. */
+    public void bindEventBus() {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        if (!bus.isRegistered(this)) bus.register(this);
+        getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) bus.unregister(this);
+        });
+    }
+
     public boolean canShowDialog() {
         return !isFinishing() && !isDestroyed();
     }

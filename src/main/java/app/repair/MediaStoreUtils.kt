@@ -22,7 +22,13 @@ import java.nio.channels.FileChannel
 import kotlin.math.max
 
 /** Outcome of one repair: RepairSuccess, RepairSuccess2, RepairFailed or RepairError. */
-abstract class MediaStoreUtils
+abstract class MediaStoreUtils {
+    companion object {
+        /** True for a recording the repair hid (its salvaged copy stands in its place). */
+        @JvmStatic
+        fun isFilePlayable(context: Context, path: String?): Boolean = isHiddenPath(context, path)
+    }
+}
 
 val identityMatrix = byteArrayOf(
     0, 1, 0, 0,

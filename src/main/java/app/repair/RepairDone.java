@@ -31,4 +31,9 @@ public final class RepairDone implements RepairState {
     public final String toString() {
         return "Done(success=" + this.success + ")";
     }
+
+    /** A run repairs one recording: 1 when it succeeded, else 0. */
+    public final int getRepairedCount() {
+        return this.success ? 1 : 0;
+    }
 }

@@ -180,6 +180,15 @@ object RepairManager {
         }
     }
 
+    /** The media store's modification time of the file at path in ms, 0 when it has no row. */
+    fun mediaLastModified(context: Context, path: String): Long = runCatching {
+        context.contentResolver.query(
+            android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(android.provider.MediaStore.Video.Media.DATE_MODIFIED),
+            "${android.provider.MediaStore.Video.Media.DATA} = ?", arrayOf(path), null
+        )?.use { if (it.moveToFirst()) it.getLong(0) * 1000L else 0L } ?: 0L
+    }.getOrDefault(0L)
+
     fun findForegroundActivity(app: ERecordApplication): Activity? {
         val activity = app.currentActivity ?: return null
         // Only activities from this app's own package count. Start, purchase and directional

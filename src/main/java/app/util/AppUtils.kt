@@ -478,6 +478,13 @@ abstract class AppUtils {
             )
         }
 
+        /** Runs [action] on a press of [view], with the press feedback of applyClickLogic. */
+        @JvmStatic
+        fun setOnTouchAction(view: View, action: () -> Unit) = view.applyClickLogic(action)
+
+        @JvmStatic
+        fun startEnterAnimation(view: View) = view.startEnterAnimation()
+
         @JvmStatic
         fun View.startEnterAnimation() {
             val transitionAnim = AnimationUtils.loadAnimation(

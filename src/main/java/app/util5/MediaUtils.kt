@@ -38,6 +38,15 @@ object MediaUtils {
      * Counts the standard sizes lying between height and width inclusive. For 1920x1080 that is
      * 1440 and 1080, giving 2; a portrait size such as 1080x1920 gives 0, and a square gives 1.
      */
+    /**
+     * Estimated size in KB of a video of durationMs at bitrate (bits per second) once its shorter
+     * side is scaled from sourceSide to targetSide; the bitrate scales with the pixel count.
+     */
+    fun estimateFileSize(durationMs: Int, bitrate: Double, sourceSide: Int, targetSide: Int): Int {
+        val scale = targetSide.toDouble() / sourceSide
+        return (bitrate * scale * scale * durationMs / 8_000_000.0).toInt()
+    }
+
     fun countStandardResolutions(width: Int, height: Int): Int {
         return if (width == height) {
             1

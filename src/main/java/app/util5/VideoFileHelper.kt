@@ -50,6 +50,15 @@ class VideoFileHelper(val context: Context) {
     var statFs: StatFs? = null
     var lastStatPath: String? = null
 
+    fun getVideoWidth(retriever: MediaMetadataRetriever): Double = app.util5.getVideoWidth(retriever)
+
+    fun getVideoHeight(retriever: MediaMetadataRetriever): Double = app.util5.getVideoHeight(retriever)
+
+    fun hasMoovAtom(filePath: String): Boolean = app.util5.hasMoovAtom(filePath)
+
+    /** A size in KB as text, as formatFileSize writes it. */
+    fun formatSizeToString(sizeKb: Int): String = formatFileSize(sizeKb)
+
     // ── Directory / path builders ──────────────────────────────────────────────
 
     fun getAppFilesDirPath(): String {

@@ -360,4 +360,13 @@ class VideoListAdapter(
 
     /** Rebinds the first [count] rows, so each shows its selection state. */
     fun selectionChanged(count: Int) = notifyItemRangeChanged(0, count)
+
+    /** Told of a file the list deleted or renamed: the media store rescans that path. */
+    val fileListener = FileChangeListener { path ->
+        if (path != null) android.media.MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    fun interface FileChangeListener {
+        fun onFileChanged(path: String?)
+    }
 }

@@ -9,11 +9,10 @@ import android.hardware.camera2.CameraManager
 import android.view.TextureView
 import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.dispatch4.MultiRoleHandler
 import app.overlay2.CameraOverlayView
-import app.tasks2.TaskRunner
 
-// Kind 0 serves a TextureViewImpl; any other kind opens the camera for a CameraOverlayView.
+// Opens the camera for a CameraOverlayView once its texture is there. (The kind-0 role R8 merged in here,
+// CameraX's own TextureView implementation, is library internal; CameraX brings its own.)
 class SurfaceTextureDispatcher(
     val target: Any,
     val kind: Int,
@@ -21,20 +20,6 @@ class SurfaceTextureDispatcher(
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         when (kind) {
-            0 -> {
-                androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
-                val viewImpl = target as TextureViewImpl
-                viewImpl.surfaceTexture = surface
-
-                val surfaceRequest = viewImpl.future
-                if (surfaceRequest != null) {
-                    viewImpl.request.toString()
-                    androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
-                    viewImpl.request.callback.complete()
-                } else {
-                    viewImpl.provideSurface()
-                }
-            }
             else -> {
                 val overlayView = target as CameraOverlayView
                 val cameraManager =
@@ -66,53 +51,11 @@ class SurfaceTextureDispatcher(
         }
     }
 
-    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        when (kind) {
-            0 -> {
-                val viewImpl = target as TextureViewImpl
-                viewImpl.surfaceTexture = null
-
-                val surfaceRequest = viewImpl.future
-                if (surfaceRequest != null) {
-                    surfaceRequest.addListener(
-                        TaskRunner(
-                            0,
-                            surfaceRequest,
-                            MultiRoleHandler(15, this, surface),
-                        ),
-                        ContextCompat.getMainExecutor(viewImpl.view.context)
-                    )
-                    viewImpl.pendingTexture = surface
-                    // Returning false means TextureView does not release this SurfaceTexture; it
-                    // is kept in pendingTexture while the future is still outstanding.
-                    return false
-                }
-
-                androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
-                // With no future pending, returning true lets TextureView release the texture
-                // itself.
-                return true
-            }
-            else -> return false
-        }
-    }
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-        when (kind) {
-            0 -> androidx.camera.core.Logger.isDebugEnabled("TextureViewImpl")
-            else -> Unit
-        }
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-        when (kind) {
-            0 -> {
-                val viewImpl = target as TextureViewImpl
-                // getAndSet(null) clears the completer as it is taken, so only the first frame
-                // update after it was stored completes it; later updates find null.
-                viewImpl.completerRef.getAndSet(null)?.set(null)
-            }
-            else -> Unit
-        }
     }
 }

@@ -1,14 +1,14 @@
 package app.recorder.main
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.W_2
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun RecordAudioFragment.startViewLifecycleCollector() {
     val viewLifecycleOwner = viewLifecycleOwner
-    val state = Lifecycle.State.DESTROYED
+    val state = Lifecycle.State.STARTED
     // Passes the view lifecycle owner, not the fragment, with the block that collects pending
     // repair actions.
-    W_2.h(viewLifecycleOwner) {
+    viewLifecycleOwner.repeatOnLifecycle(state) {
         this@startViewLifecycleCollector.collectPendingRepairAction()
     }
 }

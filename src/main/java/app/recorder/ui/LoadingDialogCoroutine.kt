@@ -1,9 +1,9 @@
 package app.recorder.ui
 
-import androidx.fragment.app.A_2
 import app.dialog2.CompressDialog
 import app.model.VideoInfo
-import app.util.hide
+import app.extensions.hideView
+import app.ui.binding.BaseToolBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 
 /**
@@ -14,16 +14,16 @@ internal fun VideoListFragment.loadingDialogCoroutine(videoInfo: VideoInfo) {
     loadingDialog = context?.let {
         CompressDialog(
             context = it,
-            fileHelper = fileUtils,
-            duration = videoInfo.duration,
-            inputPath = videoInfo.fileName,
-            dialogHandler = A_2(this)
+            fileUtils = fileUtils,
+            fileSize = videoInfo.duration,
+            filePath = videoInfo.fileName,
+            fragmentManager = this
         )
     }
     if(isFragmentAttached()){
         if (loadingDialog != null && !loadingDialog!!.isShowing)  loadingDialog?.show()
     }
     (getActivity() as MainActivity?)?.let {
-        it.binding.subPanel.layoutLoadingMain.hide()
+        (it.binding as BaseToolBinding).subPanel.layoutLoadingMain.hideView()
     }
 }

@@ -3,7 +3,7 @@ package app.recorder.ui
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.repair.RepairDone
-import app.repair.RepairInProgress
+import app.repair.RepairRunning as RepairInProgress
 import app.repair.RepairManager
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Mirrors the repair state into the delete banner for as long as the collecting coroutine runs.
  */
 suspend fun VideoListFragment.collectSettings() {
-    RepairManager.repairState.collect { state ->
+    RepairManager.repairStateFlow.collect { state ->
         if (!isAdded) return@collect
         when (state) {
             is RepairInProgress -> {

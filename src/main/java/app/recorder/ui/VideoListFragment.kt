@@ -3,7 +3,6 @@ package app.recorder.ui
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import android.support.v4.media.session.c_2
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -21,7 +20,7 @@ import app.event.PermissionRequestEvent
 import app.events.VideoListChangedEvent
 import app.events.VideoRenamedEvent as RenameVideoEvent
 import app.events.VideoSavedEvent as SaveVideoEvent
-import app.ext.setOnTouchAction
+import app.view.setOnTouchAction
 import app.model.VideoInfo
 import app.permission.DependencyFactory
 import app.permissions.PermissionManager
@@ -159,7 +158,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         // Cancel the previous job first so only one delayed reset runs at a time.
         reloadJob?.cancel()
         reloadJob = viewLifecycleOwner.lifecycleScope.launch {
-           delayedResetCoroutine(this@VideoListFragment)
+           resetAfterDelay()
         }
     }
 
@@ -229,7 +228,9 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
             videoAdapter?.clearItems()
         }
         listLoaded = true
-        c_2.D(this, adHelper.getRecordingPath(activity))
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            loadVideoInfoJob(context, this@VideoListFragment, adHelper.getRecordingPath(requireContext()))
+        }
         binding.toolbarBinding.llRequestPermission.hide()
 
         // After this, eventListenerRequestPermission no longer calls setupAdapter.
@@ -253,7 +254,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         // stays up until this coroutine updates it.
         if (binding.toolbarBinding.llRequestPermission.isVisible) {
             viewLifecycleOwner.lifecycleScope.launch {
-                delayedStartCoroutine(this@VideoListFragment)
+                startAfterDelay()
             }
         }
     }
@@ -405,4 +406,22 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
     /** A video was added, renamed, copied into the gallery or repaired: the list reloads. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoListChanged(event: VideoListChangedEvent) = refreshSaveNewSVideo(null)
+
+    /** Asks for access to the videos; the grant comes back as a PermissionRequestEvent. */
+    fun requestPermission() {
+        activity?.let { permissionHelper.requestStoragePermissions(it, 100, true) }
+    }
+
+    /** After a multi-delete: the deleted rows leave the list and select mode ends. */
+    fun exitSelectionMode() {
+        videoAdapter?.apply {
+            @Suppress("UNCHECKED_CAST")
+            val rows = items as MutableList<Any?>
+            rows.removeAll(if (selectMode) ArrayList(rows) else getSelected().toSet())
+            getSelected().clear()
+            selectMode = false
+            notifyDataSetChanged()
+        }
+        updateEmptyState()
+    }
 }

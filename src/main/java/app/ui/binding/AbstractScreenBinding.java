@@ -202,4 +202,29 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
         this.text8 = text8;
         this.footerRow = footerRow;
     }
+
+    // The record tab's views that its fragment looks up by name (layout fragment_home).
+    public AppCompatImageView getImgStart() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.img_start);
+    }
+
+    public View getSounding() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.sounding);
+    }
+
+    public View getSoundingSecond() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.sounding_second);
+    }
+
+    public View getBgChooseAudio() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.bg_choose_audio);
+    }
+
+    public View getLayoutExpendAudio() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_expend_audio);
+    }
+
+    public View getGroupThumbnail() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.group_thumbnail);
+    }
 }

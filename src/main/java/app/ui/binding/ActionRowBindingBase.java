@@ -26,4 +26,9 @@ public abstract class ActionRowBindingBase extends ViewDataBinding {
         this.subtitleView = appCompatTextView2;
     }
 
+    /** The save screen's ads label is the subtitle slot. */
+    public AppCompatTextView getTvAds() {
+        return subtitleView;
+    }
+
 }

@@ -97,4 +97,17 @@ public final class ActivityDrawingBinding implements ViewBinding {
     public RelativeLayout getRoot() {
         return rootView;
     }
+
+    /** The drawing overlay's panels as its click handler names them. */
+    public LinearLayout getLayoutMenuBrush() {
+        return toolsPanel;
+    }
+
+    public LinearLayout getLayoutChooseColor() {
+        return colorPanel;
+    }
+
+    public FrameLayout getLayoutPreview() {
+        return previewFrame;
+    }
 }

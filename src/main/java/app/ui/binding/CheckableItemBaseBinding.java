@@ -32,4 +32,14 @@ public abstract class CheckableItemBaseBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.containerLayout = containerLayout;
     }
+
+    /** Inflates the system-sound warning layout (dialog_system_sound) and binds it. */
+    public static CheckableItemBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return new CheckableItemBinding(inflater.inflate(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.dialog_system_sound, null, false));
+    }
+
+    /** The warning's continue button is its label view. */
+    public AppCompatTextView getBtnContinue() {
+        return labelView;
+    }
 }

@@ -49,4 +49,13 @@ public abstract class EditorScreenBinding extends ViewDataBinding {
         this.optionRow7 = optionRow7;
     }
 
+
+    /** The voice-record and cross-promoted compress items of the tools tab (layout fragment_editempty). */
+    public View getLlVoiceRecord() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.ll_voice_record);
+    }
+
+    public View getLlCrossCompress() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.ll_cross_compress);
+    }
 }

@@ -142,4 +142,30 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    public CustomFloatDialog getDialog() {
+        return adapter;
+    }
+
+    public void setDialog(CustomFloatDialog dialog) {
+        adapter = dialog;
+    }
+
+    public long getDirtyFlags() {
+        return mDirtyFlags;
+    }
+
+    public void setDirtyFlags(long flags) {
+        mDirtyFlags = flags;
+    }
+
+    /** Tells the observers that the bound variables changed. */
+    public void notifyBindingChanged() {
+        notifyChange();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -48,4 +48,17 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.txtNoVideo = textView;
     }
+
+    /** The repair banner above the list: its row, title and description. */
+    public View getRelDelete() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.rel_delete);
+    }
+
+    public TextView getTvDeleteTitle() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.tv_delete_title);
+    }
+
+    public TextView getTvDeleteDesc() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.tv_delete_desc);
+    }
 }

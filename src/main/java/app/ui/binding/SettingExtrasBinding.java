@@ -76,4 +76,9 @@ public abstract class SettingExtrasBinding extends ViewDataBinding {
     public void setSettingActivity(SettingActivity settingActivity) {
         this.settingActivity = settingActivity;
     }
+
+    /** The countdown row's value text, as the countdown dialog names it. */
+    public AppCompatTextView getCaptionText() {
+        return countdownText;
+    }
 }

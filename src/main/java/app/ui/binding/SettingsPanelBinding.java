@@ -38,4 +38,14 @@ public abstract class SettingsPanelBinding extends ViewDataBinding {
         this.progressLoading = loadingBar;
         this.txtUnlock = emptyText;
     }
+
+    /** The upgrade button is the header row. */
+    public View getBtnUpgrade() {
+        return headerRow;
+    }
+
+    /** The watch-video button is the content layout holding its icon, label and spinner. */
+    public View getBtnWatchVideo() {
+        return contentLayout;
+    }
 }

@@ -81,4 +81,17 @@ public final class ToolbarTitleBinding implements ViewBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  /** In the recordings list this row is the storage-permission prompt: its root, text and button. */
+  public ConstraintLayout getLlRequestPermission() {
+    return rootView;
+  }
+
+  public AppCompatTextView getTxtRequestPermission() {
+    return titleText;
+  }
+
+  public AppCompatTextView getBtnRequestPermission() {
+    return subtitleText;
+  }
 }

@@ -57,6 +57,14 @@ class ERecordApplication : Application(), Application.ActivityLifecycleCallbacks
     @JvmField
     var pendingSource: String? = null
 
+    // --- the recording the save screen handed on last ---
+    @JvmField
+    var lastSavedPath: String? = null
+    @JvmField
+    var lastSavedName: String? = null
+    @JvmField
+    var lastSavedTime = 0L
+
     // --- switches shared by settings, overlay and ads ---
     @JvmField
     var isNotificationEnabled = true
@@ -113,6 +121,11 @@ class ERecordApplication : Application(), Application.ActivityLifecycleCallbacks
 
     override fun onActivityDestroyed(activity: Activity) {
         if (currentActivity === activity) currentActivity = null
+    }
+
+    /** Counts a visit of a screen that may show the in-house (cross) ads: the home menu loads them while the count stays under max_time_show_ads_cross. */
+    fun checkCrossAds() {
+        settings.putInt(settings.preferences.getInt("count_show_ads_menu", 0) + 1, "count_show_ads_menu")
     }
 
     companion object {

@@ -66,7 +66,7 @@ import java.util.Locale
  * shown; a granted projection starts the recording, and the notification buttons pause, resume,
  * stop or delete it.
  */
-class RecorderService : Service(), LifecycleOwner {
+class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchListener {
 
     companion object {
         @JvmField
@@ -612,6 +612,102 @@ class RecorderService : Service(), LifecycleOwner {
 
     /** The settings store the overlays and the tracking step read: the same preferences as getPrefs. */
     fun getAppSettingManager(): AppPreferences = appPreferences
+
+    // --- the floating preview card shown after a recording, and its close-ad popup ---
+    var floatingPreviewBinding: app.billing.IncludedLayouts? = null
+    var closeAdBinding: app.dispatch4.FloatingLayoutHolder? = null
+    /** Runs from touch down on the card until release. */
+    var holdTimer: android.os.CountDownTimer? = null
+
+    /** The card was held: its close-ad popup comes up as the place to drop it. */
+    fun onFloatingHold() {
+        val popup = closeAdBinding?.container ?: return
+        if (popup.parent == null) runCatching { windowManager.addView(popup, overlayParams()) }
+    }
+
+    /** The card was tapped: both windows go and the home screen opens on the recordings. */
+    fun onFloatingTap(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) {
+        removeFloatingPreview(card, popup)
+        startActivity(Intent().setClassName(this, "com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun trackClick(tag: String?) {
+        app.analytics.Analytics.logEvent("uri", tag, "FloatingPreview_Click")
+    }
+
+    fun moveWindow(card: app.billing.IncludedLayouts, x: Int, y: Int) {
+        val params = card.cardView.layoutParams as WindowManager.LayoutParams
+        params.x = x
+        params.y = y
+        runCatching { windowManager.updateViewLayout(card.cardView, params) }
+    }
+
+    /** A drag too short to dismiss: the close-ad popup goes, the card stays. */
+    fun hideToEdge(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) {
+        if (popup.container.parent != null) runCatching { windowManager.removeView(popup.container) }
+    }
+
+    /** The card slid out past the edge: after the slide both windows are removed. */
+    suspend fun getRemoveAfterSlideOut(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) {
+        kotlinx.coroutines.delay(300L)
+        removeFloatingPreview(card, popup)
+    }
+
+    suspend fun getRemoveAfterSlideOutShort(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) {
+        kotlinx.coroutines.delay(150L)
+        removeFloatingPreview(card, popup)
+    }
+
+    private fun removeFloatingPreview(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) {
+        for (view in listOf(card.cardView, popup.container)) {
+            if (view.parent != null) runCatching { windowManager.removeView(view) }
+        }
+        floatingPreviewBinding = null
+        closeAdBinding = null
+    }
+
+    // --- the floating record button and the facecam bubble (made by their overlays' helpers) ---
+    var floatingButtonView: app.overlay2.BaseOverlay? = null
+    var cameraOverlayView: app.overlay2.BaseOverlay? = null
+    /** True while the floating button is dragged. */
+    var floatingDragged = false
+
+    fun setDragging(dragging: Boolean) {
+        floatingDragged = dragging
+    }
+
+    /** The floating button hands its touches here; the view that knows them handles them. */
+    override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean =
+        (view as? android.view.View.OnTouchListener)?.onTouch(view, event) ?: false
+
+    /** The facecam bubble opened or closed: the settings screen follows its state. */
+    fun onCameraStateChanged() {
+        EventBus.getDefault().postSticky(app.model2.FloatingStateEvent().apply {
+            isCameraShowing = appPreferences.getFlag("PREFS_IS_SHOWING_CAMERA")
+        })
+    }
+
+    fun closeCameraOverlay() {
+        cameraOverlayView?.let {
+            it.removeOverlay()
+            it.hideView()
+        }
+    }
+
+    /** The drawing overlay saved its screenshot: the screenshot list picks it up. */
+    fun onTakeScreenShotFromBrush(shot: app.model2.NamedFlag) {
+        val path = File(app.recording.StoragePaths.getScreenshotPath(this), shot.name).path
+        screenshotPath = path
+        EventBus.getDefault().post(event.ScreenShotEvent(path, true, shot.enabled, null))
+    }
+
+    private fun overlayParams() = WindowManager.LayoutParams(
+        WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+        android.graphics.PixelFormat.TRANSLUCENT
+    )
 }
 
 private const val SAMPLE_RATE = 44_100

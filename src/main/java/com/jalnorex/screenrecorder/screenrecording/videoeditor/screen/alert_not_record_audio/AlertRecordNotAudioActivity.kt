@@ -33,5 +33,10 @@ class AlertRecordNotAudioActivity : BaseActivity<ViewDataBinding>() {
 
     }
 
+    val appPreferences get() = prefs
 
+    /** This screen only hosts the dialog: its own window stays see-through behind it. */
+    fun prepareForDialog() {
+        window.setBackgroundDrawableResource(android.R.color.transparent)
+    }
 }

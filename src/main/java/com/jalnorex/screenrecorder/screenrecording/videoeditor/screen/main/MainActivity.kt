@@ -469,4 +469,17 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
 
     /** This screen's file helper, as the Java callers name it. */
     fun getAppStateHolder(): VideoFileHelper = videoFileHelper
+
+    /** Back to the home tab (the list's videos were deleted elsewhere). */
+    fun showHomeTab() = openHome()
+
+    /** The recordings list deleted its selected videos: select mode ends. */
+    fun onVideosDeleted() = showRecordingTab()
+
+    /** True with access to the videos; without it, access is asked for. */
+    fun hasStoragePermission(): Boolean {
+        val granted = getPermissionManager().hasAnyMediaAccess()
+        if (!granted) getPermissionManager().requestStoragePermissions(this, 100, true)
+        return granted
+    }
 }

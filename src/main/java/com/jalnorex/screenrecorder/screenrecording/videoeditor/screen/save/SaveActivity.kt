@@ -82,8 +82,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
             activity.finish()
         }
     }
-    override val layoutResId: Int
-        get() = R.layout.activity_save
+    override fun getLayoutResId(): Int = R.layout.activity_save
 
     var interstitialManager: InterstitialManager? = null
     var interstitialShown = false
@@ -150,7 +149,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
                     "/" + resources.getString(2131953134)
         // The result is DCIM/<resource>/<resource>/previewName.
         videoPath = "$path/$previewName"
-        lifecycleScope.launch(block = SaveVideoResolveTask(this, null))
+        lifecycleScope.launch { SaveVideoResolveTask(this@SaveActivity).run() }
 
         if (shouldShowAds && !isPurchased && networkState.isConnected()) {
             val livePaywallCfg =
@@ -187,7 +186,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
             )
         }
         (handler.value as Handler).postDelayed(
-            com.bumptech.glide.load.engine.a_2(this, 20),
+            Runnable { refreshBannerAd() },
             50L
         )
         (application as ERecordApplication).checkCrossAds()
@@ -242,7 +241,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
                 true
             } else false
         } else false
-        hideView((binding as SaveBindingBase).tvAds)
+        (binding as SaveBindingBase).tvAds.hideView()
         if (!interstitialShown) finishFlow(false)
     }
 
@@ -295,8 +294,8 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
         // paywall ticker is stopped so it does not tick further.
         if (purchaseStarted) return
         purchaseStarted = true
-        lifecycleScope.launch(Dispatchers.IO, block = FirstOpenCounterCoroutine(this, null))
-        (purchaseAdLoader.value as ProgressTicker).stopped = true
+        lifecycleScope.launch(Dispatchers.IO, block = FirstOpenCounterCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        (purchaseAdLoader.value as ProgressTicker).isStopped = true
         (purchaseAdLoader.value as ProgressTicker).cancel()
         prefs.putBoolean("INTER_ADS_SHOW", false)
         val intent = Intent(this, PurchaseActivity::class.java)

@@ -1,0 +1,4 @@
+package events
+
+/** Posted by SaveActivity when the save screen is destroyed. */
+class ScreenClosedEvent
