@@ -15,7 +15,7 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
     override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {
         val encoder = this.encoder
         try {
-            encoder.mediaDataListener.t(e)
+            encoder.mediaDataListener.onError(e)
         } catch (e2: Throwable) {
             Result.failure<Any?>(e2)
         }
@@ -24,10 +24,10 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
     override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {
         val listener = this.encoder.mediaDataListener
         try {
-            listener.j(codec, format)
+            listener.onFormatChanged(codec, format)
         } catch (e: Exception) {
             try {
-                listener.t(e)
+                listener.onError(e)
             } catch (e2: Throwable) {
                 Result.failure<Any?>(e2)
             }
@@ -43,11 +43,11 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
             // An end-of-stream buffer that is empty or config data goes to i alone, with no
             // timestamp rebasing.
             if (eos && (bufferInfo.size <= 0 || codecConfig)) {
-                encoder.mediaDataListener.i(index)
+                encoder.mediaDataListener.onEndOfStream(index)
                 return
             }
             if (codecConfig) {
-                encoder.mediaDataListener.u(mediaCodec, index, bufferInfo)
+                encoder.mediaDataListener.onOutput(mediaCodec, index, bufferInfo)
                 return
             }
             // The first data frame fixes the base. Its own time is used when the clock is 0 to
@@ -73,10 +73,10 @@ class CodecCallback(val encoder: VideoEncoder) : MediaCodec.Callback() {
                 // The end-of-stream flag is cleared so u treats the buffer as ordinary data, and i
                 // is called afterwards.
                 bufferInfo.flags = flags and 4.inv()
-                encoder.mediaDataListener.u(mediaCodec, index, bufferInfo)
-                encoder.mediaDataListener.i(index)
+                encoder.mediaDataListener.onOutput(mediaCodec, index, bufferInfo)
+                encoder.mediaDataListener.onEndOfStream(index)
             } else {
-                encoder.mediaDataListener.u(mediaCodec, index, bufferInfo)
+                encoder.mediaDataListener.onOutput(mediaCodec, index, bufferInfo)
             }
         } catch (e: Throwable) {
             Result.failure<Any?>(e)

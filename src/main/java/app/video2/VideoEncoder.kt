@@ -8,14 +8,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import android.view.Surface
-import com.google.android.gms.ads.internal.client.s_2
 import serialization.json.internal.DispatchLambda
 import media.codec.TimestampClamper
 
 class VideoEncoder(
     val width: Int, val height: Int,
     val bitRate: Int, val frameRate: Int,
-    val mediaDataListener: s_2, private val useBitrateMode: Boolean,
+    val mediaDataListener: EncoderOutputListener, private val useBitrateMode: Boolean,
     highProfile: Boolean, private val sessionTag: String?
 ) : TimestampClamper() {
 
