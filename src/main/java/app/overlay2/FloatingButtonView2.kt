@@ -135,8 +135,11 @@ class FloatingButtonView2(
                     recordingRequested = false
                     recorderService.setDragging(false)
                     snapToEdge(screenUtil.getScreenWidth() / 2)
+                } else if (menuOpen) {
+                    toggleMenu(true)
+                    menuOpen = false
                 } else {
-                    toggleMenu(menuOpen)
+                    toggleMenu(false)
                 }
             }
         }

@@ -162,21 +162,11 @@ internal class ActionHolderEngineParts {
 
     val jobScope: ob.r_2
 
-    @Volatile var receivedFirstSample: Boolean = false
-    @Volatile var isAudioChanged: Boolean = false
     var sessionJob: RecordingSessionJob? = null
 
-    @Volatile var startTimeNs: Long = 0L
-    @Volatile var videoStartTimeNs: Long = 0L
-    @Volatile var stopTimeNs: Long = 0L
     @Volatile var videoCodec: VideoCodec? = null
-    @Volatile var inputSurface: Surface? = null
     @Volatile var audioCodec: AudioCodec? = null
     @Volatile var fallbackSource: FallbackSource? = null
-    @Volatile var watchdogJob: Job? = null
-    @Volatile var statsJob: Job? = null
-    @Volatile var lastFrameTimeNs: Long = 0L
-    @Volatile var encoderThread: Thread? = null
 
     val projectionWatcher: ProjectionWatcher? by projectionWatcherLazy
 
@@ -372,10 +362,6 @@ internal class ActionHolderEngineParts {
     }
 
     @Volatile var audioWatchdog: l0_2? = null
-    @Volatile var durationMs: Long = -1L
-    @Volatile var worker: Thread? = null
-    @Volatile var enabled = false
-    var firstFrame = true
 
     // Reads recorder audio, pads gaps with silence and feeds the encoder until the job or the audio stops.
     // Audio is 2 bytes per frame at 44100 Hz.
@@ -1338,17 +1324,7 @@ internal class ActionHolderEngineParts {
         internalCapture = audioScope.launch(Dispatchers.IO) { captureInternalAudio() }
     }
 
-    @Volatile var diagnosticsSent = false
-    @Volatile var frameBaseTime = 0L
-    @Volatile var pausedAt = 0L
-    @Volatile var globalEvents = 0L
-    @Volatile var elapsedMs = 0L
     @Volatile var renderer: FrameRenderer? = null
-    @Volatile var sessionId: Surface? = null
-    @Volatile var detectorMlResult: AudioRecorder? = null
-    @Volatile var atScan: VirtualDisplay? = null
-    @Volatile var cameraFacing: VideoEncoder? = null
-    @Volatile var sessionStartTimeMs = 0L
 
     fun reportDiagnostics(failure: StartFailure) {
         RecordingDiagnostics.recordBoolean("rec_vd_attempted", failure.micEnabled)
@@ -1432,23 +1408,10 @@ internal class ActionHolderEngineParts {
         }
     }
 
-    @Volatile var audioStarted = false
-    @Volatile var videoStarted = false
     @Volatile var sessionListener: SessionListener? = null
     var notifier: RecorderNotifier? = null
 
-    @Volatile var pauseStartNs = 0L
-    @Volatile var totalPausedNs = 0L
-    @Volatile var videoPtsOffset = 0L
-    @Volatile var audioPtsOffset = 0L
-    @Volatile var firstVideoPts = 0L
-    @Volatile var firstAudioPts = 0L
-    @Volatile var lastVideoPts = 0L
-    @Volatile var lastAudioPts = 0L
     @Volatile var renderSurface: InputSurface? = null
-    @Volatile var monitorJob: Job? = null
-    @Volatile var recordingStartMs = 0L
-    @Volatile var muxerStarted = false
 
     val callbacks = s_2(this)
 
