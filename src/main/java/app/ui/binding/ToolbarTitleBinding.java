@@ -90,4 +90,13 @@ public final class ToolbarTitleBinding implements ViewBinding {
   public AppCompatTextView getTxtGrantPermission() { return titleText; }
 
   public AppCompatTextView getLabel() { return titleText; }
+  /** In the recordings list this row is the storage-permission prompt: its root, text and button. */
+
+  public AppCompatTextView getTxtRequestPermission() {
+    return titleText;
+  }
+
+  public AppCompatTextView getBtnRequestPermission() {
+    return subtitleText;
+  }
 }
