@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import app.analytics.Analytics;
 
-import app.ui.binding.CropControlsBinding;
+import app.ui.binding.ShapeDefaults;
 import app.ui.binding.VideoEditorBaseBinding;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 public final class AspectRatioPresetSelector implements Function0<Object> {
     public final int switching_field;
 
-    public AspectRatioPresetSelector(SellaZoVideoActivity sellaZoVideoActivity, CropControlsBinding cropControlsBinding, int i) {
+    public AspectRatioPresetSelector(SellaZoVideoActivity sellaZoVideoActivity, ShapeDefaults cropControlsBinding, int i) {
         this.switching_field = i;
         this.activity = sellaZoVideoActivity;
         this.binding = cropControlsBinding;
@@ -29,12 +29,12 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
 
 
     public final SellaZoVideoActivity activity;
-    public final CropControlsBinding binding;
+    public final ShapeDefaults binding;
 
     @Override
     public final Object invoke() {
         SellaZoVideoActivity sellaZoVideoActivity = this.activity;
-        CropControlsBinding binding = this.binding;
+        ShapeDefaults binding = this.binding;
         switch (this.switching_field) {
             case 0:
                 // This is the only preset that calls setFixedAspectRatio(false); every other

@@ -4,13 +4,12 @@ import app.compress.dialog.ClickDispatcher;
 import androidx.viewbinding.ViewBindings;
 import app.holder.BaseViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
-import app.holder.RecyclerListAdapter;
 import app.holder.TimeFormat;
 import app.dispatch4.PaywallController;
 import app.model.VideoInfo;
 import app.prefs.AppPreferences;
 import app.util.StringUtils;
-import app.ui.binding.CropControlsBinding;
+import app.ui.binding.ShapeDefaults;
 import app.util5.ImageLoader;
 import app.util5.TimeFormatter;
 import app.util5.VideoFileHelper;
@@ -106,7 +105,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         // Stored for the click listener created below, which receives this holder.
         cardViewHolder.itemIndex = i;
-        CropControlsBinding cropControlsBinding = cardViewHolder.binding;
+        ShapeDefaults cropControlsBinding = cardViewHolder.binding;
         VideoInfo videoInfo = (VideoInfo) cardViewHolder.adapter.items.get(i);
         ListVideoActivity activity = cardViewHolder.adapter.activity;
         boolean selecting = cardViewHolder.adapter.selectionMode;
@@ -253,7 +252,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                                                             // Every child is present at this point, so the
                                                             // binding is always fully populated.
                                                             CardView cardView = (CardView) inflate;
-                                                            CropControlsBinding binding = new CropControlsBinding(0);
+                                                            ShapeDefaults binding = new ShapeDefaults(0);
                                                             binding.root = cardView;
                                                             binding.overlay = overlay;
                                                             binding.checkIcon = appCompatImageView;
@@ -298,7 +297,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         // The count is taken before clear(), because it is needed to report the removed range.
         int itemCount = this.items.size();
         this.items.clear();
-        RecyclerListAdapter observable = this.observable;
+        VideoListAdapter observable = this;
         // Empty ranges are never notified, either for removal or for insertion.
         if (itemCount > 0) {
             observable.notifyItemRangeRemoved(0, itemCount);

@@ -9,30 +9,30 @@ import android.os.Parcelable
  * is null after a round trip.
  */
 class VideoInfo(
-    var fileName: String? = null,
-    var title: String? = null,
-    var duration: Int = 0,
-    var timestamp: Long = 0,
-    var dateText: String? = null,
-    var isSelected: Boolean = false,
-    var uri: Uri? = null,
-    var isShared: Boolean = false,
+    @JvmField var fileName: String? = null,
+    @JvmField var title: String? = null,
+    @JvmField var duration: Int = 0,
+    @JvmField var timestamp: Long = 0,
+    @JvmField var dateText: String? = null,
+    @JvmField var isSelected: Boolean = false,
+    @JvmField var uri: Uri? = null,
+    @JvmField var isShared: Boolean = false,
 
-    var thumbnailPath: String? = null,
-    var isChecked: Boolean = false,
+    @JvmField var thumbnailPath: String? = null,
+    @JvmField var isChecked: Boolean = false,
 
-    var width: Int = 0,
-    var height: Int = 0,
-    var count: Int = 0,
-    var position: Int = 0,
-    var orientation: Int = 0,
-    var isEnabled: Boolean = true,
-    var isHidden: Boolean = false,
-    var isProcessing: Boolean = false,
-    var isConverted: Boolean = false,
-    var startTime: Long = 0,
-    var endTime: Long = 0,
-    var extra: String? = null
+    @JvmField var width: Int = 0,
+    @JvmField var height: Int = 0,
+    @JvmField var count: Int = 0,
+    @JvmField var position: Int = 0,
+    @JvmField var orientation: Int = 0,
+    @JvmField var isEnabled: Boolean = true,
+    @JvmField var isHidden: Boolean = false,
+    @JvmField var isProcessing: Boolean = false,
+    @JvmField var isConverted: Boolean = false,
+    @JvmField var startTime: Long = 0,
+    @JvmField var endTime: Long = 0,
+    @JvmField var extra: String? = null
 ) : Parcelable {
 
     /**

@@ -1,17 +1,18 @@
 package app.onboarding2;
 
-import app.lang.LazyValue;
+import kotlin.Lazy;
 
-import app.pager.DataSetHolder;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,22 +31,22 @@ import app.helpers.ActivityHelpers;
  * Fragments and their saved states are tracked by position in two lists that are padded with nulls
  * as needed.
  */
-public final class OnBoardingPagerAdapter extends DataSetHolder {
+public final class OnBoardingPagerAdapter extends PagerAdapter {
     public final int behavior;
     public final boolean hasIntro;
     public final boolean hasPaywall;
-    public final b0_2 mCurFragmentManager;
-    public a_2 mCurTransaction;
+    public final FragmentManager mCurFragmentManager;
+    public FragmentTransaction mCurTransaction;
     public boolean mExecutingFinishUpdate;
     public final ArrayList mFragments;
     public Fragment mPrimaryItem;
     public final ArrayList mSavedState;
-    public final LazyValue v0;
-    public final LazyValue v1;
-    public final LazyValue v2;
-    public final LazyValue v3;
+    public final Lazy v0;
+    public final Lazy v1;
+    public final Lazy v2;
+    public final Lazy v3;
 
-    public OnBoardingPagerAdapter(OnBoardingActivity activity, b0_2 fm, boolean hasIntro, boolean hasPaywall) {
+    public OnBoardingPagerAdapter(OnBoardingActivity activity, FragmentManager fm, boolean hasIntro, boolean hasPaywall) {
         this.mCurTransaction = null;
         this.mSavedState = new ArrayList();
         this.mFragments = new ArrayList();
@@ -57,35 +58,35 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
         this.hasIntro = hasIntro;
         this.hasPaywall = hasPaywall;
         PageFactory pf = new PageFactory(0);
-        // Each page comes from its own LazyValue, so each page type maps to one holder.
-        this.v0 = new LazyValue(pf);
+        // Each page comes from its own Lazy, so each page type maps to one holder.
+        this.v0 = kotlin.LazyKt.lazy(pf);
         PageFactory pf2 = new PageFactory(1);
-        this.v1 = new LazyValue(pf2);
+        this.v1 = kotlin.LazyKt.lazy(pf2);
         PageFactory pf3 = new PageFactory(2);
-        this.v2 = new LazyValue(pf3);
+        this.v2 = kotlin.LazyKt.lazy(pf3);
         PageFactory pf4 = new PageFactory(3);
-        this.v3 = new LazyValue(pf4);
+        this.v3 = kotlin.LazyKt.lazy(pf4);
     }
 
     @Override
-    public final void destroyItem(ViewPager container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (this.mCurTransaction == null) {
-            b0_2 fm = this.mCurFragmentManager;
-            this.mCurTransaction = new a_2(fm);
+            FragmentManager fm = this.mCurFragmentManager;
+            this.mCurTransaction = fm.beginTransaction();
         }
         // Padding lets set(position) succeed when this position was never recorded before.
         while (this.mSavedState.size() <= position) {
             this.mSavedState.add(null);
         }
         ArrayList arrayList = this.mSavedState;
-        b0_2 fragmentManager = this.mCurFragmentManager;
+        FragmentManager fragmentManager = this.mCurFragmentManager;
         // Only an added fragment has state to keep. Otherwise null is stored and the page later
         // starts fresh.
-        arrayList.set(position, fragment.isAdded() ? fragmentManager.a0(fragment) : null);
+        arrayList.set(position, fragment.isAdded() ? fragmentManager.saveFragmentInstanceState(fragment) : null);
         // Clearing the slot makes the next instantiateItem skip its cached return.
         this.mFragments.set(position, null);
-        this.mCurTransaction.i(fragment);
+        this.mCurTransaction.remove(fragment);
         // Dropping the reference keeps setPrimaryItem from working on a destroyed fragment.
         if (fragment.equals(this.mPrimaryItem)) {
             this.mPrimaryItem = null;
@@ -93,8 +94,8 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
     }
 
     @Override
-    public final void finishUpdate() {
-        a_2 transaction = this.mCurTransaction;
+    public final void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.mCurTransaction;
         if (transaction != null) {
             // A nested call made while the transaction is running skips execution but still clears
             // the pending transaction below.
@@ -102,11 +103,7 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
                 try {
                     this.mExecutingFinishUpdate = true;
                     // Runs the pending transaction right away.
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.r.B(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.mExecutingFinishUpdate = false;
                 }
@@ -123,7 +120,7 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
     }
 
     @Override
-    public final Fragment instantiateItem(ViewPager container, int position) {
+    public final Fragment instantiateItem(ViewGroup container, int position) {
         Fragment page;
         // A fragment already held for this position is returned with no transaction.
         if (this.mFragments.size() > position) {
@@ -133,8 +130,8 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
             }
         }
         if (this.mCurTransaction == null) {
-            b0_2 fm = this.mCurFragmentManager;
-            this.mCurTransaction = new a_2(fm);
+            FragmentManager fm = this.mCurFragmentManager;
+            this.mCurTransaction = fm.beginTransaction();
         }
         // The paywall check comes first, so when both flags are set the order is the same as when
         // neither is.
@@ -180,9 +177,9 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
         }
         this.mFragments.set(position, page);
         // This needs a container id, which startUpdate checks.
-        this.mCurTransaction.c(container.getId(), page, null, 1);
+        this.mCurTransaction.add(container.getId(), page);
         if (this.behavior == 1) {
-            this.mCurTransaction.j(page, Lifecycle.State.STARTED);
+            this.mCurTransaction.setMaxLifecycle(page, Lifecycle.State.STARTED);
         }
         return page;
     }
@@ -211,8 +208,8 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
                 // starting with "f" must be followed by an integer, or parseInt throws.
                 if (str.startsWith("f")) {
                     int parseInt = Integer.parseInt(str.substring(1));
-                    b0_2 fragmentManager = this.mCurFragmentManager;
-                    Fragment fragment = fragmentManager.H(bundle, str);
+                    FragmentManager fragmentManager = this.mCurFragmentManager;
+                    Fragment fragment = fragmentManager.getFragment(bundle, str);
                     if (fragment != null) {
                         while (this.mFragments.size() <= parseInt) {
                             this.mFragments.add(null);
@@ -247,16 +244,16 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
                 }
                 // restoreState reads these keys back by dropping the first character and parsing
                 // the rest as a position.
-                String key = ActivityHelpers.join(i, "f");
-                b0_2 fragmentManager = this.mCurFragmentManager;
-                fragmentManager.V(bundle, key, fragment);
+                String key = "f" + i;
+                FragmentManager fragmentManager = this.mCurFragmentManager;
+                fragmentManager.putFragment(bundle, key, fragment);
             }
         }
         return bundle;
     }
 
     @Override
-    public final void setPrimaryItem(Object object) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment newItem = (Fragment) object;
         Fragment oldItem = this.mPrimaryItem;
         // Passing the same item again does nothing. Otherwise the old item is set to STARTED and
@@ -266,10 +263,10 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
                 oldItem.setMenuVisibility(false);
                 if (this.behavior == 1) {
                     if (this.mCurTransaction == null) {
-                        b0_2 fm = this.mCurFragmentManager;
-                        this.mCurTransaction = new a_2(fm);
+                        FragmentManager fm = this.mCurFragmentManager;
+                        this.mCurTransaction = fm.beginTransaction();
                     }
-                    this.mCurTransaction.j(this.mPrimaryItem, Lifecycle.State.STARTED);
+                    this.mCurTransaction.setMaxLifecycle(this.mPrimaryItem, Lifecycle.State.STARTED);
                 } else {
                     this.mPrimaryItem.setUserVisibleHint(false);
                 }
@@ -277,10 +274,10 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
             newItem.setMenuVisibility(true);
             if (this.behavior == 1) {
                 if (this.mCurTransaction == null) {
-                    b0_2 fm2 = this.mCurFragmentManager;
-                    this.mCurTransaction = new a_2(fm2);
+                    FragmentManager fm2 = this.mCurFragmentManager;
+                    this.mCurTransaction = fm2.beginTransaction();
                 }
-                this.mCurTransaction.j(newItem, Lifecycle.State.RESUMED);
+                this.mCurTransaction.setMaxLifecycle(newItem, Lifecycle.State.RESUMED);
             } else {
                 newItem.setUserVisibleHint(true);
             }
@@ -289,7 +286,7 @@ public final class OnBoardingPagerAdapter extends DataSetHolder {
     }
 
     @Override
-    public final void startUpdate(ViewPager container) {
+    public final void startUpdate(ViewGroup container) {
         // -1 is View.NO_ID. Pages are added by container id, so a pager without an id is rejected.
         if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");

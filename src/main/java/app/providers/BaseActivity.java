@@ -51,6 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ImageLoader(this);
+        prefs = new AppPreferences(this);
         View content = getCustomContentView();
         if (content != null) {
             setContentView(content);
@@ -91,4 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return insets;
         });
     }
+
+    /** The app's preferences file, opened in onCreate. */
+    public AppPreferences prefs;
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import app.onboarding2.PageFactory;
 
@@ -16,13 +16,13 @@ public final class SettingsBuilder {
     public final SettingActivity activity;
     public String packageId = "";
     public int maxItems = 10;
-    public final LazyValue lazyFirst;
-    public final LazyValue lazySecond;
+    public final Lazy lazyFirst;
+    public final Lazy lazySecond;
 
     public SettingsBuilder(SettingActivity settingActivity) {
         this.activity = settingActivity;
-        this.lazyFirst = new LazyValue(new PageFactory(21));
-        this.lazySecond = new LazyValue(new PageFactory(22));
+        this.lazyFirst = kotlin.LazyKt.lazy(new PageFactory(21));
+        this.lazySecond = kotlin.LazyKt.lazy(new PageFactory(22));
     }
 
     public final List getFields() {

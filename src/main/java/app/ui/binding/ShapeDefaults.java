@@ -82,4 +82,13 @@ public final class ShapeDefaults implements ViewBinding {
     public int getRoot() {
         return rootView;
     }
+
+    /** The views of the player screen's layout when this class serves as its view binding. */
+    public Object actLRelativeLayoutBannerAdRoot, actLRelativeLayoutBannerRemoveAd, buttonShareInFull,
+            buttonBackUpFullHeading, buttonInFull, buttonCloseBannerBackUp, groupButtonInBottom,
+            layoutPreviewTitle, layoutCloseBackUpBanner, viewCloseBackUpBannerRoot, playerView, tvVideoTitle;
+
+    /** The views of a video list row (item_add_surahs_round) when this class serves as its binding. */
+    public Object root, overlay, checkIcon, orderText, badgeIcon, thumbnailImage, layoutRoot, contentLayout,
+            dateText, titleText, sizeText, durationText;
 }

@@ -413,7 +413,7 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
     public final void onPause() {
         if (this.player != null && this.player.isPlaying()) {
             this.player.setPlayWhenReady(false);
-            ((PlayerView) binding.playerView).g();
+            ((PlayerView) binding.playerView).onPause();
         }
         super.onPause();
     }
@@ -459,11 +459,11 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onPaused() {
     }
 
     @Override
-    public final void onAdClicked() {
+    public final void onDestroyed() {
     }
 
     @Override
