@@ -6,7 +6,7 @@ import launcher.DelayedCallback;
 import app.recording.ScreenCaptureSession;
 import app.recording.StoragePaths;
 import app.serial.GeneratedSerialDescriptor;
-import app.serial.SerialDescriptors;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.util5.ScreenshotUtilsKt;
 import app.util5.TimeFormatter;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
@@ -64,20 +64,20 @@ public final class ServiceFactory implements Provider {
                 int i9 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
                 return ScreenCaptureSession.Companion.getInstance();
             case 4:
-                // With no elements, the shared SerialDescriptors.EMPTY array is returned. A
+                // With no elements, an empty array is returned. A
                 // non-empty collection would be copied into a new array instead.
                 Collection collectionArrayList = new ArrayList(0);
                 if (collectionArrayList.isEmpty()) {
                     collectionArrayList = null;
                 }
-                Ab.d_2[] serialDescriptorArr;
+                SerialDescriptor[] serialDescriptorArr;
                 if (collectionArrayList != null) {
-                    serialDescriptorArr = (Ab.d_2[]) collectionArrayList.toArray(new Ab.d_2[0]);
+                    serialDescriptorArr = (SerialDescriptor[]) collectionArrayList.toArray(new SerialDescriptor[0]);
                     if (serialDescriptorArr != null) {
                         return serialDescriptorArr;
                     }
                 }
-                serialDescriptorArr = SerialDescriptors.EMPTY;
+                serialDescriptorArr = new SerialDescriptor[0];
                 return serialDescriptorArr;
             case 5:
                 int i10 = ERecordApplication.DEFAULT_VALUE;

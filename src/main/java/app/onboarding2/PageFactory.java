@@ -56,7 +56,7 @@ public final class PageFactory implements Function0<Object> {
             case 11: return new ArrayList();
             case 12: return new MicrosClock();
             case 13: return new Handler(Looper.getMainLooper());
-            case 14: return new StoragePaths();
+            case 14: return StoragePaths.INSTANCE;
             case 15: return new TimeFormatter();
             case 16: return new DelayedCallback();
             case 17: return new DelayedCallback();

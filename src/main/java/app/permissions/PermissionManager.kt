@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * The runtime permissions the screens and the recorder ask for: microphone, the media (storage)
  * permissions of the running Android version, notifications, camera and the overlay.
  */
-class PermissionManager(val context: Context, val scope: CoroutineScope? = null) {
+class PermissionManager @JvmOverloads constructor(val context: Context, val scope: CoroutineScope? = null) {
 
     companion object {
         fun hasCameraPermission(context: Context): Boolean =

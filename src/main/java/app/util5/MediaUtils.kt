@@ -38,6 +38,7 @@ object MediaUtils {
      * Counts the standard sizes lying between height and width inclusive. For 1920x1080 that is
      * 1440 and 1080, giving 2; a portrait size such as 1080x1920 gives 0, and a square gives 1.
      */
+    @JvmStatic
     fun countStandardResolutions(width: Int, height: Int): Int {
         return if (width == height) {
             1

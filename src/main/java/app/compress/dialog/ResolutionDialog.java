@@ -50,7 +50,7 @@ public final class ResolutionDialog extends BaseDialog {
       this.qualityLabel = qualityLabel;
       this.targetResolution = targetResolution;
       this.host = host;
-      this.helper = new MediaUtils();
+      this.helper = MediaUtils.INSTANCE;
    }
 
    /**

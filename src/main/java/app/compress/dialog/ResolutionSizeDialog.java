@@ -65,7 +65,7 @@ public final class ResolutionSizeDialog extends BaseDialog {
     this.maxValue = maxValue;
     this.resolution = resolution;
     this.callback = callback;
-    this.sizeCalculator = new MediaUtils();
+    this.sizeCalculator = MediaUtils.INSTANCE;
   }
 
   /**
