@@ -1,16 +1,13 @@
 package app.ads;
 
-import camera.extension.ImageViewHelper;
-
 /**
  * Clears the ad-showing state and notifies the listener.
  */
-public final class AdsDismissTask extends ImageViewHelper {
+public final class AdsDismissTask {
 
     public final AppOpenAdManager controller;
 
     public AdsDismissTask(AppOpenAdManager controller) {
-        super(11);
         this.controller = controller;
     }
 
@@ -23,6 +20,11 @@ public final class AdsDismissTask extends ImageViewHelper {
         }
 
         controller.isShowingAd = false;
-        controller.settings.putBoolean("PREFS_ADS_IS_SHOWING", false);
+        controller.getAppSettingManager().putBoolean("PREFS_ADS_IS_SHOWING", false);
+    }
+
+    /** The manager this task reports to, under the name the manager reads it by. */
+    public AppOpenAdManager getManager() {
+        return controller;
     }
 }

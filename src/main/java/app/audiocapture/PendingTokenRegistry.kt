@@ -7,7 +7,7 @@ import kotlin.concurrent.withLock
 
 object PendingTokenRegistry {
 
-    private val clock: () -> Long = {
+    @JvmField val clock: () -> Long = {
         SystemClock.elapsedRealtime()
     }
 

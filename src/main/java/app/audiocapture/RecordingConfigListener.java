@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import java.util.Iterator;
 import java.util.List;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class RecordingConfigListener extends AudioManager.AudioRecordingCallback {
   public final AudioRecorder recorder;

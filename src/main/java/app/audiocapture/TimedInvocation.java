@@ -33,12 +33,12 @@ public final class TimedInvocation implements Runnable {
       try {
         kotlin.ResultKt.createFailure(e);
       } catch (Throwable e1) {
-        registry.release(token);
+        registry.releaseToken(token);
         throw e1;
       }
     }
 
-    registry.release(token);
+    registry.releaseToken(token);
     long elapsed = ((Number)registry.clock.invoke()).longValue() - start;
     if (elapsed > 2500L) {
       // Slow-handler failures are caught here, so they never escape this run.

@@ -69,7 +69,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 ((SSTransparentActivity) ((ActionDispatcher) this.target).target).enableAnimation = false;
                 break;
             case 1:
-                ((RecorderService) ((SwitchingCallback) this.target).target).debounceActive = false;
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 break;
             case 2:
                 PaywallSale2Activity paywallSale2Activity = (PaywallSale2Activity) this.target;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import collections.CollectionUtils;
+import android.text.TextUtils;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
@@ -76,7 +76,7 @@ public final class ExecuteArgsCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        String strJoinArgs = CollectionUtils.joinArgs(62, this.args);
+        String strJoinArgs = TextUtils.join(" ", this.args);
         EvveNiaPreviewActivity activity = this.activity;
         int i = this.code;
         String str = this.outputPath;

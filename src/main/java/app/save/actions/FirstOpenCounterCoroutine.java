@@ -1,22 +1,22 @@
 package app.save.actions;
 
 
-import Xa.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutine.closeable.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each run bumps one of two preference counters, chosen by PREFS_FIRST_OPEN_All_APP.
  */
-public final class FirstOpenCounterCoroutine extends h_2 implements Function2<Object, Object, Object> {
+public final class FirstOpenCounterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveActivity activity;
 
     @Override
-    public final Va.d_2 create(Object scope, Va.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         return new FirstOpenCounterCoroutine(this.activity, completion);
     }
 
@@ -24,7 +24,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements Function2<Ob
     public final Object invoke(Object scope, Object continuation) {
         // The body runs on a fresh instance. The caller always gets Unit, whatever the body
         // returns.
-        FirstOpenCounterCoroutine frg_firstOpenActions = (FirstOpenCounterCoroutine) create((u_2) scope, (Va.d_2) continuation);
+        FirstOpenCounterCoroutine frg_firstOpenActions = (FirstOpenCounterCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         frg_firstOpenActions.invokeSuspend(unit);
         return unit;
@@ -32,7 +32,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Wa.a_2 suspended = Wa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         SaveActivity saveActivity = this.activity;
         if (saveActivity.getPrefs().getBoolean("PREFS_FIRST_OPEN_All_APP")) {
@@ -47,7 +47,7 @@ public final class FirstOpenCounterCoroutine extends h_2 implements Function2<Ob
         return kotlin.Unit.INSTANCE;
     }
 
-    public FirstOpenCounterCoroutine(SaveActivity saveActivity, Va.d_2 continuation) {
+    public FirstOpenCounterCoroutine(SaveActivity saveActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = saveActivity;
     }

@@ -2,7 +2,7 @@ package app.screen.gif;
 
 import kotlin.Unit;
 
-import collections.CollectionUtils2;
+import android.text.TextUtils;
 
 import app.callbacks.CallbackDispatcher;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -54,7 +54,7 @@ public final class GifConversionCoroutine extends SuspendLambda implements Funct
         // becomes several arguments. executeAsync returns at once, so this coroutine finishes
         // before FFmpeg does. The result reaches the activity only through the completion
         // callback.
-        FFmpegKit.executeAsync(CollectionUtils2.joinToString(this.frames, " ", null, null, null, 62), new CallbackDispatcher(18, this.activity, this.outputPath), new ComboCallback(19), new ActionDispatcher(this.activity, 27));
+        FFmpegKit.executeAsync(TextUtils.join(" ", this.frames), new CallbackDispatcher(18, this.activity, this.outputPath), new ComboCallback(19), new ActionDispatcher(this.activity, 27));
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.screen.save;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import common.IapConfigHolder;
-import common.VoidResult;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.util5.PaywallConfigs;
 
@@ -21,7 +21,7 @@ import app.save.actions.SaveProgressHandler;
 /**
  * Coroutine body that decides whether the save screen must wait for an ad before continuing.
  */
-public final class SaveActivityTask extends SuspendLambda implements TwoArgFunction {
+public final class SaveActivityTask extends SuspendLambda implements Function2 {
 
     public final SaveActivity activity;
 
@@ -38,7 +38,7 @@ public final class SaveActivityTask extends SuspendLambda implements TwoArgFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SaveActivityTask task = (SaveActivityTask) create((CoroutineScope) obj, (Continuation) obj2);
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so invoke runs the whole body at once and always returns
         // the unit value.
         task.invokeSuspend(unit);
@@ -47,7 +47,7 @@ public final class SaveActivityTask extends SuspendLambda implements TwoArgFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         SaveActivity saveActivity = this. activity;
         // When ads are off or the helper is not ready, adReady is set immediately. Otherwise, a
@@ -55,10 +55,10 @@ public final class SaveActivityTask extends SuspendLambda implements TwoArgFunct
         if (!saveActivity.shouldShowAds || !saveActivity.getAdHelper().isReady()) {
             this. activity.adReady = true;
         } else {
-            IapConfigHolder config = PaywallConfigs.callback;
+            Triple config = PaywallConfigs.callback;
             SaveActivity saveActivity2 = this. activity;
             PaywallConfigs.registerSubscriptionObserver(saveActivity2, new SaveProgressHandler(saveActivity2, 1));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
