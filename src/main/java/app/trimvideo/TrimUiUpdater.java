@@ -51,8 +51,8 @@ public final class TrimUiUpdater implements Runnable {
                 // view, only the styling and the seek happen.
                 TrimSeekBarView seekBarView = trimVideoActivity.binding.middleSeek.getSeekBarView();
                 if (seekBarView != null) {
-                    seekBarView.rightArrow.updatePosition(seekBarView.touchX, seekBarView.leftArrow, true);
-                    seekBarView.leftArrow.updatePosition(seekBarView.touchX, seekBarView.rightArrow, true);
+                    seekBarView.rightArrow.updateFromLeft(seekBarView.touchX, seekBarView.leftArrow, true);
+                    seekBarView.leftArrow.updateFromRight(seekBarView.touchX, seekBarView.rightArrow, true);
                     seekBarView.invalidate();
                     return;
                 }
@@ -74,8 +74,8 @@ public final class TrimUiUpdater implements Runnable {
                 // bar.
                 TrimSeekBarView seekBarView = trimVideoActivity.binding.sideSeek.getSeekBarView();
                 if (seekBarView != null) {
-                    seekBarView.rightArrow.updatePosition(seekBarView.touchX, seekBarView.leftArrow, true);
-                    seekBarView.leftArrow.updatePosition(seekBarView.touchX, seekBarView.rightArrow, true);
+                    seekBarView.rightArrow.updateFromLeft(seekBarView.touchX, seekBarView.leftArrow, true);
+                    seekBarView.leftArrow.updateFromRight(seekBarView.touchX, seekBarView.rightArrow, true);
                     seekBarView.invalidate();
                     return;
                 }

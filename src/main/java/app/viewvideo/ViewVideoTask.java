@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
 
-import player.MediaPlayerController;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Runnable for the portrait video screen. Kinds 0 to 2 show the same short toast; any other kind
@@ -44,11 +44,11 @@ public final class ViewVideoTask implements Runnable {
                 return;
             }
             default: {
-                MediaPlayerController mediaPlayerController = activity.player;
+                ExoPlayer mediaPlayerController = activity.player;
                 // The overlay hides only while a player exists and is playing. A null or paused
                 // player leaves it as it is.
                 if (mediaPlayerController != null && mediaPlayerController.isPlaying()) {
-                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(8);
+                    ((ConstraintLayout) activity.binding.actLRelativeLayoutBannerRemoveAd).setVisibility(8);
                 }
                 return;
             }

@@ -79,7 +79,7 @@ public final class ExecuteFFmpegCoroutine extends SuspendLambda implements Funct
         if (!this.videoInfo.isChecked) {
             command = this.request.getCommand();
         } else {
-            command = this.request.getCheckedCommand();
+            command = this.request.getFlaggedCommand();
         }
         // executeAsync returns at once, and all outcomes are handled in the callbacks. In the
         // statistics slot, [MergeCallback.apply] posts progress only while the activity is alive.

@@ -65,14 +65,14 @@ public abstract class AdsBinding extends ViewDataBinding {
    }
 
    // The setting rows by what they open (callback n of SettingBinding3 is bound to slot n).
-   public View getFaqView() { return firstView; }
-   public View getFeedbackView() { return secondView; }
-   public View getLanguageView() { return thirdView; }
-   public View getMoreAppsView() { return fourthView; }
-   public View getPolicyView() { return fifthView; }
-   public View getSubscriptionView() { return sixthView; }
-   public View getShareView() { return seventhView; }
-   public View getAboutUsView() { return eighthView; }
-   public View getConsentView() { return ninthView; }
-   public View getPremiumView() { return tenthView; }
+   public View getFaqView() { return faqView; }
+   public View getFeedbackView() { return feedbackView; }
+   public View getLanguageView() { return languageView; }
+   public View getMoreAppsView() { return moreAppsView; }
+   public View getPolicyView() { return policyView; }
+   public View getSubscriptionView() { return lnManager; }
+   public View getShareView() { return shareView; }
+   public View getAboutUsView() { return aboutUsView; }
+   public View getConsentView() { return consentView; }
+   public View getPremiumView() { return premiumView; }
 }

@@ -54,13 +54,13 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
       // Views are picked by slot index and cast. Renumbering a slot in the table hands a different
       // view to each cast and fails at runtime if the types differ.
       super(null, root, (LinearLayoutCompat)views[3], (ConstraintLayout)views[2], (AppCompatImageView)views[1], (AppCompatImageView)views[10], (ProgressBar)views[12], (AppCompatTextView)views[11]);
+      this.headerRow.setTag((Object)null);
+      this.contentLayout.setTag((Object)null);
       this.leftArrow.setTag((Object)null);
-      this.imgWatch.setTag((Object)null);
-      this.leftIcon.setTag((Object)null);
       this.mboundView0 = (FrameLayout)views[0];
       this.mboundView0.setTag((Object)null);
       this.setRootTag(root);
-      // Ids 1–3 are what onIapDialogAction receives. leftIcon gets id 1, the only id it acts on.
+      // Ids 1–3 are what onIapDialogAction receives. leftArrow gets id 1, the only id it acts on.
       this.mCallback3 = new ClickListener(this, 3);
       this.mCallback1 = new ClickListener(this, 1);
       this.mCallback2 = new ClickListener(this, 2);
@@ -105,7 +105,7 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
             // The dialog is dismissed before watchAction runs. A null action is skipped and the
             // dismissal still happens.
             dialog.dismiss();
-            B9.a_2 action = dialog.watchAction;
+            var action = dialog.watchAction;
             if (action != null) {
                action.invoke();
             }
@@ -126,9 +126,9 @@ public final class PremiumPanelBinding extends SettingsPanelBinding implements C
 
       // Listeners are attached only when bit 2 is set. D sets exactly that bit.
       if ((dirtyFlags & 2L) != 0L) {
-         this.leftArrow.setOnClickListener(this.mCallback3);
-         this.imgWatch.setOnClickListener(this.mCallback2);
-         this.leftIcon.setOnClickListener(this.mCallback1);
+         this.headerRow.setOnClickListener(this.mCallback3);
+         this.contentLayout.setOnClickListener(this.mCallback2);
+         this.leftArrow.setOnClickListener(this.mCallback1);
       }
 
    }
