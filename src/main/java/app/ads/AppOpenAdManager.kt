@@ -56,6 +56,7 @@ class AppOpenAdManager(
     val app: ERecordApplication = application
     val appSettingManager: AppPreferences = appSettingManager
     var ad: AppOpenAd? = null
+    @JvmField
     var isShowingAd = false
     var loadTime: Long = 0L
     var currentConsentHelper: LoginManager? = null
@@ -74,6 +75,7 @@ class AppOpenAdManager(
 
     val lazyFrequencyPolicy = lazy(ServiceFactory(12))
     val adUnitId: String = "YOUR_AD_UNIT_ID"
+    @JvmField
     var adHost: AdVisibilityListener? = null
 
     init {

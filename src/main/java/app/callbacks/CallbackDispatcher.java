@@ -56,7 +56,7 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
             return;
         }
         activity.setOutputPath((String) ((Request) second).outputPath);
-        Dialog dialog = activity.getProgressDialog();
+        Dialog dialog = activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

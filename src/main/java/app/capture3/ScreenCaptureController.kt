@@ -24,6 +24,7 @@ import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ScreenCaptureController(
+    @JvmField
     val service: RecorderService
 ) {
     val storagePaths = lazy(PageFactory(14))

@@ -17,6 +17,7 @@ class CustomFloatDialog(
     context
 ) {
     var upgradeAction: DialogCallback? = null
+    @JvmField
     var watchAction: DialogCallback? = null
 
 

@@ -36,6 +36,7 @@ import app.extensions.bindClickWithArg
  */
 class ActionDialog : BaseDialog {
     val layoutType: Int
+    @JvmField
     var binding: Any? = null
     val lazyLayout: Any
 

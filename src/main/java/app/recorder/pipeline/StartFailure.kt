@@ -4,7 +4,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 
 /** Failure raised while starting a recording, together with the microphone and internal-audio flags. */
 class StartFailure(
+    @JvmField
     val error: RecorderStartException,
+    @JvmField
     val micEnabled: Boolean,
     val internalEnabled: Boolean,
 )

@@ -74,35 +74,52 @@ import app.util5.TimeFormatter
 class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener, InterstitialAdListener, BannerAdListener {
     var mediaController: MergeAudioController? = null
     var pendingBannerAd = false
+    @JvmField
     var player: ExoPlayer? = null
+    @JvmField
     var videoAdapter: VideoTimelineAdapter? = null
+    @JvmField
     var delayHandler: Handler? = null
     var totalDuration = 0L
+    @JvmField
     var firstVideo: VideoItem? = null
     var controller: MusicPickerController? = null
+    @JvmField
     var seekHandler: Handler? = null
+    @JvmField
     var currentMusic: MusicItem? = null
+    @JvmField
     var currentMusicIndex = 0
     var musicListener: MusicListener? = null
     var trackPlayer: MediaPlayer? = null
+    @JvmField
     var audioPlayer: MediaPlayer? = null
+    @JvmField
     var isTrackPlaying = false
+    @JvmField
     var seekPositionMs: Long = 0L
+    @JvmField
     var remainingMs: Long = 0L
+    @JvmField
     var loadingSubscription: TimerObserver? = null
     var timeFormatter: TimeFormatter? = null
     var needsAdRefresh = false
     var noTrackCount = 0
+    @JvmField
     var adLoader: InterstitialAdLoader? = null
     var bannerAd: BannerAdLoader? = null
     lateinit var binding: ActivityMergeEditBinding
+    @JvmField
     val videos = ArrayList<VideoItem>()
     val mergedVideos = ArrayList<VideoItem>()
+    @JvmField
     var hasPendingSave = false
     var isExporting = false
+    @JvmField
     var isPaused = false
     var selectCurrent = 1
     var totalSeconds = 0L
+    @JvmField
     var trimStartSeconds = 0L
     var currentAudioPath: String = ""
     var musicPath: String = ""

@@ -48,6 +48,7 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
      */
     private val layoutVariant get() = (layoutVariantLazy.value as Number).toInt()
 
+    @JvmField
     var pageIndex: Int = 0
     var adPending: Boolean = false
     var currentFragment: ViewBinding? = null

@@ -87,6 +87,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     var interstitialManager: InterstitialManager? = null
     var interstitialShown = false
+    @JvmField
     var shouldShowAds = false
     var videoPath: String? = null
     var saveDone = false
@@ -95,6 +96,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
     var purchaseStarted = false
 
     @Volatile
+    @JvmField
     var adReady = false
 
     var previewAfterRecord = false

@@ -53,6 +53,7 @@ class SSTransparentActivity : AppCompatActivity() {
     var videoHeight = 0
     var videoRotation = 0
     var pendingOrientation = 0
+    @JvmField
     var enableAnimation = true
 
     fun getVideoFileHelper(): VideoFileHelper = videoFileHelper

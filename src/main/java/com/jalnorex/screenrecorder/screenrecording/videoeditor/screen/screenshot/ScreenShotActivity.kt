@@ -72,6 +72,7 @@ class ScreenShotActivity : AppCompatActivity() {
     /** Frames seen so far; ImageAvailableHandler saves once it reaches 3. */
     var captureState = 0
     var mediaProjection: MediaProjection? = null
+    @JvmField
     var virtualDisplay: VirtualDisplay? = null
     var imageReader: ImageReader? = null
     var captureHandler: Handler? = null

@@ -74,6 +74,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
      */
     var startPosition: Int = INITIAL_POSITION
     var endPosition: Int = INITIAL_POSITION
+    @JvmField
     var player: ExoPlayer? = null
     val handler = Handler(Looper.getMainLooper())
     var videoPath: String? = null
@@ -85,8 +86,11 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     var isAdShowing = false
     var infoAd: AdFrameView? = null
 
+    @JvmField
     var progressDialog : Dialog? = null
+    @JvmField
     var progressText: TextView? = null
+    @JvmField
     var progressBar: ProgressBar? = null
 
     override fun getLayoutResId(): Int {
