@@ -87,10 +87,10 @@ public final class ServiceFactory implements Provider {
                 // into the new scope's context.
                 return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(countdownTimer.plus(kotlinx.coroutines.Dispatchers.getIO()));
             case 6:
-                int i11 = StartActivity.DEFAULT_VALUE;
+                int i11 = StartActivity.STATE_DEFAULT;
                 return new DelayedCallback();
             case 7:
-                int i12 = StartActivity.DEFAULT_VALUE;
+                int i12 = StartActivity.STATE_DEFAULT;
                 return new DelayedCallback();
             case 8:
                 kotlin.coroutines.CoroutineContext coroutineContext2 = kotlinx.coroutines.Dispatchers.getIO();
@@ -122,10 +122,10 @@ public final class ServiceFactory implements Provider {
                 // Starts false on every call.
                 return new AtomicBoolean(false);
             case 19:
-                int i5 = ListVideoActivity.INITIAL_VALUE;
+                int i5 = ListVideoActivity.DEFAULT_MODE;
                 return new ArrayList();
             case 20:
-                int i6 = ListVideoActivity.INITIAL_VALUE;
+                int i6 = ListVideoActivity.DEFAULT_MODE;
                 return StoragePaths.INSTANCE;
             case 21:
                 int i7 = ListVideoToolActivity2.INITIAL_VALUE;

@@ -35,11 +35,9 @@ public final class ConditionalAction implements Function0 {
                 provider.invoke();
                 return unit;
             case 2:
-                int i3 = AudioSourceSelectActivity.REQUEST_CODE;
                 provider.invoke();
                 return unit;
             default:
-                int i4 = AudioSourceSelectActivity.REQUEST_CODE;
                 provider.invoke();
                 return unit;
         }

@@ -597,7 +597,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun BaseActivity<*>.applySystemBarStyle(mainContainer: View) {
+        fun android.app.Activity.applySystemBarStyle(mainContainer: View) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val activityWindow = window
             // WindowInsetsControllerCompat picks its implementation by API level.

@@ -63,6 +63,7 @@ class OrientationSurface(
     /**
      * Set by shutdown on the caller's thread and read on the render thread.
      */
+    @JvmField
     @Volatile var released = false
     var retryPending = false
     var lastTimestamp = 0L

@@ -612,6 +612,9 @@ class RecorderService : Service(), LifecycleOwner {
 
     /** The settings store the overlays and the tracking step read: the same preferences as getPrefs. */
     fun getAppSettingManager(): AppPreferences = appPreferences
+
+    /** Stops the current session, as the overlay's stop and the capture controller ask for it. */
+    fun stopRecording(): File? = stopRecording(sessionId)
 }
 
 private const val SAMPLE_RATE = 44_100

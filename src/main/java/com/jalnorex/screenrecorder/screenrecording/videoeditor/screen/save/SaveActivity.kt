@@ -420,4 +420,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     /** A recording that resolved to no local file ends the screen as a stop does. */
     fun onRecordStopped(path: String?, uriOrPath: String) = finishAndReturn(this, path, uriOrPath)
+
+    /** False once the screen is finishing or destroyed, as its Java callbacks check. */
+    fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 }

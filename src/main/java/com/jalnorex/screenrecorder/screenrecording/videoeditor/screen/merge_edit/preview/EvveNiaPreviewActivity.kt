@@ -383,4 +383,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     }
 
     override fun onHidden() {}
+
+    /** False once the screen is finishing or destroyed, as its Java callbacks check. */
+    fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 }
