@@ -43,7 +43,7 @@ public final class TimedInvocation implements Runnable {
     if (elapsed > 2500L) {
       // Slow-handler failures are caught here, so they never escape this run.
       try {
-        slowHandler.handle(elapsed);
+        slowHandler.invoke(elapsed);
       } catch (Throwable e) {
         kotlin.ResultKt.createFailure(e);
       }

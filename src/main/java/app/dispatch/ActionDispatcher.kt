@@ -51,7 +51,7 @@ import java.util.Arrays
  * ClassCastException on the first call.
  */
 class ActionDispatcher(
-    val target: Any?,
+    @JvmField val target: Any?,
     val kind: Int,
 ) : Consumer<Any?>, ActivityResultCallback<Any?>, OnUserEarnedRewardListener, CancelListener, StatisticsCallback,
     CompletableOnSubscribe {

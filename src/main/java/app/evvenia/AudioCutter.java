@@ -3,6 +3,7 @@ package app.evvenia;
 import A2.E_2;
 
 import app.util5.VideoFileHelper;
+import app.util5.VideoFileHelperKt;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
@@ -29,7 +30,7 @@ public final class AudioCutter extends E_2 {
         String path;
         if (inputPath.toLowerCase().trim().endsWith(".aac") || inputPath.toLowerCase().trim().endsWith(".mp3") || inputPath.toLowerCase().trim().endsWith(".opus") || inputPath.toLowerCase().trim().endsWith(".wav") || inputPath.toLowerCase().trim().endsWith(".m4a")) {
             // Alternate between the two cut file names so the current music file is not overwritten
-            if (!musicPath.isEmpty() && !VideoFileHelper.getFileNameWithoutExtension(musicPath).equals("music_cut_1")) {
+            if (!musicPath.isEmpty() && !VideoFileHelperKt.getFileNameWithoutExtension(musicPath).equals("music_cut_1")) {
                 VideoFileHelper videoFileHelper2 = activity.languageHelper;
                 // The output keeps the input's extension because "-c copy" does not re-encode, so
                 // the container has to match the streams.

@@ -13,6 +13,7 @@ import app.ui.binding.ShapeDefaults;
 import app.util5.ImageLoader;
 import app.util5.TimeFormatter;
 import app.util5.VideoFileHelper;
+import app.util5.VideoFileHelperKt;
 import app.video.VideoThumbnail;
 
 import android.view.LayoutInflater;
@@ -191,7 +192,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         String str2 = videoInfo.fileName;
         videoFileHelper.getClass();
         // The badge appears only when fileChecker's flag is set for this file's media id.
-        String mediaId = VideoFileHelper.getMediaIdForPath(activity, str2);
+        String mediaId = VideoFileHelperKt.getMediaId(activity, str2);
         boolean flag = cardViewHolder.adapter.fileChecker.getFlag(mediaId);
         ImageLoader imageLoader = cardViewHolder.adapter.imageLoader;
         if (flag) {

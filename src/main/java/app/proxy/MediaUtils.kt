@@ -103,6 +103,7 @@ object MediaUtils {
         activity.lifecycleScope.launch(Dispatchers.IO, block = ExecuteArgsCoroutine(command, activity, videoComplex, videoPath, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    @JvmStatic
     fun runMergeFfmpeg(activity: EvveNiaPreviewActivity) {
         if (activity.useOriginAudio) {
             // Segments without an audio track first get a silent track, then the merge is restarted
@@ -339,6 +340,7 @@ object MediaUtils {
     /**
      * An empty path, or a file that does not exist, is skipped without calling deleteFile.
      */
+    @JvmStatic
     fun EvveNiaPreviewActivity.cleanupOutput(outputPath: String) {
         if (outputPath.length == 0) return
         if (!ActivityHelpers.fileExists(outputPath)) return

@@ -2,6 +2,7 @@ package app.recorder2;
 
 import app.prefs.AppPreferences;
 import app.util5.VideoFileHelper;
+import app.util5.VideoFileHelperKt;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,7 +49,7 @@ public final class ServiceInitLambda extends SuspendLambda implements Function2<
         // notifyMediaId is called statically.
         videoFileHelper.getClass();
         // Same body as ServiceInitRetryLambda. A change here most likely belongs in both.
-        VideoFileHelper.notifyMediaId(recorderService, this.$fileName, appPreferences);
+        VideoFileHelperKt.notifyMediaId(recorderService, this.$fileName, appPreferences);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.recorder2;
 
 import app.prefs.AppPreferences;
 import app.util5.VideoFileHelper;
+import app.util5.VideoFileHelperKt;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +48,7 @@ public final class ServiceInitRetryLambda extends SuspendLambda implements Funct
         // Fails with NullPointerException if the helper is null, before notifyMediaId is reached.
         videoFileHelper.getClass();
         // Nothing here counts, limits or delays attempts. Each launch makes exactly one call.
-        VideoFileHelper.notifyMediaId(recorderService, this.$fileName, appPreferences);
+        VideoFileHelperKt.notifyMediaId(recorderService, this.$fileName, appPreferences);
         return Unit.INSTANCE;
     }
 }

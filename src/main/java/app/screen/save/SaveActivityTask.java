@@ -21,7 +21,7 @@ import app.save.actions.SaveProgressHandler;
 /**
  * Coroutine body that decides whether the save screen must wait for an ad before continuing.
  */
-public final class SaveActivityTask extends SuspendLambda implements Function2 {
+public final class SaveActivityTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SaveActivity activity;
 
