@@ -719,6 +719,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
         android.graphics.PixelFormat.TRANSLUCENT
     )
+    /** Stops the current session, as the overlay's stop and the capture controller ask for it. */
+    fun stopRecording(): File? = stopRecording(sessionId)
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -86,6 +86,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     var interstitialManager: InterstitialManager? = null
     var interstitialShown = false
+    @JvmField
     var shouldShowAds = false
     var videoPath: String? = null
     var saveDone = false
@@ -94,6 +95,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
     var purchaseStarted = false
 
     @Volatile
+    @JvmField
     var adReady = false
 
     var previewAfterRecord = false
@@ -417,4 +419,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     /** A recording that resolved to no local file ends the screen as a stop does. */
     fun onRecordStopped(path: String?, uriOrPath: String) = finishAndReturn(this, path, uriOrPath)
+
+    /** False once the screen is finishing or destroyed, as its Java callbacks check. */
+    fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 }

@@ -387,4 +387,6 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     /** Which tool made the video shown here (the SCREEN_SUCCESS extra). */
     @JvmField
     var screenSuccess = ""
+    /** False once the screen is finishing or destroyed, as its Java callbacks check. */
+    fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 }
