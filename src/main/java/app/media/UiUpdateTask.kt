@@ -25,7 +25,7 @@ class UiUpdateTask(
 
     override fun run() {
         // Types 0 to 2 were network-monitor and ad-library internals merged in here; those libraries
-        // run their own.
+        // run their own (the code stands in UiUpdateTaskLibraryRoles.kt, not built).
         when (type) {
             3 -> {
                 val preview = target as MusicPreview
