@@ -111,4 +111,13 @@ public final class ActivityDetailBinding extends BaseDetailBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The layout's root view, under the name the app's mapper reads. */
+    public final android.view.View rootLayout = getRoot();
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

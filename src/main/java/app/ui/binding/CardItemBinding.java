@@ -92,4 +92,16 @@ public final class CardItemBinding extends BaseSettingsBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The layout's root view, under the name the app's mapper reads. */
+    public final android.view.View rootLayout = getRoot();
+
+    /** The status image, the one child whose binding tag the app's mapper clears. */
+    public final androidx.appcompat.widget.AppCompatImageView topImage = statusImage;
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

@@ -108,4 +108,13 @@ public final class CropVideoBinding extends CropBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The dirty flags under the name the app's mapper sets before its invalidateAll. */
+    public long dirtyFlags;
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

@@ -58,4 +58,7 @@ public final class FooterSectionBinding extends GroupBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The layout's root view, under the name the app's mapper reads. */
+    public final android.view.View rootLayout = getRoot();
 }

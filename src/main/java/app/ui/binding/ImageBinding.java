@@ -65,4 +65,7 @@ public final class ImageBinding extends ImageBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The dirty flags under the name the app's mapper sets before its invalidateAll. */
+    public long dirtyFlags;
 }

@@ -43,4 +43,10 @@ public final class ItemVideoPlayBinding extends BaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

@@ -83,6 +83,19 @@ class ListItemBinding2(
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = true
 
+    /** The root and the five images with binding tags (slots 1 to 5), under the names the app's mapper reads. */
+    @JvmField val rootLayout: View = root
+    @JvmField val imageOne: AppCompatImageView = iconPrimary
+    @JvmField val imageTwo: AppCompatImageView = iconSenary
+    @JvmField val imageThree: AppCompatImageView = iconQuinary
+    @JvmField val imageFour: AppCompatImageView = iconQuaternary
+    @JvmField val imageFive: AppCompatImageView = iconSecondary
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    public override fun setRootTag(view: View?) {
+        super.setRootTag(view)
+    }
+
     companion object {
         @JvmField
         val viewIdToIndex = SparseIntArray()

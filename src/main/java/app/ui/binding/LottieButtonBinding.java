@@ -74,4 +74,10 @@ public final class LottieButtonBinding extends AnimatedButtonBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

@@ -118,4 +118,10 @@ public final class PlayerBindingImpl extends PlayerBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The dirty flags under the name the app's mapper sets before its invalidateAll. */
+    public long dirtyFlags;
+
+    /** The layout's root view, under the name the app's mapper reads. */
+    public final android.view.View rootLayout = getRoot();
 }

@@ -133,4 +133,10 @@ public final class PremiumPanelBindingImpl extends PremiumPanelBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The dirty flags under the name the app's mapper sets before its invalidateAll. */
+    public long dirtyFlags;
+
+    /** The layout's root view, under the name the app's mapper reads. */
+    public final android.view.View rootLayout = getRoot();
 }

@@ -141,4 +141,16 @@ public final class PurchaseScreenBindingImpl extends SettingsBaseBinding
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The layout's root view, under the name the app's mapper reads. */
+    public final android.view.View rootLayout = getRoot();
+
+    /** The included purchase-info binding, under the name the app's mapper reads. */
+    public final androidx.databinding.ViewDataBinding includedBinding = stateHelper;
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

@@ -64,4 +64,7 @@ public final class RootLayoutBindingImpl extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** The dirty flags under the name the app's mapper sets before its invalidateAll. */
+    public long dirtyFlags;
 }

@@ -47,4 +47,10 @@ public final class ViewBindingBase extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }
+
+    /** Public for the app's mapper, which finishes building this binding itself. */
+    @Override
+    public void setRootTag(android.view.View view) {
+        super.setRootTag(view);
+    }
 }

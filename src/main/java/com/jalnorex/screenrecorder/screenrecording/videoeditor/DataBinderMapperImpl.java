@@ -713,10 +713,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Clears the layout-name tag on rootLayout once it has been matched. If rootLayout is
           // the same view handed to b, a second b call for that view would then fail the null-tag
           // check. rootLayout must be non-null here, or this throws NullPointerException.
-          view.setTag(null);
+          binding.rootLayout.setTag(null);
           // Runs after the tag is cleared and before invalidateAll, so the full invalidation
           // happens with the root already registered.
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.setRootTag(view);
           // Comes last, once every field and tag is in place. The same three-step order is
           // repeated in each hand-built case below.
           binding.invalidateAll();
@@ -748,9 +748,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The binding receives only the root. The text and image views at indices 1 to 7 are not
           // fields of it.
           ContainerBinding binding = new ContainerBinding(null, view, constraint0);
-          binding.mDirtyFlags = -1L;
-          view.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.dirtyFlags = -1L;
+          binding.rootLayout.setTag(null);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -870,9 +870,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // All flags are set dirty before the back link is made, in the same order as the other
           // cases.
           binding.dirtyFlags = -1L;
-          view.setTag(null);
+          binding.rootLayout.setTag(null);
           // the included layout's binding points back to this one
-          ViewDataBinding includedBinding = binding.stateHelper;
+          ViewDataBinding includedBinding = binding.includedBinding;
           // When includedBinding is null the link is skipped instead of dereferenced, so the
           // binding still completes.
           if (includedBinding != null) {
@@ -880,7 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The link is set before setRootTag and invalidateAll, so both run with it already in
           // place.
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -994,8 +994,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               view39, view42, image2, constraint0, constraint9, constraint19, progress45, text1, label47, label43, text8,
               view49, view44, view5);
           binding.dirtyFlags = -1L;
-          view.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.rootLayout.setTag(null);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -1040,8 +1040,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               text11, text14, group27, linear12, image1, constraint0, label24, lottie23, progress20, linear9, label22,
               label18, text7, view25, view19, view4, linear15, text17);
           binding.dirtyFlags = -1L;
-          view.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.rootLayout.setTag(null);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -1072,10 +1072,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           CardItemBinding binding = new CardItemBinding(null, view, linearCompat15, card11, group16, image2, image3,
               constraint0, label13, progress10, label12, label8, image1, view14, view9);
           binding.dirtyFlags = -1L;
-          view.setTag(null);
+          binding.rootLayout.setTag(null);
           // Also clears the tag of topImage, so topImage must be non-null after construction.
-          binding.statusImage.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.topImage.setTag(null);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -1141,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               text8, text44, view41, text34);
           binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -1282,8 +1282,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SwitchRowBinding binding = new SwitchRowBinding(null, view, linearCompat13, card10, group16, image3,
               constraint0, constraint7, switch8, text2, text5, text11, text9, view12, image6);
           binding.dirtyFlags = -1L;
-          view.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.rootLayout.setTag(null);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -1356,9 +1356,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SettingsBinding3 binding = new SettingsBinding3(null, view, constraint33, constraint41, linearCompat52,
               card49, group55, view24, view27, view30, image56, constraint0, constraint31, linear45, switch32, text3,
               text50, text36, text47, text48, text35, text42, text46, text40, text37, text43, text44, view51);
-          binding.mDirtyFlags = -1L;
-          view.setTag(null);
-          androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+          binding.dirtyFlags = -1L;
+          binding.rootLayout.setTag(null);
+          binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
@@ -1452,8 +1452,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 image8, image4, image16, view0, linearCompat11, linearCompat7, linearCompat15, linearCompat3, text19,
                 text13, text9, text5, text17);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.rootLayout.setTag(null);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1471,9 +1471,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // table, because the root is the one view taken.
             ConstraintLayout constraint0 = (ConstraintLayout) androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null, null)[0];
             RootContainerBinding binding = new RootContainerBinding(null, view, constraint0);
-            binding.pendingFlags = -1L;
-            view.setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.dirtyFlags = -1L;
+            binding.rootLayout.setTag(null);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1494,7 +1494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ViewBindingBase binding = new ViewBindingBase(0, view, null);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1552,12 +1552,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ViewStubProxy stubProxy = new ViewStubProxy(stub1);
             AdsLayoutBinding binding = new AdsLayoutBinding(null, view, frame0, linear2, stubProxy);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            binding.rootLayout.setTag(null);
             // Assigned only after the constructor returns, because the proxy was made before there
             // was a binding to store. It must come before setRootTag and invalidateAll, like the
             // other links.
-            binding.listAdapterHolder.setContainingBinding(binding);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            stubProxy.setContainingBinding(binding);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1569,11 +1569,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ViewStub stub1 = (ViewStub) bound[1];
             ViewStubProxy stubProxy = new ViewStubProxy(stub1);
             FrameListBinding binding = new FrameListBinding(null, view, frame0, linear2, stubProxy);
-            binding.mDirtyFlags = -1L;
-            view.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.rootLayout.setTag(null);
             // Same ordering as the landscape branch: proxy first, binding second, link third.
-            binding.listAdapterHolder.setContainingBinding(binding);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            stubProxy.setContainingBinding(binding);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1621,10 +1621,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 group5, group14, constraint0, stubProxy, progress21, constraint7, scroll6, lottie15, text13, text12,
                 text19, text17, text9, text10, view11);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            binding.rootLayout.setTag(null);
             // Linked after construction for the same reason as in activity_paywall_resolution.
-            binding.statusHolder.setContainingBinding(binding);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            stubProxy.setContainingBinding(binding);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1724,7 +1724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LottieButtonBinding binding = new LottieButtonBinding(null, view, lottie2, button4, text3, view5);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1740,9 +1740,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View view5 = (View) bound[5];
             AnimationPanelBindingImpl binding = new AnimationPanelBindingImpl(null, view, lottie2, button4, text3,
                 view5);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1753,7 +1753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Count 1 reads only the root at index 0.
             ConstraintLayout constraint0 = (ConstraintLayout) androidx.databinding.DataBinderMapperImpl.mapBindings(view, 1, null, null)[0];
             RootLayoutBindingImpl binding = new RootLayoutBindingImpl(null, view, constraint0);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             // Keyed tag instead of setRootTag, as in activity_sstransparent.
             view.setTag(2131362219, binding);
@@ -1808,9 +1808,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // and constraint9 are cast but not passed.
             CropVideoBinding binding = new CropVideoBinding(null, view, image18, image16, image19, image15, text17,
                 image12, image3, overlayControls, relative20, view2, cropView8, seekBar13, text4, text10, text11);
-            binding.pendingFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((ConstraintLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1852,7 +1852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 text10, text11);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1871,7 +1871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ItemImageBinding binding = new ItemImageBinding(null, view, image1, image2, image4, image3);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1901,7 +1901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ColorPickerBinding binding = new ColorPickerBinding(null, view, image9, image12, image6, image4,
                 colorSeekBar2, constraint0, constraint8, constraint11, constraint5, frame1);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            binding.rootLayout.setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -1919,7 +1919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ItemVideoPlayBinding binding = new ItemVideoPlayBinding(0, view, null);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bound[0]).setTag(null);
-            androidx.databinding.DataBinderMapperImpl.setRootTag(binding, view);
+            binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
@@ -1994,7 +1994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView text4 = (AppCompatTextView) bound[4];
             BannerSectionBinding binding = new BannerSectionBinding(null, view, linear0);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            ((LinearLayout) binding.rootLayout).setTag(null);
             // Keyed tag instead of setRootTag, as in activity_sstransparent.
             view.setTag(2131362219, binding);
             binding.invalidateAll();
@@ -2016,7 +2016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView text4 = (AppCompatTextView) bound[4];
             BannerCompactBinding binding = new BannerCompactBinding(null, view, linear0);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            ((LinearLayout) binding.rootLayout).setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2037,7 +2037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView text4 = (AppCompatTextView) bound[4];
             PanelSectionBinding binding = new PanelSectionBinding(null, view, linear0);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            ((LinearLayout) binding.rootLayout).setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2058,7 +2058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView text4 = (AppCompatTextView) bound[4];
             HeaderSectionBinding binding = new HeaderSectionBinding(null, view, linear0);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            ((LinearLayout) binding.rootLayout).setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2079,7 +2079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView text4 = (AppCompatTextView) bound[4];
             FooterSectionBinding binding = new FooterSectionBinding(null, view, linear0);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            ((LinearLayout) binding.rootLayout).setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2117,8 +2117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatTextView text8 = (AppCompatTextView) bound[8];
             PlayerBindingImpl binding = new PlayerBindingImpl(null, view, text12, linearCompat10, image3, group15,
                 constraint0, group16, group17, view2, lottie14, view5, text7, text8);
-            binding.mDirtyFlags = -1L;
-            view.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.rootLayout.setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2139,7 +2139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ConstraintLayout constraint1 = (ConstraintLayout) bound[1];
             TextEditBindingImpl binding = new TextEditBindingImpl(null, view, frame0, text5, image2, editText3);
             binding.dirtyFlags = -1L;
-            view.setTag(null);
+            binding.rootLayout.setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2250,8 +2250,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 linearCompat44, card41, group47, view12, view15, view18, view21, lottie4, image31, image2, constraint0,
                 constraint22, linear37, linearCompat30, switch24, text1, text42, text28, text39, text40, text27, text34,
                 text38, text32, text29, text35, text36, view43);
-            binding.mDirtyFlags = -1L;
-            view.setTag(null);
+            binding.dirtyFlags = -1L;
+            binding.rootLayout.setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
             return binding;
@@ -2270,7 +2270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FrameLayout frame0 = (FrameLayout) bound[0];
             ConstraintLayout constraint1 = (ConstraintLayout) bound[1];
             ImageBinding binding = new ImageBinding(null, view, view4, image3, image2, frame0, constraint1);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             view.setTag(2131362219, binding);
             binding.invalidateAll();
