@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the item editor layout. It looks up 21 indexed views plus the root. It checks the
  * two included layouts in full and forwards a subset of the views to SettingsPanelBinding.
  */
-public final class ItemEditorBinding extends SettingsPanelBinding {
+public final class ItemEditorBinding extends LayoutPurchaseJapan1Binding {
     /**
      * Maps view IDs to their slot in the array built in the constructor. Indexes run 1..21, and
      * slot 0 is left for the root, which is cast to ConstraintLayout below. Adding a view means
@@ -60,6 +60,25 @@ public final class ItemEditorBinding extends SettingsPanelBinding {
      * ClassCastException on its cast, even when the cast value is never used afterwards.
      */
     public ItemEditorBinding(View view) {
+        this(view, bindViews(view));
+    }
+
+    private ItemEditorBinding(View view, Object[] views) {
+        super(null, view, (AppCompatImageView) views[0], (AppCompatImageView) views[1], (AppCompatImageView) views[2],
+                (AppCompatImageView) views[3], (EditorControlsBinding) views[4], (EditorOptionsBinding) views[5],
+                (EditorBarBinding) views[6], (EditorBarBinding) views[7], (ConstraintLayout) views[8],
+                (AppCompatTextView) views[9], (AppCompatTextView) views[10], (AppCompatImageView) views[11],
+                (AppCompatTextView) views[12]);
+        // This runs after super, so editorRoot is already assigned. The tag is cleared before
+        // setRootTag(view) runs.
+        this.editorRoot.setTag(null);
+        setRootTag(view);
+        // Runs last so that the rebind it requests sees every field already assigned.
+        invalidateAll();
+    }
+
+    /** Looks the views up and checks the included layouts; returns what super takes, in its order. */
+    private static Object[] bindViews(View view) {
         // The constructor reads slots 0 through 21, so this count must stay one above the largest
         // index in sViewIndexes. For example, 21 + 1 = 22.
         Object[] objArr = ViewDataBinding.mapBindings(null, view, 22, null, sViewIndexes);
@@ -362,15 +381,9 @@ public final class ItemEditorBinding extends SettingsPanelBinding {
         AppCompatImageView image8 = (AppCompatImageView) objArr[8];
         AppCompatTextView text17 = (AppCompatTextView) objArr[17];
         AppCompatTextView text18 = (AppCompatTextView) objArr[18];
-        // Argument order must match the SettingsPanelBinding constructor. controls, options, bar1
-        // and bar4 may each be null.
-        super(null, view, image10, image13, image7, image11, controls, options, bar1, bar4, root, text21, text20, image8, text17);
-        // This runs after super, so editorRoot is already assigned. The tag is cleared before
-        // setRootTag(view) runs.
-        this.editorRoot.setTag(null);
-        setRootTag(view);
-        // Runs last so that the rebind it requests sees every field already assigned.
-        invalidateAll();
+        // Argument order must match the LayoutPurchaseJapan1Binding constructor. controls, options,
+        // bar1 and bar4 may each be null.
+        return new Object[]{image10, image13, image7, image11, controls, options, bar1, bar4, root, text21, text20, image8, text17};
     }
 
     @Override

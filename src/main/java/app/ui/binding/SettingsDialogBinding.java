@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.analytics.Analytics;
 import callback.ClickHandler;
 import callback.ClickListener;
-import settings.SettingDialogCallback;
+import callbacks.SettingsHost;
 import ui.dialog.OptionDialog;
 
 /**
@@ -111,7 +111,7 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
         // rootLayout (2) do nothing.
         if (i == 1) {
 
-            OptionDialog optionDialog = this.mViewModel;
+            OptionDialog optionDialog = this.viewModel;
             // Without a view model the click is ignored and the preference is left unchanged.
             if (optionDialog != null) {
 
@@ -124,9 +124,9 @@ public final class SettingsDialogBinding extends ProgressCardBinding implements 
                 // The dialog is dismissed first. Then PREFS_SAVE_HIDE_WINDOW is written false, and
                 // only after that is the icon refreshed, so the icon reads the new value.
                 optionDialog.dismiss();
-                ((SettingDialogCallback) optionDialog.callback).settingActivity.getPrefs().putBoolean("PREFS_SAVE_HIDE_WINDOW", false);
+                ((SettingsHost) optionDialog.callback).activity.getPrefs().putBoolean("PREFS_SAVE_HIDE_WINDOW", false);
 
-                ((SettingDialogCallback) optionDialog.callback).settingActivity.updateHideWindowIcon();
+                ((SettingsHost) optionDialog.callback).activity.updateHideWindowIcon();
             }
         }
     }
