@@ -17,16 +17,15 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop
 import app.core.CameraHelper
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
-import app.listvideo.TaskRunnable
 import app.billing.TaggedHolder
 import app.wrapper.TaggedHolder as WrapperTaggedHolder
 import app.tasks.TaggedCallbacks
 import app.ads.BannerAdController
-import app.crop.ExportOption
 import app.extensions.hideView
 import app.extensions.showView
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.cancel
+import app.remoteconfig.isActivityAlive as isAlive
 
 /** Runnable whose action is chosen by [type]; [first] and [second] are its arguments. */
 class TaggedRunnable : Runnable {
@@ -120,7 +119,7 @@ class TaggedRunnable : Runnable {
         bannerAdController.loadBanner("ca-app-pub-0000000000000000/0000000000", layoutAds, layoutAds.height)
       }
       20 -> {
-        val taskRunnable = first as TaskRunnable
+        val taskRunnable = first as Runnable
         val latch = second as CountDownLatch
         try {
           // The latch is counted down even when the task throws.
@@ -128,13 +127,6 @@ class TaggedRunnable : Runnable {
         } finally {
           latch.countDown()
         }
-      }
-      21 -> {
-        val videoCropActivity = first as VideoCropActivity
-        val option = second as ExportOption
-        VideoCropActivity.startExport(videoCropActivity,
-          videoCropActivity.item,
-          option)
       }
       22 -> {
         val jobService = first as JobInfoSchedulerService
@@ -145,7 +137,7 @@ class TaggedRunnable : Runnable {
       23 -> {
         val taggedHolder = first as WrapperTaggedHolder
         val coroutineScope = second as kotlinx.coroutines.CoroutineScope
-        val activity = taggedHolder.value as ValsaZoActivity
+        val activity = taggedHolder.target as ValsaZoActivity
         val exportDialog = activity.exportListener
         // The dialog is dismissed only while it is showing and the activity is alive; the scope is
         // cancelled in every case.

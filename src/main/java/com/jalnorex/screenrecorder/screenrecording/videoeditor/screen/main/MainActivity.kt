@@ -230,13 +230,18 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
                 }
             }
         })
-        // The bottom navigation items are in pager order, so an item's index is its page.
+        setupBottomNavigation()
+        lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
+    }
+
+    /** The bottom navigation items are in pager order, so an item's index is its page. */
+    fun setupBottomNavigation() {
+        val binding = binding as BaseToolBinding
         binding.subPanel.bottomNavigation.setOnItemSelectedListener { item ->
             val menu = binding.subPanel.bottomNavigation.menu
             binding.subPanel.viewPager.currentItem = (0 until menu.size()).first { menu.getItem(it) == item }
             true
         }
-        lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
     }
 
     override fun initData() {
@@ -335,7 +340,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         videoListFragment.videoAdapter?.run {
             selectMode = false
             for (item in items) {
-                item.isSelected = false
+                (item as app.model.VideoInfo).isSelected = false
             }
             getSelected().clear()
             notifyDataSetChanged()
@@ -469,4 +474,17 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
 
     /** This screen's file helper, as the Java callers name it. */
     fun getAppStateHolder(): VideoFileHelper = videoFileHelper
+
+    /** Back to the home tab (the list's videos were deleted elsewhere). */
+    fun showHomeTab() = openHome()
+
+    /** The recordings list deleted its selected videos: select mode ends. */
+    fun onVideosDeleted() = showRecordingTab()
+
+    /** True with access to the videos; without it, access is asked for. */
+    fun hasStoragePermission(): Boolean {
+        val granted = getPermissionManager().hasAnyMediaAccess()
+        if (!granted) getPermissionManager().requestStoragePermissions(this, 100, true)
+        return granted
+    }
 }

@@ -82,11 +82,11 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
             activity.finish()
         }
     }
-    override val layoutResId: Int
-        get() = R.layout.activity_save
+    override fun getLayoutResId(): Int = R.layout.activity_save
 
     var interstitialManager: InterstitialManager? = null
     var interstitialShown = false
+    @JvmField
     var shouldShowAds = false
     var videoPath: String? = null
     var saveDone = false
@@ -95,6 +95,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
     var purchaseStarted = false
 
     @Volatile
+    @JvmField
     var adReady = false
 
     var previewAfterRecord = false
@@ -150,7 +151,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
                     "/" + resources.getString(2131953134)
         // The result is DCIM/<resource>/<resource>/previewName.
         videoPath = "$path/$previewName"
-        lifecycleScope.launch(block = SaveVideoResolveTask(this, null))
+        lifecycleScope.launch { SaveVideoResolveTask(this@SaveActivity).run() }
 
         if (shouldShowAds && !isPurchased && networkState.isConnected()) {
             val livePaywallCfg =
@@ -187,7 +188,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
             )
         }
         (handler.value as Handler).postDelayed(
-            com.bumptech.glide.load.engine.a_2(this, 20),
+            Runnable { refreshBannerAd() },
             50L
         )
         (application as ERecordApplication).checkCrossAds()
@@ -242,7 +243,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
                 true
             } else false
         } else false
-        hideView((binding as SaveBindingBase).tvAds)
+        (binding as SaveBindingBase).tvAds.hideView()
         if (!interstitialShown) finishFlow(false)
     }
 
@@ -295,8 +296,8 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
         // paywall ticker is stopped so it does not tick further.
         if (purchaseStarted) return
         purchaseStarted = true
-        lifecycleScope.launch(Dispatchers.IO, block = FirstOpenCounterCoroutine(this, null))
-        (purchaseAdLoader.value as ProgressTicker).stopped = true
+        lifecycleScope.launch(Dispatchers.IO, block = FirstOpenCounterCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        (purchaseAdLoader.value as ProgressTicker).isStopped = true
         (purchaseAdLoader.value as ProgressTicker).cancel()
         prefs.putBoolean("INTER_ADS_SHOW", false)
         val intent = Intent(this, PurchaseActivity::class.java)
@@ -418,4 +419,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     /** A recording that resolved to no local file ends the screen as a stop does. */
     fun onRecordStopped(path: String?, uriOrPath: String) = finishAndReturn(this, path, uriOrPath)
+
+    /** False once the screen is finishing or destroyed, as its Java callbacks check. */
+    fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 }
