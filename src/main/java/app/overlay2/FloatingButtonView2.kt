@@ -544,3 +544,6 @@ fun RecorderService.getFloatingView(): FloatingButtonView2 =
 
 /** The floating button's menu opens in the button itself. */
 fun RecorderService.getMenuView(): FloatingButtonView2 = getFloatingView()
+
+/** The drop target shown while the floating button is dragged: the older version's FloatingRemoveView. */
+typealias RemoveTargetView = com.jalnorex.screenrecorder.screenrecording.videoeditor.view.FloatingRemoveView
