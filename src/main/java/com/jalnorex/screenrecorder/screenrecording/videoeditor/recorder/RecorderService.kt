@@ -688,6 +688,13 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         floatingDragged = dragging
     }
 
+    /** Takes the service's overlays off the screen (a recording that has to stop). */
+    fun releaseViews() {
+        for (overlay in listOfNotNull(floatingButtonView, cameraOverlayView, drawingOverlay)) {
+            runCatching { overlay.removeOverlay() }
+        }
+    }
+
     /** The floating button hands its touches here; the view that knows them handles them. */
     override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean =
         (view as? android.view.View.OnTouchListener)?.onTouch(view, event) ?: false
