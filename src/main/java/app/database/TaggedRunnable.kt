@@ -28,6 +28,7 @@ import kotlinx.coroutines.cancel
 import app.remoteconfig.isActivityAlive as isAlive
 
 /** Runnable whose action is chosen by [type]; [first] and [second] are its arguments. */
+// The kinds nothing constructs, naming classes or members in no version, are in TaggedRunnableUnusedRoles.kt.
 class TaggedRunnable : Runnable {
   /**
    * Selects the branch in run(). The kinds that R8 merged in from the libraries' own lambdas
@@ -81,14 +82,6 @@ class TaggedRunnable : Runnable {
           view.visibility = View.VISIBLE
         }
       }
-      9 -> {
-        val bannerAdController = first as BannerAdController
-        val activity = second as SellaZoVideoActivity
-
-        val layoutAds = activity.binding.layoutAds
-
-        bannerAdController.loadBanner("ca-app-pub-0000000000000000/0000000000", layoutAds, activity.binding.layoutAds.height)
-      }
       10 -> {
         val sellaZoVideoActivity = first as SellaZoVideoActivity
         val intentSenderRequest = second as androidx.activity.result.IntentSenderRequest
@@ -133,18 +126,6 @@ class TaggedRunnable : Runnable {
         val jobParameters = second as JobParameters
         // Passing false tells the scheduler the job needs no reschedule.
         jobService.jobFinished(jobParameters, false)
-      }
-      23 -> {
-        val taggedHolder = first as WrapperTaggedHolder
-        val coroutineScope = second as kotlinx.coroutines.CoroutineScope
-        val activity = taggedHolder.target as ValsaZoActivity
-        val exportDialog = activity.exportListener
-        // The dialog is dismissed only while it is showing and the activity is alive; the scope is
-        // cancelled in every case.
-        if (exportDialog != null && exportDialog.isShowing && activity.isAlive()) {
-          exportDialog.dismiss()
-        }
-        coroutineScope.cancel()
       }
       24 -> {
         val cropVideoView = first as CropVideoView
@@ -235,7 +216,7 @@ class TaggedRunnable : Runnable {
           itemsList.add(video)
           // The new item is last; with 3 items before the add, it is at index 3.
           val newItemIndex = itemsList.size - 1
-          videoAdapter.f(newItemIndex)
+          videoAdapter.notifyItemInserted(newItemIndex)
         }
         val rcvListVideo = activity.binding.rcvListVideo
         // Only the first video added while the list is hidden reveals it and hides the progress

@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.cancel
 import app.remoteconfig.isActivityAlive as isAlive
 
-// Not built (listed in build-excludes.txt). The kind of TaggedRunnable that nothing in the program constructs and whose classes exist in no version of the tree (app.crop.ExportOption, VideoCropActivity.startExport); moved here unchanged from TaggedRunnable.kt.
+// Not built (listed in build-excludes.txt). Kinds of TaggedRunnable that nothing in the program constructs and that name classes or members in no version of the tree (app.crop.ExportOption, VideoCropActivity.startExport, a SellaZoVideoActivity binding with layoutAds, ValsaZoActivity.exportListener); moved here unchanged from TaggedRunnable.kt.
 internal class TaggedRunnableUnusedRoles {
       21 -> {
         val videoCropActivity = first as VideoCropActivity
@@ -37,5 +37,25 @@ internal class TaggedRunnableUnusedRoles {
         VideoCropActivity.startExport(videoCropActivity,
           videoCropActivity.item,
           option)
+      }
+      9 -> {
+        val bannerAdController = first as BannerAdController
+        val activity = second as SellaZoVideoActivity
+
+        val layoutAds = activity.binding.layoutAds
+
+        bannerAdController.loadBanner("ca-app-pub-0000000000000000/0000000000", layoutAds, activity.binding.layoutAds.height)
+      }
+      23 -> {
+        val taggedHolder = first as WrapperTaggedHolder
+        val coroutineScope = second as kotlinx.coroutines.CoroutineScope
+        val activity = taggedHolder.target as ValsaZoActivity
+        val exportDialog = activity.exportListener
+        // The dialog is dismissed only while it is showing and the activity is alive; the scope is
+        // cancelled in every case.
+        if (exportDialog != null && exportDialog.isShowing && activity.isAlive()) {
+          exportDialog.dismiss()
+        }
+        coroutineScope.cancel()
       }
 }

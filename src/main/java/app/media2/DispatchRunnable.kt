@@ -16,6 +16,7 @@ import onboarding.RecyclerTouchListener
 import onboarding.ScrollStateListener
 
 // Runs one of several small tasks, selected by kind, on target and payload.
+// The kinds nothing constructs, naming members in no version, are in DispatchRunnableUnusedRoles.kt.
 class DispatchRunnable(
     val kind: Int,
     val target: Any,
@@ -35,23 +36,6 @@ class DispatchRunnable(
                 (target as CopyTrimOrReleaseTask).invoke()
                 // The task is invoked before capture stops.
                 input.finishCapture(false)
-            }
-
-            10 -> {
-                (target as PaywallPopupActivity).closePopup()
-            }
-
-            11 -> {
-                val activity = target as PaywallSale2Activity
-                val source = payload as String?
-                Analytics.logPurchaseEvent(
-                    activity.prefs.getInt("PREFS_COUNT_OPEN_APP").toString(),
-                    "1",
-                    source ?: activity.defaultSource,
-                    "IAP_Sale"
-                )
-                // The paywall closes only after the purchase event is logged.
-                activity.closePaywall()
             }
 
             12 -> {

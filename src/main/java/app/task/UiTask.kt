@@ -18,6 +18,7 @@ import app.remoteconfig.isActivityAlive
 /**
  * actionType selects the target type and what args means.
  */
+// The kinds nothing constructs, naming members in no version, are in UiTaskUnusedRoles.kt.
 class UiTask(
     val target: Any,
     val args: Int,
@@ -26,41 +27,12 @@ class UiTask(
 
     override fun run() {
         when (actionType) {
-            0 -> {
-                val valsaZoActivity = target as ValsaZoActivity
-                val percent = args
-                val dialog = valsaZoActivity.progressDialog
-                // Progress goes only to a dialog that exists and is showing.
-                if (dialog != null && dialog.isShowing) {
-                    dialog.updateProgress(percent)
-                }
-            }
-
             1 -> {
                 val listVideoActivity = target as ListVideoActivity
                 val percent = args
                 val progressDialog = listVideoActivity.progressDialog
                 if (progressDialog != null && progressDialog.isShowing) {
                     listVideoActivity.progressDialog?.updateProgress(percent)
-                }
-            }
-
-            2 -> {
-                val activity = target as VideoToGifActivity
-                val processed = args
-                // Nothing updates after the activity is gone or when nothing has been processed
-                // yet.
-                if (activity.isActivityAlive() && processed > 0) {
-                    val dialog = activity.progressDialog
-                    if (dialog != null) {
-                        // Progress is measured against the remaining size. For example, processed
-                        // 50, totalSize 300 and processedSize 100 give 25%, and the bar is set to
-                        // 26.
-                        val percent =
-                            processed * 100 / (activity.totalSize - activity.processedSize)
-                        dialog.getBinding().actionText.text = "$percent%"
-                        dialog.getBinding().progressBar.progress = percent + 1
-                    }
                 }
             }
 
