@@ -55,7 +55,7 @@ class ConnectionListener(
                     val recordingViewModel = activity.recordingViewModel
                     activity.recorderService?.autoModeIsShowing?.let { autoModeIsShowing ->
                         val handler = MainMenuClickHandler(recordingViewModel, 7)
-                        autoModeIsShowing.observe(recordingViewModel, ObserverWrapper(handler , 1))
+                        autoModeIsShowing.observe(recordingViewModel, ObserverWrapper(handler as Function1<Any?, Any?>, 1))
                     }
 
                     activity.isReceiverRegistered = true
