@@ -160,6 +160,12 @@ abstract class AppUtils {
             Toast.makeText(this, getString(stringId), Toast.LENGTH_SHORT).show()
         }
 
+        /** Shows the string [stringId] as a short toast. */
+        @JvmStatic
+        fun showToastRes(context: android.content.Context, @StringRes stringId: Int) {
+            Toast.makeText(context, stringId, Toast.LENGTH_SHORT).show()
+        }
+
         /**
          * Returns the canonical form of a host: IPv6 addresses in their shortest text form,
          * other hosts as lowercase ASCII, or null when the host is not valid.
@@ -474,6 +480,13 @@ abstract class AppUtils {
             )
         }
 
+        /** Runs [action] on a press of [view], with the press feedback of applyClickLogic. */
+        @JvmStatic
+        fun setOnTouchAction(view: View, action: () -> Unit) = view.applyClickLogic(action)
+
+        @JvmStatic
+        fun startEnterAnimation(view: View) = view.startEnterAnimation()
+
         @JvmStatic
         fun View.startEnterAnimation() {
             val transitionAnim = AnimationUtils.loadAnimation(
@@ -593,7 +606,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun BaseActivity<*>.applySystemBarStyle(mainContainer: View) {
+        fun android.app.Activity.applySystemBarStyle(mainContainer: View) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             val activityWindow = window
             // WindowInsetsControllerCompat picks its implementation by API level.
