@@ -29,7 +29,7 @@ public final class ActivityMergeEditBinding implements ViewBinding {
     public final CrystalRangeSeekbar audioRangeSeekbar;
     public final TextView audioTimeText;
     public final View backButton;
-    public final FrameLayout bannerContainer;
+    public final androidx.appcompat.widget.LinearLayoutCompat bannerContainer;
     public final View bottomShadow;
     public final View closeAudioButton;
     public final View cropLayout;

@@ -166,4 +166,17 @@ class VideoInfo(
             count = value
         }
     fun copyItem() = copyVideoInfo()
+
+    /** A merge clip's trim: width and height hold its start and end (ms); a checked clip keeps only that range, else drops it. */
+    val keepTrimmedRange: Boolean get() = isChecked
+    var trimStart: Int
+        get() = width
+        set(value) {
+            width = value
+        }
+    var trimEnd: Int
+        get() = height
+        set(value) {
+            height = value
+        }
 }

@@ -1,12 +1,12 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 
 import androidx.databinding.ViewDataBinding
-import actions.EmptyActions
+import io.reactivex.Observable
 import adapter.VideoTimelineAdapter
-import ads.BannerAdListener
-import ads.BannerAdLoader
-import ads.InterstitialAdListener
-import ads.InterstitialAdLoader
+import app.ads.LifecycleListener as BannerAdListener
+import app.ads.BannerAdController as BannerAdLoader
+import app.ads.InterstitialListener as InterstitialAdListener
+import app.ads.InterstitialAdManager as InterstitialAdLoader
 import app.analytics.Analytics
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,7 +34,7 @@ import app.holder.TimeFormat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivityMergeEditBinding
 import dialogs.PermissionDialog
-import disposables.Disposals
+import java.util.concurrent.TimeUnit
 import extracted.ExtractedMusicFragment
 import factories.SheetBindingInitializer
 import helper.AppHelper
@@ -57,15 +57,15 @@ import app.model.AudioItem as MusicItem
 import app.model.VideoInfo as VideoItem
 import music.MusicPickerController
 import musicpager.MusicPagerAdapter
-import observers.TimerObserver
+import io.reactivex.disposables.Disposable as TimerObserver
 import pager.SheetPageCallback
-import schedulers.MainScheduler
-import seekbar.VideoSeekBarListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.ui.crop.SeekBarTouchListener as VideoSeekBarListener
 import sheet.SheetClickListener
-import systemui.SystemBars
+import app.util.AppUtils.Companion.applySystemBarStyle
 import tabs.MusicTabStrategy
 import tasks.TrackPlayRunnable
-import timeline.VideoItemTouchCallback
+import app.ui.merge.MergeItemCallback as VideoItemTouchCallback
 import app.extensions.hideView
 import app.extensions.showView
 import utils.FileHelper
@@ -112,6 +112,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
     var targetPosition = 0
     var renderWidth = 0
     var renderHeight = 0
+    val appHelper: AppHelper by lazy { AppHelper(this) }
 
     companion object {
         @JvmField
@@ -147,16 +148,18 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         }
     }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = R.layout.activity_merge_edit
 
-    override fun getCustomContentView(): View? {
+    override fun initData() {}
+
+    fun getCustomContentView(): View? {
         binding = ActivityMergeEditBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initViews() {
-        SystemBars.hide(this, binding.root)
+    override fun setupViews() {
+        setContentView(getCustomContentView())
+        applySystemBarStyle(binding.root)
         Analytics.logEvent("EditVideoScr_Show")
         timeFormatter = TimeFormatter()
         adLoader = InterstitialAdLoader(this, prefs)
@@ -198,7 +201,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             finish()
         }
 
-        val timelineLayoutManager = ThumbLayoutManager(0)
+        val timelineLayoutManager = ThumbLayoutManager(this, 0)
         seekHandler = Handler()
 
         val sheetController = MusicPickerController()
@@ -370,7 +373,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
             if (video.keepTrimmedRange) {
                 (video.trimEnd - video.trimStart).toLong()
             } else {
-                (video.duration - (video.trimEnd - video.trimStart))
+                (video.duration - (video.trimEnd - video.trimStart)).toLong()
             }
         }
         binding.videoSeekBar.max = totalDuration.toInt()
@@ -480,7 +483,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         binding.adLayout.visibility = View.VISIBLE
         if (!isPurchased()) {
             if (appHelper.isNetworkAvailable()) {
-                bannerAd!!.load(
+                bannerAd!!.loadBanner(
                     "ca-app-pub-0000000000000000/2222222222",
                     binding.bannerContainer,
                     0
@@ -521,7 +524,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         if (subscription != null) {
             // Disposing the pending timer keeps its callbacks from running after the preview has
             // started.
-            Disposals.dispose(subscription)
+            subscription.dispose()
         }
         binding.loadingLayout.visibility = View.GONE
 
@@ -657,7 +660,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         )
     }
 
-    override fun onBannerFailed() {
+    override fun onResumed() {
         needsAdRefresh = true
     }
 
@@ -768,7 +771,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         stopTrackPreview()
     }
 
-    override fun onAdRefresh() {
+    override fun ensureRemoteConfig() {
         if (pendingBannerAd && !isPurchased()) {
             if (appHelper.isNetworkAvailable()) {
                 pendingBannerAd = false
@@ -817,7 +820,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         }
     }
 
-    override fun onAdClicked() {
+    override fun onDestroyed() {
     }
 
     fun updateTimeLabel(curMs: Long, totalSec: Long) {
@@ -862,13 +865,11 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
 
         // Non-purchasers see the loading overlay while a 100 ms timer runs. The observer is kept
         // so openPreview can dispose it and its callbacks do not fire again.
-        val timer = com.bumptech.glide.e_2.j(100L).m(MainScheduler.get())
-        val observer = TimerObserver(
-            EvveNiaCallbacks(this, 4),
-            EvveNiaCallbacks(this, 5),
-            EmptyActions.NONE
+        val timer = Observable.interval(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        val observer = timer.subscribe(
+            { EvveNiaCallbacks(this, 4).accept(it) },
+            { EvveNiaCallbacks(this, 5).accept(it) }
         )
-        timer.t(observer)
         loadingSubscription = observer
     }
 
@@ -932,7 +933,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         releaseTrackPlayer()
         // mediaController is always assigned in initViews, so !! holds once the views are set up.
         mediaController!!.release()
-        adLoader?.destroy()
+        adLoader?.release()
         super.onDestroy()
     }
 
@@ -1000,7 +1001,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        SystemBars.hide(this, binding.root)
+        applySystemBarStyle(binding.root)
     }
 
     fun toggleVideoPanel(show: Boolean) {
