@@ -142,7 +142,7 @@ class SeekBarTouchListener(
                     } else if (position >= video.width) {
                         position = position - video.width + video.height
                     }
-                    player.seekToItem(position, index, false)
+                    player.seekTo(index, position)
                 }
                 // Audio seeks to the raw timeline progress, not the clip-local position.
                 activity.seekAudioTo(seekBar.progress)

@@ -48,6 +48,11 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     val voiceListLazy = lazy { mutableListOf<Voice>() }
     var videoItem: VideoInfo? = null
 
+    companion object {
+        /** The player's state before anything is loaded. */
+        const val STATE_IDLE = 0
+    }
+
     var mediaPlayer: ExoPlayer? = null
     var durationMs = 0
     var loadJob: Job? = null
