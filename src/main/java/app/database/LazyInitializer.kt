@@ -1,10 +1,8 @@
 package app.database
 
 import app.music.MusicRepository
-import app.music.picker.MusicLibraryBottomSheet
 import app.permissions.PermissionManager
 import app.prefs.AppPreferences
-import app.providers.BasePreviewVideoActivity
 import app.recorder.RecordFragment
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.BaseFragment
@@ -16,11 +14,9 @@ import onboarding.OnBoardingFragment
 import onboarding.OnBoardingFragment2
 import onboarding.OnboardingSecondFragment
 import onboarding.OnboardingStartFragment
-import viewmodel.ViewModelFactory
-import widgets.DelayedAction
-import widgets.HostView
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.get
+import viewmodel.ViewModelFactory
 
 // Deferred actions shared by many owners; the kind selects which one runs.
 @Suppress("UNCHECKED_CAST")
@@ -32,16 +28,8 @@ class LazyInitializer(
      * The owner must be the type each kind casts to, or a ClassCastException is thrown.
      */
     override fun invoke(): Any? = when (kind) {
-        // StatementCache uses kind 0 to build its shared statement lazily.
-        0 -> (owner as StatementCache).createStatement()
-        1 -> {
-            val v = owner as HostView
-            v.post(DelayedAction(v, 3))
-            Unit
-        }
         2 -> (owner as ERecordApplication).get<AppPreferences>()
         3 -> (owner as SellaZoVideoActivity).get<MusicRepository>()
-        4 -> (owner as BasePreviewVideoActivity).get<AppPreferences>()
         5 -> (owner as BaseActivity<*>).get<AppPreferences>()
         6 -> (owner as BaseFragment<*>).get<AppPreferences>()
         9 -> {
@@ -56,6 +44,7 @@ class LazyInitializer(
         18 -> (owner as OnBoardingFragment2).get<AppPreferences>()
         19 -> (owner as OnboardingStartFragment).get<AppPreferences>()
         20 -> (owner as OnboardingSecondFragment).get<AppPreferences>()
-        else -> (owner as MusicLibraryBottomSheet).get<MusicRepository>()
+        // The kinds nothing constructs are in LazyInitializerUnusedRoles.kt.
+        else -> null
     }
 }

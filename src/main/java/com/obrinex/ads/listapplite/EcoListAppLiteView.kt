@@ -104,7 +104,9 @@ class EcoListAppLiteView : ConstraintLayout {
     }
 
     companion object {
-        private fun showDialogInfoAds(listAppLiteView: EcoListAppLiteView) {
+        const val DEFAULT_VALUE = 0
+
+        fun showDialogInfoAds(listAppLiteView: EcoListAppLiteView) {
             listAppLiteView.dialogInfoAds.show()
         }
     }

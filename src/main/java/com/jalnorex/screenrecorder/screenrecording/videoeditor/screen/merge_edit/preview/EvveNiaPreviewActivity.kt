@@ -383,4 +383,10 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     }
 
     override fun onHidden() {}
+
+    /** Which tool made the video shown here (the SCREEN_SUCCESS extra). */
+    @JvmField
+    var screenSuccess = ""
+    /** False once the screen is finishing or destroyed, as its Java callbacks check. */
+    fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
 }
