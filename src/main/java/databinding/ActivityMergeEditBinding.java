@@ -50,6 +50,8 @@ public final class ActivityMergeEditBinding implements ViewBinding {
     public final TextView totalTimeText;
     public final LayoutTrimMusicBinding trimMusicLayout;
     public final View trimPanel;
+    /** The add-music panel under the name the editor's click and end-action helpers read (trimPanel). */
+    public final View addMusicLayout;
     public final View trimPanelTitle;
     public final RecyclerView videoList;
     public final SeekBar videoSeekBar;
@@ -88,6 +90,7 @@ public final class ActivityMergeEditBinding implements ViewBinding {
         totalTimeText = find(rootView, R.id.total_time_text);
         trimMusicLayout = LayoutTrimMusicBinding.bind(find(rootView, R.id.trim_music_layout));
         trimPanel = find(rootView, R.id.trim_panel);
+        addMusicLayout = trimPanel;
         trimPanelTitle = find(rootView, R.id.trim_panel_title);
         videoList = find(rootView, R.id.video_list);
         videoSeekBar = find(rootView, R.id.video_seek_bar);

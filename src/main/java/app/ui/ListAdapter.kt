@@ -315,4 +315,18 @@ class ListAdapter : RecyclerAdapter {
             }
         }
     }
+
+    // The merge editor's names for its list's fields: the screen that gets the taps (owner), the
+    // duration formatter (parent), and the screen that gets trim requests.
+    var clickListener: Any?
+        get() = owner
+        set(value) {
+            owner = value
+        }
+    var timeFormatter: Any?
+        get() = parent
+        set(value) {
+            parent = value
+        }
+    var trimListener: Any? = null
 }

@@ -38,7 +38,6 @@ import app.recording.StoragePaths as StorageHelper
 import app.remoteconfig.configureWindow
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.getVideoFileHelper
-import app.remoteconfig.countryCode
 
 class ListVideoActivity : BaseActivity<ActivityListVideoBinding>(), ListVideoView, BannerAdCallback {
 

@@ -2,7 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edi
 
 import androidx.databinding.ViewDataBinding
 import io.reactivex.Observable
-import adapter.VideoTimelineAdapter
+import app.ui.ListAdapter as VideoTimelineAdapter
 import app.ads.LifecycleListener as BannerAdListener
 import app.ads.BannerAdController as BannerAdLoader
 import app.ads.InterstitialListener as InterstitialAdListener
@@ -41,8 +41,8 @@ import helper.AppHelper
 import library.MusicLibraryFragment
 import listeners.MusicListener
 import app.evvenia.ActivityResultRunnable
-import evvenia.AudioControllerListener
-import evvenia.MergeAudioController
+import app.evvenia.AudioCutter as MergeAudioController
+import app.util5.VideoFileHelper
 import app.evvenia.EvveNiaCallbacks
 import app.evvenia.EvveNiaClickListener
 import app.evvenia.EvveNiaRunnable
@@ -71,7 +71,7 @@ import app.extensions.showView
 import utils.FileHelper
 import app.util5.TimeFormatter
 
-class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener, InterstitialAdListener, BannerAdListener {
+class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener, BannerAdListener {
     var mediaController: MergeAudioController? = null
     var pendingBannerAd = false
     @JvmField
@@ -130,6 +130,9 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
     var renderWidth = 0
     var renderHeight = 0
     val appHelper: AppHelper by lazy { AppHelper(this) }
+    /** The editor's file helper (AudioCutter cuts the music into its paths); it also applies the saved language. */
+    @JvmField
+    val languageHelper = VideoFileHelper(this)
 
     companion object {
         @JvmField
@@ -183,10 +186,9 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         bannerAd = BannerAdLoader(this)
 
         val audioController = MergeAudioController(1, false)
-        audioController.listener = this
+        audioController.activity = this
         mediaController = audioController
-        audioController.callback = this
-        languageHelper.load()
+        languageHelper.setAppLocale(prefs.getString("PREFS_LANGUAGE_CODE"))
         if (intent != null) {
             intent.setExtrasClassLoader(VideoItem::class.java.classLoader)
             val list = intent.getParcelableArrayListExtra<VideoItem>("EXTRA_VIDEO")
@@ -783,7 +785,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
         binding.loadingLayout.visibility = View.VISIBLE
         // currentMusic was assigned on the line above, so the !! here cannot fail. The sheet is
         // closed only after the controller has the new track.
-        mediaController!!.setMusic(0, item.duration.toInt(), currentMusic!!.path, musicPath)
+        mediaController!!.startCut(0, item.duration.toInt(), currentMusic!!.path, musicPath)
         updateMusicTitle()
         stopTrackPreview()
     }
