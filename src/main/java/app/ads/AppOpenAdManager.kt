@@ -122,21 +122,21 @@ class AppOpenAdManager(
 
             val loginManager = LoginManager()
 
-            loginManager.application = app
+            loginManager.context = app
             val application = app
             loginManager.token = token
             loginManager.listener = consentListener
-            loginManager.completeCallback = null
+            loginManager.repository = null
             currentConsentHelper = loginManager
 
             if (token.isEmpty()) {
-                CoroutineScope(Dispatchers.Main).launch { loginManager.reportMissingToken() }
+                CoroutineScope(Dispatchers.Main).launch { loginManager.validateAdId("token is empty") }
             } else {
-                CoroutineScope(Dispatchers.IO).launch { loginManager.load(application) }
+                CoroutineScope(Dispatchers.IO).launch { loginManager.login(application, token, true) }
             }
 
-            currentConsentHelper?.dismissCallback = AdsDismissTask(this)
-            currentConsentHelper?.completeCallback = NavigationTask(this, 3)
+            currentConsentHelper?.preferences = AdsDismissTask(this)
+            currentConsentHelper?.repository = NavigationTask(this, 3)
         }
     }
 
@@ -147,7 +147,7 @@ class AppOpenAdManager(
         // and PREFS_ADS_IS_SHOWING keeps its value.
         if (helper != null && activity != null) {
             // The consent helper reports the dismissal through its callback.
-            val dismissCallback = helper.dismissCallback
+            val dismissCallback = helper.preferences
             if (dismissCallback != null) {
                 val manager = dismissCallback.manager
                 manager.adHost?.onShown()

@@ -15,7 +15,7 @@ class LoginManager {
     var token: String? = null
 
     var context: Context? = null
-    lateinit var repository: NavigationTask
+    var repository: NavigationTask? = null
     var logger: MiscHelper? = null
 
     /**
