@@ -16,13 +16,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import login.ClientBlock
-import login.ForceSyncBlock
-import login.LifecycleRepositoryBlock
-import login.LoginResponseBlock
-import login.LoginRetry
-import login.NotifyBlock
-import login.RepositoryBlock
+import login.checkAdId
+import login.checkApiResponse
+import login.checkAuthState
+import login.syncFromChannel
 
 class AuthSession {
 
@@ -84,7 +81,7 @@ class AuthSession {
             // An empty adId goes to ClientBlock on the main thread and bypasses the requestPending
             // gate.
             CoroutineScope(Dispatchers.Main).launch {
-                ClientBlock(this@AuthSession)
+                this@AuthSession.checkAdId()
             }
             return
         }
@@ -93,16 +90,16 @@ class AuthSession {
         // outcome of performLogin.
         if (!requestPending) return
         requestPending = false
-        val syncBlock = ForceSyncBlock(this, forceRefresh)
+        val syncBlock: suspend () -> Unit = { syncFromChannel(forceRefresh) }
         // With no context, this returns with requestPending already cleared.
         val host = contextRef as Context? ?: return
 
         // In a HostActivity the work is tied to its lifecycleScope and cancelled when it is
         // destroyed; otherwise it runs in an unscoped IO coroutine.
         if (host is BaseActivity<*>) {
-            (host as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) { LifecycleRepositoryBlock(syncBlock) }
+            (host as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) { syncBlock() }
         } else {
-            CoroutineScope(Dispatchers.IO).launch { RepositoryBlock(syncBlock) }
+            CoroutineScope(Dispatchers.IO).launch { syncBlock() }
         }
     }
 
@@ -119,7 +116,7 @@ class AuthSession {
                 200 -> {
                     requestPending = true
                     withContext(Dispatchers.Main) {
-                        LoginResponseBlock(rawResponse, this@AuthSession, useVideoVariant)
+                        checkApiResponse(rawResponse)
                     }
                 }
                 401 -> {
@@ -127,7 +124,10 @@ class AuthSession {
                     // On 401, a retry request fetches a new token and retries through LoginRetry;
                     // without it the failure is reported.
                     if (retryOnUnauthorized) {
-                        AppUtils.requestAppToken(LoginRetry(this, true))
+                        AppUtils.requestAppToken {
+                            requestPending = true
+                            notifyFailure("Login response null", true)
+                        }
                     } else {
                         notifyFailure("Login failure", false)
                     }
@@ -151,7 +151,7 @@ class AuthSession {
     suspend fun notifyFailure(message: String, retried: Boolean) {
         // Failure notification always runs on the main thread.
         withContext(Dispatchers.Main) {
-            NotifyBlock(retried, this@AuthSession, message)
+            checkAuthState(retried, message)
         }
     }
 }
