@@ -164,6 +164,12 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
 
     /** The binding of the paywall layout this screen shows (null until one is bound). */
     var paywallBinding: ViewDataBinding? = null
+    /** The paywall inflaters set the same binding under this name. */
+    var contentBinding: ViewDataBinding?
+        get() = paywallBinding
+        set(value) {
+            paywallBinding = value
+        }
     /** The trial text last shown on the paywall; the price rows are built from it. */
     var savedText: String = ""
     /** The trial price the store reported for the trial product. */
