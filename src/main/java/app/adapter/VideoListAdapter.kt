@@ -55,7 +55,7 @@ class VideoListAdapter(
     /**
      * Receives the adapter position and the select-mode flag.
      */
-    var onItemClick: ((Int, Boolean) -> Unit)? = null
+    var onItemClick: ((Int, Boolean) -> Any?)? = null
 
 
     inner class VideoViewHolder(val binding: ItemCardBinding) :
@@ -87,7 +87,7 @@ class VideoListAdapter(
             val duration = videoInfo.duration
             value.text = formatFileSize(duration)
             // Integer division drops the remainder, so 90500 becomes 90.
-            binding.duration.text = durationFormatter.format(videoInfo.timestamp / 1000)
+            binding.duration.text = TimeFormatter.formatSeconds(videoInfo.timestamp / 1000)
             check.showView()
             if (selectMode) {
                 check.visibility = View.GONE

@@ -6,7 +6,7 @@ import launcher.DelayedCallback;
 import app.recording.ScreenCaptureSession;
 import app.recording.StoragePaths;
 import app.serial.GeneratedSerialDescriptor;
-import app.serial.SerialDescriptors;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.util5.ScreenshotUtilsKt;
 import app.util5.TimeFormatter;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
@@ -64,20 +64,20 @@ public final class ServiceFactory implements Provider {
                 int i9 = ScreenShotActivity.DEFAULT_CAPTURE_ID;
                 return ScreenCaptureSession.Companion.getInstance();
             case 4:
-                // With no elements, the shared SerialDescriptors.EMPTY array is returned. A
+                // With no elements, an empty array is returned. A
                 // non-empty collection would be copied into a new array instead.
                 Collection collectionArrayList = new ArrayList(0);
                 if (collectionArrayList.isEmpty()) {
                     collectionArrayList = null;
                 }
-                Ab.d_2[] serialDescriptorArr;
+                SerialDescriptor[] serialDescriptorArr;
                 if (collectionArrayList != null) {
-                    serialDescriptorArr = (Ab.d_2[]) collectionArrayList.toArray(new Ab.d_2[0]);
+                    serialDescriptorArr = (SerialDescriptor[]) collectionArrayList.toArray(new SerialDescriptor[0]);
                     if (serialDescriptorArr != null) {
                         return serialDescriptorArr;
                     }
                 }
-                serialDescriptorArr = SerialDescriptors.EMPTY;
+                serialDescriptorArr = new SerialDescriptor[0];
                 return serialDescriptorArr;
             case 5:
                 int i10 = ERecordApplication.DEFAULT_VALUE;
@@ -87,10 +87,10 @@ public final class ServiceFactory implements Provider {
                 // into the new scope's context.
                 return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(countdownTimer.plus(kotlinx.coroutines.Dispatchers.getIO()));
             case 6:
-                int i11 = StartActivity.DEFAULT_VALUE;
+                int i11 = StartActivity.STATE_DEFAULT;
                 return new DelayedCallback();
             case 7:
-                int i12 = StartActivity.DEFAULT_VALUE;
+                int i12 = StartActivity.STATE_DEFAULT;
                 return new DelayedCallback();
             case 8:
                 kotlin.coroutines.CoroutineContext coroutineContext2 = kotlinx.coroutines.Dispatchers.getIO();
@@ -122,10 +122,10 @@ public final class ServiceFactory implements Provider {
                 // Starts false on every call.
                 return new AtomicBoolean(false);
             case 19:
-                int i5 = ListVideoActivity.INITIAL_VALUE;
+                int i5 = ListVideoActivity.DEFAULT_MODE;
                 return new ArrayList();
             case 20:
-                int i6 = ListVideoActivity.INITIAL_VALUE;
+                int i6 = ListVideoActivity.DEFAULT_MODE;
                 return StoragePaths.INSTANCE;
             case 21:
                 int i7 = ListVideoToolActivity2.INITIAL_VALUE;

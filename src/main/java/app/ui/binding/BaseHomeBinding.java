@@ -49,7 +49,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
     /**
      * May be null: ActivityHomeBinding passes null when its slot 2 holds no view.
      */
-    public final IncludedLayouts includedLayouts;
+    public final app.billing.IncludedLayouts includedLayouts;
 
     public final View topDivider;
 
@@ -71,7 +71,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
      * action layouts, and the two RecyclerViews become itemList then videoList. The two
      * AppCompatTextViews become errorText then bottomText.
      */
-    public BaseHomeBinding(DataBindingComponent component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public BaseHomeBinding(DataBindingComponent component, View view, ViewAdsCrossBanner viewAdsCrossBanner, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView, RelativeLayout relativeLayout, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, LinearLayout linearLayout, app.billing.IncludedLayouts includedLayouts, View view2, View view3, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(component, view, 0);
         this.adsCrossBanner = viewAdsCrossBanner;
         this.headerLayout = constraintLayout;
@@ -93,4 +93,30 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
         this.errorText = appCompatTextView;
         this.bottomText = appCompatTextView2;
     }
+
+    // The names the list screens read (ids in name order: the constructor takes the views by field name).
+    public ConstraintLayout getClNoVideo() { return headerLayout; }
+    public AppCompatImageView getImgArrowFolder() { return startImage; }
+    public AppCompatImageView getImgBack() { return endImage; }
+    public ImageView getLogo() { return iconImage; }
+    public RelativeLayout getLayoutAddMedia() { return topLayout; }
+    public LinearLayoutCompat getLayoutAds() { return primaryActionLayout; }
+    public LinearLayoutCompat getLayoutAdsCross() { return secondaryActionLayout; }
+    public RelativeLayout getLayoutContainAllAds() { return popupLayout; }
+    public ConstraintLayout getLayoutFolder() { return contentLayout; }
+    public LinearLayout getLlProgress() { return urlLayout; }
+    public View getLlToolbar() { return topDivider; }
+    public View getOverBackground() { return bottomDivider; }
+    public ProgressBar getProgressLoadFolder() { return progressBar; }
+    public RecyclerView getRclFolder() { return itemList; }
+    public RecyclerView getRcvListVideo() { return videoList; }
+    public AppCompatTextView getHeading() { return errorText; }
+    public AppCompatTextView getTxtNext() { return bottomText; }
+    /** The permission prompt included at slot 2 (layout_request_permission). */
+    public ToolbarTitleBinding getEmptyState() { return ToolbarTitleBinding.bind(getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.main_content)); }
+    // The same views under the names the ad, back and overlay helpers read.
+    public LinearLayoutCompat getLeftPanel() { return primaryActionLayout; }
+    public RelativeLayout getBottomPanel() { return popupLayout; }
+    public RecyclerView getPrimaryList() { return itemList; }
+    public AppCompatImageView getBackButton() { return startImage; }
 }
