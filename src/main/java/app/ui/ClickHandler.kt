@@ -82,7 +82,7 @@ class ClickHandler(
             1 -> {   // click on a folder
                 val mergeAdapter = target as MergeListAdapter
                 val holder       = extra as androidx.recyclerview.widget.RecyclerView.ViewHolder
-                val listActivity = mergeAdapter.context as ListVideoActivity
+                val listActivity = mergeAdapter.callback as ListVideoActivity
 
                 // This position indexes folders directly. folders must be non-null and hold that
                 // index, or the !! and the lookup throw.
@@ -97,7 +97,7 @@ class ClickHandler(
 
                 /* set folder title */
                 listActivity.toggleFolderList(null)
-                val titleView: TextView = listActivity.binding.heading
+                val titleView: TextView = listActivity.binding.titleView
                 titleView.text = (listActivity.folderList!![position] as ItemFolderGallery).nameFolder
 
                 /* show or hide empty layout */
@@ -131,7 +131,7 @@ class ClickHandler(
                 val mergeAdapter = target as MergeListAdapter
                 val holder       = extra as androidx.recyclerview.widget.RecyclerView.ViewHolder
                 // A missing callback makes the click do nothing.
-                val callback     = mergeAdapter.extra as ListVideoClickAction?
+                val callback     = mergeAdapter.callback as ListVideoClickAction?
                 callback?.invoke(holder.bindingAdapterPosition)
             }
 
