@@ -96,7 +96,7 @@ class ActionDispatcher(
                 val activity = argument as ListVideoToolActivity2
                 
                 // While the list is shown, back hides the overlay instead of leaving the screen.
-                if (binding.layoutFolder.isShown) {
+                if (binding.rclFolder.isShown) {
                     with(AppUtils) { activity.hideOverlay() }
                 } else {
                     activity.onBackPressed()
