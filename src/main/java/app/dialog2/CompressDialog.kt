@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.ui.binding.CompressDialogBinding
+import app.ui.binding.PreviewMergeBinding
 import android.content.Context
 import android.graphics.Typeface
 import android.media.MediaMetadataRetriever
@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
 import app.helpers.ActivityHelpers
 import app.util5.MediaUtils
 import app.video.VideoThumbnail
 import app.analytics.Analytics
 import app.dispatch4.TaggedSeekListener
 import app.remoteconfig.BaseDialog
+import app.helpers.BindingInflater
 import app.providers.TouchListener
 import app.util.StringUtils
 import androidx.core.content.ContextCompat as ColorCompat
@@ -28,25 +30,22 @@ import kotlin.math.min
  */
 class CompressDialog(
     context: Context,
-    fileHelper: VideoFileHelper,
-    duration: Int,
-    inputPath: String?,
-    dialogHandler: androidx.fragment.app.Fragment
+    fileUtils: VideoFileHelper,
+    val fileSize: Int,
+    val filePath: String?,
+    val fragmentManager: Fragment
 ) : BaseDialog(context) {
-    val fileSize = duration
-    val filePath = inputPath
-    val fragmentManager = dialogHandler
     var presetHeight = 0
     var selectedHeight = 0
     var videoWidth = 0.0
     var videoHeight = 0.0
     var bitrate = 0
 
-    val fileUtils = fileHelper
-    val bindingHolder = lazy { CompressDialogBinding.inflate(android.view.LayoutInflater.from(context)) }
-    fun getBinding() = bindingHolder.value
+    val fileUtils = fileUtils
+    val bindingHolder = lazy(BindingInflater(context, 2))
+    fun getBinding() = bindingHolder.value as PreviewMergeBinding
 
-    val encoderCalculator = MediaUtils
+    val encoderCalculator = MediaUtils()
     /**
      * Result is shown as a file size. Both presetHeight and bitrate must be set before calling,
      * since they pick the tier and the scale.
@@ -89,7 +88,7 @@ class CompressDialog(
             // This local value shadows the `bitrate` property within this block.
             val bitrate= getBitrate(targetRes)
             txtCompressedSize.text =
-                app.util5.formatFileSize(bitrate)
+                VideoFileHelper.formatFileSize(bitrate.toLong())
             targetView.setTextColor(
                 ColorCompat.getColor(
                     context,
@@ -112,7 +111,7 @@ class CompressDialog(
 
         getBinding().run {
             txtOriginalSize.text =
-                app.util5.formatFileSize(fileSize)
+                VideoFileHelper.formatFileSize(fileSize.toLong())
             var thumbnail: VideoThumbnail? = null
             // A null or blank path leaves the thumbnail null, which is passed on to Glide as is.
             if (filePath != null) {
@@ -136,9 +135,9 @@ class CompressDialog(
             retriever.setDataSource(filePath)
 
             videoWidth =
-                app.util5.getVideoWidth(retriever)
+                VideoFileHelper.getVideoWidth(retriever).toDouble()
             videoHeight =
-                app.util5.getVideoHeight(retriever)
+                VideoFileHelper.getVideoHeight(retriever).toDouble()
             // Taking the smaller side treats portrait and landscape alike: 1920x1080 and 1080x1920
             // both give 1080.
             val resolution = min(videoWidth, videoHeight)

@@ -2,7 +2,8 @@ package app.recorder.ui
 
 import app.dialog2.CompressDialog
 import app.model.VideoInfo
-import app.util.hide
+import app.extensions.hideView
+import app.ui.binding.BaseToolBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 
 /**
@@ -13,16 +14,16 @@ internal fun VideoListFragment.loadingDialogCoroutine(videoInfo: VideoInfo) {
     loadingDialog = context?.let {
         CompressDialog(
             context = it,
-            fileHelper = fileUtils,
-            duration = videoInfo.duration,
-            inputPath = videoInfo.fileName,
-            dialogHandler = this
+            fileUtils = fileUtils,
+            fileSize = videoInfo.duration,
+            filePath = videoInfo.fileName,
+            fragmentManager = this
         )
     }
     if(isFragmentAttached()){
         if (loadingDialog != null && !loadingDialog!!.isShowing)  loadingDialog?.show()
     }
     (getActivity() as MainActivity?)?.let {
-        it.binding.subPanel.layoutLoadingMain.hide()
+        (it.binding as BaseToolBinding).subPanel.layoutLoadingMain.hideView()
     }
 }
