@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.ui.binding.PreviewMergeBinding
+import app.ui.binding.CompressDialogBinding
 import android.content.Context
 import android.graphics.Typeface
 import android.media.MediaMetadataRetriever
@@ -15,7 +15,6 @@ import app.video.VideoThumbnail
 import app.analytics.Analytics
 import app.dispatch4.TaggedSeekListener
 import app.remoteconfig.BaseDialog
-import app.helpers.BindingInflater
 import app.providers.TouchListener
 import app.util.StringUtils
 import androidx.core.content.ContextCompat as ColorCompat
@@ -42,10 +41,10 @@ class CompressDialog(
     var bitrate = 0
 
     val fileUtils = fileUtils
-    val bindingHolder = lazy(BindingInflater(context, 2))
-    fun getBinding() = bindingHolder.value as PreviewMergeBinding
+    val bindingHolder = lazy { CompressDialogBinding.inflate(android.view.LayoutInflater.from(context)) }
+    fun getBinding() = bindingHolder.value
 
-    val encoderCalculator = MediaUtils()
+    val encoderCalculator = MediaUtils
     /**
      * Result is shown as a file size. Both presetHeight and bitrate must be set before calling,
      * since they pick the tier and the scale.
@@ -88,7 +87,7 @@ class CompressDialog(
             // This local value shadows the `bitrate` property within this block.
             val bitrate= getBitrate(targetRes)
             txtCompressedSize.text =
-                VideoFileHelper.formatFileSize(bitrate.toLong())
+                app.util5.formatFileSize(bitrate)
             targetView.setTextColor(
                 ColorCompat.getColor(
                     context,
@@ -111,7 +110,7 @@ class CompressDialog(
 
         getBinding().run {
             txtOriginalSize.text =
-                VideoFileHelper.formatFileSize(fileSize.toLong())
+                app.util5.formatFileSize(fileSize)
             var thumbnail: VideoThumbnail? = null
             // A null or blank path leaves the thumbnail null, which is passed on to Glide as is.
             if (filePath != null) {
@@ -135,9 +134,9 @@ class CompressDialog(
             retriever.setDataSource(filePath)
 
             videoWidth =
-                VideoFileHelper.getVideoWidth(retriever).toDouble()
+                app.util5.getVideoWidth(retriever)
             videoHeight =
-                VideoFileHelper.getVideoHeight(retriever).toDouble()
+                app.util5.getVideoHeight(retriever)
             // Taking the smaller side treats portrait and landscape alike: 1920x1080 and 1080x1920
             // both give 1080.
             val resolution = min(videoWidth, videoHeight)
