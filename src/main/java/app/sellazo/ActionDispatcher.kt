@@ -545,7 +545,8 @@ class ActionDispatcher(
             }
             22 -> {
                 val activity = target as PaywallSale2Activity
-                val priceCallback = argument as app.paywall.sale.PriceCallback
+                @Suppress("UNCHECKED_CAST")
+                val priceCallback = argument as (String, String, String, String) -> Unit
                 val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {

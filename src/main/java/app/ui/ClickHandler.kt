@@ -124,7 +124,7 @@ class ClickHandler(
                 }
 
                 /* hand the folder's videos to the list */
-                listActivity.videoAdapter?.let { it.videos.clear(); it.videos.addAll(videos); it.notifyDataSetChanged() }
+                listActivity.videoAdapter?.replaceItems(videos)
             }
 
             2 -> {
