@@ -161,4 +161,9 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
         this.gainText = gainText;
         this.videoSeekBar = videoSeekBar;
     }
+
+    /** The crop view, under the name the quick editor's code reads it by. */
+    public CropVideoView getCropView() {
+        return imageViewFull;
+    }
 }
