@@ -8,17 +8,17 @@ import app.model.VideoInfo;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
-import J3.a_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import app.crashlytics.b_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import h1.I_2;
-import h1.y_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class PlayerEventListener implements I_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final EvveNiaActivity activity;
 
     public PlayerEventListener(EvveNiaActivity activity) {
@@ -29,30 +29,30 @@ public final class PlayerEventListener implements I_2 {
      * Playback errors only show a short toast; nothing is retried or reset.
      */
     @Override
-    public final void C(PlaybackException playbackException) {
+    public final void onPlayerError(PlaybackException playbackException) {
         EvveNiaActivity evveNiaActivity = this.activity;
         Toast.makeText(evveNiaActivity, evveNiaActivity.getString(2131952005), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void i(int i) {
+    public final void onPlaybackStateChanged(int i) {
         // Only state value 4 is handled; every other value is ignored.
         if(i != 4) return;
-        int defaultValue = EvveNiaActivity.defaultValue;
+        int defaultValue = EvveNiaActivity.DEFAULT_VALUE;
         EvveNiaActivity evveNiaActivity = this.activity;
-        a_2 mediaPlayerController = evveNiaActivity.player;
+        ExoPlayer mediaPlayerController = evveNiaActivity.player;
         if(mediaPlayerController != null)
-            evveNiaActivity.binding.playButton.setImageResource(
-                    mediaPlayerController.m() ? 2131231797 : 2131231803
+            evveNiaActivity.binding.playPauseButton.setImageResource(
+                    mediaPlayerController.getPlayWhenReady() ? 2131231797 : 2131231803
             );
-        evveNiaActivity.player.r(0L, 0, false);
+        evveNiaActivity.player.seekTo(0, 0L);
         if(evveNiaActivity.audioPlayer != null) {
-            // A failing audio seek is reported through b_2 and then dropped, so pauseAudio still
+            // A failing audio seek is reported to Crashlytics and then dropped, so pauseAudio still
             // runs.
             try {
                 evveNiaActivity.audioPlayer.seekTo(0);
             } catch (IllegalStateException e) {
-                b_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         evveNiaActivity.pauseAudio();
@@ -63,7 +63,7 @@ public final class PlayerEventListener implements I_2 {
      * both old and new rows.
      */
     @Override
-    public final void o(y_2 mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
         EvveNiaActivity evveNiaActivity = this.activity;
         ArrayList<VideoInfo> videoInfoList = evveNiaActivity.videos;
         // Only the first selected item is cleared; the list is expected to hold at most one.
@@ -73,20 +73,20 @@ public final class PlayerEventListener implements I_2 {
                 VideoInfo next = it.next();
                 if(next.isSelected) {
                     next.isSelected = false;
-                    evveNiaActivity.videoAdapter.e(videoInfoList.indexOf(next));
+                    evveNiaActivity.videoAdapter.notifyItemChanged(videoInfoList.indexOf(next));
                     break;
                 }
             }
-            int currentIndex = evveNiaActivity.player.F();
+            int currentIndex = evveNiaActivity.player.getCurrentMediaItemIndex();
             videoInfoList.get(currentIndex).isSelected = true;
             evveNiaActivity.firstVideo = videoInfoList.get(currentIndex);
-            evveNiaActivity.videoAdapter.e(currentIndex);
+            evveNiaActivity.videoAdapter.notifyItemChanged(currentIndex);
             return;
         }
-        // While paused, calls alternate. The call with playbackSpeed 2 resets it to 1, unpauses
+        // While paused, calls alternate. The call with selectCurrent 2 resets it to 1, unpauses
         // and seeks to the selected item; any other value only arms it with 2.
-        if(evveNiaActivity.playbackSpeed == 2) {
-            evveNiaActivity.playbackSpeed = 1;
+        if(evveNiaActivity.selectCurrent == 2) {
+            evveNiaActivity.selectCurrent = 1;
             evveNiaActivity.isPaused = false;
             Iterator<VideoInfo> it2 = videoInfoList.iterator();
             while (it2.hasNext()) {
@@ -99,6 +99,6 @@ public final class PlayerEventListener implements I_2 {
             return;
         }
         // Armed here; the next call will resume.
-        evveNiaActivity.playbackSpeed = 2;
+        evveNiaActivity.selectCurrent = 2;
     }
 }

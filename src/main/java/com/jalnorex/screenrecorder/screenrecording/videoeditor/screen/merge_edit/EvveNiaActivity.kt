@@ -117,6 +117,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
     var isExporting = false
     @JvmField
     var isPaused = false
+    @JvmField
     var selectCurrent = 1
     var totalSeconds = 0L
     @JvmField
