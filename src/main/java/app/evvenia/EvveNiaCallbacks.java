@@ -41,19 +41,19 @@ public final class EvveNiaCallbacks implements
         switch (kind) {
             case 1: {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Slide");
-                ctx.trimEndSeconds = (long) ((Long) number2);
+                ctx.totalSeconds = (long) ((Long) number2);
                 ctx.trimStartSeconds = (long) ((Long) number);
-                ctx.updateTrackTime(0L, ctx.trimEndSeconds - ctx.trimStartSeconds);
+                ctx.updateTrackTime(0L, ctx.totalSeconds - ctx.trimStartSeconds);
                 // Seeks to the new start in ms; for example, 12 s becomes 12000.
-                ctx.seekTrackTo(ctx.currentMusic, ctx.currentMusicIndex, (int) (ctx.trimStartSeconds * 1000), false);
+                ctx.seekTrackTo(ctx.currentMusic, ctx.currentMusicIndex, false);
                 return;
             }
             default: {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Slide");
-                ctx.trimEndSeconds = (long) ((Long) number2);
+                ctx.totalSeconds = (long) ((Long) number2);
                 ctx.trimStartSeconds = (long) ((Long) number);
-                ctx.updateTimeLabel(0L, ctx.trimEndSeconds - ctx.trimStartSeconds);
-                ctx.seekTrackTo(ctx.currentMusic, ctx.currentMusicIndex, (int) (ctx.trimStartSeconds * 1000), true);
+                ctx.updateTimeLabel(0L, ctx.totalSeconds - ctx.trimStartSeconds);
+                ctx.seekTrackTo(ctx.currentMusic, ctx.currentMusicIndex, true);
                 return;
             }
         }
@@ -66,20 +66,20 @@ public final class EvveNiaCallbacks implements
             case 0: {
                 // This only refreshes the labels and the length; the trim fields and playback
                 // change in onRangeSelected.
-                TextView textView = ctx.binding.musicTrimLayout.startTimeText;
+                TextView textView = ctx.binding.trimMusicLayout.startTimeText;
                 Long l = (Long) number;
                 textView.setText(TimeFormatter.formatSeconds((long) l));
-                TextView textView2 = ctx.binding.musicTrimLayout.endTimeText;
+                TextView textView2 = ctx.binding.trimMusicLayout.endTimeText;
                 Long l2 = (Long) number2;
                 textView2.setText(TimeFormatter.formatSeconds((long) l2));
                 ctx.updateTrackTime(0L, (long) l2 - (long) l);
                 return;
             }
             default: {
-                TextView textView = ctx.binding.musicTrimLayout.startTimeText;
+                TextView textView = ctx.binding.trimMusicLayout.startTimeText;
                 Long l = (Long) number;
                 textView.setText(TimeFormatter.formatSeconds((long) l));
-                TextView textView2 = ctx.binding.musicTrimLayout.endTimeText;
+                TextView textView2 = ctx.binding.trimMusicLayout.endTimeText;
                 Long l2 = (Long) number2;
                 textView2.setText(TimeFormatter.formatSeconds((long) l2));
                 ctx.updateTimeLabel(0L, (long) l2 - (long) l);

@@ -37,7 +37,7 @@ public final class EvveNiaRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ctx.binding.musicTrimLayout.trimHintView.setVisibility(View.GONE);
+                ctx.binding.trimMusicLayout.trimHintView.setVisibility(View.GONE);
                 return;
             }
             case 2: {

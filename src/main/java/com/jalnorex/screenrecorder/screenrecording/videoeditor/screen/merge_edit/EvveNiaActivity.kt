@@ -119,6 +119,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), AudioControllerListener
     var isPaused = false
     @JvmField
     var selectCurrent = 1
+    @JvmField
     var totalSeconds = 0L
     @JvmField
     var trimStartSeconds = 0L
