@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util5.VideoFileHelper;
+import app.util5.VideoFileHelperKt;
 import app.util5.MediaUtils;
 
 import app.helpers.ActivityHelpers;
@@ -117,9 +118,9 @@ public final class ResolutionSizeDialog extends BaseDialog {
    * @param resolution the target resolution.
    */
   public final void updateSizeLabels(int resolution) {
-    ((AppCompatTextView) binding.largeSizeText).setText(sizeFormatter.formatFileSize(computeSize(resolution, 0.8)));
-    ((AppCompatTextView) binding.mediumSizeText).setText(sizeFormatter.formatFileSize(computeSize(resolution, 0.6)));
-    ((AppCompatTextView) binding.smallSizeText).setText(sizeFormatter.formatFileSize(computeSize(resolution, 0.4)));
+    ((AppCompatTextView) binding.largeSizeText).setText(VideoFileHelperKt.formatFileSize(computeSize(resolution, 0.8)));
+    ((AppCompatTextView) binding.mediumSizeText).setText(VideoFileHelperKt.formatFileSize(computeSize(resolution, 0.6)));
+    ((AppCompatTextView) binding.smallSizeText).setText(VideoFileHelperKt.formatFileSize(computeSize(resolution, 0.4)));
   }
 
   /**
