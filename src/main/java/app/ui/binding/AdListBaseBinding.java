@@ -56,7 +56,7 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
      * This is a binding of an included layout, not a view. AdListBinding passes null when that
      * included view is absent, so callers must check it before use.
      */
-    public final IncludedLayouts sectionView;
+    public final app.billing.IncludedLayouts sectionView;
 
     public final AppCompatImageView playIcon;
 
@@ -72,7 +72,7 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
                              AppCompatImageView shareIcon, RelativeLayout topBar, LinearLayoutCompat filterLayout,
                              LinearLayoutCompat sortLayout, RelativeLayout bottomBar, ConstraintLayout emptyLayout,
                              LinearLayout listContainer, View separatorTop, View separatorBottom,
-                             IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
+                             app.billing.IncludedLayouts sectionView, RecyclerView primaryList, RecyclerView secondaryList,
                              AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(bindingComponent, root, 0);
         this.adsCrossBanner = adBanner;
@@ -94,4 +94,24 @@ public abstract class AdListBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
+
+    // The names the list screens read (ids in name order: the constructor takes the views by field name).
+    public ConstraintLayout getClNoVideo() { return rootLayout; }
+    public AppCompatImageView getImgArrowFolder() { return closeIcon; }
+    public AppCompatImageView getImgBack() { return playIcon; }
+    public AppCompatImageView getImgNoVideo() { return shareIcon; }
+    public RelativeLayout getLayoutAddMedia() { return topBar; }
+    public LinearLayoutCompat getLayoutAds() { return filterLayout; }
+    public LinearLayoutCompat getLayoutAdsCross() { return sortLayout; }
+    public RelativeLayout getLayoutContainAllAds() { return bottomBar; }
+    public ConstraintLayout getLayoutFolder() { return emptyLayout; }
+    public LinearLayout getLlProgress() { return listContainer; }
+    public View getLlToolbar() { return separatorTop; }
+    public View getOverBackground() { return separatorBottom; }
+    public RecyclerView getRclFolder() { return primaryList; }
+    public RecyclerView getRcvListVideo() { return secondaryList; }
+    public AppCompatTextView getTxtNameFolder() { return titleView; }
+    public AppCompatTextView getTxtNext() { return subtitleView; }
+    /** The permission prompt included at slot 2 (layout_request_permission). */
+    public ToolbarTitleBinding getLayoutRequestPermission() { return ToolbarTitleBinding.bind(getRoot().findViewById(2131363281)); }
 }
