@@ -24,4 +24,14 @@ public final class TimeFormat {
         }
         return builder.toString();
     }
+
+    /** A dialog that can tell how large the output comes to at a resolution and quality factor. */
+    public interface SizeEstimator {
+        String estimatedSizeText(double factor, int resolution);
+    }
+
+    /** Shows on the label the dialog's size estimate for this resolution at this quality factor. */
+    public static void setEstimatedSize(SizeEstimator dialog, double factor, int resolution, android.widget.TextView label) {
+        label.setText(dialog.estimatedSizeText(factor, resolution));
+    }
 }

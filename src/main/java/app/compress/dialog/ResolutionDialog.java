@@ -34,7 +34,7 @@ import app.helpers.ActivityHelpers;
  * above targetResolution are shown as unavailable, and each option shows an estimate for the
  * chosen quality.
  */
-public final class ResolutionDialog extends BaseDialog {
+public final class ResolutionDialog extends BaseDialog implements TimeFormat.SizeEstimator {
    public RadioSettingsBinding binding;
    public int currentResolution;
    public final MediaUtils helper;
@@ -273,34 +273,34 @@ public final class ResolutionDialog extends BaseDialog {
                                                                // disabled ones whose labels were just hidden. The
                                                                // factor is 0.8 for this quality, 0.6 for the next,
                                                                // and 0.4 otherwise.
-                                                               setEstimatedSize(0.8D, 1440, this.binding.textView2);
-                                                               setEstimatedSize(0.8D, 1080, this.binding.textView1);
-                                                               setEstimatedSize(0.8D, 720, this.binding.textView8);
-                                                               setEstimatedSize(0.8D, 640, this.binding.textView7);
-                                                               setEstimatedSize(0.8D, 540, this.binding.textView6);
-                                                               setEstimatedSize(0.8D, 480, this.binding.textView5);
-                                                               setEstimatedSize(0.8D, 360, this.binding.textView4);
-                                                               setEstimatedSize(0.8D, 240, this.binding.textView3);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 1440, this.binding.textView2);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 1080, this.binding.textView1);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 720, this.binding.textView8);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 640, this.binding.textView7);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 540, this.binding.textView6);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 480, this.binding.textView5);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 360, this.binding.textView4);
+                                                               TimeFormat.setEstimatedSize(this, 0.8D, 240, this.binding.textView3);
                                                             } else if (this.qualityLabel.equals(this.getContext().getString(2131952379))) {
-                                                               setEstimatedSize(0.6D, 1440, this.binding.textView2);
-                                                               setEstimatedSize(0.6D, 1080, this.binding.textView1);
-                                                               setEstimatedSize(0.6D, 720, this.binding.textView8);
-                                                               setEstimatedSize(0.6D, 640, this.binding.textView7);
-                                                               setEstimatedSize(0.6D, 540, this.binding.textView6);
-                                                               setEstimatedSize(0.6D, 480, this.binding.textView5);
-                                                               setEstimatedSize(0.6D, 360, this.binding.textView4);
-                                                               setEstimatedSize(0.6D, 240, this.binding.textView3);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 1440, this.binding.textView2);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 1080, this.binding.textView1);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 720, this.binding.textView8);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 640, this.binding.textView7);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 540, this.binding.textView6);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 480, this.binding.textView5);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 360, this.binding.textView4);
+                                                               TimeFormat.setEstimatedSize(this, 0.6D, 240, this.binding.textView3);
                                                             } else {
                                                                // Fallback branch: any label not matched above uses
                                                                // 0.4.
-                                                               setEstimatedSize(0.4D, 1440, this.binding.textView2);
-                                                               setEstimatedSize(0.4D, 1080, this.binding.textView1);
-                                                               setEstimatedSize(0.4D, 720, this.binding.textView8);
-                                                               setEstimatedSize(0.4D, 640, this.binding.textView7);
-                                                               setEstimatedSize(0.4D, 540, this.binding.textView6);
-                                                               setEstimatedSize(0.4D, 480, this.binding.textView5);
-                                                               setEstimatedSize(0.4D, 360, this.binding.textView4);
-                                                               setEstimatedSize(0.4D, 240, this.binding.textView3);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 1440, this.binding.textView2);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 1080, this.binding.textView1);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 720, this.binding.textView8);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 640, this.binding.textView7);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 540, this.binding.textView6);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 480, this.binding.textView5);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 360, this.binding.textView4);
+                                                               TimeFormat.setEstimatedSize(this, 0.4D, 240, this.binding.textView3);
                                                             }
 
                                                             // Listeners are attached last, so none of the setup
@@ -334,18 +334,19 @@ public final class ResolutionDialog extends BaseDialog {
    }
 
    /**
-    * Shows on the label the size (in KB, as VideoFileHelperKt.formatFileSize prints it) the output
-    * comes to at this resolution and quality factor, by the size dialog's formula
-    * (ResolutionSizeDialog.computeSize): the bitrate band picks the coefficient, and from 1 Mbps up
-    * the result is also scaled by resolution / targetResolution.
+    * The size (in KB, as VideoFileHelperKt.formatFileSize prints it) the output comes to at this
+    * resolution and quality factor, by the size dialog's formula (ResolutionSizeDialog.computeSize):
+    * the bitrate band picks the coefficient, and from 1 Mbps up the result is also scaled by
+    * resolution / targetResolution.
     */
-   public final void setEstimatedSize(double factor, int resolution, AppCompatTextView label) {
+   @Override
+   public final String estimatedSizeText(double factor, int resolution) {
       double bitrate = this.scale;
       double coefficient = bitrate < 200000 ? 0.012 : bitrate < 350000 ? 0.04 : 0.1;
       double size = ActivityHelpers.scaleResidual(MediaUtils.countStandardResolutions(this.targetResolution, resolution), coefficient, 1.0, this.maxResolution * factor);
       if (bitrate >= 1000000) {
          size *= (float) resolution / this.targetResolution;
       }
-      label.setText(VideoFileHelperKt.formatFileSize((int) size));
+      return VideoFileHelperKt.formatFileSize((int) size);
    }
 }
