@@ -117,7 +117,9 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
     var isExporting = false
     @JvmField
     var isPaused = false
+    @JvmField
     var selectCurrent = 1
+    @JvmField
     var totalSeconds = 0L
     @JvmField
     var trimStartSeconds = 0L
