@@ -144,4 +144,7 @@ class ScreenCaptureSession {
             }
         }
     }
+
+    /** Releases [projection] when it is the current one; without keepCallback the stored intent goes too. */
+    fun release(projection: MediaProjection?, keepCallback: Boolean) = releaseIfCurrent(projection, !keepCallback)
 }
