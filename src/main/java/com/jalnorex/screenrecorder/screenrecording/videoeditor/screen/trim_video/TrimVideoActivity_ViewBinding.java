@@ -46,10 +46,10 @@ public class TrimVideoActivity_ViewBinding implements Unbinder {
     public final View btnPlayView;
 
     public final View btnNextView;
-
-    @UiThread
     private TrimVideoActivity target;
 
+
+    @UiThread
     public TrimVideoActivity_ViewBinding(final TrimVideoActivity target, View source) {
         this.target = target;
         // view is reused for every view that gets both a field and a listener. Each block must

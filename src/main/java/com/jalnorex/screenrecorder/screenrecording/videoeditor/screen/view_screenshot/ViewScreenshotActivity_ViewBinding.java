@@ -27,12 +27,12 @@ public class ViewScreenshotActivity_ViewBinding implements Unbinder {
 
     public final View imgEditView;
 
+    private ViewScreenshotActivity target;
+
     /**
      * Must run on the main thread, after the layout is inflated into source.
      */
     @UiThread
-    private ViewScreenshotActivity target;
-
     public ViewScreenshotActivity_ViewBinding(final ViewScreenshotActivity target, View source) {
         this.target = target;
         // Unlike on the trim screen, llToolbar is looked up and typed with LinearLayout.class in

@@ -23,9 +23,9 @@ import butterknife.internal.Utils;
  * Binds the activity's views and routes six clickable ones to its single onClick.
  */
 public class ViewVideoPortraitActivity_ViewBinding implements Unbinder {
-  @UiThread
   private ViewVideoPortraitActivity target;
 
+  @UiThread
   public ViewVideoPortraitActivity_ViewBinding(ViewVideoPortraitActivity target, View source) {
     this.target = target;
     target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);

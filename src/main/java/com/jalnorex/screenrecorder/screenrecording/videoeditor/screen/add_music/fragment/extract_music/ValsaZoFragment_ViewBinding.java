@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
  * or any load callback uses them.
  */
 public class ValsaZoFragment_ViewBinding implements Unbinder {
-    @UiThread
     private ValsaZoFragment target;
 
+    @UiThread
     public ValsaZoFragment_ViewBinding(ValsaZoFragment valsaZoFragment, View view) {
         this.target = valsaZoFragment;
         // The RecyclerView is found and cast in one call; the other three views are found first,
