@@ -280,4 +280,12 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     public boolean canShowDialog() {
         return !isFinishing() && !isDestroyed();
     }
+
+    /** runInBackground for a Runnable (the paywall button's animation restart posts one). */
+    public void runInBackground(long delayMillis, Runnable action) {
+        runInBackground(delayMillis, () -> {
+            action.run();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
 }

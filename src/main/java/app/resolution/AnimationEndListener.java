@@ -2,6 +2,7 @@ package app.resolution;
 
 import android.view.View;
 import android.view.animation.Animation;
+import ads.InterstitialHost;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
