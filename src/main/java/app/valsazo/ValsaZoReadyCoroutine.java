@@ -3,7 +3,7 @@ package app.valsazo;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.player.MediaPlayerController;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -42,7 +42,7 @@ public final class ValsaZoReadyCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        MediaPlayerController mediaPlayerController = this.activity.player;
+        ExoPlayer mediaPlayerController = this.activity.player;
         // A player that is still null counts as not playing, so the result is never null.
         return Boolean.valueOf(mediaPlayerController != null ? mediaPlayerController.isPlaying() : false);
     }

@@ -55,7 +55,7 @@ public final class FlushEncoderContinuation extends SuspendLambda implements Fun
                 mediaCodec.signalEndOfInputStream();
             }
         } catch (Exception e) {
-            this.job.cancel(null);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(this.job, null);
             this.holder.onEncoderError(null);
         }
         return Unit.INSTANCE;
