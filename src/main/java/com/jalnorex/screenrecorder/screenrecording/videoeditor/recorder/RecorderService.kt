@@ -688,6 +688,20 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         floatingDragged = dragging
     }
 
+    /**
+     * Ends the recording: its file is kept when saveVideo, deleted otherwise, and the projection
+     * is let go. holder is the engine that recorded, when one did; this service records itself.
+     */
+    fun finishRecording(recordingStarted: Boolean, holder: Any?, saveVideo: Boolean) {
+        val file = if (recordingStarted) stopRecording(sessionId) else null
+        if (!saveVideo) {
+            file?.delete()
+            lastOutputPath = null
+            lastVideoUri = null
+        }
+        releaseMediaProjection()
+    }
+
     /** Takes the service's overlays off the screen (a recording that has to stop). */
     fun releaseViews() {
         for (overlay in listOfNotNull(floatingButtonView, cameraOverlayView, drawingOverlay)) {
