@@ -9,6 +9,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_mu
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
 import kotlinx.coroutines.InternalCoroutinesApi
 import app.remoteconfig.getVideoFileHelper
+import app.adapter.VideoListAdapter
+import app.ui.binding.ValsaZoPlayerBinding
 import app.remoteconfig.isActivityAlive
 import app.remoteconfig.logScreenEvent
 
@@ -37,7 +39,7 @@ class ActionFunction(
                             screen.openPreview(filePath)
 
                         } else {
-                            screen.getBinding().viewControl.visibility = View.VISIBLE
+                            screen.binding<ValsaZoPlayerBinding>().overlayView.visibility = View.VISIBLE
 
                             val ad = screen.interstitialAd
 
@@ -98,7 +100,7 @@ class ActionFunction(
                 if (fileName?.contains("#") == true || fileName?.contains("%") == true) {
                     item.isHidden = true
 
-                    itemsRef.value.refreshItem(position)
+                    (itemsRef.value as VideoListAdapter).notifyItemChanged(position)
 
                     screen.logScreenEvent(
                         screen.getString(R.string.cant_duplicate_file)
@@ -119,7 +121,7 @@ class ActionFunction(
                     if (!holder.hasAudioTrack(item.fileName)) {
                         item.isEnabled = false
 
-                        itemsRef.value.refreshItem(position)
+                        (itemsRef.value as VideoListAdapter).notifyItemChanged(position)
 
                         screen.logScreenEvent(
                             screen.getString(R.string.not_have_audio_track)

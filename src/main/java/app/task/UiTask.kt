@@ -14,6 +14,7 @@ import app.overlay2.WindowSnapListener
 import kotlin.jvm.internal.Ref.IntRef as t_2
 import app.overlay2.WindowMoveListener
 import app.remoteconfig.isActivityAlive
+import app.ui.binding.PlayerControlsBaseBinding
 
 /**
  * actionType selects the target type and what args means.
@@ -52,13 +53,13 @@ class UiTask(
                 val activity = target as VoiceChangeActivity
                 val percent = args
                 if (activity.isActivityAlive() && percent > 0) {
-                    (activity.getBinding().playerTimeBar.progressIndicator as LinearProgressIndicator)
+                    ((activity.getBinding() as PlayerControlsBaseBinding).playerTimeBar.progressIndicator as LinearProgressIndicator)
                         .setProgress(percent * 100 / activity.durationMs + 1)
                     if (percent >= activity.durationMs) {
-                        (activity.getBinding().playerTimeBar.percentText as AppCompatTextView).text =
+                        ((activity.getBinding() as PlayerControlsBaseBinding).playerTimeBar.percentText as AppCompatTextView).text =
                             "100%"
                     } else {
-                        (activity.getBinding().playerTimeBar.percentText as AppCompatTextView).text =
+                        ((activity.getBinding() as PlayerControlsBaseBinding).playerTimeBar.percentText as AppCompatTextView).text =
                             "${percent * 100 / activity.durationMs}%"
                     }
                 }

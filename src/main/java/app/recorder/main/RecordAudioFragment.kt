@@ -204,4 +204,13 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
             )?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
         }.getOrNull()
     }
+
+    /** The fragment's view is created, so its binding can be read. */
+    fun isViewReady(): Boolean = viewBinding != null
+
+    /** Shows the recorded time, given in milliseconds, on the record timer. */
+    fun updateRecordTime(timeMs: Long) {
+        val b = viewBinding ?: return
+        b.text8.text = TimeFormatter.formatSeconds(timeMs / 1000)
+    }
 }

@@ -721,6 +721,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     )
     /** Stops the current session, as the overlay's stop and the capture controller ask for it. */
     fun stopRecording(): File? = stopRecording(sessionId)
+
+    /** Set once the home screen has bound to this service. */
+    var isBound = false
 }
 
 private const val SAMPLE_RATE = 44_100

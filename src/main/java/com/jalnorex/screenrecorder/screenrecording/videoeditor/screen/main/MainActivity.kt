@@ -487,4 +487,8 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         if (!granted) getPermissionManager().requestStoragePermissions(this, 100, true)
         return granted
     }
+
+    /** The view the overlay permission is checked with: the window's decor view. */
+    val overlayInfo: View
+        get() = window.decorView
 }
