@@ -154,59 +154,6 @@ class TaggedRunnable : Runnable {
         rclFolder.hideView()
         callbacks.readListVideoFlag()
       }
-      27 -> {
-        val activity = first as ListVideoActivity
-        val folders = second as ArrayList<ItemFolderGallery>
-        val llProgress = activity.binding.llProgress
-        // The progress indicator is hidden whether or not any folders arrived.
-        llProgress.hideView()
-        if (!folders.isEmpty()) {
-          val rcvListVideo = activity.binding.rcvListVideo
-          if (rcvListVideo.visibility == View.GONE) {
-            val listData = activity.binding.rcvListVideo
-            listData.showView()
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.hideView()
-          }
-          val previousFolders = activity.folderList
-          // The list is cleared and refilled in place, so holders of folderList keep the same
-          // instance.
-          previousFolders?.clear()
-          val folderList = activity.folderList
-          folderList?.addAll(folders)
-          val folderAdapter = activity.folderAdapter
-          folderAdapter?.g(folderAdapter.items.size)
-
-          val selectedItem = folders.firstOrNull { it.isSelected }
-          // With no selected folder, the empty state is shown and the video list and title keep
-          // their old contents.
-          if (selectedItem == null) {
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.showView()
-            return
-          }
-
-          val videos = selectedItem.listVideo
-          // An empty folder still replaces the adapter items and sets the title, alongside the
-          // empty state.
-          if (videos.isEmpty()) {
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.showView()
-          } else {
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.hideView()
-          }
-          val videoAdapter = activity.videoAdapter
-          videoAdapter?.replaceItems(videos)
-
-          activity.binding.titleView.setText(selectedItem.nameFolder)
-        } else {
-          val noVideoFound = activity.binding.clNoVideo
-          noVideoFound.showView()
-          val rcvListVideo = activity.binding.rcvListVideo
-          rcvListVideo.hideView()
-        }
-      }
       28 -> {
         val activity = first as ListVideoActivity
         val video = second as VideoInfo

@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.cancel
 import app.remoteconfig.isActivityAlive as isAlive
 
-// Not built (listed in build-excludes.txt). Kinds of TaggedRunnable that nothing in the program constructs and that name classes or members in no version of the tree (app.crop.ExportOption, VideoCropActivity.startExport, a SellaZoVideoActivity binding with layoutAds, ValsaZoActivity.exportListener); moved here unchanged from TaggedRunnable.kt.
+// Not built (listed in build-excludes.txt). Kinds of TaggedRunnable that nothing in the program constructs and that name classes or members in no version of the tree (app.crop.ExportOption, VideoCropActivity.startExport, a SellaZoVideoActivity binding with layoutAds, ValsaZoActivity.exportListener, the R8-named folder adapter call g of kind 27); moved here unchanged from TaggedRunnable.kt.
 internal class TaggedRunnableUnusedRoles {
       21 -> {
         val videoCropActivity = first as VideoCropActivity
@@ -57,5 +57,58 @@ internal class TaggedRunnableUnusedRoles {
           exportDialog.dismiss()
         }
         coroutineScope.cancel()
+      }
+      27 -> {
+        val activity = first as ListVideoActivity
+        val folders = second as ArrayList<ItemFolderGallery>
+        val llProgress = activity.binding.llProgress
+        // The progress indicator is hidden whether or not any folders arrived.
+        llProgress.hideView()
+        if (!folders.isEmpty()) {
+          val rcvListVideo = activity.binding.rcvListVideo
+          if (rcvListVideo.visibility == View.GONE) {
+            val listData = activity.binding.rcvListVideo
+            listData.showView()
+            val noVideoFound = activity.binding.clNoVideo
+            noVideoFound.hideView()
+          }
+          val previousFolders = activity.folderList
+          // The list is cleared and refilled in place, so holders of folderList keep the same
+          // instance.
+          previousFolders?.clear()
+          val folderList = activity.folderList
+          folderList?.addAll(folders)
+          val folderAdapter = activity.folderAdapter
+          folderAdapter?.g(folderAdapter.items.size)
+
+          val selectedItem = folders.firstOrNull { it.isSelected }
+          // With no selected folder, the empty state is shown and the video list and title keep
+          // their old contents.
+          if (selectedItem == null) {
+            val noVideoFound = activity.binding.clNoVideo
+            noVideoFound.showView()
+            return
+          }
+
+          val videos = selectedItem.listVideo
+          // An empty folder still replaces the adapter items and sets the title, alongside the
+          // empty state.
+          if (videos.isEmpty()) {
+            val noVideoFound = activity.binding.clNoVideo
+            noVideoFound.showView()
+          } else {
+            val noVideoFound = activity.binding.clNoVideo
+            noVideoFound.hideView()
+          }
+          val videoAdapter = activity.videoAdapter
+          videoAdapter?.replaceItems(videos)
+
+          activity.binding.titleView.setText(selectedItem.nameFolder)
+        } else {
+          val noVideoFound = activity.binding.clNoVideo
+          noVideoFound.showView()
+          val rcvListVideo = activity.binding.rcvListVideo
+          rcvListVideo.hideView()
+        }
       }
 }

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import app.recording.StoragePaths
 import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
 import androidx.annotation.StringRes
@@ -637,7 +638,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun scanVideoFolder(activity: ListVideoToolActivity2) {
-            val folderPath = activity.storagePaths.getFolderPath(activity)
+            val folderPath = StoragePaths.getRecordingPath(activity)
 
             activity.viewModel.apply {
                 // The folder path and the loading flag are set before the background scan starts.

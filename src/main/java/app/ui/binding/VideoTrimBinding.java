@@ -79,4 +79,9 @@ public abstract class VideoTrimBinding extends ViewDataBinding {
         this.startSeekBar = startSeekBar;
         this.endSeekBar = endSeekBar;
     }
+
+    /** The trim screen's banner slot (layout_ads). */
+    public LinearLayoutCompat getLayoutAds() {
+        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_ads);
+    }
 }
