@@ -561,6 +561,8 @@ class VideoFileHelper(val context: Context) {
     fun getExtension(path: String): String = path.lastIndexOf('.').let { if (it < 0) "" else path.substring(it) }
 
     fun safeDeleteFile(path: String) = deleteFile(path)
+
+    fun copyFile(src: File, dst: File) = app.util5.copyFile(src, dst)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {
