@@ -1,5 +1,6 @@
 package callbacks
 
+import app.remoteconfig.getAppStateHolder
 import app.remoteconfig.isAppReady
 import app.remoteconfig.isActivityAlive
 import app.remoteconfig.openPurchaseScreen
@@ -65,7 +66,7 @@ class SettingActionHandler(val settingActivity: SettingActivity, val action: Int
             6 -> {
                 // The saved language code is applied first, so the new SettingActivity starts with
                 // it. finish() then removes this instance, leaving only the restarted screen.
-                settingActivity.getAppStateHolder().setLanguageCode(settingActivity.getPrefs().getString("PREFS_LANGUAGE_CODE"))
+                settingActivity.getAppStateHolder().setAppLocale(settingActivity.getPrefs().getString("PREFS_LANGUAGE_CODE"))
                 val languageIntent = Intent(settingActivity, SettingActivity::class.java)
                 languageIntent.putExtra("EXTRA_CHANGE_LANGUAGE", true)
                 settingActivity.startActivity(languageIntent)
