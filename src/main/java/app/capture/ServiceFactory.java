@@ -122,10 +122,10 @@ public final class ServiceFactory implements Provider {
                 // Starts false on every call.
                 return new AtomicBoolean(false);
             case 19:
-                int i5 = ListVideoActivity.DEFAULT_MODE;
+                int i5 = ListVideoActivity.INITIAL_VALUE;
                 return new ArrayList();
             case 20:
-                int i6 = ListVideoActivity.DEFAULT_MODE;
+                int i6 = ListVideoActivity.INITIAL_VALUE;
                 return StoragePaths.INSTANCE;
             case 21:
                 int i7 = ListVideoToolActivity2.INITIAL_VALUE;

@@ -561,6 +561,11 @@ class VideoFileHelper(val context: Context) {
     fun getExtension(path: String): String = path.lastIndexOf('.').let { if (it < 0) "" else path.substring(it) }
 
     fun safeDeleteFile(path: String) = deleteFile(path)
+
+    /** The player screen's names: the key of a recording's "new" badge, the name check and the delete. */
+    fun getMediaIdForPath(context: Context, path: String?): String = getIdFileNew(context, path)
+    fun containsSpecialChars(path: String?): Boolean = app.util5.containsSpecialChars(path)
+    fun deleteVideo(path: String) = deleteFile(path)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

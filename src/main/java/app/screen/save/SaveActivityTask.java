@@ -57,7 +57,7 @@ public final class SaveActivityTask extends SuspendLambda implements Function2<O
         } else {
             Triple config = PaywallConfigs.callback;
             SaveActivity saveActivity2 = this. activity;
-            PaywallConfigs.registerSubscriptionObserver(saveActivity2, new SaveProgressHandler(saveActivity2, 1));
+            PaywallConfigs.INSTANCE.registerSubscriptionObserver(saveActivity2, new SaveProgressHandler(saveActivity2, 1));
         }
         return Unit.INSTANCE;
     }

@@ -156,4 +156,7 @@ public class ViewScreenshotActivity extends BaseActivity {
     @Override
     public final void onHidden() {
     }
+
+    /** Media scans and file names of the shown screenshot (ScreenshotCallback scans it after an edit). */
+    public app.util5.VideoFileHelper languageHelper = new app.util5.VideoFileHelper(this);
 }
