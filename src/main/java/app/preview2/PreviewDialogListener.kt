@@ -40,3 +40,7 @@ class PreviewDialogListener(
         }
     }
 }
+
+/** The file helper the delete dialog rescans the media store with. */
+private val SavePreviewVideoActivity.videoFileHelper: Lazy<VideoFileHelper>
+    get() = lazyOf(VideoFileHelper(this))

@@ -286,9 +286,6 @@ class SavePreviewVideoActivity : AppCompatActivity() {
     var progressJob: Job? = null
     val timeFormatter = lazy { TimeFormatter() }
 
-    /** The file helper the delete dialog rescans the media store with. */
-    val videoFileHelper = lazy { app.util5.VideoFileHelper(this) }
-
     companion object {
         private const val PACKAGE_MAIN = "com.jalnorex.screenrecorder.screenrecording.videoeditor"
 
