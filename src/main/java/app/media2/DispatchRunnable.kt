@@ -1,6 +1,8 @@
 package app.media2
 
 import ads.interstitial.bridge.InterstitialJsBridge
+import ads.interstitial.bridge.host
+import app.util.AppUtils
 import app.analytics.Analytics
 import android.graphics.SurfaceTexture
 import android.view.Choreographer
@@ -29,7 +31,7 @@ class DispatchRunnable(
         when (kind) {
             4 -> {
                 val bridge = target as InterstitialJsBridge
-                K.d_2.w(bridge.host, payload as String)
+                AppUtils.openInBrowser(bridge.host, payload as String)
             }
             5 -> {
                 val input = payload as ScreenCaptureController

@@ -7,7 +7,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.Choreographer
-import app.audiocapture.AacEncoder
 import app.http.Request
 import app.overlay2.CameraOverlayView
 import app.recorder.pipeline.ActionHolder
@@ -59,11 +58,6 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val typeId: Int) : Ru
                 // A null provider makes this a no-op.
                 val action: Function0<Any?>? = (target as ActionHolder).provider
                 action?.invoke()
-            }
-            8 -> {
-                val encoder = target as AacEncoder
-                // Any failure is turned into a failed Result instead of escaping run().
-                try { encoder.doGetCurrentDate() } catch (t: Throwable) { Result.failure<Any?>(t) }
             }
             9 -> {
                 val view = target as CollapseRoundedView

@@ -36,7 +36,7 @@ import app.sync.CountdownGuard
 import app.transforms.PathTransforms
 import java.io.ByteArrayInputStream
 
-// Not built (listed in build-excludes.txt). Kinds of the tasks4 TaskDispatcher that nothing in the program constructs (27 and 28 only the left-out PurchaseLayoutInflater) and whose operand classes exist in no version of the tree (Refresher, PathTransforms, RenderTask, Releasable, Closer, ProgressTracker, Finisher, CountdownGuard) or lack the views used (the paywall row bindings); moved here unchanged from TaskDispatcher.kt.
+// Not built (listed in build-excludes.txt). Kinds of the tasks4 TaskDispatcher that nothing in the program constructs (27 and 28 only the left-out PurchaseLayoutInflater) and whose operand classes exist in no version of the tree (Refresher, PathTransforms, RenderTask, Releasable, Closer, ProgressTracker, Finisher, CountdownGuard) or lack the views used (the paywall row bindings) or the member used (AacEncoder.doGetCurrentDate, kind 8); moved here unchanged from TaskDispatcher.kt.
 internal class TaskDispatcherUnusedRoles {
             6 -> (target as Refresher).refresh()
             17 -> PathTransforms.parse(target as ByteArrayInputStream)
@@ -164,5 +164,10 @@ internal class TaskDispatcherUnusedRoles {
                         }
                     }
                 }
+            }
+            8 -> {
+                val encoder = target as AacEncoder
+                // Any failure is turned into a failed Result instead of escaping run().
+                try { encoder.doGetCurrentDate() } catch (t: Throwable) { Result.failure<Any?>(t) }
             }
 }
