@@ -96,7 +96,7 @@ class ActionDispatcher(
                 val activity = argument as ListVideoToolActivity2
                 
                 // While the list is shown, back hides the overlay instead of leaving the screen.
-                if (binding.layoutFolder.isShown) {
+                if (binding.rclFolder.isShown) {
                     with(AppUtils) { activity.hideOverlay() }
                 } else {
                     activity.onBackPressed()
@@ -545,7 +545,8 @@ class ActionDispatcher(
             }
             22 -> {
                 val activity = target as PaywallSale2Activity
-                val priceCallback = argument as app.paywall.sale.PriceCallback
+                @Suppress("UNCHECKED_CAST")
+                val priceCallback = argument as (String, String, String, String) -> Unit
                 val productDetails = value as ProductDetails?
                 
                 if (productDetails != null) {
