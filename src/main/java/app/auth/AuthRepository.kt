@@ -1,10 +1,8 @@
 package app.auth
 
 import app.ads.network.AdApiFactory
-import app.config.AdsConfig
-import app.data.HttpClient
-import app.data.PreferencesStore
-import app.store.ConfigStore
+import app.ads4.AdCache
+import app.login.ads.ErrorCallback
 import app.util.AppUtils
 import com.obrinex.ads.listapp.EcoListAppActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
@@ -22,9 +20,9 @@ class AuthRepository() {
      */
     lateinit var  deviceId: String
     lateinit var settingActivity: SettingActivity
-    lateinit var preferences: PreferencesStore
-    lateinit var httpClient: HttpClient
-    lateinit var adsConfig: AdsConfig
+    lateinit var preferences: app.recording.PrefsStore
+    lateinit var httpClient: okhttp3.OkHttpClient
+    var adsConfig: Any? = null
     lateinit var packageName: String
     lateinit var appVersion: String
     lateinit  var appId: String
@@ -32,7 +30,7 @@ class AuthRepository() {
     lateinit var countryCode: String
     lateinit var osVersion: String
     lateinit var sdkVersion: String
-    lateinit var configStore: ConfigStore
+    var configStore: Any? = null
     var retryCount: Int  = 0
     /** The list screen's toolbar colour (#RRGGBB), as the settings screen sets it. */
     lateinit var accentColor: String
@@ -64,39 +62,39 @@ class AuthRepository() {
         try {
             val api = AdApiFactory.createAdApi()
             val response = api.getAdHtmlStyled(
-                authorization = "Bearer $token",
-                xDeviceId = deviceId,
-                appId = appId,
-                language = locale,
-                countryCode = countryCode,
-                osVersion = osVersion,
-                sdkVersion = sdkVersion,
-                retryCount = retryCount,
+                bearerToken = "Bearer $token",
+                adId = deviceId,
+                backgroundColor = backgroundColor,
+                ctaBackgroundColor = buttonColor,
+                ctaTextColor = buttonTextColor,
+                titleAppTextColor = textColor,
+                descriptionTextColor = subTextColor,
+                maxItems = retryCount,
             )
 
             when (response.code()) {
                 200 -> {
                     // the body type has no instances, so a present body fails the cast
                     if (response.body() != null) throw ClassCastException()
-                    withContext(Dispatchers.Main, PurchaseOfferRunnable(this))
+                    withContext(Dispatchers.Main) { onLoadFailed("Response null") }
                 }
                 401 -> {
                     // Only the initial load falls back to a fresh app token. Later 401s go to
                     // ExportPanelBinding.
                     if (isInit) {
-                        AppUtils.requestAppToken(ShowSettingsTask(this, activity))
+                        AppUtils.requestAppToken { if (it == null) withContext(Dispatchers.Main) { onLoadFailed("Login response null") } }
                     } else {
-                        withContext(Dispatchers.Main, ExportPanelBinding(this))
+                        withContext(Dispatchers.Main) { onLoadFailed("Login failure") }
                     }
                 }
                 else -> {
                     // Any status other than 200 and 401, other 2xx codes included, hands the raw
                     // response to BrushDialog.
-                    withContext(Dispatchers.Main, BrushDialog(this, response))
+                    withContext(Dispatchers.Main) { onLoadFailed("Error code: ${response.code()}, ${response.errorBody()?.string().orEmpty()}") }
                 }
             }
         } catch (e: Throwable) {
-            withContext(Dispatchers.Main, ReportErrorTask(this, e))
+            withContext(Dispatchers.Main) { onLoadFailed(e.message.orEmpty()) }
         }
     }
 
@@ -124,5 +122,30 @@ class AuthRepository() {
             }
             else -> throw IllegalArgumentException("argbToRgba: Invalid color format")
         }
+    }
+
+    /** The list's colours (rgba strings), sent with the ad request. */
+    var backgroundColor: String = ""
+    var buttonColor: String = ""
+    var buttonTextColor: String = ""
+    var textColor: String = ""
+    var subTextColor: String = ""
+    /** The settings screen's handler of the list's events. */
+    var callback: Any? = null
+
+    /**
+     * The ad list could not be loaded ([message] tells why): as for the other in-house ads, the
+     * cached ad is asked for instead when the cache is ready.
+     */
+    fun onLoadFailed(message: String) {
+        if (AdCache.isCacheReady()) {
+            AdCache.requestCachedAd(settingActivity, ErrorCallback(this, adsConfig, settingActivity))
+        }
+    }
+
+    companion object {
+        /** The settings screen's form of [argbToRgba]. */
+        @JvmStatic
+        fun argbToRgba(repository: AuthRepository, s: String): String = repository.argbToRgba(s)
     }
 }

@@ -2,6 +2,8 @@ package app.auth
 
 import app.ads4.AdCache
 import app.util.AppUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.obrinex.ads.listapp.EcoListAppActivity
 
 /**
@@ -21,7 +23,7 @@ class LoadTokenTask(
         if (!token.isNullOrEmpty()) {
             repository.refreshToken(activity, token, isInit = true)
         } else {
-            AppUtils.requestAppToken(ShowSettingsTask(repository, activity))
+            AppUtils.requestAppToken { if (it == null) withContext(Dispatchers.Main) { repository.onLoadFailed("Login response null") } }
         }
     }
 }

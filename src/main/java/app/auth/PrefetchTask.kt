@@ -9,6 +9,6 @@ class PrefetchTask(
 
     suspend fun run() {
         // Runs PrefetchUiTask on the main dispatcher and suspends until it finishes.
-        withContext(Dispatchers.Main, PrefetchUiTask(repository))
+        withContext(Dispatchers.Main) { repository.onLoadFailed("adId is empty") }
     }
 }

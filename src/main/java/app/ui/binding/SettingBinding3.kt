@@ -2,7 +2,7 @@ package app.ui.binding
 
 import app.util5.ActionHelper
 import app.ads4.AdCache
-import adcallback.CachedAdCallback
+import app.login.ads.ErrorCallback as CachedAdCallback
 import adsconfig.InterstitialBridge
 import app.analytics.Analytics
 import app.remoteconfig.isActivityAlive
