@@ -1,21 +1,16 @@
 package app.trimvideo;
 
-import app.items.ItemProvider;
 import app.merge.preview.ProgressUpdateRunnable2;
-import app.player.MediaItemFactory;
-import app.player.PlayerEventListener;
-import app.poll.Poller;
 import app.crashlytics.CrashlyticsRecorder;
 import io.reactivex.functions.Consumer;
-import app.util6.PlaybackState;
 
 import android.app.Dialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.view.View;
 import android.widget.Toast;
 
 import com.antonkarpenko.ffmpegkit.Statistics;
 import com.antonkarpenko.ffmpegkit.StatisticsCallback;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity;
@@ -24,7 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
  * Shared callback whose behaviour depends on {@code kind}; {@code limit} is the int value
  * each callback works with.
  */
-public final class ProcessResultHandler implements Consumer<Object>, ItemProvider, StatisticsCallback, Poller {
+public final class ProcessResultHandler implements Consumer<Object>, StatisticsCallback {
     public final int kind;
     public final Object owner;
     public final int limit;
@@ -33,25 +28,6 @@ public final class ProcessResultHandler implements Consumer<Object>, ItemProvide
         this.kind = kind;
         this.owner = owner;
         this.limit = limit;
-    }
-
-    @Override
-    public void onValue(Object obj) {
-        // Kind 3 hands limit to listeners as the playback state. Every other kind passes limit
-        // with the factory to onMediaItemChanged.
-        switch (kind) {
-            case 3:
-                PlaybackState playbackState = (PlaybackState) owner;
-                PlayerEventListener playerEventListener = (PlayerEventListener) obj;
-                h1.P timeline = playbackState.timeline;
-                playerEventListener.onPlaybackStateChanged(limit);
-                return;
-            default:
-                MediaItemFactory mediaItemFactory = (MediaItemFactory) owner;
-                int i = limit;
-                ((PlayerEventListener) obj).onMediaItemChanged(mediaItemFactory, i);
-                return;
-        }
     }
 
     /** Handles a trim progress or result message; {@code limit} is the largest accepted progress value. */
@@ -112,9 +88,4 @@ public final class ProcessResultHandler implements Consumer<Object>, ItemProvide
         }
     }
 
-    @Override
-    public boolean execute(View view) {
-        ((SideSheetBehavior) owner).v(limit);
-        return true;
-    }
 }
