@@ -172,7 +172,7 @@ class BackPressedHandler : OnBackPressedCallback {
                 val activity = target as OnBoardingActivity
                 // The purchase screen opens only when the ad manager is available and
                 // shouldShowPaywall is true; otherwise the purchase state decides what comes next.
-                if (activity.getAdManager().isAvailable() && activity.shouldShowPaywall()) {
+                if (activity.adManager.isAvailable() && activity.shouldShowPaywall()) {
                     activity.openPurchaseScreen()
                 } else {
                     activity.checkPurchaseState()

@@ -64,4 +64,7 @@ class InterstitialAdManager(val activity: Activity, val appSettingManager: AppPr
         }
         return false
     }
+
+    /** An ad is loaded and can be shown now. */
+    fun isAvailable(): Boolean = isLoaded()
 }

@@ -156,9 +156,9 @@ class MediaScanCallback(
             }
 
             3 -> {
-                val viewBindings = target as ViewBindings
+                val viewBindings = target as Function1<Any?, Any?>
                 // The uri is passed through even when null.
-                viewBindings.bind(uri)
+                viewBindings.invoke(uri)
                 return
             }
 

@@ -29,4 +29,9 @@ public final class ImageLoader {
         Glide.with(activity.getApplicationContext()).load(url)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()).into(imageView);
     }
+
+    /** Images are handed to Glide, which loads them on its own; nothing here stays loading. */
+    public boolean isLoading() {
+        return false;
+    }
 }

@@ -548,6 +548,7 @@ class VideoFileHelper(val context: Context) {
             return path
         }
 
+        fun getFileNameWithoutExtension(path: String?): String = app.util5.getFileNameWithoutExtension(path)
     }
 
     fun isLandscapeVideo(path: String?): Boolean = app.util5.isLandscapeVideo(path)

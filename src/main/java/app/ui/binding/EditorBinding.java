@@ -102,4 +102,9 @@ public final class EditorBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The whole include, which the quick editor hides. */
+    public View getLayoutParent() {
+        return rootView;
+    }
 }

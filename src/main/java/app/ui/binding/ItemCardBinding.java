@@ -90,4 +90,22 @@ public final class ItemCardBinding implements ViewBinding {
         binding.check = ViewBindings.findChildViewById(root, R.id.item_card_check);
         return binding;
     }
+
+    // The quick editor's names for the trim screen's card: the card itself, its seek bar and the
+    // first text, whose width the editor caps.
+    public View getLayoutEnHence() {
+        return rootView;
+    }
+
+    public View getLayoutParent() {
+        return rootView;
+    }
+
+    public AppCompatSeekBar getSecondaryText() {
+        return seekBar;
+    }
+
+    public AppCompatTextView getRootView() {
+        return texts == null ? null : texts[0];
+    }
 }

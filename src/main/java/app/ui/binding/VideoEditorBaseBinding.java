@@ -24,6 +24,7 @@ import app.dispatch4.RealExchange;
 import app.dispatch4.RecyclerPanelBinding;
 import app.http.Request;
 import overlay.OverlayControls;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
 /**
  * Abstract holder for the editor screen's views. Subclasses look the views up and pass them in,
@@ -165,5 +166,95 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     /** The crop view, under the name the quick editor's code reads it by. */
     public CropVideoView getCropView() {
         return imageViewFull;
+    }
+
+    // The quick editor reads the included panels and its toast views under these names.
+    /** The bottom include (slot 11): footer holds the new layout's banner, iconView the old one's. */
+    public EditorBinding getTrimStartHandle() {
+        return songThumbnailNotifier;
+    }
+
+    public EditorBinding getTrimEndHandle() {
+        return songThumbnailNotifier;
+    }
+
+    /** The same include's status row: progress, message and the price texts. */
+    public EditorBinding getTimelineController() {
+        return songThumbnailNotifier;
+    }
+
+    /** The enhance and quality card (slot 9): its seek bar, switch and texts. */
+    public ItemCardBinding getUiState() {
+        return bindingRcv;
+    }
+
+    public ItemCardBinding getEnhanceDropDown() {
+        return bindingRcv;
+    }
+
+    public ItemCardBinding getLayoutEnhance() {
+        return bindingRcv;
+    }
+
+    public ItemCardBinding getLayoutQuality() {
+        return bindingRcv;
+    }
+
+    /** The export progress include of the old layout (slot 7) and of the new one (slot 8). */
+    public OverlayControls getLayoutExport() {
+        return rightButtonIcon;
+    }
+
+    public OverlayControls getLayoutExportNew() {
+        return leftButtonIcon;
+    }
+
+    public View getLayoutRenderEnhance() {
+        return getRoot().findViewById(R.id.layout_render_enhance);
+    }
+
+    public View getBgEnhance() {
+        return getRoot().findViewById(R.id.bg_enhance);
+    }
+
+    public View getToastEnhance() {
+        return getRoot().findViewById(R.id.toast_enhance);
+    }
+
+    public AppCompatImageView getIcEnhanceToast() {
+        return getRoot().findViewById(R.id.ic_enhance_toast);
+    }
+
+    public AppCompatTextView getFormatText() {
+        return getRoot().findViewById(R.id.format_text);
+    }
+
+    public AppCompatTextView getNameText() {
+        return getRoot().findViewById(R.id.name_text);
+    }
+
+    /** The export panel on screen: the new layout's when it shows, else the old one's. */
+    private OverlayControls shownExportPanel() {
+        if (leftButtonIcon != null && leftButtonIcon.clExporting.getVisibility() == View.VISIBLE) {
+            return leftButtonIcon;
+        }
+        return rightButtonIcon;
+    }
+
+    /** Export progress: the percentage, the stage message and the stage title. */
+    public AppCompatTextView getStartTimeText() {
+        return shownExportPanel().percentText;
+    }
+
+    public AppCompatTextView getCurrentTimeText() {
+        return shownExportPanel().progressText;
+    }
+
+    public AppCompatTextView getTitleText() {
+        return shownExportPanel().tvProgress;
+    }
+
+    public View getLayoutVoiceChanger() {
+        return getRoot().findViewById(R.id.layout_voice_changer);
     }
 }

@@ -189,4 +189,10 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
     /** The sale notification that opened the paywall (FROM_NOTIFY: "NOTIFY_50", "NOTIFY_70"), if any. */
     val offerSource: String?
         get() = intent.getStringExtra("FROM_NOTIFY")
+
+    /** A user who already owns the app leaves the paywall as after a purchase. */
+    fun navigateNext() {
+        setResult(RESULT_OK)
+        finish()
+    }
 }

@@ -96,4 +96,17 @@ public class SellaZoVideoActivity extends BaseActivity<ViewDataBinding> {
     @Override
     public void initData() {
     }
+
+    /** Which export and banner variant the screen shows: the old one unless set. */
+    public boolean newLayout;
+
+    public boolean isNewLayout() {
+        return newLayout;
+    }
+
+    public void pausePlayback() {
+        if (exoPlayer != null) {
+            exoPlayer.pause();
+        }
+    }
 }

@@ -191,5 +191,8 @@ public class CropVideoView extends FrameLayout {
         return playerView;
     }
 
-
+    /** The player's shutter, which covers the video until its first frame. */
+    public View getCoverView() {
+        return playerView == null ? null : playerView.findViewById(androidx.media3.ui.R.id.exo_shutter);
+    }
 }
