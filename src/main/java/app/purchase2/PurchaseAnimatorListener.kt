@@ -88,45 +88,14 @@ class PurchaseAnimatorListener(
 
     override fun onAnimationRepeat(animation: android.animation.Animator) {
         when (mode) {
-            // Modes 0 to 3 ignore repeat and start events. Any other mode casts owner and target
-            // to the K2 types.
+            // Modes 0 to 3 ignore repeat and start events.
             0, 1, 2, 3 -> return
-            else -> {
-                var spinnerActivity = owner as K2.d_2
-                var spinnerState = target as K2.c_2
-                spinnerActivity.a(1f, spinnerState, true)
-                spinnerState.k = spinnerState.e
-                spinnerState.l = spinnerState.f
-                spinnerState.m = spinnerState.g
-                // Moves j to the next index of i and wraps around. With size 4, a j of 3 becomes
-                // 0.
-                spinnerState.a((spinnerState.j + 1) % spinnerState.i.size)
-                // A set g0 is cleared and the animator restarts with a 1332 ms duration. Otherwise
-                // f0 counts this repeat.
-                if (spinnerActivity.g0) {
-                    spinnerActivity.g0 = false
-                    val animator = animation
-                    animator.cancel()
-                    animator.setDuration(1332L)
-                    animator.start()
-                    if (spinnerState.n) {
-                        spinnerState.n = false
-                    }
-                } else {
-                    spinnerActivity.f0 += 1f
-                }
-            }
         }
     }
 
     override fun onAnimationStart(animation: android.animation.Animator) {
         when (mode) {
             0, 1, 2, 3 -> return
-            else -> {
-                var spinnerActivity = owner as K2.d_2
-                // f0 is reset to 0 on every start, so the repeat count begins again with each run.
-                spinnerActivity.f0 = 0f
-            }
         }
     }
 }

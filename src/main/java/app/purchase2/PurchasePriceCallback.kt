@@ -1,6 +1,6 @@
 package app.purchase2
 
-import retrofit2.k_2
+import app.purchase.ui.PurchaseUpdateTask
 
 class PurchasePriceCallback(
     val activity: com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity,
@@ -23,8 +23,9 @@ class PurchasePriceCallback(
         priceOffer as String
         timeOffer as String
         priceCurrencyCode as String
-        // The callback runs on the calling thread. The price update is posted to the UI thread.
+        // The callback runs on the calling thread. The price update is posted to the UI thread,
+        // as the lifetime purchase posts it (PurchaseClickHandler kind 3).
         callback(priceNumber)
-        activity.runOnUiThread(k_2(3, activity, config, price))
+        activity.runOnUiThread(PurchaseUpdateTask(activity, price, 3))
     }
 }

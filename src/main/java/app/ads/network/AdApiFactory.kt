@@ -1,61 +1,69 @@
 package app.ads.network
 
-import Fb.D_2
-import Fb.E_2
-import Fb.G_2
-import Fb.h_2
 import app.ads4.AdCache
+import com.google.gson.Gson
 import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** Builds the ad service's Retrofit clients; its callers name it AdApiFactory.createAdApi() and so on. */
 object AdApiFactory {
+    /**
+     * The ad service's address is set by a string-protected part of the Retrofit setup that is not
+     * part of the project; .invalid names never resolve, so the clients run against no server.
+     */
+    private const val SERVICE_URL = "https://ad-service.invalid/"
+
     /**
      * Builds an uncached client with 30 s timeouts.
      */
     fun createAdApi(): AdApi {
         val cacheDir = AdCache.getCacheDir()
         File(cacheDir, "")
-        val client = D_2()
+        val client = OkHttpClient.Builder()
         // 30 s timeouts
-        client.a(30L)
-        client.t = Gb.b_2.b(30L)
-        val request = E_2(client)
-        val builder = G_2(19)
-        builder.b()
-        (builder.f0 as ArrayList<Any?>).add(yc.a_2(h7.d_2()))
-        builder.e0 = request
-        val build = builder.h()
-        return build.k() as AdApi
+        client.connectTimeout(30L, TimeUnit.SECONDS)
+        client.readTimeout(30L, TimeUnit.SECONDS)
+        val request = client.build()
+        val builder = Retrofit.Builder()
+        builder.baseUrl(SERVICE_URL)
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        builder.client(request)
+        val build = builder.build()
+        return build.create(AdApi::class.java)
     }
 
     fun createCachedAdApi(adId: String, preferCache: Boolean): AdApi {
         val cacheDir = AdCache.getCacheDir()
         val cacheFile = File(cacheDir, adId)
-        val client: D_2
+        val client: OkHttpClient.Builder
         // With an empty adId the cache file would be the cache directory itself, so this branch builds
         // an uncached client instead.
         if (adId.isNotEmpty()) {
-            client = D_2()
+            client = OkHttpClient.Builder()
             // per-ad-unit disk cache
-            client.k = h_2(cacheFile)
+            client.cache(Cache(cacheFile, 10L * 1024 * 1024))
             // The interceptor's second argument is the only difference from createCachedAdApiAlt,
             // which passes 1.
-            client.c.add(CacheInterceptor(preferCache, 0))
+            client.addInterceptor(CacheInterceptor(preferCache, 0))
             // 10 s timeout
-            client.a(10L)
+            client.connectTimeout(10L, TimeUnit.SECONDS)
         } else {
-            client = D_2()
+            client = OkHttpClient.Builder()
             // 30 s timeouts
-            client.a(30L)
-            client.t = Gb.b_2.b(30L)
+            client.connectTimeout(30L, TimeUnit.SECONDS)
+            client.readTimeout(30L, TimeUnit.SECONDS)
         }
-        val request = E_2(client)
-        val builder = G_2(19)
-        builder.b()
-        (builder.f0 as ArrayList<Any?>).add(yc.a_2(h7.d_2()))
-        builder.e0 = request
-        val build = builder.h()
-        return build.k() as AdApi
+        val request = client.build()
+        val builder = Retrofit.Builder()
+        builder.baseUrl(SERVICE_URL)
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        builder.client(request)
+        val build = builder.build()
+        return build.create(AdApi::class.java)
     }
 
     /**
@@ -64,26 +72,26 @@ object AdApiFactory {
     fun createCachedAdApiAlt(adId: String, preferCache: Boolean): AdApi {
         val cacheDir = AdCache.getCacheDir()
         val cacheFile = File(cacheDir, adId)
-        val client: D_2
+        val client: OkHttpClient.Builder
         if (adId.isNotEmpty()) {
-            client = D_2()
+            client = OkHttpClient.Builder()
             // per-ad-unit disk cache
-            client.k = h_2(cacheFile)
-            client.c.add(CacheInterceptor(preferCache, 1))
+            client.cache(Cache(cacheFile, 10L * 1024 * 1024))
+            client.addInterceptor(CacheInterceptor(preferCache, 1))
             // 10 s timeout
-            client.a(10L)
+            client.connectTimeout(10L, TimeUnit.SECONDS)
         } else {
-            client = D_2()
+            client = OkHttpClient.Builder()
             // 30 s timeouts
-            client.a(30L)
-            client.t = Gb.b_2.b(30L)
+            client.connectTimeout(30L, TimeUnit.SECONDS)
+            client.readTimeout(30L, TimeUnit.SECONDS)
         }
-        val request = E_2(client)
-        val builder = G_2(19)
-        builder.b()
-        (builder.f0 as ArrayList<Any?>).add(yc.a_2(h7.d_2()))
-        builder.e0 = request
-        val build = builder.h()
-        return build.k() as AdApi
+        val request = client.build()
+        val builder = Retrofit.Builder()
+        builder.baseUrl(SERVICE_URL)
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+        builder.client(request)
+        val build = builder.build()
+        return build.create(AdApi::class.java)
     }
 }

@@ -59,8 +59,8 @@ public final class ImageSaver extends Host {
         // disposables.
         Disposable observer = Single.fromCallable(() -> saveToGallery(bitmap, context, fileName))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> ((EditScreenShotActivity) listener).saveAndFinish(path),
-                        error -> ((EditScreenShotActivity) listener).showErrorAndFinish());
+                .subscribe(path -> ((EditScreenShotActivity) hostActivity).saveAndFinish(path),
+                        error -> ((EditScreenShotActivity) hostActivity).showErrorAndFinish());
         disposables.add(observer);
 
     }

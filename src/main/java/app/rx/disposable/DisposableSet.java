@@ -1,11 +1,11 @@
 package app.rx.disposable;
 
-import app.rx.collections.ExceptionUtils;
-import app.rx.collections.ObjectOpenHashSet;
-import app.rx.flow.Cancellable;
-import app.rx.util.NullChecks;
 import app.ui.state.StateListener;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -32,17 +32,17 @@ public final class DisposableSet implements StateListener {
      * Refreshes every listener in the table, skipping empty slots. All refreshes run even if some
      * throw. A single failure is rethrown through wrapOrThrow, several as a CompositeException.
      */
-    public static void disposeAll(ObjectOpenHashSet objectOpenHashSet) {
+    public static void disposeAll(OpenHashSet<StateListener> objectOpenHashSet) {
         if (objectOpenHashSet == null) {
             return;
         }
         ArrayList arrayList = null;
-        for (Object obj : (Object[]) objectOpenHashSet.table) {
+        for (Object obj : objectOpenHashSet.keys()) {
             if (obj instanceof StateListener) {
                 try {
                     ((StateListener) obj).refresh();
                 } catch (Throwable th) {
-                    androidx.camera.core.c_2.K(th);
+                    Exceptions.throwIfFatal(th);
                     if (arrayList == null) {
                         arrayList = new ArrayList();
                     }
@@ -54,7 +54,7 @@ public final class DisposableSet implements StateListener {
             if (arrayList.size() != 1) {
                 throw new CompositeException(arrayList);
             }
-            throw ExceptionUtils.wrapOrThrow((Throwable) arrayList.get(0));
+            throw ExceptionHelper.wrapOrThrow((Throwable) arrayList.get(0));
         }
     }
 
@@ -80,20 +80,14 @@ public final class DisposableSet implements StateListener {
                 mviDisposables2.refresh();
                 return false;
             default:
-                NullChecks.requireNonNull(mviDisposables2, "d is null");
+                ObjectHelper.requireNonNull(mviDisposables2, "d is null");
                 if (!this.disposed) {
                     synchronized (this) {
                         if (!this.disposed) {
-                            ObjectOpenHashSet objectOpenHashSet = (ObjectOpenHashSet) this.resources;
+                            OpenHashSet<StateListener> objectOpenHashSet = (OpenHashSet<StateListener>) this.resources;
                             if (objectOpenHashSet == null) {
-                                objectOpenHashSet = new ObjectOpenHashSet();
-                                // Table size: next power of two above 15, with a 0.75 load factor.
-                                int iArrHashSize = 1 << (32 - Integer.numberOfLeadingZeros(15));
-                                // 15 has 28 leading zeros, so the table size is 1 << 4 = 16,
-                                // giving mask 15 and threshold 12.
-                                objectOpenHashSet.mask = iArrHashSize - 1;
-                                objectOpenHashSet.threshold = (int) (0.75f * iArrHashSize);
-                                objectOpenHashSet.table = new Object[iArrHashSize];
+                                // Table of 16 slots with a 0.75 load factor: mask 15, threshold 12.
+                                objectOpenHashSet = new OpenHashSet<StateListener>();
                                 this.resources = objectOpenHashSet;
                             }
                             objectOpenHashSet.add(mviDisposables2);
@@ -141,7 +135,7 @@ public final class DisposableSet implements StateListener {
                             try {
                                 mviDisposables2.refresh();
                             } catch (Throwable th) {
-                                androidx.camera.core.c_2.K(th);
+                                Exceptions.throwIfFatal(th);
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
                                 }
@@ -152,20 +146,20 @@ public final class DisposableSet implements StateListener {
                             if (arrayList.size() != 1) {
                                 throw new CompositeException(arrayList);
                             }
-                            throw ExceptionUtils.wrapOrThrow((Throwable) arrayList.get(0));
+                            throw ExceptionHelper.wrapOrThrow((Throwable) arrayList.get(0));
                         }
                     }
                 }
                 return;
             default:
                 if (!this.disposed) {
-                    ObjectOpenHashSet objectOpenHashSet;
+                    OpenHashSet<StateListener> objectOpenHashSet;
                     synchronized (this) {
                         if (this.disposed) {
                             return;
                         }
                         this.disposed = true;
-                        objectOpenHashSet = (ObjectOpenHashSet) this.resources;
+                        objectOpenHashSet = (OpenHashSet<StateListener>) this.resources;
                         this.resources = null;
                     }
                     disposeAll(objectOpenHashSet);
@@ -191,39 +185,15 @@ public final class DisposableSet implements StateListener {
                 }
                 return false;
             default:
-                NullChecks.requireNonNull(mviDisposables2, "Disposable item is null");
+                ObjectHelper.requireNonNull(mviDisposables2, "Disposable item is null");
                 if (!this.disposed) {
                     synchronized (this) {
                         if (!this.disposed) {
-                            ObjectOpenHashSet objectOpenHashSet = (ObjectOpenHashSet) this.resources;
-                            if (objectOpenHashSet != null) {
-                                Object[] objArr = (Object[]) objectOpenHashSet.table;
-                                int i = objectOpenHashSet.mask;
-                                // The hash is multiplied and its high half is folded into the low
-                                // bits, then masked to a slot. This must match the placement used
-                                // when adding, or remove misses entries.
-                                int iHashCode = mviDisposables2.hashCode() * (-1640531527);
-                                int i2 = (iHashCode ^ (iHashCode >>> 16)) & i;
-                                Object obj = objArr[i2];
-                                if (obj != null) {
-                                    if (obj.equals(mviDisposables2)) {
-                                        objectOpenHashSet.shiftKeys(objArr, i2, i);
-                                        return true;
-                                    }
-                                    // Linear probing: step to the next slot, wrapping through the
-                                    // mask. An empty slot ends the search as not found.
-                                    while (true) {
-                                        i2 = (i2 + 1) & i;
-                                        Object obj2 = objArr[i2];
-                                        if (obj2 == null) {
-                                            break;
-                                        }
-                                        if (obj2.equals(mviDisposables2)) {
-                                            objectOpenHashSet.shiftKeys(objArr, i2, i);
-                                            return true;
-                                        }
-                                    }
-                                }
+                            OpenHashSet<StateListener> objectOpenHashSet = (OpenHashSet<StateListener>) this.resources;
+                            // Linear probing with the multiplied hash, as when adding; an
+                            // empty slot ends the search as not found.
+                            if (objectOpenHashSet != null && objectOpenHashSet.remove(mviDisposables2)) {
+                                return true;
                             }
                         }
                     }
@@ -233,14 +203,13 @@ public final class DisposableSet implements StateListener {
     }
 
     /**
-     * Refreshes the item only when it was actually present. Kind 0 casts it to Cancellable, so
-     * items removed this way must implement it.
+     * Refreshes the item only when it was actually present.
      */
     public final boolean delete(StateListener mviDisposables2) {
         switch (this.kind) {
             case 0:
                 if (remove(mviDisposables2)) {
-                    ((Cancellable) mviDisposables2).refresh();
+                    mviDisposables2.refresh();
                     return true;
                 }
                 return false;

@@ -1,18 +1,16 @@
 package app.ui.binding;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
-import androidx.databinding.ViewDataBinding;
-import X5.a_2;
-import X5.d_2;
-import X5.e_2;
-import X5.f_2;
-import X5.k_2;
-import X5.l;
-import i1.g_2;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public final class ShapeDefaults implements ViewBinding {
-    private final int rootView;
-
     public Object bottomLeftCorner;
     public Object bottomLeftEdge;
     public Object bottomLeftSize;
@@ -27,39 +25,39 @@ public final class ShapeDefaults implements ViewBinding {
     public Object topRightSize;
 
     public ShapeDefaults() {
-        this.topLeftCorner = new k_2();
-        this.topRightCorner = new k_2();
-        this.bottomRightCorner = new k_2();
-        this.bottomLeftCorner = new k_2();
-        this.topLeftSize = new a_2(0.0F);
-        this.topRightSize = new a_2(0.0F);
-        this.bottomRightSize = new a_2(0.0F);
-        this.bottomLeftSize = new a_2(0.0F);
-        this.topLeftEdge = new f_2(0);
-        this.topRightEdge = new f_2(0);
-        this.bottomRightEdge = new f_2(0);
-        this.bottomLeftEdge = new f_2(0);
+        this.topLeftCorner = new RoundedCornerTreatment();
+        this.topRightCorner = new RoundedCornerTreatment();
+        this.bottomRightCorner = new RoundedCornerTreatment();
+        this.bottomLeftCorner = new RoundedCornerTreatment();
+        this.topLeftSize = new AbsoluteCornerSize(0.0F);
+        this.topRightSize = new AbsoluteCornerSize(0.0F);
+        this.bottomRightSize = new AbsoluteCornerSize(0.0F);
+        this.bottomLeftSize = new AbsoluteCornerSize(0.0F);
+        this.topLeftEdge = new EdgeTreatment();
+        this.topRightEdge = new EdgeTreatment();
+        this.bottomRightEdge = new EdgeTreatment();
+        this.bottomLeftEdge = new EdgeTreatment();
     }
 
     /**
      * The fields are typed Object and are only cast here. A stored value of the wrong type fails
      * with ClassCastException at build time, not at assignment.
      */
-    public l buildShapeModel() {
-        l model = new l(0);
-        model.a = (ViewDataBinding) this.topLeftCorner;
-        model.b = (ViewDataBinding) this.topRightCorner;
-        model.c = (ViewDataBinding) this.bottomRightCorner;
-        model.d = (ViewDataBinding) this.bottomLeftCorner;
-        model.e = (d_2) this.topLeftSize;
-        model.f = (d_2) this.topRightSize;
-        model.g = (d_2) this.bottomRightSize;
-        model.h = (d_2) this.bottomLeftSize;
-        model.i = (f_2) this.topLeftEdge;
-        model.j = (f_2) this.topRightEdge;
-        model.k = (f_2) this.bottomRightEdge;
-        model.l = (f_2) this.bottomLeftEdge;
-        return model;
+    public ShapeAppearanceModel buildShapeModel() {
+        ShapeAppearanceModel.Builder model = ShapeAppearanceModel.builder();
+        model.setTopLeftCorner((CornerTreatment) this.topLeftCorner);
+        model.setTopRightCorner((CornerTreatment) this.topRightCorner);
+        model.setBottomRightCorner((CornerTreatment) this.bottomRightCorner);
+        model.setBottomLeftCorner((CornerTreatment) this.bottomLeftCorner);
+        model.setTopLeftCornerSize((CornerSize) this.topLeftSize);
+        model.setTopRightCornerSize((CornerSize) this.topRightSize);
+        model.setBottomRightCornerSize((CornerSize) this.bottomRightSize);
+        model.setBottomLeftCornerSize((CornerSize) this.bottomLeftSize);
+        model.setTopEdge((EdgeTreatment) this.topLeftEdge);
+        model.setRightEdge((EdgeTreatment) this.topRightEdge);
+        model.setBottomEdge((EdgeTreatment) this.bottomRightEdge);
+        model.setLeftEdge((EdgeTreatment) this.bottomLeftEdge);
+        return model.build();
     }
 
     /**
@@ -67,20 +65,19 @@ public final class ShapeDefaults implements ViewBinding {
      * null succeeds.
      */
     public ShapeDefaults(int paramInt) {
-        this.rootView = paramInt;
     }
 
-    public static void resetAnimators(ViewDataBinding corner) {
-        if (corner instanceof k_2) {
-            ((k_2) corner).getClass();
-        } else if (corner instanceof e_2) {
-            ((e_2) corner).getClass();
+    public static void resetAnimators(CornerTreatment corner) {
+        if (corner instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) corner).getClass();
+        } else if (corner instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) corner).getClass();
         }
     }
 
     @Override
-    public int getRoot() {
-        return rootView;
+    public View getRoot() {
+        return (View) root;
     }
 
     /** The views of the player screen's layout when this class serves as its view binding. */

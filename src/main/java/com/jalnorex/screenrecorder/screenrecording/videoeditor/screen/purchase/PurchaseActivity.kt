@@ -189,4 +189,8 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
     /** The sale notification that opened the paywall (FROM_NOTIFY: "NOTIFY_50", "NOTIFY_70"), if any. */
     val offerSource: String?
         get() = intent.getStringExtra("FROM_NOTIFY")
+
+    /** The free-trial switch row is offered when the store reported a trial (hasTrial). */
+    val showFreeTrialOption: Boolean
+        get() = hasTrial
 }
