@@ -1,34 +1,29 @@
 package app.ui.merge
 
-import A2.A0_2
-import A2.H_2
+import androidx.media3.common.MediaItem
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
-import h1.y_2
 import app.model.VideoInfo
 
 class MergeItemCallback(
     val videos: ArrayList<VideoInfo>,
     val activity: EvveNiaActivity
-) : H_2() {
-
-    init {
-        a = -1
-    }
+) : ItemTouchHelper.Callback() {
 
     var fromPosition: Int = 0
     var toPosition: Int = 0
     /**
      * Returns the same fixed flags for every item.
      */
-    override fun f(recyclerView: RecyclerView, viewHolder: A0_2): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // Packed drag/swipe movement flags
         return 3342387
     }
 
-    override fun e(recyclerView: RecyclerView, viewHolder: A0_2) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         // Restore elevation
-        val itemView = viewHolder.a_3
+        val itemView = viewHolder.itemView
         // Elevation saved under this tag is restored only if it is a Float.
         val oldElevation = itemView.getTag(2131362797)
         if (oldElevation is Float) {
@@ -55,10 +50,10 @@ class MergeItemCallback(
         val player = video.player
         player?.let {
             // Pause before the playlist is rebuilt.
-            video.pauseIfPlaying()
-            it.b0(0, Int.MAX_VALUE)
+            video.pauseAudio()
+            it.removeMediaItems(0, Int.MAX_VALUE)
 
-            val mediaItems = ArrayList<y_2>()
+            val mediaItems = ArrayList<MediaItem>()
 
             // Stops before the last clip. With zero or one clips the range is empty and the player
             // gets no items.
@@ -66,15 +61,34 @@ class MergeItemCallback(
                 // Clips with a null uri are skipped, so player indices can drift from list
                 // positions.
                 mediaSources[i].uri?.let { uri ->
-                    mediaItems.add(y_2.a(uri))
+                    mediaItems.add(MediaItem.fromUri(uri))
                 }
             }
 
-            it.d(mediaItems)
-            it.Y()
-            video.seekToFirstAudibleVideo()
-            video.playWhenReady = true
-            video.volume = 1
+            it.addMediaItems(mediaItems)
+            it.prepare()
+            video.seekToSelectedVideo()
+            it.playWhenReady = true
+            it.volume = 1f
         }
+    }
+
+    /**
+     * Drags swap neighbouring clips; the last entry (the add tile, left out of the player) neither
+     * moves nor takes another clip's place. The positions are kept for clearView.
+     */
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        fromPosition = viewHolder.bindingAdapterPosition
+        toPosition = target.bindingAdapterPosition
+        if (fromPosition < 0 || toPosition < 0 || fromPosition == videos.size - 1 || toPosition == videos.size - 1) {
+            return false
+        }
+        java.util.Collections.swap(videos, fromPosition, toPosition)
+        recyclerView.adapter?.notifyItemMoved(fromPosition, toPosition)
+        return true
+    }
+
+    /** The movement flags allow no swipe, so nothing is swiped away. */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
     }
 }
