@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.capture.ServiceFactory
-import app.consent.HelperListener
+import app.util3.MiscHelper
 import app.dispatch.ActionRunnable
 import app.dispatch3.MainActivityAction
 import app.login.ads.LoginManager
@@ -119,7 +119,7 @@ class AppOpenAdManager(
         // The helper is built only once. Later calls do nothing while currentConsentHelper is set,
         // including calls after retries run out again.
         if (currentConsentHelper == null) {
-            val consentListener = HelperListener(14)
+            val consentListener = MiscHelper(14)
             val token: String = "299"
 
             val loginManager = LoginManager()
@@ -127,7 +127,7 @@ class AppOpenAdManager(
             loginManager.context = app
             val application = app
             loginManager.token = token
-            loginManager.listener = consentListener
+            loginManager.logger = consentListener
             loginManager.repository = null
             currentConsentHelper = loginManager
 
