@@ -28,6 +28,7 @@ import kotlinx.coroutines.cancel
 import app.remoteconfig.isActivityAlive as isAlive
 
 /** Runnable whose action is chosen by [type]; [first] and [second] are its arguments. */
+// The kinds nothing constructs, naming classes or members in no version, are in TaggedRunnableUnusedRoles.kt.
 class TaggedRunnable : Runnable {
   /**
    * Selects the branch in run(). The kinds that R8 merged in from the libraries' own lambdas
@@ -81,14 +82,6 @@ class TaggedRunnable : Runnable {
           view.visibility = View.VISIBLE
         }
       }
-      9 -> {
-        val bannerAdController = first as BannerAdController
-        val activity = second as SellaZoVideoActivity
-
-        val layoutAds = activity.binding.layoutAds
-
-        bannerAdController.loadBanner("ca-app-pub-0000000000000000/0000000000", layoutAds, activity.binding.layoutAds.height)
-      }
       10 -> {
         val sellaZoVideoActivity = first as SellaZoVideoActivity
         val intentSenderRequest = second as androidx.activity.result.IntentSenderRequest
@@ -134,18 +127,6 @@ class TaggedRunnable : Runnable {
         // Passing false tells the scheduler the job needs no reschedule.
         jobService.jobFinished(jobParameters, false)
       }
-      23 -> {
-        val taggedHolder = first as WrapperTaggedHolder
-        val coroutineScope = second as kotlinx.coroutines.CoroutineScope
-        val activity = taggedHolder.target as ValsaZoActivity
-        val exportDialog = activity.exportListener
-        // The dialog is dismissed only while it is showing and the activity is alive; the scope is
-        // cancelled in every case.
-        if (exportDialog != null && exportDialog.isShowing && activity.isAlive()) {
-          exportDialog.dismiss()
-        }
-        coroutineScope.cancel()
-      }
       24 -> {
         val cropVideoView = first as CropVideoView
         val player = second as ExoPlayer
@@ -173,59 +154,6 @@ class TaggedRunnable : Runnable {
         rclFolder.hideView()
         callbacks.readListVideoFlag()
       }
-      27 -> {
-        val activity = first as ListVideoActivity
-        val folders = second as ArrayList<ItemFolderGallery>
-        val llProgress = activity.binding.llProgress
-        // The progress indicator is hidden whether or not any folders arrived.
-        llProgress.hideView()
-        if (!folders.isEmpty()) {
-          val rcvListVideo = activity.binding.rcvListVideo
-          if (rcvListVideo.visibility == View.GONE) {
-            val listData = activity.binding.rcvListVideo
-            listData.showView()
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.hideView()
-          }
-          val previousFolders = activity.folderList
-          // The list is cleared and refilled in place, so holders of folderList keep the same
-          // instance.
-          previousFolders?.clear()
-          val folderList = activity.folderList
-          folderList?.addAll(folders)
-          val folderAdapter = activity.folderAdapter
-          folderAdapter?.g(folderAdapter.items.size)
-
-          val selectedItem = folders.firstOrNull { it.isSelected }
-          // With no selected folder, the empty state is shown and the video list and title keep
-          // their old contents.
-          if (selectedItem == null) {
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.showView()
-            return
-          }
-
-          val videos = selectedItem.listVideo
-          // An empty folder still replaces the adapter items and sets the title, alongside the
-          // empty state.
-          if (videos.isEmpty()) {
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.showView()
-          } else {
-            val noVideoFound = activity.binding.clNoVideo
-            noVideoFound.hideView()
-          }
-          val videoAdapter = activity.videoAdapter
-          videoAdapter?.replaceItems(videos)
-
-          activity.binding.titleView.setText(selectedItem.nameFolder)
-        } else {
-          val noVideoFound = activity.binding.clNoVideo
-          noVideoFound.showView()
-          val rcvListVideo = activity.binding.rcvListVideo
-          rcvListVideo.hideView()
-        }
-      }
       28 -> {
         val activity = first as ListVideoActivity
         val video = second as VideoInfo
@@ -235,7 +163,7 @@ class TaggedRunnable : Runnable {
           itemsList.add(video)
           // The new item is last; with 3 items before the add, it is at index 3.
           val newItemIndex = itemsList.size - 1
-          videoAdapter.f(newItemIndex)
+          videoAdapter.notifyItemInserted(newItemIndex)
         }
         val rcvListVideo = activity.binding.rcvListVideo
         // Only the first video added while the list is hidden reveals it and hides the progress

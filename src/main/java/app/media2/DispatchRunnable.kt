@@ -1,6 +1,8 @@
 package app.media2
 
 import ads.interstitial.bridge.InterstitialJsBridge
+import ads.interstitial.bridge.host
+import app.util.AppUtils
 import app.analytics.Analytics
 import android.graphics.SurfaceTexture
 import android.view.Choreographer
@@ -16,6 +18,7 @@ import onboarding.RecyclerTouchListener
 import onboarding.ScrollStateListener
 
 // Runs one of several small tasks, selected by kind, on target and payload.
+// The kinds nothing constructs, naming members in no version, are in DispatchRunnableUnusedRoles.kt.
 class DispatchRunnable(
     val kind: Int,
     val target: Any,
@@ -28,30 +31,13 @@ class DispatchRunnable(
         when (kind) {
             4 -> {
                 val bridge = target as InterstitialJsBridge
-                K.d_2.w(bridge.host, payload as String)
+                AppUtils.openInBrowser(bridge.host, payload as String)
             }
             5 -> {
                 val input = payload as ScreenCaptureController
                 (target as CopyTrimOrReleaseTask).invoke()
                 // The task is invoked before capture stops.
                 input.finishCapture(false)
-            }
-
-            10 -> {
-                (target as PaywallPopupActivity).closePopup()
-            }
-
-            11 -> {
-                val activity = target as PaywallSale2Activity
-                val source = payload as String?
-                Analytics.logPurchaseEvent(
-                    activity.prefs.getInt("PREFS_COUNT_OPEN_APP").toString(),
-                    "1",
-                    source ?: activity.defaultSource,
-                    "IAP_Sale"
-                )
-                // The paywall closes only after the purchase event is logged.
-                activity.closePaywall()
             }
 
             12 -> {

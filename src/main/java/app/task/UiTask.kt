@@ -14,10 +14,12 @@ import app.overlay2.WindowSnapListener
 import kotlin.jvm.internal.Ref.IntRef as t_2
 import app.overlay2.WindowMoveListener
 import app.remoteconfig.isActivityAlive
+import app.ui.binding.PlayerControlsBaseBinding
 
 /**
  * actionType selects the target type and what args means.
  */
+// The kinds nothing constructs, naming members in no version, are in UiTaskUnusedRoles.kt.
 class UiTask(
     val target: Any,
     val args: Int,
@@ -26,41 +28,12 @@ class UiTask(
 
     override fun run() {
         when (actionType) {
-            0 -> {
-                val valsaZoActivity = target as ValsaZoActivity
-                val percent = args
-                val dialog = valsaZoActivity.progressDialog
-                // Progress goes only to a dialog that exists and is showing.
-                if (dialog != null && dialog.isShowing) {
-                    dialog.updateProgress(percent)
-                }
-            }
-
             1 -> {
                 val listVideoActivity = target as ListVideoActivity
                 val percent = args
                 val progressDialog = listVideoActivity.progressDialog
                 if (progressDialog != null && progressDialog.isShowing) {
                     listVideoActivity.progressDialog?.updateProgress(percent)
-                }
-            }
-
-            2 -> {
-                val activity = target as VideoToGifActivity
-                val processed = args
-                // Nothing updates after the activity is gone or when nothing has been processed
-                // yet.
-                if (activity.isActivityAlive() && processed > 0) {
-                    val dialog = activity.progressDialog
-                    if (dialog != null) {
-                        // Progress is measured against the remaining size. For example, processed
-                        // 50, totalSize 300 and processedSize 100 give 25%, and the bar is set to
-                        // 26.
-                        val percent =
-                            processed * 100 / (activity.totalSize - activity.processedSize)
-                        dialog.getBinding().actionText.text = "$percent%"
-                        dialog.getBinding().progressBar.progress = percent + 1
-                    }
                 }
             }
 
@@ -80,13 +53,13 @@ class UiTask(
                 val activity = target as VoiceChangeActivity
                 val percent = args
                 if (activity.isActivityAlive() && percent > 0) {
-                    (activity.getBinding().playerTimeBar.progressIndicator as LinearProgressIndicator)
+                    ((activity.getBinding() as PlayerControlsBaseBinding).playerTimeBar.progressIndicator as LinearProgressIndicator)
                         .setProgress(percent * 100 / activity.durationMs + 1)
                     if (percent >= activity.durationMs) {
-                        (activity.getBinding().playerTimeBar.percentText as AppCompatTextView).text =
+                        ((activity.getBinding() as PlayerControlsBaseBinding).playerTimeBar.percentText as AppCompatTextView).text =
                             "100%"
                     } else {
-                        (activity.getBinding().playerTimeBar.percentText as AppCompatTextView).text =
+                        ((activity.getBinding() as PlayerControlsBaseBinding).playerTimeBar.percentText as AppCompatTextView).text =
                             "${percent * 100 / activity.durationMs}%"
                     }
                 }

@@ -26,13 +26,15 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_v
 import app.screen.compress.CompressCallbacks;
 
 import app.util5.MediaUtils;
+import app.util5.VideoFileHelperKt;
+import app.helpers.ActivityHelpers;
 
 /**
  * Dialog for choosing an output resolution from eight fixed radio options (240 to 1440). Options
  * above targetResolution are shown as unavailable, and each option shows an estimate for the
  * chosen quality.
  */
-public final class ResolutionDialog extends BaseDialog {
+public final class ResolutionDialog extends BaseDialog implements TimeFormat.SizeEstimator {
    public RadioSettingsBinding binding;
    public int currentResolution;
    public final MediaUtils helper;
@@ -329,5 +331,22 @@ public final class ResolutionDialog extends BaseDialog {
       // view in the layout.
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   /**
+    * The size (in KB, as VideoFileHelperKt.formatFileSize prints it) the output comes to at this
+    * resolution and quality factor, by the size dialog's formula (ResolutionSizeDialog.computeSize):
+    * the bitrate band picks the coefficient, and from 1 Mbps up the result is also scaled by
+    * resolution / targetResolution.
+    */
+   @Override
+   public final String estimatedSizeText(double factor, int resolution) {
+      double bitrate = this.scale;
+      double coefficient = bitrate < 200000 ? 0.012 : bitrate < 350000 ? 0.04 : 0.1;
+      double size = ActivityHelpers.scaleResidual(MediaUtils.countStandardResolutions(this.targetResolution, resolution), coefficient, 1.0, this.maxResolution * factor);
+      if (bitrate >= 1000000) {
+         size *= (float) resolution / this.targetResolution;
+      }
+      return VideoFileHelperKt.formatFileSize((int) size);
    }
 }

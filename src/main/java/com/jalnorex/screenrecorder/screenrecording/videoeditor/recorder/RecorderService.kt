@@ -688,6 +688,27 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         floatingDragged = dragging
     }
 
+    /**
+     * Ends the recording: its file is kept when saveVideo, deleted otherwise, and the projection
+     * is let go. holder is the engine that recorded, when one did; this service records itself.
+     */
+    fun finishRecording(recordingStarted: Boolean, holder: Any?, saveVideo: Boolean) {
+        val file = if (recordingStarted) stopRecording(sessionId) else null
+        if (!saveVideo) {
+            file?.delete()
+            lastOutputPath = null
+            lastVideoUri = null
+        }
+        releaseMediaProjection()
+    }
+
+    /** Takes the service's overlays off the screen (a recording that has to stop). */
+    fun releaseViews() {
+        for (overlay in listOfNotNull(floatingButtonView, cameraOverlayView, drawingOverlay)) {
+            runCatching { overlay.removeOverlay() }
+        }
+    }
+
     /** The floating button hands its touches here; the view that knows them handles them. */
     override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean =
         (view as? android.view.View.OnTouchListener)?.onTouch(view, event) ?: false
@@ -721,6 +742,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     )
     /** Stops the current session, as the overlay's stop and the capture controller ask for it. */
     fun stopRecording(): File? = stopRecording(sessionId)
+
+    /** Set once the home screen has bound to this service. */
+    var isBound = false
 }
 
 private const val SAMPLE_RATE = 44_100
