@@ -1,7 +1,8 @@
 package app.purchase2
 
 import android.view.View
-import app.proxy.MediaUtils
+import app.proxy.MediaUtils.awaitLayoutHeight
+import app.proxy.MediaUtils.awaitLayoutWidth
 import app.ui.binding.ContentMainBinding
 
 /**
@@ -33,11 +34,11 @@ class BindingLayoutAnimListener(private val binding: ContentMainBinding, private
             }
             2 -> {
                 view?.removeOnLayoutChangeListener(this) // Hủy listener sau khi lấy được kích thước
-                MediaUtils.awaitLayoutWidth(binding.tvContentDay)
+                binding.tvContentDay.awaitLayoutWidth()
             }
             else -> {
                 view?.removeOnLayoutChangeListener(this) // Hủy listener sau khi lấy được kích thước
-                MediaUtils.awaitLayoutHeight(binding.tvContentDay1)
+                binding.tvContentDay1.awaitLayoutHeight()
             }
         }
     }

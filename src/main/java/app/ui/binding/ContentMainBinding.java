@@ -35,8 +35,6 @@ public final class ContentMainBinding implements ViewBinding {
    public final AppCompatTextView actionText;
    public final AppCompatTextView captionText;
    public final AppCompatTextView footerText;
-   public final AppCompatTextView tvContentDay;
-   public final AppCompatTextView tvContentDay1;
 
    /**
     * Parameter order differs from field order. The second image view becomes rightIcon, and the
@@ -60,8 +58,6 @@ public final class ContentMainBinding implements ViewBinding {
       this.valueText = appCompatTextView4;
       this.actionText = appCompatTextView5;
       this.footerText = appCompatTextView6;
-      this.tvContentDay = constraintLayout.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.tv_content_day);
-      this.tvContentDay1 = constraintLayout.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.tv_content_day_1);
    }
 
    /**

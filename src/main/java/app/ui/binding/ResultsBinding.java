@@ -35,8 +35,6 @@ public final class ResultsBinding implements ViewBinding {
     public final AppCompatTextView textFour;
     public final AppCompatTextView textOne;
     public final AppCompatTextView textSix;
-    public final AppCompatTextView tvContentDay;
-    public final AppCompatTextView tvContentDay1;
     public final AppCompatTextView textThree;
     public final AppCompatTextView textTwo;
 
@@ -79,8 +77,6 @@ public final class ResultsBinding implements ViewBinding {
         this.textFour = textFour;
         this.textFive = textFive;
         this.textSix = textSix;
-        this.tvContentDay = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.tv_content_day);
-        this.tvContentDay1 = rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.tv_content_day_1);
     }
 
     // Looks up every required child view; a missing one is reported by its resource name.
