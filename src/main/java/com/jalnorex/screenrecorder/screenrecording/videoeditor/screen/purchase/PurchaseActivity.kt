@@ -195,4 +195,7 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         setResult(RESULT_OK)
         finish()
     }
+    /** The free-trial switch row is offered when the store reported a trial (hasTrial). */
+    val showFreeTrialOption: Boolean
+        get() = hasTrial
 }
