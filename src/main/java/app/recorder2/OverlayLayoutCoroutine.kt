@@ -2,7 +2,7 @@ package app.recorder2
 
 import android.content.res.Configuration
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.PreviewLayoutBinding
+import app.ui.binding.ImageBindingBase
 import app.events.VideoListChangedEvent
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 
 class OverlayLayoutCoroutine(
     private val service: RecorderService,
-    private val ie: PreviewLayoutBinding,
+    private val ie: ImageBindingBase,
     private val previewUri: String?,
     private val title: String?,
 ) {

@@ -2,13 +2,13 @@ package app.recorder2
 
 import android.os.Looper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import app.screen.gif.MultiTypeHandler
+import app.dispatch3.MultiTypeHandler
 import timing.TimingState
 
 class RecordingWatchdog(
     val service: RecorderService,
     val isFloating: Boolean,
-    val onFired: kotlin.jvm.internal.t_2
+    val onFired: kotlin.jvm.internal.Ref.LongRef
 ) {
     /**
      * -1 marks that no start or last time has been recorded yet.
@@ -31,4 +31,12 @@ class RecordingWatchdog(
         running = false
         handler.removeMessages(1)
     }
+
+    /** The recorded second of the next storage check (MultiTypeHandler), held in onFired. */
+    val nextDiskCheckSecond: kotlin.jvm.internal.Ref.LongRef
+        get() = onFired
+
+    /** The floating button and overlay show the time only when the watchdog was made for them. */
+    val hasFloatingUi: Boolean
+        get() = isFloating
 }

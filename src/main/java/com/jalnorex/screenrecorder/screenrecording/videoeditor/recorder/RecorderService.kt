@@ -728,6 +728,48 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     )
     /** Stops the current session, as the overlay's stop and the capture controller ask for it. */
     fun stopRecording(): File? = stopRecording(sessionId)
+
+    // --- the after-record preview window (OverlayLayoutCoroutine) and the error prompt (PromptOverlay) ---
+    /** The preview window's binding, kept from before it is added until it is taken down. */
+    var previewBinding: app.ui.binding.ImageBindingBase? = null
+
+    fun getOverlayWindowManager(): WindowManager = windowManager
+
+    /** Overlay window params at (x, y): full screen or wrapping its view, taking key focus or not. */
+    fun createOverlayLayoutParams(x: Int, y: Int, fullScreen: Boolean, focusable: Boolean): WindowManager.LayoutParams {
+        val size = if (fullScreen) WindowManager.LayoutParams.MATCH_PARENT else WindowManager.LayoutParams.WRAP_CONTENT
+        val flags = if (focusable) 0 else WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        return WindowManager.LayoutParams(size, size, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+            flags, android.graphics.PixelFormat.TRANSLUCENT).apply {
+            gravity = android.view.Gravity.TOP or android.view.Gravity.START
+            this.x = x
+            this.y = y
+        }
+    }
+
+    fun removeOverlayView(view: android.view.View) {
+        if (view.parent != null) runCatching { windowManager.removeViewImmediate(view) }
+    }
+
+    /** The recording error prompt closed: the failed session is over and the service is idle again. */
+    fun onErrorPromptClosed() {
+        recordState = RecordState.IDLE
+        isPaused = false
+    }
+
+    /** The floating controls as the error prompt hands them back. */
+    val controllerWrapper: ControlsHandle by lazy { ControlsHandle(this) }
+
+    /** reset() takes the failed session's floating button down; refresh() puts it up again. */
+    class ControlsHandle(private val service: RecorderService) {
+        fun reset() {
+            service.floatingButtonView?.let { runCatching { it.removeOverlay() } }
+        }
+
+        fun refresh() {
+            service.floatingButtonView?.let { runCatching { it.addOverlay() } }
+        }
+    }
 }
 
 private const val SAMPLE_RATE = 44_100
