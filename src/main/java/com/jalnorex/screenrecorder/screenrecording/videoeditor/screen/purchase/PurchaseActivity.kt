@@ -190,6 +190,11 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
     val offerSource: String?
         get() = intent.getStringExtra("FROM_NOTIFY")
 
+    /** A user who already owns the app leaves the paywall as after a purchase. */
+    fun navigateNext() {
+        setResult(RESULT_OK)
+        finish()
+    }
     /** The free-trial switch row is offered when the store reported a trial (hasTrial). */
     val showFreeTrialOption: Boolean
         get() = hasTrial
