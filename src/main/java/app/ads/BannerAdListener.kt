@@ -154,14 +154,14 @@ class BannerAdListener : AdListener {
                     }
                 } catch (e: Exception) {
                     // Any exception during attachment is reported as "Error" and not rethrown.
-                    // premiumUser is still set to false below.
+                    // isPremiumUser is still set to false below.
                     handler.setMainFlag("Error")
                 }
 
                 // handler.target is cast to MainActivity, so any other target throws
                 // ClassCastException.
                 val mainActivity = handler.target as MainActivity
-                mainActivity.premiumUser = false
+                mainActivity.isPremiumUser = false
             }
         }
     }
