@@ -949,4 +949,8 @@ class AudioRecorder {
             }
         }
     }
+
+    /** The mic's silence throttle under the name RecordingConfigListener (the recording callback) uses. */
+    @JvmField
+    val silenceTracker = micSilence
 }

@@ -7,7 +7,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 import app.dialog2.CancelListener;
 import app.evvenia.ResultCallback;
 import app.ui.crop.VideoCropProgressRunnable;
-import dialog.AlertDialogWrapper;
+import app.compress.dialog.ActionDialog;
 
 /**
  * FFmpeg progress, result and cancel callback for the merge export.
@@ -79,7 +79,7 @@ public final class MergeCallback implements CancelListener, ResultCallback, Stat
         // activity are closed.
         FFmpegKit.cancel();
         EvveNiaPreviewActivity activity = this.activity;
-        AlertDialogWrapper progressDialog = activity.progressDialog;
+        ActionDialog progressDialog = activity.getProgressDialog();
         // The dialog is null if it was never created. finish() still runs in that case.
         if (progressDialog != null) {
             progressDialog.dismiss();
