@@ -4,7 +4,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import app.ads.AdVisibilityListener
 import app.analytics.Analytics
 import app.model2.ResolutionChangedEvent
 import app.sellazo.animateEnhanceDropDown
@@ -20,7 +19,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding.OnBoardingActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallPopupActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
@@ -186,20 +184,6 @@ class BackPressedHandler : OnBackPressedCallback {
                 isEnabled = true
                 // openMainScreen runs only after the default back handling has been dispatched.
                 musicPreview.openMainScreen()
-            }
-
-            11 -> {
-                val activity = target as SavePreviewVideoActivity
-                // The singleton is created on first use from this activity. An existing instance
-                // is reused as-is.
-                if (AdVisibilityListener.instance == null) {
-                    AdVisibilityListener.instance = AdVisibilityListener(activity)
-                }
-                val visibilityListener = AdVisibilityListener.instance
-                visibilityListener!!.handleBack()
-                isEnabled = false
-                activity.onBackPressedDispatcher.onBackPressed()
-                isEnabled = true
             }
 
             // Kind 12 just finishes the list-app screen.

@@ -4,18 +4,13 @@ import android.view.KeyEvent
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.analytics.Analytics
-import app.model2.FloatingStateEvent
-import app.overlay2.FloatingButtonView
-import app.prefs.AppPreferences
 import app.sellazo.animateEnhanceDropDown
 import app.sellazo.animateQualityPanel
 import app.sellazo.startEnhanceRender
 import app.ui.binding.VideoEditorBaseBinding
 import app.warning.SystemSoundWarningDialog
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity
-import org.greenrobot.eventbus.EventBus
 
 /**
  * The type of target depends on caseIndex. A mismatched cast throws ClassCastException.
@@ -65,33 +60,6 @@ class CheckedChangeHandler(private val target: KeyEvent.Callback, private val ca
             (target as SystemSoundWarningDialog).preferencesHolder.value.putBoolean("PREFS_DOT_SHOW_SOUND_WARNING", p1)
          }
 
-         else -> {
-            val activity: FloatingButtonView = target as FloatingButtonView
-            val recorder: RecorderService = activity.recorder
-            val prefs: AppPreferences = activity.prefs
-            // Checked changes are acted on only while isAnimating; otherwise they are ignored.
-            if (activity.isAnimating) {
-               activity.updateLayoutDeferred()
-               if (p1) {
-                  // The camera is shown only when the flag is not already set, so it is never
-                  // shown twice.
-                  if (!prefs.getFlag("PREFS_IS_SHOWING_CAMERA")) {
-                     recorder.showCamera()
-                     Analytics.logEvent("QuickDlg_Camera_On")
-                  }
-               } else {
-                  Analytics.logEvent("QuickDlg_Camera_Off")
-                  recorder.hideCamera()
-               }
-
-               // The flag is read again after show or hide, so the event carries the stored state.
-               val cameraApp: Boolean = prefs.getFlag("PREFS_IS_SHOWING_CAMERA")
-               val event = FloatingStateEvent().apply {
-                  isCameraShowing = cameraApp
-               }
-               EventBus.getDefault().post(event)
-            }
-         }
       }
    }
 }

@@ -22,11 +22,7 @@ import app.dispatch3.DialogDismissListener
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqGeneralFragment
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqDetailFragment
 import app.listvideo.CardViewHolder
-import app.overlay2.BaseOverlay
-import app.overlay2.OutOfMemoryDialog
 import app.recorder.ui.VideoListFragment
-import app.recorder2.handleOverlayAction
-import app.recorder2.runDelayedRecordingUpdate
 import app.repair.RepairManager
 import app.ui.binding.CropBinding
 import app.ui.binding.BannerAdBinding
@@ -35,7 +31,6 @@ import app.viewvideo.ViewVideoAction
 import auth.AuthSession
 import com.obrinex.ads.appopen.EcoAppOpenAdActivity
 import com.obrinex.ads.listapplite.EcoListAppLiteView
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity
@@ -44,7 +39,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity
@@ -456,59 +450,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 if (activity.countdownSeconds <= 0) {
                     activity.ecoAppOpenAd?.preferences?.onDismissed()
                     activity.finish()
-                }
-            }
-            20 -> {
-                val baseOverlay = target as BaseOverlay
-                // While busy, the overlay ignores the click entirely.
-                if (!baseOverlay.isDebounced()) {
-                    baseOverlay.removeOverlay()
-                    handleOverlayAction(baseOverlay.recorderService)
-                }
-            }
-            21 -> {
-                val shutDialog = target as OutOfMemoryDialog
-                // While busy, the dialog ignores the click, so none of the state below changes.
-                if (!shutDialog.isBusy()) {
-                    shutDialog.dismissOverlay()
-                    val pipe = shutDialog.getRecorderService()
-                    // The showing flag is cleared as soon as the dialog is dismissed, whether or
-                    // not recording was running.
-                    pipe.isOutOfMemoryShowing = false
-                    if (shutDialog.isDuringRecording) {
-                        Analytics.logEvent("OutMemoryDlg_DuringRecord_OK")
-                        shutDialog.isDuringRecording = false
-                        val svc = shutDialog.getRecorderService()
-                        svc.isStoppedByMemory = false
-                        // A pending save first finishes a SavePreviewVideoActivity that is in
-                        // front, and then saves the pending video to the current path.
-                        if (svc.hasPendingSave) {
-                            val currentActivity = (svc.application as ERecordApplication).currentActivity
-                            if (currentActivity is SavePreviewVideoActivity) {
-                                currentActivity.finish()
-                            }
-                            svc.saveVideo(svc.pendingVideo, svc.currentVideoPath)
-                        }
-                        // An active recording is reset, and its timer restarts from "00:00" before
-                        // the state and notification are updated.
-                        if (svc.isRecordingActive()) {
-                            svc.resetRecording()
-                            svc.getFloatingView().updateTimer(svc.recordingMode, "00:00", svc.isTimerVisible)
-                            svc.updateRecordingState(true)
-                            // The delayed update runs in the service's lifecycle scope, so it is
-                            // cancelled with that lifecycle.
-                            svc.lifecycleScope.launch { runDelayedRecordingUpdate(svc) }
-                            svc.updateNotification()
-                            svc.getFloatingView().setEnabled(true)
-                        }
-                        val floatingView = svc.getFloatingView()
-                        floatingView.resetButtons()
-                        floatingView.resetTimerText()
-                        floatingView.applyPosition(svc.getOverlayPosition())
-                        svc.getRecordPanel().refresh()
-                    } else {
-                        Analytics.logEvent("OutMemoryDlg_RecordBT_OK")
-                    }
                 }
             }
             22 -> {
