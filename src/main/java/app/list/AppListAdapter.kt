@@ -3,6 +3,7 @@ package app.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.holder.BaseViewHolder
 import app.ui.ClickHandler
 
 class AppListAdapter2(private val layoutResId: Int) :

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads4.EcoCacheHelper
 import app.ads4.RunnableTask
-import app.list.AppListAdapter
+import app.list.AppListAdapter2
 import app.list.lite.ListAppLiteAd
 import com.obrinex.ads.R
-import r0.d_2
 
 class EcoListAppLiteView : ConstraintLayout {
     private val baseHeight: Float
@@ -41,7 +40,7 @@ class EcoListAppLiteView : ConstraintLayout {
             0f
         )
         if (layoutItemDetail > 0) {
-            AppListAdapter(layoutItemDetail)
+            AppListAdapter2(layoutItemDetail)
         }
         ta.recycle()
     }
@@ -50,8 +49,8 @@ class EcoListAppLiteView : ConstraintLayout {
         super.onFinishInflate()
         val recyclerView =
             RecyclerView(getContext(), null)
-        recyclerView.layoutParams = d_2(
-            ViewGroup.LayoutParams.MATCH_PARENT
+        recyclerView.layoutParams = LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
         recyclerView.setLayoutManager(
             LinearLayoutManager(
@@ -70,11 +69,11 @@ class EcoListAppLiteView : ConstraintLayout {
         val inflate = LayoutInflater.from(getContext()).inflate(
             R.layout.app_list_ads_info, this, false
         )
-        val params = d_2(
-            ViewGroup.LayoutParams.WRAP_CONTENT
+        val params = LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        params.l = 0
-        params.t = 0
+        params.leftToLeft = LayoutParams.PARENT_ID
+        params.topToTop = LayoutParams.PARENT_ID
         inflate.layoutParams = params
         addView(inflate)
         inflate.setOnClickListener(View.OnClickListener { view -> showDialogInfoAds(this) })
