@@ -1,6 +1,6 @@
 package app.evvenia;
 
-import A2.E_2;
+import app.holder.Host;
 
 import app.util5.VideoFileHelper;
 import app.util5.VideoFileHelperKt;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Builds FFmpeg cut or convert commands and runs each on its own new thread.
  */
-public final class AudioCutter extends E_2 {
+public final class AudioCutter extends Host {
     public EvveNiaActivity activity;
 
     public AudioCutter(int i, boolean z) {

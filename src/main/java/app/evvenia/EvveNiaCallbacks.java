@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
 import app.analytics.Analytics;
-import consumer.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import disposables.DisposalHelper;
 import observers.SubscriptionHandle;
 import seekbar.RangeChangedListener;
@@ -21,7 +21,7 @@ import java.util.Objects;
 public final class EvveNiaCallbacks implements
         RangeSelectedListener,
         RangeChangedListener,
-        ValueConsumer {
+        Consumer<Object> {
 
     /**
      * Kind 1 and kind 0 use updateTrackTime; other kinds use updateTimeLabel and pass true to

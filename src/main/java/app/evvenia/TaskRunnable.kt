@@ -22,9 +22,12 @@ class TaskRunnable : Runnable {
         this.index = index
     }
 
+    /** The track preview's timer (type 3): ticks like type 0, for the music sheet's track. */
+    constructor(activity: EvveNiaActivity, value: AudioItem, index: Int, type: Int) : this(activity, false, value, index, type)
+
     override fun run() {
         when (type) {
-            0, 1 -> {
+            0, 1, 3 -> {
                 // Ticks once per second until the limit is passed
                 val activity = target as EvveNiaActivity
                 // The count is incremented before the check. With seekPositionMs 0 and limit 3,

@@ -8,4 +8,6 @@ class AudioItem(
     var duration: Long = 0L,
 ) {
     var selected = false
+    /** True while this track previews in the merge editor's music sheet. */
+    var isPlaying = false
 }

@@ -82,4 +82,8 @@ class AudioPermissionDialog() : ThemedDialogFragment() {
         }
     }
 
+    /** What "Allow" runs; the merge editor names it listener. */
+    var listener: (() -> Any?)?
+        get() = onConfirmCallback
+        set(value) { onConfirmCallback = value }
 }

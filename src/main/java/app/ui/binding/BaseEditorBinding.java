@@ -69,4 +69,9 @@ public abstract class BaseEditorBinding extends ViewDataBinding{
         this.doneText = appCompatTextView5;
         this.viewPager = viewPager2;
     }
+
+    /** The music sheet's close icon (layout_choose_music's first image). */
+    public AppCompatImageView getCloseButton() {
+        return startImage;
+    }
 }

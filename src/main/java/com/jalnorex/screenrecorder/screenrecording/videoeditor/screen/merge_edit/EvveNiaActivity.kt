@@ -33,7 +33,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 import app.holder.TimeFormat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActivityMergeEditBinding
-import dialogs.PermissionDialog
+import app.permission.AudioPermissionDialog as PermissionDialog
 import java.util.concurrent.TimeUnit
 import extracted.ExtractedMusicFragment
 import factories.SheetBindingInitializer
@@ -64,7 +64,7 @@ import app.ui.crop.SeekBarTouchListener as VideoSeekBarListener
 import sheet.SheetClickListener
 import app.util.AppUtils.Companion.applySystemBarStyle
 import tabs.MusicTabStrategy
-import tasks.TrackPlayRunnable
+import app.evvenia.TaskRunnable as TrackPlayRunnable
 import app.ui.merge.MergeItemCallback as VideoItemTouchCallback
 import app.extensions.hideView
 import app.extensions.showView
