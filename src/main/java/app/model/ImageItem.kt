@@ -18,4 +18,7 @@ class ImageItem() {
     constructor(type: String?) : this() {
         this.type = type
     }
+
+    /** A header row's text: the date label it was made with. */
+    val label: String? get() = type
 }

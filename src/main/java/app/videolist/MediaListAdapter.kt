@@ -13,17 +13,17 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
-import net.TaggedHandler
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as CrossFadeOptions
 import app.databinding.ScreenshotHeaderBinding
 import app.holder.BaseViewHolder
-import app.imageload.CrossFadeOptions
 import app.model.ImageItem
 import app.prefs.AppPreferences
 import app.recording.StoragePaths
 import app.remoteconfig.BaseListAdapter
-import app.screenshots.CoroutineScopeHolder
+import app.screenshots.ScreenshotListFragment as CoroutineScopeHolder
+import app.screenshots.ScreenshotListFragment as SupportResult
 import app.util5.ImageLoader
-import app.util5.ListUtil
+import app.util5.ScreenshotUtilsKt as ListUtil
 import app.util5.VideoFileHelper
 import app.views.ItemBinding
 import com.bumptech.glide.Glide
@@ -119,9 +119,9 @@ class MediaListAdapter(
 
                 // The item's type string also serves as the image source loaded by Glide.
                 val request = Glide.with(adapter.context).load(imageItem.type)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 val transitionOptions = CrossFadeOptions()
-                transitionOptions.transitionFactory = TaggedHandler(26, false)
+                transitionOptions.crossFade()
                 val requestWithTransition = request.transition(transitionOptions)
 
                 val binding = viewHolder.binding
