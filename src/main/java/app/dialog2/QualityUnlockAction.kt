@@ -2,7 +2,8 @@ package app.dialog2
 
 import android.view.View
 import app.analytics.Analytics
-import app.dispatch4.BackendFactoryLookup
+import callbacks.DialogClickListener
+import app.remoteconfig.openPurchaseScreen
 import app.dialogs.UnlockDialog
 import app.ui.binding.ProgressItemBinding2
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
@@ -28,7 +29,7 @@ class QualityUnlockAction(
                     Analytics.logEvent("IAPDlg_1080p_PRO")
                 }
                 dialog.dismiss()
-                val controller = dialog.callback as BackendFactoryLookup
+                val controller = dialog.callback as DialogClickListener
                 val activity = controller.activity
                 activity.openPurchaseScreen(activity, "Quality")
                 (controller.callback as ((Boolean) -> Unit)?)?.invoke(true)
@@ -46,7 +47,7 @@ class QualityUnlockAction(
                 binding.imgWatch.visibility = View.GONE
                 // The label and icon are replaced by the loading spinner.
                 binding.progressLoading.visibility = View.VISIBLE
-                dialog.callback as BackendFactoryLookup
+                dialog.callback as DialogClickListener
             }
         }
     }

@@ -3,7 +3,7 @@ package app.dialogs
 import android.app.Activity
 
 import app.task.ActionFunction
-import app.dispatch4.BackendFactoryLookup
+import callbacks.DialogClickListener
 import app.providers.BaseBindingDialog
 import app.purchase.PurchaseHelper
 import app.analytics.Analytics
@@ -23,7 +23,7 @@ class UnlockDialog : BaseBindingDialog<ViewDataBinding> {
 
     /**
      * The type of the callback depends on the constructor: a two-argument function in mode 0,
-     * BackendFactoryLookup in mode 1. Casts elsewhere rely on this.
+     * DialogClickListener in mode 1. Casts elsewhere rely on this.
      */
     val callback: Any
     var quality: String
@@ -35,7 +35,7 @@ class UnlockDialog : BaseBindingDialog<ViewDataBinding> {
         this.quality = ""
     }
 
-    constructor(activity: SettingActivity, quality: String, callback: BackendFactoryLookup) : super(activity) {
+    constructor(activity: SettingActivity, quality: String, callback: DialogClickListener) : super(activity) {
         this.mode = 1
         this.quality = quality
         this.callback = callback

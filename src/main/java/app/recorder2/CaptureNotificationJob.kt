@@ -15,14 +15,13 @@ import android.os.Looper
 import android.widget.RemoteViews
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import app.http.Request
 import app.tasks4.TaskDispatcher
 
 /**
  * Posts the screenshot notification with a small preview and open, delete and share buttons. After
  * 5 s it hands the controller to TaskDispatcher.
  */
-class CaptureNotificationJob(private val controller: Request, private val imagePath: String?) {
+class CaptureNotificationJob(private val controller: CaptureNotificationController, private val imagePath: String?) {
 
     fun run() {
         val recorderService: Context = this.controller.service as RecorderService

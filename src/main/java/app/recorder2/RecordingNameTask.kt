@@ -6,7 +6,6 @@ import android.view.animation.Animation
 import androidx.lifecycle.lifecycleScope
 import app.enhance.AnimationCallbackListener
 import app.events.MediaSavedEvent
-import app.http.Request
 import app.model2.NamedFlag
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,7 @@ suspend fun handleRecordingName(recordingInfo: NamedFlag, service: RecorderServi
                 animation.setAnimationListener(AnimationCallbackListener(bubble, 2))
                 bubble.binding.flashView.startAnimation(animation)
             }
-            val request = Request(service)
+            val request = CaptureNotificationController(service)
             // The path is stored before the IO job is launched, so it is already set when that job
             // runs.
             service.screenshotPath = path

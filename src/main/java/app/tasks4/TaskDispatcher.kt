@@ -7,7 +7,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.Choreographer
-import app.http.Request
+import app.recorder2.CaptureNotificationController
 import app.overlay2.CameraOverlayView
 import app.recorder.pipeline.ActionHolder
 import app.repair.SampleWriter
@@ -39,7 +39,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val typeId: Int) : Ru
     override fun run() {
         when (typeId) {
             0 -> {
-                val request = target as Request
+                val request = target as CaptureNotificationController
                 // With no notification manager, nothing is cancelled.
                 val manager = request.notificationManager as NotificationManager?
                 manager?.cancel(((request.notificationId as LazyValue).value as Number).toInt())

@@ -568,6 +568,10 @@ class VideoFileHelper(val context: Context) {
     fun getMediaIdForPath(context: Context, path: String?): String = getIdFileNew(context, path)
     fun containsSpecialChars(path: String?): Boolean = app.util5.containsSpecialChars(path)
     fun deleteVideo(path: String) = deleteFile(path)
+    /** ValsaZo's audio copy: the source's extension, the extracted file's path, the async copy. */
+    fun extensionOf(path: String?): String = getFileExtension(path!!)
+    fun outputPath(inputPath: String, extension: String): String = buildExtractedMusicPath(inputPath, extension)
+    fun copy(input: InputStream, output: OutputStream, callback: ResultCallback?) = copyStreamAsync(input, output, callback)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

@@ -1,6 +1,11 @@
 package app.wrapper
 
 import app.analytics.Analytics
+import callbacks.DialogClickListener
+import callbacks.TaskCallback
+import com.bumptech.glide.D
+import com.bumptech.glide.f_2
+import errors.ActivityErrors
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar

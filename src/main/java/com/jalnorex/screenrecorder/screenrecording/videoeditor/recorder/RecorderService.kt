@@ -745,6 +745,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     /** Set once the home screen has bound to this service. */
     var isBound = false
+
+    /** The card's 5 s on screen ended and it slid out (app.tasks.TaskDispatcher kind 21): both windows go. */
+    fun processOverlay(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) = removeFloatingPreview(card, popup)
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -217,4 +217,7 @@ class ValsaZoActivity : BaseActivity<ViewDataBinding>(), TrimSeekBarListener, In
         super.onRestart()
         (binding<ValsaZoPlayerBinding>().playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
     }
+
+    /** The screen's file helper for the extracted music (name, path, copy). */
+    fun musicFiles(): app.util5.VideoFileHelper = app.util5.VideoFileHelper(this)
 }

@@ -109,4 +109,11 @@ public class SellaZoVideoActivity extends BaseActivity<ViewDataBinding> {
             exoPlayer.pause();
         }
     }
+
+    /**
+     * Asks for write access to the saved video (MediaScanCallback kind 0 through TaggedRunnable
+     * kind 10); its result goes to app.dispatch.ActionDispatcher's SellaZo branch, which registers
+     * here once it is in the build.
+     */
+    public androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> pickVideoLauncher;
 }
