@@ -257,4 +257,9 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     public View getLayoutVoiceChanger() {
         return getRoot().findViewById(R.id.layout_voice_changer);
     }
+
+    /** The "voice applied" note the quick editor shows for 1.5 s after a voice is chosen. */
+    public View getLayoutVoiceApply() {
+        return getRoot().findViewById(R.id.layout_voice_apply);
+    }
 }
