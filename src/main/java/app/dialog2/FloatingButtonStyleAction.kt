@@ -3,7 +3,7 @@ package app.dialog2
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.ui.binding.EditorPanelBinding
-import app.model2.FloatingStyleEvent
+import events.FloatingImageEvent as FloatingStyleEvent
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +56,7 @@ class FloatingButtonStyleAction(
                         val path = dialog.viewModel.readString("FLOATING_BUTTON_IMAGE_PATH")
                         // The preview and the event both use the same saved path, so listeners
                         // show the same file.
-                        Glide.with(dialog.context).load(path).d().into(binding.trimEndIcon)
+                        Glide.with(dialog.context).load(path).centerCrop().into(binding.trimEndIcon)
                         EventBus.getDefault().post(FloatingStyleEvent(path))
                         dialog.updateChangedState()
                     }

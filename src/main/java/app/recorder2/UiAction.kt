@@ -90,7 +90,7 @@ class UiAction(val target: Any, val kind: Int) : () -> Any? {
         }
 
         8 -> {
-            val b = ((target as AuthSession).adId as EvveNiaActivity).binding.chooseMusic
+            val b = ((target as AuthSession).adId as EvveNiaActivity).binding.addMusicButton
             b
         }
 

@@ -27,6 +27,13 @@ abstract class MediaStoreUtils {
         /** True for a recording the repair hid (its salvaged copy stands in its place). */
         @JvmStatic
         fun isFilePlayable(context: Context, path: String?): Boolean = isHiddenPath(context, path)
+
+        /** Hands the recording folder's videos to the media scanner, so the list finds new recordings. */
+        @JvmStatic
+        fun refreshMediaStore(context: Context) {
+            val files = File(app.recording.StoragePaths.getRecordingPath(context)).listFiles { f -> f.isFile } ?: return
+            if (files.isNotEmpty()) android.media.MediaScannerConnection.scanFile(context, files.map { it.path }.toTypedArray(), null, null)
+        }
     }
 }
 

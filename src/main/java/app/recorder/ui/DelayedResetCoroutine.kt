@@ -1,5 +1,8 @@
 package app.recorder.ui
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 suspend fun VideoListFragment.resetAfterDelay() {
     kotlinx.coroutines.delay(1000)
     reloadJob = null
@@ -12,5 +15,7 @@ suspend fun VideoListFragment.resetAfterDelay() {
     videoAdapter?.clearItems()
     binding.refreshLayout.setEnabled(false)
     listLoaded = true
-    PaywallUtils.repairMissingFiles(this, adHelper.value.getRecordingPath(ctx))
+    // The recording folder is scanned again into the emptied list.
+    val path = adHelper.getRecordingPath(ctx)
+    refreshJob = viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { loadVideoInfoJob(ctx, this@resetAfterDelay, path) }
 }

@@ -44,4 +44,13 @@ object c_2 {
         }
         manager.loadProducts()
     }
+
+    /** The videos in the recording folder [path] (all videos for a blank path), newest first. */
+    @JvmStatic
+    fun a(fragment: androidx.fragment.app.Fragment, projection: Array<String>, path: String?): android.database.Cursor? {
+        val resolver = fragment.activity?.contentResolver ?: return null
+        val uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        if (path.isNullOrBlank()) return resolver.query(uri, projection, null, null, "date_modified DESC")
+        return resolver.query(uri, projection, "_data LIKE ?", arrayOf("$path/%"), "date_modified DESC")
+    }
 }

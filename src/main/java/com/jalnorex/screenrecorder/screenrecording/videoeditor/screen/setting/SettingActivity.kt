@@ -967,4 +967,28 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
     /** The upgrade row offers a free trial: nothing is bought yet and a trial product is configured. */
     val isFreeTrial: Boolean
         get() = !isPurchased && app.util5.PaywallConfigs.getTrialProducts().isNotEmpty()
+
+    // --- names the custom floating button dialog (FloatingDialogAction) uses ---
+    val preferences get() = prefs
+
+    var floatingValue: FloatingButtonValue?
+        get() = savedFloatingSettings
+        set(value) { savedFloatingSettings = value }
+
+    /** Applied settings are not re-applied from savedFloatingSettings when the screen closes. */
+    var isFloatingApplied: Boolean
+        get() = skipFloatingSave
+        set(value) { skipFloatingSave = value }
+
+    val activeDialog: FloatingButtonDialog? get() = customFloatingDialog
+
+    /** Stored screen width in pixels (a missing key gives 0). */
+    val screenWidth: Int get() = prefs.sharedPreferences.getInt("WIDTH_SCREEN_VIEW", 0)
+
+    fun applyFloatingValue(floatingButtonValue: FloatingButtonValue?) = applyFloatingSettings(floatingButtonValue)
+
+    /** A custom floating button is a paid feature; otherwise the watch-ad/upgrade dialog is shown. */
+    fun canApplyFloating(): Boolean = isPurchased
+
+    fun requirementDialog(): CustomFloatDialog = floatingMenuDialog
 }
