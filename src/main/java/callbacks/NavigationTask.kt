@@ -70,7 +70,7 @@ class NavigationTask(val target: Any, val action: Int) : RunnableTask() {
             }
             6 -> {
                 val listAdBinding = (target as ListVideoToolActivity2).binding as BaseHomeBinding
-                val adContainer = listAdBinding.bottomPanel
+                val adContainer = listAdBinding.layoutAds
                 adContainer.hideView()
                 (target as ListVideoToolActivity2).openPurchaseScreen(target, "Lib_Video")
             }
