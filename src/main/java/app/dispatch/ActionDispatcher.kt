@@ -14,7 +14,6 @@ import com.antonkarpenko.ffmpegkit.Statistics
 import com.antonkarpenko.ffmpegkit.StatisticsCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music.ValsaZoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity
@@ -25,14 +24,12 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.model.AspectRatio
 import app.dialog2.CancelListener
-import editshot.EditScreenShotPresenter
 import events.ProjectionDeniedEvent
 import events.ProjectionStartedEvent
 import files.AudioFile
 import gif.UiAction
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
-import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.recording.ProjectionOwner
@@ -53,23 +50,8 @@ import java.util.Arrays
 class ActionDispatcher(
     @JvmField val target: Any?,
     val kind: Int,
-) : Consumer<Any?>, ActivityResultCallback<Any?>, OnUserEarnedRewardListener, CancelListener, StatisticsCallback,
+) : ActivityResultCallback<Any?>, OnUserEarnedRewardListener, CancelListener, StatisticsCallback,
     CompletableOnSubscribe {
-
-    override fun accept(text: Any?) {
-        val presenter = this.target as EditScreenShotPresenter
-        val textFromSpeech = text as String
-        // With no view attached, the result is dropped.
-        if (!presenter.hasView()) {
-            return
-        }
-        // An empty recognition result shows the empty state instead of blank text.
-        if (textFromSpeech.isEmpty()) {
-            (presenter.view as EditScreenShotActivity).showEmptyText()
-            return
-        }
-        (presenter.view as EditScreenShotActivity).showText(textFromSpeech)
-    }
 
     override fun apply(statistics: Statistics) {
         val activity = this.target as VideoToGifActivity

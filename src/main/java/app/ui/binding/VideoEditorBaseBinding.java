@@ -235,7 +235,8 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
 
     /** The export panel on screen: the new layout's when it shows, else the old one's. */
     private OverlayControls shownExportPanel() {
-        if (leftButtonIcon != null && leftButtonIcon.clExporting.getVisibility() == View.VISIBLE) {
+        if (leftButtonIcon != null && leftButtonIcon.clExporting != null
+                && leftButtonIcon.clExporting.getVisibility() == View.VISIBLE) {
             return leftButtonIcon;
         }
         return rightButtonIcon;
