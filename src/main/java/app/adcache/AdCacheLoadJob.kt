@@ -39,7 +39,7 @@ class AdCacheLoadJob(
             "-c:v libx264 -preset veryfast -b:v ${params.bitrate} -c:a copy \"${out.absolutePath}\""
         FFmpegKit.executeAsync(cmd, FFmpegSessionCompleteCallback { session ->
             resultRef.element = out.absolutePath
-            emitter.onNext(CompressSuccessCallback.status(session.returnCode))
+            CompressSuccessCallback(0, emitter, null, out.absolutePath).apply(session)
         }, null, null)
     }
 }
