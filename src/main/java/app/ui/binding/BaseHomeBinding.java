@@ -119,9 +119,4 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
     public RelativeLayout getBottomPanel() { return popupLayout; }
     public RecyclerView getPrimaryList() { return itemList; }
     public AppCompatImageView getBackButton() { return startImage; }
-
-    /** The screen's banner container (layout_ads), hidden before the paywall and when a cross banner shows. */
-    public android.view.View getLayoutAds() {
-        return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_ads);
-    }
 }
