@@ -4,6 +4,7 @@ import app.extensions.hideView
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import app.ui.binding.VideoEditorBaseBinding
 
 class VoiceApplyDelayCoroutine(
     val activity: SellaZoVideoActivity,
@@ -12,6 +13,6 @@ class VoiceApplyDelayCoroutine(
         // layoutVoiceApply stays visible for 1.5 seconds. Cancelling the scope during the delay
         // skips the hide.
         delay(1500L)
-        activity.getBinding().layoutVoiceApply.hideView()
+        (activity.getBinding() as VideoEditorBaseBinding).layoutVoiceApply.hideView()
     }
 }

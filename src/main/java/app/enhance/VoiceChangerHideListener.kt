@@ -4,6 +4,7 @@ import app.extensions.showView
 import app.extensions.hideView
 import android.view.animation.Animation
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
+import app.ui.binding.VideoEditorBaseBinding
 
 class VoiceChangerHideListener(
     val activity: SellaZoVideoActivity,
@@ -14,9 +15,9 @@ class VoiceChangerHideListener(
      * shown only when applyVisible is true.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        (activity.getBinding().layoutVoiceChanger).hideView()
+        ((activity.getBinding() as VideoEditorBaseBinding).layoutVoiceChanger).hideView()
         if (applyVisible) {
-            (activity.getBinding().layoutVoiceApply).showView()
+            ((activity.getBinding() as VideoEditorBaseBinding).layoutVoiceApply).showView()
         }
     }
 
