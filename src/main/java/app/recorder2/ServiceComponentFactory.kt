@@ -3,7 +3,7 @@ package app.recorder2
 import android.content.Context
 import android.view.WindowManager
 import androidx.lifecycle.ServiceLifecycleDispatcher
-import app.overlay2.BaseOverlay
+import app.overlay2.ShareOverlay
 import app.overlay2.CameraOverlayView
 import app.overlay2.ControlOverlay
 import app.overlay2.FloatingButtonView
@@ -50,7 +50,7 @@ internal class ServiceComponentFactory(
             9 -> ScreenMetrics(service)
             10 -> FloatingButtonView2(service, service.windowManager, service)
             11 -> CameraOverlayView(service, service.windowManager, service)
-            12 -> BaseOverlay(service, service.windowManager, service)
+            12 -> ShareOverlay(service, service.windowManager, service)
             13 -> PromptOverlay(service, service.windowManager, service)
             14 -> FloatingButtonView(service, service.windowManager, service)
             15 -> TimerOverlay(service, service.windowManager, service)

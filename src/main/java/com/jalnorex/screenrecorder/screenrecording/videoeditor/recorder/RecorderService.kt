@@ -787,6 +787,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     /** Set once the home screen has bound to this service. */
     var isBound = false
+
+    /** The floating control panel (app.overlay2.FloatingButtonView), made on first use by controlsBinding(). */
+    var controlsView: app.overlay2.BaseOverlay? = null
 }
 
 private const val SAMPLE_RATE = 44_100
