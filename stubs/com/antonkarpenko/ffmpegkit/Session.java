@@ -27,4 +27,13 @@ abstract class Session {
     public ReturnCode getReturnCode() {
         return returnCode;
     }
+
+    /** Stops this session's program; it completes with the cancel return code. */
+    public void cancel() {
+        cancelled = true;
+        Process running = process;
+        if (running != null) {
+            running.destroy();
+        }
+    }
 }

@@ -66,7 +66,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
             val nameText = activity.getBinding().nameText.text.toString()
             val renameDialog = RenameDialog(activity, nameText)
             activity.exitDialog = renameDialog
-            renameDialog.saveCallback = SellaZoVideoHandler(activity, 10)
+            renameDialog.saveCallback = { SellaZoVideoHandler(activity, 10).invoke(it) }
             // The dialog is shown only while the activity is alive. Showing it on a finishing
             // activity would fail.
             if (activity.isActivityAlive()) {
@@ -192,7 +192,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         activity.mixVolume = activity.musicVolume
         activity.purchaseState = activity.pendingAction
         val exoPlayer = activity.exoPlayer
-        if (exoPlayer != null) exoPlayer.h0(h1.F_2(1.0f, activity.mixVolume))
+        if (exoPlayer != null) exoPlayer.setPlaybackParameters(androidx.media3.common.PlaybackParameters(1.0f, activity.mixVolume))
             }
             13 -> {
         Analytics.logEvent("EditVideo_Btmsheet_Check_Click")
@@ -212,7 +212,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         activity.getBinding().voiceChanger.voiceChangerPanel.startAnimation(voiceHide)
         if (z) {
             Analytics.logEvent("EditVideo_Toast_Success_Show")
-            activity.lifecycleScope.launch(block = VoiceApplyDelayCoroutine(activity, null))
+            activity.lifecycleScope.launch(block = VoiceApplyDelayCoroutine(activity))
         }
             }
             14 -> {

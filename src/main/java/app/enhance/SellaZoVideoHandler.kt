@@ -69,7 +69,7 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
             p1 as View
             val player = activity.exoPlayer
             // A null player counts as not playing, so the tap goes to startPlayback.
-            if (player != null && player.m()) {
+            if (player != null && player.isPlaying) {
                activity.pausePlayback()
             } else {
                activity.startPlayback()
@@ -167,7 +167,7 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
                binding.seekBarEnhance.setProgress(0, true)
                player.playWhenReady = true
                // This runs after the labels and slider are reset, with a 100 ms delay.
-               activity.runInBackground(100L, SellaZoAction(activity, 24))
+               activity.runInBackground(100L, SellaZoVideoActions(activity, 24))
             }
          }
          13 -> {

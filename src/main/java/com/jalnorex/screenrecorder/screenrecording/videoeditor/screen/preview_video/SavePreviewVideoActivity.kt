@@ -32,7 +32,6 @@ import app.preview2.progressUpdateCoroutine
 import app.util5.TimeFormatter
 import app.ui.binding.PlayerControlsBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -251,7 +250,7 @@ class SavePreviewVideoActivity : AppCompatActivity() {
                 Analytics.logEvent("Preview_Edit_Click")
                 pausePlayer()
                 startActivity(
-                    Intent(this, SellaZoVideoActivity::class.java)
+                    Intent().setClassName(this, "$PACKAGE_MAIN.screen.trim_crop_video.SellaZoVideoActivity")
                         .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", videoPath)
                         .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", previewName)
                 )

@@ -13,7 +13,6 @@ import android.os.Looper;
 import app.preview2.ShareTarget;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,7 +81,7 @@ public class SavePreviewVideoActivityTest {
         // Edit opens the quick editor on the same recording.
         activity.requireBinding().controlsPanel.performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity", edit.getComponent().getClassName());
         assertEquals(video.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
 
         activity.requireBinding().closeButton.performClick();
