@@ -43,7 +43,7 @@ public final class ActivityMergeEditBinding implements ViewBinding {
     public final View musicTitleLayout;
     public final TextView musicTitleText;
     public final ImageView playPauseButton;
-    public final View playerView;
+    public final androidx.media3.ui.PlayerView playerView;
     public final View removeMusicButton;
     public final View saveButton;
     public final View speedLayout;
@@ -95,6 +95,10 @@ public final class ActivityMergeEditBinding implements ViewBinding {
         videoList = find(rootView, R.id.video_list);
         videoSeekBar = find(rootView, R.id.video_seek_bar);
         volumeLayout = find(rootView, R.id.volume_layout);
+        loadingView = loadingLayout;
+        videoListView = videoList;
+        tipView = find(rootView, R.id.tip_view);
+        tipBackground = find(rootView, R.id.tip_background);
     }
 
     /** The view with this id under root; a missing view fails here, as in generated view bindings. */
@@ -126,4 +130,11 @@ public final class ActivityMergeEditBinding implements ViewBinding {
     public static ActivityMergeEditBinding bind(View rootView) {
         return new ActivityMergeEditBinding((LinearLayout) rootView);
     }
+
+    /** The loading layout and the video list under the names EvveNiaCallbacks and ActivityResultRunnable use. */
+    public final View loadingView;
+    public final RecyclerView videoListView;
+    /** The tip EvveNiaRunnable step 3 hides, with the shade behind it. */
+    public final View tipView;
+    public final View tipBackground;
 }

@@ -33,6 +33,7 @@ public final class LayoutTrimMusicBinding implements ViewBinding {
         startTimeText = ActivityMergeEditBinding.find(rootView, R.id.start_time_text);
         thumbImage = ActivityMergeEditBinding.find(rootView, R.id.thumb_image);
         titleText = ActivityMergeEditBinding.find(rootView, R.id.title_text);
+        trimHintView = ActivityMergeEditBinding.find(rootView, R.id.trim_hint_view);
     }
 
     @Override
@@ -43,4 +44,7 @@ public final class LayoutTrimMusicBinding implements ViewBinding {
     public static LayoutTrimMusicBinding bind(View rootView) {
         return new LayoutTrimMusicBinding(rootView);
     }
+
+    /** The hint over the music trimmer that EvveNiaRunnable step 1 hides. */
+    public final View trimHintView;
 }

@@ -67,4 +67,9 @@ class InterstitialAdManager(val activity: Activity, val appSettingManager: AppPr
 
     /** An ad is loaded and can be shown now. */
     fun isAvailable(): Boolean = isLoaded()
+
+    /** Under the names the merge and trim screens' ad waits use: loaded, and still loading (state 0). */
+    fun isAdReady(): Boolean = isLoaded()
+
+    fun isLoading(): Boolean = loadState == 0
 }

@@ -7,8 +7,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 
 import app.analytics.Analytics;
 import io.reactivex.functions.Consumer;
-import disposables.DisposalHelper;
-import observers.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import seekbar.RangeChangedListener;
 import seekbar.RangeSelectedListener;
 import app.util5.TimeFormatter;
@@ -99,15 +98,15 @@ public final class EvveNiaCallbacks implements
                 if (ctx.adLoader.isAdReady()) {
                     // Returning while paused leaves the subscription active, so a later value
                     // retries.
-                    if (ctx.paused) {
+                    if (ctx.isPaused) {
                         return;
                     }
-                    boolean isCached = ctx.adLoader.isCached();
+                    boolean isCached = ctx.adLoader.showIfReady();
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    SubscriptionHandle subscription = ctx.loadingSubscription;
+                    Disposable subscription = ctx.loadingSubscription;
                     // Throws if loadingSubscription was never set.
                     Objects.requireNonNull(subscription);
-                    DisposalHelper.dispose(subscription);
+                    subscription.dispose();
                     // A cached ad does not open the preview here.
                     if (!isCached) {
                         ctx.openPreview();
@@ -115,14 +114,14 @@ public final class EvveNiaCallbacks implements
                     }
                     return;
                 } else if (ctx.adLoader.isLoading()) {
-                    if (ctx.paused) {
+                    if (ctx.isPaused) {
                         return;
                     }
                     if (elapsed < 2) {
                         return;
                     }
                 } else {
-                    if (elapsed < 40 || ctx.paused) {
+                    if (elapsed < 40 || ctx.isPaused) {
                         return;
                     }
                 }

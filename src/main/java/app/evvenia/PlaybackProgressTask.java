@@ -4,7 +4,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 
 import app.model.VideoInfo;
 
-import app.util6.B_2;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Mode 0 polls playback every 100 ms; any other mode counts a timer down in one-second ticks.
@@ -31,7 +32,7 @@ public final class PlaybackProgressTask implements Runnable {
                                     evveNiaActivity.firstVideo != null
                     ){
                         if(evveNiaActivity.binding.playerView.getPlayer() == null) return;
-                        long position = ((B_2) evveNiaActivity.binding.playerView.getPlayer()).H();
+                        long position = ((Player) evveNiaActivity.binding.playerView.getPlayer()).getCurrentPosition();
                         boolean isChecked = evveNiaActivity.firstVideo.isChecked;
                         VideoInfo videoInfo = evveNiaActivity.firstVideo;
                         // Checked: playback is held inside [width, height] and progress is
@@ -40,41 +41,41 @@ public final class PlaybackProgressTask implements Runnable {
                         if (isChecked) {
                             long start = videoInfo.width;
                             if (position < start) {
-                                evveNiaActivity.player.s(5, start);
-                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.F(), 0L);
+                                evveNiaActivity.player.seekTo(start);
+                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), 0L);
                             } else if (position > videoInfo.height) {
                                 // Past the end of this item: advance to the next one, or, after
                                 // the last, return to index 0 and pause audio.
-                                int nextIndex = evveNiaActivity.player.F() + 1;
-                                B_2 exoPlayer2 = evveNiaActivity.player;
-                                if (nextIndex < exoPlayer2.J().o()) {
-                                    B_2 exoPlayer22 = evveNiaActivity.player;
+                                int nextIndex = evveNiaActivity.player.getCurrentMediaItemIndex() + 1;
+                                ExoPlayer exoPlayer2 = evveNiaActivity.player;
+                                if (nextIndex < exoPlayer2.getCurrentTimeline().getWindowCount()) {
+                                    ExoPlayer exoPlayer22 = evveNiaActivity.player;
                                     // -9223372036854775807 equals Long.MIN_VALUE + 1.
-                                    exoPlayer22.r(-9223372036854775807L, exoPlayer22.F() + 1, false);
+                                    exoPlayer22.seekTo(exoPlayer22.getCurrentMediaItemIndex() + 1, -9223372036854775807L);
                                 } else {
                                     evveNiaActivity.seekPlayerTo(0);
                                     evveNiaActivity.pauseAudio();
                                 }
                             } else {
-                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.F(), position - evveNiaActivity.firstVideo.width);
+                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), position - evveNiaActivity.firstVideo.width);
                             }
                         }else{
                             long start = videoInfo.width;
                             // Unchecked: the span between width and height is jumped over. This
                             // only applies when both bounds are positive.
                             if (position > start && position < videoInfo.height && start > 0 && videoInfo.height > 0) {
-                                B_2 exoPlayer23 = evveNiaActivity.player;
-                                exoPlayer23.s(5, videoInfo.height);
-                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, exoPlayer23.F(), evveNiaActivity.firstVideo.width);
+                                ExoPlayer exoPlayer23 = evveNiaActivity.player;
+                                exoPlayer23.seekTo(videoInfo.height);
+                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, exoPlayer23.getCurrentMediaItemIndex(), evveNiaActivity.firstVideo.width);
                             } else {
                                 if(position <= start){
-                                    EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.F(), position);
+                                    EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), position);
                                 }else{
                                     if(position >= videoInfo.height){
                                         // Reported progress leaves out the skipped span. With
                                         // width 2000, height 5000 and position 6000, it reports
                                         // 3000.
-                                        EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.F(), (position - evveNiaActivity.firstVideo.height) + evveNiaActivity.firstVideo.width);
+                                        EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), (position - evveNiaActivity.firstVideo.height) + evveNiaActivity.firstVideo.width);
                                     }
                                 }
                             }

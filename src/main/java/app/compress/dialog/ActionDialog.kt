@@ -185,4 +185,7 @@ class ActionDialog : BaseDialog {
             }
         }
     }
+
+    /** The progress step under the name the compress timer (CountdownTimerTask) calls. */
+    fun setProgress(i: Int) = updateProgress(i)
 }

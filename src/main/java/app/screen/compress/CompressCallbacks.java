@@ -9,15 +9,12 @@ import android.widget.LinearLayout;
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity;
 
-import app.rx.disposable.DisposeUtils;
 
-import reactive.TimerHandle;
+import io.reactivex.disposables.Disposable;
 
-import coroutine.closeable.CoroutineJob;
 
 import io.reactivex.functions.Consumer;
 
-import runner.CompressJobHolder;
 
 /**
  * Shared callback for the compress screen. `kind` picks the branch: 2 is the ad-wait timer, and
@@ -48,7 +45,7 @@ public final class CompressCallbacks implements CancelListener, Consumer<Object>
                 Long ticks = (Long) obj;
                 CompressVideoActivity compressVideoActivity2 = this.activity;
                 if (!compressVideoActivity2.adLoader.isLoaded()) {
-                    if (!compressVideoActivity2.adLoader.hasFailed()) {
+                    if (!compressVideoActivity2.adLoader.isFailed()) {
                         // 200 ticks caps the wait for an ad that neither loads nor fails. Each
                         // check also requires the activity to be in the foreground, so a
                         // background tick does nothing and a later tick tries again.
@@ -61,14 +58,14 @@ public final class CompressCallbacks implements CancelListener, Consumer<Object>
                         break;
                     }
                 } else if (!compressVideoActivity2.isInBackground) {
-                    boolean e = compressVideoActivity2.adLoader.show();
+                    boolean e = compressVideoActivity2.adLoader.showIfReady();
                     ((LinearLayout) compressVideoActivity2.binding.adOverlay).setVisibility(View.VISIBLE);
-                    TimerHandle disposable = compressVideoActivity2.disposable;
+                    Disposable disposable = compressVideoActivity2.disposable;
                     // Throws if the timer handle is null.
                     disposable.getClass();
                     // Stops the timer once the ad is shown, so later ticks cannot open the preview
                     // a second time.
-                    DisposeUtils.dispose(disposable);
+                    disposable.dispose();
                     if (!e) {
                         compressVideoActivity2.openPreviewScreen(compressVideoActivity2.destinationPath);
                         break;
@@ -81,13 +78,9 @@ public final class CompressCallbacks implements CancelListener, Consumer<Object>
     @Override
     public void onCancel() {
         int defaultIndex = CompressVideoActivity.DEFAULT_INDEX;
-        CoroutineJob job = CompressJobHolder.job;
-        if (job != null) {
-            // Stops the compress job and FFmpeg first, then closes the dialogs. previewDialog is
-            // dismissed unconditionally, but progressDialog may be null or already hidden.
-            job.cancel(null);
-        }
-        com.bumptech.glide.d_2.a_3 = false;
+        // Stops the compress job and FFmpeg first, then closes the dialogs. previewDialog is
+        // dismissed unconditionally, but progressDialog may be null or already hidden.
+        this.activity.cancelCompression();
         FFmpegKit.cancel();
         CompressVideoActivity compressVideoActivity = this.activity;
         compressVideoActivity.previewDialog.dismiss();
@@ -113,7 +106,7 @@ public final class CompressCallbacks implements CancelListener, Consumer<Object>
         } else {
             compressVideoActivity.qualityPreference = "LOW";
         }
-        compressVideoActivity.prefs.putString("pref_current_compress_quality", compressVideoActivity.qualityPreference);
+        compressVideoActivity.getPrefs().putString("pref_current_compress_quality", compressVideoActivity.qualityPreference);
         compressVideoActivity.updateQualityLabel();
         // The estimate is shown with a leading "≈", e.g. "≈" + "12 MB".
         compressVideoActivity.binding.sizeEstimateText.setText("\u2248" + str2);

@@ -78,10 +78,29 @@ public abstract class VideoTrimBinding extends ViewDataBinding {
         this.speedText = speedText;
         this.startSeekBar = startSeekBar;
         this.endSeekBar = endSeekBar;
+        this.middleTab = startHandle;
+        this.sideTab = endLayout;
+        this.middleTabText = startTimeText;
+        this.sideTabText = durationText;
+        this.middleSeek = startSeekBar;
+        this.sideSeek = endSeekBar;
+        this.middleHint = startTimeBar;
+        this.sideHint = endTimeBar;
     }
 
     /** The trim screen's banner slot (layout_ads). */
     public LinearLayoutCompat getLayoutAds() {
         return getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.layout_ads);
     }
+
+    // The remove-middle (cut) and remove-sides (trim) tabs under the names TrimUiUpdater and
+    // TrimClickListener use: the same views as the start (cut) and end (trim) members above.
+    public final LinearLayout middleTab;
+    public final LinearLayout sideTab;
+    public final TextView middleTabText;
+    public final TextView sideTabText;
+    public final VideoSeekBar middleSeek;
+    public final VideoSeekBar sideSeek;
+    public final TimeBarView middleHint;
+    public final TimeBarView sideHint;
 }

@@ -202,4 +202,13 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The interstitial the wait after compressing shows (CompressCallbacks kind 2) and that wait's timer. */
+    @JvmField var adLoader: app.ads.InterstitialAdManager? = null
+    @JvmField var disposable: Disposable? = null
+
+    /** Stops a running compression (the progress dialog's cancel). */
+    fun cancelCompression() {
+        compressTask?.dispose()
+    }
 }
