@@ -422,4 +422,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     /** False once the screen is finishing or destroyed, as its Java callbacks check. */
     fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The paywall ticker's end (SaveProgressHandler): the paywall opens, as openPurchase does. */
+    fun continueAfterProgress() = openPurchase()
 }
