@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.overlay2.DrawingOverlay
+import app.ui.binding.VideoEditorBaseBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
@@ -21,7 +22,7 @@ class AnimationCallbackListener(
         when (mode) {
             0 -> {
                 ((
-                        (target as SellaZoVideoActivity).getBinding().layoutVoiceChanger
+                        ((target as SellaZoVideoActivity).getBinding() as VideoEditorBaseBinding).layoutVoiceChanger
                         )).hideView()
             }
 

@@ -110,4 +110,9 @@ public final class ActivityDrawingBinding implements ViewBinding {
     public FrameLayout getLayoutPreview() {
         return previewFrame;
     }
+
+    /** The white panel that flashes over the overlay when a screenshot is taken. */
+    public android.view.View getPnlFlash() {
+        return rootView.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.pnl_flash);
+    }
 }
