@@ -235,7 +235,8 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
 
     /** The export panel on screen: the new layout's when it shows, else the old one's. */
     private OverlayControls shownExportPanel() {
-        if (leftButtonIcon != null && leftButtonIcon.clExporting.getVisibility() == View.VISIBLE) {
+        if (leftButtonIcon != null && leftButtonIcon.clExporting != null
+                && leftButtonIcon.clExporting.getVisibility() == View.VISIBLE) {
             return leftButtonIcon;
         }
         return rightButtonIcon;
@@ -256,5 +257,10 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
 
     public View getLayoutVoiceChanger() {
         return getRoot().findViewById(R.id.layout_voice_changer);
+    }
+
+    /** The "voice applied" note the quick editor shows for 1.5 s after a voice is chosen. */
+    public View getLayoutVoiceApply() {
+        return getRoot().findViewById(R.id.layout_voice_apply);
     }
 }
