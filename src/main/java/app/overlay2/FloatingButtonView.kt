@@ -21,6 +21,11 @@ class FloatingButtonView(
     val recorder: RecorderService
         get() = recorderService
 
+    /** The settings card's height and width and deleteIcon's width, cached once laid out (0 until then). */
+    var lastY = 0
+    var downX = 0
+    var lastX = 0
+
     override fun getLayout(): Int = R.layout.floating_controls
 
     override fun bindViews() {
