@@ -15,7 +15,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.purchase_success.PurchaseSuccessActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_audio.RequestAudioActivity
-import app.music.picker.MusicLibraryBottomSheet
 import app.util6.CompositeHandler
 import app.video2.VideoEncoder
 
@@ -98,13 +97,6 @@ class UiAction(val target: Any, val kind: Int) : () -> Any? {
             (target as PurchaseSuccessActivity).finish()
         }
 
-        10 -> {
-            // Returns null when there are no arguments or the key is absent.
-            val arg = target as MusicLibraryBottomSheet; (arg.arguments?.getString(
-            "arg_added_track_id"
-        ))
-
-        }
 
 
         else -> {
