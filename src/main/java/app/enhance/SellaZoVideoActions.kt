@@ -30,6 +30,7 @@ import app.sellazo.setMusicBarFocus
 import app.sellazo.startEnhanceRender
 import app.sellazo.updateMusicLoadingUi
 import app.voice.ui.VoiceListAdapter
+import app.model.CustomVoice
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.CustomGridLayout
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlinx.coroutines.launch
@@ -98,7 +99,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         activity.getBinding().playButton.setColorFilter(selectedColor)
         activity.getBinding().txtCrop.setTextColor(selectedColor)
         PurchaseHelper.setFontResource(activity.getBinding().txtCrop, activity, 2131296263)
-        activity.getBinding().viewModel.layoutCropView.showView()
+        activity.getBinding().cropView.showView()
         setMusicBarFocus(activity, false)
         refreshEditorViews(activity)
         activity.getBinding().timeViewTrim.hideViewInvisible()
@@ -108,7 +109,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         // With music selected the bar keeps its layout space while invisible. Without music it is
         // fully hidden.
         if (activity.selectedMusic != null) activity.getBinding().musicTrimBar.hideViewInvisible() else activity.getBinding().musicTrimBar.hideView()
-        val overlayView = activity.getBinding().cropOverlay.overlayView
+        val overlayView = activity.getBinding().cropView.coverView
         // 0 is View.VISIBLE.
         if (overlayView != null) overlayView.visibility = 0
         Analytics.logEvent("CropVideo_Show")
@@ -124,7 +125,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         activity.getBinding().playButton.setColorFilter(unselectedColor)
         activity.getBinding().txtCrop.setTextColor(unselectedColor)
         PurchaseHelper.setFontResource(activity.getBinding().txtCrop, activity, 2131296259)
-        activity.getBinding().viewModel.layoutCropView.hideView()
+        activity.getBinding().cropView.hideView()
         activity.getBinding().videoSeekBarTrim.showView()
         if (activity.selectedMusic != null) activity.getBinding().musicTrimBar.showView() else activity.getBinding().musicTrimBar.hideView()
         refreshEditorViews(activity)
@@ -142,7 +143,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
             activity.getBinding().voiceChanger.voiceChangerPanel.startAnimation(voiceShow)
             // The highlighted item follows purchaseState, the selection currently being previewed.
             activity.getEditOptions().forEachIndexed { index, voice ->
-                voice.voiceItem.isSelected = index == activity.purchaseState
+                (voice as CustomVoice).voice.isSelected = index == activity.purchaseState
             }
 
             // The adapter is created once and reused on later opens. showIcons is recomputed on
@@ -159,7 +160,7 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
             } else {
                 adController.showIcons = !activity.isPurchased() && PaywallConfigs.hasEditConfig(activity, "EditUnlockPro")
                 val adapter = activity.adController
-                if (adapter != null) adapter.updateItems(Sa.i_2.i0(activity.getEditOptions()), activity.getBinding().voiceChanger.voiceRecycler)
+                if (adapter != null) adapter.updateItems(activity.getEditOptions().toList(), activity.getBinding().voiceChanger.voiceRecycler)
             }
             Analytics.logEvent("EditVideo_Btmsheet_Voice_Show")
             val adapter2 = activity.adController
@@ -182,10 +183,10 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
             val items = adapter.items
             val h = adapter.selectedIndex
             if (h != i) {
-                items[h].voiceItem.isSelected = false
+                (items[h] as CustomVoice).voice.isSelected = false
                 adapter.refreshItem(adapter.selectedIndex)
                 adapter.selectedIndex = i
-                items[i].voiceItem.isSelected = true
+                (items[i] as CustomVoice).voice.isSelected = true
                 adapter.refreshItem(i)
             }
         }

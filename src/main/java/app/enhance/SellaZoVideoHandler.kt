@@ -149,7 +149,7 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
             }
             Analytics.logBundleEvent(bundle, "VoiceChangerScr_VoiceChoose")
             (activity.editOptions[index] as CustomVoice).voice.isSelected = true
-            activity.adController?.e(index)
+            activity.adController?.refreshItem(index)
             activity.selectedVoiceIndex = index
             activity.mixVolume = (activity.editOptions[index] as CustomVoice).voice.pitch
             val volume = PlaybackParameters(1f, activity.mixVolume)

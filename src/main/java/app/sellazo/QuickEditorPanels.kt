@@ -89,3 +89,19 @@ fun startEnhanceRender(activity: SellaZoVideoActivity, videoPath: String, qualit
 
 fun SellaZoVideoActivity.startEnhanceRender(videoPath: String, quality: Int) =
     startEnhanceRender(this, videoPath, quality)
+
+/**
+ * Shows the music row for the current state: the add button without music, the bar's focus
+ * (isEditLocked) and the volume step while it is open (isExporting).
+ */
+fun refreshEditorViews(activity: SellaZoVideoActivity) {
+    val binding = activity.binding as VideoEditorBaseBinding
+    binding.btnAddMusic?.visibility = if (activity.selectedMusic == null) View.VISIBLE else View.GONE
+    binding.musicTrimBar?.isActivated = activity.isEditLocked
+    binding.volumeSlider?.visibility = if (activity.isExporting) View.VISIBLE else View.GONE
+}
+
+/** Shows or hides the loading animation over the editor. */
+fun setLoading(activity: SellaZoVideoActivity, loading: Boolean) {
+    (activity.binding as VideoEditorBaseBinding).lottieView?.visibility = if (loading) View.VISIBLE else View.GONE
+}

@@ -572,6 +572,12 @@ class VideoFileHelper(val context: Context) {
     fun extensionOf(path: String?): String = getFileExtension(path!!)
     fun outputPath(inputPath: String, extension: String): String = buildExtractedMusicPath(inputPath, extension)
     fun copy(input: InputStream, output: OutputStream, callback: ResultCallback?) = copyStreamAsync(input, output, callback)
+    /** The file the quick editor exported last (its save step records it before the preview). */
+    private var lastExportedPath: String? = null
+    fun setExportedPath(path: String?) {
+        lastExportedPath = path
+    }
+    fun getExportedPath(): String? = lastExportedPath
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

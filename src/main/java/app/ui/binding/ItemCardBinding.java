@@ -108,4 +108,9 @@ public final class ItemCardBinding implements ViewBinding {
     public AppCompatTextView getRootView() {
         return texts == null ? null : texts[0];
     }
+
+    /** The enhance switch, under the name the quick editor reads it by. */
+    public SwitchCompat getSwitchEnhance() {
+        return switchCompat;
+    }
 }

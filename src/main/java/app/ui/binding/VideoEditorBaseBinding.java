@@ -263,4 +263,90 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     public View getLayoutVoiceApply() {
         return getRoot().findViewById(R.id.layout_voice_apply);
     }
+
+    // The trim/crop tabs, the labels and the voice panel SellaZoVideoActions and SellaZoVideoHandler read.
+    public AppCompatImageView getIconRedo() {
+        return getRoot().findViewById(R.id.icon_redo);
+    }
+
+    public AppCompatTextView getTxtTrim() {
+        return getRoot().findViewById(R.id.txt_trim);
+    }
+
+    public AppCompatImageView getPlayButton() {
+        return getRoot().findViewById(R.id.play_button);
+    }
+
+    public AppCompatTextView getTxtCrop() {
+        return getRoot().findViewById(R.id.txt_crop);
+    }
+
+    public View getTimeViewTrim() {
+        return getRoot().findViewById(R.id.time_view_trim);
+    }
+
+    public View getLayoutTotal() {
+        return getRoot().findViewById(R.id.layout_total);
+    }
+
+    public View getBtnAddMusic() {
+        return getRoot().findViewById(R.id.btn_add_music);
+    }
+
+    public View getVideoSeekBarTrim() {
+        return getRoot().findViewById(R.id.video_seek_bar_trim);
+    }
+
+    public View getRootLayout() {
+        return getRoot();
+    }
+
+    public View getLayoutContainAllAds() {
+        return getRoot().findViewById(R.id.layout_contain_all_ads);
+    }
+
+    public AppCompatTextView getTvDuration() {
+        return getRoot().findViewById(R.id.tv_duration);
+    }
+
+    /** The first-run tip over the slider: its dim, animation and text. */
+    public View getOverlayDim() {
+        return getRoot().findViewById(R.id.overlay_dim);
+    }
+
+    public View getAnimationToolTip() {
+        return getRoot().findViewById(R.id.animation_tool_tip);
+    }
+
+    public View getTvSlideBar() {
+        return getRoot().findViewById(R.id.tv_slide_bar);
+    }
+
+    /** Playback position and length labels and the playback slider. */
+    public AppCompatTextView getBitrateText() {
+        return getRoot().findViewById(R.id.bitrate_text);
+    }
+
+    public AppCompatTextView getEncodeRate() {
+        return getRoot().findViewById(R.id.encode_rate);
+    }
+
+    public AppCompatSeekBar getSeekBarEnhance() {
+        return getRoot().findViewById(R.id.seek_bar_enhance);
+    }
+
+    /** The voice panel inside layout_voice_changer: its sliding panel and its list. */
+    public VoiceChanger getVoiceChanger() {
+        return new VoiceChanger(getRoot());
+    }
+
+    public static final class VoiceChanger {
+        public final View voiceChangerPanel;
+        public final androidx.recyclerview.widget.RecyclerView voiceRecycler;
+
+        VoiceChanger(View root) {
+            voiceChangerPanel = root.findViewById(R.id.voice_changer_panel);
+            voiceRecycler = root.findViewById(R.id.voice_recycler);
+        }
+    }
 }
