@@ -50,4 +50,9 @@ public final class OverlayControls implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The include's root, under the name the quick editor hides it by. */
+    public ConstraintLayout getContainer() {
+        return root;
+    }
 }

@@ -21,6 +21,7 @@ import app.ui.binding.VideoEditorBaseBinding
 import app.wrapper.TaggedHolder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -48,9 +49,7 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
             // most once. Purchased users never trigger extraction.
             if (!activity.isEnhanceDropDownLoaded && !activity.isPurchased()) {
                activity.isEnhanceDropDownLoaded = true
-               activity.lifecycleScope.launch(Dispatchers.IO) {
-                  (activity.binding as VideoEditorBaseBinding).viewPlayer.extractThumbnail()
-               }
+               activity.lifecycleScope.launch(Dispatchers.IO, block = ExtractThumbnailCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
             }
 
             val layoutEnHence: View = (activity.binding as VideoEditorBaseBinding).enhanceDropDown.layoutEnHence as ConstraintLayout

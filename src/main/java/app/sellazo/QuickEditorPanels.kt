@@ -2,7 +2,13 @@ package app.sellazo
 
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import app.enhance.ActivityUiRunnable
+import app.music.MusicClip
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.ui.binding.VideoEditorBaseBinding
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.ReturnCode
@@ -104,4 +110,18 @@ fun refreshEditorViews(activity: SellaZoVideoActivity) {
 /** Shows or hides the loading animation over the editor. */
 fun setLoading(activity: SellaZoVideoActivity, loading: Boolean) {
     (activity.binding as VideoEditorBaseBinding).lottieView?.visibility = if (loading) View.VISIBLE else View.GONE
+}
+
+/** Prepares the music player on the chosen clip's track, at its start and with its volume. */
+fun SellaZoVideoActivity.setupPlayer(clip: MusicClip) {
+    val player = musicPlayer ?: ExoPlayer.Builder(this).build().also { musicPlayer = it }
+    player.setMediaItem(MediaItem.fromUri(clip.track.uri))
+    player.volume = clip.volume
+    player.prepare()
+    player.seekTo(clip.startMs)
+}
+
+/** Reads the video's size on IO and shows the quality button for it (MusicLoader). */
+fun updateMusicLoadingUi(activity: SellaZoVideoActivity) {
+    activity.lifecycleScope.launch(Dispatchers.IO) { MusicLoader(activity).load() }
 }

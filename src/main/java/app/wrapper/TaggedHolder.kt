@@ -25,7 +25,7 @@ import java.io.OutputStream
 /**
  * Multi-purpose holder: [kind] selects the role, [target] is the object that role works on.
  */
-open class TaggedHolder {
+open class TaggedHolder : app.purchase.ui.Refreshable {
 
     /**
      * kind is fixed at construction. Each method casts target to the type its kind uses, so
@@ -135,4 +135,17 @@ open class TaggedHolder {
     /** The root of an included loading layout bound by [bind] (kind 19). */
     val container: View
         get() = target as View
+
+    /**
+     * The quality purchase ended (kind 8, the quick editor): once it is in force the quality panel
+     * closes and the chosen quality renders (SellaZoVideoActions 19). Other kinds do nothing.
+     */
+    override fun refresh() {
+        if (kind != 8) return
+        val activity = target as SellaZoVideoActivity
+        if (activity.isPurchased()) {
+            app.sellazo.animateQualityPanel(activity, false)
+            app.enhance.SellaZoVideoActions(activity, 19).invoke()
+        }
+    }
 }

@@ -349,4 +349,13 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
             voiceRecycler = root.findViewById(R.id.voice_recycler);
         }
     }
+
+    /** The export panels again (new layout, old layout), as the render's cancel step hides them. */
+    public OverlayControls getSelectionStartHandle() {
+        return leftButtonIcon;
+    }
+
+    public OverlayControls getSelectionEndHandle() {
+        return rightButtonIcon;
+    }
 }

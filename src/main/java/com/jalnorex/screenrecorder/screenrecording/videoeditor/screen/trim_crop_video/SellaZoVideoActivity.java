@@ -45,6 +45,8 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     public static final int MIN_QUALITY_INDEX = 0;
 
     public ExoPlayer exoPlayer;
+    /** Plays the chosen music beside the video (app.sellazo setupPlayer). */
+    public ExoPlayer musicPlayer;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String videoPath;
     public Uri videoUri;
