@@ -50,4 +50,20 @@ public final class OverlayControls implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The trim screen's progress panel (TrimScreenBinding slot 7, kind 4): its image, two rows, the square progress bar, the text and one more view. */
+    public android.view.View imageView, firstLayout, secondLayout, squareProgressBar, childView;
+    public int kind;
+
+    public OverlayControls(ConstraintLayout root, ConstraintLayout panel, android.view.View imageView,
+            android.view.View firstLayout, android.view.View secondLayout, android.view.View squareProgressBar,
+            AppCompatTextView textView, android.view.View childView, int kind) {
+        this(root, childView, panel, null, textView, null);
+        this.imageView = imageView;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.squareProgressBar = squareProgressBar;
+        this.childView = childView;
+        this.kind = kind;
+    }
 }

@@ -35,4 +35,20 @@ public final class Request {
                 + " -af \"aselect='" + outside + "',asetpts=N/SR/TB\""
                 + " -c:v libx264 -preset veryfast -c:a aac -y \"" + outputPath + "\"";
     }
+
+    /** Kind 7: the view binding of the trim screen's size row (TrimScreenBinding slot 5): its root, image and three rows. */
+    public Object root, imageView, firstLayout, secondLayout, thirdLayout;
+    public int kind;
+
+    public Request(Object root, Object imageView, Object firstLayout, Object secondLayout, Object thirdLayout, int kind) {
+        this.inputPath = null;
+        this.startTime = null;
+        this.endTime = null;
+        this.root = root;
+        this.imageView = imageView;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.kind = kind;
+    }
 }

@@ -88,4 +88,8 @@ public final class ShapeDefaults implements ViewBinding {
     /** The views of a video list row (item_add_surahs_round) when this class serves as its binding. */
     public Object root, overlay, checkIcon, orderText, badgeIcon, thumbnailImage, layoutRoot, contentLayout,
             dateText, titleText, sizeText, durationText;
+
+    /** The eleven frames of the trim screen's shape row (TrimScreenBinding slot 3) when this class serves as its binding. */
+    public android.widget.FrameLayout firstFrame, secondFrame, thirdFrame, fourthFrame, fifthFrame, sixthFrame,
+            seventhFrame, eighthFrame, ninthFrame, tenthFrame, eleventhFrame;
 }

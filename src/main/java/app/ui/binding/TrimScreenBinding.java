@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 import app.dispatch4.RealExchange;
 import app.dispatch4.RecyclerPanelBinding;
 import app.http.Request;
-import app.overlay.OverlayControls;
+import overlay.OverlayControls;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.mmin18.widget.RealtimeBlurView;
@@ -163,9 +163,9 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
         this.dirtyFlags = -1;
         // The tags are cleared after lookup so later getTag() calls on these views return null
         // rather than a binding marker.
-        this.rootLayout.setTag(null);
-        this.timelineFrame.setTag(null);
-        this.previewFrame.setTag(null);
+        this.rootContainer.setTag(null);
+        this.flControlViewSelect.setTag(null);
+        this.frameLayout3.setTag(null);
         // Attaches this binding to the root view, so the binding can be found again from that
         // view.
         setRootTag(view);
