@@ -25,4 +25,9 @@ public final class InterstitialManager {
 		ServiceFactory factory = new ServiceFactory(14);
 		this.lazy = (kotlin.Lazy) kotlin.LazyKt.lazy(factory);
 	}
+
+	/** An interstitial is loaded and can be shown (the save screen's ad helper check). */
+	public boolean isReady() {
+		return interstitialAd != null;
+	}
 }

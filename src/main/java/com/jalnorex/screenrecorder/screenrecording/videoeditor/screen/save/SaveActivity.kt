@@ -425,4 +425,7 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     /** The paywall ticker's end (SaveProgressHandler): the paywall opens, as openPurchase does. */
     fun continueAfterProgress() = openPurchase()
+
+    /** The ad helper SaveActivityTask asks whether an interstitial is ready: the screen's interstitial manager. */
+    val adHelper: InterstitialManager get() = interstitialManager!!
 }
