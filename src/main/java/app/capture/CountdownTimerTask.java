@@ -156,7 +156,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 CompressVideoActivity compressVideoActivity = (CompressVideoActivity) this.target;
                 // Each 500 ms tick adds 5, capped at 100. A bar starting at 0 reaches 100 after 20
                 // ticks, which is 10 seconds.
-                int progress = ((ProgressBar) ((IncludedLayouts) compressVideoActivity.progressDialog.getBinding()).progressBar).getProgress() + 5;
+                int progress = ((ProgressBar) ((IncludedLayouts) compressVideoActivity.progressDialog.binding).progressBar).getProgress() + 5;
                 if (progress > 0) {
                     if (progress < 100) {
                         compressVideoActivity.progressDialog.setProgress(progress);

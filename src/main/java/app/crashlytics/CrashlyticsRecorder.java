@@ -5,19 +5,16 @@ import android.util.Log;
 import java.util.Collections;
 import java.util.Map;
 
-import app.shared.ComponentContainer;
-import app.media2.DispatchRunnable;
-
-import installation.TelemetryTimer;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * The Crashlytics API class. Use this to log throwables.
  */
 public final class CrashlyticsRecorder {
 
-  public final TelemetryTimer core;
+  public final FirebaseCrashlytics core;
 
-  public CrashlyticsRecorder(TelemetryTimer core) {
+  public CrashlyticsRecorder(FirebaseCrashlytics core) {
     this.core = core;
   }
 
@@ -25,12 +22,8 @@ public final class CrashlyticsRecorder {
    * Returns the registered Crashlytics instance; throws if the component is not present.
    */
   public static CrashlyticsRecorder getInstance() {
-    final var firebase = ComponentContainer.getInstance();
-    final var instance = (CrashlyticsRecorder) firebase.get(CrashlyticsRecorder.class);
-    if (instance == null) {
-      throw new NullPointerException("FirebaseCrashlytics component is not present.");
-    }
-    return instance;
+    // The real FirebaseCrashlytics.getInstance() throws the same way when the component is absent.
+    return new CrashlyticsRecorder(FirebaseCrashlytics.getInstance());
   }
 
   public void recordException(Throwable throwable) {
@@ -40,7 +33,7 @@ public final class CrashlyticsRecorder {
       return;
     }
     Map customKeys = Collections.EMPTY_MAP;
-    // The throwable is handed to the worker queue rather than processed on the caller's thread.
-    core.worker.queue.submit(new DispatchRunnable(core, throwable));
+    // Crashlytics hands the throwable to its worker queue rather than the caller's thread.
+    core.recordException(throwable);
   }
 }

@@ -42,7 +42,7 @@ public final class PlaybackProgressTask implements Runnable {
                             long start = videoInfo.width;
                             if (position < start) {
                                 evveNiaActivity.player.seekTo(start);
-                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), 0L);
+                                EvveNiaActivity.updateProgressAt(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), 0L);
                             } else if (position > videoInfo.height) {
                                 // Past the end of this item: advance to the next one, or, after
                                 // the last, return to index 0 and pause audio.
@@ -57,7 +57,7 @@ public final class PlaybackProgressTask implements Runnable {
                                     evveNiaActivity.pauseAudio();
                                 }
                             } else {
-                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), position - evveNiaActivity.firstVideo.width);
+                                EvveNiaActivity.updateProgressAt(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), position - evveNiaActivity.firstVideo.width);
                             }
                         }else{
                             long start = videoInfo.width;
@@ -66,16 +66,16 @@ public final class PlaybackProgressTask implements Runnable {
                             if (position > start && position < videoInfo.height && start > 0 && videoInfo.height > 0) {
                                 ExoPlayer exoPlayer23 = evveNiaActivity.player;
                                 exoPlayer23.seekTo(videoInfo.height);
-                                EvveNiaActivity.updateSeekProgress(evveNiaActivity, exoPlayer23.getCurrentMediaItemIndex(), evveNiaActivity.firstVideo.width);
+                                EvveNiaActivity.updateProgressAt(evveNiaActivity, exoPlayer23.getCurrentMediaItemIndex(), evveNiaActivity.firstVideo.width);
                             } else {
                                 if(position <= start){
-                                    EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), position);
+                                    EvveNiaActivity.updateProgressAt(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), position);
                                 }else{
                                     if(position >= videoInfo.height){
                                         // Reported progress leaves out the skipped span. With
                                         // width 2000, height 5000 and position 6000, it reports
                                         // 3000.
-                                        EvveNiaActivity.updateSeekProgress(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), (position - evveNiaActivity.firstVideo.height) + evveNiaActivity.firstVideo.width);
+                                        EvveNiaActivity.updateProgressAt(evveNiaActivity, evveNiaActivity.player.getCurrentMediaItemIndex(), (position - evveNiaActivity.firstVideo.height) + evveNiaActivity.firstVideo.width);
                                     }
                                 }
                             }

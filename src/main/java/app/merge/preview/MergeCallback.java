@@ -79,7 +79,7 @@ public final class MergeCallback implements CancelListener, ResultCallback, Stat
         // activity are closed.
         FFmpegKit.cancel();
         EvveNiaPreviewActivity activity = this.activity;
-        ActionDialog progressDialog = activity.getProgressDialog();
+        ActionDialog progressDialog = activity.progressDialog;
         // The dialog is null if it was never created. finish() still runs in that case.
         if (progressDialog != null) {
             progressDialog.dismiss();
