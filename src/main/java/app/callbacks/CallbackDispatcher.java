@@ -8,18 +8,25 @@ import app.trimvideo.TrimCutTask;
 import com.antonkarpenko.ffmpegkit.FFmpegSession;
 import com.antonkarpenko.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.antonkarpenko.ffmpegkit.ReturnCode;
+import com.antonkarpenko.ffmpegkit.Statistics;
+import com.antonkarpenko.ffmpegkit.StatisticsCallback;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video.TrimVideoActivity;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
+import java.io.Serializable;
+import app.sellazo.ProgressUpdater;
 
 /**
  * Callbacks picked by kind. Kind 7 ends a trim run: it tells the trim's stream PROCESS_SUCCESS,
  * PROCESS_CANCELED or PROCESS_FAIL and closes it. Kind 6 sees each message of that stream and, on
  * success, keeps the output path on the trim screen and opens the result (after the interstitial
- * when one is shown).
+ * when one is shown). Kinds 2 and 3 serve SellaZo's trim export (app.sellazo.ExecuteTrimCoroutine):
+ * kind 2 ends it, keeping the output as the screen's exported file when the run succeeded; kind 3
+ * passes each progress tick to ProgressUpdater kind 0 with the run's stage state.
  */
-public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, Consumer<Object> {
+public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, StatisticsCallback, Consumer<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,6 +40,14 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
     @Override
     @SuppressWarnings("unchecked")
     public void apply(FFmpegSession session) {
+        if (kind == 2) {
+            SellaZoVideoActivity activity = (SellaZoVideoActivity) first;
+            activity.isExportStarted = false;
+            if (ReturnCode.isSuccess(session.getReturnCode())) {
+                activity.exportedPath = (String) second;
+            }
+            return;
+        }
         ObservableEmitter<String> emitter = (ObservableEmitter<String>) second;
         ReturnCode returnCode = session.getReturnCode();
         if (ReturnCode.isSuccess(returnCode)) {
@@ -63,5 +78,11 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
         if (activity.isPurchased() || !activity.adManager.showIfReady()) {
             activity.editPreview();
         }
+    }
+
+    @Override
+    public void apply(Statistics statistics) {
+        SellaZoVideoActivity activity = (SellaZoVideoActivity) first;
+        activity.runOnUiThread(new ProgressUpdater(activity, statistics.getTime(), (Serializable) second, 0));
     }
 }

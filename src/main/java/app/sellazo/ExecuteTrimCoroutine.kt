@@ -20,9 +20,9 @@ class ExecuteTrimCoroutine(
         val state = Ref.IntRef()
         activity.ffmpegSession = FFmpegKit.executeAsync(
             command,
-            ComboCallback(2, activity, outputPath),
-            CallbackDispatcher(19),
-            ComboCallback(3, activity, state),
+            CallbackDispatcher(2, activity, outputPath),
+            ComboCallback(19),
+            CallbackDispatcher(3, activity, state),
         )
     }
 }

@@ -8,8 +8,9 @@ import android.os.Binder
 import android.util.Log
 import android.view.View
 import app.remoteconfig.BaseActivity
-import app.feedback.ErrorNotice
+import errors.ActivityErrors
 import app.model.VideoInfo
+import app.remoteconfig.getVideoFileHelper
 import app.ui.binding.LoadingBinding
 import app.util8.AppUtils
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -58,20 +59,13 @@ class TaskRunnable : Runnable {
             0 -> {
                 val valsaZoActivity = e0 as ValsaZoActivity
                 val str2 = obj as String
-                // On success the path is registered first. The result layout is shown only if
-                // resultFragment exists, otherwise only the path is recorded.
+                // On success the path is registered first, then the result is handed on as the
+                // extraction's own completion does (ad, then the music preview).
                 if (z) {
-                    valsaZoActivity.fileHelper().addPath(str2)
-                    val b1 = valsaZoActivity.resultFragment
-                    if (b1 != null) {
-                        b1.musicPath = str2
-                        val rlResult = (b1.binding() as LoadingBinding).rootLayout
-                        rlResult.visibility = View.VISIBLE
-                        val clExport = (b1.binding() as LoadingBinding).progressBar
-                        clExport.visibility = View.GONE
-                    }
+                    valsaZoActivity.musicFiles().scanMediaFile(str2)
+                    ActionFunction(valsaZoActivity, 0).invoke(true, str2)
                 } else {
-                    ErrorNotice.show(valsaZoActivity)
+                    ActivityErrors.show(valsaZoActivity)
                 }
             }
             1 -> {
@@ -79,7 +73,7 @@ class TaskRunnable : Runnable {
                 val str = obj as String
                 val value = ListVideoActivity.INITIAL_VALUE
                 if (z) {
-                    listVideoActivity.fileHelper().addPath(str)
+                    listVideoActivity.getVideoFileHelper().scanMediaFile(str)
                     val intent = Intent()
                     intent.putExtra("PATH_EXTRACT_MUSIC", str)
                     // Needs at least one selected video. An empty selection throws here, before

@@ -107,4 +107,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      */
     @Nullable
     public MainActivity activity;
+
+    /** The pager panel holding the home lists (the video list gives it its panel background once loaded). */
+    public View getPanelView() {
+        return viewPager;
+    }
 }
