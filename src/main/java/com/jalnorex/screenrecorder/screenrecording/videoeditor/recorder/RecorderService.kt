@@ -790,6 +790,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     /** The card's 5 s on screen ended and it slid out (app.tasks.TaskDispatcher kind 21): both windows go. */
     fun processOverlay(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) = removeFloatingPreview(card, popup)
+    /** The floating control panel (app.overlay2.FloatingButtonView), made on first use by controlsBinding(). */
+    var controlsView: app.overlay2.BaseOverlay? = null
 }
 
 private const val SAMPLE_RATE = 44_100
