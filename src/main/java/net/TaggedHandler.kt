@@ -189,4 +189,19 @@ class TaggedHandler :
 
     // ── Feature resolution ────────────────────────────────────────────────
 
+    companion object {
+        /**
+         * Hands [path], a recording that lacks its moov atom, to the repair worker; true when a
+         * repair was started.
+         */
+        @JvmStatic
+        fun performReverseProcess(activity: Activity, path: String): Boolean {
+            app.repair.RepairManager.launchRepairWorker(activity, path, "", "main")
+            return path.isNotEmpty()
+        }
+
+        /** A repair is under way. */
+        @JvmStatic
+        fun isReverseProcess(): Boolean = app.repair.RepairManager.repairStateFlow.value is app.repair.RepairRunning
+    }
 }
