@@ -49,7 +49,6 @@ import app.merge.preview.processAudioCoroutine
 import app.model.VideoInfo
 import app.overlay.BadgeSpan
 import app.purchase2.PurchaseAnimatorListener
-import app.purchase2.PurchaseFadeListener
 import app.purchase2.PurchaseFadeListener2
 import app.purchase2.SecondaryPurchaseFadeListener
 import okhttp3.Request
