@@ -85,18 +85,18 @@ public final class ActivityResultRunnable implements Runnable {
                             // check in EvveNiaClickListener reads them that way.
                             video.width = startTime;
                             video.height = endTime;
-                            activity.videoAdapter.refreshItem(videos.indexOf(video));
+                            activity.videoAdapter.notifyItemChanged(videos.indexOf(video));
                             break;
                         }
-                        activity.refreshVideoInfo();
-                        activity.reloadPreview();
+                        activity.updateTotalDuration();
+                        activity.seekToSelectedVideo();
                         activity.resumeAudio();
                         // Only a successful trim refreshes the preview and resumes audio; a
                         // cancelled one just falls through to break.
                         return;
                     }
                 } else if (this.requestCode == 9019 && this.resultCode == -1 && intent != null) {
-                    activity.handleExtractedMusic(intent);
+                    activity.onValsaZoResult(intent);
                 }
                 break;
             }

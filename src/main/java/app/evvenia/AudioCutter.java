@@ -119,7 +119,7 @@ public final class AudioCutter extends Host {
             arrayList.add("-i");
             arrayList.add("\"" + inputPath + "\"");
             arrayList.add(activity.languageHelper.getCutAudioPath());
-            new Thread(new AudioConvertTask(this, arrayList, start, end)).start();
+            new Thread(new ActivityResultRunnable(this, arrayList, start, end)).start();
         }
     }
 }
