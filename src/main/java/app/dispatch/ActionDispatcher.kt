@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import audio.AudioListModel
-import audio.AudioSelectModel
+import app.videolist.MediaListAdapter as AudioListModel
+import app.videolist.VideoListAdapter as AudioSelectModel
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.antonkarpenko.ffmpegkit.Statistics
 import com.antonkarpenko.ffmpegkit.StatisticsCallback
@@ -26,8 +26,8 @@ import com.yalantis.ucrop.model.AspectRatio
 import app.dialog2.CancelListener
 import events.ProjectionDeniedEvent
 import events.ProjectionStartedEvent
-import files.AudioFile
-import gif.UiAction
+import app.model.ImageItem as AudioFile
+import app.task.UiTask as UiAction
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import kotlinx.coroutines.Dispatchers

@@ -8,6 +8,11 @@ import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import app.recorder2.RecordingWatchdog
 import app.recorder2.StorageCheckJob
+import app.recorder2.DiagnosticsReporter
+import app.overlay2.FloatingButtonView2
+import app.overlay2.getFloatingView
+import app.util5.TimeFormatter
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import app.ui.binding.VideoToGifBindingBase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
@@ -77,7 +82,7 @@ class MultiTypeHandler : Handler {
                 svc.recordingSeconds = elapsedSeconds
 
                 if (svc.isRecording) {
-                    svc.elapsedTime.value.j(elapsedSeconds)
+                    svc.elapsedTime = elapsedSeconds
                     // Persist the elapsed time at most every 15 seconds while the session is marked alive
                     val reporter = svc.diagnostics()
                     if (elapsedSeconds - reporter.lastSavedSecond >= 15L && reporter.prefs.getBoolean("alive", false)) {
@@ -93,7 +98,7 @@ class MultiTypeHandler : Handler {
                         // true. The overlay is refreshed only when the floating view is expanded
                         // and not hidden.
                         if (app.isAdLoaded) {
-                            val timeText = svc.timeFormatter.value.formatSeconds(elapsedSeconds)
+                            val timeText = TimeFormatter.formatSeconds(elapsedSeconds)
                             svc.overlayManager().updateTime(svc.overlayMode, timeText, svc.isOverlayHidden)
                             svc.floatingView().setTime(timeText)
                             if (!svc.floatingView().isCollapsed) {
@@ -137,3 +142,18 @@ class MultiTypeHandler : Handler {
         }
     }
 }
+
+// The recording timer's names for the service's parts: the recorded seconds, the diagnostics store and
+// the floating button, which shows the time (state 1 shows its time background).
+private var RecorderService.recordingSeconds: Long
+    get() = recordedSeconds
+    set(value) { recordedSeconds = value }
+private val diagnosticsByService = java.util.WeakHashMap<RecorderService, DiagnosticsReporter>()
+private fun RecorderService.diagnostics() = diagnosticsByService.getOrPut(this) { DiagnosticsReporter(this) }
+private fun RecorderService.overlayManager(): FloatingButtonView2 = getFloatingView()
+private fun RecorderService.floatingView(): FloatingButtonView2 = getFloatingView()
+private val RecorderService.overlayMode: Int get() = if (isRecording()) 1 else 0
+private val RecorderService.isOverlayHidden: Boolean get() = getFloatingView().menuHidden
+private val FloatingButtonView2.isCollapsed: Boolean get() = !isExpanded
+private fun FloatingButtonView2.setTime(timeText: String) { binding.txtTimeIcon.text = timeText }
+private fun FloatingButtonView2.refresh() = updateTimeVisibility()

@@ -177,4 +177,6 @@ class DiagnosticsReporter(private val context: Context) {
             else -> "1000MB+"
         }
     }
+    /** The recorded second last saved under "second" by the recording timer (MultiTypeHandler kind 1). */
+    var lastSavedSecond: Long = 0
 }

@@ -18,4 +18,6 @@ object StoragePaths {
             Environment.DIRECTORY_DCIM).toString() + "/" + context.resources.getString(R.string.folder_video_master_pro_path_) + "/" + context.resources.getString(R.string.folder_video_master_pro_name_recording)
     }
 
+    /** The screenshot folder the home screen's delete-all empties (ActionDispatcher kind 28). */
+    fun folderPath(context: Context): String = getScreenshotPath(context)
 }

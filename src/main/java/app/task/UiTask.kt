@@ -37,6 +37,25 @@ class UiTask(
                 }
             }
 
+            2 -> {
+                val activity = target as VideoToGifActivity
+                val processed = args
+                // Nothing updates after the activity is gone or when nothing has been processed
+                // yet.
+                if (activity.isActivityAlive() && processed > 0) {
+                    val dialog = activity.progressDialog
+                    if (dialog != null) {
+                        // Progress is measured against the remaining size. For example, processed
+                        // 50, totalSize 300 and processedSize 100 give 25%, and the bar is set to
+                        // 26.
+                        val percent =
+                            processed * 100 / (activity.totalSize - activity.processedSize)
+                        dialog.getBinding().actionText.text = "$percent%"
+                        dialog.getBinding().progressBar.progress = percent + 1
+                    }
+                }
+            }
+
             4 -> {
                 val fragment = target as ScreenshotListFragment
                 val extractedEndIndex = args
@@ -98,3 +117,7 @@ class UiTask(
         }
     }
 }
+
+/** VideoToGifActivity's conversion dialog (OptionDialog variant 0) binds dialog_confirm_exit; its constructor takes the percent text as actionText. */
+private fun ui.dialog.OptionDialog.getBinding() = binding as app.ui.binding.AbstractDialogBinding
+private val app.ui.binding.AbstractDialogBinding.actionText get() = txtCancel

@@ -572,6 +572,8 @@ class VideoFileHelper(val context: Context) {
     fun extensionOf(path: String?): String = getFileExtension(path!!)
     fun outputPath(inputPath: String, extension: String): String = buildExtractedMusicPath(inputPath, extension)
     fun copy(input: InputStream, output: OutputStream, callback: ResultCallback?) = copyStreamAsync(input, output, callback)
+    /** A deleted file leaves the media library: the scan drops its entry. */
+    fun removePath(path: String) = scanMediaFile(path)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

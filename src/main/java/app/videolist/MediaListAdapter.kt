@@ -174,4 +174,10 @@ class MediaListAdapter(
             else -> 1
         }
     }
+
+    /** The home screen's delete confirmation (ActionDispatcher kind 28, MainDialogClickListener). */
+    val selected: ArrayList<ImageItem> get() = selectedItems
+    val files: ArrayList<ImageItem> get() = resultScreenshotList
+    val library: VideoFileHelper get() = fileUtils
+    var disposable: io.reactivex.disposables.Disposable? = null
 }

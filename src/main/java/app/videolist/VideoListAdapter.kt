@@ -369,4 +369,9 @@ class VideoListAdapter(
     fun interface FileChangeListener {
         fun onFileChanged(path: String?)
     }
+
+    /** The home screen's delete confirmation (ActionDispatcher kind 29, MainDialogClickListener). */
+    val allSelected: Boolean get() = selectAllActive
+    fun deleteAllFiles() = deleteUnusedFiles()
+    var disposable: io.reactivex.disposables.Disposable? = null
 }

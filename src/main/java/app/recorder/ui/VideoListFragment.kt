@@ -427,4 +427,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         }
         updateEmptyState()
     }
+
+    /** The recordings grid's adapter, which the home screen's delete confirmation empties. */
+    val gridItems: VideoListAdapter? get() = videoAdapter
 }
