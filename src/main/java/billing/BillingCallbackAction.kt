@@ -1,11 +1,7 @@
 package billing
 
 import com.android.billingclient.api.Purchase
-import app.recorder.pipeline.ActionHolder
-import app.recorder2.RecordState
 import app.util5.PurchaseManager
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
-import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 
 /**
  * kind 0 and 1 expect a BillingManager owner, and any other kind expects a RecorderService. A
@@ -63,23 +59,8 @@ class BillingCallbackAction(
                 onComplete(result)
                 Unit
             }
-            else -> {
-                val activity = owner as RecorderService
-                val holder = target as ActionHolder?
-                val oldSource = first as AudioSource?
-                val newSource = second as AudioSource
-                // Identity check, so an event from a holder that has since been replaced is
-                // ignored.
-                if (activity.currentAudioHolder === holder) {
-                    activity.audioSourceName = newSource.name
-                    activity.audioSourceChanged = true
-                    // Outside recording, only the name and flag are stored, to be applied later.
-                    if (activity.recordState == RecordState.RECORDING) {
-                        activity.switchAudioSource(newSource)
-                    }
-                }
-                Unit
-            }
+            // Kinds 2 and up (a RecorderService's audio-source switch) are in BillingCallbackActionUnusedRoles.kt.
+            else -> Unit
         }
     }
 }

@@ -44,4 +44,9 @@ public final class EditScreenShotBinding {
         this.bannerLayout = bannerLayout;
         this.bottomView = bottomView;
     }
+
+    /** The info ad's container, which its remove-ads button (NavigationTask kind 1) hides. */
+    public View getRemoveAdsLayout() {
+        return bannerLayout;
+    }
 }

@@ -26,7 +26,7 @@ class PlayerEventDispatcher(
                         // untouched.
                         if (activity.isVideoSeekBarVisible) return
                         activity.player?.seekTo(0L)
-                        activity.binding.playerView.setCurrentPosition(0L)
+                        activity.binding.startSeekBar.setCurrentPosition(0L)
                         activity.binding.currentTimeText.setText(TimeFormatter.formatDuration(0))
                         activity.player?.playWhenReady = false
                         // Cancels a pending hide so it cannot fire after the player has been reset

@@ -78,9 +78,9 @@ class VoiceChangeClickListener(
 
             else -> {
                 Analytics.logEvent("VoiceChangerScr_OK_Clicked")
-                // The output path is stored on every OK click, whether or not an ad is shown
-                // first.
-                activity.appStateHolder.setOutputPath(activity.outputPath)
+                // The output file goes to the media scanner on every OK click, whether or not an
+                // ad is shown first.
+                activity.appStateHolder.scanMediaFile(activity.outputPath)
                 activity.progressDialog?.dismiss()
                 if (activity.isPurchased()) {
                     activity.openPreviewScreen()

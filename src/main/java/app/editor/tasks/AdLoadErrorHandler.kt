@@ -44,17 +44,17 @@ class AdLoadErrorHandler(
                 val activity = target as SellaZoVideoActivity
                 val minQualityIndex = SellaZoVideoActivity.MIN_QUALITY_INDEX
                 // Here the view hidden is the toolbar layout, not an ads layout.
-                val temp = (activity.getBinding() as VideoEditorBaseBinding).toolbarLayout
+                val temp = (activity.getBinding() as VideoEditorBaseBinding).topToolControl
                 temp.visibility = 8
                 val adsCrossBanner = (activity.getBinding() as VideoEditorBaseBinding).adsBanner
                 adsCrossBanner.visibility = 0
             }
             2 -> {
                 val activity = target as TrimVideoActivity
-                // In this mode the hidden view is textLeft rather than an ads layout.
-                val temp = activity.trimBinding.textLeft
+                // The info ad's container (where onResumed starts it) gives way to the banner.
+                val temp = activity.binding.infoAdContainer
                 temp.visibility = 8
-                val adsCrossBanner = activity.trimBinding.adsBanner
+                val adsCrossBanner = activity.binding.adBanner
                 adsCrossBanner.visibility = 0
             }
             3 -> {

@@ -108,4 +108,9 @@ public final class ItemCardBinding implements ViewBinding {
     public AppCompatTextView getRootView() {
         return texts == null ? null : texts[0];
     }
+
+    /** The card's free-trial label: the fourth text (id 2131363743, named right after txt_device_no_music). */
+    public AppCompatTextView getTxtFreeTrail() {
+        return texts == null ? null : texts[3];
+    }
 }

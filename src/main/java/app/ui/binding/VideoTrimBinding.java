@@ -103,4 +103,9 @@ public abstract class VideoTrimBinding extends ViewDataBinding {
     public final VideoSeekBar sideSeek;
     public final TimeBarView middleHint;
     public final TimeBarView sideHint;
+
+    /** The info ad's container, which its remove-ads button (NavigationTask kind 4) hides. */
+    public RelativeLayout getRemoveAdsLayout() {
+        return infoAdContainer;
+    }
 }

@@ -491,4 +491,9 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     /** The view the overlay permission is checked with: the window's decor view. */
     val overlayInfo: View
         get() = window.decorView
+
+    /** A long press put the recordings list in select mode: every row is bound again to show its select box. */
+    fun startCountdown() {
+        videoListFragment.videoAdapter?.notifyDataSetChanged()
+    }
 }
