@@ -109,6 +109,11 @@ public final class ItemCardBinding implements ViewBinding {
         return texts == null ? null : texts[0];
     }
 
+    /** The enhance switch, under the name the quick editor reads it by. */
+    public SwitchCompat getSwitchEnhance() {
+        return switchCompat;
+    }
+
     /** The card's free-trial label: the fourth text (id 2131363743, named right after txt_device_no_music). */
     public AppCompatTextView getTxtFreeTrail() {
         return texts == null ? null : texts[3];
