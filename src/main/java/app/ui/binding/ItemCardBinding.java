@@ -113,4 +113,9 @@ public final class ItemCardBinding implements ViewBinding {
     public SwitchCompat getSwitchEnhance() {
         return switchCompat;
     }
+
+    /** The card's free-trial label: the fourth text (id 2131363743, named right after txt_device_no_music). */
+    public AppCompatTextView getTxtFreeTrail() {
+        return texts == null ? null : texts[3];
+    }
 }
