@@ -486,6 +486,7 @@ abstract class AppUtils {
         fun setOnTouchAction(view: View, action: () -> Unit) = view.applyClickLogic(action)
 
         @JvmStatic
+        @JvmName("startEnterAnimationOf")
         fun startEnterAnimation(view: View) = view.startEnterAnimation()
 
         @JvmStatic

@@ -70,6 +70,7 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
     /** While true the tutorial's hand animation keeps repeating (AnimationEndListener kind 2). */
     @JvmField var isTutorialShowing = false
 
+    @set:JvmName("assignAudioMode")
     var audioMode: AudioMode = AudioMode.MUTE
 
     /** The latest recording is a damaged file the floating preview offers to repair. */

@@ -40,6 +40,7 @@ class SSTransparentActivity : AppCompatActivity() {
     val storagePaths = lazy(ServiceFactory(DEFAULT_ORIENTATION))
     val secondaryLazy = lazy(ServiceFactory(1))
     val prefs by inject<AppPreferences>()
+    @get:JvmName("videoFileHelperDelegate")
     private val videoFileHelper by inject<VideoFileHelper>()
 
     var binding: Any? = null
