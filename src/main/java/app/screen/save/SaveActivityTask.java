@@ -52,7 +52,7 @@ public final class SaveActivityTask extends SuspendLambda implements Function2<O
         SaveActivity saveActivity = this. activity;
         // When ads are off or the helper is not ready, adReady is set immediately. Otherwise, a
         // subscription observer is registered and adReady is left unchanged here.
-        if (!saveActivity.shouldShowAds || !saveActivity.getAdHelper().isReady()) {
+        if (!saveActivity.shouldShowAds || saveActivity.getInterstitialManager() == null || saveActivity.getInterstitialManager().interstitialAd == null) {
             this. activity.adReady = true;
         } else {
             Triple config = PaywallConfigs.callback;

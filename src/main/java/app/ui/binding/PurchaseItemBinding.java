@@ -126,9 +126,9 @@ public final class PurchaseItemBinding extends ProgressItemBinding2 implements C
                     Analytics.logEvent("IAPDlg_1080p_X");
                 }
                 // Dismissed before the callback runs. The cast below throws ClassCastException if
-                // callbacks is not a BackendFactoryLookup.
+                // callback is not a DialogClickListener.
                 dialog.dismiss();
-                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) ((BackendFactoryLookup) dialog.callbacks).onResult;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) ((callbacks.DialogClickListener) dialog.getCallback()).callback;
                 // A null onResult skips notification, but the dialog has already been dismissed.
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
