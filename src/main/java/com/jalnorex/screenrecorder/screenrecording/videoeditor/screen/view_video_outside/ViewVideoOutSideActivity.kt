@@ -188,4 +188,9 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
 
     /** A permission request is issued only while this screen is still alive. */
     fun canRequestPermission(): Boolean = !isFinishing && !isDestroyed
+
+    companion object {
+        /** The constant MediaQueryTask reads before opening the player (always 0). */
+        const val DEFAULT_ZERO = 0
+    }
 }
