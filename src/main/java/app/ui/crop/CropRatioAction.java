@@ -4,8 +4,6 @@ import kotlin.Unit;
 
 import app.ui.binding.CropBinding;
 
-import com.bumptech.glide.f_2;
-
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.VideoCropActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop.crop_view.window.CropVideoView;
 
@@ -42,12 +40,12 @@ public final class CropRatioAction implements Function0 {
                 CropVideoView cropVideoView = cropBinding.cropView;
                 int i5 = videoCropActivity.aspectMode;
                 int i6 = videoCropActivity.ASPECT_CUSTOM;
-                // The H and A calls and the mode change run only when the mode actually changes.
+                // The selection change and the mode change run only when the mode actually changes.
                 // Picking the current ratio again just reapplies the crop view settings.
                 if(i5 != i6) {
-                    f_2.H(videoCropActivity);
+                    videoCropActivity.clearRatioSelection();
                     videoCropActivity.aspectMode = i6;
-                    f_2.A(videoCropActivity);
+                    videoCropActivity.showRatioSelection();
                 }
                 // The only branch that leaves the ratio unfixed. 3:4 is still stored as the ratio.
                 cropVideoView.setFixedAspectRatio(false);
@@ -62,9 +60,9 @@ public final class CropRatioAction implements Function0 {
                 int i8 = videoCropActivity.aspectMode;
                 int i9 = videoCropActivity.ASPECT_1_1;
                 if(i8 != i9) {
-                    f_2.H(videoCropActivity);
+                    videoCropActivity.clearRatioSelection();
                     videoCropActivity.aspectMode = i9;
-                    f_2.A(videoCropActivity);
+                    videoCropActivity.showRatioSelection();
                 }
                 cropVideoView2.setFixedAspectRatio(true);
                 // 10:10 is 1:1.
@@ -79,9 +77,9 @@ public final class CropRatioAction implements Function0 {
                 int i11 = videoCropActivity.aspectMode;
                 int i12 = videoCropActivity.ASPECT_9_16;
                 if(i11 != i12) {
-                    f_2.H(videoCropActivity);
+                    videoCropActivity.clearRatioSelection();
                     videoCropActivity.aspectMode = i12;
-                    f_2.A(videoCropActivity);
+                    videoCropActivity.showRatioSelection();
                 }
                 cropVideoView3.setFixedAspectRatio(true);
                 cropVideoView3.setAspectRatio(9, 16);
@@ -91,9 +89,9 @@ public final class CropRatioAction implements Function0 {
                 int i13 = videoCropActivity.aspectMode;
                 int i14 = videoCropActivity.ASPECT_16_9;
                 if(i13 != i14) {
-                    f_2.H(videoCropActivity);
+                    videoCropActivity.clearRatioSelection();
                     videoCropActivity.aspectMode = i14;
-                    f_2.A(videoCropActivity);
+                    videoCropActivity.showRatioSelection();
                 }
                 cropVideoView4.setFixedAspectRatio(true);
                 cropVideoView4.setAspectRatio(16, 9);
@@ -103,9 +101,9 @@ public final class CropRatioAction implements Function0 {
                 int i15 = videoCropActivity.aspectMode;
                 int i16 = videoCropActivity.ASPECT_4_3;
                 if(i15 != i16) {
-                    f_2.H(videoCropActivity);
+                    videoCropActivity.clearRatioSelection();
                     videoCropActivity.aspectMode = i16;
-                    f_2.A(videoCropActivity);
+                    videoCropActivity.showRatioSelection();
                 }
                 cropVideoView5.setFixedAspectRatio(true);
                 cropVideoView5.setAspectRatio(4, 3);

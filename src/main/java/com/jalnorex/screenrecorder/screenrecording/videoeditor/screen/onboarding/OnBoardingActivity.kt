@@ -271,4 +271,9 @@ class OnBoardingActivity : BaseActivity<ViewDataBinding>(), InterstitialListener
     fun openSurvey() {
         findViewById<androidx.viewpager.widget.ViewPager>(2131364026)?.currentItem = 3
     }
+
+    /** The switch OnNextClickAction reads before the onboarding paywall; like remoteConfig(), it keeps its default: on. */
+    fun getRemoteConfig(): OnBoardingActivity = this
+
+    fun isEnabled(): Boolean = true
 }

@@ -143,4 +143,21 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
             }
         }
     }
+
+    /** Before the ratio changes (CropRatioAction): the ratio button leaves its selected state. */
+    fun clearRatioSelection() {
+        binding.ratioText.isSelected = false
+    }
+
+    /** After it changed: the ratio button shows the new ratio, selected; free shows 3:4, the ratio it keeps. */
+    fun showRatioSelection() {
+        binding.ratioText.text = when (aspectMode) {
+            ASPECT_1_1 -> "1:1"
+            ASPECT_9_16 -> "9:16"
+            ASPECT_16_9 -> "16:9"
+            ASPECT_4_3 -> "4:3"
+            else -> "3:4"
+        }
+        binding.ratioText.isSelected = true
+    }
 }
