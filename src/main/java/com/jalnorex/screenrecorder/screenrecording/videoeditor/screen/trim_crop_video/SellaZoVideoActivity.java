@@ -27,6 +27,7 @@ import app.enhance.SellaZoVideoActions;
 import app.music.MusicClip;
 import app.ui.binding.VideoEditorBaseBinding;
 import app.util5.PurchaseManager;
+import app.util5.TimeFormatter;
 import app.util5.ViewCallbacks;
 import app.voice.ui.VoiceListAdapter;
 import kotlin.Lazy;
@@ -236,4 +237,36 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     @Override
     public void onStateChanged(boolean purchased, boolean changed) {
     }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    /** Whether an export panel (old or new layout) shows; playback stays paused meanwhile. */
+    public boolean isExportingLayoutVisible() {
+        VideoEditorBaseBinding binding = getBinding();
+        return binding != null && (isShown(binding.getLayoutExport()) || isShown(binding.getLayoutExportNew()));
+    }
+
+    private static boolean isShown(overlay.OverlayControls panel) {
+        return panel != null && panel.clExporting != null && panel.clExporting.getVisibility() == android.view.View.VISIBLE;
+    }
+
+    /** Player errors recreate the player; exportQuality counts the retries, up to DEFAULT_MODE. */
+    public int exportQuality;
+    public final int DEFAULT_MODE = 3;
+
+    /** While the video plays: the position label and the slider, every 100 ms. */
+    public final Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (exoPlayer == null || getBinding() == null) {
+                return;
+            }
+            long position = Math.max(0L, exoPlayer.getCurrentPosition() - trimStart);
+            getBinding().getBitrateText().setText(TimeFormatter.formatDuration((int) position));
+            getBinding().getSeekBarEnhance().setProgress((int) position);
+            handler.postDelayed(this, 100L);
+        }
+    };
 }
