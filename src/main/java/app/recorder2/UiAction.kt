@@ -103,6 +103,9 @@ class UiAction(val target: Any, val kind: Int) : () -> Any? {
             (target as RequestAudioActivity).finish()
         }
     }
+
+    /** The in-house interstitial's close action: kind 4, like the constructor above. */
+    constructor(activity: EcoInterstitialAdActivity, ad: com.obrinex.ads.interstitial.EcoInterstitialAd) : this(activity, 4)
 }
 
 /** The recordings' file helper, as the screenshot controller asks the service for it. */

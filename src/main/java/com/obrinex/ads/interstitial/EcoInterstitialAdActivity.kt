@@ -1,6 +1,6 @@
 package com.obrinex.ads.interstitial
 
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.obrinex.ads.interstitial.EcoInterstitialAd as InterstitialAd
 import ads.interstitial.bridge.InterstitialJsBridge
 import android.graphics.Color
 import android.os.Bundle
