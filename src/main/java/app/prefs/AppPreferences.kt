@@ -71,4 +71,9 @@ class AppPreferences(context: Context) {
     }
 
     val sharedPreferences: SharedPreferences get() = preferences
+
+    /** A string setting under the names the recorder's jobs use. */
+    fun saveConfig(key: String, value: String) = putString(key, value)
+
+    fun loadConfig(key: String): String = getString(key)
 }

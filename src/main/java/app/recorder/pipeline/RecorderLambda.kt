@@ -29,3 +29,8 @@ class RecorderLambda(private val kind: Int, private val owner: RecorderSession) 
         else -> { RecorderService.onRecorderEvent(4, owner.service, owner, owner.service.recorderCallback); Unit }
     }
 }
+
+/** Tells the service's callback of a recording engine's event (kind 8 reports event 4). */
+fun RecorderService.Companion.onRecorderEvent(event: Int, service: RecorderService, engine: RecorderSession, callback: ((Int) -> Unit)?) {
+    callback?.invoke(event)
+}

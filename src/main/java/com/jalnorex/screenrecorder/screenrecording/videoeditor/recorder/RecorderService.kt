@@ -792,6 +792,60 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun processOverlay(card: app.billing.IncludedLayouts, popup: app.dispatch4.FloatingLayoutHolder) = removeFloatingPreview(card, popup)
     /** The floating control panel (app.overlay2.FloatingButtonView), made on first use by controlsBinding(). */
     var controlsView: app.overlay2.BaseOverlay? = null
+
+    // --- what the stop path, the low-storage job and the overlays call ---
+    /** Decides the microphone from the audio settings (ServiceComponentFactory kind 7, AudioSourceSetup). */
+    val audioPolicy: AudioPolicy by lazy { AudioPolicy() }
+
+    /** The recording's settings as the stop path reads them. */
+    val recordingSettings: RecordingSettings by lazy { RecordingSettings(appPreferences) }
+
+    class AudioPolicy {
+        /** First: the microphone is the source; second: the settings have audio off. */
+        fun resolveMicSettings(service: RecorderService): Pair<Boolean, Boolean> =
+            (service.audioSourceFromPrefs() == AudioSource.MICROPHONE) to !service.recordingSettings.audioEnabled
+    }
+
+    class RecordingSettings(private val prefs: AppPreferences) {
+        val audioEnabled: Boolean
+            get() = prefs.getFlag("PREFS_ENABLE_RECORD_AUDIO")
+    }
+
+    fun setRecordingActive(active: Boolean) {
+        isRunning = active
+    }
+
+    /** The settings store the low-storage job reads and writes: the same preferences as getPrefs. */
+    fun appSettings(): AppPreferences = appPreferences
+
+    /** Runs a component factory now (ServiceComponentFactory: codes 0-17 make a component, others stop the recording). */
+    fun registerComponent(factory: () -> Any?): Any? = factory()
+
+    /** Shows the low-storage dialog over other apps; its button hands the action to handler. */
+    fun showDialog(show: Boolean, handler: app.recorder2.ServiceActionHandler) {
+        if (!show) return
+        val dialog = android.app.AlertDialog.Builder(this)
+            .setMessage(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.low_storage_dialog)
+            .setPositiveButton(android.R.string.ok) { _, _ -> @Suppress("DEPRECATION") handler.handleAction(Intent.ACTION_DEVICE_STORAGE_LOW) }
+            .create()
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        runCatching { dialog.show() }
+    }
+
+    /** The home screen's tooltip over the floating button, when one shows. */
+    var tooltipView: android.view.View? = null
+
+    fun dismissTooltip() {
+        tooltipView?.let { removeOverlayView(it) }
+        tooltipView = null
+    }
+
+    /** Told of the recording engine's events (RecorderService.onRecorderEvent). */
+    var recorderCallback: ((Int) -> Unit)? = null
+
+    /** The recording engine (app.recorder.pipeline.ActionHolder) while one records, and the screenshot controller once made; typed Any as neither class is built yet. */
+    var recorderEngine: Any? = null
+    var screenCaptureController: Any? = null
 }
 
 private const val SAMPLE_RATE = 44_100
