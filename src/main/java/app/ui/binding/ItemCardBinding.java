@@ -118,4 +118,17 @@ public final class ItemCardBinding implements ViewBinding {
     public AppCompatTextView getTxtFreeTrail() {
         return texts == null ? null : texts[3];
     }
+
+    /** As the quick editor's quality card: its seek bar, its image (the 1080P badge) and its second text. */
+    public AppCompatSeekBar getQualitySeekBar() {
+        return seekBar;
+    }
+
+    public AppCompatImageView getBadge1080() {
+        return imageView;
+    }
+
+    public AppCompatTextView getQualityLabel() {
+        return texts == null ? null : texts[1];
+    }
 }

@@ -358,4 +358,21 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     public OverlayControls getSelectionEndHandle() {
         return rightButtonIcon;
     }
+
+    /** The quality row's views the quick editor's quality step sets, looked up by their ids. */
+    public View getBtnQuality() {
+        return getRoot().findViewById(R.id.btn_quality);
+    }
+
+    public View getBgChooseHighestQuality() {
+        return getRoot().findViewById(R.id.bg_choose_highest_quality);
+    }
+
+    public View getGroupTitle() {
+        return getRoot().findViewById(R.id.group_title);
+    }
+
+    public AppCompatTextView getEndTimeText() {
+        return getRoot().findViewById(R.id.end_time_text);
+    }
 }
