@@ -43,9 +43,9 @@ public final class ServiceInitLambda extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         RecorderService recorderService = this.this$0;
-        VideoFileHelper videoFileHelper = recorderService.getVideoFileHelper();
+        VideoFileHelper videoFileHelper = new VideoFileHelper(recorderService);
         AppPreferences appPreferences = recorderService.getAppPreferences();
-        // getClass() throws NullPointerException if getVideoFileHelper returned null, even though
+        // getClass() would throw NullPointerException on a null helper, even though
         // notifyMediaId is called statically.
         videoFileHelper.getClass();
         // Same body as ServiceInitRetryLambda. A change here most likely belongs in both.

@@ -43,7 +43,7 @@ public final class ServiceInitRetryLambda extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         RecorderService recorderService = this.this$0;
-        VideoFileHelper videoFileHelper = recorderService.getVideoFileHelper();
+        VideoFileHelper videoFileHelper = new VideoFileHelper(recorderService);
         AppPreferences appPreferences = recorderService.getAppPreferences();
         // Fails with NullPointerException if the helper is null, before notifyMediaId is reached.
         videoFileHelper.getClass();
