@@ -51,6 +51,11 @@ public final class OverlayControls implements ViewBinding {
         return root;
     }
 
+    /** The include's root, under the name the quick editor hides it by. */
+    public ConstraintLayout getContainer() {
+        return root;
+    }
+
     /** The trim screen's progress panel (TrimScreenBinding slot 7, kind 4): its image, two rows, the square progress bar, the text and one more view. */
     public android.view.View imageView, firstLayout, secondLayout, squareProgressBar, childView;
     public int kind;
