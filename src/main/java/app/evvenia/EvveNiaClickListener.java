@@ -15,7 +15,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 import app.analytics.Analytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.holder.TimeFormat;
-import listener.PlaybackListener;
+import listeners.MusicListener;
 import app.model.AudioItem;
 import app.model.VideoInfo;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -153,7 +153,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 // Uses the first selected video; with no selection, no trim screen opens.
                 for (int index = 0; index < size; index++) {
                     VideoInfo videoInfo = videoInfoList3.get(index);
-                    if (videoInfo.isSelected()) {
+                    if (videoInfo.isSelected) {
                         selectedVideo = videoInfo;
                         break;
                     }
@@ -161,9 +161,9 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 if (selectedVideo != null) {
                     ctx.pauseAudio();
                     Intent intent3 = new Intent(ctx, TrimVideoActivity.class);
-                    intent3.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", selectedVideo.getFileName());
+                    intent3.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", selectedVideo.fileName);
                     intent3.putExtra("EXTRA_FROM_MERGE", true);
-                    intent3.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", selectedVideo.getTitle());
+                    intent3.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", selectedVideo.title);
                     // The result is handled by ActivityResultRunnable under request code 900.
                     ctx.startActivityForResult(intent3, 900);
                 }
@@ -172,7 +172,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
 
             case KIND_OPEN_MUSIC_PANEL: {
                 Analytics.logEvent("EditVideoScr_AddMusicButton_Clicked");
-                ctx.toggleTrimPanel(true);
+                ctx.toggleTrimControls(true);
                 return;
             }
 
@@ -180,60 +180,60 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 Analytics.logEvent("EditVideoScr_AddMusicDlg_X_Clicked");
                 // musicPath is the applied audio and currentAudioPath the panel's pending choice;
                 // closing deletes the pending file and reverts to musicPath.
-                if (!ctx.musicPath.equals(ctx.currentAudioPath)) {
+                if (!ctx.getMusicPath().equals(ctx.currentAudioPath)) {
                     File file = new File(ctx.currentAudioPath);
                     if (file.exists()) {
                         file.delete();
                     }
-                    ctx.currentAudioPath = ctx.musicPath;
+                    ctx.currentAudioPath = ctx.getMusicPath();
                     // An empty applied path means no music was set, so the track is reset instead
                     // of replayed.
                     if (ctx.currentAudioPath.isEmpty()) {
                         ctx.resetAudioTrack();
                     } else {
                         ctx.pauseAudio();
-                        ctx.playAudioFile(ctx.musicPath);
+                        ctx.playAudioFile(ctx.getMusicPath());
                         ctx.seekPlayerTo(0);
-                        TextView textView = ctx.binding.musicNameText;
-                        textView.setText(VideoFileHelper.getFileNameWithoutExtension(ctx.currentMusic.getPath()));
-                        ctx.binding.musicInfoLayout.setVisibility(View.VISIBLE);
-                        ctx.binding.musicControlLayout.setVisibility(View.VISIBLE);
-                        ctx.binding.addMusicHint.setVisibility(View.INVISIBLE);
+                        TextView textView = ctx.binding.musicTitleText;
+                        textView.setText(ctx.languageHelper.getFileNameWithoutExtension(ctx.currentMusic.getPath()));
+                        ctx.binding.editMusicButton.setVisibility(View.VISIBLE);
+                        ctx.binding.removeMusicButton.setVisibility(View.VISIBLE);
+                        ctx.binding.addMusicButton.setVisibility(View.INVISIBLE);
                     }
                 }
-                ctx.toggleTrimPanel(false);
+                ctx.toggleTrimControls(false);
                 return;
             }
 
             case KIND_MUSIC_DONE: {
                 Analytics.logEvent("EditVideoScr_AddMusicDlg_Done_Clicked");
                 if (ctx.currentAudioPath.isEmpty()) {
-                    ctx.binding.musicInfoLayout.setVisibility(View.INVISIBLE);
-                    ctx.binding.musicControlLayout.setVisibility(View.INVISIBLE);
+                    ctx.binding.editMusicButton.setVisibility(View.INVISIBLE);
+                    ctx.binding.removeMusicButton.setVisibility(View.INVISIBLE);
                 } else {
-                    ctx.binding.musicInfoLayout.setVisibility(View.VISIBLE);
-                    ctx.binding.musicControlLayout.setVisibility(View.VISIBLE);
-                    ctx.binding.addMusicHint.setVisibility(View.INVISIBLE);
+                    ctx.binding.editMusicButton.setVisibility(View.VISIBLE);
+                    ctx.binding.removeMusicButton.setVisibility(View.VISIBLE);
+                    ctx.binding.addMusicButton.setVisibility(View.INVISIBLE);
                 }
                 // An empty path means no music was chosen, so the video's own audio is used.
                 ctx.useOriginAudio = ctx.currentAudioPath.isEmpty();
-                File file2 = new File(ctx.musicPath);
+                File file2 = new File(ctx.getMusicPath());
                 if (file2.exists()) {
                     file2.delete();
                 }
-                ctx.musicPath = ctx.currentAudioPath;
-                ctx.toggleTrimPanel(false);
+                ctx.setMusicPath(ctx.currentAudioPath);
+                ctx.toggleTrimControls(false);
                 return;
             }
 
             case KIND_CUT_MUSIC: {
                 Analytics.logEvent("EditVideoScr_AddMusicDlg_Cut_Clicked");
                 AudioItem currentMusic = ctx.currentMusic;
-                com.bumptech.glide.Glide.with(ctx).load(2131231762).into(ctx.binding.cutMusicIcon);
-                ctx.binding.cutMusicNameText.setText(currentMusic.getName().replace("_", " "));
-                ctx.binding.cutStartTimeText.setText("00:00");
-                ctx.binding.cutEndTimeText.setText(TimeFormat.format(currentMusic.getDuration(), 1000L, ctx.timeFormatter));
-                CrystalRangeSeekbar crystalRangeSeekbar = ctx.binding.cutMusicSeekbar;
+                com.bumptech.glide.Glide.with(ctx).load(2131231762).into(ctx.binding.trimMusicLayout.thumbImage);
+                ctx.binding.trimMusicLayout.titleText.setText(currentMusic.getName().replace("_", " "));
+                ctx.binding.trimMusicLayout.startTimeText.setText("00:00");
+                ctx.binding.trimMusicLayout.endTimeText.setText(TimeFormat.format(currentMusic.getDuration(), 1000L, ctx.timeFormatter));
+                CrystalRangeSeekbar crystalRangeSeekbar = ctx.binding.trimMusicLayout.rangeSeekbar;
                 crystalRangeSeekbar.j0 = 0.0f;
                 crystalRangeSeekbar.g0 = 0.0f;
                 // Durations are in ms and the seekbar takes whole seconds; integer division
@@ -242,21 +242,21 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 crystalRangeSeekbar.k0 = (float) (currentMusic.getDuration() / 1000);
                 crystalRangeSeekbar.l0 = 0.0f;
                 crystalRangeSeekbar.b();
-                ctx.binding.cutMusicSeekbar.i0 = (float) (currentMusic.getDuration() / 1000);
-                ctx.binding.cutMusicSeekbar.m0 = (float) (currentMusic.getDuration() / 1000);
-                ctx.binding.cutMusicSeekbar.b();
+                ctx.binding.trimMusicLayout.rangeSeekbar.i0 = (float) (currentMusic.getDuration() / 1000);
+                ctx.binding.trimMusicLayout.rangeSeekbar.m0 = (float) (currentMusic.getDuration() / 1000);
+                ctx.binding.trimMusicLayout.rangeSeekbar.b();
                 long j = currentMusic.getDuration();
                 // For tracks of 10 s or more, this is 10 divided by the length in seconds, times
                 // 100; 40000 ms gives 25. Shorter tracks get a flat 10.
                 if (j >= 10000) {
-                    ctx.binding.cutMusicSeekbar.o0 = (10.0f / (((float) (j / 1000)) * 1.0f)) * 100.0f;
+                    ctx.binding.trimMusicLayout.rangeSeekbar.o0 = (10.0f / (((float) (j / 1000)) * 1.0f)) * 100.0f;
                 } else {
-                    ctx.binding.cutMusicSeekbar.o0 = 10.0f;
+                    ctx.binding.trimMusicLayout.rangeSeekbar.o0 = 10.0f;
                 }
                 // The trim range starts as the whole track, in seconds.
-                ctx.trimEndSeconds = j / 1000;
+                ctx.totalSeconds = j / 1000;
                 ctx.trimStartSeconds = 0L;
-                ctx.binding.cutProgressText.setText("00:00/" + TimeFormat.format(currentMusic.getDuration(), 1000L, ctx.timeFormatter));
+                ctx.binding.trimMusicLayout.progressTimeText.setText("00:00/" + TimeFormat.format(currentMusic.getDuration(), 1000L, ctx.timeFormatter));
                 ctx.toggleAudioPanel(true);
                 AudioItem selectedMusic = ctx.currentMusic;
                 ctx.updateAudioButton(true);
@@ -277,16 +277,16 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 }
                 ctx.seekHandler = new Handler();
                 ctx.seekPositionMs = -1L;
-                ctx.remainingMs = ctx.trimEndSeconds - ctx.trimStartSeconds;
+                ctx.remainingMs = ctx.totalSeconds - ctx.trimStartSeconds;
                 ctx.runOnUiThread(new PlaybackProgressTask(ctx, 1));
                 return;
             }
 
             case KIND_AUDIO_PLAY_PAUSE: {
-                PlaybackListener playbackListener = ctx.musicListener;
+                MusicListener playbackListener = ctx.musicListener;
                 // The listener receives the state before this click toggles it.
                 if (playbackListener != null) {
-                    ((MusicPlaybackListener) playbackListener).onPlaybackChanged(ctx.isTrackPlaying);
+                    if (ctx.isTrackPlaying) playbackListener.onTrackPaused(ctx.currentMusicIndex);
                 }
                 if (ctx.isTrackPlaying) {
                     Analytics.logEvent("SelectMusicScr_CutMusicDlg_Pause_Clicked");
@@ -296,7 +296,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                     return;
                 }
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Play_Clicked");
-                ctx.playTrack(ctx.currentMusic, ctx.currentMusicIndex, false);
+                ctx.playTrackAt(ctx.currentMusic, ctx.currentMusicIndex, 0, false);
                 return;
             }
 
@@ -310,17 +310,17 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                     return;
                 }
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Play_Clicked");
-                ctx.playTrack(ctx.currentMusic, ctx.currentMusicIndex, true);
+                ctx.playTrackAt(ctx.currentMusic, ctx.currentMusicIndex, 0, true);
                 return;
             }
 
             case KIND_APPLY_CUT: {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Apply_Clicked");
                 // Without a path nothing happens; otherwise the cut covers trimStartSeconds to
-                // trimEndSeconds, narrowed to int, with musicPath passed as the last argument.
+                // totalSeconds, narrowed to int, with musicPath passed as the last argument.
                 if (ctx.currentMusic.getPath() != null) {
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.trimEndSeconds, ctx.currentMusic.getPath(), ctx.musicPath);
+                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.totalSeconds, ctx.currentMusic.getPath(), ctx.getMusicPath());
                 }
                 return;
             }
@@ -331,7 +331,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Apply_Clicked");
                 if (ctx.currentMusic.getPath() != null) {
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.trimEndSeconds, ctx.currentMusic.getPath(), ctx.musicPath);
+                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.totalSeconds, ctx.currentMusic.getPath(), ctx.getMusicPath());
                 }
                 return;
             }
@@ -344,7 +344,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 ArrayList<VideoInfo> videoInfoList = ctx.videos;
                 long j2 = 0;
                 for (VideoInfo videoInfo : videoInfoList) {
-                    j2 += videoInfo.getDuration();
+                    j2 += videoInfo.duration;
                 }
                 // Saving is refused when the summed video durations reach the value returned by
                 // getAvailableStorageKb().
@@ -362,11 +362,11 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                     // If isChecked, an edit means the start is non-zero or the end is set and
                     // differs from timestamp; for example, width 0, height 5000, timestamp 5000
                     // counts as unedited.
-                    if (videoInfo2.isChecked()) {
-                        if (videoInfo2.getWidth() != 0 || (videoInfo2.getHeight() != videoInfo2.getTimestamp() && videoInfo2.getHeight() != 0)) {
+                    if (videoInfo2.isChecked) {
+                        if (videoInfo2.width != 0 || (videoInfo2.height != videoInfo2.timestamp && videoInfo2.height != 0)) {
                             ctx.isEdited = true;
                         }
-                    } else if (videoInfo2.getHeight() - videoInfo2.getWidth() != 0) {
+                    } else if (videoInfo2.height - videoInfo2.width != 0) {
                         ctx.isEdited = true;
                     }
                     // Unedited video with the original audio gives nothing to save; with added

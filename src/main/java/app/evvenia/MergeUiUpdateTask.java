@@ -3,7 +3,6 @@ package app.evvenia;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.util5.VideoFileHelper;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
@@ -31,33 +30,33 @@ public final class MergeUiUpdateTask implements Runnable {
         EvveNiaActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int i = EvveNiaActivity.defaultValue;
+                int i = EvveNiaActivity.DEFAULT_VALUE;
                 // The logged title comes from activity.currentMusic, not musicName, so
                 // currentMusic must already be set when mode 0 runs.
-                String musicTitle = VideoFileHelper.getFileNameWithoutExtension(activity.currentMusic.path);
+                String musicTitle = activity.languageHelper.getFileNameWithoutExtension(activity.currentMusic.getPath());
                 Bundle bundle = new Bundle();
                 bundle.putString("NameMusic2", musicTitle);
                 Analytics.logEvent(bundle, "SelectMusicScr_NameMusic2_String");
                 activity.playAudioFile(musicName);
                 activity.seekPlayerTo(0);
-                activity.binding.selectedMusicView.setVisibility(0);
-                activity.binding.musicOptionsView.setVisibility(0);
+                activity.binding.editMusicButton.setVisibility(0);
+                activity.binding.removeMusicButton.setVisibility(0);
                 // INVISIBLE rather than GONE, so the add-music view keeps its layout space while
                 // the selected-music views show.
-                activity.binding.addMusicView.setVisibility(4);
+                activity.binding.addMusicButton.setVisibility(4);
                 activity.updateMusicTitle();
                 activity.stopTrackPreview();
                 // The no-argument Handler binds to the calling thread's Looper, so this task must
                 // run on a Looper thread.
-                new Handler().postDelayed(new SupportResult(activity, 5), 300L);
+                new Handler().postDelayed(new EvveNiaRunnable(activity, 5), 300L);
                 return;
             default:
-                int i2 = EvveNiaActivity.defaultValue;
+                int i2 = EvveNiaActivity.DEFAULT_VALUE;
                 activity.playAudioFile(musicName);
                 activity.seekPlayerTo(0);
-                activity.binding.selectedMusicView.setVisibility(0);
-                activity.binding.musicOptionsView.setVisibility(0);
-                activity.binding.addMusicView.setVisibility(4);
+                activity.binding.editMusicButton.setVisibility(0);
+                activity.binding.removeMusicButton.setVisibility(0);
+                activity.binding.addMusicButton.setVisibility(4);
                 activity.updateMusicTitle();
                 activity.stopTrackPreview();
                 return;

@@ -72,6 +72,7 @@ import utils.FileHelper
 import app.util5.TimeFormatter
 
 class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener, BannerAdListener {
+    @JvmField
     var mediaController: MergeAudioController? = null
     var pendingBannerAd = false
     @JvmField
@@ -80,6 +81,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
     var videoAdapter: VideoTimelineAdapter? = null
     @JvmField
     var delayHandler: Handler? = null
+    @JvmField
     var totalDuration = 0L
     @JvmField
     var firstVideo: VideoItem? = null
@@ -90,7 +92,9 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
     var currentMusic: MusicItem? = null
     @JvmField
     var currentMusicIndex = 0
+    @JvmField
     var musicListener: MusicListener? = null
+    @JvmField
     var trackPlayer: MediaPlayer? = null
     @JvmField
     var audioPlayer: MediaPlayer? = null
@@ -102,6 +106,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
     var remainingMs: Long = 0L
     @JvmField
     var loadingSubscription: TimerObserver? = null
+    @JvmField
     var timeFormatter: TimeFormatter? = null
     var needsAdRefresh = false
     var noTrackCount = 0
@@ -123,9 +128,12 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
     var totalSeconds = 0L
     @JvmField
     var trimStartSeconds = 0L
+    @JvmField
     var currentAudioPath: String = ""
     var musicPath: String = ""
+    @JvmField
     var useOriginAudio = true
+    @JvmField
     var isEdited = false
     var savedVolume: Float = 0f
     var targetPosition = 0
