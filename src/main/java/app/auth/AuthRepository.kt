@@ -39,6 +39,7 @@ class AuthRepository() {
     var httpClientCallback: ((Boolean) -> Unit)? = null
     var isInternet: Boolean = false
 
+    @JvmName("applyInternet")
     fun setInternet(connected: Boolean) {
         isInternet = connected
     }
