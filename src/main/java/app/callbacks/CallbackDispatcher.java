@@ -26,7 +26,8 @@ import app.sellazo.ProgressUpdater;
  * kind 2 ends it, keeping the output as the screen's exported file when the run succeeded; kind 3
  * passes each progress tick to ProgressUpdater kind 0 with the run's stage state.
  */
-public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, StatisticsCallback, Consumer<Object> {
+public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, StatisticsCallback, Consumer<Object>,
+        java.util.concurrent.Callable<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -84,5 +85,16 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
     public void apply(Statistics statistics) {
         SellaZoVideoActivity activity = (SellaZoVideoActivity) first;
         activity.runOnUiThread(new ProgressUpdater(activity, statistics.getTime(), (Serializable) second, 0));
+    }
+
+    /** Kind 12 (MediaConvertPresenter.extractAudio): runs the audio-extract command, waits for it, true on success. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object call() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        FFmpegSession session = com.antonkarpenko.ffmpegkit.FFmpegKit.executeAsync(
+                String.join(" ", (java.util.List<String>) second), s -> done.countDown(), null, null);
+        done.await();
+        return ReturnCode.isSuccess(session.getReturnCode());
     }
 }

@@ -1,19 +1,16 @@
 package app.listvideo;
 
 import app.holder.Host;
-import app.rx.android.UiSchedulers;
-import app.rx.disposable.DisposableSet;
-import app.rx.functions.DefaultFunctions;
-import app.rx.helper.DisposeUtil;
-import app.rx.observer.CallbackObserver;
-import app.rx.operators.ChainedSingle;
-import app.rx.schedulers.SchedulerPool;
-import app.rx.single.RxSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.util5.VideoFileHelper;
 
 import app.callbacks.CallbackDispatcher;
 import app.dispatch.ActionRunnable;
-import app.media2.ComboCallback;
 import app.trimvideo.MediaQueryTask;
 
 import android.app.Activity;
@@ -26,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class MediaConvertPresenter extends Host {
     public ListVideoActivity activity;
-    public CallbackObserver subscription;
+    public Disposable subscription;
     public ArrayList items;
     public VideoFileHelper pathBuilder;
     public ArrayList selected;
@@ -36,19 +33,16 @@ public final class MediaConvertPresenter extends Host {
      * VideoListCallback. The query runs on a background scheduler and delivers on the main thread.
      */
     public final void loadVideos(Context context, boolean z) {
-        DisposableSet disposableSet = (DisposableSet) this.disposables;
-        CallbackObserver previous = this.subscription;
+        CompositeDisposable disposableSet = this.disposables;
+        Disposable previous = this.subscription;
         if (previous != null) {
-            DisposeUtil.dispose(previous);
+            previous.dispose();
             // Also removed from the set, so disposed observers do not accumulate across reloads.
             disposableSet.delete(previous);
         }
-        RxSingle single = new ChainedSingle(
-                RxSingle.fromCallable(new MediaQueryTask(this, context, z, 1)).subscribeOn(
-                        SchedulerPool.background).observeOn(UiSchedulers.main()),
-                new VideoListCallback(this));
-        CallbackObserver observer = new CallbackObserver(new VideoListCallback(this), DefaultFunctions.ERROR_HANDLER);
-        single.subscribe(observer);
+        Disposable observer = Observable.create(new MediaQueryTask(this, context, z, 1)).subscribeOn(
+                        Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VideoListCallback(this));
         this.subscription = observer;
         disposableSet.add(observer);
     }
@@ -62,7 +56,7 @@ public final class MediaConvertPresenter extends Host {
         ArrayList arrayList = new ArrayList();
         String outputPath;
         if (i == 1 || i == 2) {
-            Activity listVideoActivity = (ListVideoActivity) ((BrushDialog) this.view);
+            Activity listVideoActivity = (ListVideoActivity) this.hostActivity;
             listVideoActivity.getClass();
             listVideoActivity.runOnUiThread(new ActionRunnable(listVideoActivity, 29));
             outputPath = this.pathBuilder.buildInputExtractPath(".aac");
@@ -101,9 +95,9 @@ public final class MediaConvertPresenter extends Host {
         // The command runs on the worker scheduler with its result delivered on the main thread.
         // It is added to disposables, so disposing the host cancels it.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        ((DisposableSet) this.disposables).add(new ChainedSingle(
-                RxSingle.fromCallable(new CallbackDispatcher(12, this, arrayList)).subscribeOn(SchedulerPool.worker).observeOn(UiSchedulers.main()),
-                new ComboCallback(18)).subscribeSuccess(new InfoAdView(i, this, atomicBoolean, str, outputPath)));
+        this.disposables.add(
+                Single.fromCallable(new CallbackDispatcher(12, this, arrayList)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InfoAdView(i, this, atomicBoolean, str, outputPath)));
     }
 
     public MediaConvertPresenter(int i, boolean z) {

@@ -97,7 +97,7 @@ public final class MediaQueryTask implements ObservableOnSubscribe<String>, Cont
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 VideoFileHelper videoFileHelper = mediaConvertPresenter.pathBuilder;
                 videoFileHelper.getClass();
-                final String[] videoProjection = VideoFileHelper.getVideoProjection();
+                final String[] videoProjection = app.util5.VideoFileHelperKt.getVideoProjection();
                 // Rows come newest modified first.
                 final Cursor query = mediaConvertPresenter.activity.getContentResolver().query(uri, videoProjection, null, null, "date_modified DESC");
                 // A null cursor or an empty result still reaches the end marker below.
