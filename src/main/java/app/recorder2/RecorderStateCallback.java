@@ -44,13 +44,13 @@ public final class RecorderStateCallback implements Function1 {
         StartFailure startFailure = (StartFailure) obj;
         // Drop the holder only if it is still the current one
         synchronized (recorderService.recorderLock.getValue()) {
-            if (recorderService.currentActionHolder == actionHolder) {
-                recorderService.currentActionHolder = null;
+            if (recorderService.getRecorderEngine() == actionHolder) {
+                recorderService.setRecorderEngine(null);
             }
         }
         // Called after the lock is released. It passes the start's original audio source, size and
         // projection along with the failure's error and mic flag.
-        RecorderService.handleStartFailure(recorderService, audioSource, z, mediaProjection, i, i2, startFailure.error, startFailure.micEnabled);
+        recorderService.handleStartFailure(audioSource, z, mediaProjection, i, i2, startFailure.error, startFailure.micEnabled);
         return Unit.INSTANCE;
     }
 }

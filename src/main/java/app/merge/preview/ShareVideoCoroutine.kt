@@ -8,11 +8,12 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 suspend fun shareVideoCoroutine(scope: CoroutineScope, activity: EvveNiaPreviewActivity){
     if (activity.outputPath.isNotEmpty()) {
-        val videoUri = FileProvider.d(activity, File(activity.outputPath))
+        val videoUri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(activity.outputPath))
         // Paths containing the app name go through shareVideo. All others go through the system
         // chooser with the FileProvider uri.
         if (activity.outputPath.contains(activity.resources.getString(R.string.app_name))) {
@@ -37,11 +38,14 @@ suspend fun shareVideoCoroutine(scope: CoroutineScope, activity: EvveNiaPreviewA
         } catch (_: Exception) {
         }
         withContext(Dispatchers.Main) {
-            showToastCoroutine(activity)
+            ShowToastCoroutine(activity, null).invokeSuspend(Unit)
         }
     }
     withContext(Dispatchers.Main) {
         onShareFinishedCoroutine()
     }
-    ob.w_2.d(scope)
+    scope.ensureActive()
 }
+
+/** Called on the main thread once the share is handed on; no version holds more for it to do. */
+private fun onShareFinishedCoroutine() {}

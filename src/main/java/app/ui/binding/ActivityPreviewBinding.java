@@ -22,7 +22,10 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import app.util5.ActionHelper;
 import overlay.OverlayControls;
-import app.merge.preview.ShareVideoCoroutine;
+import app.merge.preview.ShareVideoCoroutineKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
@@ -121,7 +124,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
             Analytics.logEvent("PlayVideoPreview_NoPermis_Show");
             break;
           }
-          ((ActionHelper)previewActivity.actionHelper.getValue()).playVideoPreview(previewActivity.videoItem);
+          ((ActionHelper)previewActivity.binding2.getValue()).playVideoPreview(previewActivity.outputPath);
         }
         break;
       }
@@ -138,8 +141,7 @@ public final class ActivityPreviewBinding extends PreviewBinding implements Clic
           Analytics.logEvent("PreviewScr_ShareButton_Clicked");
           // This scope is tied to the activity's lifecycle.
           LifecycleCoroutineScope scope=LifecycleOwnerKt.getLifecycleScope(previewActivity);
-          vb.e_2 dispatcher=coroutine.closeable.F_2.a;
-          ob.w_2.p(scope,vb.d_2.Z,null,new ShareVideoCoroutine(previewActivity,null),2);
+          BuildersKt.launch(scope,Dispatchers.getIO(),CoroutineStart.DEFAULT,(s,c)->ShareVideoCoroutineKt.shareVideoCoroutine(s,previewActivity,c));
         }
         break;
       }

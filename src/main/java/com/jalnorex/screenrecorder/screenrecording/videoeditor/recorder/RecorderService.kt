@@ -846,6 +846,19 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** The recording engine (app.recorder.pipeline.ActionHolder) while one records, and the screenshot controller once made; typed Any as neither class is built yet. */
     var recorderEngine: Any? = null
     var screenCaptureController: Any? = null
+
+    /** Guards recorderEngine while a start hands it over or drops it. */
+    @JvmField
+    val recorderLock: Lazy<Any> = lazy { Any() }
+
+    /** A start failed: the half-made recording is released, the service is idle again and the error is shown. */
+    fun handleStartFailure(source: AudioSource, projectionOnly: Boolean, projection: MediaProjection?, width: Int, height: Int, error: RecorderStartException, micEnabled: Boolean) {
+        releaseRecorder()
+        recordState = RecordState.IDLE
+        isPaused = false
+        (application as? ERecordApplication)?.isRecording = false
+        android.os.Handler(android.os.Looper.getMainLooper()).post { showMessage(error.message ?: error.code) }
+    }
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -389,4 +389,18 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     var screenSuccess = ""
     /** False once the screen is finishing or destroyed, as its Java callbacks check. */
     fun isActivityAlive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The back icon and the home card: the same path as the back key (cancel prompt while exporting). */
+    fun handleClick() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Read access to the exported video before playing it (media on API 33, storage below). */
+    class PermissionCheck(private val activity: EvveNiaPreviewActivity) {
+        fun hasPermission(): Boolean = androidx.core.content.ContextCompat.checkSelfPermission(activity,
+            if (android.os.Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_VIDEO else android.Manifest.permission.READ_EXTERNAL_STORAGE
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
+
+    fun getPermissionHelper(): PermissionCheck = PermissionCheck(this)
 }
