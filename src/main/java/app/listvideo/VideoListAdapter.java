@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import app.holder.BaseViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 import app.holder.TimeFormat;
-import app.dispatch4.PaywallController;
+import app.ui.binding.VideoListHeaderBinding;
 import app.model.VideoInfo;
 import app.prefs.AppPreferences;
 import app.util.StringUtils;
@@ -98,7 +98,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 return;
             }
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
-            PaywallController paywallController = frameViewHolder.binding;
+            VideoListHeaderBinding paywallController = frameViewHolder.binding;
             TextView textView = (TextView) paywallController.headerText;
             textView.setText(((VideoInfo) frameViewHolder.adapter.items.get(i)).title);
             return;
@@ -286,7 +286,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             default:
                 return null;
         }
-        PaywallController controller = PaywallController.inflate(inflater, viewGroup);
+        VideoListHeaderBinding controller = VideoListHeaderBinding.inflate(inflater, viewGroup);
         return new FrameViewHolder(this, controller);
     }
 

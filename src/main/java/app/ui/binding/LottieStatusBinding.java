@@ -95,4 +95,7 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
         this.secondLabel = a8;
         this.thirdLabel = a9;
     }
+
+    /** The sale countdown text (txt_time); getRoot() is set by the time field initializers run. */
+    public final AppCompatTextView seriesLabel = getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_time);
 }
