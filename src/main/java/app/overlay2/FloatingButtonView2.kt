@@ -59,7 +59,7 @@ class FloatingButtonView2(
     var initialTouchX = 0f
     var initialTouchY = 0f
 
-    private var radius = 0
+    @JvmField var radius = 0
     var vibrated = false
     var inEdgeZone = false
 

@@ -57,7 +57,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 String substring = ((TextInputEditText) activity1.binding.resolutionInput).getText().toString();
                 // Only the first character of the quality text is dropped.
                 String substring2 = ((TextInputEditText) activity1.binding.qualityInput).getText().toString().substring(1);
-                new ResolutionDialog(activity1.bitrate, Integer.parseInt(substring.substring(1, substring.length() - 1)), activity1.inputSize, activity1.resolutionTier, activity1, substring2, new CompressCallbacks(activity1, 4)).show();
+                new ResolutionDialog(activity1.bitrate, Integer.parseInt(substring.substring(1, substring.length() - 1)), (int) activity1.inputSize, activity1.resolutionTier, activity1, substring2, new CompressCallbacks(activity1, 4)).show();
                 break;
             }
             case 2: {
@@ -66,7 +66,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 CompressVideoActivity activity2 = this.activity;
                 String obj = ((TextInputEditText) activity2.binding.qualityInput).getText().toString();
                 String obj2 = ((TextInputEditText) activity2.binding.resolutionInput).getText().toString();
-                new ResolutionSizeDialog(activity2.bitrate, activity2.inputSize, activity2.resolutionTier, Integer.parseInt(obj2.substring(1, obj2.length() - 1)), activity2, obj.substring(1), new CompressCallbacks(activity2, 0)).show();
+                new ResolutionSizeDialog(activity2.bitrate, (int) activity2.inputSize, activity2.resolutionTier, Integer.parseInt(obj2.substring(1, obj2.length() - 1)), activity2, obj.substring(1), new CompressCallbacks(activity2, 0)).show();
                 break;
             }
             case 3:

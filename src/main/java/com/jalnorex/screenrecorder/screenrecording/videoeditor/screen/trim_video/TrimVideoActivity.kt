@@ -68,15 +68,20 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
     lateinit var adManager: InterstitialAdManager
     lateinit var trimController: TrimCutTask
     var isTrimming = false
+    @JvmField
     var  isTrimCut = false
     /**
      * Both handles start at INITIAL_POSITION until the seek bars report their values.
      */
+    @JvmField
     var startPosition: Int = INITIAL_POSITION
+    @JvmField
     var endPosition: Int = INITIAL_POSITION
     @JvmField
     var player: ExoPlayer? = null
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var videoPath: String? = null
     var outputPath: String? = null
     lateinit var timeFormatter : TimeFormatter
@@ -423,6 +428,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         trimController.disposables.add(observer)
     }
 
+    @JvmField
     val hideControlsRunnable = HideControlsRunnable(this, 11)
 
     override fun onPause() {
