@@ -72,4 +72,7 @@ class InterstitialAdManager(val activity: Activity, val appSettingManager: AppPr
     fun isAdReady(): Boolean = isLoaded()
 
     fun isLoading(): Boolean = loadState == 0
+
+    /** The trim screen's form of showIfReady: shows the loaded ad when the frequency policy allows; true when it shows. */
+    fun isAdShowing(): Boolean = showIfReady()
 }

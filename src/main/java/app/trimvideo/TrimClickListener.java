@@ -118,15 +118,15 @@ public final class TrimClickListener implements View.OnClickListener {
                 return;
             default:
                 // If an ad is ready and the screen is paused, only the dialog is dismissed. If an
-                // ad is ready and the screen is not paused, the bottom bar is shown and the
-                // preview opens unless an ad is showing.
+                // ad is ready and the screen is not paused, the ads bar is shown and the
+                // preview opens unless the ad shows.
                 trimVideoActivity.progressDialog.dismiss();
                 if (!trimVideoActivity.adManager.isAdReady()) {
                     trimVideoActivity.openEditPreview();
                     return;
                 } else if (!trimVideoActivity.isPaused) {
                     // 0 is View.VISIBLE.
-                    trimVideoActivity.binding.bottomBar.setVisibility(0);
+                    trimVideoActivity.binding.getLayoutAds().setVisibility(0);
                     if (!trimVideoActivity.adManager.isAdShowing()) {
                         trimVideoActivity.openEditPreview();
                         return;

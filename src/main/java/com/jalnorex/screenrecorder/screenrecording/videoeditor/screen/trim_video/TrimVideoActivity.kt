@@ -473,4 +473,11 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         player = null
         super.finish()
     }
+
+    /** The file helper the trim button's storage check reads (Java reads it as a field). */
+    @JvmField
+    val fileHelper = VideoFileHelper(this)
+
+    /** The trim button's name for editPreview. */
+    fun openEditPreview() = editPreview()
 }
