@@ -549,6 +549,8 @@ class VideoFileHelper(val context: Context) {
         }
 
         fun getFileNameWithoutExtension(path: String?): String = app.util5.getFileNameWithoutExtension(path)
+        @JvmStatic fun notifyMediaId(context: Context, path: String, appPreferences: AppPreferences) = app.util5.notifyMediaId(context, path, appPreferences)
+        @JvmStatic fun formatDuration(ms: Long): String = app.util5.formatDuration(ms)
     }
 
     fun isLandscapeVideo(path: String?): Boolean = app.util5.isLandscapeVideo(path)

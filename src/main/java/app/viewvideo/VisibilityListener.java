@@ -28,18 +28,18 @@ public final class VisibilityListener implements PlayerView.ControllerVisibility
                 ViewVideoPortraitActivity activity = this.activity;
                 // 0 shows the overlay (View.VISIBLE). Any other value hides it with View.GONE (8).
                 if (i == 0) {
-                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(0);
+                    ((ConstraintLayout) activity.binding.actLRelativeLayoutBannerRemoveAd).setVisibility(0);
                 } else {
-                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(8);
+                    ((ConstraintLayout) activity.binding.actLRelativeLayoutBannerRemoveAd).setVisibility(8);
                 }
                 return;
             }
             default: {
                 ViewVideoPortraitActivity activity = this.activity;
                 if (i == 0) {
-                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(0);
+                    ((ConstraintLayout) activity.binding.actLRelativeLayoutBannerRemoveAd).setVisibility(0);
                 } else {
-                    ((ConstraintLayout) activity.binding.overlayLayout).setVisibility(8);
+                    ((ConstraintLayout) activity.binding.actLRelativeLayoutBannerRemoveAd).setVisibility(8);
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public final class VisibilityListener implements PlayerView.ControllerVisibility
         // -1 is the OK result code
         if (result.getResultCode() == -1) {
             // Other result codes, such as a cancel, leave the activity unchanged.
-            activity.onResultOk();
+            activity.deleteAndFinish();
         }
     }
 }

@@ -33,6 +33,7 @@ class MusicPreview : BaseActivity<ViewDataBinding>() {
     }
 
     var musicPath: String? = null
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     val handlerLazy = lazy(PageFactory(13))
     private val handler get() = handlerLazy.value as Handler

@@ -84,12 +84,14 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
     }
     override fun getLayoutResId(): Int = R.layout.activity_save
 
+    @JvmField
     var interstitialManager: InterstitialManager? = null
     var interstitialShown = false
     @JvmField
     var shouldShowAds = false
     var videoPath: String? = null
     var saveDone = false
+    @JvmField
     var resumeAdPending = false
     var bannerPending = false
     var purchaseStarted = false

@@ -44,6 +44,7 @@ class SSTransparentActivity : AppCompatActivity() {
     private val videoFileHelper by inject<VideoFileHelper>()
 
     var binding: Any? = null
+    @JvmField
     var videoPath: String? = null
     var handler: Handler? = null
     var secondaryHandler: Handler? = null

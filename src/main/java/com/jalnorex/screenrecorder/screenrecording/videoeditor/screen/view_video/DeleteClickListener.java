@@ -14,7 +14,7 @@ public final class DeleteClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    this.activity.onClick(view);
+    new app.compress.dialog.ClickDispatcher(this.activity, 10).onClick(view);
   }
 
   public final ViewVideoPortraitActivity activity;
