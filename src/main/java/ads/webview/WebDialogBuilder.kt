@@ -7,6 +7,7 @@ import app.purchase.PurchaseHelper
 
 class WebDialogBuilder {
     val activity: AppCompatActivity
+    @JvmField
     var listener: PurchaseHelper? = null
     var title: String = ""
 

@@ -679,5 +679,9 @@ abstract class PurchaseHelper {
             }
         }
 
+        /** Opens the paywall from the cross banner's "remove ads" button. */
+        @JvmStatic
+        fun showPurchase(banner: com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner) =
+            banner.context.startActivity(android.content.Intent(banner.context, PurchaseActivity::class.java))
     }
 }

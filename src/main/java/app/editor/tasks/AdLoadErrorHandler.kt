@@ -21,7 +21,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_chan
 
 // On an ad load error, hides the ad layout of the given screen and shows its cross banner instead.
 class AdLoadErrorHandler(
-    private val target: BaseActivity<*>,
+    private val target: androidx.appcompat.app.AppCompatActivity,
     private val mode: Int
 ) : PurchaseHelper() {
 

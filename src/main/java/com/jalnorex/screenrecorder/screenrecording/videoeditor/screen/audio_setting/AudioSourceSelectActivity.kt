@@ -597,4 +597,9 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
             }
         }
     }
+
+    companion object {
+        /** The mic permission's request code (111 in onRequestPermissionsResult). */
+        const val REQUEST_CODE = 111
+    }
 }

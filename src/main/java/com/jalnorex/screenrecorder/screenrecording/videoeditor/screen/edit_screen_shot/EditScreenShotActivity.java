@@ -428,7 +428,7 @@ public class EditScreenShotActivity extends BaseActivity implements RequestListe
         adReady = true;
         if (isPurchased()) return;
         WebDialogBuilder builder = new WebDialogBuilder(this);
-        builder.placementId = "125";
+        builder.setTitle("125");
         builder.listener = new AdLoadErrorHandler(this, 0);
         infoAd = builder.build();
         infoAd.setInfoAdsCallback(new NavigationTask(this, 1));
@@ -550,4 +550,7 @@ public class EditScreenShotActivity extends BaseActivity implements RequestListe
     public final int getLayoutId() {
         return 0;
     }
+
+    /** Rescans the media store after the original screenshot file is deleted. */
+    public final app.util5.VideoFileHelper languageHelper = new app.util5.VideoFileHelper(this);
 }

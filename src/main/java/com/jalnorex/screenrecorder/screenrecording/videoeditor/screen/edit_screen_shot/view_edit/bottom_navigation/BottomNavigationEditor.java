@@ -139,7 +139,7 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
     public final void onClick(View view) {
         // Throttles repeated taps on the clicked view for 350 ms.
         TaggedHolder clickGuard = TaggedHolder.create();
-        clickGuard.delayMillis = 350;
+        clickGuard.setSize(350);
         clickGuard.disableClickDelayed(view);
         BrushToolView contentView = null;
         int tabIndex = 0;
