@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callable whose work is chosen by type, so target must be the type each case casts to. Types 1, 5
- * and the default do blocking I/O and belong off the main thread.
+ * Callable whose work is chosen by type, so target must be the type each case casts to. The other
+ * types (library roles that nothing here creates) stand in BackgroundTaskUnusedRoles.java.
  */
 public final class BackgroundTask implements Callable {
 
