@@ -8,8 +8,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import org.greenrobot.eventbus.EventBus
 
 // Not built (listed in build-excludes.txt). The last role of CheckedChangeHandler, the quick dialog's camera switch:
-// nothing in the program constructs it, and its host app.overlay2.FloatingButtonView exists in no version of the
-// tree; moved here unchanged from CheckedChangeHandler.kt.
+// nothing in the program constructs it (its host app.overlay2.FloatingButtonView was written later, from other
+// callers, without the members this role reads); moved here unchanged from CheckedChangeHandler.kt.
 internal class CheckedChangeHandlerUnusedRoles {
          else -> {
             val activity: FloatingButtonView = target as FloatingButtonView
