@@ -4,15 +4,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 
-import d9.i_2;
-
 import floatingview.FloatingView;
-
-import o8.n_2;
 
 import screen.ScreenUtils;
 
@@ -37,10 +34,7 @@ public class FloatingRemoveView extends FloatingView {
 
   @Override
   public final void initView() {
-    com.bumptech.glide.b_2.b(context).b(context).j(R.drawable.bg_floating_remove_view)
-      .B(((i_2) new i_2()
-        .t()).e(n_2.b))
-      .F(imgRemoveView);
+    Glide.with(context).load(R.drawable.bg_floating_remove_view).into(imgRemoveView);
     // Starts at x 0 and half the screen height, for example y 960 on a screen 1920 px tall.
     layoutParams.x = 0;
     layoutParams.y = ScreenUtils.getScreenHeight() / 2;

@@ -430,4 +430,6 @@ class SaveActivity : BaseActivity<ViewDataBinding>(){
 
     /** The ad helper SaveActivityTask asks whether an interstitial is ready: the screen's interstitial manager. */
     val adHelper: InterstitialManager get() = interstitialManager!!
+
+    fun getInterstitialManager(): InterstitialManager? = interstitialManager
 }
