@@ -76,4 +76,6 @@ class AppPreferences(context: Context) {
     fun saveConfig(key: String, value: String) = putString(key, value)
 
     fun loadConfig(key: String): String = getString(key)
+
+    fun contains(key: String): Boolean = preferences.contains(key)
 }

@@ -36,6 +36,7 @@ import net.TimerBinding
 class OptionDialog private constructor(
     context: Context,
     val variant: Int,
+    @JvmField
     val callback: Any,
 ) : BaseBindingDialog<ViewDataBinding>(context) {
 

@@ -859,6 +859,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         binding.progressRing.swHideFloating.visibility = View.GONE
     }
 
+    @JvmField
     var dialogWidth = 0
     var firstDialog: VideoQualityDialog? = null
 
