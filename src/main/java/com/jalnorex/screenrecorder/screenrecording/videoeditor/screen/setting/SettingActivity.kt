@@ -861,6 +861,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
 
     @JvmField
     var dialogWidth = 0
+    @JvmField
     var firstDialog: VideoQualityDialog? = null
 
     var secondDialog: UnlockDialog? = null
