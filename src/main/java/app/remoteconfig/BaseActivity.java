@@ -232,14 +232,12 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void onResume() {
         super.onResume();
         isPaused = false;
-        onShown();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isPaused = true;
-        onHidden();
     }
 
     @Override
