@@ -28,6 +28,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         String name = System.getProperty("activity", "com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity");
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        bindRecorderService();
         Activity a = Robolectric.buildActivity(cls, new Intent()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = a.getWindow().getDecorView();
@@ -44,5 +45,22 @@ public class LaunchApp {
         String text = v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /**
+     * What the device does at the program's start and Robolectric leaves out: it runs the manifest's
+     * androidx.startup provider (WorkManager, Koin, the startup task), and binding to the recorder
+     * service creates it and hands back its binder.
+     */
+    public static void bindRecorderService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (org.koin.core.context.GlobalContext.INSTANCE.getOrNull() == null) {
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        }
+        Class<? extends android.app.Service> cls = com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService.class;
+        // Crashlytics wraps the JVM's default handler, which a test run does not have: failures are rethrown.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { throw new RuntimeException(e); });
+        android.os.IBinder binder = Robolectric.setupService(cls).onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, cls), binder);
     }
 }
