@@ -105,7 +105,7 @@ class BillingManager(
     /**
      * The result of a billing flow (the handler that app.resolution.DeferredAction kind 4 also
      * holds). Only a purchase in state PURCHASED sets PREFS_PURCHASED; a pending one is reported
-     * as a failure, and other answers change nothing.
+     * as a failure, an already owned item is restored, and other answers change nothing.
      */
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
         lastConnectTime = null
@@ -128,6 +128,12 @@ class BillingManager(
                         Toast.makeText(activity, R.string.purchase_failure, Toast.LENGTH_LONG).show()
                     }
                 }
+            }
+            // An item the user already owns: the subscriptions and in-app purchases are asked for
+            // to restore it (BillingCallbackAction kind 0 sets PREFS_PURCHASED when any is found).
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
+                queryProduct(BillingClient.ProductType.SUBS,
+                    app.sellazo.ActionDispatcher(17, this, BillingCallbackAction(0, this, purchaseManager)))
             }
         }
     }

@@ -425,9 +425,9 @@ class ActionDispatcher(
                 return Unit
             }
             16 -> {
-                val productId = target as Function2<List<*>, List<*>, Any>
-                val errorMessage = argument as List<*>
-                val purchaseToken = value as List<*>
+                val productId = target as Function2<List<*>?, List<*>?, Any>
+                val errorMessage = argument as List<*>?
+                val purchaseToken = value as List<*>?
                 // The target is called with the list captured earlier as its first argument and
                 // the list just received as its second.
                 productId.invoke(errorMessage, purchaseToken)
@@ -436,7 +436,8 @@ class ActionDispatcher(
             17 -> {
                 val billingClient = target as BillingManager
                 val resultHandler = argument as Function2<Any, Any?, Any>
-                val inapp = value as List<*>
+                // A query the store could not answer gives null, which the handlers read as unknown.
+                val inapp = value as List<*>?
                 // The list received here becomes the captured argument of the kind 16 handler,
                 // which keeps it until the second query returns.
                 billingClient.queryProduct("inapp", 

@@ -9,12 +9,15 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.prefs.AppPreferences
 import app.util5.PaywallConfigs
+import billing.BillingCallbackAction
 import billing.BillingManager
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallPopupActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallSale2Activity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
 import org.junit.After
@@ -215,5 +218,65 @@ class PaywallTest {
         val paid = voiceChangerPaywall()
         assertTrue(paid.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(paid).resultCode)
+    }
+
+    private fun purchase(productId: String) = Purchase(
+        """{"orderId":"GPA.2","productId":"$productId","purchaseTime":1,"purchaseState":0,"purchaseToken":"t-$productId","acknowledged":true}""",
+        "signature"
+    )
+
+    private fun salePaywall(): PaywallSale2Activity =
+        // SavePreviewVideoActivity (PreviewPostAction) opens it without extras.
+        Robolectric.buildActivity(PaywallSale2Activity::class.java, Intent(context, PaywallSale2Activity::class.java)).setup().get()
+
+    @Test
+    fun buyingOnTheSalePaywallUnlocksItAndItClosesFromThenOn() {
+        PaywallConfigs.paywallSaleConfig = PaywallSaleConfig(isShow = true, productId = "sub_week_3days_quality_sale_2025")
+        val sale = salePaywall()
+        assertFalse(sale.isFinishing)
+        assertEquals("sub_week_3days_quality_sale_2025", sale.productId)
+        sale.binding.btnContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+
+        // The store's answer to the flow Continue launched: the test buys the sale product.
+        val billing = GlobalContext.get().get<BillingManager>()
+        billing.contextRef = java.lang.ref.WeakReference(sale.presenter)
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase(sale.productId)))
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
+
+        // Paid, the sale paywall no longer offers itself: opened again, it thanks and closes.
+        val again = salePaywall()
+        assertTrue(again.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
+        assertEquals(context.getString(R.string.onboarding_msg_purchased), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAlreadyOwnedPlanIsRestoredFromThePurchasesFound() {
+        val billing = GlobalContext.get().get<BillingManager>()
+        val activity = onboardingPaywall()
+        activity.findViewById<View>(2131362090).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The store says the plan is already owned; its purchases cannot be read here: still unpaid.
+        billing.contextRef = java.lang.ref.WeakReference(activity.purchaseManager)
+        billing.onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED).build(), emptyList()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        assertFalse(activity.isFinishing)
+
+        // The restore step that gets the store's lists: none found keeps it unpaid; the yearly
+        // plan found (subscriptions, then in-app purchases) restores it and the paywall closes.
+        val restore = BillingCallbackAction(0, billing, activity.purchaseManager)
+        restore(emptyList<Purchase>(), null)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        restore(listOf(purchase("yearly_2025")), emptyList<Purchase>())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
