@@ -20,6 +20,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.d
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallSale2Activity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.VideoResolutionActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_resolution.dialog.PaywallSaleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -278,5 +279,30 @@ class PaywallTest {
         assertTrue(prefs.getFlag("PREFS_PURCHASED"))
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    private fun qualitySalePaywall(): PaywallSaleActivity =
+        // VideoResolutionActivity starts it by class name, without extras.
+        Robolectric.buildActivity(
+            PaywallSaleActivity::class.java, Intent().setClassName(context, VideoResolutionActivity.SALE_PAYWALL)
+        ).setup().get()
+
+    @Test
+    fun theQualitySalePaywallWithoutAStoreOffersARetryAndClosesOncePaid() {
+        val sale = qualitySalePaywall()
+        // No store to ask for the price: the retry layout instead of the price.
+        assertEquals(View.VISIBLE, sale.binding.layoutLoadFailIap.visibility)
+        assertEquals(View.GONE, sale.binding.groupPrice.visibility)
+        sale.binding.bgReload.performClick()
+        assertEquals(View.VISIBLE, sale.binding.layoutLoadFailIap.visibility)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        sale.binding.close.performClick()
+        assertTrue(sale.isFinishing)
+
+        // Paid (set here by the test only), it thanks and closes at once.
+        prefs.putBoolean("PREFS_PURCHASED", true)
+        val paid = qualitySalePaywall()
+        assertTrue(paid.isFinishing)
+        assertEquals(context.getString(R.string.msg_purchase_success), ShadowToast.getTextOfLatestToast())
     }
 }
