@@ -26,6 +26,10 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.request_transparent_layout) {
             return RootLayoutBinding.bind(view);
         }
+        // The save screen's loader, as the app's mapper binds activity_save.
+        if (layoutId == R.layout.activity_save) {
+            return new app.ui.binding.LottieLoaderBinding(view);
+        }
         return null;
     }
 

@@ -583,8 +583,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopRecording(event: StopRecordingEvent) {
-        stopRecording(sessionId)
+        val file = stopRecording(sessionId)
         releaseMediaProjection()
+        file?.let { openSaveScreen(it) }
     }
 
     /** Delete stops like stop, then removes the file instead of keeping it. */
@@ -858,6 +859,16 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         isPaused = false
         (application as? ERecordApplication)?.isRecording = false
         android.os.Handler(android.os.Looper.getMainLooper()).post { showMessage(error.message ?: error.code) }
+    }
+
+    /**
+     * A kept recording opens the save screen (SaveActivity), which waits for the file under its
+     * name in the recordings folder and then shows the after-record preview.
+     */
+    fun openSaveScreen(file: File) {
+        startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity::class.java)
+            .putExtra("EXTRA_PREVIEW_NAME", file.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
 

@@ -11,18 +11,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Looper;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
-import app.recording.ScreenCaptureSession;
 import app.recording.StoragePaths;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
-import events.PermissionResultEvent;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 import java.io.File;
 import java.time.Duration;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs 1 and 24: the home screen's service gets the projection consent, records, is paused,
@@ -57,13 +59,14 @@ public class RecordJobTest {
         controller.destroy();
     }
 
-    /** What RequestPermissionActivity does with a granted consent (request 1003). */
+    /** The record button opens the permission screen; the system's consent dialog answers it (request 1003). */
     private void grantProjection() {
-        ScreenCaptureSession session = ScreenCaptureSession.getInstance();
-        session.setIntent(Projections.grantedResult());
-        session.setResultCode(Activity.RESULT_OK);
-        session.setStartTimeMillis(System.currentTimeMillis());
-        EventBus.getDefault().post(new PermissionResultEvent(true));
+        Intent open = new Intent(app, RequestPermissionActivity.class).putExtra("EXTRA_IS_RECORDER", true);
+        RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1003, consent.requestCode);
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        assertTrue(screen.isFinishing());
     }
 
     /** Taps a notification button: its PendingIntent opens HandleNotifyListenerActivity. */
@@ -101,5 +104,33 @@ public class RecordJobTest {
         assertTrue(saved.getName().matches("G1REC_\\d+\\.mp4"));
         assertTrue(saved.length() > 0);
         assertFalse(((ERecordApplication) app).isRecording);
+    }
+
+    /** Job 9: the stopped recording opens the save screen, which hands it on to the after-record preview. */
+    @Test
+    public void stopOpensTheSaveScreenThenThePreview() throws Exception {
+        // Robolectric gives no video frames: the microphone track is what the file holds.
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        grantProjection();
+        Thread.sleep(150);
+        tap(service.getNotificationHelper().closeIntent);
+        String saved = service.getLastOutputPath();
+        Intent save = shadowOf(service).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), save.getComponent().getClassName());
+
+        SaveActivity screen = Robolectric.buildActivity(SaveActivity.class, save).setup().get();
+        Intent preview = null;
+        for (int i = 0; i < 100 && preview == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            preview = shadowOf(screen).getNextStartedActivity();
+            // The system's consent dialog, started by the permission screen, is passed over.
+            if (preview != null && !preview.getComponent().getPackageName().equals(app.getPackageName())) preview = null;
+        }
+        assertNotNull(preview);
+        assertEquals(SavePreviewVideoActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(saved, preview.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
+        assertEquals(new File(saved).getName(), preview.getStringExtra("EXTRA_PREVIEW_NAME"));
+        assertTrue(screen.isFinishing());
     }
 }
