@@ -30,6 +30,10 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.activity_save) {
             return new app.ui.binding.LottieLoaderBinding(view);
         }
+        // The system-sound warning before internal or mixed audio.
+        if (layoutId == R.layout.dialog_system_sound) {
+            return new app.ui.binding.CheckableItemBinding(view);
+        }
         return null;
     }
 

@@ -870,6 +870,13 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             .putExtra("EXTRA_PREVIEW_NAME", file.name)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /**
+     * The system-sound warning asked for the consent instead of the permission screen (internal or
+     * mixed audio): its answer starts the recording as the permission screen's does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
 }
 
 private const val SAMPLE_RATE = 44_100

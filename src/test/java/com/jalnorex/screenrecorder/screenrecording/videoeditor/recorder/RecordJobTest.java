@@ -22,6 +22,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_not
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity;
 import java.io.File;
 import java.time.Duration;
 import org.junit.After;
@@ -132,5 +133,27 @@ public class RecordJobTest {
         assertEquals(saved, preview.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
         assertEquals(new File(saved).getName(), preview.getStringExtra("EXTRA_PREVIEW_NAME"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */
+    @Test
+    public void internalAudioAsksThroughTheSystemSoundWarning() {
+        AppPreferences prefs = new AppPreferences(app);
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        prefs.putBoolean("PREFS_RECORD_INTERNAL", true);
+        Intent open = new Intent(app, RequestPermissionActivity.class).putExtra("EXTRA_IS_RECORDER", true);
+        RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SystemSoundWarningActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        SystemSoundWarningActivity warning = Robolectric.buildActivity(SystemSoundWarningActivity.class, next).setup().get();
+        assertFalse(service.isRecording());
+        warning.getBinding().labelView.performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(warning).getNextStartedActivityForResult();
+        assertEquals(1003, consent.requestCode);
+        shadowOf(warning).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        assertTrue(service.isRecording());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 }

@@ -11,18 +11,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
 import app.recording.ScreenCaptureSession;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
-import events.DeleteRecordingEvent;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
 import events.PauseRecordingEvent;
 import events.PermissionResultEvent;
 import events.ResumeRecordingEvent;
 import java.io.File;
+import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -171,7 +174,11 @@ public class RecorderRulesTest {
         grant();
         Thread.sleep(100);
         String path = service.getOutputFile().getPath();
-        EventBus.getDefault().post(new DeleteRecordingEvent());
+        // The notification's delete action, as HandleNotifyListenerActivity receives it (taps
+        // closer than 500 ms after the clock's start count as repeats).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent delete = new Intent(app, HandleNotifyListenerActivity.class).putExtra("EXTRA_ACTION", R.id.action_delete);
+        Robolectric.buildActivity(HandleNotifyListenerActivity.class, delete).setup();
         assertEquals(RecordState.IDLE, service.getRecordState());
         assertFalse(new File(path).exists());
         assertNull(service.getLastOutputPath());
