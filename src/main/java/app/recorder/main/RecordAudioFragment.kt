@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.extensions.bindClickWithArg
 import app.extensions.hideView
 import app.extensions.showView
 import app.prefs.AppPreferences
@@ -94,6 +95,11 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The record button, the dimmed background that closes the audio panel, and the latest
+        // recording's thumbnail.
+        binding.imgStart.bindClickWithArg(MainMenuClickHandler(this, 6))
+        binding.bgChooseAudio.bindClickWithArg(MainMenuClickHandler(this, 0))
+        binding.groupThumbnail.bindClickWithArg(MainMenuClickHandler(this, 8))
         viewLifecycleOwner.lifecycleScope.launch { startViewLifecycleCollector() }
         updateThumbnail()
     }
