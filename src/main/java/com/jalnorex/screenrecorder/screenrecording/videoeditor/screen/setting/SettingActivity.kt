@@ -859,7 +859,9 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         binding.progressRing.swHideFloating.visibility = View.GONE
     }
 
+    @JvmField
     var dialogWidth = 0
+    @JvmField
     var firstDialog: VideoQualityDialog? = null
 
     var secondDialog: UnlockDialog? = null
