@@ -26,14 +26,6 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.request_transparent_layout) {
             return RootLayoutBinding.bind(view);
         }
-        // The save screen's loader, as the app's mapper binds activity_save.
-        if (layoutId == R.layout.activity_save) {
-            return new app.ui.binding.LottieLoaderBinding(view);
-        }
-        // The system-sound warning before internal or mixed audio.
-        if (layoutId == R.layout.dialog_system_sound) {
-            return new app.ui.binding.CheckableItemBinding(view);
-        }
         return null;
     }
 
