@@ -13,6 +13,8 @@ object VideoNavigator {
         val intent = Intent(activity, screen)
         intent.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.fileName)
         intent.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", video.title)
+        // As the older picker's openEditor: the trim screen then trims or cuts itself.
+        intent.putExtra("EXTRA_TOOL_TRIM_CUT", true)
         activity.startActivity(intent)
     }
 }

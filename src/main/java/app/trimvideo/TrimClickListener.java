@@ -38,7 +38,7 @@ public final class TrimClickListener implements View.OnClickListener {
                 if (!trimVideoActivity.isDoubleClick()) {
                     int id = view.getId();
                     String removeMidEvent = "TrimVideoScr_RemoveMid_Clicked";
-                    if (id == R.id.btnContinue) {
+                    if (id == trimVideoActivity.binding.titleText.getId()) {
                         String nextEvent = "TrimScr_Next_Clicked";
                         // With isTrimCut the trim runs here and returns, so the length and storage
                         // checks below are skipped.
@@ -77,9 +77,9 @@ public final class TrimClickListener implements View.OnClickListener {
                             trimVideoActivity.finish();
                             return;
                         }
-                    } else if (id == R.id.btnBack) {
+                    } else if (id == trimVideoActivity.binding.thumbnailImage.getId()) {
                         trimVideoActivity.onBackPressed();
-                    } else if (id == R.id.middleTab) {
+                    } else if (id == trimVideoActivity.binding.middleTab.getId()) {
                         if (trimVideoActivity.isTrimCut) {
                             eventName = "TrimScr_RemoveMiddle_Clicked";
                         } else {
@@ -91,7 +91,7 @@ public final class TrimClickListener implements View.OnClickListener {
                         if (trimVideoActivity.isVideoSeekBarVisible()) {
                             trimVideoActivity.binding.middleSeek.post(new TrimUiUpdater(trimVideoActivity, 1));
                         }
-                    } else if (id == R.id.sideTab) {
+                    } else if (id == trimVideoActivity.binding.sideTab.getId()) {
                         String removeSideEvent = "TrimVideoScr_RemoveSide_Clicked";
                         if (trimVideoActivity.isTrimCut) {
                             removeSideEvent = "TrimScr_RemoveSide_Clicked";
@@ -100,7 +100,7 @@ public final class TrimClickListener implements View.OnClickListener {
                         if (!trimVideoActivity.isVideoSeekBarVisible()) {
                             trimVideoActivity.binding.sideSeek.post(new TrimUiUpdater(trimVideoActivity, 2));
                         }
-                    } else if (id == R.id.playButton) {
+                    } else if (id == trimVideoActivity.binding.playButton.getId()) {
                         if (!trimVideoActivity.player.isPlaying()) {
                             Analytics.logEvent("TrimVideoScr_PlayVideo_Clicked");
                             trimVideoActivity.player.setPlayWhenReady(true);

@@ -21,7 +21,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 /**
  * Data-binding class for this layout. It binds no variables, so its only state is the dirty flag.
  */
-public final class VideoTrimBinding2 extends ActivityTrimVideoBinding {
+public final class VideoTrimBinding2 extends VideoTrimBinding {
     /**
      * Maps each view ID to its slot in the array that mapBindings fills. Slot 0 is the root view
      * and is not listed here.

@@ -146,7 +146,9 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
         val holder = CompressDialogHolder(1, false)
         holder.activity = this
         compressPresenter = holder
-        val command = CompressVideoCommand(holder, isRetry, input, width, height, bitrate.toInt(), out, fileHelper, ArrayList(), app.adcache.CompressConfig())
+        // The first pass works through the video as one segment.
+        val segments = arrayListOf(app.screen.compress.MediaDataObject(0L, durationMs))
+        val command = CompressVideoCommand(holder, isRetry, input, width, height, bitrate.toInt(), out, fileHelper, segments, app.adcache.CompressConfig())
         val status = P(holder, out, fileHelper)
         compressTask = Observable.create(command)
             .subscribeOn(Schedulers.io())
@@ -164,7 +166,14 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
 
     fun handleCompressedFile(path: String?) {
         progressDialog?.let { if (it.isShowing) it.dismiss() }
-        fileHelper().scanMediaFile(path ?: return)
+        if (path == null) return
+        // The first pass leaves its result in compressRecorder/compress_sr.mp4 (CompressVideoCommand).
+        val firstPass = File(filesDir, "compressRecorder/compress_sr.mp4")
+        if (!File(path).exists() && firstPass.exists()) {
+            firstPass.copyTo(File(path), true)
+            firstPass.delete()
+        }
+        fileHelper().scanMediaFile(path)
         openPreviewScreen(path)
     }
 

@@ -74,6 +74,7 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
         player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(video.fileName!!))))
         player.prepare()
         playerHolder = PlayerHolder(player)
+        readVideoSize(video.fileName!!)
         runOnUiThread(VideoCropDialogRunnable(this, 0))
     }
 
@@ -159,5 +160,21 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
             else -> "3:4"
         }
         binding.ratioText.isSelected = true
+    }
+
+    /** The crop view fits itself to the video and maps its window to video pixels: it needs the size and rotation. */
+    private fun readVideoSize(path: String) {
+        val retriever = android.media.MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(path)
+            val view = binding.cropView
+            view.videoWidth = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
+            view.videoHeight = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
+            view.rotation = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toIntOrNull() ?: 0
+        } catch (e: RuntimeException) {
+            // A file the retriever cannot read keeps 0x0.
+        } finally {
+            retriever.release()
+        }
     }
 }

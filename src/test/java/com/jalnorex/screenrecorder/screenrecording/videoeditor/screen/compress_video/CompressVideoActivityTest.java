@@ -1,0 +1,85 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** Job 13: compress a video from the tool picker; the smaller file opens in the edit preview. */
+@RunWith(RobolectricTestRunner.class)
+public class CompressVideoActivityTest {
+    static String run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    @Test
+    public void compressGivesASmallerFile() throws Exception {
+        File video = File.createTempFile("big", ".mp4");
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=3:size=640x360:rate=30", "-c:v", "libx264",
+                "-b:v", "2M", video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        // The extras the tool picker passes (ListVideoClickAction, tool 2).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoActivity.class)
+                .putExtra("EXTRA_IS_SHOW_REWARD", true)
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.getPath())
+                .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", "big.mp4")
+                .putExtra("EXTRA_VIDEO_DURATION", 3000L)
+                .putExtra("EXTRA_VIDEO_SIZE_GOTO_COMPRESS", (int) video.length());
+        CompressVideoActivity activity = Robolectric.buildActivity(CompressVideoActivity.class, intent).setup().get();
+        assertEquals(" 360p", activity.binding.resolutionInput.getText().toString());
+
+        activity.binding.compressButton.performClick();
+        Intent result = null;
+        for (int i = 0; i < 600 && (result = shadowOf(activity).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(EditVideoPreviewActivity.class.getName(), result.getComponent().getClassName());
+        File out = new File(result.getStringExtra("EXTRA_VIDEO_OUTPUT"));
+        assertTrue(out.length() + " of " + video.length(), out.length() > 0 && out.length() < video.length());
+        assertEquals("640,360", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height", "-of", "csv=p=0", out.getPath()));
+    }
+
+    @Test
+    public void aFileNoPassCanReadIsReported() throws Exception {
+        File broken = File.createTempFile("broken", ".mp4");
+        java.nio.file.Files.write(broken.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addMetadata(broken.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(broken.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoActivity.class)
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", broken.getPath())
+                .putExtra("EXTRA_VIDEO_DURATION", 3000L);
+        CompressVideoActivity activity = Robolectric.buildActivity(CompressVideoActivity.class, intent).setup().get();
+        activity.binding.compressButton.performClick();
+        // The in-app pass fails, the FFmpeg pass is tried and fails too: the error shows, nothing opens.
+        for (int i = 0; i < 600 && org.robolectric.shadows.ShadowToast.getLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isRetry);
+        assertEquals(activity.getString(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.error_occur),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.progressDialog.isShowing());
+    }
+}
