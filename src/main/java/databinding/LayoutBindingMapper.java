@@ -11,8 +11,8 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 /**
  * Hands DataBindingUtil the bindings of the bottom-sheet paywall: its own layout, whose binding
  * class stands in this package, and its carousel item (item_pw_avatar); and that of the permission
- * screen's transparent layout (request_transparent_layout); the trim and crop screens'
- * layouts as the app's mapper binds them. The app's generated
+ * screen's transparent layout (request_transparent_layout); the trim, crop and quick-editor screens'
+ * layouts as the app's mapper binds them (that mapper answers null for them here). The app's generated
  * mapper is asked first and answers for every other layout once it builds.
  */
 public class LayoutBindingMapper extends DataBinderMapper {
@@ -29,6 +29,9 @@ public class LayoutBindingMapper extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_trim_video) {
             return new app.ui.binding.VideoTrimBinding2(view);
+        }
+        if (layoutId == R.layout.activity_trim_crop_video) {
+            return new app.ui.binding.TrimScreenBinding(view);
         }
         if (layoutId == R.layout.activity_video_crop) {
             // As the app's mapper binds it: slot 1 is the included exporting panel.

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 /** Job 11: trim or cut a video from the tool picker; the result opens in the edit preview. */
 @RunWith(RobolectricTestRunner.class)
 public class TrimVideoActivityTest {
-    static File made, storage;
+    static File made;
     File video;
 
     @BeforeClass
@@ -45,15 +45,17 @@ public class TrimVideoActivityTest {
         made = File.createTempFile("ten", ".mp4");
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=10:size=320x240:rate=30", "-f", "lavfi",
                 "-i", "sine=duration=10", "-c:v", "libx264", "-c:a", "aac", "-shortest", made.getPath());
-        // One storage for all tests: the FileProvider keeps the roots it first found.
-        storage = Files.createTempDirectory("storage").toFile();
     }
 
     @Before
     public void recording() throws Exception {
         // A recording in DCIM, inside the external storage the FileProvider serves, as on a device.
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        // Each test has its own storage; the FileProvider would keep the roots of the first.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         video = new File(dcim, "Screen Recorder/ten.mp4");
         video.getParentFile().mkdirs();
         Files.copy(made.toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -93,11 +95,17 @@ public class TrimVideoActivityTest {
     static Intent trim(TrimVideoActivity activity, int startMs, int endMs) {
         activity.onSeekStarted(startMs);
         activity.onSeekPosition(endMs);
-        activity.getTrimBinding().titleText.performClick();
+        click(activity.getTrimBinding().titleText);
         Intent[] next = new Intent[1];
         // Until the result opens or a toast tells why not.
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null || ShadowToast.getLatestToast() != null);
         return next[0];
+    }
+
+    /** A tap half a second after the last: the screen drops double taps. */
+    static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
     }
 
     static double duration(Intent result) throws Exception {
@@ -123,7 +131,7 @@ public class TrimVideoActivityTest {
     @Test
     public void cutMiddleKeepsTheSides() throws Exception {
         TrimVideoActivity activity = start();
-        activity.getTrimBinding().middleTab.performClick();
+        click(activity.getTrimBinding().middleTab);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!activity.isVideoSeekBarVisible());
         assertEquals(7.0, duration(trim(activity, 2000, 5000)), 0.1);
@@ -133,7 +141,7 @@ public class TrimVideoActivityTest {
     public void refusedSpans() {
         // Cutting 0.5 s to 9.6 s out would leave under a second.
         TrimVideoActivity activity = start();
-        activity.getTrimBinding().middleTab.performClick();
+        click(activity.getTrimBinding().middleTab);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(trim(activity, 500, 9600));
         assertEquals(activity.getString(R.string.min_size_trim_in_s), ShadowToast.getTextOfLatestToast());
