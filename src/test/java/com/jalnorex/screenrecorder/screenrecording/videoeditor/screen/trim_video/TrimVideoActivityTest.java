@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,10 +53,7 @@ public class TrimVideoActivityTest {
         // A recording in DCIM, inside the external storage the FileProvider serves, as on a device.
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
-        // Each test has its own storage; the FileProvider would keep the roots of the first.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        forgetRoots();
         video = new File(dcim, "Screen Recorder/ten.mp4");
         video.getParentFile().mkdirs();
         Files.copy(made.toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -64,6 +62,14 @@ public class TrimVideoActivityTest {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", video);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, uri),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+    }
+
+    /** Each test has its own storage; the FileProvider would keep the roots it found first. */
+    @After
+    public void forgetRoots() throws Exception {
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     static String run(String... cmd) throws Exception {
