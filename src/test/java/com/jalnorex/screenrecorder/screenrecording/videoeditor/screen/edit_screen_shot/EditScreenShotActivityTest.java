@@ -1,0 +1,108 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.recording.StoragePaths;
+import editor.brush.BrushDrawView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit.CatFacePhotoEditorView;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.view_edit.bottom_navigation.BottomNavigationEditor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Editing a screenshot: a brush stroke is drawn and the result saved as a new file. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditScreenShotActivityTest {
+
+    static File writeImage(String name, int color) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(StoragePaths.INSTANCE.getScreenshotPath(app));
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        File image = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return image;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Bitmap decode(File file) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void strokeIsDrawnAndSavedAsANewFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File image = writeImage("G1REC_0101_2026_120000.jpg", Color.WHITE);
+        Intent intent = new Intent(app, EditScreenShotActivity.class)
+                .putExtra("IMAGE_PATH", image.getPath()).putExtra("GOTO_EDIT_MAIN", true);
+        ActivityController<EditScreenShotActivity> controller = Robolectric.buildActivity(EditScreenShotActivity.class, intent).setup().visible();
+        EditScreenShotActivity activity = controller.get();
+        CatFacePhotoEditorView editorView = (CatFacePhotoEditorView) activity.binding.photoEditorView;
+        waitFor(() -> editorView.getSource().getDrawable() != null);
+        assertNotNull(editorView.getSource().getDrawable());
+
+        BottomNavigationEditor bottom = (BottomNavigationEditor) activity.binding.bottomNavigationEditor;
+        bottom.binding.iconLeft.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrushDrawView brush = editorView.getBrushDrawingView();
+        touch(brush, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(brush, MotionEvent.ACTION_MOVE, 60, 60);
+        touch(brush, MotionEvent.ACTION_MOVE, 120, 80);
+        touch(brush, MotionEvent.ACTION_UP, 120, 80);
+
+        activity.findViewById(2131362551).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        // Opened from the viewer (GOTO_EDIT_MAIN), the result is a new file named after the time;
+        // the original stays as it was.
+        File[] saved = image.getParentFile().listFiles((dir, name) -> !name.equals(image.getName()));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("\\d{4}_\\d{4}_\\d{6}\\.jpg"));
+        Bitmap result = decode(saved[0]);
+        int stroke = result.getPixel(60, 60);
+        assertTrue("stroke pixel " + Integer.toHexString(stroke), Color.red(stroke) < 128);
+        assertTrue(Color.red(decode(image).getPixel(60, 60)) > 200);
+    }
+}
