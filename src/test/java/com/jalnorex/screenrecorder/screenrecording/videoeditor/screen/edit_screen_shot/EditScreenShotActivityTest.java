@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditScreenShotActivityTest {
 
-    static File writeImage(String name, int color) throws Exception {
+    public static File writeImage(String name, int color) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(StoragePaths.INSTANCE.getScreenshotPath(app));
         assertTrue(dir.mkdirs() || dir.isDirectory());
@@ -51,7 +51,7 @@ public class EditScreenShotActivityTest {
         return image;
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
