@@ -71,26 +71,46 @@ public class EditScreenShotActivityTest {
         e.recycle();
     }
 
-    @Test
-    public void strokeIsDrawnAndSavedAsANewFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File image = writeImage("G1REC_0101_2026_120000.jpg", Color.WHITE);
-        Intent intent = new Intent(app, EditScreenShotActivity.class)
+    /** Opens the editor as the viewer's edit button does, taps the brush tab and draws one stroke. */
+    static EditScreenShotActivity openAndDrawAStroke(File image) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditScreenShotActivity.class)
                 .putExtra("IMAGE_PATH", image.getPath()).putExtra("GOTO_EDIT_MAIN", true);
         ActivityController<EditScreenShotActivity> controller = Robolectric.buildActivity(EditScreenShotActivity.class, intent).setup().visible();
         EditScreenShotActivity activity = controller.get();
         CatFacePhotoEditorView editorView = (CatFacePhotoEditorView) activity.binding.photoEditorView;
         waitFor(() -> editorView.getSource().getDrawable() != null);
         assertNotNull(editorView.getSource().getDrawable());
-
-        BottomNavigationEditor bottom = (BottomNavigationEditor) activity.binding.bottomNavigationEditor;
-        bottom.binding.iconLeft.performClick();
+        ((BottomNavigationEditor) activity.binding.bottomNavigationEditor).binding.iconLeft.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        BrushDrawView brush = editorView.getBrushDrawingView();
+        stroke(editorView.getBrushDrawingView());
+        return activity;
+    }
+
+    static void stroke(BrushDrawView brush) {
         touch(brush, MotionEvent.ACTION_DOWN, 10, 10);
         touch(brush, MotionEvent.ACTION_MOVE, 60, 60);
         touch(brush, MotionEvent.ACTION_MOVE, 120, 80);
         touch(brush, MotionEvent.ACTION_UP, 120, 80);
+    }
+
+    @Test
+    public void eraserTabClearsTheStrokeAndRecordsAnEraserStroke() throws Exception {
+        EditScreenShotActivity activity = openAndDrawAStroke(writeImage("G1REC_0101_2026_130000.jpg", Color.WHITE));
+        BrushDrawView brush = ((CatFacePhotoEditorView) activity.binding.photoEditorView).getBrushDrawingView();
+        assertEquals(255, Color.alpha(brush.getBitmap().getPixel(60, 60)));
+
+        ((BottomNavigationEditor) activity.binding.bottomNavigationEditor).binding.iconEnd.performClick();
+        stroke(brush);
+        assertEquals(0, Color.alpha(brush.getBitmap().getPixel(60, 60)));
+        java.util.List<?> strokes = brush.getPathList();
+        assertEquals(Color.TRANSPARENT, ((editor.brush.BrushStroke) strokes.get(strokes.size() - 1)).color);
+        assertTrue(((editor.brush.BrushStroke) strokes.get(strokes.size() - 2)).color != Color.TRANSPARENT);
+    }
+
+    @Test
+    public void strokeIsDrawnAndSavedAsANewFile() throws Exception {
+        File image = writeImage("G1REC_0101_2026_120000.jpg", Color.WHITE);
+        EditScreenShotActivity activity = openAndDrawAStroke(image);
 
         activity.findViewById(2131362551).performClick();
         waitFor(activity::isFinishing);
