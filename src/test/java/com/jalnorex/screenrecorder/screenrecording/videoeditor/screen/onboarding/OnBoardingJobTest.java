@@ -1,0 +1,52 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Onboarding: Next through the four pages, the paywall closed unpaid, then home. */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingJobTest {
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void nextThroughThePagesThenThePaywallThenHome() throws InterruptedException {
+        LaunchApp.bindRecorderService();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        View next = onboarding.findViewById(R.id.missing_id_2);
+        for (int page = 0; page < 4; page++) {
+            tap(next);
+        }
+        ShadowActivity shadow = shadowOf(onboarding);
+        ShadowActivity.IntentForResult paywall = shadow.getNextStartedActivityForResult();
+        assertEquals(".screen.purchase.PurchaseActivity", paywall.intent.getComponent().getShortClassName());
+        assertEquals(321, paywall.requestCode);
+
+        shadow.getNextStartedActivity(); // the paywall, also listed among the plain starts
+        shadow.receiveResult(paywall.intent, Activity.RESULT_CANCELED, null);
+        // The wait for the interstitial ticks on a background coroutine, in real time.
+        for (int i = 0; i < 200 && shadow.peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(".screen.main.MainActivity", shadow.getNextStartedActivity().getComponent().getShortClassName());
+    }
+}
