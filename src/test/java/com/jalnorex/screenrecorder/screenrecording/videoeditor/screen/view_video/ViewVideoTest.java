@@ -1,0 +1,117 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside.ViewVideoOutSideActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 8: play a recording in the app's player, and open a video another app sends. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewVideoTest {
+
+    static File video(String name) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screen Recorder");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=1:size=160x120:rate=15", "-c:v", "libx264", f.getPath()).start();
+        assertEquals(0, p.waitFor());
+        return f;
+    }
+
+    @Test
+    public void playsTheRecordingItIsGiven() throws Exception {
+        File f = video("talk.mp4");
+        // The extras VideoOpener passes when a row of the list is tapped.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewVideoPortraitActivity.class)
+                .putExtra("EXTRA_URL_VIDEO", f.getPath())
+                .putExtra("EXTRA_IS_PORTRAIT", true);
+        ViewVideoPortraitActivity a = Robolectric.buildActivity(ViewVideoPortraitActivity.class, intent).setup().get();
+        assertEquals("talk", ((TextView) a.binding.tvVideoTitle).getText().toString());
+        assertEquals(Uri.parse(f.getPath()), a.player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(a.player.getPlayWhenReady());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        Files.delete(f.toPath());
+    }
+
+    /** The gallery's provider: answers the file path of the one video it serves. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Video.Media.DATA});
+            c.addRow(new Object[] {path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aVideoFromAnotherAppOpensInThePlayer() throws Exception {
+        File f = video("sent.mp4");
+        Gallery.path = f.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
+
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://gallery/video/7"), "video/mp4");
+        // The manifest's VIEW filter sends it to this screen.
+        assertEquals(ViewVideoOutSideActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        ViewVideoOutSideActivity outside = Robolectric.buildActivity(ViewVideoOutSideActivity.class, view).setup().get();
+        Intent player = null;
+        for (int i = 0; i < 200 && player == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            player = shadowOf(outside).getNextStartedActivity();
+        }
+        assertNotNull(player);
+        assertEquals(ViewVideoPortraitActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(f.getPath(), player.getStringExtra("EXTRA_URL_VIDEO"));
+        // The player gets a copy under a plain name in the app's files.
+        File copy = new File(player.getStringExtra("EXTRA_PATH_VIEW_VIDEO"));
+        assertArrayEquals(Files.readAllBytes(f.toPath()), Files.readAllBytes(copy.toPath()));
+        assertTrue(outside.isFinishing());
+        Files.delete(f.toPath());
+    }
+
+    @Test
+    public void aVideoNoProviderAnswersForIsReported() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://nobody/video/1"), "video/mp4");
+        ViewVideoOutSideActivity outside = Robolectric.buildActivity(ViewVideoOutSideActivity.class, view).setup().get();
+        assertEquals("Open failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(outside.isFinishing());
+    }
+}
