@@ -12,8 +12,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.WorkManager
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.RepairReminderWorker
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.trans_activity.LocalDirectionalActivity
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.RandomAccessFile
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.Executor
 
 /**
  * Job 19, repair of a recording the recorder never finished: which files count as broken, and
@@ -107,5 +124,40 @@ class RepairTest {
         assertTrue(result.reason, result.ok)
         assertEquals("h264,320,240,30", run("ffprobe", "-v", "error", "-count_frames", "-show_entries",
             "stream=codec_name,width,height,nb_read_frames", "-of", "csv=p=0", result.path!!))
+    }
+
+    @Test
+    fun theReminderNotificationRepairsTheRecordingItNames() {
+        val broken = File(folder, ".pending-1900-game.mp4")
+        record(broken, inBand = true)
+        cutMoov(broken)
+        val direct = Executor { it.run() }
+        // What the app's startup initializer does, where the test runs without it.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).build())
+        val params = WorkerParameters(UUID.randomUUID(), Data.Builder().putString("path", broken.path).build(), emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Unconfined, WorkManagerTaskExecutor(direct),
+            object : WorkerFactory() {
+                override fun createWorker(c: android.content.Context, name: String, p: WorkerParameters) = null
+            }, { _, _, _ -> com.google.common.util.concurrent.Futures.immediateVoidFuture() },
+            { _, _, _ -> com.google.common.util.concurrent.Futures.immediateVoidFuture() })
+        assertEquals(ListenableWorker.Result.success(), runBlocking { RepairReminderWorker(context, params).doWork() })
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(1, posted.size)
+        // Tapping it opens the routing screen, which starts the repair and then the app.
+        val tap = shadowOf(posted[0].contentIntent).savedIntent
+        val router = Robolectric.buildActivity(LocalDirectionalActivity::class.java, tap).create().get()
+        assertTrue(router.isFinishing)
+        for (i in 0 until 300) {
+            if (RepairManager.repairStateFlow.value is RepairDone) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertEquals(RepairDone(true), RepairManager.repairStateFlow.value)
+        val repaired = File(folder, "Recovered_game.mp4")
+        assertEquals(repaired.path, RepairManager.repairedPath)
+        assertEquals("h264,320,240", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height",
+            "-of", "csv=p=0", repaired.path))
+        assertFalse(broken.exists())
     }
 }
