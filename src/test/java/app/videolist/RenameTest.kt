@@ -1,0 +1,109 @@
+package app.videolist
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import app.model.VideoInfo
+import app.prefs.AppPreferences
+import app.recorder.ui.VideoListFragment
+import app.recording.StoragePaths
+import app.util5.ActionHelper
+import app.util5.ImageLoader
+import app.util5.ScreenshotUtilsKt
+import app.util5.TimeFormatter
+import app.util5.VideoFileHelper
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import net.TaggedHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Job 8, rename of a recording in the list: the name typed, clashes, and what changes on disk. */
+@RunWith(RobolectricTestRunner::class)
+class RenameTest {
+
+    /** The system's media index as far as a rename goes: a new display name renames the file. */
+    class MediaIndex : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+        override fun getType(uri: Uri) = "video/mp4"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?): Int {
+            val file = files[ContentUris.parseId(uri)] ?: return 0
+            val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: return 0
+            return if (file.renameTo(File(file.parentFile, name))) 1 else 0
+        }
+
+        companion object {
+            val files = HashMap<Long, File>()
+        }
+    }
+
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val folder = File(StoragePaths.getRecordingPath(host)).apply { mkdirs() }
+
+    private fun adapter(vararg names: String): VideoListAdapter {
+        Robolectric.setupContentProvider(MediaIndex::class.java, MediaStore.AUTHORITY)
+        val rows = ArrayList<VideoInfo>()
+        names.forEachIndexed { i, name ->
+            val file = File(folder, name).apply { writeBytes(ByteArray(2048)) }
+            MediaIndex.files[i + 1L] = file
+            rows.add(VideoInfo().apply {
+                title = name
+                fileName = file.path
+                localImagePath = file.path
+                uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, i + 1L)
+            })
+        }
+        val launcher = host.activityResultRegistry.register("rename", ActivityResultContracts.StartIntentSenderForResult()) {}
+        return VideoListAdapter(host, rows, VideoListFragment(), null, AppPreferences(host), launcher, launcher,
+            VideoFileHelper(host), StoragePaths, ImageLoader(host), TimeFormatter(), ScreenshotUtilsKt(), ActionHelper(host))
+    }
+
+    /** What the user types in the rename dialog of row [position], then OK. */
+    private fun rename(adapter: VideoListAdapter, position: Int, typed: String) {
+        val input = EditText(host).apply { setText(typed) }
+        RenameDialogClickListener(TaggedHandler(LinearLayout(host), input), adapter.items[position] as VideoInfo, adapter,
+            position, host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).onClick(null, -1)
+    }
+
+    @Test
+    fun aNewNameRenamesTheFileAndTheRow() {
+        val adapter = adapter("clip.mp4")
+        rename(adapter, 0, "holiday")
+        assertTrue(File(folder, "holiday.mp4").exists())
+        assertFalse(File(folder, "clip.mp4").exists())
+        val row = adapter.items[0] as VideoInfo
+        assertEquals("holiday.mp4", row.title)
+        assertEquals(File(folder, "holiday.mp4").path, row.localImagePath)
+    }
+
+    @Test
+    fun aTakenNameOrTheSameNameChangesNothing() {
+        val adapter = adapter("a.mp4", "b.mp4")
+        rename(adapter, 0, "b")
+        assertEquals(host.getString(R.string.rename_dialog_click_listener_01f8), ShadowToast.getTextOfLatestToast())
+        assertTrue(File(folder, "a.mp4").exists())
+        assertEquals("a.mp4", (adapter.items[0] as VideoInfo).title)
+
+        // Only the letter case differs: counted as no change.
+        rename(adapter, 1, "B.MP4")
+        assertTrue(File(folder, "b.mp4").exists())
+        assertEquals("b.mp4", (adapter.items[1] as VideoInfo).title)
+    }
+}
