@@ -2341,4 +2341,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = (Integer) LayoutIds.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
+
+  // The recordings list inflates refresh_list, the fragment_video layout under the name its fragment uses.
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.refresh_list, LAYOUT_FRAGMENTVIDEO);
+  }
 }
