@@ -1,8 +1,6 @@
 package app.videolist
 
-import android.content.ContentProvider
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
@@ -36,29 +34,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RenameTest {
 
-    /** The system's media index as far as a rename goes: a new display name renames the file. */
-    class MediaIndex : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
-        override fun getType(uri: Uri) = "video/mp4"
-        override fun insert(uri: Uri, values: ContentValues?) = null
-        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?): Int {
-            val file = files[ContentUris.parseId(uri)] ?: return 0
-            val name = values?.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) ?: return 0
-            return if (file.renameTo(File(file.parentFile, name))) 1 else 0
-        }
-
-        companion object {
-            val files = HashMap<Long, File>()
-        }
-    }
-
     private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val folder = File(StoragePaths.getRecordingPath(host)).apply { mkdirs() }
 
     private fun adapter(vararg names: String): VideoListAdapter {
         Robolectric.setupContentProvider(MediaIndex::class.java, MediaStore.AUTHORITY)
+        MediaIndex.files.clear()
         val rows = ArrayList<VideoInfo>()
         names.forEachIndexed { i, name ->
             val file = File(folder, name).apply { writeBytes(ByteArray(2048)) }

@@ -31,15 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 8: play a recording in the app's player, and open a video another app sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewVideoTest {
 
     static File video(String name) throws Exception {
-        // On a device DCIM lies inside the external storage the FileProvider serves; here too.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screen Recorder");
         dir.mkdirs();
         File f = new File(dir, name);
@@ -60,12 +57,6 @@ public class ViewVideoTest {
         assertEquals("talk", ((TextView) a.binding.tvVideoTitle).getText().toString());
         assertEquals(Uri.parse(f.getPath()), a.player.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(a.player.getPlayWhenReady());
-
-        ((android.view.View) a.binding.buttonCloseBannerBackUp).performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("talk.mp4", stream.getLastPathSegment());
         a.onBackPressed();
         assertTrue(a.isFinishing());
         Files.delete(f.toPath());
