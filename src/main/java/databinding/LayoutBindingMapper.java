@@ -26,6 +26,31 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.request_transparent_layout) {
             return RootLayoutBinding.bind(view);
         }
+        // The video tools: the picker, the merge picker and preview, GIF, MP3 and their previews.
+        if (layoutId == R.layout.activity_list_video_tool_2) {
+            return new app.ui.binding.ActivityHomeBinding(view);
+        }
+        if (layoutId == R.layout.activity_list_video) {
+            return new app.ui.binding.AdListBinding(view);
+        }
+        if (layoutId == R.layout.activity_preview) {
+            return new app.ui.binding.ActivityPreviewBinding(view);
+        }
+        if (layoutId == R.layout.activity_video_to_gif) {
+            return new app.ui.binding.VideoToGifBinding(view);
+        }
+        if (layoutId == R.layout.gif_preview_activity) {
+            return app.ui.binding.VideoPreviewBinding.bind(view);
+        }
+        if (layoutId == R.layout.activity_extract_music) {
+            return new app.ui.binding.ValsaZoBinding(view);
+        }
+        if (layoutId == R.layout.activity_music_preview) {
+            return new app.ui.binding.BannerAdBinding(view);
+        }
+        if (layoutId == R.layout.activity_voice_changer) {
+            return voiceChanger(view);
+        }
         return null;
     }
 
@@ -42,5 +67,26 @@ public class LayoutBindingMapper extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int id) {
         return null;
+    }
+
+    /** The voice changer's binding, built as the app's mapper builds it for activity_voice_changer. */
+    private static ViewDataBinding voiceChanger(View view) {
+        Object[] bound = androidx.databinding.DataBinderMapperImpl.mapBindings(view, 18, null,
+                app.ui.binding.PlayerControlsBinding2.sViewIdToIndex);
+        overlay.OverlayControls overlayControls = bound[1] != null ? overlay.OverlayControls.bind((View) bound[1]) : null;
+        app.ui.binding.PlayerControlsBinding2 binding = new app.ui.binding.PlayerControlsBinding2(null, view,
+                (com.jalnorex.screenrecorder.screenrecording.videoeditor.ads.ViewAdsCrossBanner) bound[7],
+                (androidx.appcompat.widget.AppCompatImageView) bound[12],
+                (androidx.appcompat.widget.AppCompatImageView) bound[3],
+                (androidx.appcompat.widget.LinearLayoutCompat) bound[6], (android.widget.RelativeLayout) bound[5],
+                overlayControls, (android.widget.RelativeLayout) bound[16], (View) bound[2],
+                (androidx.media3.ui.PlayerView) bound[8], (androidx.appcompat.widget.AppCompatSeekBar) bound[13],
+                (androidx.recyclerview.widget.RecyclerView) bound[15], (androidx.appcompat.widget.AppCompatTextView) bound[4],
+                (androidx.appcompat.widget.AppCompatTextView) bound[10], (androidx.appcompat.widget.AppCompatTextView) bound[11]);
+        binding.dirtyFlags = -1L;
+        ((View) bound[0]).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
+        return binding;
     }
 }

@@ -42,7 +42,7 @@ public final class ValsaZoReadyCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ExoPlayer mediaPlayerController = this.activity.player;
+        ExoPlayer mediaPlayerController = this.activity.getPlayer();
         // A player that is still null counts as not playing, so the result is never null.
         return Boolean.valueOf(mediaPlayerController != null ? mediaPlayerController.isPlaying() : false);
     }

@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif
 
 import app.remoteconfig.applyTopMargin
+import app.remoteconfig.logScreenEvent
 import app.remoteconfig.getVideoFileHelper
 import app.remoteconfig.configureWindow
 import android.content.Intent
@@ -264,4 +265,7 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
     }
 
     override fun onHidden() {}
+
+    /** The screen's event log, as the Java runnables call it. */
+    fun logScreenEvent(message: String) = (this as BaseActivity<*>).logScreenEvent(message)
 }

@@ -75,7 +75,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
     var pendingAdLoad = false
     var showAdOnResume = false
 
-    override fun getLayoutResId() = R.layout.voice_change_active
+    override fun getLayoutResId() = R.layout.activity_voice_changer
 
     override fun initData() {
         configureWindow(this, true)
