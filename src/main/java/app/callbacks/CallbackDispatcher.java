@@ -41,6 +41,10 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
     @Override
     @SuppressWarnings("unchecked")
     public void apply(FFmpegSession session) {
+        if (kind == 19 || kind == 18) {
+            gifStep(session);
+            return;
+        }
         if (kind == 2) {
             SellaZoVideoActivity activity = (SellaZoVideoActivity) first;
             activity.isExportStarted = false;
@@ -96,5 +100,40 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
                 String.join(" ", (java.util.List<String>) second), s -> done.countDown(), null, null);
         done.await();
         return ReturnCode.isSuccess(session.getReturnCode());
+    }
+
+    /**
+     * Kinds 19 and 18 serve the video-to-GIF screen (app.screen.gif): kind 19 ends the cut of the
+     * chosen span (second: its Request) and turns the cut into a GIF in the screenshots folder
+     * (app.screen.gif.GifConversionCoroutine); kind 18 ends that conversion (second: the GIF's
+     * path), keeps the path on the screen and opens the preview, after the interstitial when one
+     * is shown. A failed or cancelled run closes the progress and says so (ShowMessageRunnable).
+     */
+    private void gifStep(FFmpegSession session) {
+        com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity activity =
+                (com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity) first;
+        if (!ReturnCode.isSuccess(session.getReturnCode())) {
+            activity.runOnUiThread(new app.screen.gif.ShowMessageRunnable(activity, kind == 19 ? 0 : 1));
+            return;
+        }
+        if (kind == 19) {
+            String cut = (String) ((Request) second).outputPath;
+            java.io.File folder = new java.io.File(app.recording.StoragePaths.INSTANCE.getScreenshotPath(activity));
+            folder.mkdirs();
+            String gif = new java.io.File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false).replace(".mp4", ".gif")).getPath();
+            java.util.ArrayList<String> args = new java.util.ArrayList<>(java.util.Arrays.asList("-y", "-i", "\"" + cut + "\"",
+                    "-vf", "fps=10,scale=320:-1:flags=lanczos", "-loop", "0", "\"" + gif + "\""));
+            new app.screen.gif.GifConversionCoroutine(args, activity, gif, null).invokeSuspend(kotlin.Unit.INSTANCE);
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            activity.setOutputPath((String) second);
+            if (activity.getProgressDialog() != null) {
+                activity.getProgressDialog().dismiss();
+            }
+            if (activity.isPurchased() || activity.getInterstitialAd() == null || !activity.getInterstitialAd().showIfReady()) {
+                activity.openGifPreview();
+            }
+        });
     }
 }

@@ -1,0 +1,74 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif
+
+import android.content.Intent
+import android.view.View
+import app.ui.binding.VideoToGifBindingBase
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.GifPreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 16: the picker opens VideoToGifActivity on a video; Next makes a GIF and opens its preview. */
+@RunWith(RobolectricTestRunner::class)
+class VideoToGifJobTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before fun koin() = ToolVideos.startKoinIfNeeded(context)
+    @After fun noKoin() = ToolVideos.stopKoinIfStarted()
+
+    private fun video(seconds: Int) = ToolVideos.deviceVideo(context, "clip$seconds.mp4", seconds)
+
+    // The extras VideoNavigator.openWithVideo passes.
+    private fun start(video: File) = Robolectric.buildActivity(VideoToGifActivity::class.java,
+        Intent(context, VideoToGifActivity::class.java)
+            .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.path)
+            .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", video.name)).setup().get()
+
+    @Test
+    fun nextMakesAGifOfTheChosenSpan() {
+        val activity = start(video(4))
+        val binding = activity.binding as VideoToGifBindingBase
+        // The seek bar reports its handles: start at 1 s, end at 3 s.
+        activity.onSeekStarted(1000)
+        activity.onSeekPosition(3000)
+        assertTrue(binding.nextText.isEnabled)
+        binding.nextText.performClick()
+        val preview = ToolVideos.await { shadowOf(activity).nextStartedActivity }
+        assertNotNull(preview)
+        assertEquals(GifPreviewActivity::class.java.name, preview!!.component!!.className)
+        val gif = preview.getStringExtra("EXTRA_VIDEO_OUTPUT")!!
+        assertEquals("gif", ToolVideos.probe(gif, "format=format_name"))
+        assertEquals(2.0, ToolVideos.probe(gif, "format=duration").toDouble(), 0.3)
+
+        // The preview shows the GIF.
+        val shown = Robolectric.buildActivity(GifPreviewActivity::class.java, preview).setup().get()
+        assertFalse(shown.isFinishing)
+        assertEquals(File(gif).name, shown.binding<app.ui.binding.VideoPreviewBinding>().titleText.text.toString())
+    }
+
+    @Test
+    fun aSpanOfTheLimitOrLongerIsRefused() {
+        val activity = start(video(1))
+        val binding = activity.binding as VideoToGifBindingBase
+        activity.onSeekStarted(0)
+        activity.onSeekPosition(20799)
+        assertTrue(binding.nextText.isEnabled)
+        activity.onSeekPosition(20800)
+        assertFalse(binding.nextText.isEnabled)
+        assertEquals(View.VISIBLE, binding.txtAlert.visibility)
+        // Moving the start up brings the span back under the limit.
+        activity.onSeekStarted(100)
+        assertTrue(binding.nextText.isEnabled)
+    }
+}
