@@ -48,6 +48,9 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.activity_music_preview) {
             return new app.ui.binding.BannerAdBinding(view);
         }
+        if (layoutId == R.layout.dialog_render_extract_music) {
+            return new app.ui.binding.LoadingOverlayBinding(view);
+        }
         if (layoutId == R.layout.dialog_confirm_exit) {
             return new app.ui.binding.DialogConfirmExitBinding(view);
         }

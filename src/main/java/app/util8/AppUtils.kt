@@ -231,6 +231,9 @@ abstract class AppUtils {
                         if (dialog != null && dialog.isShowing && act.isActivityAlive()) {
                             dialog.dismiss()
                         }
+                        // The extracted audio goes to its place in the music folder, which then
+                        // opens the preview (TaggedHolder.extractAudio -> TaskRunnable type 0).
+                        holder.extractAudio(inputPath, ext)
                     } else {
                         onExtractionFailed(activity)
                     }

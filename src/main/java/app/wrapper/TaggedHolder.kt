@@ -90,6 +90,12 @@ open class TaggedHolder : app.purchase.ui.Refreshable {
             bundle.putString("MusicExtractType", extension)
             Analytics.logParams(bundle, "ValsaZo_MusicExtractType_String")
             val outputPath = activity.musicFiles().outputPath(inputPath, extension)
+            // Named within the same second as the extraction, the copy would be the source itself:
+            // opening it for writing would empty it, so the file is taken where it is.
+            if (outputPath == sourcePath) {
+                TaskCallback(2, outputPath, activity, inputRef, outputRef).onResult(true)
+                return
+            }
             inputRef.element = FileInputStream(sourcePath)
             outputRef.element = FileOutputStream(outputPath)
             val files = activity.musicFiles()

@@ -1,0 +1,50 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_music
+
+import android.content.Intent
+import app.ui.binding.ValsaZoPlayerBinding
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 17: the picker opens ValsaZoActivity on a video; Next extracts the chosen span's audio and opens its preview. */
+@RunWith(RobolectricTestRunner::class)
+class ValsaZoJobTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before fun koin() = ToolVideos.startKoinIfNeeded(context)
+    @After fun noKoin() = ToolVideos.stopKoinIfStarted()
+
+    @Test
+    fun nextExtractsTheAudioOfTheSpan() {
+        val video = ToolVideos.deviceVideo(context, "talk.mp4", 4)
+        // The extras VideoNavigator.openWithVideo passes.
+        val activity = Robolectric.buildActivity(ValsaZoActivity::class.java,
+            Intent(context, ValsaZoActivity::class.java)
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.path)
+                .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", video.name)).setup().get()
+        // The seek bar reports its handles: start at 1 s, end at 3 s.
+        activity.onSeekStarted(1000)
+        activity.onSeekPosition(3000)
+        activity.binding<ValsaZoPlayerBinding>().titleText.performClick()
+
+        val preview = ToolVideos.await { shadowOf(activity).nextStartedActivity }
+        assertNotNull(preview)
+        assertEquals(MusicPreview::class.java.name, preview!!.component!!.className)
+        val audio = preview.getStringExtra("PATH_EXTRACT_MUSIC")!!
+        assertEquals("audio", ToolVideos.probe(audio, "stream=codec_type"))
+        assertEquals(2.0, ToolVideos.probe(audio, "format=duration").toDouble(), 0.3)
+
+        val shown = Robolectric.buildActivity(MusicPreview::class.java, preview).setup().get()
+        assertFalse(shown.isFinishing)
+    }
+}
