@@ -27,7 +27,7 @@ public class LayoutBindingMapper extends DataBinderMapper {
             return RootLayoutBinding.bind(view);
         }
         // The video tools: the picker, the merge picker and preview, GIF, MP3 and their previews.
-        if (layoutId == R.layout.activity_list_video_tool_2) {
+        if (layoutId == R.layout.activity_list_video_tool2) {
             return new app.ui.binding.ActivityHomeBinding(view);
         }
         if (layoutId == R.layout.activity_list_video) {

@@ -14,7 +14,8 @@ class VideoListViewModel(
     val mutableFolders = MutableLiveData<List<ItemFolderGallery>>()
     val folders: MutableLiveData<List<ItemFolderGallery>> = mutableFolders
     private val mutableCurrentFolder = MutableLiveData<ItemFolderGallery?>()
-    val currentFolder: MutableLiveData<ItemFolderGallery?> = mutableCurrentFolder
+    /** The picked videos, as the picker's Next button follows them (ListVideoClickAction 4). */
+    val currentFolder: MutableLiveData<List<VideoInfo>> get() = mutableSelection
     val mutableLoading = MutableLiveData<Boolean>()
     private val mutableEmpty = MutableLiveData<Boolean>()
     val empty: MutableLiveData<Boolean> = mutableEmpty
@@ -23,7 +24,8 @@ class VideoListViewModel(
     val mutableFolderPath = MutableLiveData<String>()
     val folderPath: MutableLiveData<String> = mutableFolderPath
     private val mutableSelection = MutableLiveData<List<VideoInfo>>()
-    val selection: MutableLiveData<List<VideoInfo>> = mutableSelection
+    /** Messages for the user (ListVideoClickAction 10 shows them). */
+    val selection = MutableLiveData<String?>()
     private val selectedPaths = ArrayList<VideoInfo>()
     private val selectedFiles = ArrayList<VideoInfo>()
     /**

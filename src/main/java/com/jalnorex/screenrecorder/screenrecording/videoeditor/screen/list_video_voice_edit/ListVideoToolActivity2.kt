@@ -40,7 +40,7 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
         const val INITIAL_VALUE = 0
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_list_video_tool_2
+    override fun getLayoutResId(): Int = R.layout.activity_list_video_tool2
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(0, this, ActivityOwnerProvider(this, 9)))
     val videoAdapterLazy = lazy(VideoAdapterFactory(this, 13))
     val cachedValue = lazy(ValueFactory(21))
