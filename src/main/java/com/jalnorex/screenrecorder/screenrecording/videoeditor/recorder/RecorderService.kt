@@ -583,8 +583,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopRecording(event: StopRecordingEvent) {
-        stopRecording(sessionId)
+        val file = stopRecording(sessionId)
         releaseMediaProjection()
+        file?.let { openSaveScreen(it) }
     }
 
     /** Delete stops like stop, then removes the file instead of keeping it. */
@@ -859,6 +860,23 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         (application as? ERecordApplication)?.isRecording = false
         android.os.Handler(android.os.Looper.getMainLooper()).post { showMessage(error.message ?: error.code) }
     }
+
+    /**
+     * A kept recording opens the save screen (SaveActivity), which waits for the file under its
+     * name in the recordings folder and then shows the after-record preview.
+     */
+    fun openSaveScreen(file: File) {
+        startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity::class.java)
+            .putExtra("EXTRA_PREVIEW_NAME", file.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /**
+     * The system-sound warning asked for the consent instead of the permission screen (internal or
+     * mixed audio): its answer starts the recording as the permission screen's does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
 }
 
 private const val SAMPLE_RATE = 44_100
