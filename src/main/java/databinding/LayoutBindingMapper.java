@@ -34,15 +34,12 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.request_transparent_layout) {
             return RootLayoutBinding.bind(view);
         }
-        // The video tools: the picker, the merge picker and preview, GIF, MP3 and their previews.
+        // The video tools: the picker, the merge picker, GIF, MP3, their previews and the voice changer.
         if (layoutId == R.layout.activity_list_video_tool2) {
             return new app.ui.binding.ActivityHomeBinding(view);
         }
         if (layoutId == R.layout.activity_list_video) {
             return new app.ui.binding.AdListBinding(view);
-        }
-        if (layoutId == R.layout.activity_preview) {
-            return new app.ui.binding.ActivityPreviewBinding(view);
         }
         if (layoutId == R.layout.activity_video_to_gif) {
             return new app.ui.binding.VideoToGifBinding(view);
