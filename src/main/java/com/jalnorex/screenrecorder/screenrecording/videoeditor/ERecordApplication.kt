@@ -76,8 +76,10 @@ class ERecordApplication : Application(), Application.ActivityLifecycleCallbacks
     var overlayPromptPending = false
     @JvmField
     var shouldShowAds = true
-    @JvmField
-    var isAdLoaded = false
+    /** The floating-button switch as the home screen and the recording timer name it: the same value as floatingMenuEnabled. */
+    var isAdLoaded: Boolean
+        get() = floatingMenuEnabled
+        set(value) { floatingMenuEnabled = value }
     @JvmField
     var shouldShowInterstitialOnResume = true
     @JvmField

@@ -32,6 +32,8 @@ import android.content.pm.ServiceInfo
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import app.model2.ProjectionStoppedEvent
+import app.overlay2.getFloatingView
+import lifecycle.CustomLifecycleOwner
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import app.recorder2.ShakeDetector
 import app.util5.VibrationHelper
@@ -858,6 +860,65 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         isPaused = false
         (application as? ERecordApplication)?.isRecording = false
         android.os.Handler(android.os.Looper.getMainLooper()).post { showMessage(error.message ?: error.code) }
+    }
+
+    // --- the floating bubble and the facecam bubble, switched on and off by the home screen and the settings ---
+    /** The settings' size and opacity broadcasts reach the bubble through this while it is up (ServiceComponentFactory code 7). */
+    var floatingReceiver: com.jalnorex.screenrecorder.screenrecording.videoeditor.broadcast.ServiceActionReceiver? = null
+
+    /** While the bubble is up it shows the recorded time; with PREFS_HIDE_FLOATING it stays off while recording. */
+    private val floatingTimeObserver = androidx.lifecycle.Observer<Long> { seconds ->
+        val button = floatingButtonView as? app.overlay2.FloatingButtonView2
+        if (button != null && button.viewAdded && isRecording()) {
+            button.updateTime(0, app.util5.TimeFormatter.formatDuration((seconds * 1000).toInt()), getPrefs().getFlag("PREFS_HIDE_FLOATING"))
+        }
+    }
+
+    /** The floating-button switch of the home screen or the settings was turned on or off. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOverlayEvent(event: app.model2.OverlayEvent) {
+        if (event.enabled) showFloating() else hideFloating()
+    }
+
+    /** Puts the bubble up; without the overlay permission nothing is added. */
+    fun showFloating() {
+        val button = getFloatingView()
+        button.addOverlay()
+        if (!button.viewAdded) return
+        button.showFloatingButton()
+        if (floatingReceiver == null) {
+            val receiver = registerComponent(app.recorder2.ServiceComponentFactory(this, 7))
+                as com.jalnorex.screenrecorder.screenrecording.videoeditor.broadcast.ServiceActionReceiver
+            val filter = android.content.IntentFilter("ACTION_SIZE_FLOATING_CHANGED").apply { addAction("ACTION_OPACITY_CHANGED") }
+            androidx.core.content.ContextCompat.registerReceiver(this, receiver, filter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+            floatingReceiver = receiver
+            autoModeIsShowing.observeForever(floatingTimeObserver)
+        }
+    }
+
+    fun hideFloating() {
+        floatingButtonView?.removeOverlay()
+        floatingReceiver?.let { runCatching { unregisterReceiver(it) } }
+        floatingReceiver = null
+        autoModeIsShowing.removeObserver(floatingTimeObserver)
+    }
+
+    /** The camera switch of the home screen or the settings (sticky): the facecam bubble opens or closes. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onCameraEvent(event: app.model2.CameraEvent) {
+        if (event.enabled) showCamera() else closeCameraOverlay()
+    }
+
+    /** Adds the facecam bubble and binds CameraX's preview to it once the camera provider is there (f_2 kind 20). */
+    fun showCamera() {
+        val view = cameraOverlayView as? app.overlay2.CameraOverlayView
+            ?: registerComponent(app.recorder2.ServiceComponentFactory(this, 11)) as app.overlay2.CameraOverlayView
+        if (view.viewAdded) return
+        view.setLifeCycle(CustomLifecycleOwner())
+        view.addOverlay()
+        if (!view.viewAdded) return
+        val future = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(this)
+        future.addListener(com.google.firebase.components.f_2(20, view, future), androidx.core.content.ContextCompat.getMainExecutor(this))
     }
 }
 
