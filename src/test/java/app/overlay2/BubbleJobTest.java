@@ -119,4 +119,37 @@ public class BubbleJobTest {
         assertEquals(-half, bubble.getWindowLayoutParams().x);
         assertFalse(service.getFloatingDragged());
     }
+
+    /** What the settings screen broadcasts when a custom size and opacity are applied (applyFloatingSettings). */
+    @Test
+    public void settingsBroadcastsResizeTheBubbleAndSetItsOpacity() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AppPreferences prefs = new AppPreferences(service);
+        prefs.putInt(100, "ROOT_WIDTH_OF_FBT");
+        service.showFloating();
+        FloatingButtonView2 bubble = FloatingButtonView2Kt.getFloatingView(service);
+        idle(100);
+
+        prefs.putInt(30, "FLOATING_BUTTON_OPACITY");
+        service.sendBroadcast(new android.content.Intent("ACTION_SIZE_FLOATING_CHANGED").setPackage(service.getPackageName())
+                .putExtra("EXTRA_SIZE_FL_MENU_VIEW", 60));
+        service.sendBroadcast(new android.content.Intent("ACTION_OPACITY_CHANGED").setPackage(service.getPackageName())
+                .putExtra("EXTRA_OPACITY_FL_MENU_VIEW", 30));
+        idle(100);
+        assertEquals(60, bubble.binding.headerBar.getLayoutParams().width);
+        assertEquals(0.30f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
+
+        // Only 10 to 39 are taken; anything else gives the default 40 %.
+        prefs.putInt(80, "FLOATING_BUTTON_OPACITY");
+        service.sendBroadcast(new android.content.Intent("ACTION_OPACITY_CHANGED").setPackage(service.getPackageName()));
+        idle(100);
+        assertEquals(0.40f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
+
+        // Once the bubble is down the broadcasts no longer reach it.
+        service.hideFloating();
+        service.sendBroadcast(new android.content.Intent("ACTION_SIZE_FLOATING_CHANGED").setPackage(service.getPackageName())
+                .putExtra("EXTRA_SIZE_FL_MENU_VIEW", 90));
+        idle(100);
+        assertEquals(60, bubble.binding.headerBar.getLayoutParams().width);
+    }
 }
