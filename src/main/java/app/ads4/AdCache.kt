@@ -40,4 +40,16 @@ object AdCache {
     /** The cached ad is shown by the SDK's own screen, which is not rebuilt: nothing opens. */
     fun requestCachedAd(context: Context?, callback: Any?) {
     }
+
+    /**
+     * The SDK's start, run once by the application: it takes the system services and the cache
+     * folder from the app, so the ad screens can check the network and installed apps.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        preferences = context.getSharedPreferences("eco_ads", Context.MODE_PRIVATE)
+        connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        packageManager = context.packageManager
+        cacheDirectory = File(context.cacheDir, "eco_ads")
+    }
 }

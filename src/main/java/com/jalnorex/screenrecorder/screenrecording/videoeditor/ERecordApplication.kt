@@ -89,6 +89,7 @@ class ERecordApplication : Application(), Application.ActivityLifecycleCallbacks
         super.onCreate()
         FirebaseApp.initializeApp(this)
         Analytics.init(this)
+        app.ads4.AdCache.init(this)
         registerActivityLifecycleCallbacks(this)
     }
 
