@@ -43,5 +43,6 @@ public class InHouseAdsTest {
 
         list.findViewById(R.id.id_layout_ads_list_site_close).performClick();
         assertTrue(list.isFinishing());
+        screen.pause().stop().destroy();
     }
 }
