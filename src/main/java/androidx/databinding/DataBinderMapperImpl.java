@@ -10,7 +10,7 @@ import android.view.View;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.jalnorex.screenrecorder.screenrecording.videoeditor.DataBinderMapperImpl");
+        addMapper("com.jalnorex.screenrecorder.screenrecording.videoeditor");
         addMapper(new databinding.LayoutBindingMapper());
     }
 
