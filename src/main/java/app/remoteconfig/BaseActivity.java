@@ -69,6 +69,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     public abstract void initData();
 
+    /** A full-screen ad over the screen has closed (AdVisibilityListener of the ad managers). */
     public void onShown() {
     }
 
@@ -232,14 +233,12 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void onResume() {
         super.onResume();
         isPaused = false;
-        onShown();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isPaused = true;
-        onHidden();
     }
 
     @Override

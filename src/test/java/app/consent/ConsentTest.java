@@ -21,6 +21,7 @@ public class ConsentTest {
     public void whenNoConsentIsNeededTheConsentStepEndsWithoutAForm() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MultiTypeHolder consent = new MultiTypeHolder(activity);
+        consent.getConsentInformation().reset();
         AtomicBoolean handled = (AtomicBoolean) ((Lazy<?>) consent.secondary).getValue();
 
         // Status unknown: the request updates it, and "not required" ends the step.
