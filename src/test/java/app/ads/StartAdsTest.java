@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,23 @@ public class StartAdsTest {
         assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
         // Closed without buying: the wait for the preloaded interstitial ends on its failed load.
         shadowOf(start).receiveResult(paywall, Activity.RESULT_CANCELED, null);
-        assertEquals(MainActivity.class.getName(), nextScreen(start, false).getComponent().getClassName());
+        Intent next = nextScreen(start, false);
+        // The paywall's own start is listed among the started screens as well.
+        if (next.getComponent().getClassName().equals(PurchaseActivity.class.getName())) next = nextScreen(start, false);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidUserGetsNoSplashAdAndGoesHome() throws Exception {
+        prefs.putBoolean("PREFS_PURCHASED", true);
+        try {
+            StartActivity start = startReturningUser(true);
+            Intent next = nextScreen(start, false);
+            // No ad was asked for, so none failed to load.
+            assertFalse(start.isBadAds);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            prefs.putBoolean("PREFS_PURCHASED", false);
+        }
     }
 }
