@@ -55,7 +55,12 @@ public class LaunchApp {
     public static void bindRecorderService() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         if (org.koin.core.context.GlobalContext.INSTANCE.getOrNull() == null) {
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+            if (androidx.work.WorkManager.isInitialized()) {
+                // An earlier test in this JVM started WorkManager and stopped Koin: start Koin as the provider would.
+                app.util8.AppUtils.startKoin(new app.serial.ActionHandler(app, 22));
+            } else {
+                Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+            }
         }
         Class<? extends android.app.Service> cls = com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService.class;
         // Crashlytics wraps the JVM's default handler, which a test run does not have: failures are rethrown.

@@ -18,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,14 @@ public class SavePreviewVideoActivityTest {
                 .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", path)
                 .putExtra("EXTRA_ADS_SAVE_SHOWED", false);
         return Robolectric.buildActivity(SavePreviewVideoActivity.class, intent).setup().get();
+    }
+
+    /** Each test has its own storage; the FileProvider would keep the roots an earlier test found. */
+    @Before
+    public void forgetRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
