@@ -2346,4 +2346,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.refresh_list, LAYOUT_FRAGMENTVIDEO);
   }
+
+  // The screenshots and tools tabs inflate list_screen and fragment_editempty, the fragment_screenshot and fragment_tools layouts under the names their fragments use.
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.list_screen, LAYOUT_FRAGMENTSCREENSHOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.layout.fragment_editempty, LAYOUT_FRAGMENTTOOLS);
+  }
 }
