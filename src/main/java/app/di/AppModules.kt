@@ -2,6 +2,8 @@ package app.di
 
 import app.core2.ServiceModule
 import app.enhance.AppLambdaHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -13,4 +15,6 @@ val appModules: List<Module> = listOf(
     module { AppLambdaHandler(10).invoke(this) },
     module { AppLambdaHandler(11).invoke(this) },
     ServiceModule,
+    // The application's scope the factories ask for (PermissionManager's get<CoroutineScope>()).
+    module { single<CoroutineScope> { MainScope() } },
 )

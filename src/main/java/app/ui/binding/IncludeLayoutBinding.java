@@ -69,8 +69,8 @@ public final class IncludeLayoutBinding extends BaseToolBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        // Clears its own flags first, then calls A() on the included binding.
-        this.subPanel.executePendingBindings();
+        // Clears its own flags first, then binds the included layout in the same pass.
+        executeBindingsOn(this.subPanel);
     }
 
     static {
