@@ -1,0 +1,42 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.viewpager.widget.ViewPager;
+import app.recorder.RecordFragment;
+import app.recorder.ui.VideoListFragment;
+import app.screenshots.ScreenshotListFragment;
+import app.videolist.FragmentManagerWrapper;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home screen: its pager holds the four tabs, and opening the recordings and home tabs moves it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+    @Test
+    public void pagerHoldsTheFourTabsAndSwitches() {
+        LaunchApp.bindRecorderService();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.findViewById(R.id._pager);
+
+        FragmentManagerWrapper adapter = (FragmentManagerWrapper) pager.getAdapter();
+        assertEquals(4, adapter.getCount());
+        assertEquals(RecordFragment.class, adapter.getPages().get(1).getClass());
+        assertEquals(VideoListFragment.class, adapter.getPages().get(2).getClass());
+        assertEquals(ScreenshotListFragment.class, adapter.getPages().get(3).getClass());
+
+        home.openRecordings();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, home.selectedTabIndex);
+        home.openHome();
+        assertEquals(0, home.selectedTabIndex);
+    }
+}
