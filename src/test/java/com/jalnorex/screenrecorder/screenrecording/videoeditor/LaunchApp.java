@@ -52,20 +52,22 @@ public class LaunchApp {
      * androidx.startup provider (WorkManager, Koin, the startup task), and binding to the recorder
      * service creates it and hands back its binder.
      */
-    public static void bindRecorderService() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+    public static org.robolectric.android.controller.ServiceController<?> bindRecorderService() {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
         if (org.koin.core.context.GlobalContext.INSTANCE.getOrNull() == null) {
             if (androidx.work.WorkManager.isInitialized()) {
                 // An earlier test in this JVM started WorkManager and stopped Koin: start Koin as the provider would.
-                app.util8.AppUtils.startKoin(new app.serial.ActionHandler(app, 22));
+                app.util8.AppUtils.startKoin(new app.serial.ActionHandler(application, 22));
             } else {
-                Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+                Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, application.getPackageName() + ".androidx-startup");
             }
         }
         Class<? extends android.app.Service> cls = com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService.class;
         // Crashlytics wraps the JVM's default handler, which a test run does not have: failures are rethrown.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { throw new RuntimeException(e); });
-        android.os.IBinder binder = Robolectric.setupService(cls).onBind(new Intent(app, cls));
-        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, cls), binder);
+        org.robolectric.android.controller.ServiceController<?> recorder = Robolectric.buildService(cls).create();
+        android.os.IBinder binder = recorder.get().onBind(new Intent(application, cls));
+        shadowOf(application).setComponentNameAndServiceForBindService(new android.content.ComponentName(application, cls), binder);
+        return recorder; // a test destroys it when done, so its event subscriptions do not reach the next test
     }
 }

@@ -20,9 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 /** The home screen: its pager holds the four tabs, and opening the recordings and home tabs moves it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
+    private org.robolectric.android.controller.ServiceController<?> recorder;
+
+    @org.junit.After
+    public void stopRecorderService() {
+        if (recorder != null) {
+            recorder.destroy();
+        }
+    }
+
     @Test
     public void pagerHoldsTheFourTabsAndSwitches() {
-        LaunchApp.bindRecorderService();
+        recorder = LaunchApp.bindRecorderService();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = home.findViewById(R.id._pager);

@@ -20,6 +20,15 @@ import org.robolectric.shadows.ShadowActivity;
 /** Onboarding: Next through the four pages, the paywall closed unpaid, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingJobTest {
+    private org.robolectric.android.controller.ServiceController<?> recorder;
+
+    @org.junit.After
+    public void stopRecorderService() {
+        if (recorder != null) {
+            recorder.destroy();
+        }
+    }
+
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -29,7 +38,7 @@ public class OnBoardingJobTest {
 
     @Test
     public void nextThroughThePagesThenThePaywallThenHome() throws InterruptedException {
-        LaunchApp.bindRecorderService();
+        recorder = LaunchApp.bindRecorderService();
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         View next = onboarding.findViewById(R.id.missing_id_2);
         for (int page = 0; page < 4; page++) {
