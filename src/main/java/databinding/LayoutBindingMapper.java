@@ -13,8 +13,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
  * class stands in this package, and its carousel item (item_pw_avatar); and that of the permission
  * screen's transparent layout (request_transparent_layout), the sale paywall's
  * (paywall_sale_2_activity, which holds the views of dialog_sale) and the quality sale paywall's
- * (activity_paywall_sale, tagged as dialog_quality_sale, whose binding the app's mapper builds). The app's generated
- * mapper is asked first and answers for every other layout once it builds.
+ * (activity_paywall_sale, tagged as dialog_quality_sale, whose binding the app's mapper builds),
+ * and the tool screens, whose layouts the first commit names otherwise than the app's generated
+ * mapper does. That mapper is asked first and answers for every other layout.
  */
 public class LayoutBindingMapper extends DataBinderMapper {
     @Override
