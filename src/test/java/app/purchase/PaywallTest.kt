@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -29,11 +31,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,22 +45,14 @@ import org.robolectric.shadows.ShadowToast
 class PaywallTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = AppPreferences(context)
-    private var startedKoin = false
+    private var recorder: ServiceController<*>? = null
 
     @Before
     fun setUp() {
-        // The app's Koin singles of the billing manager and preferences, when startup has not
-        // provided them.
-        if (GlobalContext.getOrNull() == null) {
-            startedKoin = true
-            startKoin {
-                androidContext(context)
-                modules(module {
-                    single { AppPreferences(androidContext()) }
-                    single { BillingManager(androidContext(), get()) }
-                })
-            }
-        }
+        // The app's own start (its Koin modules hold the billing manager and the preferences),
+        // begun afresh for this test's application.
+        stopKoin()
+        recorder = LaunchApp.bindRecorderService()
         PaywallConfigs.configs.clear()
         PaywallConfigs.getResolutionProducts().clear()
         PaywallConfigs.paywallSaleConfig = PaywallSaleConfig()
@@ -67,7 +60,7 @@ class PaywallTest {
 
     @After
     fun tearDown() {
-        if (startedKoin) stopKoin()
+        recorder?.destroy()
     }
 
     private fun onboardingPaywall(): PurchaseActivity {
@@ -219,6 +212,34 @@ class PaywallTest {
         val paid = voiceChangerPaywall()
         assertTrue(paid.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(paid).resultCode)
+    }
+
+    /** The billing manager of the app's start, connected to a store that owns [owned]. */
+    private fun connectStore(owned: List<Purchase>) {
+        val billing = GlobalContext.get().get<BillingManager>()
+        BillingManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(billing, FakePlayStore(owned))
+    }
+
+    @Test
+    fun theVoiceChangerPaywallSheetOnlineAsksTheStoreWhatIsOwnedAfterThePrices() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        // The store owns nothing: the sheet stays open and unpaid.
+        connectStore(emptyList())
+        val sheet = voiceChangerPaywall()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isFinishing)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+
+        // The store holds the plan (a purchase made by the test): the same load ends paid and closed.
+        connectStore(listOf(purchase("sub_1week_7days_2024")))
+        val owned = voiceChangerPaywall()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"))
+        assertTrue(owned.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(owned).resultCode)
     }
 
     private fun purchase(productId: String) = Purchase(
