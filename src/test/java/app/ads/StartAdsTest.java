@@ -14,15 +14,19 @@ import android.os.Looper;
 import app.prefs.AppPreferences;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity;
 import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -30,6 +34,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class StartAdsTest {
     private final AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+    private ServiceController<?> recorder;
+
+    /** The app's own start (WorkManager, Koin, the recorder service), begun afresh for this test's application. */
+    @Before
+    public void startTheApp() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        recorder = LaunchApp.bindRecorderService();
+    }
+
+    @After
+    public void stopRecorderService() {
+        recorder.destroy();
+    }
 
     private StartActivity startReturningUser(boolean paywallShown) {
         UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).reset();

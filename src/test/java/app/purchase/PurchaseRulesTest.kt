@@ -17,11 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,25 +33,19 @@ import androidx.fragment.app.FragmentActivity
 class PurchaseRulesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val prefs get() = AppPreferences(context)
-    private var startedKoin = false
+    private var recorder: ServiceController<*>? = null
 
     @Before
     fun setUp() {
-        if (GlobalContext.getOrNull() == null) {
-            startedKoin = true
-            startKoin {
-                androidContext(context)
-                modules(module {
-                    single { AppPreferences(androidContext()) }
-                    single { BillingManager(androidContext(), get()) }
-                })
-            }
-        }
+        // The app's own start (its Koin modules hold the billing manager and the preferences),
+        // begun afresh for this test's application.
+        stopKoin()
+        recorder = LaunchApp.bindRecorderService()
     }
 
     @After
     fun tearDown() {
-        if (startedKoin) stopKoin()
+        recorder?.destroy()
     }
 
     private fun purchase(productId: String, state: Int) = Purchase(
