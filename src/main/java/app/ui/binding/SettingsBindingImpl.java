@@ -141,11 +141,11 @@ public final class SettingsBindingImpl extends ToolbarPanelBindingBase {
             // their passes sets it again and survives for the next pass.
             this.dirtyFlags = 0;
         }
-        this.actionButton.executePendingBindings();
-        this.profileHeader.executePendingBindings();
-        this.statusBadge.executePendingBindings();
-        this.progressRing.executePendingBindings();
-        this.thumbnailView.executePendingBindings();
+        executeBindingsOn(this.actionButton);
+        executeBindingsOn(this.profileHeader);
+        executeBindingsOn(this.statusBadge);
+        executeBindingsOn(this.progressRing);
+        executeBindingsOn(this.thumbnailView);
     }
 
     @Override
