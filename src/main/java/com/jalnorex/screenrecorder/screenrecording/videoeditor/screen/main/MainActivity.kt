@@ -221,6 +221,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         binding.subPanel.activity = this
         binding.root.setOnApplyWindowInsetsListener(InsetsPaddingListener(this))
         binding.subPanel.toolbar.setOnMenuItemClickListener(MenuClickHandler(this))
+        binding.subPanel.root.findViewById<View>(R.id.img_setting).setOnClickListener { app.dispatch3.MainActivityHandler(this, 1)(it) }
         binding.subPanel.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectedTabIndex = position
