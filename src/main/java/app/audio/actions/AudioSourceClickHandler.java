@@ -61,14 +61,14 @@ public final class AudioSourceClickHandler implements Function0 {
                 int requestCode3 = AudioSourceSelectActivity.REQUEST_CODE;
                 // Skipped once the activity is no longer alive. Case 7 is the same except that it
                 // uses request code 121 instead of 11123.
-                if (activity.isActivityAlive()) {
-                    androidx.core.app.ActivityCompat.requestPermissions(activity, activity.getPermissionConfig().permissions, 11123);
+                if (app.remoteconfig.BaseActivityHelpersKt.isActivityAlive(activity)) {
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, activity.getPermissionManager().getRecordAudioPermissions(), 11123);
                 }
                 return unit;
             case 7:
                 int requestCode4 = AudioSourceSelectActivity.REQUEST_CODE;
-                if (activity.isActivityAlive()) {
-                    androidx.core.app.ActivityCompat.requestPermissions(activity, activity.getPermissionConfig().permissions, 121);
+                if (app.remoteconfig.BaseActivityHelpersKt.isActivityAlive(activity)) {
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, activity.getPermissionManager().getRecordAudioPermissions(), 121);
                 }
                 return unit;
             // Every index other than 0 to 7 lands here. It selects internal audio with the same

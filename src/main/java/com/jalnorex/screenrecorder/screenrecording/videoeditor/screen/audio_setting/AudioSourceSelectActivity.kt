@@ -27,9 +27,9 @@ class AudioSourceSelectActivity : BaseActivity<InfoPanelBinding>() {
     override fun getLayoutResId() = R.layout.activity_audio_setting
     val settingsDialog = lazy { GotoPermissionDialog() }
 
-    var pendingMix: Boolean = false
-    var pendingMicro: Boolean = false
-    var pendingInternal: Boolean = false
+    @JvmField var pendingMix: Boolean = false
+    @JvmField var pendingMicro: Boolean = false
+    @JvmField var pendingInternal: Boolean = false
     var soundWarningDialog: SystemSoundWarningDialog? = null
 
     override fun setupViews() {
