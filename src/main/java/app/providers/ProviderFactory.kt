@@ -48,7 +48,7 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
             // getSharedPreferences hands back the same instance for a given name, so both kinds
             // see the same values, and renaming either one splits them.
             0 -> PrefsStore(
-                context.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+                context.getSharedPreferences("prfs", Context.MODE_PRIVATE)
             )
             1 -> LayoutInflater.from(context)
             2 -> {
@@ -357,7 +357,7 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
                 return file
             }
             // The raw SharedPreferences for the same file that kind 0 wraps in PrefsStore.
-            8 -> return context.getSharedPreferences("PREFS", Context.MODE_PRIVATE)
+            8 -> return context.getSharedPreferences("prfs", Context.MODE_PRIVATE)
             // Kinds 9 to 13 behave identically, and each call makes a new AppPreferences from the
             // same context.
             9 -> return AppPreferences(context)
