@@ -37,7 +37,7 @@ class LanguageDialog(
         ChoiceItem("Tiếng Việt", "vi")
     )
 
-    override fun getLayoutId() = R.layout.tab_media_group
+    override fun getLayoutId() = R.layout.dialog_language
 
     override fun initViews() {
         binding.txtCancel.setOnSingleClick(ActionCallback(this, 1))

@@ -64,8 +64,8 @@ class OptionDialog private constructor(
     @LayoutRes
     override fun getLayoutId(): Int = when (variant) {
         0 -> R.layout.dialog_confirm_exit
-        1 -> R.layout.dialog_settings
-        2 -> R.layout.dialog_timer
+        1 -> R.layout.dialog_hide_video_saved
+        2 -> R.layout.dialog_select_time_count_down
         3 -> R.layout.dialog_count_down_time
         4 -> R.layout.dialog_orientation
         else -> R.layout.dialog_confirm_action
