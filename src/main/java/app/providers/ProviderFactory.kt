@@ -44,7 +44,7 @@ class ProviderFactory(@JvmField val context: Context, @JvmField val kind: Int) :
      */
     override fun invoke(): Any {
         return when (kind) {
-            // This uses the same "PREFS" file in private mode as kind 8. Within one process
+            // This uses the same "prfs" file (AppPreferences') in private mode as kind 8. Within one process
             // getSharedPreferences hands back the same instance for a given name, so both kinds
             // see the same values, and renaming either one splits them.
             0 -> PrefsStore(
