@@ -120,6 +120,14 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void hideWindowTogglesOncePaid() {
+        prefs.putBoolean("PREFS_PURCHASED", true);
+        SettingActivity settings = open(new Intent());
+        bindingOf(settings).statusBadge.swHideWindow.performClick();
+        assertTrue(prefs.getBoolean("PREFS_SAVE_HIDE_WINDOW"));
+    }
+
+    @Test
     public void faqAboutOpenAndFeedbackBuildsItsMail() {
         SettingActivity settings = open(new Intent());
         ToolbarPanelBindingBase binding = bindingOf(settings);
