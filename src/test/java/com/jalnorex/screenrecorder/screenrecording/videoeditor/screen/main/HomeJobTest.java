@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.recorder.RecordFragment;
 import app.recorder.ui.VideoListFragment;
 import app.screenshots.ScreenshotListFragment;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen: its pager holds the four tabs, and opening the recordings and home tabs moves it. */
+/** The home screen: its pager holds the four tabs, opening the recordings and home tabs moves it, and so does tapping each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     private org.robolectric.android.controller.ServiceController<?> recorder;
@@ -47,5 +48,18 @@ public class HomeJobTest {
         assertEquals(2, home.selectedTabIndex);
         home.openHome();
         assertEquals(0, home.selectedTabIndex);
+
+        // Tapping a bottom navigation item (ids as NavigationListener selects them) resumes its page alone.
+        BottomNavigationView nav = home.findViewById(R.id.main_activity_binding_impl_0588);
+        int[] items = {R.id.navigation_listener_0296, R.id.navigation_listener_01e5, R.id.navigation_listener_0893, R.id.navigation_listener_0660};
+        for (int tab : new int[] {2, 3, 1, 0}) {
+            nav.findViewById(items[tab]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, pager.getCurrentItem());
+            assertEquals(items[tab], nav.getSelectedItemId());
+            for (int page = 0; page < 4; page++) {
+                assertEquals(page == tab, adapter.getPages().get(page).isResumed());
+            }
+        }
     }
 }
