@@ -1,0 +1,84 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.prefs.AppPreferences;
+import app.recording.StoragePaths;
+import app.ui.binding.AbstractScreenBinding;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
+import java.io.File;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+/** Job 1 from the home screen: the record tab's button, the consent, the set countdown, recording, stop, the saved file. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRecordJobTest {
+    private ServiceController<?> recorder;
+
+    @After
+    public void tearDown() {
+        recorder.destroy();
+    }
+
+    @Test
+    public void recordTabButtonRecordsAfterTheCountdown() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Projections.installEncoders();
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        AppPreferences prefs = new AppPreferences(application);
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        prefs.putInt(3, "PREFS_COUNT_DOWN_TIME_RECORD");
+        recorder = LaunchApp.bindRecorderService();
+        RecorderService service = (RecorderService) recorder.get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The record tab's button opens the permission screen, whose consent request the system answers.
+        AbstractScreenBinding tab = home.getRecordingViewModel().getBinding();
+        tab.getImgStart().performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(RequestPermissionActivity.class.getName(), open.getComponent().getClassName());
+        RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1003, consent.requestCode);
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+
+        // The 3-second countdown runs first; then the service records and the tab's timer follows it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.getCountdownRunning());
+        assertFalse(service.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(service.isRecording());
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, tab.groupTimeVideo.getVisibility());
+
+        // The notification's stop button ends it: the file is in the recordings folder.
+        Robolectric.buildActivity(HandleNotifyListenerActivity.class, shadowOf(service.getNotificationHelper().closeIntent).getSavedIntent()).setup();
+        assertFalse(service.isRecording());
+        File saved = new File(service.getLastOutputPath());
+        assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(application)), saved.getParentFile());
+        assertTrue(saved.length() > 0);
+    }
+}
