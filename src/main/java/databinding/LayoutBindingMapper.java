@@ -35,6 +35,10 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.request_transparent_layout) {
             return RootLayoutBinding.bind(view);
         }
+        // The draw-over-apps dialog: its binding is the one the app's mapper gives fragment_bottom_draw_over.
+        if (layoutId == R.layout.dialog_title_audio_permission) {
+            return new app.ui.binding.TitleBinding2(view);
+        }
         // The video tools: the picker, the merge picker, GIF, MP3, their previews and the voice changer.
         if (layoutId == R.layout.activity_list_video_tool2) {
             return new app.ui.binding.ActivityHomeBinding(view);

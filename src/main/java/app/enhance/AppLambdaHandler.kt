@@ -110,7 +110,7 @@ class AppLambdaHandler(private val caseIndex: Int) : Function1<Any?, Any?> {
                      RecordFragment()
                   }
                   fragment {
-                     AudioPermissionDialog(get())
+                     AudioPermissionDialog(0)
                   }
                }
             }

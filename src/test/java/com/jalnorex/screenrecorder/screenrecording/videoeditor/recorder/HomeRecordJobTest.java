@@ -2,6 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import app.permission.AudioPermissionDialog;
 import android.view.View;
 import app.prefs.AppPreferences;
 import app.recording.StoragePaths;
@@ -40,6 +43,13 @@ public class HomeRecordJobTest {
         recorder.destroy();
     }
 
+    private MainActivity openHome() {
+        recorder = LaunchApp.bindRecorderService();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     @Test
     public void recordTabButtonRecordsAfterTheCountdown() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -49,10 +59,8 @@ public class HomeRecordJobTest {
         AppPreferences prefs = new AppPreferences(application);
         prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
         prefs.putInt(3, "PREFS_COUNT_DOWN_TIME_RECORD");
-        recorder = LaunchApp.bindRecorderService();
+        MainActivity home = openHome();
         RecorderService service = (RecorderService) recorder.get();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         // The record tab's button opens the permission screen, whose consent request the system answers.
         AbstractScreenBinding tab = home.getRecordingViewModel().getBinding();
@@ -80,5 +88,20 @@ public class HomeRecordJobTest {
         File saved = new File(service.getLastOutputPath());
         assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(application)), saved.getParentFile());
         assertTrue(saved.length() > 0);
+    }
+
+    /** Without the draw-over-apps permission the button asks for it first (draw dialog, then the system page), not for the consent. */
+    @Test
+    public void withoutOverlayPermissionTheButtonAsksForIt() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MainActivity home = openHome();
+        home.getRecordingViewModel().getBinding().getImgStart().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioPermissionDialog dialog = (AudioPermissionDialog) home.getSupportFragmentManager().findFragmentByTag("showDraw");
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        dialog.getBinding().title.performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(home).getNextStartedActivity().getAction());
+        assertFalse(((RecorderService) recorder.get()).isRecording());
     }
 }
