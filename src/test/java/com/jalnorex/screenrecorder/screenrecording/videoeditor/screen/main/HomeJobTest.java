@@ -43,15 +43,17 @@ public class HomeJobTest {
         assertEquals(VideoListFragment.class, adapter.getPages().get(2).getClass());
         assertEquals(ScreenshotListFragment.class, adapter.getPages().get(3).getClass());
 
+        // Moving the pager checks its bottom navigation item (ids as NavigationListener selects them).
+        BottomNavigationView nav = home.findViewById(R.id.main_activity_binding_impl_0588);
+        int[] items = {R.id.navigation_listener_0296, R.id.navigation_listener_01e5, R.id.navigation_listener_0893, R.id.navigation_listener_0660};
         home.openRecordings();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(2, home.selectedTabIndex);
+        assertEquals(items[2], nav.getSelectedItemId());
         home.openHome();
         assertEquals(0, home.selectedTabIndex);
 
-        // Tapping a bottom navigation item (ids as NavigationListener selects them) resumes its page alone.
-        BottomNavigationView nav = home.findViewById(R.id.main_activity_binding_impl_0588);
-        int[] items = {R.id.navigation_listener_0296, R.id.navigation_listener_01e5, R.id.navigation_listener_0893, R.id.navigation_listener_0660};
+        // Tapping an item resumes its page alone.
         for (int tab : new int[] {2, 3, 1, 0}) {
             nav.findViewById(items[tab]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
