@@ -13,6 +13,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 
 import app.analytics.Analytics;
 import app.prefs.AppPreferences;
@@ -62,8 +63,7 @@ public final class NotificationHelper {
         Analytics.logEvent("NoticeBar_HomeButton_Clicked");
         ERecordApplication applicationContext = (ERecordApplication) this.recorder.getApplication();
         applicationContext.shouldShowAds = true;
-        // MainActivity is named by class name until the home screen is in the build.
-        Intent intent = new Intent().setClassName(this.recorder, "com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity");
+        Intent intent = new Intent(this.recorder, MainActivity.class);
         intent.addFlags(604012544);
         // The open-app intent uses request code 0. The action intents use their view ids, so no
         // two of them collide. Flag 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
