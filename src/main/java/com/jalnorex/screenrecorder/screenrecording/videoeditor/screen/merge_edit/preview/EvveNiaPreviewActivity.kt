@@ -115,7 +115,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
     @JvmField
     var isCancelDialogShown = false
 
-    override fun getLayoutResId(): Int = R.layout.activity_preview
+    override fun getLayoutResId(): Int = R.layout.activity_merge_edit_preview
 
     override fun setupViews() {
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 8))
