@@ -166,7 +166,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
             while (i < list.size && i < index) {
                 val item = list[i]
                 if (!item.keepTrimmedRange) {
-                    startMs = item.duration - (item.trimEnd - item.trimStart) + startMs
+                    startMs = item.timestamp - (item.trimEnd - item.trimStart) + startMs
                 } else {
                     startMs += (item.trimEnd - item.trimStart).toLong()
                 }
@@ -402,7 +402,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
             if (video.keepTrimmedRange) {
                 (video.trimEnd - video.trimStart).toLong()
             } else {
-                (video.duration - (video.trimEnd - video.trimStart)).toLong()
+                (video.timestamp - (video.trimEnd - video.trimStart))
             }
         }
         binding.videoSeekBar.max = totalDuration.toInt()
@@ -875,7 +875,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
             startTime = if (video.keepTrimmedRange) {
                 startTime + (video.trimEnd - video.trimStart).toLong()
             } else {
-                video.duration - (video.trimEnd - video.trimStart) + startTime
+                video.timestamp - (video.trimEnd - video.trimStart) + startTime
             }
         }
         binding.videoSeekBar.setProgress(startTime.toInt(), true)
