@@ -9,14 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.AudioItem
+import app.music.MusicAssetCacher
+import app.music.MusicRepository
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import evvenia.MusicSelectionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 
-/** First add-music page: the music on the device (MediaStore). */
+/** First add-music page: the app's bundled tracks, then the music on the device (MediaStore). */
 class MusicLibraryFragment(val activity: EvveNiaActivity) : Fragment() {
     lateinit var binding: MusicListBinding
     var musicAdapter: MusicSelectionHandler? = null
@@ -34,11 +37,19 @@ class MusicLibraryFragment(val activity: EvveNiaActivity) : Fragment() {
         binding.musicList.adapter = adapter
         binding.progressLayout.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
-            val tracks = withContext(Dispatchers.IO) { loadDeviceMusic() }
+            val tracks = withContext(Dispatchers.IO) { loadBundledMusic() + loadDeviceMusic() }
             binding.progressLayout.visibility = View.GONE
             adapter.items.addAll(tracks)
             adapter.notifyDataSetChanged()
             binding.emptyText.visibility = if (tracks.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** The catalogue of assets/music, each track staged as a file the players and ffmpeg read. */
+    suspend fun loadBundledMusic(): List<AudioItem> {
+        val repository = get<MusicRepository>()
+        return repository.loadMusicList().mapNotNull { track ->
+            MusicAssetCacher(track, repository).cache()?.let { AudioItem(it.path, track.title, track.durationMs) }
         }
     }
 
