@@ -227,7 +227,7 @@ class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
                 // Pauses first, then applies the chosen voice's pitch at normal speed (1.0), then
                 // resumes playback.
                 activity.mediaPlayer?.pause()
-                activity.voiceAdapter?.selectedIndex = position
+                activity.renderProgress = position
                 activity.playbackSpeed = (activity.getVoiceList()[position] as Voice).pitch
                 val parameters = PlaybackParameters(1.0f, activity.playbackSpeed)
                 activity.mediaPlayer?.setPlaybackParameters(parameters)
