@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity;
 
 import java.io.File;
@@ -23,20 +24,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 /** Job 13: compress a video from the tool picker; the smaller file opens in the edit preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CompressVideoActivityTest {
-    static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
     @Test
     public void compressGivesASmallerFile() throws Exception {
-        File video = File.createTempFile("big", ".mp4");
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=3:size=640x360:rate=30", "-c:v", "libx264",
-                "-b:v", "2M", video.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        File video = ToolVideos.deviceVideo(RuntimeEnvironment.getApplication(), "big.mp4", 3, 440, true, "640x360", "2M");
         // The extras the tool picker passes (ListVideoClickAction, tool 2).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoActivity.class)
                 .putExtra("EXTRA_IS_SHOW_REWARD", true)
@@ -56,8 +46,7 @@ public class CompressVideoActivityTest {
         assertEquals(EditVideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File out = new File(result.getStringExtra("EXTRA_VIDEO_OUTPUT"));
         assertTrue(out.length() + " of " + video.length(), out.length() > 0 && out.length() < video.length());
-        assertEquals("640,360", run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                "stream=width,height", "-of", "csv=p=0", out.getPath()));
+        assertEquals("640,360", ToolVideos.probe(out.getPath(), "stream=width,height", "v:0"));
     }
 
     @Test

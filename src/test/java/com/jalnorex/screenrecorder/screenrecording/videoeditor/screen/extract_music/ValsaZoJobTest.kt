@@ -4,6 +4,7 @@ import android.content.Intent
 import app.ui.binding.ValsaZoPlayerBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,14 +16,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** Job 17: the picker opens ValsaZoActivity on a video; Next extracts the chosen span's audio and opens its preview. */
 @RunWith(RobolectricTestRunner::class)
 class ValsaZoJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    @Before fun koin() = ToolVideos.startKoinIfNeeded(context)
-    @After fun noKoin() = ToolVideos.stopKoinIfStarted()
+    private lateinit var recorder: ServiceController<*>
+
+    @Before fun setUp() { recorder = LaunchApp.bindRecorderService() }
+    @After fun tearDown() { recorder.destroy() }
 
     @Test
     fun nextExtractsTheAudioOfTheSpan() {

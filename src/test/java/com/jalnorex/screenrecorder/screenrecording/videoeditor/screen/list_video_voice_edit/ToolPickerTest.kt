@@ -12,6 +12,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.extract_mu
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.voice_changer.VoiceChangeActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -31,17 +33,18 @@ class ToolPickerTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var withSound: File
     private lateinit var silent: File
+    private lateinit var recorder: ServiceController<*>
 
     @Before
     fun setUp() {
-        ToolVideos.startKoinIfNeeded(context)
+        recorder = LaunchApp.bindRecorderService()
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO)
         withSound = ToolVideos.deviceVideo(context, "a.mp4", 1)
         silent = ToolVideos.deviceVideo(context, "b.mp4", 1, silent = true)
     }
 
-    @After fun noKoin() = ToolVideos.stopKoinIfStarted()
+    @After fun tearDown() { recorder.destroy() }
 
     /** The picker for tool [tool] (RecordFragment.openEditor), showing the recordings folder with [videos]. */
     private fun picker(tool: Int, vararg videos: File): ListVideoToolActivity2 {

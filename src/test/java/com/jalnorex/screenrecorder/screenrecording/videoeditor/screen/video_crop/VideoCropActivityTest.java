@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.model.VideoInfo;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity;
 
 import java.io.File;
@@ -27,20 +28,9 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 /** Job 14: crop a video to 1:1 from the tool picker; the square result opens in the edit preview. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCropActivityTest {
-    static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes()).trim();
-        assertEquals(out, 0, p.waitFor());
-        return out;
-    }
-
     @Test
     public void cropsToASquare() throws Exception {
-        File video = File.createTempFile("wide", ".mp4");
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=320x180:rate=30", "-c:v", "libx264", video.getPath());
-        // What the device's retriever reads from the file.
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "180");
+        File video = ToolVideos.deviceVideo(RuntimeEnvironment.getApplication(), "wide.mp4", 2, 440, true, "320x180");
         // The picker passes the chosen VideoInfo (ListVideoClickAction, tool 7).
         VideoInfo item = new VideoInfo();
         item.fileName = video.getPath();
@@ -61,8 +51,7 @@ public class VideoCropActivityTest {
         done.findViewById(R.id.text_view_4).performClick();
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditVideoPreviewActivity.class.getName(), result.getComponent().getClassName());
-        String size = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
-                "-of", "csv=p=0", result.getStringExtra("EXTRA_VIDEO_OUTPUT"));
+        String size = ToolVideos.probe(result.getStringExtra("EXTRA_VIDEO_OUTPUT"), "stream=width,height", "v:0");
         String[] wh = size.split(",");
         assertEquals(wh[0], wh[1]);
     }

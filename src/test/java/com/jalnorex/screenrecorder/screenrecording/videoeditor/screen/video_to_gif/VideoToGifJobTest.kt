@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import java.io.File
 
 /** Job 16: the picker opens VideoToGifActivity on a video; Next makes a GIF and opens its preview. */
@@ -24,8 +26,10 @@ import java.io.File
 class VideoToGifJobTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    @Before fun koin() = ToolVideos.startKoinIfNeeded(context)
-    @After fun noKoin() = ToolVideos.stopKoinIfStarted()
+    private lateinit var recorder: ServiceController<*>
+
+    @Before fun setUp() { recorder = LaunchApp.bindRecorderService() }
+    @After fun tearDown() { recorder.destroy() }
 
     private fun video(seconds: Int) = ToolVideos.deviceVideo(context, "clip$seconds.mp4", seconds)
 

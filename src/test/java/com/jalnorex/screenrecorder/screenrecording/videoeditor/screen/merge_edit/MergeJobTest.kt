@@ -1,0 +1,130 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.ui.binding.PreviewBinding
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import app.adapter.VideoListAdapter
+import app.model.ItemFolderGallery
+import app.model.VideoInfo
+import app.recording.StoragePaths
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
+import evvenia.MusicSelectionHandler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+/** Job 12: the picker hands the clips to EvveNiaActivity; Save opens the preview, which merges them. */
+@RunWith(RobolectricTestRunner::class)
+class MergeJobTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var recorder: ServiceController<*>
+
+    @Before
+    fun setUp() {
+        recorder = LaunchApp.bindRecorderService()
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO)
+    }
+
+    @After fun tearDown() { recorder.destroy() }
+
+    /** The editor tab's picker for merging (tool 6) with [videos] long-pressed in turn: the intent its Next starts. */
+    private fun pick(vararg videos: File): Intent {
+        val picker = Robolectric.buildActivity(ListVideoToolActivity2::class.java,
+            Intent(context, ListVideoToolActivity2::class.java).putExtra("EXTRA_VALUE_EDIT", 6)).setup().get()
+        // What the folder scan finds on a device (size in KB, length in ms); Robolectric's media store is empty.
+        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, duration = (it.length() / 1024).toInt(), timestamp = ToolVideos.lengthMs(it)) })
+        picker.viewModel.folders.value = listOf(ItemFolderGallery("Recordings", StoragePaths.getRecordingPath(picker), 0, list, false))
+        ToolVideos.await { picker.viewModel.files.value?.takeIf { it.size == videos.size } }
+        videos.indices.forEach { (picker.videoAdapterLazy.value as VideoListAdapter).onItemClick!!.invoke(it, true) }
+        picker.getBinding().txtNext.performClick()
+        return shadowOf(picker).nextStartedActivity
+    }
+
+    /** Save in the editor; the preview it opens; the merged file once the preview has exported it. */
+    private fun save(editor: EvveNiaActivity): String {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.binding.audioDoneText.performClick() // the view EvveNiaActivity wires to its save action (17)
+        val intent = ToolVideos.await { shadowOf(editor).nextStartedActivity }
+        assertEquals(EvveNiaPreviewActivity::class.java.name, intent!!.component!!.className)
+        val preview = Robolectric.buildActivity(EvveNiaPreviewActivity::class.java, intent).setup().get()
+        // The export ends in the "video exported" dialog; its button shows the file on the preview.
+        val done = ToolVideos.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        done.findViewById<View>(R.id.tv_btn).performClick()
+        assertEquals(File(preview.outputPath).name, (preview.getBinding() as PreviewBinding).titleText.text.toString())
+        return preview.outputPath
+    }
+
+    /** Two clips with their own tones, 2 s at 300 Hz and 3 s at 500 Hz, on mounted storage with 400 MB free. */
+    private fun clips(seconds: Int = 2, more: Int = 1): Array<File> {
+        val clips = arrayOf(ToolVideos.deviceVideo(context, "a.mp4", seconds, toneHz = 300),
+            ToolVideos.deviceVideo(context, "b.mp4", seconds + more, toneHz = 500))
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000)
+        return clips
+    }
+
+    @Test
+    fun saveMergesTheClipsInTheOrderPicked() {
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().get()
+        val merged = save(editor)
+        assertEquals(5.0, ToolVideos.probe(merged, "format=duration").toDouble(), 0.3)
+        assertEquals(300.0, ToolVideos.pitch(merged, 0.2, 1.5), 15.0)
+        assertEquals(500.0, ToolVideos.pitch(merged, 2.5, 2.0), 15.0)
+    }
+
+    @Test
+    fun aBundledTrackBecomesTheSoundOfTheMerge() {
+        // The device's media player knows each file's length (Robolectric's reads none): ffprobe measures it.
+        val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ToolVideos.lengthMs(File(source.get(it) as String)).toInt(), 0) }
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible().get()
+        editor.binding.speedLayout.performClick() // the add-music panel (action 9)
+        editor.binding.addMusicButton.performClick() // its music sheet (action 4)
+        val library = editor.controller!!.libraryFragment!!
+        ToolVideos.await { library.musicAdapter?.takeIf { it.itemCount > 0 } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = library.binding.musicList.findViewHolderForAdapterPosition(0) as MusicSelectionHandler.TrackHolder
+        assertEquals("Tone A", row.titleText.text.toString()) // assets/music/tone_1.mp3, 6 s at 440 Hz
+        row.useText.performClick()
+        ToolVideos.await { editor.currentAudioPath.takeIf { it.isNotEmpty() } }
+        editor.binding.doneButton.performClick() // the panel's Done (action 11) applies the track
+
+        val merged = save(editor)
+        assertEquals(5.0, ToolVideos.probe(merged, "format=duration").toDouble(), 0.3)
+        assertEquals(440.0, ToolVideos.pitch(merged, 1.0, 3.0), 15.0)
+    }
+
+    @Test
+    fun tenMinutesOrMoreInAllAreRefused() {
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips(300, 0))).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.binding.audioDoneText.performClick()
+        assertEquals(editor.getString(R.string.evve_nia_click_listener_05eb), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(shadowOf(editor).nextStartedActivity)
+    }
+}
