@@ -16,7 +16,6 @@ import java.time.Duration
 
 /** Test support of the video tools: input videos made with ffmpeg, ffprobe. */
 object ToolVideos {
-    @JvmStatic
     fun run(vararg cmd: String): String {
         val p = ProcessBuilder(*cmd).redirectErrorStream(true).start()
         val out = p.inputStream.bufferedReader().readText().trim()
@@ -50,7 +49,6 @@ object ToolVideos {
     }
 
     /** Lets background work and the main looper run until [done] gives a value (at most 30 s). */
-    @JvmStatic
     fun <T> await(done: () -> T?): T? {
         for (i in 0 until 300) {
             done()?.let { return it }
