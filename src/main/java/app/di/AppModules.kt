@@ -17,4 +17,6 @@ val appModules: List<Module> = listOf(
     ServiceModule,
     // The application's scope the factories ask for (PermissionManager's get<CoroutineScope>()).
     module { single<CoroutineScope> { MainScope() } },
+    // The helpers the recordings tab asks for (VideoListFragment's timeFormatter and instanceRegistry).
+    module { factory { app.util5.TimeFormatter() }; factory { app.util5.ScreenshotUtilsKt() } },
 )

@@ -415,6 +415,17 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), ItemClickListe
         (activity as? MainActivity)?.openSettings()
     }
 
+    /** Every row is selected by hand: the home toolbar's select item offers to clear them all. */
+    fun onAllSelected() = setSelectIcon(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.drawable.ic_cancel_all)
+
+    /** A row was deselected: the home toolbar's select item offers to select all again. */
+    fun onSelectionCleared() = setSelectIcon(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.drawable.ic_select_all)
+
+    private fun setSelectIcon(icon: Int) {
+        ((activity as? MainActivity)?.binding as? app.ui.binding.BaseToolBinding)?.subPanel?.toolbar?.menu
+            ?.findItem(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.action_select)?.setIcon(icon)
+    }
+
     companion object {
         const val INITIAL_POSITION = 0
         private const val MORE_MEDIA_PAGE_SIZE = 30

@@ -29,6 +29,7 @@ import app.permission.GotoPermissionDialog
 import app.permission.SettingCamDialog
 import app.permission.PermissionAction
 import app.permission.StoragePermissionDialog
+import app.videolist.ViewHolder as ScreenshotViewHolder
 import app.warning.SystemSoundWarningDialog
 import app.state.ValueEmitter
 import app.stream.StreamHandle
@@ -42,7 +43,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
 /** Runs one of several small callbacks, chosen by [action], against [target]. */
-// The kinds nothing constructs, whose classes exist in no version, are in ActionHandlerUnusedRoles.kt.
 class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
 
     /**
@@ -137,6 +137,61 @@ class ActionHandler(val target: Any?, val action: Int) : (Any?) -> Any? {
                 } else {
                     // A denied permission cancels the conversion rather than just skipping it.
                     activity.cancelConversion()
+                }
+                Unit
+            }
+            9 -> {
+                val holder = target as ScreenshotViewHolder
+                val adapter = holder.adapter
+                val clickGuard = adapter
+                val listener = adapter.listener
+                val selected = adapter.selectedItems
+                val items = adapter.items
+                val context = adapter.context
+                // Ignore clicks that come within 500 ms of the previous one.
+                if (SystemClock.elapsedRealtime() - clickGuard.lastClickTime >= 500L) {
+                    clickGuard.lastClickTime = SystemClock.elapsedRealtime()
+                    val position = holder.bindingAdapterPosition
+                    // -1 is RecyclerView's "no position", for a holder that is not bound. The size
+                    // check guards against a position left stale by a list change.
+                    if (position != -1 && position < items.size) {
+                        val item = items[position] as ScreenshotItem
+                        if (adapter.selectionMode) {
+                            val wasSelected = item.isSelected
+                            item.isSelected = !wasSelected
+                            if (!wasSelected) {
+                                // The contains check keeps an item from appearing twice in the
+                                // selection.
+                                if (!selected.contains(item)) {
+                                    selected.add(item)
+                                }
+                                if (adapter.util.hasSameElements(selected, adapter.screenshotInfoList)) {
+                                    listener.onAllSelected()
+                                    adapter.allSelected = true
+                                }
+                            } else {
+                                // Deselecting any item always clears the all-selected state.
+                                selected.remove(item)
+                                adapter.allSelected = false
+                                listener.onSelectionCleared()
+                            }
+                            adapter.notifyItemChanged(position)
+                        } else {
+                            Analytics.logEvent("ScreenShootScr_ViewSS_Clicked")
+                            val path = item.path
+                            if (path != null) {
+                                val tracker = adapter.prefs
+                                // Marks the file as no longer new before it is opened, but only
+                                // when it has a path.
+                                val fileId = adapter.fileUtils.getIdFileNew(context, path)
+                                tracker.putBoolean(fileId, false)
+                            }
+                            val intent = Intent(context, ViewScreenshotActivity::class.java)
+                            intent.putExtra("EXTRA_PATH_SCREENSHOT", item.path)
+                            intent.putExtra("URI_IMAGE", item.uri)
+                            context.startActivity(intent)
+                        }
+                    }
                 }
                 Unit
             }

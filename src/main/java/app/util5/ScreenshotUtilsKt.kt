@@ -27,7 +27,7 @@ fun groupByDate(context: Context, screenshotInfos: List<ImageItem>): ArrayList<I
             // Every added item is scanned for each screenshot, so grouping time grows
             // quadratically with list size.
             for (imageInfo in imageInfos) {
-                if (imageInfo.type == dateTaken) {
+                if (imageInfo.dateHeader == dateTaken) {
                     canAddScreenshot = true
                     break
                 }

@@ -53,6 +53,8 @@ class MediaListAdapter(
      */
     var allSelected = false
     var pendingItem: Any? = null
+    /** When a row was last tapped (ActionHandler kind 9 drops taps within 500 ms of it). */
+    var lastClickTime = 0L
     val selectedItems: ArrayList<ImageItem> = ArrayList()
 
     /**

@@ -239,14 +239,14 @@ class VideoListAdapter(
         return if (viewType == 1) {
             val binding = DataBindingUtil.inflate<OptionRowBinding>(
                 inflater,
-                R.layout.widget_video_list_header,
+                R.layout.item_video_corrupt,
                 parent,
                 false
             )
             CorruptItemHolder(this, binding)
         } else {
             val binding = DataBindingUtil.inflate<MediaItemBaseBinding>(
-                inflater, R.layout.media_item_row,
+                inflater, R.layout.item_video_record,
                 parent, false
             )
             ItemHolder(this, binding)

@@ -1,0 +1,249 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.VideoInfo;
+import app.recording.StoragePaths;
+import app.screenshots.ScreenshotListFragment;
+import app.videolist.ItemHolder;
+import app.videolist.MediaListAdapter;
+import app.videolist.VideoListAdapter;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivityTest;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** The home screen's screenshots and recordings tabs: list, open, delete (jobs 6 and 8). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GalleryTabsTest.IndexingScanner.class)
+public class GalleryTabsTest {
+
+    /** The system's media store: answers for the files it indexed, hands out delete requests, deletes on consent. */
+    public static class MediaStoreFake extends ContentProvider {
+        static final List<String> files = new ArrayList<>();
+        static List<Uri> requested = new ArrayList<>();
+
+        static Uri index(String path) {
+            if (!files.contains(path)) files.add(path);
+            Uri table = path.endsWith(".mp4") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            return ContentUris.withAppendedId(table, files.indexOf(path) + 1);
+        }
+
+        /** The user allows the delete request. */
+        static void confirm() {
+            for (Uri uri : requested) new File(files.get((int) ContentUris.parseId(uri) - 1)).delete();
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean videos = uri.toString().contains("/video/");
+            String prefix = args == null ? "" : args[0].replace("%", "");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                File f = new File(files.get(i));
+                if (!f.exists() || !f.getPath().startsWith(prefix) || f.getName().endsWith(".mp4") != videos) continue;
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) row[c] = column(projection[c], i + 1, f);
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        private static Object column(String name, long id, File f) {
+            switch (name) {
+                case "_id": return id;
+                case "_display_name": return f.getName();
+                case "_data": return f.getPath();
+                case "_size": return f.length();
+                case "date_added": case "date_modified": return f.lastModified() / 1000;
+                case "duration": return (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000);
+                case "width": return 160;
+                case "height": return 120;
+                default: return null;
+            }
+        }
+
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            ClipData clip = extras.getParcelable("clip_data");
+            requested = new ArrayList<>();
+            for (int i = 0; i < clip.getItemCount(); i++) requested.add(clip.getItemAt(i).getUri());
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                    new Intent("android.provider.action.DELETE_REQUEST"), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The media scanner: a scanned file that exists gets its media store entry, and the callback its uri. */
+    @Implements(MediaScannerConnection.class)
+    public static class IndexingScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                Uri uri = new File(path).exists() ? MediaStoreFake.index(path) : null;
+                if (callback != null) callback.onScanCompleted(path, uri);
+            }
+        }
+    }
+
+    private ServiceController<?> recorder;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void mediaStore() {
+        MediaStoreFake.files.clear();
+        Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        recorder = LaunchApp.bindRecorderService();
+        // Taps within 500 ms of the clock's start count as double taps.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void stopRecorderService() {
+        recorder.destroy();
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void screenshotsTabListsOpensAndDeletes() throws Exception {
+        File older = EditScreenShotActivityTest.writeImage("shot_old.jpg", Color.RED);
+        File newer = EditScreenShotActivityTest.writeImage("shot_new.jpg", Color.BLUE);
+        assertTrue(older.setLastModified(newer.lastModified() - 1000));
+        MediaStoreFake.index(older.getPath());
+        MediaStoreFake.index(newer.getPath());
+        // The screenshot editor opens the home screen on this tab after a save.
+        ((ERecordApplication) app).mode = 3;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
+        MainActivity home = controller.get();
+        ScreenshotListFragment tab = home.getScreenshotListFragment();
+        await(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 3);
+        // A date header, then the newest first.
+        assertEquals(newer.getPath(), tab.getDisplayItems().get(1).getPath());
+        assertEquals(older.getPath(), tab.getDisplayItems().get(2).getPath());
+
+        row(tab.getBinding().recyclerView, 1).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ViewScreenshotActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(newer.getPath(), open.getStringExtra("EXTRA_PATH_SCREENSHOT"));
+
+        // The viewer deletes it through the media store, once the user agrees.
+        ViewScreenshotActivity viewer = Robolectric.buildActivity(ViewScreenshotActivity.class, open).setup().get();
+        viewer.findViewById(2131362720).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentSenderRequest request = shadowOf(viewer).getLastIntentSenderRequest();
+        MediaStoreFake.confirm();
+        viewer.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+        assertFalse(newer.exists());
+        assertTrue(viewer.isFinishing());
+
+        // Back on the home screen the tab lists what is left.
+        controller.pause().resume();
+        await(() -> tab.getAdapter().getItemCount() == 2);
+        assertEquals(older.getPath(), tab.getDisplayItems().get(1).getPath());
+    }
+
+    @Test
+    public void libraryTabListsPlaysAndDeletes() throws Exception {
+        File dir = new File(StoragePaths.INSTANCE.getRecordingPath(app));
+        File two = ToolVideos.INSTANCE.video(new File(dir, "two.mp4"), 2, 440, false);
+        File three = ToolVideos.INSTANCE.video(new File(dir, "three.mp4"), 3, 440, false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
+        MainActivity home = controller.get();
+        home.openRecordings();
+        await(() -> home.getVideoListFragment().getVideoAdapter() != null && home.getVideoListFragment().getVideoAdapter().getItemCount() == 2);
+        VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
+
+        RecyclerView list = home.getVideoListFragment().getBinding().recyclerView;
+        Set<String> durations = new HashSet<>();
+        for (int i = 0; i < 2; i++) durations.add(((ItemHolder) row(list, i)).getBinding().extraView.getText().toString());
+        assertEquals(Set.of("00:02", "00:03"), durations);
+
+        ItemHolder first = (ItemHolder) row(list, 0);
+        String firstPath = ((VideoInfo) videos.getItems().get(0)).fileName;
+        first.getBinding().contentLayout.performClick();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(ViewVideoPortraitActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(firstPath, play.getStringExtra("EXTRA_URL_VIDEO"));
+
+        // Its menu's delete asks the media store; the user agrees.
+        first.getBinding().coverView.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(2131363163).performClick();
+        ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
+        MediaStoreFake.confirm();
+        home.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+        assertFalse(new File(firstPath).exists());
+        assertEquals(1, videos.getItemCount());
+        assertTrue(two.exists() != three.exists());
+    }
+}
