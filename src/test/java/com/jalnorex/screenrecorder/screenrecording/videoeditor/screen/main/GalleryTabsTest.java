@@ -27,14 +27,17 @@ import android.provider.MediaStore;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import app.model.ImageItem;
 import app.model.VideoInfo;
 import app.recording.StoragePaths;
 import app.screenshots.ScreenshotListFragment;
+import app.util5.ScreenshotUtilsKt;
 import app.videolist.ItemHolder;
 import app.videolist.MediaListAdapter;
 import app.videolist.VideoListAdapter;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivityTest;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity;
@@ -211,6 +214,27 @@ public class GalleryTabsTest {
         controller.pause().resume();
         await(() -> tab.getAdapter().getItemCount() == 2);
         assertEquals(older.getPath(), tab.getDisplayItems().get(1).getPath());
+    }
+
+    /** The screenshots tab's rows: a date header per day, newest day first; a header loads no picture, a row its file. */
+    @Test
+    public void screenshotRowsGroupByDay() {
+        long now = System.currentTimeMillis();
+        List<ImageItem> shots = new ArrayList<>();
+        for (long age : new long[] {3 * 86_400_000L, 0, 1000}) {
+            ImageItem shot = new ImageItem();
+            shot.setPath("/shots/" + age + ".jpg");
+            shot.setTimestamp(String.valueOf(now - age));
+            shots.add(shot);
+        }
+        List<ImageItem> rows = new ScreenshotUtilsKt().groupByDate(app, shots);
+        assertEquals(5, rows.size());
+        assertEquals(app.getString(R.string.today), rows.get(0).getLabel());
+        assertEquals(null, rows.get(0).getType());
+        assertEquals("/shots/0.jpg", rows.get(1).getType());
+        assertEquals("/shots/1000.jpg", rows.get(2).getType());
+        assertEquals(null, rows.get(3).getType());
+        assertEquals("/shots/259200000.jpg", rows.get(4).getType());
     }
 
     @Test
