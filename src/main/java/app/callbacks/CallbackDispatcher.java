@@ -50,6 +50,9 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
             activity.isExportStarted = false;
             if (ReturnCode.isSuccess(session.getReturnCode())) {
                 activity.exportedPath = (String) second;
+                activity.runOnUiThread(activity::saveEditProgress);
+            } else {
+                activity.runOnUiThread(() -> new app.enhance.SellaZoVideoActions(activity, 23).invoke());
             }
             return;
         }

@@ -12,7 +12,7 @@ fun startAudioMixing(
     command: String,
     outputPath: String,
     title: String,
-    music: MusicClip,
+    music: MusicClip?,
 ) {
     activity.pendingFileName = title
     activity.selectedMusic = music

@@ -31,7 +31,7 @@ class CopyTrimOrReleaseTask(
             val activity = second as SellaZoVideoActivity
             val outputPath = third as String?
             val title = fourth as String
-            val callback = fifth as MusicClip
+            val callback = fifth as MusicClip?
             val sr = activity.audioSampleRate
             val speed = activity.mixVolume
             val cmd = buildString {

@@ -350,6 +350,27 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
         }
     }
 
+    /** The quick editor's controls: save, back, the voice tool and its panel's close and check. */
+    public View getBtnSave() {
+        return getRoot().findViewById(R.id.btn_save);
+    }
+
+    public View getImgBack() {
+        return getRoot().findViewById(R.id.img_back);
+    }
+
+    public View getBtnVoiceChanger() {
+        return getRoot().findViewById(R.id.btn_voice_changer);
+    }
+
+    public View getBtnVoiceClose() {
+        return getRoot().findViewById(R.id.btn_voice_close);
+    }
+
+    public View getBtnVoiceCheck() {
+        return getRoot().findViewById(R.id.btn_voice_check);
+    }
+
     /** The export panels again (new layout, old layout), as the render's cancel step hides them. */
     public OverlayControls getSelectionStartHandle() {
         return leftButtonIcon;

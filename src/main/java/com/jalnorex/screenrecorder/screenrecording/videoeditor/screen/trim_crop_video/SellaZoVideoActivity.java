@@ -42,7 +42,7 @@ import kotlin.Triple;
  * speed and voice, enhance quality, rename. Callers pass EXTRA_VIDEO_PATH_FOR_TRIM and
  * EXTRA_VIDEO_NAME_FOR_TRIM, plus EXTRA_FROM_SAVE or EXTRA_FROM_VIDEO_VIEW.
  */
-public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> implements ViewCallbacks {
+public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> implements ViewCallbacks, app.trim.TrimSeekBarListener, app.ads.InterstitialListener {
     public static final int MIN_QUALITY_INDEX = 0;
 
     public ExoPlayer exoPlayer;
@@ -110,6 +110,93 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     public void setupViews() {
         videoPath = getIntent().getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM");
         renameText = getIntent().getStringExtra("EXTRA_VIDEO_NAME_FOR_TRIM");
+        VideoEditorBaseBinding binding = getBinding();
+        binding.getNameText().setText(renameText);
+        // The voices of the speed and voice panel, as the voice changer lists them.
+        addVoice(R.string.voice_original, R.drawable.no, 1.0f, true);
+        addVoice(R.string.voice_anonymous, R.drawable.anonymous, 1.45f, false);
+        addVoice(R.string.voice_deep, R.drawable.no, 0.72f, false);
+        addVoice(R.string.voice_alien, R.drawable.alienorcs, 0.84f, false);
+        addVoice(R.string.voice_baby, R.drawable.baby, 1.3f, false);
+        addVoice(R.string.voice_bull, R.drawable.bullbot, 0.6f, false);
+        addVoice(R.string.voice_child, R.drawable.child, 1.6f, false);
+        addVoice(R.string.voice_other, R.drawable.others, 2.0f, false);
+        // Rename, back, save, the trim tab and the voice panel (SellaZoVideoActions), the enhance drop-down.
+        onClick(binding.getNameText(), 5);
+        onClick(binding.getImgBack(), 6);
+        onClick(binding.getBtnSave(), 3);
+        onClick(binding.getTxtTrim(), 10);
+        onClick(binding.getBtnVoiceChanger(), 11);
+        onClick(binding.getBtnVoiceClose(), 12);
+        onClick(binding.getBtnVoiceCheck(), 13);
+        binding.getBtnQuality().setOnClickListener(v -> new app.enhance.SellaZoVideoHandler(this, 1).invoke(v));
+        binding.videoSeekBar.setListener(this);
+        app.enhance.QuickEditorPlayerKt.setupPlayer(this);
+        exoPlayer.addListener(new app.sellazo.PlayerErrorListener());
+    }
+
+    private void addVoice(int name, int icon, float pitch, boolean selected) {
+        editOptions.add(new app.model.CustomVoice(new app.model.Voice(getString(name), icon, pitch, selected), R.color.bg_item_custom, R.color.text_item_custom));
+    }
+
+    private void onClick(android.view.View view, int action) {
+        view.setOnClickListener(v -> new SellaZoVideoActions(this, action).invoke());
+    }
+
+    /** The trim bar's handles: the span kept on export. */
+    @Override
+    public void onSeekStarted(int position) {
+        trimStart = position;
+        isExportStarted = true;
+    }
+
+    @Override
+    public void onSeekPosition(int position) {
+        trimEnd = position;
+        isExportStarted = true;
+    }
+
+    @Override
+    public void onSeekStopped() {
+    }
+
+    /** The interstitial before the saved video (getAdLoader): the preview opens once it closes. */
+    @Override
+    public void onAdClosed() {
+        openSavePreview();
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdImpression() {
+    }
+
+    @Override
+    public void onTouchDown() {
+        pausePlayback();
+    }
+
+    /**
+     * Renders the edit into a new recording: the span the trim bar keeps (video copied) or the whole
+     * video, with the chosen voice's speed on the audio. CallbackDispatcher kind 2 ends it.
+     */
+    public void exportVideo() {
+        pausePlayback();
+        File folder = new File(app.recording.StoragePaths.INSTANCE.getRecordingPath(this));
+        folder.mkdirs();
+        String output = new File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false)).getPath();
+        String title = renameText != null ? renameText : "";
+        getBinding().getLayoutExport().getContainer().setVisibility(android.view.View.VISIBLE);
+        getBinding().getLayoutExport().clExporting.setVisibility(android.view.View.VISIBLE);
+        lastProgressPosition = System.currentTimeMillis();
+        if (trimEnd > trimStart) {
+            new app.sellazo.CopyTrimOrReleaseTask(new app.http.Request(videoPath, output, trimStart, trimEnd), this, output, title, selectedMusic, 0).invoke();
+        } else {
+            new app.sellazo.ForegroundOrFilterTask(0, this, output, title, selectedMusic).invoke();
+        }
     }
 
     @Override
@@ -190,7 +277,11 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
 
     public void onSaveClicked() {
         Analytics.logEvent("EditVideo_Save_Click");
-        saveEditProgress();
+        if (isExportStarted) {
+            exportVideo();
+        } else {
+            saveEditProgress();
+        }
     }
 
     public void saveEditProgress() {

@@ -1,0 +1,80 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Job 10: the quick editor after recording, opened from the preview's edit tool. */
+@RunWith(RobolectricTestRunner.class)
+public class SellaZoVideoActivityTest {
+
+    /** Each test has its own storage; the FileProvider would keep the roots an earlier test found. */
+    @Before
+    public void forgetRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void voiceAndTrimExportToANewRecording() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        File video = new File(dcim, "Screen Recorder/clip.mp4");
+        video.getParentFile().mkdirs();
+        // Six seconds with a key frame each second, so the copied span starts where the handle is.
+        ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10",
+                "-f", "lavfi", "-i", "sine=duration=6", "-c:v", "libx264", "-g", "10", "-c:a", "aac", "-shortest", video.getPath());
+        Intent preview = new Intent().putExtra("EXTRA_PREVIEW_NAME", "clip.mp4")
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.getPath()).putExtra("EXTRA_ADS_SAVE_SHOWED", false);
+        SavePreviewVideoActivity caller = Robolectric.buildActivity(SavePreviewVideoActivity.class,
+                preview.setClass(org.robolectric.RuntimeEnvironment.getApplication(), SavePreviewVideoActivity.class)).setup().get();
+        caller.requireBinding().controlsPanel.performClick();
+        SellaZoVideoActivity activity = Robolectric.buildActivity(SellaZoVideoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("clip.mp4", activity.getBinding().getNameText().getText().toString());
+
+        // The baby voice (pitch 1.3) from the voice panel, applied with its check.
+        tap(activity.getBinding().getBtnVoiceChanger());
+        activity.adController.getItemClickListener().invoke(4);
+        tap(activity.getBinding().getBtnVoiceCheck());
+        assertEquals(1.3f, activity.musicVolume, 0f);
+        // The trim bar keeps 2 s to 5 s.
+        activity.onSeekStarted(2000);
+        activity.onSeekPosition(5000);
+
+        tap(activity.getBinding().getBtnSave());
+        Intent saved = ToolVideos.INSTANCE.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertNotNull(saved);
+        assertEquals(SavePreviewVideoActivity.class.getName(), saved.getComponent().getClassName());
+        String out = saved.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM");
+        assertEquals(app.recording.StoragePaths.INSTANCE.getRecordingPath(activity), new File(out).getParent());
+        // The video is copied from the key frame at 2 s (to the next frame after 5 s); the audio, sped
+        // up by the voice and slowed back by atempo, keeps the span's length.
+        assertEquals(3.0, Double.parseDouble(ToolVideos.INSTANCE.probe(out, "stream=duration", "a")), 0.1);
+        assertEquals(3.0, Double.parseDouble(ToolVideos.INSTANCE.probe(out, "stream=duration", "v")), 0.25);
+    }
+}
