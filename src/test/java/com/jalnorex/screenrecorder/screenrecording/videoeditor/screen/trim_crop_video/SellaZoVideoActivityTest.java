@@ -39,11 +39,13 @@ public class SellaZoVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void voiceAndTrimExportToANewRecording() throws Exception {
+    File video;
+
+    /** A recording in DCIM, opened in the quick editor from the preview's edit tool as after recording. */
+    SellaZoVideoActivity open() throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
-        File video = new File(dcim, "Screen Recorder/clip.mp4");
+        video = new File(dcim, "Screen Recorder/clip.mp4");
         video.getParentFile().mkdirs();
         // Six seconds with a key frame each second, so the copied span starts where the handle is.
         ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10",
@@ -56,6 +58,12 @@ public class SellaZoVideoActivityTest {
         SellaZoVideoActivity activity = Robolectric.buildActivity(SellaZoVideoActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals("clip.mp4", activity.getBinding().getNameText().getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void voiceAndTrimExportToANewRecording() throws Exception {
+        SellaZoVideoActivity activity = open();
 
         // The baby voice (pitch 1.3) from the voice panel, applied with its check.
         tap(activity.getBinding().getBtnVoiceChanger());
@@ -76,5 +84,17 @@ public class SellaZoVideoActivityTest {
         // up by the voice and slowed back by atempo, keeps the span's length.
         assertEquals(3.0, Double.parseDouble(ToolVideos.INSTANCE.probe(out, "stream=duration", "a")), 0.1);
         assertEquals(3.0, Double.parseDouble(ToolVideos.INSTANCE.probe(out, "stream=duration", "v")), 0.25);
+    }
+
+    @Test
+    public void renameKeepsTheExtension() throws Exception {
+        SellaZoVideoActivity activity = open();
+        tap(activity.getBinding().getNameText());
+        app.editor.dialog.RenameDialog dialog = (app.editor.dialog.RenameDialog) activity.exitDialog;
+        dialog.binding.inputField.setText(" holiday ");
+        tap(dialog.binding.btnSave);
+        File renamed = new File(video.getParentFile(), "holiday.mp4");
+        assertNotNull(ToolVideos.INSTANCE.await(() -> renamed.exists() ? renamed : null));
+        assertEquals(renamed.getPath(), activity.videoPath);
     }
 }
