@@ -130,6 +130,10 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         onClick(binding.getBtnVoiceClose(), 12);
         onClick(binding.getBtnVoiceCheck(), 13);
         binding.getBtnQuality().setOnClickListener(v -> new app.enhance.SellaZoVideoHandler(this, 1).invoke(v));
+        // The trim bar over the video's frames, as the trim tool sets its bars up.
+        binding.videoSeekBar.setVideoPath(videoPath);
+        binding.videoSeekBar.timeBar = binding.videoSeekContainer;
+        binding.videoSeekBar.registerLayoutListener();
         binding.videoSeekBar.setListener(this);
         app.enhance.QuickEditorPlayerKt.setupPlayer(this);
         exoPlayer.addListener(new app.sellazo.PlayerErrorListener());
