@@ -97,4 +97,19 @@ public class SellaZoVideoActivityTest {
         assertNotNull(ToolVideos.INSTANCE.await(() -> renamed.exists() ? renamed : null));
         assertEquals(renamed.getPath(), activity.videoPath);
     }
+
+    @Test
+    public void aFailedRenderClosesItsPanelAndOpensNothing() throws Exception {
+        SellaZoVideoActivity activity = open();
+        activity.onSeekStarted(1000);
+        activity.onSeekPosition(3000);
+        // The recording is gone by the time the edit renders.
+        video.delete();
+        tap(activity.getBinding().getBtnSave());
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().getLayoutExport().getContainer().getVisibility());
+        assertNotNull(ToolVideos.INSTANCE.await(() ->
+                activity.getBinding().getLayoutExport().getContainer().getVisibility() == android.view.View.GONE ? true : null));
+        org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
+        org.junit.Assert.assertNull(activity.exportedPath);
+    }
 }
