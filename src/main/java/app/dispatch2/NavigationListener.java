@@ -1,13 +1,13 @@
 package app.dispatch2;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import app.pager.PageScrollTarget;
 
 import app.ui.binding.BaseToolBinding;
 
 import app.screenshots.ScreenshotListFragment;
 
-import app.util5.Analytics;
+import app.analytics.Analytics;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
@@ -17,13 +17,13 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainA
  * kind treats target as MainActivity and reacts to page selection. Scroll-state changes are
  * ignored for every kind.
  */
-public final class NavigationListener implements PageChangeListener {
+public final class NavigationListener implements ViewPager.OnPageChangeListener {
 
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onScrolled(float f, int i) {
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
         switch (this.kind) {
             case 0:
                 ((PageScrollTarget) target).onScroll(f, i);
@@ -34,7 +34,7 @@ public final class NavigationListener implements PageChangeListener {
     }
 
     @Override
-    public final void onScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int i) {
         switch (this.kind) {
             default:
                 return;
@@ -42,7 +42,7 @@ public final class NavigationListener implements PageChangeListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onPageSelected(int i) {
         MainActivity mainActivity;
         switch (this.kind) {
             case 0:
@@ -90,7 +90,7 @@ public final class NavigationListener implements PageChangeListener {
                         // after it still runs.
                         if (MainActivity.isServiceRunning(mainActivity)) {
                             ScreenshotListFragment list = mainActivity.getScreenshotListFragment();
-                            if(list.displayItems.isEmpty() || !list.isResumed) {
+                            if(list.getDisplayItems().isEmpty() || !list.isResumed()) {
                                 mainActivity.getScreenshotListFragment().postRefresh();
                                 break;
                             }
@@ -113,8 +113,8 @@ public final class NavigationListener implements PageChangeListener {
                 }
 
                 // Leaving the first tab closes the overlay fragment if it is attached
-                if (i != 0 && mainActivity.getOverlayFragment().isAdded()) {
-                    mainActivity.getOverlayFragment().closePanel();
+                if (i != 0 && mainActivity.dialogLazy.getValue().isAdded()) {
+                    mainActivity.dialogLazy.getValue().dismiss();
                 }
                 break;
         }

@@ -110,11 +110,12 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), ItemClickListe
 
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             //only for android 13+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // all() on an empty result map is true, so an empty result counts as granted.
-                val isGranted = result.values.all { it }
+                // The home toolbar's delete request (the contract the first commit names, V_2(4), is the
+                // intent-sender one in every other screen): agreed, the list reloads.
+                val isGranted = result.resultCode == android.app.Activity.RESULT_OK
                 if (isGranted) requestPermissionAndLoad()
                 else Toast.makeText(context, R.string.msg_permission_not_granted, Toast.LENGTH_SHORT)
                     .show()
@@ -420,6 +421,11 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), ItemClickListe
 
     /** A row was deselected: the home toolbar's select item offers to select all again. */
     fun onSelectionCleared() = setSelectIcon(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.drawable.ic_select_all)
+
+    /** A long press started select mode: the home toolbar shows its select items. */
+    fun notifyChanged() {
+        (activity as? MainActivity)?.showSelectToolbar()
+    }
 
     private fun setSelectIcon(icon: Int) {
         ((activity as? MainActivity)?.binding as? app.ui.binding.BaseToolBinding)?.subPanel?.toolbar?.menu

@@ -20,8 +20,8 @@ class SelectHoldListener(
             val list = activeList2.items
             // Only enters selection when not already selecting. The size check guards against a
             // list that shrank after binding.
-            if (!activeList2.selectMode && pos < list.size) {
-                activeList2.selectMode = true
+            if (!activeList2.selectAllActive && pos < list.size) {
+                activeList2.selectAllActive = true
                 val video = list[pos] as VideoInfo
                 video.isSelected = true
                 // Keeps the selection list free of duplicates.

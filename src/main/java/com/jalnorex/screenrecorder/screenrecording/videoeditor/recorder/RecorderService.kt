@@ -932,6 +932,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** The home screen's record tab was selected or left (NavigationListener); no version says what the service does then. */
+    fun onHomeTabSelected() {}
+
+    fun onHomeTabLeft() {}
+
     /**
      * The system-sound warning asked for the consent instead of the permission screen (internal or
      * mixed audio): its answer starts the recording as the permission screen's does.

@@ -212,6 +212,19 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
             // The protector's entry point runs once, when the companion is initialised.
             EntryPoint.stub(22)
         }
+
+        /**
+         * Whether the recordings and screenshots tabs may read the media (NavigationListener loads
+         * the screenshots tab when it may, and asks for access when it may not).
+         */
+        @JvmStatic
+        fun isServiceRunning(activity: MainActivity): Boolean = activity.getPermissionManager().hasAnyMediaAccess()
+
+        /** Asks for media access for the recordings and screenshots tabs (NavigationListener). */
+        @JvmStatic
+        fun stopRecordingFromService(activity: MainActivity) {
+            activity.getPermissionManager().requestStoragePermissions(activity, 100, true)
+        }
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_main
@@ -225,12 +238,10 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         binding.subPanel.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 selectedTabIndex = position
-                val menu = binding.subPanel.bottomNavigation.menu
-                if (position < menu.size()) {
-                    menu.getItem(position).isChecked = true
-                }
             }
         })
+        // Selects the page's bottom navigation item and loads the page's tab.
+        binding.subPanel.viewPager.addOnPageChangeListener(app.dispatch2.NavigationListener(this, 1))
         setupBottomNavigation()
         lifecycleScope.launch { pagerSetupCoroutine(this@MainActivity) }
     }
@@ -340,6 +351,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     fun showRecordingTab() {
         videoListFragment.videoAdapter?.run {
             selectMode = false
+            selectAllActive = false
             for (item in items) {
                 (item as app.model.VideoInfo).isSelected = false
             }
@@ -496,5 +508,18 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     /** A long press put the recordings list in select mode: every row is bound again to show its select box. */
     fun startCountdown() {
         videoListFragment.videoAdapter?.notifyDataSetChanged()
+        showSelectToolbar()
+    }
+
+    /**
+     * Select mode started in a list: the toolbar shows close, delete and select all in place of the
+     * title and settings (MainDialogClickListener puts them back after a delete).
+     */
+    fun showSelectToolbar() {
+        val panel = (binding as BaseToolBinding).subPanel
+        if (panel.toolbar.menu.size() == 0) panel.toolbar.inflateMenu(R.menu.main_select)
+        panel.root.findViewById<View>(R.id.img_close).showView()
+        panel.root.findViewById<View>(R.id.img_toolbar_title).hideView()
+        panel.root.findViewById<View>(R.id.img_setting).hideView()
     }
 }

@@ -26,7 +26,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import app.ui.binding.BaseToolBinding;
 import app.model.ImageItem;
 import app.model.VideoInfo;
 import app.recording.StoragePaths;
@@ -177,6 +180,24 @@ public class GalleryTabsTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Taps the bottom navigation item of a tab; selecting the screenshots page loads it. */
+    private static ScreenshotListFragment openTab(MainActivity home, int item) throws Exception {
+        await(() -> ((ViewPager) home.findViewById(R.id._pager)).getAdapter() != null);
+        home.findViewById(item).performClick();
+        return home.getScreenshotListFragment();
+    }
+
+    private static Toolbar toolbar(MainActivity home) {
+        return ((BaseToolBinding) home.getBinding()).subPanel.toolbar;
+    }
+
+    /** The media store's delete request is agreed to. */
+    private static void agree(MainActivity home) {
+        ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
+        MediaStoreFake.confirm();
+        home.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void screenshotsTabListsOpensAndDeletes() throws Exception {
         File older = EditScreenShotActivityTest.writeImage("shot_old.jpg", Color.RED);
@@ -184,11 +205,9 @@ public class GalleryTabsTest {
         assertTrue(older.setLastModified(newer.lastModified() - 1000));
         MediaStoreFake.index(older.getPath());
         MediaStoreFake.index(newer.getPath());
-        // The screenshot editor opens the home screen on this tab after a save.
-        ((ERecordApplication) app).mode = 3;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
         MainActivity home = controller.get();
-        ScreenshotListFragment tab = home.getScreenshotListFragment();
+        ScreenshotListFragment tab = openTab(home, R.id.navigation_listener_0660);
         await(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 3);
         // A date header, then the newest first.
         assertEquals(newer.getPath(), tab.getDisplayItems().get(1).getPath());
@@ -240,8 +259,8 @@ public class GalleryTabsTest {
     @Test
     public void libraryTabListsPlaysAndDeletes() throws Exception {
         File dir = new File(StoragePaths.INSTANCE.getRecordingPath(app));
-        File two = ToolVideos.INSTANCE.video(new File(dir, "two.mp4"), 2, 440, false);
-        File three = ToolVideos.INSTANCE.video(new File(dir, "three.mp4"), 3, 440, false);
+        File two = ToolVideos.INSTANCE.video(new File(dir, "two.mp4"), 2, 440, false, "160x120", null);
+        File three = ToolVideos.INSTANCE.video(new File(dir, "three.mp4"), 3, 440, false, "160x120", null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
         MainActivity home = controller.get();
         home.openRecordings();
@@ -269,5 +288,57 @@ public class GalleryTabsTest {
         assertFalse(new File(firstPath).exists());
         assertEquals(1, videos.getItemCount());
         assertTrue(two.exists() != three.exists());
+    }
+
+    /** A long press starts select mode, a tap then selects; the toolbar's delete removes the chosen screenshots. */
+    @Test
+    public void screenshotsTabDeletesTheSelected() throws Exception {
+        File[] shots = new File[3];
+        for (int i = 0; i < 3; i++) {
+            shots[i] = EditScreenShotActivityTest.writeImage("shot_" + i + ".jpg", Color.RED);
+            assertTrue(shots[i].setLastModified(1_700_000_000_000L - i * 1000));
+            MediaStoreFake.index(shots[i].getPath());
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        ScreenshotListFragment tab = openTab(home, R.id.navigation_listener_0660);
+        await(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 4);
+        MediaListAdapter rows = tab.getAdapter();
+
+        assertTrue(row(tab.getBinding().recyclerView, 1).itemView.performLongClick());
+        row(tab.getBinding().recyclerView, 2).itemView.performClick();
+        assertTrue(rows.getSelectionMode());
+        assertEquals(List.of(rows.getResultScreenshotList().get(1), rows.getResultScreenshotList().get(2)), rows.getSelectedItems());
+        assertTrue(shadowOf(home).getNextStartedActivity() == null);
+
+        toolbar(home).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        agree(home);
+        assertFalse(shots[0].exists());
+        assertFalse(shots[1].exists());
+        await(() -> tab.getAdapter().getItemCount() == 2);
+        assertEquals(shots[2].getPath(), tab.getDisplayItems().get(1).getPath());
+    }
+
+    /** A long press starts select mode; the toolbar selects all and deletes every recording. */
+    @Test
+    public void libraryTabSelectsAllAndDeletes() throws Exception {
+        File dir = new File(StoragePaths.INSTANCE.getRecordingPath(app));
+        File two = ToolVideos.INSTANCE.video(new File(dir, "two.mp4"), 2, 440, false, "160x120", null);
+        File three = ToolVideos.INSTANCE.video(new File(dir, "three.mp4"), 3, 440, false, "160x120", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        openTab(home, R.id.navigation_listener_0893);
+        await(() -> home.getVideoListFragment().getVideoAdapter() != null && home.getVideoListFragment().getVideoAdapter().getItemCount() == 2);
+        VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
+        RecyclerView list = home.getVideoListFragment().getBinding().recyclerView;
+
+        assertTrue(((ItemHolder) row(list, 0)).getBinding().contentLayout.performLongClick());
+        assertEquals(List.of(videos.getItems().get(0)), videos.getSelected());
+        toolbar(home).getMenu().performIdentifierAction(R.id.action_select, 0);
+        assertEquals(2, videos.getSelected().size());
+
+        toolbar(home).getMenu().performIdentifierAction(R.id.action_delete, 0);
+        agree(home);
+        assertFalse(two.exists());
+        assertFalse(three.exists());
+        assertEquals(0, videos.getItemCount());
     }
 }
