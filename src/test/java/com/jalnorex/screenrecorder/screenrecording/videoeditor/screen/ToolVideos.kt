@@ -24,6 +24,7 @@ object ToolVideos {
     }
 
     /** A test picture of [size] with, unless silent, a sine tone of the given pitch; [bitrate] sets the video's. */
+    @JvmOverloads
     fun video(file: File, seconds: Int, toneHz: Int = 440, silent: Boolean = false, size: String = "160x120", bitrate: String? = null): File {
         val audio = if (silent) arrayOf() else arrayOf("-f", "lavfi", "-i", "sine=frequency=$toneHz:duration=$seconds", "-c:a", "aac")
         file.parentFile?.mkdirs()
