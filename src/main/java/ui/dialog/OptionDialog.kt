@@ -48,12 +48,12 @@ class OptionDialog private constructor(
     constructor(context: Context, callback: callbacks.SettingsHost) : this(context, 1, callback)
     constructor(context: SettingActivity, callback: TimerBinding) : this(context, 2, callback)
     /**
-     * A SettingActivity with a SettingActionHandler resolves here as variant 3, since this
-     * overload is more specific; typed only as Context, it gets variant 1.
+     * The battery-exemption confirm (variant 5, whose tap runs the handler); the frame-rate
+     * picker is variant 3, whose OK hands the rate to its FrameRateCallback.
      */
-    constructor(context: SettingActivity, callback: SettingActionHandler) : this(context, 3, callback)
+    constructor(context: SettingActivity, callback: SettingActionHandler) : this(context, 5, callback)
     constructor(context: SettingActivity, callback: DecorViewWrapper) : this(context, 4, callback)
-    constructor(context: SettingActivity, callback: FrameRateCallback) : this(context, 5, callback)
+    constructor(context: SettingActivity, callback: FrameRateCallback) : this(context, 3, callback)
 
     private fun reservedStepOne() {}
 
@@ -66,9 +66,9 @@ class OptionDialog private constructor(
         0 -> R.layout.dialog_confirm_exit
         1 -> R.layout.dialog_hide_video_saved
         2 -> R.layout.dialog_select_time_count_down
-        3 -> R.layout.dialog_count_down_time
+        3 -> R.layout.dialog_frame_rate
         4 -> R.layout.dialog_orientation
-        else -> R.layout.dialog_confirm_action
+        else -> R.layout.dialog_guilde_turn_off_op_pin
     }
 
     override fun initViews() {

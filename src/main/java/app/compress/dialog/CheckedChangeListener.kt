@@ -172,12 +172,12 @@ class CheckedChangeListener(val target: Any, val kind: Int) :
 
             else -> {
                 val orientation = this.target as Ref.ObjectRef<String>
-                // Flip maps to Portrait and normal to Landscape; any other id, including a cleared
+                // The third radio is Portrait and the second Landscape; any other id, including a cleared
                 // group's -1, gives Auto.
                 orientation.element =
                     when (i) {
-                        R.id.flip -> "Portrait"
-                        R.id.normal -> "Landscape"
+                        R.id.radio_group_binding2_0621 -> "Portrait"
+                        R.id.radio_group_binding2_061f -> "Landscape"
                         else -> "Auto"
                     }
             }

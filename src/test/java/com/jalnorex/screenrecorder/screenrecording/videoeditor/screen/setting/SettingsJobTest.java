@@ -11,7 +11,12 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog2.LanguageDialog;
 import app.prefs.AppPreferences;
+import app.dialogs.UnlockDialog;
+import app.ui.binding.ContentBinding2;
 import app.ui.binding.InfoPanelBinding;
+import app.ui.binding.ProgressItemBinding2;
+import app.ui.binding.RadioGroupBindingBase;
+import app.ui.binding.RadioGroupBindingBase2;
 import app.ui.binding.RadioGroupBinding3;
 import app.ui.binding.RecyclerBindingBase;
 import app.ui.binding.ToolbarPanelBindingBase;
@@ -23,9 +28,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.A
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 import java.time.Duration;
 import java.util.Locale;
-import kotlin.jvm.internal.Ref;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,11 +91,10 @@ public class SettingsJobTest {
         ((InfoPanelBinding) audio.getBinding()).pekoTwoLayout.performClick();
         assertEquals(AudioSource.INTERNAL, service.audioSourceFromPrefs());
 
-        // Quality: the row opens the quality dialog; its 480p row hands the height on.
+        // Quality: the row opens the quality dialog; its 480p row (sixth from the top) is picked.
         binding.profileHeader.dividerThree.performClick();
-        Ref.IntRef height = new Ref.IntRef();
-        height.element = 480;
-        new app.voice.ui.ActionClickListener(settings.firstDialog, height, 1, 2).invoke(binding.profileHeader.dividerThree);
+        settings.firstDialog.binding.optionG.performClick();
+        assertFalse(settings.firstDialog.isShowing());
         assertEquals(480, quality.VideoQualityPrefsKt.loadVideoQuality(service.getPrefs()));
         assertEquals("480p", binding.profileHeader.valueFour.getText().toString());
 
@@ -117,6 +121,58 @@ public class SettingsJobTest {
         assertEquals(1, upgrade.getVariant());
         assertTrue(upgrade.isShowing());
         assertFalse(prefs.getBoolean("PREFS_SAVE_HIDE_WINDOW"));
+    }
+
+    @Test
+    public void quality1080pOpensTheQualityPaywallUntilPaid() {
+        SettingActivity settings = open(new Intent());
+        int before = quality.VideoQualityPrefsKt.loadVideoQuality(prefs);
+        bindingOf(settings).profileHeader.dividerThree.performClick();
+        settings.firstDialog.binding.optionB.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnlockDialog unlock = (UnlockDialog) ShadowDialog.getLatestDialog();
+        assertTrue(unlock.isShowing());
+        assertEquals(before, quality.VideoQualityPrefsKt.loadVideoQuality(prefs));
+        ((ProgressItemBinding2) unlock.getBinding()).btnUpgrade.performClick();
+        Intent paywall = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("Quality", paywall.getStringExtra("EXTRA_IAP_SCREEN"));
+
+        // Paid (set by the test only), 1080p is saved at once.
+        prefs.putBoolean("PREFS_PURCHASED", true);
+        bindingOf(settings).profileHeader.dividerThree.performClick();
+        settings.firstDialog.binding.optionB.performClick();
+        assertEquals(1080, quality.VideoQualityPrefsKt.loadVideoQuality(prefs));
+    }
+
+    @Test
+    public void frameRateOrientationAndBatteryOptionsWork() {
+        SettingActivity settings = open(new Intent());
+        ToolbarPanelBindingBase binding = bindingOf(settings);
+        RecorderService service = (RecorderService) recorder.get();
+
+        binding.profileHeader.dividerOne.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioGroupBindingBase rates = (RadioGroupBindingBase) ((OptionDialog) ShadowDialog.getLatestDialog()).getBinding();
+        rates.optionSix.performClick();
+        rates.txtOk.performClick();
+        assertEquals(60, service.getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30));
+
+        binding.profileHeader.dividerTwo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioGroupBindingBase2 sides = (RadioGroupBindingBase2) ((OptionDialog) ShadowDialog.getLatestDialog()).getBinding();
+        sides.secondRadio.performClick();
+        sides.txtOk.performClick();
+        assertEquals("Landscape", service.getPrefs().getString("PREFS_ORIENTATION"));
+        assertEquals(settings.getString(R.string.landscape), binding.profileHeader.valueThree.getText().toString());
+
+        binding.profileHeader.separatorView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OptionDialog battery = (OptionDialog) ShadowDialog.getLatestDialog();
+        ((ContentBinding2) battery.getBinding()).contentLayout.performClick();
+        assertFalse(battery.isShowing());
+        Intent exemption = shadowOf(settings).getNextStartedActivity();
+        assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", exemption.getAction());
     }
 
     @Test
