@@ -23,7 +23,8 @@ import app.sellazo.ProgressUpdater;
  * PROCESS_CANCELED or PROCESS_FAIL and closes it. Kind 6 sees each message of that stream and, on
  * success, keeps the output path on the trim screen and opens the result (after the interstitial
  * when one is shown). Kinds 2 and 3 serve SellaZo's trim export (app.sellazo.ExecuteTrimCoroutine):
- * kind 2 ends it, keeping the output as the screen's exported file when the run succeeded; kind 3
+ * kind 2 ends it, keeping the output as the screen's exported file and going on to saving when the
+ * run succeeded, closing the export panel when it failed; kind 3
  * passes each progress tick to ProgressUpdater kind 0 with the run's stage state.
  */
 public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, StatisticsCallback, Consumer<Object>,

@@ -70,8 +70,8 @@ public final class NavigationListener implements ViewPager.OnPageChangeListener 
                         break;
                     case 2: {
                         Analytics.logEvent("MainScr_Library_Click");
-                        // Only when isServiceRunning reports false is recording stopped and the
-                        // service told the home tab was left.
+                        // Only when isServiceRunning (media access) reports false is access asked
+                        // for and the service told the home tab was left.
                         if(!MainActivity.isServiceRunning(mainActivity)) {
                             MainActivity.stopRecordingFromService(mainActivity);
                             RecorderService service = (mainActivity).recorderService;
@@ -96,8 +96,8 @@ public final class NavigationListener implements ViewPager.OnPageChangeListener 
                             }
                         }
 
-                        // With the service running and a resumed, non-empty screenshot list, this
-                        // is false and nothing more happens for this tab.
+                        // With media access and a resumed, non-empty screenshot list, this is
+                        // false and nothing more happens for this tab.
                         if (!MainActivity.isServiceRunning(mainActivity)) {
                             MainActivity.stopRecordingFromService(mainActivity);
                             RecorderService service = (mainActivity).recorderService;
@@ -112,7 +112,7 @@ public final class NavigationListener implements ViewPager.OnPageChangeListener 
                         break;
                 }
 
-                // Leaving the first tab closes the overlay fragment if it is attached
+                // Leaving the first tab closes the draw-over-apps dialog if it is attached
                 if (i != 0 && mainActivity.dialogLazy.getValue().isAdded()) {
                     mainActivity.dialogLazy.getValue().dismiss();
                 }

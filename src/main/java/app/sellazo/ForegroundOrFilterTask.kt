@@ -15,7 +15,7 @@ class ForegroundOrFilterTask(
 ) : Function0<Unit?> {
 
     /**
-     * Returns Unit for the audio and purchase paths, and null for the foreground path.
+     * Returns Unit.
      */
     override fun invoke(): Unit? {
         if (kind == 0) {

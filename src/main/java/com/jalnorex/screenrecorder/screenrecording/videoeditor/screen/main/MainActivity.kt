@@ -505,7 +505,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     val overlayInfo: View
         get() = window.decorView
 
-    /** A long press put the recordings list in select mode: every row is bound again to show its select box. */
+    /** A long press put the recordings list in select mode: every row is bound again to show its select box, and the select toolbar shows. */
     fun startCountdown() {
         videoListFragment.videoAdapter?.notifyDataSetChanged()
         showSelectToolbar()

@@ -157,8 +157,8 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
         @JvmStatic
         fun updateProgressAt(activity: EvveNiaActivity, index: Int, offsetMs: Long) {
             // The start of clip index is the sum of the kept lengths of all earlier clips. A clip
-            // with keepTrimmedRange keeps trimEnd - trimStart; otherwise it keeps its duration
-            // minus that range. Example: a 30000 clip trimmed 5000..15000 adds 10000 when kept, or
+            // with keepTrimmedRange keeps trimEnd - trimStart; otherwise it keeps its length
+            // (timestamp) minus that range. Example: a 30000 clip trimmed 5000..15000 adds 10000 when kept, or
             // 20000 when dropped.
             val list = activity.videos
             var startMs = 0L

@@ -86,7 +86,6 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     public long lastPosition;
     public long lastProgressPosition;
     public float playbackSpeed = 1f;
-    public int selectedVoiceIndex;
     public int purchaseState;
     public int pendingAction;
     public Job renderJob;
@@ -147,17 +146,20 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         view.setOnClickListener(v -> new SellaZoVideoActions(this, action).invoke());
     }
 
-    /** The trim bar's handles: the span kept on export. */
+    /**
+     * The trim bar's handles: the span kept on export. Loading the bar reports end 0 and start at
+     * the video's length, which is no edit; a span that the handles set is one.
+     */
     @Override
     public void onSeekStarted(int position) {
         trimStart = position;
-        isExportStarted = true;
+        if (trimEnd > trimStart) isExportStarted = true;
     }
 
     @Override
     public void onSeekPosition(int position) {
         trimEnd = position;
-        isExportStarted = true;
+        if (trimEnd > trimStart) isExportStarted = true;
     }
 
     @Override
@@ -242,6 +244,17 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     @SuppressWarnings({"unchecked", "rawtypes"})
     private final Lazy<CancelDialog> discardDialog = LazyKt.lazy((Function0) new SellaZoVideoActions(this, 25));
 
+    private final Lazy<Dialog> paywallDialog = LazyKt.lazy((Function0) new SellaZoVideoActions(this, 26));
+
+    /** The voice picked in the panel (SellaZoVideoHandler kind 12) is the one the panel's check commits. */
+    public int getSelectedVoiceIndex() {
+        return purchaseState;
+    }
+
+    public void setSelectedVoiceIndex(int index) {
+        purchaseState = index;
+    }
+
     public InterstitialAdManager getAdLoader() {
         return adLoader.getValue();
     }
@@ -281,7 +294,10 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
 
     public void onSaveClicked() {
         Analytics.logEvent("EditVideo_Save_Click");
-        if (isExportStarted) {
+        // A voice other than the original is behind the EditUnlockPro paywall, as in the voice changer.
+        if (pendingAction != 0 && !isPurchased() && app.util5.PaywallConfigs.hasEditConfig(this, "EditUnlockPro")) {
+            paywallDialog.getValue().show();
+        } else if (isExportStarted) {
             exportVideo();
         } else {
             saveEditProgress();

@@ -112,4 +112,24 @@ public class SellaZoVideoActivityTest {
         org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
         org.junit.Assert.assertNull(activity.exportedPath);
     }
+
+    @Test
+    public void aVoiceStaysBehindItsPaywallUnpaid() throws Exception {
+        // Remote config puts the edited voices behind the EditUnlockPro paywall.
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putString("new_paywall_config",
+                "[{\"fromScreen\":\"EditUnlockPro\",\"on\":true,\"positionPaywall\":1,\"listProduct\":[{\"productId\":\"sub_1week_7days_2024\",\"time\":\"week\",\"type\":\"subs\"}]}]").commit();
+        app.util5.PaywallConfigs.configs.clear();
+        try {
+            SellaZoVideoActivity activity = open();
+            tap(activity.getBinding().getBtnVoiceChanger());
+            activity.adController.getItemClickListener().invoke(4);
+            tap(activity.getBinding().getBtnVoiceCheck());
+            tap(activity.getBinding().getBtnSave());
+            org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.editor.dialog.PaywallDialog);
+            // No render began (exportVideo stamps its start).
+            assertEquals(0L, activity.lastProgressPosition);
+        } finally {
+            app.util5.PaywallConfigs.configs.clear();
+        }
+    }
 }
