@@ -75,8 +75,8 @@ public class GalleryTabsTest {
 
     /** The system's media store: answers for the files it indexed, hands out delete requests, deletes on consent. */
     public static class MediaStoreFake extends ContentProvider {
-        static final List<String> files = new ArrayList<>();
-        static List<Uri> requested = new ArrayList<>();
+        public static final List<String> files = new ArrayList<>();
+        public static List<Uri> requested = new ArrayList<>();
 
         static Uri index(String path) {
             if (!files.contains(path)) files.add(path);
@@ -85,7 +85,7 @@ public class GalleryTabsTest {
         }
 
         /** The user allows the delete request. */
-        static void confirm() {
+        public static void confirm() {
             for (Uri uri : requested) new File(files.get((int) ContentUris.parseId(uri) - 1)).delete();
         }
 
