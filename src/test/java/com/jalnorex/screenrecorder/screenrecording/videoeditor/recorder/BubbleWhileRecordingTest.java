@@ -1,0 +1,96 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import app.model2.OverlayEvent;
+import app.overlay2.FloatingButtonView2;
+import app.overlay2.FloatingButtonView2Kt;
+import app.prefs.AppPreferences;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Job 2 while recording: with the floating switch on, the bubble stays in the window manager and
+ * shows the recorded time; with "hide the bubble while recording" set it goes away once recording runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BubbleWhileRecordingTest {
+    private Application app;
+    private ServiceController<RecorderService> controller;
+    private RecorderService service;
+    private FloatingButtonView2 bubble;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Projections.installEncoders();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        controller = Robolectric.buildService(RecorderService.class).create();
+        service = controller.get();
+        // The home screen's floating switch.
+        EventBus.getDefault().post(new OverlayEvent(true));
+        bubble = FloatingButtonView2Kt.getFloatingView(service);
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    /** The record button's permission screen, answered by the system's consent dialog; then one recorded second. */
+    private void recordOneSecond() throws InterruptedException {
+        Intent open = new Intent(app, RequestPermissionActivity.class).putExtra("EXTRA_IS_RECORDER", true);
+        RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        assertTrue(service.isRecording());
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean bubbleInWindowManager() {
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().contains(bubble);
+    }
+
+    @Test
+    public void bubbleShowsTheRecordedTime() throws Exception {
+        recordOneSecond();
+        assertTrue(bubbleInWindowManager());
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertEquals(View.VISIBLE, bubble.binding.rlTime.getVisibility());
+        assertTrue(bubble.binding.txtTimeIcon.getText().toString().matches("00:0[1-9]"));
+    }
+
+    @Test
+    public void hideWhileRecordingTakesTheBubbleAway() throws Exception {
+        new AppPreferences(app).putBoolean("PREFS_HIDE_FLOATING", true);
+        recordOneSecond();
+        assertEquals(View.GONE, bubble.getVisibility());
+        assertFalse(bubble.getShow());
+    }
+}
