@@ -73,11 +73,13 @@ class PermissionManager @JvmOverloads constructor(val context: Context, val scop
     fun requestPermissions(activity: Activity, requestCode: Int, force: Boolean) =
         requestStoragePermissions(activity, requestCode, force)
 
-    /** Opens the system page where the user lets the app draw over other apps. */
+    /** Opens the system page where the user lets the app draw over other apps, with the app's guide over it. */
     fun requestOverlayPermission(activity: Activity) {
         activity.startActivity(
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
         )
+        // The guide that shows over the system page (TransPermissionActivity, tasks4 kind 3).
+        activity.window.decorView.post(app.tasks4.TaskDispatcher(activity, 3))
     }
 
     /** Full media access, or from Android 14 access to the photos and videos the user picked. */

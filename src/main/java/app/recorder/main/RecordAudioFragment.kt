@@ -100,6 +100,9 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
         binding.imgStart.bindClickWithArg(MainMenuClickHandler(this, 6))
         binding.bgChooseAudio.bindClickWithArg(MainMenuClickHandler(this, 0))
         binding.groupThumbnail.bindClickWithArg(MainMenuClickHandler(this, 8))
+        // The facecam and floating-bubble switches.
+        binding.switch1.bindClickWithArg(MainMenuClickHandler(this, 5))
+        binding.switch2.bindClickWithArg(MainMenuClickHandler(this, 9))
         viewLifecycleOwner.lifecycleScope.launch { startViewLifecycleCollector() }
         updateThumbnail()
     }
