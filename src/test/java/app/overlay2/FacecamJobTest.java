@@ -44,6 +44,13 @@ public class FacecamJobTest {
     @Before
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
+        addCameras();
+        controller = Robolectric.buildService(RecorderService.class).create();
+        service = controller.get();
+    }
+
+    /** Camera permission and a back and a front camera, as CameraX looks for them. */
+    static void addCameras() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
@@ -55,8 +62,6 @@ public class FacecamJobTest {
             sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes());
             shadowOf(cameras).addCamera(String.valueOf(facing), c);
         }
-        controller = Robolectric.buildService(RecorderService.class).create();
-        service = controller.get();
     }
 
     private static android.hardware.camera2.params.StreamConfigurationMap sizes() {

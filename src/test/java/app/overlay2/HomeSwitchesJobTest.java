@@ -18,6 +18,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 2 from the home screen: the record tab's floating switch puts the bubble up and takes it down. */
+/** Jobs 2 and 3 from the home screen: the record tab's floating and camera switches put the bubble and the facecam up and down. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSwitchesJobTest {
     private ServiceController<?> recorder;
@@ -36,6 +37,7 @@ public class HomeSwitchesJobTest {
 
     @After
     public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
         recorder.destroy();
     }
 
@@ -86,5 +88,27 @@ public class HomeSwitchesJobTest {
         TransPermissionActivity screen = Robolectric.buildActivity(TransPermissionActivity.class, guide).setup().get();
         ((app.ui.binding.AnimatedButtonBinding) screen.getBinding()).button.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void cameraSwitchOpensAndClosesTheFacecam() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        FacecamJobTest.addCameras();
+        AbstractScreenBinding tab = openHomeTab();
+        tab.switch1.performClick();
+        CameraOverlayView cam = (CameraOverlayView) ((RecorderService) recorder.get()).getCameraOverlayView();
+        assertTrue(tab.switch1.isChecked());
+        assertTrue(windows().contains(cam));
+        for (int i = 0; i < 150 && cam.getCameraProvider() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        tab.switch1.performClick();
+        assertFalse(tab.switch1.isChecked());
+        assertFalse(windows().contains(cam));
+        // CameraX is one per process: the next test's cameras get a fresh one.
+        cam.getCameraProvider().shutdownAsync();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
