@@ -15,6 +15,7 @@ import billing.BillingCallbackAction
 import billing.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
@@ -27,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +96,17 @@ class PaywallTest {
         assertFalse(activity.isPurchased())
         assertEquals(context.getString(R.string.txt_purchase_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(buy.isEnabled)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theBuyButtonLaunchesTheStoresFlowForThePlanAndNothingIsPaidBeforeItsAnswer() {
+        val store = connectStore(emptyList(), listOf(FakePlayStore.weekly("sub_1week_7days_2024")))
+        val activity = onboardingPaywall()
+        activity.findViewById<View>(2131362090).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(activity, store.flowActivity)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
         assertFalse(activity.isFinishing)
     }
 
@@ -214,10 +227,12 @@ class PaywallTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paid).resultCode)
     }
 
-    /** The billing manager of the app's start, connected to a store that owns [owned]. */
-    private fun connectStore(owned: List<Purchase>) {
+    /** The billing manager of the app's start, connected to a store that owns [owned] and lists [products]. */
+    private fun connectStore(owned: List<Purchase>, products: List<ProductDetails> = emptyList()): FakePlayStore {
         val billing = GlobalContext.get().get<BillingManager>()
-        BillingManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(billing, FakePlayStore(owned))
+        val store = FakePlayStore(owned, products)
+        BillingManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(billing, store)
+        return store
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,13 +10,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import app.prefs.AppPreferences;
+import app.purchase.FakePlayStore;
+import billing.BillingManager;
+import com.android.billingclient.api.Purchase;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Onboarding: Next through the four pages, the paywall closed unpaid, then home. */
@@ -57,5 +65,22 @@ public class OnBoardingJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(".screen.main.MainActivity", shadow.getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void aSubscriptionTheStoreHoldsIsRestoredWhenOnboardingOpens() throws Exception {
+        recorder = LaunchApp.bindRecorderService();
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        // The store of the app's billing manager holds a subscription bought earlier (made by the test).
+        BillingManager billing = org.koin.java.KoinJavaComponent.get(BillingManager.class);
+        java.lang.reflect.Field client = BillingManager.class.getDeclaredField("billingClient");
+        client.setAccessible(true);
+        client.set(billing, new FakePlayStore(Collections.singletonList(new Purchase(
+                "{\"orderId\":\"GPA.3\",\"productId\":\"sub_1week_7days_2024\",\"purchaseTime\":1,\"purchaseState\":0,"
+                        + "\"purchaseToken\":\"t\",\"acknowledged\":true}", "signature"))));
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"));
+        Robolectric.buildActivity(OnBoardingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getFlag("PREFS_PURCHASED"));
     }
 }
