@@ -56,6 +56,10 @@ public class OnBoardingJobTest {
         ShadowActivity.IntentForResult paywall = shadow.getNextStartedActivityForResult();
         assertEquals(".screen.purchase.PurchaseActivity", paywall.intent.getComponent().getShortClassName());
         assertEquals(321, paywall.requestCode);
+        // The show counts against the paywall's quota (one by default), so a later start skips it.
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        assertEquals(1, prefs.getPreferences().getInt("time_current_show_pw_oboarding", 0));
+        assertFalse(onboarding.shouldShowPaywall());
 
         shadow.getNextStartedActivity(); // the paywall, also listed among the plain starts
         shadow.receiveResult(paywall.intent, Activity.RESULT_CANCELED, null);
