@@ -26,7 +26,7 @@ class PermissionManager @JvmOverloads constructor(val context: Context, val scop
         @JvmStatic
         fun requestNotificationPermission(activity: Activity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1005)
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1009)
             }
         }
     }
