@@ -12,7 +12,7 @@ class PermissionPromptDialog(
     val onDismissCallback: (Boolean) -> Unit
 ) : BaseBindingDialog<ItemTextBinding>(context) {
 
-    override fun getLayoutId() = R.layout.item_em_port_spec_text
+    override fun getLayoutId() = R.layout.dialog_grant_draw_permission
 
     override fun initViews() {
         val itemBinding = binding
