@@ -7,7 +7,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.dialog2.PermissionPromptDialog;
+import app.overlay2.FloatingButtonView2Kt;
+import app.permission.TextHighlightDialog;
+import app.ui.binding.FloatingPanelBinding;
+import app.ui.binding.ItemTextBinding;
+import app.ui.binding.LottieOverlayBinding;
+import com.google.common.util.concurrent.Futures;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerPaywallSpecial50;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerPaywallSpecial70;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn1Day;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn7Day;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touch.ShowTouchActivity;
+import com.obrinex.ads.listapp.EcoListAppActivity;
+import android.view.WindowManager;
+import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import ui.video.VideoDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog2.LanguageDialog;
 import app.prefs.AppPreferences;
@@ -59,6 +103,18 @@ public class SettingsJobTest {
     public void tearDown() {
         recorder.destroy();
         Locale.setDefault(Locale.US);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private static void tap(View view) {
+        // Taps closer than 600 ms are dropped by the app's click guards.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> windows(Context service) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(WindowManager.class))).getViews();
     }
 
     private static SettingActivity open(Intent intent) {
@@ -224,5 +280,139 @@ public class SettingsJobTest {
         assertEquals(SettingActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(restart.getBooleanExtra("EXTRA_CHANGE_LANGUAGE", false));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void bubbleCameraAndShakeSwitchesReachTheRecorder() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup();
+        SettingActivity settings = screen.get();
+        ToolbarPanelBindingBase binding = bindingOf(settings);
+        RecorderService service = (RecorderService) recorder.get();
+
+        // Bubble without the overlay permission: the prompt; closed, the notification is used instead.
+        tap(binding.progressRing.swFloatingMenu);
+        PermissionPromptDialog prompt = (PermissionPromptDialog) ShadowDialog.getLatestDialog();
+        tap(prompt.getBinding().imgClose);
+        assertTrue(prefs.getBoolean("PREFS_USE_NOTIFY"));
+        // Allowed: the overlay settings open; back with the permission, the recorder puts the bubble up.
+        tap(binding.progressRing.swFloatingMenu);
+        tap(((PermissionPromptDialog) ShadowDialog.getLatestDialog()).getBinding().btnAllowPermission);
+        assertFalse(prefs.getBoolean("PREFS_USE_NOTIFY"));
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(settings).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(windows(service).contains(FloatingButtonView2Kt.getFloatingView(service)));
+
+        tap(binding.progressRing.swHideFloating);
+        assertTrue(service.getPrefs().getFlag("PREFS_HIDE_FLOATING"));
+        tap(binding.statusBadge.swShake);
+        assertTrue(service.getPrefs().getFlag("PREFS_IS_SHAKING_FOR_STOP"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(binding.profileHeader.swCamera);
+        assertTrue(service.getPrefs().getFlag("PREFS_IS_SHOWING_CAMERA"));
+        assertTrue(windows(service).contains(service.getCameraOverlayView()));
+    }
+
+    @Test
+    public void notificationRowSchedulesTheRemindersWhoseSwitchesPostNothing() throws Exception {
+        SettingActivity settings = open(new Intent());
+        ToolbarPanelBindingBase binding = bindingOf(settings);
+        assertEquals(View.VISIBLE, binding.actionButton.llNotification.getVisibility());
+        tap(binding.actionButton.notificationLabel);
+        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(View.GONE, binding.actionButton.llNotification.getVisibility());
+        NotificationManager notifications = settings.getSystemService(NotificationManager.class);
+        assertTrue(notifications.getNotificationChannel("NOTIFICATION_CHANNEL_ID") != null);
+        WorkManager work = WorkManager.getInstance(settings);
+        for (String name : new String[] {"NOTIFY_50", "NOTIFY_70", "RETURN_1_DAY", "RETURN_7_DAY"}) {
+            assertEquals(name, WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(name).get().get(0).getState());
+        }
+
+        // When due, each worker ends at its switch: nothing is posted.
+        Context context = RuntimeEnvironment.getApplication();
+        for (ListenableWorker worker : new ListenableWorker[] {
+                new NotificationWorkerReturn1Day(context, params()), new NotificationWorkerReturn7Day(context, params()),
+                new NotificationWorkerPaywallSpecial50(context, params()), new NotificationWorkerPaywallSpecial70(context, params())}) {
+            Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, done) -> ((androidx.work.CoroutineWorker) worker).doWork(done));
+            assertEquals(ListenableWorker.Result.success(), result);
+        }
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    private static WorkerParameters params() {
+        Executor direct = Runnable::run;
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
+                0, 0, direct, Dispatchers.getUnconfined(), new WorkManagerTaskExecutor(direct), new WorkerFactory() {
+                    @Override public ListenableWorker createWorker(Context c, String name, WorkerParameters p) { return null; }
+                },
+                (c, id, d) -> Futures.immediateVoidFuture(), (c, id, f) -> Futures.immediateVoidFuture());
+    }
+
+    @Test
+    public void showTouchesShareMoreAppsPolicyAndUpgradeRowsOpen() {
+        SettingActivity settings = open(new Intent());
+        ToolbarPanelBindingBase binding = bindingOf(settings);
+        // No consent is needed here, so the privacy options row stays hidden.
+        assertEquals(View.GONE, binding.thumbnailView.firstGroup.getVisibility());
+
+        tap(binding.statusBadge.separator);
+        Intent toTouches = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ShowTouchActivity.class.getName(), toTouches.getComponent().getClassName());
+        ShowTouchActivity touches = Robolectric.buildActivity(ShowTouchActivity.class, toTouches).setup().get();
+        FloatingPanelBinding steps = (FloatingPanelBinding) touches.getBinding();
+        tap(steps.leftContainer);
+        assertEquals(View.VISIBLE, steps.headerLayout.getVisibility());
+        tap(steps.firstImage);
+        assertTrue(touches.isFinishing());
+
+        tap(binding.thumbnailView.shareView);
+        TextHighlightDialog share = null;
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof TextHighlightDialog) share = (TextHighlightDialog) f;
+        tap(share.binding.btnDontShowAgain);
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        ConnectivityManager network = settings.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+        tap(binding.thumbnailView.moreAppsView);
+        assertEquals(EcoListAppActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        tap(binding.thumbnailView.policyView);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+
+        tap(binding.btnContinuePro);
+        Intent paywall = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("Setting", paywall.getStringExtra("EXTRA_IAP_SCREEN"));
+    }
+
+    /** Job 25: two weeks after the first open, home shows the rate dialog (the in-app review had its turn); Rate Now opens the store. */
+    @Test
+    public void homeRatePromptOpensTheStore() {
+        long now = System.currentTimeMillis();
+        long today = (now + TimeZone.getDefault().getOffset(now)) / 86_400_000L;
+        prefs.getPreferences().edit().putLong("rate_first_open_epoch_day", today - 20).commit();
+        prefs.putBoolean("rate_inapp_shown", true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        VideoDialog rate = (VideoDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertEquals(21 + 7, prefs.getPreferences().getLong("rate_next_longtime_eligible_day", 0));
+        tap(((LottieOverlayBinding) rate.getLazyBinding().getValue()).toolbar);
+        assertFalse(rate.isShowing());
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
     }
 }
