@@ -26,7 +26,6 @@ import app.dialog2.PermissionPromptDialog;
 import app.overlay2.FloatingButtonView2Kt;
 import app.permission.TextHighlightDialog;
 import app.ui.binding.FloatingPanelBinding;
-import app.ui.binding.ItemTextBinding;
 import app.ui.binding.LottieOverlayBinding;
 import com.google.common.util.concurrent.Futures;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerPaywallSpecial50;
@@ -177,6 +176,8 @@ public class SettingsJobTest {
         assertEquals(1, upgrade.getVariant());
         assertTrue(upgrade.isShowing());
         assertFalse(prefs.getBoolean("PREFS_SAVE_HIDE_WINDOW"));
+        tap(((app.ui.binding.ProgressCardBinding) upgrade.getBinding()).btnUpgrade);
+        assertEquals("HideSaveWindow", shadowOf(settings).getNextStartedActivity().getStringExtra("EXTRA_IAP_SCREEN"));
     }
 
     @Test
