@@ -33,6 +33,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.Noti
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn1Day;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn7Day;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touch.ShowTouchActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
 import com.obrinex.ads.listapp.EcoListAppActivity;
 import android.view.WindowManager;
 import java.util.Collections;
@@ -300,6 +301,8 @@ public class SettingsJobTest {
         tap(binding.progressRing.swFloatingMenu);
         tap(((PermissionPromptDialog) ShadowDialog.getLatestDialog()).getBinding().btnAllowPermission);
         assertFalse(prefs.getBoolean("PREFS_USE_NOTIFY"));
+        // Last started, over the system page: the app's guide.
+        assertEquals(TransPermissionActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(settings).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
         screen.pause().resume();
