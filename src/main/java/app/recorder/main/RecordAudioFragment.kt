@@ -114,8 +114,12 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
     /** True while a recording runs (the host's recorder says so). */
     fun isAppReady(): Boolean = (activity as? MainActivity)?.isAppReady() == true
 
+    /** The choice is stored where the recorder reads it (RecorderService.audioSourceFromPrefs). */
     fun setAudioMode(mode: AudioMode) {
         audioMode = mode
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", mode != AudioMode.MUTE)
+        prefs.putBoolean("PREFS_RECORD_INTERNAL", mode == AudioMode.INTERNAL)
+        prefs.putBoolean("PREFS_RECORD_MIX", mode == AudioMode.MIX)
         toggleAudioPanel(false)
     }
 

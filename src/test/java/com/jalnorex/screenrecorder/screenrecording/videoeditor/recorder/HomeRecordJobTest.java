@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import app.permission.AudioPermissionDialog;
+import app.recorder.main.MainMenuClickHandler;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import android.view.View;
 import app.prefs.AppPreferences;
 import app.recording.StoragePaths;
@@ -41,6 +43,8 @@ public class HomeRecordJobTest {
     @After
     public void tearDown() {
         recorder.destroy();
+        // Koin's singles hold this test's application: the next test starts Koin on its own.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     private MainActivity openHome() {
@@ -103,5 +107,19 @@ public class HomeRecordJobTest {
         dialog.getBinding().title.performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(home).getNextStartedActivity().getAction());
         assertFalse(((RecorderService) recorder.get()).isRecording());
+    }
+
+    /** The record tab's audio menu (internal, mic + internal, mic, mute): with the microphone allowed, each choice is the source the recorder takes. */
+    @Test
+    public void audioMenuChoiceIsTheRecordersSource() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity home = openHome();
+        RecorderService service = (RecorderService) recorder.get();
+        View row = home.getRecordingViewModel().getBinding().getBgChooseAudio();
+        AudioSource[] expected = {AudioSource.MUTE, AudioSource.INTERNAL, AudioSource.MIX, AudioSource.MICROPHONE};
+        for (int mode : new int[] {2, 3, 4, 1}) {
+            new MainMenuClickHandler(home.getRecordingViewModel(), mode).invoke(row);
+            assertEquals(expected[mode - 1], service.audioSourceFromPrefs());
+        }
     }
 }
