@@ -11,12 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import app.permission.AudioPermissionDialog;
 import app.recorder.main.MainMenuClickHandler;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import android.view.View;
 import app.prefs.AppPreferences;
+import app.model.VideoInfo;
 import app.recording.StoragePaths;
 import app.ui.binding.AbstractScreenBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest;
 
 /** Job 1 from the home screen: the record tab's button, the consent, the set countdown, recording, stop, the saved file. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +59,12 @@ public class HomeRecordJobTest {
     }
 
     @Test
+    @Config(shadows = GalleryTabsTest.IndexingScanner.class)
     public void recordTabButtonRecordsAfterTheCountdown() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        GalleryTabsTest.MediaStoreFake.files.clear();
+        Robolectric.setupContentProvider(GalleryTabsTest.MediaStoreFake.class, MediaStore.AUTHORITY);
+        shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Projections.installEncoders();
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
@@ -92,6 +100,15 @@ public class HomeRecordJobTest {
         File saved = new File(service.getLastOutputPath());
         assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(application)), saved.getParentFile());
         assertTrue(saved.length() > 0);
+
+        // The media scanner has it: the recordings tab lists it.
+        home.openRecordings();
+        for (int i = 0; i < 100 && (home.getVideoListFragment().getVideoAdapter() == null || home.getVideoListFragment().getVideoAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        assertEquals(1, home.getVideoListFragment().getVideoAdapter().getItemCount());
+        assertEquals(saved.getPath(), ((VideoInfo) home.getVideoListFragment().getVideoAdapter().getItems().get(0)).fileName);
     }
 
     /** Without the draw-over-apps permission the button asks for it first (draw dialog, then the system page), not for the consent. */

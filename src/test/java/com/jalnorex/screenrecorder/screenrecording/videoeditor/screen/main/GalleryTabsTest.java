@@ -110,7 +110,9 @@ public class GalleryTabsTest {
                 case "_data": return f.getPath();
                 case "_size": return f.length();
                 case "date_added": case "date_modified": return f.lastModified() / 1000;
-                case "duration": return (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000);
+                case "duration":
+                    // A recording made under Robolectric has no MP4 index (its muxer writes the samples only): no duration.
+                    try { return (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000); } catch (AssertionError e) { return null; }
                 case "width": return 160;
                 case "height": return 120;
                 default: return null;
