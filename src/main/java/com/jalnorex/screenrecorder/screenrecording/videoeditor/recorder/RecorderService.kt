@@ -258,6 +258,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // The service must be in the foreground with the projection type before it may take the projection.
         val helper = notificationHelper
         if (helper.builder == null) helper.show()
+        // Started as well as bound, so the recording outlives the home screen's binding (MainActivity.stopRecordingService stops it).
+        startService(Intent(this, RecorderService::class.java))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(notificationId, helper.notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {
@@ -536,6 +538,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)

@@ -90,6 +90,8 @@ public class HomeRecordJobTest {
         assertFalse(service.isRecording());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(service.isRecording());
+        // Started, not only bound: the recording goes on when the home screen lets go of it.
+        assertEquals(RecorderService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, tab.groupTimeVideo.getVisibility());
