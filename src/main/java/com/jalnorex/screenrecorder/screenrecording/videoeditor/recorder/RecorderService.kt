@@ -383,8 +383,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             check(audioRecords.all { it.state == AudioRecord.STATE_INITIALIZED })
             source
         } catch (e: Exception) {
-            audioRecords.forEach { it.release() }
-            audioRecords.clear()
+            // A MIX request where only the microphone opened becomes MICROPHONE (as app/recorder/pipeline/AudioSourceCoroutine resolves it).
+            val mic = audioRecords.firstOrNull()?.takeIf { source == AudioSource.MIX && it.state == AudioRecord.STATE_INITIALIZED }
+            audioRecords.forEach { if (it !== mic) it.release() }
+            audioRecords.retainAll(listOfNotNull(mic))
+            if (mic != null) return AudioSource.MICROPHONE
             source.fallbackMessageRes?.let { showMessage(getString(it)) }
             AudioSource.MUTE
         }

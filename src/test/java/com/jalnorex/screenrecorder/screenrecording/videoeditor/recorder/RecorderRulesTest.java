@@ -99,6 +99,16 @@ public class RecorderRulesTest {
     }
 
     @Test
+    public void mixedAudioWithoutPlaybackCaptureKeepsTheMicrophone() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        prefs.putBoolean("PREFS_RECORD_MIX", true);
+        grant();
+        assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
+        assertTrue(service.getAudioWasRecorded());
+    }
+
+    @Test
     public void consentDeniedOrMissingStartsNothing() {
         EventBus.getDefault().post(new PermissionResultEvent(false));
         assertEquals(RecordState.IDLE, service.getRecordState());
