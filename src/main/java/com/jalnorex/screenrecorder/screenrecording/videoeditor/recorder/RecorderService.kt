@@ -258,6 +258,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // The service must be in the foreground with the projection type before it may take the projection.
         val helper = notificationHelper
         if (helper.builder == null) helper.show()
+        // Started as well as bound, so the recording outlives the home screen's binding (MainActivity.stopRecordingService stops it).
+        startService(Intent(this, RecorderService::class.java))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(notificationId, helper.notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {
@@ -381,8 +383,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             check(audioRecords.all { it.state == AudioRecord.STATE_INITIALIZED })
             source
         } catch (e: Exception) {
-            audioRecords.forEach { it.release() }
-            audioRecords.clear()
+            // A MIX request where only the microphone opened becomes MICROPHONE (as app/recorder/pipeline/AudioSourceCoroutine resolves it).
+            val mic = audioRecords.firstOrNull()?.takeIf { source == AudioSource.MIX && it.state == AudioRecord.STATE_INITIALIZED }
+            audioRecords.forEach { if (it !== mic) it.release() }
+            audioRecords.retainAll(listOfNotNull(mic))
+            if (mic != null) return AudioSource.MICROPHONE
             source.fallbackMessageRes?.let { showMessage(getString(it)) }
             AudioSource.MUTE
         }
@@ -536,6 +541,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
+        stopSelf()
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)

@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import app.permission.AudioPermissionDialog;
+import app.recorder.main.MainMenuClickHandler;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import android.view.View;
 import app.prefs.AppPreferences;
+import app.model.VideoInfo;
 import app.recording.StoragePaths;
 import app.ui.binding.AbstractScreenBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
@@ -31,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest;
 
 /** Job 1 from the home screen: the record tab's button, the consent, the set countdown, recording, stop, the saved file. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,8 @@ public class HomeRecordJobTest {
     @After
     public void tearDown() {
         recorder.destroy();
+        // Koin's singles hold this test's application: the next test starts Koin on its own.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     private MainActivity openHome() {
@@ -51,8 +59,12 @@ public class HomeRecordJobTest {
     }
 
     @Test
+    @Config(shadows = GalleryTabsTest.IndexingScanner.class)
     public void recordTabButtonRecordsAfterTheCountdown() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        GalleryTabsTest.MediaStoreFake.files.clear();
+        Robolectric.setupContentProvider(GalleryTabsTest.MediaStoreFake.class, MediaStore.AUTHORITY);
+        shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Projections.installEncoders();
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
@@ -78,6 +90,8 @@ public class HomeRecordJobTest {
         assertFalse(service.isRecording());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(service.isRecording());
+        // Started, not only bound: the recording goes on when the home screen lets go of it.
+        assertEquals(RecorderService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, tab.groupTimeVideo.getVisibility());
@@ -88,6 +102,15 @@ public class HomeRecordJobTest {
         File saved = new File(service.getLastOutputPath());
         assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(application)), saved.getParentFile());
         assertTrue(saved.length() > 0);
+
+        // The media scanner has it: the recordings tab lists it.
+        home.openRecordings();
+        for (int i = 0; i < 100 && (home.getVideoListFragment().getVideoAdapter() == null || home.getVideoListFragment().getVideoAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        assertEquals(1, home.getVideoListFragment().getVideoAdapter().getItemCount());
+        assertEquals(saved.getPath(), ((VideoInfo) home.getVideoListFragment().getVideoAdapter().getItems().get(0)).fileName);
     }
 
     /** Without the draw-over-apps permission the button asks for it first (draw dialog, then the system page), not for the consent. */
@@ -103,5 +126,19 @@ public class HomeRecordJobTest {
         dialog.getBinding().title.performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(home).getNextStartedActivity().getAction());
         assertFalse(((RecorderService) recorder.get()).isRecording());
+    }
+
+    /** The record tab's audio menu (internal, mic + internal, mic, mute): with the microphone allowed, each choice is the source the recorder takes. */
+    @Test
+    public void audioMenuChoiceIsTheRecordersSource() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity home = openHome();
+        RecorderService service = (RecorderService) recorder.get();
+        View row = home.getRecordingViewModel().getBinding().getBgChooseAudio();
+        AudioSource[] expected = {AudioSource.MUTE, AudioSource.INTERNAL, AudioSource.MIX, AudioSource.MICROPHONE};
+        for (int mode : new int[] {2, 3, 4, 1}) {
+            new MainMenuClickHandler(home.getRecordingViewModel(), mode).invoke(row);
+            assertEquals(expected[mode - 1], service.audioSourceFromPrefs());
+        }
     }
 }
