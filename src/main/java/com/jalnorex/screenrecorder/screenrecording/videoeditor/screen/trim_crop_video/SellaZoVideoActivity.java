@@ -136,6 +136,8 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         binding.videoSeekBar.setListener(this);
         app.enhance.QuickEditorPlayerKt.setupPlayer(this);
         exoPlayer.addListener(new app.sellazo.PlayerErrorListener());
+        // The quality row for the video's size: its label and the free limit (MusicLoader).
+        new SellaZoVideoActions(this, 16).invoke();
     }
 
     private void addVoice(int name, int icon, float pitch, boolean selected) {

@@ -132,4 +132,20 @@ public class SellaZoVideoActivityTest {
             app.util5.PaywallConfigs.configs.clear();
         }
     }
+
+    /** The enhance row starts at the video's own quality: a 720P video on a 1080P screen can be raised from 720P. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theQualityRowStartsAtTheVideosOwnQuality() throws Exception {
+        String path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screen Recorder/clip.mp4").getPath();
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(path);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        SellaZoVideoActivity activity = open();
+        assertNotNull(ToolVideos.INSTANCE.await(() -> activity.maxQualityLabel));
+        assertEquals("720P", activity.maxQualityLabel);
+        assertEquals(1, activity.freeQualityLimit);
+        assertEquals(1, activity.getBinding().getUiState().getQualitySeekBar().getProgress());
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().getBtnQuality().getVisibility());
+    }
 }

@@ -43,7 +43,7 @@ class VoiceChangeJobTest {
 
     @After fun tearDown() { recorder.destroy() }
 
-    /** The screen as the picker opens it (tool 1) on a 3-second video with a 440 Hz tone, once ffprobe has read it. */
+    /** The screen as the picker opens it (tool 1) on a short video with a 440 Hz tone, once ffprobe has read it. */
     private fun open(video: File): VoiceChangeActivity {
         val picked = VideoInfo(fileName = video.path, title = video.name, timestamp = 3000)
         val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
@@ -58,25 +58,31 @@ class VoiceChangeJobTest {
         controls.thumbnailList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
     @Test
-    fun aFreeVoiceGivesAVideoWithOtherSound() {
-        val video = ToolVideos.deviceVideo(context, "talk.mp4", 3)
-        val activity = open(video)
-        // Saving with the original voice changes nothing: the screen asks for a voice.
-        activity.controls.currentTimeView.performClick()
-        assertEquals(activity.getString(R.string.string_00000003), ShadowToast.getTextOfLatestToast())
-        assertNull(activity.exportJob)
-
-        activity.chooseVoice(1) // "anonymous", pitch 1.45
-        activity.controls.currentTimeView.performClick()
-        val done = ToolVideos.await { activity.progressDialog?.takeIf { it.isShowing } }!!
-        done.findViewById<View>(R.id.txt_process_vl).performClick()
-        val preview = shadowOf(activity).nextStartedActivity
-        assertEquals(EditVideoPreviewActivity::class.java.name, preview.component!!.className)
-        val changed = preview.getStringExtra("EXTRA_VIDEO_OUTPUT")!!
-        assertTrue(changed != video.path)
-        assertEquals(3.0, ToolVideos.probe(changed, "format=duration").toDouble(), 0.3)
+    fun eachFreeVoiceGivesAVideoWithOtherSound() {
+        val video = ToolVideos.deviceVideo(context, "talk.mp4", 2)
         assertEquals(440.0, ToolVideos.pitch(video.path), 15.0)
-        assertEquals(440.0 * 1.45, ToolVideos.pitch(changed), 20.0)
+        val first = open(video)
+        // Saving with the original voice changes nothing: the screen asks for a voice.
+        first.controls.currentTimeView.performClick()
+        assertEquals(first.getString(R.string.string_00000003), ShadowToast.getTextOfLatestToast())
+        assertNull(first.exportJob)
+
+        // Every other voice of the list (anonymous, deep, alien, baby, bull, child, other), each
+        // saved from the screen as the picker opens it, comes out at its own pitch.
+        first.getVoiceList().drop(1).forEachIndexed { i, voice ->
+            val activity = open(video)
+            activity.chooseVoice(i + 1)
+            activity.controls.currentTimeView.performClick()
+            val done = ToolVideos.await { activity.progressDialog?.takeIf { it.isShowing } }!!
+            done.findViewById<View>(R.id.txt_process_vl).performClick()
+            val preview = shadowOf(activity).nextStartedActivity
+            assertEquals(EditVideoPreviewActivity::class.java.name, preview.component!!.className)
+            val changed = preview.getStringExtra("EXTRA_VIDEO_OUTPUT")!!
+            assertTrue(changed != video.path)
+            assertEquals(2.0, ToolVideos.probe(changed, "format=duration").toDouble(), 0.3)
+            assertEquals(voice.name, 440.0 * voice.pitch, ToolVideos.pitch(changed), 440.0 * voice.pitch * 0.05)
+            File(changed).delete()
+        }
     }
 
     @Test
