@@ -138,6 +138,8 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         exoPlayer.addListener(new app.sellazo.PlayerErrorListener());
         // The quality row for the video's size: its label and the free limit (MusicLoader).
         new SellaZoVideoActions(this, 16).invoke();
+        // System back closes the open panel first (BackPressedHandler kind 2).
+        getOnBackPressedDispatcher().addCallback(this, new app.actions.BackPressedHandler(this, 2));
     }
 
     private void addVoice(int name, int icon, float pitch, boolean selected) {

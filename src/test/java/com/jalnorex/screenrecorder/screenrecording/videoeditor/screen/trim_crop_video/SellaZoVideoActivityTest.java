@@ -133,10 +133,13 @@ public class SellaZoVideoActivityTest {
         }
     }
 
-    /** The enhance row starts at the video's own quality: a 720P video on a 1080P screen can be raised from 720P. */
+    /**
+     * The enhance row starts at the video's own quality: a 720P video on a 1080P screen can be
+     * raised from 720P; back closes the enhance drop-down before the editor.
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theQualityRowStartsAtTheVideosOwnQuality() throws Exception {
+    public void theQualityRowStartsAtTheVideosQualityAndBackClosesItFirst() throws Exception {
         String path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screen Recorder/clip.mp4").getPath();
         org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(path);
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
@@ -147,5 +150,16 @@ public class SellaZoVideoActivityTest {
         assertEquals(1, activity.freeQualityLimit);
         assertEquals(1, activity.getBinding().getUiState().getQualitySeekBar().getProgress());
         assertEquals(android.view.View.VISIBLE, activity.getBinding().getBtnQuality().getVisibility());
+
+        // Its button opens the enhance drop-down; back closes the drop-down, and only then the editor.
+        android.view.View dropDown = activity.getBinding().getLayoutEnhance().getLayoutEnHence();
+        assertEquals(android.view.View.GONE, dropDown.getVisibility());
+        tap(activity.getBinding().getBtnQuality());
+        assertEquals(android.view.View.VISIBLE, dropDown.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(android.view.View.GONE, dropDown.getVisibility());
+        org.junit.Assert.assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        org.junit.Assert.assertTrue(activity.isFinishing());
     }
 }
