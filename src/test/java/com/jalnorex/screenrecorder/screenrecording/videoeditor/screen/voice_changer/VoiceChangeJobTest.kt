@@ -86,6 +86,18 @@ class VoiceChangeJobTest {
     }
 
     @Test
+    fun aFailedExportFallsBackToTheOriginal() {
+        val video = ToolVideos.deviceVideo(context, "talk.mp4", 2)
+        val activity = open(video)
+        video.delete() // gone by the time it is saved: ffmpeg fails
+        activity.chooseVoice(1)
+        activity.controls.currentTimeView.performClick()
+        val done = ToolVideos.await { activity.progressDialog?.takeIf { it.isShowing } }!!
+        done.findViewById<View>(R.id.txt_process_vl).performClick()
+        assertEquals(video.path, shadowOf(activity).nextStartedActivity.getStringExtra("EXTRA_VIDEO_OUTPUT"))
+    }
+
+    @Test
     fun aProVoiceStaysBehindItsPaywallUnpaid() {
         // Remote config puts the voice changer's export behind the EditUnlockPro paywall.
         context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("new_paywall_config",
