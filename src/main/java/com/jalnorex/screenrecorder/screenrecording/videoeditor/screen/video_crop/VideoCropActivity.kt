@@ -59,7 +59,6 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
             finish()
             return
         }
-        binding.cropOverlay.root.visibility = View.GONE
         binding.resetButton.setOnClickListener(VideoCropClickListener(this, 1))
         binding.rotateButton.setOnClickListener(VideoCropClickListener(this, 2))
         binding.doneButton.setOnClickListener(VideoCropClickListener(this, 3))
@@ -134,12 +133,16 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
         const val ASPECT_16_9 = 4
         const val ASPECT_4_3 = 5
 
-        /** After a cancel or a failure: the exporting panel closes and the partial file goes. */
+        /**
+         * After a cancel or a failure: the exporting panel closes and the partial file goes. A cancel
+         * (FFmpegCropCallback.onCancel) has closed the panel already; a failure finds it open and says so.
+         */
         @JvmStatic
         fun finishExport(activity: VideoCropActivity) {
+            val failed = activity.binding.cropOverlay.root.visibility == View.VISIBLE
             activity.binding.cropOverlay.root.visibility = View.GONE
             activity.outputPath?.let { File(it).delete() }
-            if (activity.exportJob?.isCancelled != true) {
+            if (failed) {
                 Toast.makeText(activity, R.string.have_an_error_cut_video_try_again, Toast.LENGTH_SHORT).show()
             }
         }

@@ -55,4 +55,36 @@ public class VideoCropActivityTest {
         String[] wh = size.split(",");
         assertEquals(wh[0], wh[1]);
     }
+
+    /** Cancel during the export, confirmed: ffmpeg stops, the panel closes, the partial file goes and nothing opens. */
+    @Test
+    public void aCancelledCropLeavesNothing() throws Exception {
+        File video = ToolVideos.deviceVideo(RuntimeEnvironment.getApplication(), "long.mp4", 2, 440, true, "1280x720");
+        // Looped to 40 s (streams copied), so that the crop is still running when it is cancelled.
+        File looped = new File(video.getParentFile(), "looped.mp4");
+        ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-stream_loop", "19", "-i", video.getPath(), "-c", "copy", looped.getPath());
+        looped.renameTo(video);
+        VideoInfo item = new VideoInfo();
+        item.fileName = video.getPath();
+        item.title = "long.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class).putExtra("EXTRA_VIDEO", item);
+        VideoCropActivity activity = Robolectric.buildActivity(VideoCropActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.getBinding().doneButton.performClick();
+        File out = ToolVideos.INSTANCE.await(() -> activity.outputPath != null && new File(activity.outputPath).exists() ? new File(activity.outputPath) : null);
+        // The exporting panel is up, with its cancel button.
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().cropOverlay.root.getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().cropOverlay.clExporting.getVisibility());
+        activity.getBinding().cropOverlay.cancelButton.performClick();
+        // The dialog's confirm (its title row) stops the export.
+        android.view.View confirm = ((app.ui.binding.FrameTextBinding) ((kotlin.Lazy<?>) activity.cancelDialog.getLazyLayout()).getValue()).titleText;
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(android.view.View.GONE, activity.getBinding().cropOverlay.root.getVisibility());
+        org.junit.Assert.assertNotNull(ToolVideos.INSTANCE.await(() -> out.exists() ? null : true));
+        org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+    }
 }
