@@ -66,7 +66,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // Repeated taps therefore never stack dialogs, and storing the new one lets the
                 // next tap see it.
                 if (previewDialog == null || !previewDialog.isShowing) {
-                    val newDialog = ActionDialog(activity, CompressCallbacks(activity, 1))
+                    val newDialog = ActionDialog(activity, CompressCallbacks(activity, 1) as app.dialog2.CancelListener)
                     activity.previewDialog = newDialog
                     newDialog.show()
                 }

@@ -71,4 +71,37 @@ public class CompressVideoActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(!activity.progressDialog.isShowing());
     }
+
+    /** Cancel on the progress dialog, confirmed: the compression stops and nothing opens. */
+    @Test
+    public void aCancelledCompressionOpensNothing() throws Exception {
+        File video = ToolVideos.deviceVideo(RuntimeEnvironment.getApplication(), "long.mp4", 2, 440, true, "1280x720");
+        // Looped to 40 s (streams copied), so that the compression is still running when it is cancelled.
+        File looped = new File(video.getParentFile(), "looped.mp4");
+        ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-stream_loop", "19", "-i", video.getPath(), "-c", "copy", looped.getPath());
+        looped.renameTo(video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoActivity.class)
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.getPath())
+                .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", "long.mp4")
+                .putExtra("EXTRA_VIDEO_DURATION", 40000L)
+                .putExtra("EXTRA_VIDEO_SIZE_GOTO_COMPRESS", (int) video.length());
+        CompressVideoActivity activity = Robolectric.buildActivity(CompressVideoActivity.class, intent).setup().get();
+        activity.binding.compressButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.progressDialog.isShowing());
+
+        activity.progressDialog.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.decision_text).performClick();
+        // The confirm dialog's yes (its title row) stops the compression.
+        android.view.View confirm = ((app.ui.binding.FrameTextBinding) ((kotlin.Lazy<?>) activity.previewDialog.getLazyLayout()).getValue()).titleText;
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0));
+        // Longer than the whole compression takes here.
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(!activity.progressDialog.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
