@@ -127,4 +127,19 @@ class MergeJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertNull(shadowOf(editor).nextStartedActivity)
     }
+
+    @Test
+    fun aCancelledMergeClosesThePreview() {
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        editor.binding.audioDoneText.performClick()
+        val preview = Robolectric.buildActivity(EvveNiaPreviewActivity::class.java, ToolVideos.await { shadowOf(editor).nextStartedActivity }).setup().get()
+        (preview.getBinding() as app.ui.binding.ActivityPreviewBinding).helper.btnCancel!!.performClick()
+        // The confirm dialog's yes (its title row) stops the merge and closes the preview.
+        val confirm = ((preview.progressDialog!!.lazyLayout as Lazy<*>).value as app.ui.binding.FrameTextBinding).titleText
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        org.junit.Assert.assertTrue(preview.isFinishing)
+    }
 }
