@@ -258,8 +258,6 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // The service must be in the foreground with the projection type before it may take the projection.
         val helper = notificationHelper
         if (helper.builder == null) helper.show()
-        // Started as well as bound, so the recording outlives the home screen's binding (MainActivity.stopRecordingService stops it).
-        startService(Intent(this, RecorderService::class.java))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(notificationId, helper.notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {
@@ -274,6 +272,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             return
         }
         mediaProjection = projection
+        // Started as well as bound, so the recording outlives the home screen's binding (stopRecording stops it).
+        startService(Intent(this, RecorderService::class.java))
         val metrics = resources.displayMetrics
         startRecorder(audioSourceFromPrefs(), metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, false, projection)
         helper.isRecording = isRecording()
@@ -354,7 +354,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /**
      * Opens the AudioRecords for the source: the microphone, the playback capture of the
      * projection (Android 10 and up), or both for MIX. A source that cannot be opened falls back to
-     * no audio, with the source's fallback message.
+     * no audio, with the source's fallback message; MIX keeps the microphone when only it opened.
      */
     private fun openAudio(source: AudioSource, projection: MediaProjection): AudioSource {
         if (source == AudioSource.MUTE) return source

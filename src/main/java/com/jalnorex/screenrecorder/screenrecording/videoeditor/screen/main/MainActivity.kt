@@ -195,7 +195,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         permissionManager.requestOverlayPermission(this)
     }
 
-    /** The callers turn the switch and the stored camera flag off before showing the dialog, so a dismissal keeps them off. */
+    /** Nothing to undo: the callers turn the stored flags off before showing the dialog (the record tab's facecam switch stays as clicked). */
     fun onDrawDialogDismissed() {
     }
 

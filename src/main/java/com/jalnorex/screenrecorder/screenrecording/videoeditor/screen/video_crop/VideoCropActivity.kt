@@ -135,12 +135,14 @@ class VideoCropActivity : BaseActivity<CropBinding>() {
 
         /**
          * After a cancel or a failure: the exporting panel closes and the partial file goes. A cancel
-         * (FFmpegCropCallback.onCancel) has closed the panel already; a failure finds it open and says so.
+         * (FFmpegCropCallback.onCancel) has hidden the overlay already; a failure finds it shown and says so.
+         * The overlay is then back as it started (shown, its panel hidden), so a next export shows its panel.
          */
         @JvmStatic
         fun finishExport(activity: VideoCropActivity) {
             val failed = activity.binding.cropOverlay.root.visibility == View.VISIBLE
-            activity.binding.cropOverlay.root.visibility = View.GONE
+            activity.binding.cropOverlay.root.visibility = View.VISIBLE
+            activity.binding.cropOverlay.clExporting.visibility = View.GONE
             activity.outputPath?.let { File(it).delete() }
             if (failed) {
                 Toast.makeText(activity, R.string.have_an_error_cut_video_try_again, Toast.LENGTH_SHORT).show()

@@ -56,7 +56,7 @@ public class VideoCropActivityTest {
         assertEquals(wh[0], wh[1]);
     }
 
-    /** Cancel during the export, confirmed: ffmpeg stops, the panel closes, the partial file goes and nothing opens. */
+    /** Cancel during the export, confirmed: ffmpeg stops, the panel closes (ready for a next export), the partial file goes and nothing opens. */
     @Test
     public void aCancelledCropLeavesNothing() throws Exception {
         File video = ToolVideos.deviceVideo(RuntimeEnvironment.getApplication(), "long.mp4", 2, 440, true, "1280x720");
@@ -82,8 +82,11 @@ public class VideoCropActivityTest {
         confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(android.view.View.GONE, activity.getBinding().cropOverlay.root.getVisibility());
         org.junit.Assert.assertNotNull(ToolVideos.INSTANCE.await(() -> out.exists() ? null : true));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The panel is closed, its overlay back as it started, so that a next export shows it again.
+        assertEquals(android.view.View.GONE, activity.getBinding().cropOverlay.clExporting.getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().cropOverlay.root.getVisibility());
         org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
         org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
     }
