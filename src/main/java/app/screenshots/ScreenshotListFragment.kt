@@ -116,7 +116,10 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), ItemClickListe
                 // The home toolbar's delete request (the contract the first commit names, V_2(4), is the
                 // intent-sender one in every other screen): agreed, the list reloads.
                 val isGranted = result.resultCode == android.app.Activity.RESULT_OK
-                if (isGranted) requestPermissionAndLoad()
+                if (isGranted) {
+                    (activity as? MainActivity)?.showRecordingTab()
+                    requestPermissionAndLoad()
+                }
                 else Toast.makeText(context, R.string.msg_permission_not_granted, Toast.LENGTH_SHORT)
                     .show()
             }

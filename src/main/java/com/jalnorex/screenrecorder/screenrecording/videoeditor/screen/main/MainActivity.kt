@@ -108,8 +108,10 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     @JvmField
     var isTabRestored = false
 
-    @JvmField
-    var isDrawerOpen = false
+    /** MainDialogClickListener's name for the select-mode flag that BackPressedHandler(6) reads. */
+    var isDrawerOpen: Boolean
+        get() = isOverlayShown
+        set(value) { isOverlayShown = value }
 
     @JvmField
     var mainScope: CoroutineScope? = null
@@ -234,6 +236,8 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         binding.subPanel.activity = this
         binding.root.setOnApplyWindowInsetsListener(InsetsPaddingListener(this))
         binding.subPanel.toolbar.setOnMenuItemClickListener(MenuClickHandler(this))
+        // Back while a list selects leaves select mode.
+        onBackPressedDispatcher.addCallback(this, app.actions.BackPressedHandler(this, 6))
         binding.subPanel.root.findViewById<View>(R.id.img_setting).setOnClickListener { app.dispatch3.MainActivityHandler(this, 1)(it) }
         binding.subPanel.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
@@ -347,7 +351,10 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
         stopService(Intent(this, RecorderService::class.java))
     }
 
-    /** Leaves the select mode of the recordings list ("X" of the select toolbar). */
+    /**
+     * Leaves the select mode of both lists ("X" of the select toolbar, back while selecting, after a
+     * delete) and puts the toolbar's title and settings back, as MainDialogClickListener does.
+     */
     fun showRecordingTab() {
         videoListFragment.videoAdapter?.run {
             selectMode = false
@@ -358,7 +365,17 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
             getSelected().clear()
             notifyDataSetChanged()
         }
-        (binding as BaseToolBinding).subPanel.viewPager.currentItem = 2
+        screenshotListFragment.adapter?.run {
+            selectionMode = false
+            clearSelection()
+            notifyDataSetChanged()
+        }
+        isOverlayShown = false
+        val panel = (binding as BaseToolBinding).subPanel
+        panel.root.findViewById<View>(R.id.img_close).hideView()
+        panel.root.findViewById<View>(R.id.img_toolbar_title).showView()
+        panel.root.findViewById<View>(R.id.img_setting).showView()
+        panel.toolbar.menu.clear()
     }
 
     override fun openHome() {
@@ -518,6 +535,7 @@ class MainActivity : BaseActivity<ViewDataBinding>(), ItemClickListener, Lifecyc
     fun showSelectToolbar() {
         val panel = (binding as BaseToolBinding).subPanel
         if (panel.toolbar.menu.size() == 0) panel.toolbar.inflateMenu(R.menu.main_select)
+        isOverlayShown = true
         panel.root.findViewById<View>(R.id.img_close).showView()
         panel.root.findViewById<View>(R.id.img_toolbar_title).hideView()
         panel.root.findViewById<View>(R.id.img_setting).hideView()

@@ -316,6 +316,39 @@ public class GalleryTabsTest {
         assertFalse(shots[1].exists());
         await(() -> tab.getAdapter().getItemCount() == 2);
         assertEquals(shots[2].getPath(), tab.getDisplayItems().get(1).getPath());
+        assertSelectModeLeft(home);
+        assertFalse(tab.getAdapter().getSelectionMode());
+    }
+
+    /** The toolbar is back to its title and settings. */
+    private static void assertSelectModeLeft(MainActivity home) {
+        assertEquals(0, toolbar(home).getMenu().size());
+        assertEquals(View.GONE, home.findViewById(R.id.img_close).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_setting).getVisibility());
+    }
+
+    /** The select toolbar's X, and back, leave select mode with nothing selected. */
+    @Test
+    public void closeAndBackLeaveSelectMode() throws Exception {
+        File dir = new File(StoragePaths.INSTANCE.getRecordingPath(app));
+        ToolVideos.INSTANCE.video(new File(dir, "two.mp4"), 2, 440, false, "160x120", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        openTab(home, R.id.navigation_listener_0893);
+        await(() -> home.getVideoListFragment().getVideoAdapter() != null && home.getVideoListFragment().getVideoAdapter().getItemCount() == 1);
+        VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
+        RecyclerView list = home.getVideoListFragment().getBinding().recyclerView;
+
+        assertTrue(((ItemHolder) row(list, 0)).getBinding().contentLayout.performLongClick());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_close).getVisibility());
+        home.findViewById(R.id.img_close).performClick();
+        assertTrue(videos.getSelected().isEmpty());
+        assertSelectModeLeft(home);
+
+        assertTrue(((ItemHolder) row(list, 0)).getBinding().contentLayout.performLongClick());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(home.isFinishing());
+        assertTrue(videos.getSelected().isEmpty());
+        assertSelectModeLeft(home);
     }
 
     /** A long press starts select mode; the toolbar selects all and deletes every recording. */
@@ -340,5 +373,6 @@ public class GalleryTabsTest {
         assertFalse(two.exists());
         assertFalse(three.exists());
         assertEquals(0, videos.getItemCount());
+        assertSelectModeLeft(home);
     }
 }
