@@ -22,6 +22,11 @@ import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import androidx.core.content.FileProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.robolectric.shadows.ShadowEnvironment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -278,6 +283,20 @@ public class GalleryTabsTest {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewVideoPortraitActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(firstPath, play.getStringExtra("EXTRA_URL_VIDEO"));
+
+        // Its menu's share sends the file through the app's FileProvider, which serves external
+        // storage (DCIM lies inside it, as on a device; the provider caches the roots it found).
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        first.getBinding().coverView.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(2131363172).performClick();
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        assertEquals(new File(firstPath).getName(), stream.getLastPathSegment());
 
         // Its menu's delete asks the media store; the user agrees.
         first.getBinding().coverView.performClick();
