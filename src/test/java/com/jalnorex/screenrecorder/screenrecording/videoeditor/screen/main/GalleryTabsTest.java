@@ -47,6 +47,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivityTest;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
@@ -196,6 +197,14 @@ public class GalleryTabsTest {
         return ((BaseToolBinding) home.getBinding()).subPanel.toolbar;
     }
 
+    /** The app's FileProvider serves external storage, where DCIM lies as on a device (it caches the roots it found). */
+    private static void serveDcim() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** The media store's delete request is agreed to. */
     private static void agree(MainActivity home) {
         ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
@@ -225,6 +234,18 @@ public class GalleryTabsTest {
 
         // The viewer deletes it through the media store, once the user agrees.
         ViewScreenshotActivity viewer = Robolectric.buildActivity(ViewScreenshotActivity.class, open).setup().get();
+        // Its edit and share buttons hand the file on.
+        serveDcim();
+        ((View) viewer.binding.editButton).performClick();
+        Intent edit = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(EditScreenShotActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(newer.getPath(), edit.getStringExtra("IMAGE_PATH"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ((View) viewer.binding.shareButton).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals(newer.getName(), share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getLastPathSegment());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         viewer.findViewById(2131362720).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -284,12 +305,8 @@ public class GalleryTabsTest {
         assertEquals(ViewVideoPortraitActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(firstPath, play.getStringExtra("EXTRA_URL_VIDEO"));
 
-        // Its menu's share sends the file through the app's FileProvider, which serves external
-        // storage (DCIM lies inside it, as on a device; the provider caches the roots it found).
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        // Its menu's share sends the file through the app's FileProvider.
+        serveDcim();
         first.getBinding().coverView.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(2131363172).performClick();
         Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
