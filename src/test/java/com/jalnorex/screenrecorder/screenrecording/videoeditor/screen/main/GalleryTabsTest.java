@@ -52,6 +52,12 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_scree
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
 import java.io.File;
+import java.io.RandomAccessFile;
+import app.repair.RepairDone;
+import app.repair.RepairManager;
+import app.videolist.CorruptItemHolder;
+import org.greenrobot.eventbus.EventBus;
+import events.NewVideoRecordEvent;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -116,10 +122,20 @@ public class GalleryTabsTest {
                 case "_data": return f.getPath();
                 case "_size": return f.length();
                 case "date_added": case "date_modified": return f.lastModified() / 1000;
-                case "duration": return (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000);
-                case "width": return 160;
-                case "height": return 120;
+                // A file ffprobe cannot read has no length or size in the index.
+                case "duration": return readable(f) ? (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000) : null;
+                case "width": return readable(f) ? 160 : null;
+                case "height": return readable(f) ? 120 : null;
                 default: return null;
+            }
+        }
+
+        private static boolean readable(File f) {
+            try {
+                ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null);
+                return true;
+            } catch (Throwable e) {
+                return false;
             }
         }
 
@@ -410,5 +426,52 @@ public class GalleryTabsTest {
         assertFalse(three.exists());
         assertEquals(0, videos.getItemCount());
         assertSelectModeLeft(home);
+    }
+
+    /** A recording whose recorder was killed: its media data without the moov box written at stop. */
+    private static File brokenRecording(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=duration=2:size=320x240:rate=15",
+                "-c:v", "libx264", "-bf", "0", "-x264-params", "repeat-headers=1", file.getPath()).start();
+        assertEquals(0, p.waitFor());
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            for (long pos = 0; pos < raf.length(); ) {
+                raf.seek(pos);
+                long size = raf.readInt();
+                byte[] type = new byte[4];
+                raf.readFully(type);
+                if (new String(type, "US-ASCII").equals("moov")) {
+                    raf.setLength(pos);
+                    break;
+                }
+                pos += size;
+            }
+        }
+        return file;
+    }
+
+    /** A broken recording listed while the app was in the background gets a repair row; its repair writes a playable copy. */
+    @Test
+    public void brokenRecordingIsRepairedFromTheList() throws Exception {
+        File broken = brokenRecording(new File(StoragePaths.INSTANCE.getRecordingPath(app), "game.mp4"));
+        MediaStoreFake.index(broken.getPath());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
+        MainActivity home = controller.get();
+        home.openRecordings();
+        await(() -> home.getVideoListFragment().getVideoAdapter() != null);
+        // A recording ends while the app is in the background: the list reloads.
+        controller.pause().stop();
+        EventBus.getDefault().postSticky(new NewVideoRecordEvent());
+        VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
+        await(() -> videos.getItemCount() == 1);
+        controller.start().resume();
+        RecyclerView.ViewHolder row = row(home.getVideoListFragment().getBinding().recyclerView, 0);
+        assertTrue(row instanceof CorruptItemHolder);
+
+        ((CorruptItemHolder) row).getBinding().titleText.performClick();
+        await(() -> RepairManager.INSTANCE.getRepairStateFlow().getValue() instanceof RepairDone);
+        assertEquals(new RepairDone(true), RepairManager.INSTANCE.getRepairStateFlow().getValue());
+        File repaired = new File(broken.getParentFile(), "Recovered_game.mp4");
+        assertEquals("h264,320,240", ToolVideos.INSTANCE.probe(repaired.getPath(), "stream=codec_name,width,height", null));
     }
 }
