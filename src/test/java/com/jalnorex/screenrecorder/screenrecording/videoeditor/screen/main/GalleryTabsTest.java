@@ -89,6 +89,8 @@ public class GalleryTabsTest {
     public static class MediaStoreFake extends ContentProvider {
         public static final List<String> files = new ArrayList<>();
         public static List<Uri> requested = new ArrayList<>();
+        /** Files indexed without length and size, as the system indexes a recording it cannot read. */
+        static final Set<String> unsized = new HashSet<>();
 
         static Uri index(String path) {
             if (!files.contains(path)) files.add(path);
@@ -116,26 +118,19 @@ public class GalleryTabsTest {
         }
 
         private static Object column(String name, long id, File f) {
+            if (unsized.contains(f.getPath()) && (name.equals("duration") || name.equals("width") || name.equals("height"))) return null;
             switch (name) {
                 case "_id": return id;
                 case "_display_name": return f.getName();
                 case "_data": return f.getPath();
                 case "_size": return f.length();
                 case "date_added": case "date_modified": return f.lastModified() / 1000;
-                // A file ffprobe cannot read has no length or size in the index.
-                case "duration": return readable(f) ? (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000) : null;
-                case "width": return readable(f) ? 160 : null;
-                case "height": return readable(f) ? 120 : null;
+                case "duration":
+                    // A recording made under Robolectric has no MP4 index (its muxer writes the samples only): no duration.
+                    try { return (long) (Double.parseDouble(ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null)) * 1000); } catch (AssertionError e) { return null; }
+                case "width": return 160;
+                case "height": return 120;
                 default: return null;
-            }
-        }
-
-        private static boolean readable(File f) {
-            try {
-                ToolVideos.INSTANCE.probe(f.getPath(), "format=duration", null);
-                return true;
-            } catch (Throwable e) {
-                return false;
             }
         }
 
@@ -175,6 +170,7 @@ public class GalleryTabsTest {
     @Before
     public void mediaStore() {
         MediaStoreFake.files.clear();
+        MediaStoreFake.unsized.clear();
         Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         recorder = LaunchApp.bindRecorderService();
@@ -455,6 +451,7 @@ public class GalleryTabsTest {
     public void brokenRecordingIsRepairedFromTheList() throws Exception {
         File broken = brokenRecording(new File(StoragePaths.INSTANCE.getRecordingPath(app), "game.mp4"));
         MediaStoreFake.index(broken.getPath());
+        MediaStoreFake.unsized.add(broken.getPath());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
         MainActivity home = controller.get();
         home.openRecordings();
