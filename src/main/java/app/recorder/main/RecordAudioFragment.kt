@@ -100,6 +100,9 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
         binding.imgStart.bindClickWithArg(MainMenuClickHandler(this, 6))
         binding.bgChooseAudio.bindClickWithArg(MainMenuClickHandler(this, 0))
         binding.groupThumbnail.bindClickWithArg(MainMenuClickHandler(this, 8))
+        // The facecam and floating-bubble switches.
+        binding.switch1.bindClickWithArg(MainMenuClickHandler(this, 5))
+        binding.switch2.bindClickWithArg(MainMenuClickHandler(this, 9))
         viewLifecycleOwner.lifecycleScope.launch { startViewLifecycleCollector() }
         updateThumbnail()
     }
@@ -114,8 +117,12 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
     /** True while a recording runs (the host's recorder says so). */
     fun isAppReady(): Boolean = (activity as? MainActivity)?.isAppReady() == true
 
+    /** The choice is stored where the recorder reads it (RecorderService.audioSourceFromPrefs). */
     fun setAudioMode(mode: AudioMode) {
         audioMode = mode
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", mode != AudioMode.MUTE)
+        prefs.putBoolean("PREFS_RECORD_INTERNAL", mode == AudioMode.INTERNAL)
+        prefs.putBoolean("PREFS_RECORD_MIX", mode == AudioMode.MIX)
         toggleAudioPanel(false)
     }
 
