@@ -22,6 +22,11 @@ import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import androidx.core.content.FileProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.robolectric.shadows.ShadowEnvironment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -42,10 +47,17 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_screen_shot.EditScreenShotActivityTest;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_screenshot.ViewScreenshotActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video.ViewVideoPortraitActivity;
 import java.io.File;
+import java.io.RandomAccessFile;
+import app.repair.RepairDone;
+import app.repair.RepairManager;
+import app.videolist.CorruptItemHolder;
+import org.greenrobot.eventbus.EventBus;
+import events.NewVideoRecordEvent;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -77,6 +89,8 @@ public class GalleryTabsTest {
     public static class MediaStoreFake extends ContentProvider {
         public static final List<String> files = new ArrayList<>();
         public static List<Uri> requested = new ArrayList<>();
+        /** Files indexed without length and size, as the system indexes a recording it cannot read. */
+        static final Set<String> unsized = new HashSet<>();
 
         static Uri index(String path) {
             if (!files.contains(path)) files.add(path);
@@ -104,6 +118,7 @@ public class GalleryTabsTest {
         }
 
         private static Object column(String name, long id, File f) {
+            if (unsized.contains(f.getPath()) && (name.equals("duration") || name.equals("width") || name.equals("height"))) return null;
             switch (name) {
                 case "_id": return id;
                 case "_display_name": return f.getName();
@@ -155,6 +170,7 @@ public class GalleryTabsTest {
     @Before
     public void mediaStore() {
         MediaStoreFake.files.clear();
+        MediaStoreFake.unsized.clear();
         Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         recorder = LaunchApp.bindRecorderService();
@@ -193,6 +209,14 @@ public class GalleryTabsTest {
         return ((BaseToolBinding) home.getBinding()).subPanel.toolbar;
     }
 
+    /** The app's FileProvider serves external storage, where DCIM lies as on a device (it caches the roots it found). */
+    private static void serveDcim() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** The media store's delete request is agreed to. */
     private static void agree(MainActivity home) {
         ShadowActivity.IntentSenderRequest request = shadowOf(home).getLastIntentSenderRequest();
@@ -222,6 +246,18 @@ public class GalleryTabsTest {
 
         // The viewer deletes it through the media store, once the user agrees.
         ViewScreenshotActivity viewer = Robolectric.buildActivity(ViewScreenshotActivity.class, open).setup().get();
+        // Its edit and share buttons hand the file on.
+        serveDcim();
+        ((View) viewer.binding.editButton).performClick();
+        Intent edit = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(EditScreenShotActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(newer.getPath(), edit.getStringExtra("IMAGE_PATH"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ((View) viewer.binding.shareButton).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals(newer.getName(), share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getLastPathSegment());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         viewer.findViewById(2131362720).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,6 +317,16 @@ public class GalleryTabsTest {
         assertEquals(ViewVideoPortraitActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(firstPath, play.getStringExtra("EXTRA_URL_VIDEO"));
 
+        // Its menu's share sends the file through the app's FileProvider.
+        serveDcim();
+        first.getBinding().coverView.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(2131363172).performClick();
+        Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        assertEquals(new File(firstPath).getName(), stream.getLastPathSegment());
+
         // Its menu's delete asks the media store; the user agrees.
         first.getBinding().coverView.performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(2131363163).performClick();
@@ -318,6 +364,39 @@ public class GalleryTabsTest {
         assertFalse(shots[1].exists());
         await(() -> tab.getAdapter().getItemCount() == 2);
         assertEquals(shots[2].getPath(), tab.getDisplayItems().get(1).getPath());
+        assertSelectModeLeft(home);
+        assertFalse(tab.getAdapter().getSelectionMode());
+    }
+
+    /** The toolbar is back to its title and settings. */
+    private static void assertSelectModeLeft(MainActivity home) {
+        assertEquals(0, toolbar(home).getMenu().size());
+        assertEquals(View.GONE, home.findViewById(R.id.img_close).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_setting).getVisibility());
+    }
+
+    /** The select toolbar's X, and back, leave select mode with nothing selected. */
+    @Test
+    public void closeAndBackLeaveSelectMode() throws Exception {
+        File dir = new File(StoragePaths.INSTANCE.getRecordingPath(app));
+        ToolVideos.INSTANCE.video(new File(dir, "two.mp4"), 2, 440, false, "160x120", null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        openTab(home, R.id.navigation_listener_0893);
+        await(() -> home.getVideoListFragment().getVideoAdapter() != null && home.getVideoListFragment().getVideoAdapter().getItemCount() == 1);
+        VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
+        RecyclerView list = home.getVideoListFragment().getBinding().recyclerView;
+
+        assertTrue(((ItemHolder) row(list, 0)).getBinding().contentLayout.performLongClick());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_close).getVisibility());
+        home.findViewById(R.id.img_close).performClick();
+        assertTrue(videos.getSelected().isEmpty());
+        assertSelectModeLeft(home);
+
+        assertTrue(((ItemHolder) row(list, 0)).getBinding().contentLayout.performLongClick());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(home.isFinishing());
+        assertTrue(videos.getSelected().isEmpty());
+        assertSelectModeLeft(home);
     }
 
     /** A long press starts select mode; the toolbar selects all and deletes every recording. */
@@ -342,5 +421,54 @@ public class GalleryTabsTest {
         assertFalse(two.exists());
         assertFalse(three.exists());
         assertEquals(0, videos.getItemCount());
+        assertSelectModeLeft(home);
+    }
+
+    /** A recording whose recorder was killed: its media data without the moov box written at stop. */
+    private static File brokenRecording(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=duration=2:size=320x240:rate=15",
+                "-c:v", "libx264", "-bf", "0", "-x264-params", "repeat-headers=1", file.getPath()).start();
+        assertEquals(0, p.waitFor());
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            for (long pos = 0; pos < raf.length(); ) {
+                raf.seek(pos);
+                long size = raf.readInt();
+                byte[] type = new byte[4];
+                raf.readFully(type);
+                if (new String(type, "US-ASCII").equals("moov")) {
+                    raf.setLength(pos);
+                    break;
+                }
+                pos += size;
+            }
+        }
+        return file;
+    }
+
+    /** A broken recording listed while the app was in the background gets a repair row; its repair writes a playable copy. */
+    @Test
+    public void brokenRecordingIsRepairedFromTheList() throws Exception {
+        File broken = brokenRecording(new File(StoragePaths.INSTANCE.getRecordingPath(app), "game.mp4"));
+        MediaStoreFake.index(broken.getPath());
+        MediaStoreFake.unsized.add(broken.getPath());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible();
+        MainActivity home = controller.get();
+        home.openRecordings();
+        await(() -> home.getVideoListFragment().getVideoAdapter() != null);
+        // A recording ends while the app is in the background: the list reloads.
+        controller.pause().stop();
+        EventBus.getDefault().postSticky(new NewVideoRecordEvent());
+        VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
+        await(() -> videos.getItemCount() == 1);
+        controller.start().resume();
+        RecyclerView.ViewHolder row = row(home.getVideoListFragment().getBinding().recyclerView, 0);
+        assertTrue(row instanceof CorruptItemHolder);
+
+        ((CorruptItemHolder) row).getBinding().titleText.performClick();
+        await(() -> RepairManager.INSTANCE.getRepairStateFlow().getValue() instanceof RepairDone);
+        assertEquals(new RepairDone(true), RepairManager.INSTANCE.getRepairStateFlow().getValue());
+        File repaired = new File(broken.getParentFile(), "Recovered_game.mp4");
+        assertEquals("h264,320,240", ToolVideos.INSTANCE.probe(repaired.getPath(), "stream=codec_name,width,height", null));
     }
 }
