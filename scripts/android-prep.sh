@@ -38,8 +38,16 @@ links=(); declare -A librtxt=()
 for aar in $(ls "$T"/aars/*.aar 2>/dev/null | grep -v /androidx.media3.) $(ls "$T"/aars/androidx.media3.*.aar 2>/dev/null); do
   [ -e "$aar" ] || continue
   n=$(basename "$aar" .aar); d=$T/aar/$n; z=$T/aapt2/$n.zip
-  if [ ! -f "$d/.done" ]; then                # file names carry the version: done once per AAR
+  # file names carry the version: done once per AAR (redone when this script changes)
+  if [ ! -f "$d/.done" ] || [ "$d/.done" -ot "$BASE/scripts/android-prep.sh" ]; then
     rm -rf "$d" "$T/classes/.aar-$n"; unzip -q -o "$aar" -d "$d"
+    # an AAR built on the support library (not androidx.*): Jetifier rewrites its classes, res and
+    # manifest to AndroidX, as a Gradle build with android.enableJetifier does
+    if [[ $n != androidx.* ]] && { unzip -p "$d/classes.jar" 2>/dev/null | grep -a 'android/support/' >/dev/null \
+        || grep -rqs 'android\.support\.' "$d/res" "$d/AndroidManifest.xml"; }; then
+      mkdir -p "$T/jetified"; java -cp "$T/jetifier/*" "$BASE/scripts/Jetify.java" "$aar" "$T/jetified/$n.aar"
+      rm -rf "$d"; unzip -q -o "$T/jetified/$n.aar" -d "$d"; echo "android-prep: jetified $n"
+    fi
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # -v30+ dirs name framework resources newer than framework-res.apk (API 29): drop them
       find "$d/res" -mindepth 1 -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)$' -exec rm -rf {} +
