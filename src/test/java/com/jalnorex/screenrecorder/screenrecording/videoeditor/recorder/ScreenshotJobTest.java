@@ -3,33 +3,85 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.Image;
+import android.media.ImageReader;
 import android.os.Looper;
 import android.view.Surface;
 
+import app.recording.StoragePaths;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowImageReader;
 
+import java.io.File;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 /**
- * Job 5 up to the frame it saves: the consent is asked, the granted projection mirrors the display
- * into the reader and the first frames are skipped. (Robolectric's ImageReader hands out images
- * without pixel planes, so the saved file itself cannot be read back here.)
+ * Job 5: the consent is asked, the granted projection mirrors the display into the reader, the first
+ * frames are skipped and the next one is saved in the screenshots folder.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScreenshotJobTest.FramedImageReader.class)
 public class ScreenshotJobTest {
+    static final int COLOR = Color.rgb(0x20, 0x80, 0xC0);
+
+    /** The system's frames: Robolectric's ImageReader hands out images without pixel planes; these carry one RGBA_8888 plane of COLOR. */
+    @Implements(ImageReader.class)
+    public static class FramedImageReader extends ShadowImageReader {
+        @RealObject ImageReader reader;
+
+        @Implementation protected Image acquireLatestImage() { return new Frame(reader.getWidth(), reader.getHeight()); }
+
+        @Implementation protected Image acquireNextImage() { return acquireLatestImage(); }
+    }
+
+    static class Frame extends Image {
+        final int width, height;
+        Frame(int width, int height) { this.width = width; this.height = height; mIsImageValid = true; }
+        @Override public int getFormat() { return 1; } // PixelFormat.RGBA_8888
+        @Override public int getWidth() { return width; }
+        @Override public int getHeight() { return height; }
+        @Override public long getTimestamp() { return 0; }
+        @Override public int getTransform() { return 0; }
+        @Override public int getScalingMode() { return 0; }
+        @Override public void close() { }
+        @Override public Plane[] getPlanes() {
+            // RGBA_8888 is ARGB_8888's memory layout (on a device RGBA; the host's graphics may order it otherwise).
+            ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4);
+            Bitmap pixels = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            pixels.eraseColor(COLOR);
+            pixels.copyPixelsToBuffer(buffer);
+            buffer.rewind();
+            return new Plane[] { new Plane() {
+                @Override public int getRowStride() { return width * 4; }
+                @Override public int getPixelStride() { return 4; }
+                @Override public ByteBuffer getBuffer() { return buffer; }
+            } };
+        }
+    }
 
     @Test
-    public void grantedProjectionMirrorsTheDisplayAndSkipsTheFirstFrames() throws Exception {
+    public void grantedProjectionSkipsTheFirstFramesAndSavesTheNext() throws Exception {
         ScreenShotActivity activity = Robolectric.buildActivity(ScreenShotActivity.class, new Intent()).setup().get();
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.systemui", consent.getComponent().getPackageName());
@@ -48,5 +100,22 @@ public class ScreenshotJobTest {
             assertEquals(i, activity.getCaptureState());
         }
         assertFalse(activity.isFinishing());
+
+        Surface surface = activity.getImageReader().getSurface();
+        surface.unlockCanvasAndPost(surface.lockCanvas(null));
+        for (int t = 0; t < 200 && !activity.isFinishing(); t++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File saved = new File(((StoragePaths) activity.getStoragePaths().getValue()).getScreenshotPath(activity),
+                (String) activity.getFileNameLazy().getValue());
+        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, bitmap.getWidth());
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels, bitmap.getHeight());
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        assertEquals(Color.red(COLOR), Color.red(pixel), 2);
+        assertEquals(Color.green(COLOR), Color.green(pixel), 2);
+        assertEquals(Color.blue(COLOR), Color.blue(pixel), 2);
+        assertTrue(activity.isFinishing());
     }
 }
