@@ -17,7 +17,19 @@ import android.media.ImageReader;
 import android.os.Looper;
 import android.view.Surface;
 
+import android.Manifest;
+import android.provider.MediaStore;
+import androidx.viewpager.widget.ViewPager;
 import app.recording.StoragePaths;
+import app.screenshots.ScreenshotListFragment;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest.MediaStoreFake;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystemClock;
+import java.util.function.BooleanSupplier;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
 
 import org.junit.Test;
@@ -41,7 +53,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ScreenshotJobTest.FramedImageReader.class)
+@Config(shadows = {ScreenshotJobTest.FramedImageReader.class, GalleryTabsTest.IndexingScanner.class})
 public class ScreenshotJobTest {
     static final int COLOR = Color.rgb(0x20, 0x80, 0xC0);
 
@@ -82,6 +94,8 @@ public class ScreenshotJobTest {
 
     @Test
     public void grantedProjectionSkipsTheFirstFramesAndSavesTheNext() throws Exception {
+        MediaStoreFake.files.clear();
+        Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
         ScreenShotActivity activity = Robolectric.buildActivity(ScreenShotActivity.class, new Intent()).setup().get();
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.systemui", consent.getComponent().getPackageName());
@@ -117,5 +131,25 @@ public class ScreenshotJobTest {
         assertEquals(Color.green(COLOR), Color.green(pixel), 2);
         assertEquals(Color.blue(COLOR), Color.blue(pixel), 2);
         assertTrue(activity.isFinishing());
+
+        // The scanned file is listed first in the home screen's screenshots tab.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ServiceController<?> recorder = LaunchApp.bindRecorderService();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        await(() -> ((ViewPager) home.findViewById(R.id._pager)).getAdapter() != null);
+        home.findViewById(R.id.navigation_listener_0660).performClick();
+        ScreenshotListFragment tab = home.getScreenshotListFragment();
+        await(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 2);
+        assertEquals(saved.getPath(), tab.getDisplayItems().get(1).getPath());
+        recorder.destroy();
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
