@@ -49,7 +49,7 @@ import java.time.Duration;
 
 /**
  * Job 5: the consent is asked, the granted projection mirrors the display into the reader, the first
- * frames are skipped and the next one is saved in the screenshots folder.
+ * frames are skipped and the next one is saved in the screenshots folder and listed in the screenshots tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
