@@ -1,5 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
 
+import static com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.Galle
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSystemClock;
-import java.util.function.BooleanSupplier;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
 
 import org.junit.Test;
@@ -143,13 +143,5 @@ public class ScreenshotJobTest {
         await(() -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 2);
         assertEquals(saved.getPath(), tab.getDisplayItems().get(1).getPath());
         recorder.destroy();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

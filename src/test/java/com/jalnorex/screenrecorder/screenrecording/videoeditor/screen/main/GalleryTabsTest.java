@@ -183,7 +183,8 @@ public class GalleryTabsTest {
         recorder.destroy();
     }
 
-    private static void await(BooleanSupplier done) throws Exception {
+    /** Idles the main looper until done holds (up to about 15 s); also used by ScreenshotJobTest. */
+    public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
