@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** "Start the program": mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS]
- *  Launches the activity under Robolectric, prints its view tree, writes target/screen.png. */
+ *  Launches the activity under Robolectric, prints its view tree (each view's place and size in the window),
+ *  writes target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -43,7 +44,11 @@ public class LaunchApp {
     private static void dump(View v, String indent) {
         String id = v.getId() == View.NO_ID ? "" : String.format(" #0x%08x", v.getId());
         String text = v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String box = v.getVisibility() != View.VISIBLE ? " (hidden)"
+                : String.format(" [%d,%d %dx%d]", at[0], at[1], v.getWidth(), v.getHeight());
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + box);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
