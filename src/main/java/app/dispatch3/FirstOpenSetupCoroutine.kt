@@ -79,5 +79,7 @@ class FirstOpenSetupCoroutine(
         activity.prefs.putBoolean("PREFS_AUTO_FRAME_RATE", true)
         activity.prefs.putInt(1, "PREFS_OUTPUT_FORMAT")
         activity.prefs.putInt(720, "PREFS_VIDEO_QUALITY_NEW")
+        // The first open ends here: later starts go home from the launcher and keep these settings.
+        activity.prefs.putBoolean("PREFS_FIRST_OPENED_UPDATE_1157", true)
     }
 }

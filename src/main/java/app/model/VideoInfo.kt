@@ -149,6 +149,10 @@ class VideoInfo(
             fileName = value
         }
 
+    /** The file's size in KB, which VideoFileHelper stores in [duration]. */
+    val size: Int
+        get() = duration
+
     /** The list screens' names: path is the file on disk, the selection number and a trimmed clip's range. */
     var path: String?
         get() = fileName

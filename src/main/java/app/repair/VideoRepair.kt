@@ -188,7 +188,7 @@ object VideoRepair {
     /** Reads width, height, SPS and PPS from the avc1/avcC boxes of a finished MP4. */
     private fun readAvcConfig(file: File): CodecConfig? {
         val bytes = file.readBytes()
-        val avc1 = indexOf(bytes, "avc1".toByteArray(), 0)
+        val avc1 = findSampleEntry(bytes, 0, bytes.size, "avc1")
         if (avc1 < 0) return null
         val width = ((bytes[avc1 + 28].toInt() and 0xFF) shl 8) or (bytes[avc1 + 29].toInt() and 0xFF)
         val height = ((bytes[avc1 + 30].toInt() and 0xFF) shl 8) or (bytes[avc1 + 31].toInt() and 0xFF)
@@ -203,6 +203,40 @@ object VideoRepair {
         val pps = bytes.copyOfRange(p + 3, p + 3 + ppsLen)
         return CodecConfig(sps, pps, width, height)
     }
+
+    /**
+     * The offset of the [type] name of a sample entry, found where the MP4's boxes put it
+     * (moov/trak/mdia/minf/stbl/stsd), or -1. The same four letters elsewhere (a brand in ftyp, the
+     * media data) are not taken.
+     */
+    private fun findSampleEntry(bytes: ByteArray, start: Int, end: Int, type: String): Int {
+        var pos = start
+        while (pos + 8 <= end) {
+            var size = readUInt(bytes, pos)
+            var header = 8
+            if (size == 1L && pos + 16 <= end) {
+                size = (readUInt(bytes, pos + 8) shl 32) or readUInt(bytes, pos + 12)
+                header = 16
+            }
+            val boxEnd = if (size == 0L) end else (pos + size).coerceAtMost(end.toLong()).toInt()
+            if (size in 1L until header.toLong()) return -1
+            val name = String(bytes, pos + 4, 4, Charsets.ISO_8859_1)
+            val found = when (name) {
+                "moov", "trak", "mdia", "minf", "stbl" -> findSampleEntry(bytes, pos + header, boxEnd, type)
+                // stsd: version and flags, the entry count, then the entries.
+                "stsd" -> findSampleEntry(bytes, pos + header + 8, boxEnd, type)
+                type -> pos + 4
+                else -> -1
+            }
+            if (found >= 0) return found
+            pos = boxEnd
+        }
+        return -1
+    }
+
+    private fun readUInt(bytes: ByteArray, at: Int): Long =
+        ((bytes[at].toLong() and 0xFF) shl 24) or ((bytes[at + 1].toLong() and 0xFF) shl 16) or
+            ((bytes[at + 2].toLong() and 0xFF) shl 8) or (bytes[at + 3].toLong() and 0xFF)
 
     private fun indexOf(bytes: ByteArray, pattern: ByteArray, from: Int): Int {
         outer@ for (i in from..bytes.size - pattern.size) {

@@ -119,11 +119,18 @@ class RepairTest {
         assertTrue(broken.exists())
 
         // A finished recording (over 512 KB, as Mp4FileFilter asks) made with the same settings.
+        // FFmpeg names the avc1 brand in its header: the setup is read from the sample entry.
         record(File(folder, "earlier.mp4"), false, "nullsrc=s=320x240:r=15:d=2,geq=lum='random(1)*255':cb=128:cr=128")
         val result = publish(broken.path)
         assertTrue(result.reason, result.ok)
         assertEquals("h264,320,240,30", run("ffprobe", "-v", "error", "-count_frames", "-show_entries",
             "stream=codec_name,width,height,nb_read_frames", "-of", "csv=p=0", result.path!!))
+        // The size the repaired copy declares in its own avc1 sample entry (after stsd).
+        val bytes = File(result.path!!).readBytes()
+        val text = String(bytes, Charsets.ISO_8859_1)
+        val avc1 = text.indexOf("avc1", text.indexOf("stsd"))
+        fun u16(at: Int) = ((bytes[at].toInt() and 0xFF) shl 8) or (bytes[at + 1].toInt() and 0xFF)
+        assertEquals(320 to 240, u16(avc1 + 28) to u16(avc1 + 30))
     }
 
     @Test

@@ -37,10 +37,7 @@ suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment,
                         videoInfo.endTime = repairedTimestamps[videoInfo.fileName] ?: 0L
                         // Adds the loaded video to the list on the main thread
                         withContext(Dispatchers.Main) {
-                            listFragment.videoAdapter?.let { adapter ->
-                                (adapter.items as MutableList<Any?>).add(videoInfo)
-                                adapter.notifyItemInserted(adapter.items.size - 1)
-                            }
+                            listFragment.addVideoCoroutine(videoInfo)
                         }
                     }
                 } while (cursor.moveToNext())

@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
 /**
  * Compress a video to a lower resolution and bitrate. Opened from the library menu and the tool
  * picker with EXTRA_VIDEO_PATH_FOR_TRIM, EXTRA_VIDEO_NAME_FOR_TRIM, EXTRA_VIDEO_DURATION (ms) and
- * EXTRA_VIDEO_SIZE_GOTO_COMPRESS (bytes). The first pass re-encodes on the device; when it fails
+ * EXTRA_VIDEO_SIZE_GOTO_COMPRESS (KB). The first pass re-encodes on the device; when it fails
  * the second pass (isRetry) runs ffmpeg. The result opens in the preview screen.
  */
 class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
@@ -65,7 +65,8 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
         this.binding = binding
         inputPath = intent.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM")
         durationMs = (intent.extras?.get("EXTRA_VIDEO_DURATION") as? Number)?.toLong() ?: 0L
-        inputSize = (intent.extras?.get("EXTRA_VIDEO_SIZE_GOTO_COMPRESS") as? Number)?.toLong() ?: 0L
+        // Its callers pass the size in KB, as VideoFileHelper fills it.
+        inputSize = ((intent.extras?.get("EXTRA_VIDEO_SIZE_GOTO_COMPRESS") as? Number)?.toLong() ?: 0L) * 1024
         val path = inputPath
         if (path.isNullOrEmpty() || !File(path).exists()) {
             Toast.makeText(this, R.string.error_occur, Toast.LENGTH_SHORT).show()

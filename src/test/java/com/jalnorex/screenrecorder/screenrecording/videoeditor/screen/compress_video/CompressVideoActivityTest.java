@@ -33,9 +33,12 @@ public class CompressVideoActivityTest {
                 .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.getPath())
                 .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", "big.mp4")
                 .putExtra("EXTRA_VIDEO_DURATION", 3000L)
-                .putExtra("EXTRA_VIDEO_SIZE_GOTO_COMPRESS", (int) video.length());
+                .putExtra("EXTRA_VIDEO_SIZE_GOTO_COMPRESS", (int) (video.length() / 1024)); // KB, as VideoFileHelper fills it
         CompressVideoActivity activity = Robolectric.buildActivity(CompressVideoActivity.class, intent).setup().get();
         assertEquals(" 360p", activity.binding.resolutionInput.getText().toString());
+        // HIGH asks for 0.8 of the input's bitrate (the size passed in KB over the length).
+        long size = video.length() / 1024 * 1024;
+        assertEquals(size * 8.0 * 0.8 / 3, activity.bitrate, 1.0);
 
         activity.binding.compressButton.performClick();
         Intent result = null;
@@ -45,7 +48,7 @@ public class CompressVideoActivityTest {
         }
         assertEquals(EditVideoPreviewActivity.class.getName(), result.getComponent().getClassName());
         File out = new File(result.getStringExtra("EXTRA_VIDEO_OUTPUT"));
-        assertTrue(out.length() + " of " + video.length(), out.length() > 0 && out.length() < video.length());
+        assertTrue(out.length() + " of " + video.length(), out.length() > video.length() / 5 && out.length() < video.length());
         assertEquals("640,360", ToolVideos.probe(out.getPath(), "stream=width,height", "v:0"));
     }
 

@@ -307,6 +307,10 @@ public class GalleryTabsTest {
         VideoListAdapter videos = home.getVideoListFragment().getVideoAdapter();
 
         RecyclerView list = home.getVideoListFragment().getBinding().recyclerView;
+        // The loaded list is shown and its spinner gone.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShown());
+        assertFalse(home.getVideoListFragment().getBinding().llProgress.isShown());
         Set<String> durations = new HashSet<>();
         for (int i = 0; i < 2; i++) durations.add(((ItemHolder) row(list, i)).getBinding().extraView.getText().toString());
         assertEquals(Set.of("00:02", "00:03"), durations);
