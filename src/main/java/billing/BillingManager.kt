@@ -105,7 +105,8 @@ class BillingManager(
     /**
      * The result of a billing flow (the handler that app.resolution.DeferredAction kind 4 also
      * holds). Only a purchase in state PURCHASED sets PREFS_PURCHASED; a pending one is reported
-     * as a failure, an already owned item is restored, and other answers change nothing.
+     * as a failure, an already owned item is restored, a cancel reaches the launching screen's pendingCallback,
+     * and other answers change nothing.
      */
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>) {
         lastConnectTime = null
@@ -129,6 +130,9 @@ class BillingManager(
                     }
                 }
             }
+            // The user closed the store's sheet: the screen that launched the flow is told, so that
+            // its buy button works again.
+            BillingClient.BillingResponseCode.USER_CANCELED -> purchaseManager?.pendingCallback?.invoke()
             // An item the user already owns: the subscriptions and in-app purchases are asked for
             // to restore it (BillingCallbackAction kind 0 sets PREFS_PURCHASED when any is found).
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {

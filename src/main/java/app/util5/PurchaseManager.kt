@@ -44,6 +44,8 @@ class PurchaseManager(
     val lifetimeIds: ArrayList<String?> = ArrayList<String?>()
     var resolutionFunction: ResolutionActionFunction? = null
     val defaultSubscriptionId = "sub_week_3days_quality_sale_2025"
+    /** What the screen does when the user cancels the store's purchase sheet (set by the screen). */
+    var pendingCallback: (() -> Unit)? = null
 
     init {
         this.subscriptionIds.add("sub_1week_7days_2024")

@@ -108,6 +108,19 @@ class PaywallTest {
         assertSame(activity, store.flowActivity)
         assertFalse(prefs.getFlag("PREFS_PURCHASED"))
         assertFalse(activity.isFinishing)
+        val buy = activity.findViewById<View>(2131362090)
+        assertFalse(buy.isEnabled)
+
+        // The user closes the store's sheet: still unpaid, and the buy button works again.
+        GlobalContext.get().get<BillingManager>().onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), emptyList()
+        )
+        assertTrue(buy.isEnabled)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+        store.flowActivity = null
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(activity, store.flowActivity)
     }
 
     @Test

@@ -77,6 +77,7 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
     fun startPurchase(productId: String) {
         val manager = purchaseManager ?: PurchaseManager(this, this).also {
             purchaseManager = it
+            it.pendingCallback = { onPurchaseCancelled() }
             it.loadProducts()
         }
         isPurchaseFlowStarted = true
@@ -89,6 +90,12 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         isPurchaseFlowStarted = false
         buyView.isEnabled = true
         logScreenEvent(getString(R.string.txt_purchase_failed))
+    }
+
+    /** The user closed the store's sheet: nothing was bought, and Continue works again. */
+    fun onPurchaseCancelled() {
+        isPurchaseFlowStarted = false
+        buyView.isEnabled = true
     }
 
     /** The billing manager names the product just bought: the paywall is done. */
