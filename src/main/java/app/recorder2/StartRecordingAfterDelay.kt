@@ -5,6 +5,7 @@ import android.os.Build
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import kotlinx.coroutines.delay
+import quality.loadVideoQuality
 
 /**
  * Waits 550 ms, then starts the recorder if the service is still starting the same session.
@@ -23,15 +24,15 @@ internal suspend fun startRecordingAfterDelay(
     if (service.sessionId != requestCode) return
     service.prepareRecording()
     // A projection is dropped to null when there is no capture session or the session rejects it.
-    val projectionToUse = projection?.takeIf { service.captureSession()?.canReuse(it) == true }
+    val projectionToUse = projection?.takeIf { service.captureSession()?.isCurrent(it) == true }
     // Below API 34, recording still starts with a null projection.
     if (projectionToUse == null && Build.VERSION.SDK_INT >= 34) {
         RecorderService.reportStartFailure(6, service, null, service.startSource)
         return
     }
     val maxWidth = loadVideoQuality(service.settings())
-    // First step below the limit, else the smallest step
-    val resolution = RESOLUTION_STEPS.firstOrNull { it < maxWidth } ?: RESOLUTION_STEPS.last()
+    // First step at or below the chosen quality, else the smallest step
+    val resolution = RESOLUTION_STEPS.firstOrNull { it <= maxWidth } ?: RESOLUTION_STEPS.last()
     val metrics = service.screenSize()
     val target = computeEncodeSize(resolution, metrics.first, metrics.second)
     val overlay = service.overlay

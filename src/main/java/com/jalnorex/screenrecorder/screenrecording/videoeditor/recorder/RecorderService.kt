@@ -42,6 +42,11 @@ import app.prefs.AppPreferences
 import app.recorder2.RecordCountdownTimer
 import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
+import app.recorder2.SizeSwapMapper
+import app.recorder2.recorderStartCoroutine
+import app.recorder2.startRecordingAfterDelay
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.recording.ProjectionOwner
 import app.recording.ScreenCaptureSession
 import app.recording.StoragePaths
@@ -73,6 +78,14 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     companion object {
         @JvmField
         val STATE = 0
+
+        /** A start that cannot go on (code 6: no projection to record): the service is idle again and says so. */
+        @JvmStatic
+        fun reportStartFailure(code: Int, service: RecorderService, error: RecorderStartException?, source: AudioSource) {
+            service.handleStartFailure(source, false, null, 0, 0, error ?: RecorderStartException("start_$code", "no projection"), false)
+            service.stopForeground(STOP_FOREGROUND_REMOVE)
+            service.releaseMediaProjection()
+        }
     }
 
     val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
@@ -274,11 +287,41 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         mediaProjection = projection
         // Started as well as bound, so the recording outlives the home screen's binding (stopRecording stops it).
         startService(Intent(this, RecorderService::class.java))
+        startSource = audioSourceFromPrefs()
+        // StartRecordingAfterDelay sizes the recording from the quality and orientation settings and starts it.
+        val requestCode = sessionId
+        lifecycleScope.launch { startRecordingAfterDelay(this@RecorderService, requestCode, projection, startSource) }
+    }
+
+    /** The audio source the pending start was asked with. */
+    var startSource: AudioSource = AudioSource.MUTE
+
+    fun settings(): AppPreferences = appPreferences
+
+    /** The display's size, its sides ordered as the orientation setting (PREFS_ORIENTATION) asks. */
+    fun screenSize(): Pair<Int, Int> {
         val metrics = resources.displayMetrics
-        startRecorder(audioSourceFromPrefs(), metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, false, projection)
-        helper.isRecording = isRecording()
-        helper.isPaused = false
-        helper.updateNotification()
+        val size = Pair(metrics.widthPixels, metrics.heightPixels)
+        val swap = when (appPreferences.getString("PREFS_ORIENTATION")) {
+            "Portrait" -> size.first > size.second
+            "Landscape" -> size.first < size.second
+            else -> false
+        }
+        @Suppress("UNCHECKED_CAST")
+        return SizeSwapMapper(swap).invoke(size) as Pair<Int, Int>
+    }
+
+    /** The overlay put up when a recording starts: the floating bubble. */
+    val overlay: app.overlay2.BaseOverlay?
+        get() = floatingButtonView
+
+    fun showOverlay() = showFloating()
+
+    /** The recording's state reaches the notification (RecorderStartCoroutine2, RecorderResumeCoroutine). */
+    fun applyRecordingChange(recording: Boolean, paused: Boolean) {
+        notificationHelper.isRecording = recording
+        notificationHelper.isPaused = paused
+        notificationHelper.updateNotification()
     }
 
     /** File names are G1REC_ plus the time as HHmmss read as a number, bumped until the name is free. */
@@ -295,8 +338,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         return file
     }
 
-    fun startRecorder(source: AudioSource, width: Int, height: Int, dpi: Int, restart: Boolean, projection: MediaProjection?) {
+    /** resolution is the quality step the size was taken from. */
+    fun startRecorder(source: AudioSource, width: Int, height: Int, resolution: Int, restart: Boolean, projection: MediaProjection?) {
         projection ?: return
+        val dpi = resources.displayMetrics.densityDpi
         // Encoders want even sizes.
         val w = width and 1.inv()
         val h = height and 1.inv()
@@ -349,6 +394,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         (application as? ERecordApplication)?.audioSource = audioSource
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
+        lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
     }
 
     /**

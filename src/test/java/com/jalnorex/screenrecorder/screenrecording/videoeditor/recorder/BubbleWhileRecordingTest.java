@@ -67,6 +67,7 @@ public class BubbleWhileRecordingTest {
         RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
         ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();

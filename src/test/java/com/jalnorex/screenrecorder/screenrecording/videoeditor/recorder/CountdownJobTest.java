@@ -72,6 +72,7 @@ public class CountdownJobTest {
         assertFalse(countdown.shown);
         assertFalse(service.getCountdownRunning());
         assertFalse(service.getPrefs().getPreferences().contains("PREFS_COUNT_TIMING"));
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         EventBus.getDefault().post(new events.StopRecordingEvent());
         assertEquals(RecordState.IDLE, service.getRecordState());

@@ -89,6 +89,7 @@ public class HomeRecordJobTest {
         assertTrue(service.getCountdownRunning());
         assertFalse(service.isRecording());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         // Started, not only bound: the recording goes on when the home screen lets go of it.
         assertEquals(RecorderService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());

@@ -34,6 +34,11 @@ final class Projections {
         return data;
     }
 
+    /** StartRecordingAfterDelay starts the recorder 550 ms after the consent (or the countdown's end). */
+    static void awaitStart() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(550));
+    }
+
     /** Robolectric's MediaCodec encodes nothing by itself: these encoders pass their input through. */
     static void installEncoders() {
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));

@@ -68,6 +68,7 @@ public class RecordJobTest {
         assertEquals(1003, consent.requestCode);
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
         assertTrue(screen.isFinishing());
+        Projections.awaitStart();
     }
 
     /** Taps a notification button: its PendingIntent opens HandleNotifyListenerActivity. */
@@ -153,6 +154,7 @@ public class RecordJobTest {
         ShadowActivity.IntentForResult consent = shadowOf(warning).getNextStartedActivityForResult();
         assertEquals(1003, consent.requestCode);
         shadowOf(warning).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
     }

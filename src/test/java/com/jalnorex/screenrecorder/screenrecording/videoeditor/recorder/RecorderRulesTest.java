@@ -66,6 +66,7 @@ public class RecorderRulesTest {
         session.setIntent(Projections.grantedResult());
         session.setResultCode(Activity.RESULT_OK);
         EventBus.getDefault().post(new PermissionResultEvent(true));
+        Projections.awaitStart();
     }
 
     @Test
