@@ -44,6 +44,9 @@ import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
 import app.recorder2.SizeSwapMapper
 import app.recorder2.recorderStartCoroutine
+import app.recorder2.recorderResumeCoroutine
+import app.recorder2.recorderStopTimeoutCoroutine
+import app.recorder.pipeline.ActionHolder
 import app.recorder2.startRecordingAfterDelay
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -560,27 +563,56 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (recordState != RecordState.RECORDING || isPaused) return
         pauseStartNs = System.nanoTime()
         isPaused = true
-        notificationHelper.isPaused = true
-        notificationHelper.updateNotification()
+        applyRecordingChange(true, true)
     }
 
     fun resumeRecording() {
         if (recordState != RecordState.RECORDING || !isPaused) return
         pausedNs += System.nanoTime() - pauseStartNs
         isPaused = false
-        notificationHelper.isPaused = false
-        notificationHelper.updateNotification()
+        lifecycleScope.launch { recorderResumeCoroutine(this@RecorderService, true) }
     }
 
-    /** Stops the pipeline and closes the file; returns the saved file. */
-    fun stopRecording(stopId: Int): File? {
+    /** The stop's caller's step once the file is saved (the save screen, or the delete). */
+    private var afterStop: ((File) -> Unit)? = null
+
+    /** The recording engine a stop hands over (none: this service records itself), guarded by stopLock. */
+    var pendingAction: ActionHolder? = null
+    val stopLock: Lazy<Any> = lazy { Any() }
+
+    fun stopRecording(stopId: Int): File? = stopRecording(stopId, null)
+
+    /**
+     * Stops the pipeline: the file is closed on a worker that is waited for a moment; the stop then
+     * finishes (finishStop). A release that hangs is left to RecorderStopTimeoutCoroutine, which
+     * finishes the stop after 10 s and keeps the file. Returns the saved file when the stop finished here.
+     */
+    fun stopRecording(stopId: Int, then: ((File) -> Unit)?): File? {
         if (recordState != RecordState.RECORDING) return null
         currentStopId = stopId
         recordState = RecordState.STOPPING
+        stopRequested = true
+        stopRequestTime = SystemClock.elapsedRealtime()
         recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
         isPaused = false
         stopShakeDetection()
-        releaseRecorder()
+        afterStop = then
+        val session = sessionId
+        lifecycleScope.launch { recorderStopTimeoutCoroutine(this@RecorderService, session, true) { finishStop(session) } }
+        val main = android.os.Handler(mainLooper)
+        val release = Thread({
+            releaseRecorder()
+            stopConfirmed = true
+            main.post { finishStop(session) }
+        }, "G1RecStop").also { it.start() }
+        release.join(STOP_WAIT_MS)
+        return if (release.isAlive) null else finishStop(session)
+    }
+
+    /** The stop of session ends: the service is idle, the file is kept and handed to the media scanner. */
+    fun finishStop(session: Int): File? {
+        if (recordState != RecordState.STOPPING || sessionId != session) return null
+        stopRequested = false
         recordState = RecordState.IDLE
         recordGeneration++
         (application as? ERecordApplication)?.isRecording = false
@@ -595,6 +627,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
             EventBus.getDefault().postSticky(NewVideoRecordEvent())
         }
+        afterStop?.invoke(file)
+        afterStop = null
         return file
     }
 
@@ -637,17 +671,18 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopRecording(event: StopRecordingEvent) {
-        val file = stopRecording(sessionId)
+        stopRecording(sessionId) { openSaveScreen(it) }
         releaseMediaProjection()
-        file?.let { openSaveScreen(it) }
     }
 
     /** Delete stops like stop, then removes the file instead of keeping it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteRecording(event: DeleteRecordingEvent) {
-        stopRecording(sessionId)?.delete()
-        lastOutputPath = null
-        lastVideoUri = null
+        stopRecording(sessionId) {
+            it.delete()
+            lastOutputPath = null
+            lastVideoUri = null
+        }
         releaseMediaProjection()
     }
 
@@ -999,3 +1034,5 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
 private const val SAMPLE_RATE = 44_100
 private const val CHUNK = 4096
+/** How long a stop waits on the main thread for the encoders and the file to close. */
+private const val STOP_WAIT_MS = 2500L

@@ -11,7 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
 import android.os.Looper;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
@@ -80,7 +84,14 @@ public class RecordJobTest {
     @Test
     public void recordPauseResumeStopFromNotification() throws Exception {
         new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        // StartRecordingAfterDelay sizes the recording: the 480 step, the screen's sides as Landscape asks.
+        new AppPreferences(app).getPreferences().edit().putInt("PREFS_VIDEO_QUALITY_NEW", 480).putString("PREFS_ORIENTATION", "Landscape").apply();
         grantProjection();
+        Point size = new Point();
+        for (Display display : ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplays()) {
+            if ("ScreenRecorder".equals(display.getName())) display.getRealSize(size);
+        }
+        assertEquals(new Point(704, 480), size);
 
         assertTrue(service.isRecording());
         assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
@@ -134,6 +145,26 @@ public class RecordJobTest {
         assertEquals(saved, preview.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
         assertEquals(new File(saved).getName(), preview.getStringExtra("EXTRA_PREVIEW_NAME"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** A stop whose file does not close is finished by the stop timeout after 10 s: the recording is kept. */
+    @Test
+    public void stopThatTimesOutStillSaves() throws Exception {
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        grantProjection();
+        Thread.sleep(150);
+        String path = service.getOutputFile().getPath();
+        // The pipeline closes its file under the service's lock: held here, the release hangs.
+        synchronized (service) {
+            tap(service.getNotificationHelper().closeIntent);
+            assertEquals(RecordState.STOPPING, service.getRecordState());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(RecordState.IDLE, service.getRecordState());
+            assertEquals(path, service.getLastOutputPath());
+            assertNull(shadowOf(service).getLastForegroundNotification());
+            assertEquals(SaveActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(new File(path).exists());
     }
 
     /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */
