@@ -42,6 +42,14 @@ import app.prefs.AppPreferences
 import app.recorder2.RecordCountdownTimer
 import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
+import app.recorder2.SizeSwapMapper
+import app.recorder2.recorderStartCoroutine
+import app.recorder2.recorderResumeCoroutine
+import app.recorder2.recorderStopTimeoutCoroutine
+import app.recorder.pipeline.ActionHolder
+import app.recorder2.startRecordingAfterDelay
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.recording.ProjectionOwner
 import app.recording.ScreenCaptureSession
 import app.recording.StoragePaths
@@ -73,6 +81,14 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     companion object {
         @JvmField
         val STATE = 0
+
+        /** A start that cannot go on (code 6: no projection to record): the service is idle again and says so. */
+        @JvmStatic
+        fun reportStartFailure(code: Int, service: RecorderService, error: RecorderStartException?, source: AudioSource) {
+            service.handleStartFailure(source, false, null, 0, 0, error ?: RecorderStartException("start_$code", "no projection"), false)
+            service.stopForeground(STOP_FOREGROUND_REMOVE)
+            service.releaseMediaProjection()
+        }
     }
 
     val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
@@ -274,11 +290,41 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         mediaProjection = projection
         // Started as well as bound, so the recording outlives the home screen's binding (stopRecording stops it).
         startService(Intent(this, RecorderService::class.java))
+        startSource = audioSourceFromPrefs()
+        // StartRecordingAfterDelay sizes the recording from the quality and orientation settings and starts it.
+        val requestCode = sessionId
+        lifecycleScope.launch { startRecordingAfterDelay(this@RecorderService, requestCode, projection, startSource) }
+    }
+
+    /** The audio source the pending start was asked with. */
+    var startSource: AudioSource = AudioSource.MUTE
+
+    fun settings(): AppPreferences = appPreferences
+
+    /** The display's size, its sides ordered as the orientation setting (PREFS_ORIENTATION) asks. */
+    fun screenSize(): Pair<Int, Int> {
         val metrics = resources.displayMetrics
-        startRecorder(audioSourceFromPrefs(), metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, false, projection)
-        helper.isRecording = isRecording()
-        helper.isPaused = false
-        helper.updateNotification()
+        val size = Pair(metrics.widthPixels, metrics.heightPixels)
+        val swap = when (appPreferences.getString("PREFS_ORIENTATION")) {
+            "Portrait" -> size.first > size.second
+            "Landscape" -> size.first < size.second
+            else -> false
+        }
+        @Suppress("UNCHECKED_CAST")
+        return SizeSwapMapper(swap).invoke(size) as Pair<Int, Int>
+    }
+
+    /** The overlay put up when a recording starts: the floating bubble. */
+    val overlay: app.overlay2.BaseOverlay?
+        get() = floatingButtonView
+
+    fun showOverlay() = showFloating()
+
+    /** The recording's state reaches the notification (RecorderStartCoroutine2, RecorderResumeCoroutine). */
+    fun applyRecordingChange(recording: Boolean, paused: Boolean) {
+        notificationHelper.isRecording = recording
+        notificationHelper.isPaused = paused
+        notificationHelper.updateNotification()
     }
 
     /** File names are G1REC_ plus the time as HHmmss read as a number, bumped until the name is free. */
@@ -295,8 +341,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         return file
     }
 
-    fun startRecorder(source: AudioSource, width: Int, height: Int, dpi: Int, restart: Boolean, projection: MediaProjection?) {
+    /** resolution is the quality step the size was taken from. */
+    fun startRecorder(source: AudioSource, width: Int, height: Int, resolution: Int, restart: Boolean, projection: MediaProjection?) {
         projection ?: return
+        val dpi = resources.displayMetrics.densityDpi
         // Encoders want even sizes.
         val w = width and 1.inv()
         val h = height and 1.inv()
@@ -349,6 +397,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         (application as? ERecordApplication)?.audioSource = audioSource
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
+        lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
     }
 
     /**
@@ -514,27 +563,56 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (recordState != RecordState.RECORDING || isPaused) return
         pauseStartNs = System.nanoTime()
         isPaused = true
-        notificationHelper.isPaused = true
-        notificationHelper.updateNotification()
+        applyRecordingChange(true, true)
     }
 
     fun resumeRecording() {
         if (recordState != RecordState.RECORDING || !isPaused) return
         pausedNs += System.nanoTime() - pauseStartNs
         isPaused = false
-        notificationHelper.isPaused = false
-        notificationHelper.updateNotification()
+        lifecycleScope.launch { recorderResumeCoroutine(this@RecorderService, true) }
     }
 
-    /** Stops the pipeline and closes the file; returns the saved file. */
-    fun stopRecording(stopId: Int): File? {
+    /** The stop's caller's step once the file is saved (the save screen, or the delete). */
+    private var afterStop: ((File) -> Unit)? = null
+
+    /** The recording engine a stop hands over (none: this service records itself), guarded by stopLock. */
+    var pendingAction: ActionHolder? = null
+    val stopLock: Lazy<Any> = lazy { Any() }
+
+    fun stopRecording(stopId: Int): File? = stopRecording(stopId, null)
+
+    /**
+     * Stops the pipeline: the file is closed on a worker that is waited for a moment; the stop then
+     * finishes (finishStop). A release that hangs is left to RecorderStopTimeoutCoroutine, which
+     * finishes the stop after 10 s and keeps the file. Returns the saved file when the stop finished here.
+     */
+    fun stopRecording(stopId: Int, then: ((File) -> Unit)?): File? {
         if (recordState != RecordState.RECORDING) return null
         currentStopId = stopId
         recordState = RecordState.STOPPING
+        stopRequested = true
+        stopRequestTime = SystemClock.elapsedRealtime()
         recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
         isPaused = false
         stopShakeDetection()
-        releaseRecorder()
+        afterStop = then
+        val session = sessionId
+        lifecycleScope.launch { recorderStopTimeoutCoroutine(this@RecorderService, session, true) { finishStop(session) } }
+        val main = android.os.Handler(mainLooper)
+        val release = Thread({
+            releaseRecorder()
+            stopConfirmed = true
+            main.post { finishStop(session) }
+        }, "G1RecStop").also { it.start() }
+        release.join(STOP_WAIT_MS)
+        return if (release.isAlive) null else finishStop(session)
+    }
+
+    /** The stop of session ends: the service is idle, the file is kept and handed to the media scanner. */
+    fun finishStop(session: Int): File? {
+        if (recordState != RecordState.STOPPING || sessionId != session) return null
+        stopRequested = false
         recordState = RecordState.IDLE
         recordGeneration++
         (application as? ERecordApplication)?.isRecording = false
@@ -549,6 +627,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
             EventBus.getDefault().postSticky(NewVideoRecordEvent())
         }
+        afterStop?.invoke(file)
+        afterStop = null
         return file
     }
 
@@ -591,17 +671,18 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopRecording(event: StopRecordingEvent) {
-        val file = stopRecording(sessionId)
+        stopRecording(sessionId) { openSaveScreen(it) }
         releaseMediaProjection()
-        file?.let { openSaveScreen(it) }
     }
 
     /** Delete stops like stop, then removes the file instead of keeping it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteRecording(event: DeleteRecordingEvent) {
-        stopRecording(sessionId)?.delete()
-        lastOutputPath = null
-        lastVideoUri = null
+        stopRecording(sessionId) {
+            it.delete()
+            lastOutputPath = null
+            lastVideoUri = null
+        }
         releaseMediaProjection()
     }
 
@@ -953,3 +1034,5 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
 private const val SAMPLE_RATE = 44_100
 private const val CHUNK = 4096
+/** How long a stop waits on the main thread for the encoders and the file to close. */
+private const val STOP_WAIT_MS = 2500L

@@ -11,7 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
 import android.os.Looper;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
@@ -68,6 +72,7 @@ public class RecordJobTest {
         assertEquals(1003, consent.requestCode);
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
         assertTrue(screen.isFinishing());
+        Projections.awaitStart();
     }
 
     /** Taps a notification button: its PendingIntent opens HandleNotifyListenerActivity. */
@@ -79,7 +84,14 @@ public class RecordJobTest {
     @Test
     public void recordPauseResumeStopFromNotification() throws Exception {
         new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        // StartRecordingAfterDelay sizes the recording: the 480 step, the screen's sides as Landscape asks.
+        new AppPreferences(app).getPreferences().edit().putInt("PREFS_VIDEO_QUALITY_NEW", 480).putString("PREFS_ORIENTATION", "Landscape").apply();
         grantProjection();
+        Point size = new Point();
+        for (Display display : ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplays()) {
+            if ("ScreenRecorder".equals(display.getName())) display.getRealSize(size);
+        }
+        assertEquals(new Point(704, 480), size);
 
         assertTrue(service.isRecording());
         assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
@@ -135,6 +147,26 @@ public class RecordJobTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A stop whose file does not close is finished by the stop timeout after 10 s: the recording is kept. */
+    @Test
+    public void stopThatTimesOutStillSaves() throws Exception {
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        grantProjection();
+        Thread.sleep(150);
+        String path = service.getOutputFile().getPath();
+        // The pipeline closes its file under the service's lock: held here, the release hangs.
+        synchronized (service) {
+            tap(service.getNotificationHelper().closeIntent);
+            assertEquals(RecordState.STOPPING, service.getRecordState());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(RecordState.IDLE, service.getRecordState());
+            assertEquals(path, service.getLastOutputPath());
+            assertNull(shadowOf(service).getLastForegroundNotification());
+            assertEquals(SaveActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(new File(path).exists());
+    }
+
     /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */
     @Test
     public void internalAudioAsksThroughTheSystemSoundWarning() {
@@ -153,6 +185,7 @@ public class RecordJobTest {
         ShadowActivity.IntentForResult consent = shadowOf(warning).getNextStartedActivityForResult();
         assertEquals(1003, consent.requestCode);
         shadowOf(warning).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
