@@ -75,6 +75,20 @@ class RenameTest {
     }
 
     @Test
+    fun theRowMenusRenameOpensTheDialogAndItsOkRenamesTheFile() {
+        val adapter = adapter("clip.mp4")
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(host), 0) as ItemHolder
+        app.voice.ui.ActionClickListener(android.widget.PopupWindow(host), holder, 0, 1).invoke(holder.itemView)
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        val input = dialog.findViewById<EditText>(R.id.edtName)
+        input.setText("holiday")
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(File(folder, "holiday.mp4").exists())
+        assertFalse(File(folder, "clip.mp4").exists())
+    }
+
+    @Test
     fun aTakenNameOrTheSameNameChangesNothing() {
         val adapter = adapter("a.mp4", "b.mp4")
         rename(adapter, 0, "b")

@@ -100,7 +100,7 @@ class ActionClickListener : (View) -> Unit {
                 // A position at or past the end of the list does nothing: no dialog opens.
                 if (position < items.size) {
                     val video = videoAdapter.items[position] as VideoInfo
-                    val dialogView = videoAdapter.inflater.inflate(R.layout.dialog_rename, null, false)
+                    val dialogView = videoAdapter.inflater.inflate(R.layout.dialog_rename_video, null, false)
                     val nameInput: EditText? = ViewBindings.findChildViewById(dialogView, R.id.edtName)
                     // If the layout has no edtName, this throws a NullPointerException that names
                     // the missing resource.
