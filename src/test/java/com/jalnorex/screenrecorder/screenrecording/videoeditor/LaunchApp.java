@@ -3,6 +3,8 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest.MediaStoreFake;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** "Start the program": mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS]
+/** "Start the program": mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras=NAME=VALUE,...] [-Dvideo=NAME[:info|:list]]
  *  Launches the activity under Robolectric, prints its view tree (each view's place and size in the window),
- *  writes target/screen.png. */
+ *  writes target/screen.png. Extras as its callers pass them: a VALUE of digits is an int (with L a long),
+ *  true/false a boolean, else a string; -Dvideo makes a 4-second test video with ffmpeg and passes its path
+ *  under NAME (:info as an app.model.VideoInfo, :list as a list of two). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -30,8 +34,8 @@ public class LaunchApp {
         String name = System.getProperty("activity", "com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity");
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         bindRecorderService();
-        Activity a = Robolectric.buildActivity(cls, new Intent()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity a = Robolectric.buildActivity(cls, extras()).setup().visible().get();
+        for (int i = 0; i < 60; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30)); }
         View root = a.getWindow().getDecorView();
         dump(root, "");
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -39,6 +43,44 @@ public class LaunchApp {
         File out = new File("target/screen.png");
         try (FileOutputStream os = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
         System.out.println("screenshot: " + out.getAbsolutePath() + " " + bmp.getWidth() + "x" + bmp.getHeight());
+    }
+
+    private static Intent extras() throws java.io.IOException {
+        Intent intent = new Intent();
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            if (pair.isEmpty()) continue;
+            String k = pair.substring(0, pair.indexOf('=')), v = pair.substring(pair.indexOf('=') + 1);
+            if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
+            else if (v.matches("-?\\d+L")) intent.putExtra(k, Long.parseLong(v.substring(0, v.length() - 1)));
+            else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
+            else intent.putExtra(k, v);
+        }
+        String[] video = System.getProperty("video", "").split(":");
+        if (video[0].isEmpty()) return intent;
+        android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
+        // The media store lists the videos, which the app may read.
+        Robolectric.setupContentProvider(MediaStoreFake.class, "media");
+        shadowOf(context).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        java.util.ArrayList<app.model.VideoInfo> infos = new java.util.ArrayList<>();
+        for (String name : video.length > 1 && video[1].equals("list") ? new String[] {"a.mp4", "b.mp4"} : new String[] {"a.mp4"}) {
+            File file = ToolVideos.deviceVideo(context, name, 4);
+            app.model.VideoInfo info = new app.model.VideoInfo();
+            info.fileName = file.getPath();
+            info.title = name;
+            info.timestamp = 4000;
+            info.duration = (int) (file.length() / 1024);
+            infos.add(info);
+            // A copy in the recordings folder, which the pickers list.
+            File copy = new File(app.recording.StoragePaths.INSTANCE.getRecordingPath(context), name);
+            copy.getParentFile().mkdirs();
+            java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            if (!MediaStoreFake.files.contains(copy.getPath())) MediaStoreFake.files.add(copy.getPath());
+        }
+        if (video.length == 1) intent.putExtra(video[0], infos.get(0).fileName);
+        else if (video[1].equals("info")) intent.putExtra(video[0], infos.get(0));
+        else intent.putParcelableArrayListExtra(video[0], infos);
+        return intent;
     }
 
     private static void dump(View v, String indent) {

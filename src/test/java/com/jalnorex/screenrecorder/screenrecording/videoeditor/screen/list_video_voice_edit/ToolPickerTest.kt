@@ -16,6 +16,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,9 +50,10 @@ class ToolPickerTest {
     /** The picker for tool [tool] (RecordFragment.openEditor), showing the recordings folder with [videos]. */
     private fun picker(tool: Int, vararg videos: File): ListVideoToolActivity2 {
         val activity = Robolectric.buildActivity(ListVideoToolActivity2::class.java,
-            Intent(context, ListVideoToolActivity2::class.java).putExtra("EXTRA_VALUE_EDIT", tool)).setup().get()
+            Intent(context, ListVideoToolActivity2::class.java).putExtra("EXTRA_VALUE_EDIT", tool)).setup().visible().get()
         // What the folder scan finds on a device (Robolectric's media store is empty).
-        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, timestamp = 1000) })
+        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, timestamp = 1000, dateText = "2026-01-02 03:04:05",
+            duration = (it.length() / 1024).toInt()) })
         activity.viewModel.folders.value = listOf(ItemFolderGallery("Recordings", StoragePaths.getRecordingPath(activity), 0, list, false))
         ToolVideos.await { activity.viewModel.files.value?.takeIf { it.size == videos.size } }
         return activity
@@ -69,6 +71,10 @@ class ToolPickerTest {
     @Test
     fun thePickedVideoGoesToTheChosenTool() {
         val activity = picker(5, withSound, silent)
+        // Both rows are drawn in the window (the list's layout manager lays them out).
+        val list = activity.getBinding().rcvListVideo
+        assertEquals(2, ToolVideos.await { list.childCount.takeIf { it == 2 } })
+        for (i in 0 until 2) list.getChildAt(i).let { assertTrue(it.isShown && it.height > 0 && it.bottom <= list.height) }
         activity.tap(0)
         activity.tap(1) // a short tap replaces the selection
         val gif = activity.next()!!
