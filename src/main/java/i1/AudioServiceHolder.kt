@@ -10,6 +10,10 @@ import java.util.concurrent.TimeUnit
 
 /** Background work the app schedules for its recordings. */
 object AudioServiceHolder {
+    /** Drops the repair check and reminder of [path]: its recording was published. */
+    @JvmStatic
+    fun cancelReminder(context: Context, path: String) = RepairReminderWorker.cancel(context, path)
+
     /**
      * Schedules RepairReminderWorker to check [path] after [delay] [unit]; a newer request for the
      * same recording replaces the older one. [kind] is the caller's tag (4 for these checks).

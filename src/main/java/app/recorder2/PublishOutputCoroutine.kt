@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import app.analytics.Analytics
 import app.events.VideoListChangedEvent
-import app.reminder.AudioServiceHolder
+import i1.AudioServiceHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import org.greenrobot.eventbus.EventBus

@@ -21,7 +21,7 @@ class TrackingTimeCoroutine(
                         getStoragePaths().getRecordingPath(this)
                     }/$fileName"
                 // Integer division truncates, e.g. 2999 becomes 2.
-                val duration = videoFileHelper.getVideoDuration(targetFilePath) / 1000
+                val duration = (videoFileHelper.getVideoDuration(targetFilePath) / 1000).toLong()
                 // user tracking
                 getAppSettingManager().apply {
                     if (getFlag("PREFS_ENABLE_TRACKING_TIME")) {

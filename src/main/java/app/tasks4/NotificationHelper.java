@@ -137,6 +137,13 @@ public final class NotificationHelper {
         this.notificationManager.notify(1, notification);
     }
 
+    /** The recording ended and its file was published: the recording notification goes. */
+    public final void notifyIdle() {
+        this.isRecording = false;
+        this.isPaused = false;
+        this.notificationManager.cancel(1);
+    }
+
     public final void applyNightMode() {
         // Masks uiMode to its night bits. 16 means not night and 32 means night.
         switch (this.recorder.getResources().getConfiguration().uiMode & 48) {

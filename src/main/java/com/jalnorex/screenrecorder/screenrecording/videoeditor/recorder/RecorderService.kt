@@ -44,6 +44,12 @@ import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
 import app.recorder2.SizeSwapMapper
 import app.recorder2.recorderStartCoroutine
+import app.recorder2.MediaResult
+import app.recorder2.PublishFlowCoroutine
+import app.recorder2.PublishOutputCoroutine
+import app.recorder2.RecordingCache
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import app.recorder2.recorderResumeCoroutine
 import app.recorder2.recorderStopTimeoutCoroutine
 import app.recorder.pipeline.ActionHolder
@@ -295,6 +301,14 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         val requestCode = sessionId
         lifecycleScope.launch { startRecordingAfterDelay(this@RecorderService, requestCode, projection, startSource) }
     }
+
+    /** Once a stop's file is published, the notification is set idle (PublishFlowCoroutine). */
+    fun getIdleNotifier(): NotificationHelper = notificationHelper
+
+    /** The recordings' file helper and folders, as the save tracking reads them (TrackingTimeCoroutine). */
+    fun getVideoFileHelper(): app.util5.VideoFileHelper = app.util5.VideoFileHelper(this)
+
+    fun getStoragePaths(): StoragePaths = StoragePaths
 
     /** The audio source the pending start was asked with. */
     var startSource: AudioSource = AudioSource.MUTE
@@ -627,6 +641,17 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
             EventBus.getDefault().postSticky(NewVideoRecordEvent())
         }
+        // PublishOutputCoroutine publishes the file; its result waits in RecordingCache for the save
+        // screen and the repair check, and PublishFlowCoroutine then sets the notification idle.
+        val published = CompletableDeferred<MediaResult?>()
+        RecordingCache.put(file.name, published)
+        val durationMs = recordedSeconds * 1000
+        val app = application as ERecordApplication
+        lifecycleScope.launch(Dispatchers.IO) {
+            published.complete(runCatching { PublishOutputCoroutine(durationMs, app, null, file.path, null).run() }.getOrNull())
+        }
+        val stopId = currentStopId
+        lifecycleScope.launch { PublishFlowCoroutine(this@RecorderService, stopId, published, file.name).run() }
         afterStop?.invoke(file)
         afterStop = null
         return file

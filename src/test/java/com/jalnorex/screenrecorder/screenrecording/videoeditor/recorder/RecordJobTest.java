@@ -124,6 +124,7 @@ public class RecordJobTest {
     public void stopOpensTheSaveScreenThenThePreview() throws Exception {
         // Robolectric gives no video frames: the microphone track is what the file holds.
         new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_TRACKING_TIME", true);
         grantProjection();
         Thread.sleep(150);
         tap(service.getNotificationHelper().closeIntent);
@@ -145,6 +146,12 @@ public class RecordJobTest {
         assertEquals(saved, preview.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
         assertEquals(new File(saved).getName(), preview.getStringExtra("EXTRA_PREVIEW_NAME"));
         assertTrue(screen.isFinishing());
+        // PublishOutputCoroutine published the file, and PublishFlowCoroutine's tracking counted the first save.
+        for (int i = 0; i < 40 && new AppPreferences(app).getPreferences().getInt("PREFS_COUNT_SAVE", 0) == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, new AppPreferences(app).getPreferences().getInt("PREFS_COUNT_SAVE", 0));
     }
 
     /** A stop whose file does not close is finished by the stop timeout after 10 s: the recording is kept. */
