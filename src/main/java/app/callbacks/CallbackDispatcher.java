@@ -15,17 +15,17 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_video
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
-import java.io.Serializable;
-import app.sellazo.ProgressUpdater;
 
 /**
  * Callbacks picked by kind. Kind 7 ends a trim run: it tells the trim's stream PROCESS_SUCCESS,
  * PROCESS_CANCELED or PROCESS_FAIL and closes it. Kind 6 sees each message of that stream and, on
  * success, keeps the output path on the trim screen and opens the result (after the interstitial
  * when one is shown). Kinds 2 and 3 serve SellaZo's trim export (app.sellazo.ExecuteTrimCoroutine):
- * kind 2 ends it, keeping the output as the screen's exported file and going on to saving when the
- * run succeeded, closing the export panel when it failed; kind 3
- * passes each progress tick to ProgressUpdater kind 0 with the run's stage state.
+ * kind 2 ends it, going on to the music mix (app.sellazo.finishExport) and saving when the run
+ * succeeded, deleting the partial output and closing the export panel when it failed or was
+ * cancelled; kind 3
+ * keeps the run's stage state on the screen and passes each progress tick through ReportProgressCoroutine
+ * (ProgressUpdater kind 0).
  */
 public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, StatisticsCallback, Consumer<Object>,
         java.util.concurrent.Callable<Object> {
@@ -50,9 +50,10 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
             SellaZoVideoActivity activity = (SellaZoVideoActivity) first;
             activity.isExportStarted = false;
             if (ReturnCode.isSuccess(session.getReturnCode())) {
-                activity.exportedPath = (String) second;
-                activity.runOnUiThread(activity::saveEditProgress);
+                app.sellazo.AudioMixingKt.finishExport(activity, (String) second);
             } else {
+                // A failed or cancelled render leaves no partial file.
+                new java.io.File((String) second).delete();
                 activity.runOnUiThread(() -> new app.enhance.SellaZoVideoActions(activity, 23).invoke());
             }
             return;
@@ -92,7 +93,8 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
     @Override
     public void apply(Statistics statistics) {
         SellaZoVideoActivity activity = (SellaZoVideoActivity) first;
-        activity.runOnUiThread(new ProgressUpdater(activity, statistics.getTime(), (Serializable) second, 0));
+        activity.exportStage = (kotlin.jvm.internal.Ref.IntRef) second;
+        app.sellazo.QuickEditorStepsKt.postTrimProgress(activity, statistics.getTime());
     }
 
     /** Kind 12 (MediaConvertPresenter.extractAudio): runs the audio-extract command, waits for it, true on success. */

@@ -46,7 +46,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.bottomLeftEdge).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(false);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(3, 4);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(3, 4);
                 break;
             case 1:
                 // Only this preset sets isExportStarted and posts an ActivityUiRunnable after the
@@ -57,7 +57,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.bottomRightCorner).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(16, 9);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(16, 9);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.post(new ActivityUiRunnable(sellaZoVideoActivity, 2));
                 break;
             case 2:
@@ -68,7 +68,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.bottomRightEdge).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(9, 16);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(9, 16);
                 break;
             case 3:
                 sellaZoVideoActivity.socialMediaTarget = "Ins post";
@@ -76,7 +76,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.bottomLeftCorner).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(1, 1);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(1, 1);
                 break;
             case 4:
                 sellaZoVideoActivity.socialMediaTarget = "Ins story";
@@ -86,7 +86,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.topLeftEdge).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(9, 16);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(9, 16);
                 break;
             case 5:
                 sellaZoVideoActivity.socialMediaTarget = "Tiktok";
@@ -94,7 +94,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.topRightEdge).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(9, 16);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(9, 16);
                 break;
             case 6:
                 sellaZoVideoActivity.socialMediaTarget = "Fb story";
@@ -102,7 +102,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.bottomLeftSize).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(9, 16);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(9, 16);
                 break;
             case 7:
                 // This case and case 9 send no aspect-ratio analytics event.
@@ -110,7 +110,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.topRightSize).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(4, 5);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(4, 5);
                 break;
             case 8:
                 sellaZoVideoActivity.socialMediaTarget = "Fb banner";
@@ -118,14 +118,14 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.topLeftCorner).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(16, 9);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(16, 9);
                 break;
             case 9:
                 sellaZoVideoActivity.socialMediaTarget = "X banner";
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.topRightCorner).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(16, 9);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(16, 9);
                 break;
             // Every value outside 0 to 9 lands here and selects the X post preset.
             default:
@@ -134,7 +134,7 @@ public final class AspectRatioPresetSelector implements Function0<Object> {
                 sellaZoVideoActivity.clearBackgrounds();
                 ((FrameLayout) binding.topLeftSize).setBackgroundResource(R.drawable.bg_select_action_video);
                 ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setFixedAspectRatio(true);
-                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.a(1, 1);
+                ((VideoEditorBaseBinding) sellaZoVideoActivity.getBinding()).cropView.setAspectRatio(1, 1);
                 break;
         }
         // Always Unit; callers get no result from the selection.

@@ -3,7 +3,7 @@ package app.enhance
 import app.remoteconfig.getAppStateHolder
 import android.content.ContentValues
 import app.editor.tasks.InsetsCompat
-import app.events.RenameEvent
+import app.events.VideoRenamedEvent
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 import kotlinx.coroutines.CoroutineScope
@@ -23,14 +23,14 @@ class SaveVideoNameCoroutine(
             val uri = activity.videoUri
             // With no uri, only a toast is shown and no state changes.
             if (uri == null) {
-                withContext(Dispatchers.Main, ShowToastCoroutine(activity))
+                withContext(Dispatchers.Main, ShowToastCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                 return
             }
             val contentValues = ContentValues().apply {
                 put("_display_name", activity.renameText)
             }
             InsetsCompat.updateValues(activity.contentResolver, uri, contentValues)
-            withContext(Dispatchers.Main, LoadTitleCoroutine(activity))
+            withContext(Dispatchers.Main, LoadTitleCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             activity.logScreenEvent(activity.getString(R.string.msg_cannot_rename_file))
             return
@@ -42,7 +42,7 @@ class SaveVideoNameCoroutine(
             activity.getAppStateHolder().setVideoPath(activity.videoPath)
             // The event carries the old path (or "" when it was null), the new path and the new
             // name.
-            EventBus.getDefault().post(RenameEvent(oldPath ?: "", activity.pendingMusicName, activity.renameText))
+            EventBus.getDefault().post(VideoRenamedEvent(oldPath ?: "", activity.pendingMusicName, activity.renameText))
         } catch (e: Exception) {
             activity.logScreenEvent(activity.getString(R.string.msg_cannot_rename_file))
         }

@@ -5,14 +5,14 @@ import androidx.media3.common.PlaybackException
 import app.sellazo.pausePlayer
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
-import h1.I_2
+import androidx.media3.common.Player
 
 /**
  * Keeps the play/pause icon, the progress updates and the background music in step with the video
  * player callbacks.
  */
-class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
-    override fun I(isPlaying: Boolean) {
+class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : Player.Listener {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         val progressRunnable = activity.progressRunnable
         if (isPlaying) {
             // Playback may not run while the exporting layout is visible, so it is paused
@@ -25,25 +25,25 @@ class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
             if (music != null) {
                 val musicPlayer = activity.musicPlayer
                 if (musicPlayer != null) {
-                    musicPlayer.l0(music.volume)
+                    musicPlayer.volume = music.volume
                     var position = 0L
                     // Offset of the video playhead from the trim start, clamped at zero
-                    var offset = (activity.exoPlayer?.H() ?: 0L) - activity.trimStart
+                    var offset = (activity.exoPlayer?.currentPosition ?: 0L) - activity.trimStart
                     if (offset < 0L) {
                         offset = 0L
                     }
                     // This is skipped for a zero duration, which avoids a remainder by zero, and
                     // position then stays 0.
-                    if (music.durationMs > 0L) {
+                    if (music.getDurationMs() > 0L) {
                         if (offset >= 0L) {
                             position = offset
                         }
                         // The offset wraps so that shorter music loops. For example, a 75000 ms
                         // offset with 30000 ms music gives 15000 ms.
-                        position %= music.durationMs
+                        position %= music.getDurationMs()
                     }
-                    musicPlayer.s(5, position)
-                    musicPlayer.q()
+                    musicPlayer.seekTo(position)
+                    musicPlayer.play()
                 }
             }
             activity.getBinding().iconZoomOut.setImageResource(R.drawable.ic_pause_trim)
@@ -56,13 +56,13 @@ class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
 
         val musicPlayer = activity.musicPlayer
         if (musicPlayer != null) {
-            musicPlayer.p()
+            musicPlayer.pause()
         }
         activity.getBinding().iconZoomOut.setImageResource(R.drawable.ic_play_trim)
         activity.handler.removeCallbacks(progressRunnable)
     }
 
-    override fun i(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         val progressRunnable = activity.progressRunnable
         // Only states 3 and 4 are handled. State 4 returns to trimStart and resets the bar, time
         // labels and icon.
@@ -72,8 +72,8 @@ class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
             }
             activity.handler.removeCallbacks(progressRunnable)
             pausePlayer(activity)
-            activity.exoPlayer?.s(5, activity.trimStart.toLong())
-            activity.exoPlayer?.g0(false)
+            activity.exoPlayer?.seekTo(activity.trimStart.toLong())
+            activity.exoPlayer?.playWhenReady = false
             val binding = activity.getBinding()
             binding.videoSeekBar.setCurrentPosition(activity.trimStart.toLong())
             binding.resolutionText.setText("00:00")
@@ -85,7 +85,7 @@ class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
 
         val player = activity.exoPlayer
         // In state 3, the icon and progress updates follow the result of m().
-        if (player != null && player.m()) {
+        if (player != null && player.isPlaying) {
             activity.getBinding().iconZoomOut.setImageResource(R.drawable.ic_pause_trim)
             activity.handler.removeCallbacks(progressRunnable)
             activity.handler.postDelayed(progressRunnable, 100L)
@@ -96,11 +96,8 @@ class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
         activity.handler.removeCallbacks(progressRunnable)
     }
 
-    override fun w() {
-    }
-
-    override fun C(error: PlaybackException) {
-        Log.e("SellaZoVideo", "onPlayerError: ${error.a()}", error)
+    override fun onPlayerError(error: PlaybackException) {
+        Log.e("SellaZoVideo", "onPlayerError: ${error.errorCodeName}", error)
 
         // This clears every pending handler callback, including the progress runnable, before
         // retrying or finishing.
@@ -113,7 +110,7 @@ class SellaZoPlayerListener(val activity: SellaZoVideoActivity)  : I_2 {
             // closes.
             activity.exportQuality += 1
 
-            activity.exoPlayer?.Z()
+            activity.exoPlayer?.release()
             activity.exoPlayer = null
 
             // exoPlayer is nulled first, so the mode 3 runnable posted 500 ms later sees no

@@ -40,7 +40,7 @@ class SellaZoSeekListener(
             0 -> {}
             1 -> {
                 // Remembers the player state so that releasing the bar can restore it.
-                activity.wasPlaying = activity.exoPlayer?.m() ?: false
+                activity.wasPlaying = activity.exoPlayer?.isPlaying ?: false
                 activity.pausePlayback()
             }
 
@@ -61,7 +61,7 @@ class SellaZoSeekListener(
                 val durTime = activity.trimStart.toLong() + dur
 
                 val s = activity.getTimeFormatter().formatDuration(dur)
-                activity.exoPlayer?.s(5, durTime)
+                activity.exoPlayer?.seekTo(durTime)
                 activity.getBinding().videoSeekBar.setCurrentPosition(durTime)
                 activity.getBinding().bitrateText.setText(s)
                 if (activity.wasPlaying) {

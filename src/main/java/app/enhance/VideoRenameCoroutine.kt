@@ -52,7 +52,7 @@ internal suspend fun CoroutineScope.videoRename(
 
     if (targetFile.exists()) {
         withContext(Dispatchers.Main) {
-            ShowMessageCoroutine(activity).invoke()
+            ShowMessageCoroutine(activity, null).invokeSuspend(Unit)
         }
         return
     }
@@ -60,7 +60,7 @@ internal suspend fun CoroutineScope.videoRename(
     if (Build.VERSION.SDK_INT < 30) {
         if (oldFile.renameTo(targetFile)) {
             withContext(Dispatchers.Main) {
-                SetStatusTextCoroutine(activity, resultsHandledMessage).invoke()
+                SetStatusTextCoroutine(activity, resultsHandledMessage, null).invokeSuspend(Unit)
             }
             activity.shouldReturnResult = true
             activity.videoPath = targetFile.absolutePath
@@ -99,7 +99,7 @@ internal suspend fun CoroutineScope.videoRename(
             activity.showMessage(activity.getString(R.string.failed_to_save_video))
         } else {
             withContext(Dispatchers.Main) {
-                SetTitleCoroutine(activity, resultsHandledMessage).invoke()
+                SetTitleCoroutine(activity, resultsHandledMessage, null).invokeSuspend(Unit)
             }
             activity.shouldReturnResult = true
             // The old path is captured before being overwritten, so the event can carry both

@@ -1,6 +1,10 @@
 package app.sellazo
 
+import app.enhance.SellaZoVideoActions
 import app.music.MusicClip
+import com.antonkarpenko.ffmpegkit.FFmpegKit
+import com.antonkarpenko.ffmpegkit.ReturnCode
+import java.io.File
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
 
 /**
@@ -17,4 +21,33 @@ fun startAudioMixing(
     activity.pendingFileName = title
     activity.selectedMusic = music
     ExecuteTrimCoroutine(activity, command, outputPath).run()
+}
+
+/**
+ * The render of the edit is done (CallbackDispatcher kind 2). With music added it is mixed under
+ * the video's own sound, at the music's volume and from its start, for the video's length; then
+ * the edit is saved. A mix that fails or is cancelled leaves no file and closes the export panel.
+ */
+fun finishExport(activity: SellaZoVideoActivity, outputPath: String) {
+    val music = activity.selectedMusic
+    if (music == null) {
+        activity.exportedPath = outputPath
+        activity.runOnUiThread(activity::saveEditProgress)
+        return
+    }
+    val output = File(outputPath)
+    val mixed = File(output.parentFile, "mix_" + output.name)
+    val command = "-y -i \"$outputPath\" -ss ${music.startMs / 1000.0} -i \"${music.track.uri}\" -filter_complex " +
+        "\"[1:a]volume=${music.volume}[m];[0:a][m]amix=inputs=2:duration=first:dropout_transition=0[a]\" " +
+        "-map 0:v -map \"[a]\" -c:v copy -c:a aac \"${mixed.path}\""
+    activity.ffmpegSession = FFmpegKit.executeAsync(command, { session ->
+        if (ReturnCode.isSuccess(session.returnCode) && mixed.renameTo(output)) {
+            activity.exportedPath = outputPath
+            activity.runOnUiThread(activity::saveEditProgress)
+        } else {
+            mixed.delete()
+            output.delete()
+            activity.runOnUiThread { SellaZoVideoActions(activity, 23).invoke() }
+        }
+    }, null, null)
 }

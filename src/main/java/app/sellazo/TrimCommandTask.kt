@@ -13,7 +13,7 @@ class TrimCommandTask(
     private val bitrate: Int,
     private val outputPath: String?,
     private val title: String,
-    private val callback: MusicClip,
+    private val callback: MusicClip?,
 ) : Function0<Unit> {
     override fun invoke() {
         val cropFilter = buildCropFilter(activity, filterConfig)

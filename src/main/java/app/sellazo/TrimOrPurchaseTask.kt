@@ -34,7 +34,7 @@ class TrimOrPurchaseTask : Function0<Unit> {
         trimInfo: Request,
         outputPath: String?,
         title: String,
-        callback: MusicClip,
+        callback: MusicClip?,
     ) {
         kind = 0
         first = activity
@@ -68,7 +68,7 @@ class TrimOrPurchaseTask : Function0<Unit> {
             val filterConfig = second as FourTuple<*, *, *, *>
             val trimInfo = third as Request
             val title = fourth as String
-            val callback = fifth as MusicClip
+            val callback = fifth as MusicClip?
             val cropFilter = buildCropFilter(activity, filterConfig)
             val sr = activity.audioSampleRate
             val speed = activity.mixVolume

@@ -582,6 +582,14 @@ class VideoFileHelper(val context: Context) {
         lastExportedPath = path
     }
     fun getExportedPath(): String? = lastExportedPath
+    /** The video the quick editor works on, after a rename (VideoRenameCoroutine, SaveVideoNameCoroutine). */
+    private var currentVideoPath: String? = null
+    fun setCurrentVideo(path: String?) {
+        currentVideoPath = path
+    }
+    fun setVideoPath(path: String?) = setCurrentVideo(path)
+    /** Whether a name typed for a rename already ends with the recordings' extension. */
+    fun hasName(name: String): Boolean = name.endsWith(".mp4", ignoreCase = true)
 }
 
 fun getVideoWidth(retriever: MediaMetadataRetriever): Double {

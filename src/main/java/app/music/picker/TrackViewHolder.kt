@@ -7,6 +7,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.holder.BaseViewHolder
 import app.extensions.hideView
 import app.extensions.showView
+import app.extensions.bindSecondaryClick
 import app.music.MusicTrack
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 

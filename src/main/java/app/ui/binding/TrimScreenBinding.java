@@ -360,6 +360,19 @@ public final class TrimScreenBinding extends VideoEditorBaseBinding {
             shapes.ninthFrame = ninthFrame;
             shapes.tenthFrame = tenthFrame;
             shapes.eleventhFrame = eleventhFrame;
+            // The crop presets, in the row's order, under the names AspectRatioPresetSelector reads:
+            // custom, 16:9, 9:16 short, 1:1, story, TikTok, Facebook story, post, banner, X banner, X post.
+            shapes.bottomLeftEdge = firstFrame;
+            shapes.bottomRightCorner = secondFrame;
+            shapes.bottomRightEdge = thirdFrame;
+            shapes.bottomLeftCorner = fourthFrame;
+            shapes.topLeftEdge = fifthFrame;
+            shapes.topRightEdge = sixthFrame;
+            shapes.bottomLeftSize = seventhFrame;
+            shapes.topRightSize = eighthFrame;
+            shapes.topLeftCorner = ninthFrame;
+            shapes.topRightCorner = tenthFrame;
+            shapes.topLeftSize = eleventhFrame;
             shapes.root = root;
             return shapes;
         }

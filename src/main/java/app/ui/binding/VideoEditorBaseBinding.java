@@ -90,6 +90,9 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     public final AppCompatTextView cropContainerText;
     public final AppCompatTextView gainText;
     public final VideoSeekBar videoSeekBar;
+    /** The title and the crop view under the names the quick editor's Java code reads them by. */
+    public final AppCompatTextView nameText;
+    public final CropVideoView cropView;
 
     /**
      * Parameter order is the contract with subclasses, which pass arguments by position. Many
@@ -161,6 +164,8 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
         this.cropContainerText = cropContainerText;
         this.gainText = gainText;
         this.videoSeekBar = videoSeekBar;
+        this.nameText = root.findViewById(R.id.name_text);
+        this.cropView = imageViewFull;
     }
 
     /** The crop view, under the name the quick editor's code reads it by. */
@@ -395,5 +400,33 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
 
     public AppCompatTextView getEndTimeText() {
         return getRoot().findViewById(R.id.end_time_text);
+    }
+
+    /** The play/pause icon over the player (SellaZoVideoHandler 3, SellaZoPlayerListener). */
+    public AppCompatImageView getIconZoomOut() {
+        return getRoot().findViewById(R.id.icon_zoom_out);
+    }
+
+    /** The trim span's length label beside the position label (bitrate_text). */
+    public AppCompatTextView getResolutionText() {
+        return getRoot().findViewById(R.id.resolution_text);
+    }
+
+    /** The playback slider under the player (SellaZoSeekListener mode 1), as the player listener names it. */
+    public AppCompatSeekBar getVolumeSeekBar() {
+        return getSeekBarEnhance();
+    }
+
+    /** The music row's volume step: its slider (SellaZoSeekListener mode 2, SellaZoActionHandler 4). */
+    public CropController getCropController() {
+        return new CropController(volumeSlider);
+    }
+
+    public static final class CropController {
+        public final AppCompatSeekBar volumeSeekBar;
+
+        CropController(AppCompatSeekBar volumeSeekBar) {
+            this.volumeSeekBar = volumeSeekBar;
+        }
     }
 }

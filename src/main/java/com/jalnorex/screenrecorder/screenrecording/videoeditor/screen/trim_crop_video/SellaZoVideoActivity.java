@@ -125,6 +125,9 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         onClick(binding.getImgBack(), 6);
         onClick(binding.getBtnSave(), 3);
         onClick(binding.getTxtTrim(), 10);
+        onClick(binding.getTxtCrop(), 9);
+        // Add music: the music library sheet (SellaZoActionHandler 0).
+        binding.getBtnAddMusic().setOnClickListener(v -> new app.sellazo.SellaZoActionHandler(this, 0).invoke());
         onClick(binding.getBtnVoiceChanger(), 11);
         onClick(binding.getBtnVoiceClose(), 12);
         onClick(binding.getBtnVoiceCheck(), 13);
@@ -135,7 +138,35 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         binding.videoSeekBar.registerLayoutListener();
         binding.videoSeekBar.setListener(this);
         app.enhance.QuickEditorPlayerKt.setupPlayer(this);
+        // The crop view fits itself to the video and maps its window to video pixels: it needs the size.
+        try (android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever()) {
+            retriever.setDataSource(videoPath);
+            binding.cropView.videoWidth = Integer.parseInt(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            binding.cropView.videoHeight = Integer.parseInt(retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } catch (Exception e) {
+            // A file the retriever cannot read keeps 0x0.
+        }
         exoPlayer.addListener(new app.sellazo.PlayerErrorListener());
+        exoPlayer.addListener(new app.enhance.SellaZoPlayerListener(this));
+        // Play/pause over the player; the quality bar (snaps back to the free limit), the playback
+        // slider and the music volume (SellaZoSeekListener modes 0, 1, 2).
+        binding.getIconZoomOut().setOnClickListener(v -> new app.enhance.SellaZoVideoHandler(this, 3).invoke(v));
+        binding.getUiState().getQualitySeekBar().setOnSeekBarChangeListener(new app.enhance.SellaZoSeekListener(this, 0));
+        binding.getVolumeSeekBar().setOnSeekBarChangeListener(new app.enhance.SellaZoSeekListener(this, 1));
+        binding.getCropController().volumeSeekBar.setOnSeekBarChangeListener(new app.enhance.SellaZoSeekListener(this, 2));
+        // The crop tab's presets, in the row's order (AspectRatioPresetSelector cases 0 to 10).
+        app.ui.binding.ShapeDefaults presets = binding.movementLock;
+        Object[] frames = {presets.bottomLeftEdge, presets.bottomRightCorner, presets.bottomRightEdge, presets.bottomLeftCorner,
+                presets.topLeftEdge, presets.topRightEdge, presets.bottomLeftSize, presets.topRightSize, presets.topLeftCorner,
+                presets.topRightCorner, presets.topLeftSize};
+        for (int i = 0; i < frames.length; i++) {
+            app.enhance.AspectRatioPresetSelector preset = new app.enhance.AspectRatioPresetSelector(this, presets, i);
+            ((android.view.View) frames[i]).setOnClickListener(v -> preset.invoke());
+        }
+        // The export panel of the layout variant remote config picks, with its cancel (SellaZoVideoActions 1, 15).
+        newLayout = (Boolean) new SellaZoVideoActions(this, 1).invoke();
+        binding.getLayoutExport().getRoot().findViewById(R.id.cancel_button).setOnClickListener(v -> new SellaZoVideoActions(this, 15).invoke());
+        binding.getLayoutExportNew().btnCancel.setOnClickListener(v -> new SellaZoVideoActions(this, 15).invoke());
         // The quality row for the video's size: its label and the free limit (MusicLoader).
         new SellaZoVideoActions(this, 16).invoke();
         // System back closes the open panel first (BackPressedHandler kind 2).
@@ -199,10 +230,20 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         folder.mkdirs();
         String output = new File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false)).getPath();
         String title = renameText != null ? renameText : "";
-        getBinding().getLayoutExport().getContainer().setVisibility(android.view.View.VISIBLE);
-        getBinding().getLayoutExport().clExporting.setVisibility(android.view.View.VISIBLE);
+        overlay.OverlayControls panel = isNewLayout() ? getBinding().getLayoutExportNew() : getBinding().getLayoutExport();
+        panel.getContainer().setVisibility(android.view.View.VISIBLE);
+        panel.clExporting.setVisibility(android.view.View.VISIBLE);
         lastProgressPosition = System.currentTimeMillis();
-        if (trimEnd > trimStart) {
+        exportStage = new kotlin.jvm.internal.Ref.IntRef();
+        if (socialMediaTarget != null) {
+            // A crop preset was chosen: the crop window, re-encoded, over the span or the whole video.
+            app.ui.crop.FourTuple<Integer, Integer, Integer, Integer> crop = cropConfig();
+            if (trimEnd > trimStart) {
+                new app.sellazo.TrimCommandTask(this, crop, new app.http.Request(videoPath, output, trimStart, trimEnd), 0, output, title, selectedMusic).invoke();
+            } else {
+                new app.sellazo.TrimOrPurchaseTask(this, crop, new app.http.Request(videoPath, output, 0, 0), output, title, selectedMusic).invoke();
+            }
+        } else if (trimEnd > trimStart) {
             new app.sellazo.CopyTrimOrReleaseTask(new app.http.Request(videoPath, output, trimStart, trimEnd), this, output, title, selectedMusic, 0).invoke();
         } else {
             new app.sellazo.ForegroundOrFilterTask(0, this, output, title, selectedMusic).invoke();
@@ -212,6 +253,28 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     @Override
     public void initData() {
     }
+
+    /** The stage the export panel shows (ProgressUpdater kind 0), one per export. */
+    public kotlin.jvm.internal.Ref.IntRef exportStage = new kotlin.jvm.internal.Ref.IntRef();
+
+    /** The crop window in video pixels, as buildCropFilter reads it: width, height, left, top. */
+    public app.ui.crop.FourTuple<Integer, Integer, Integer, Integer> cropConfig() {
+        android.graphics.Rect rect = getBinding().cropView.getCropRect();
+        return new app.ui.crop.FourTuple<>(rect.right, rect.bottom, rect.left, rect.top);
+    }
+
+    /** Un-highlights the crop presets before AspectRatioPresetSelector highlights the chosen one. */
+    public void clearBackgrounds() {
+        app.ui.binding.ShapeDefaults presets = getBinding().movementLock;
+        for (Object frame : new Object[]{presets.bottomLeftEdge, presets.bottomLeftCorner, presets.bottomRightCorner,
+                presets.bottomRightEdge, presets.topLeftEdge, presets.topRightEdge, presets.bottomLeftSize,
+                presets.topRightSize, presets.topLeftCorner, presets.topRightCorner, presets.topLeftSize}) {
+            ((android.view.View) frame).setBackgroundResource(R.drawable.bg_unselect_action_video);
+        }
+    }
+
+    /** The interstitial held for the editor; SellaZoActionHandler 1 drops it. */
+    public InterstitialAdManager interstitialAd;
 
     /** Which export and banner variant the screen shows: the old one unless set. */
     public boolean newLayout;
@@ -284,8 +347,9 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     }
 
     /** A quality preset was tapped: it becomes the chosen quality (SellaZoVideoActions 19). */
-    public void onQualityChanged(int quality) {
-        proQualityLimit = quality;
+    public void onQualityChanged(Integer quality) {
+        // The quality bar's release (SellaZoSeekListener mode 0) passes none: the bar's position.
+        proQualityLimit = quality != null ? quality : getBinding().getUiState().getQualitySeekBar().getProgress();
         new SellaZoVideoActions(this, 19).invoke();
     }
 
@@ -316,20 +380,14 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         Analytics.logEvent(event);
     }
 
-    /** Renames the video file to name (its extension kept); returns the name it now has. */
+    /** Renames the video to name (its extension kept) through app.enhance's rename steps; returns the file's name. */
     public String renameVideo(String name, String duration, String previous) {
-        if (videoPath == null) {
-            return previous;
-        }
-        File file = new File(videoPath);
-        String fileName = file.getName();
-        int dot = fileName.lastIndexOf('.');
-        File target = new File(file.getParentFile(), name + (dot >= 0 ? fileName.substring(dot) : ""));
-        if (!target.exists() && file.renameTo(target)) {
-            videoPath = target.getAbsolutePath();
-            return name;
-        }
-        return previous;
+        return videoPath == null ? previous : app.enhance.QuickEditorPlayerKt.renameTo(this, name);
+    }
+
+    /** The time formatter of the slider's label (SellaZoSeekListener). */
+    public TimeFormatter getTimeFormatter() {
+        return new TimeFormatter();
     }
 
     public boolean shouldShowAd() {

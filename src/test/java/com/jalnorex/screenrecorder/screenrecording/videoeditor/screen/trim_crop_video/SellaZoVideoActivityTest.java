@@ -40,16 +40,26 @@ public class SellaZoVideoActivityTest {
     }
 
     File video;
+    /** The recording's sound: a tone, or silence. */
+    boolean silent;
 
     /** A recording in DCIM, opened in the quick editor from the preview's edit tool as after recording. */
     SellaZoVideoActivity open() throws Exception {
+        return open(160, 120);
+    }
+
+    SellaZoVideoActivity open(int width, int height) throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
         video = new File(dcim, "Screen Recorder/clip.mp4");
         video.getParentFile().mkdirs();
-        // Six seconds with a key frame each second, so the copied span starts where the handle is.
-        ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=10",
-                "-f", "lavfi", "-i", "sine=duration=6", "-c:v", "libx264", "-g", "10", "-c:a", "aac", "-shortest", video.getPath());
+        // Ten seconds with a key frame each second, so the copied span starts where the handle is.
+        ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=10:size=" + width + "x" + height + ":rate=10",
+                "-f", "lavfi", "-i", silent ? "anullsrc=r=44100:cl=mono:d=10" : "sine=duration=10", "-c:v", "libx264", "-g", "10", "-c:a", "aac", "-shortest", video.getPath());
+        // What the device's media retriever reads from it (Robolectric's reads no files).
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(video.getPath());
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
         Intent preview = new Intent().putExtra("EXTRA_PREVIEW_NAME", "clip.mp4")
                 .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.getPath()).putExtra("EXTRA_ADS_SAVE_SHOWED", false);
         SavePreviewVideoActivity caller = Robolectric.buildActivity(SavePreviewVideoActivity.class,
@@ -87,15 +97,98 @@ public class SellaZoVideoActivityTest {
     }
 
     @Test
-    public void renameKeepsTheExtension() throws Exception {
+    public void renameKeepsTheExtensionAndShowsTheNewTitle() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(app.videolist.MediaIndex.class, android.provider.MediaStore.AUTHORITY);
         SellaZoVideoActivity activity = open();
+        app.videolist.MediaIndex.Companion.getFiles().clear();
+        app.videolist.MediaIndex.Companion.getFiles().put(1L, video);
         tap(activity.getBinding().getNameText());
         app.editor.dialog.RenameDialog dialog = (app.editor.dialog.RenameDialog) activity.exitDialog;
         dialog.binding.inputField.setText(" holiday ");
         tap(dialog.binding.btnSave);
         File renamed = new File(video.getParentFile(), "holiday.mp4");
         assertNotNull(ToolVideos.INSTANCE.await(() -> renamed.exists() ? renamed : null));
-        assertEquals(renamed.getPath(), activity.videoPath);
+        assertNotNull(ToolVideos.INSTANCE.await(() -> renamed.getPath().equals(activity.videoPath) ? true : null));
+        assertEquals("holiday", activity.getBinding().getNameText().getText().toString());
+    }
+
+    @Test
+    public void playPauseTogglesThePlayer() throws Exception {
+        SellaZoVideoActivity activity = open();
+        android.widget.ImageView icon = activity.getBinding().getIconZoomOut();
+        tap(icon);
+        Boolean playing = ToolVideos.INSTANCE.await(() -> activity.exoPlayer.isPlaying() ? true : null);
+        assertNotNull("state " + activity.exoPlayer.getPlaybackState() + " " + activity.exoPlayer.getPlayerError(), playing);
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.drawable.ic_pause_trim, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        tap(icon);
+        org.junit.Assert.assertFalse(activity.exoPlayer.isPlaying());
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.drawable.ic_play_trim, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Add music: a bundled track from the music library sheet is mixed into the export (a silent recording here). */
+    @Test
+    public void addedMusicIsInTheExport() throws Exception {
+        silent = true;
+        // The sheet reads the bundled catalogue through Koin, which the program's start sets up.
+        org.robolectric.android.controller.ServiceController<?> recorder = com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp.bindRecorderService();
+        SellaZoVideoActivity activity = open();
+        tap(activity.getBinding().getBtnAddMusic());
+        app.music.picker.MusicLibraryBottomSheet sheet = (app.music.picker.MusicLibraryBottomSheet)
+                activity.getSupportFragmentManager().findFragmentByTag("MusicLibraryBottomSheet");
+        assertNotNull(ToolVideos.INSTANCE.await(() -> sheet.getTrackAdapter() != null && sheet.getTrackAdapter().getItemCount() == 3 ? true : null));
+        // The third track ("Tone E"), chosen in the list, then added.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) sheet.binding.getTrackList();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("tone_3", sheet.getCurrentTrack().getId());
+        tap(sheet.binding.getBtnAdd());
+        assertNotNull(ToolVideos.INSTANCE.await(() -> activity.selectedMusic));
+        tap(activity.getBinding().getBtnSave());
+        Intent saved = ToolVideos.INSTANCE.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertNotNull(saved);
+        String out = saved.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM");
+        double tone = ToolVideos.INSTANCE.pitch(activity.selectedMusic.getTrack().getUri(), 0.0, 5.0);
+        assertEquals(tone, ToolVideos.INSTANCE.pitch(out, 0.0, 5.0), tone * 0.05);
+        recorder.destroy();
+    }
+
+    /** The crop tab's 1:1 preset: the export is the crop window, a square. */
+    @Test
+    public void theCropTabsSquarePresetExportsASquare() throws Exception {
+        SellaZoVideoActivity activity = open(320, 180);
+        tap(activity.getBinding().getTxtCrop());
+        tap((android.view.View) activity.getBinding().movementLock.bottomLeftCorner);
+        assertEquals("Ins post", activity.socialMediaTarget);
+        tap(activity.getBinding().getBtnSave());
+        Intent saved = ToolVideos.INSTANCE.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertNotNull(saved);
+        String[] size = ToolVideos.INSTANCE.probe(saved.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"), "stream=width,height", "v:0").split(",");
+        assertEquals(size[0], size[1]);
+        org.junit.Assert.assertTrue(Integer.parseInt(size[0]) >= 170);
+    }
+
+    /** Cancel while the export runs, confirmed: ffmpeg stops, the partial file goes, the panel closes and nothing opens. */
+    @Test
+    public void aCancelledExportLeavesNoFile() throws Exception {
+        SellaZoVideoActivity activity = open(1280, 720);
+        tap(activity.getBinding().getTxtCrop());
+        tap((android.view.View) activity.getBinding().movementLock.bottomLeftCorner);
+        File folder = new File(app.recording.StoragePaths.INSTANCE.getRecordingPath(activity));
+        tap(activity.getBinding().getBtnSave());
+        File out = ToolVideos.INSTANCE.await(() -> {
+            File[] files = folder.listFiles((dir, name) -> !name.equals("clip.mp4"));
+            return files != null && files.length > 0 ? files[0] : null;
+        });
+        assertNotNull(out);
+        tap(activity.getBinding().getLayoutExport().getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.cancel_button));
+        org.junit.Assert.assertTrue(activity.getSaveDialog().isShowing());
+        activity.getSaveDialog().getConfirmCallback().invoke();
+        assertNotNull(ToolVideos.INSTANCE.await(() -> out.exists() ? null : true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, activity.getBinding().getLayoutExport().getContainer().getVisibility());
+        org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
+        org.junit.Assert.assertNull(activity.exportedPath);
     }
 
     @Test
@@ -133,6 +226,19 @@ public class SellaZoVideoActivityTest {
         }
     }
 
+    /** The enhance bar of a 720P video moves up to 2K and snaps back to 720P, the free limit, when moved below it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theEnhanceBarMovesAndSnapsBackToTheFreeQuality() throws Exception {
+        SellaZoVideoActivity activity = open(1280, 720);
+        assertNotNull(ToolVideos.INSTANCE.await(() -> activity.maxQualityLabel));
+        android.widget.SeekBar bar = activity.getBinding().getUiState().getQualitySeekBar();
+        bar.setProgress(3);
+        assertEquals(3, bar.getProgress());
+        bar.setProgress(0);
+        assertEquals(1, bar.getProgress());
+    }
+
     /**
      * The enhance row starts at the video's own quality: a 720P video on a 1080P screen can be
      * raised from 720P; back closes the enhance drop-down before the editor.
@@ -140,11 +246,7 @@ public class SellaZoVideoActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theQualityRowStartsAtTheVideosQualityAndBackClosesItFirst() throws Exception {
-        String path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screen Recorder/clip.mp4").getPath();
-        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(path);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-        SellaZoVideoActivity activity = open();
+        SellaZoVideoActivity activity = open(1280, 720);
         assertNotNull(ToolVideos.INSTANCE.await(() -> activity.maxQualityLabel));
         assertEquals("720P", activity.maxQualityLabel);
         assertEquals(1, activity.freeQualityLimit);
