@@ -71,7 +71,7 @@ class FullScreenCallback(
                 // RewardAdManager: dismissed
                 val manager = owner as RewardAdManager
                 (manager.prefsLazy.value as PrefsStore).writeBoolean("REWARD_ADS_SHOW", false)
-                manager.rewardAd = null
+                manager.rewardedAd = null
                 val listener = manager.listener
                 if (listener != null) {
                     // The listener is cast to SavePreviewVideoActivity, so any other listener type
@@ -126,7 +126,7 @@ class FullScreenCallback(
                 // RewardAdManager failed
                 val manager = owner as RewardAdManager
                 (manager.prefsLazy.value as PrefsStore).writeBoolean("REWARD_ADS_SHOW", false)
-                manager.rewardAd = null
+                manager.rewardedAd = null
                 val listener = manager.listener
                 if (listener != null) {
                     val activity = listener as SavePreviewVideoActivity

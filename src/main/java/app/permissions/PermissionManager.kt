@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
@@ -72,6 +73,11 @@ class PermissionManager @JvmOverloads constructor(val context: Context, val scop
 
     fun requestPermissions(activity: Activity, requestCode: Int, force: Boolean) =
         requestStoragePermissions(activity, requestCode, force)
+
+    /** The same request through the screen's result launcher. */
+    fun requestPermissions(activity: Activity, launcher: ActivityResultLauncher<Array<String>>, force: Boolean) {
+        if (force || !hasMediaPermissions()) launcher.launch(storagePermissions)
+    }
 
     /** Opens the system page where the user lets the app draw over other apps, with the app's guide over it. */
     fun requestOverlayPermission(activity: Activity) {

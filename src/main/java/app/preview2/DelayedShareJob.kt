@@ -2,6 +2,7 @@ package app.preview2
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -16,9 +17,7 @@ internal class DelayedShareJob(private val activity: SavePreviewVideoActivity) {
         // An empty path counts as missing, the same as null.
         if (activity.savedVideoPath.isNullOrEmpty()) {
             delay(2000)
-            withContext(Dispatchers.Main) {
-                ShowErrorToast(activity).run()
-            }
+            withContext(Dispatchers.Main, ShowErrorToast(activity, null) as suspend CoroutineScope.() -> Unit)
         } else {
             val filePath = activity.savedVideoPath!!
             val file = File(filePath)
@@ -27,8 +26,6 @@ internal class DelayedShareJob(private val activity: SavePreviewVideoActivity) {
             }
             delay(2000)
         }
-        withContext(Dispatchers.Main) {
-            ResetShareState(activity).run()
-        }
+        withContext(Dispatchers.Main, ResetShareState(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

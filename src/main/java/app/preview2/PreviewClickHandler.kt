@@ -8,10 +8,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.ads.BannerAdManager
+import helper.AppHelper
 import app.analytics.Analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dispatch.ActionDispatcher
-import app.permission.PermissionUtils
+import permission.PermissionHelper
 import app.rx.disposable.DisposableHelper
 import app.ui.binding.PlayerControlsBinding
 import app.util.AppUtils
@@ -59,14 +60,14 @@ class PreviewClickHandler(
                             // and nothing is requested; the request only goes out when every
                             // permission can be asked.
                             for (permission in permissionsCopy) {
-                                if (!PermissionUtils.canAskPermission(activity, permission)) {
+                                if (PermissionHelper.shouldShowRationale(activity, permission)) {
                                     AppUtils.showToastRes(activity, R.string.permission_require)
                                     return
                                 }
                             }
                             activity.getPermissionManager().requestPermissions(activity, activity.permissionLauncher, true)
                         } else {
-                            activity.lifecycleScope.launch(block = ShowResultToastCoroutine(activity, null))
+                            activity.lifecycleScope.launch { activity.__show_success_toast_with_activity__() }
                         }
                         return
                     }
@@ -172,7 +173,7 @@ class PreviewClickHandler(
                                     }
                                     // The third intent is started from the launcher's context,
                                     // unlike the two above, which use the activity.
-                                    val videoViewerLauncher = activity.getVideoViewerLauncher()
+                                    val videoViewerLauncher = activity.actionHelper()
                                     val videoPath = activity.videoPath
                                     val context = videoViewerLauncher.context
 
@@ -299,7 +300,7 @@ class PreviewClickHandler(
                     }
                     if (BannerAdManager.instance!!.loadState == 1) {
                         activity.proceedAfterAd()
-                    } else if (activity.getPermissionManager().isAvailable()) {
+                    } else if (AppHelper(activity).isNetworkAvailable()) {
                         if (BannerAdManager.instance == null) {
                             BannerAdManager.instance = BannerAdManager(activity)
                         }
@@ -334,7 +335,7 @@ class PreviewClickHandler(
                         activity.pendingShareTarget = null
                     } else {
                         val controlsBinding = activity.getBinding() as PlayerControlsBinding
-                        activity.handleClick(controlsBinding.bottomPanel.getId())
+                        activity.handleAction(controlsBinding.bottomPanel.getId())
                     }
                     val controlsBinding2 = activity.getBinding() as PlayerControlsBinding
                     controlsBinding2.settingsButton.hideView()
@@ -342,7 +343,7 @@ class PreviewClickHandler(
                 } else {
                     // Below 99 the timer keeps ticking until the ad is ready or in state 2. At 99
                     // or more, a not-ready ad always shows the internet message and stops.
-                    activity.getProgressTimer().interval = 30L
+                    activity.getProgressTimer().delayMillis = 30L
                     if (intValue < 99) {
                         val rewardedAdManager = activity.getRewardedAdManager()
                         // An NPE while reading the manager is treated as not ready.

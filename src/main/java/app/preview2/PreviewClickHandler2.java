@@ -3,6 +3,7 @@ package app.preview2;
 import app.extensions.ViewExtensionsKt;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,9 +14,9 @@ import app.dialog.PreviewDialog;
 import kotlin.jvm.functions.Function0;
 import app.recording.PrefsStore;
 import app.ui.binding.PlayerControlsBinding;
-import app.util3.ArrayUtils;
+import java.util.Arrays;
 import app.util5.ActionHelper;
-import app.util5.AppSettingsHolder;
+import audiodialog.AppSettingsHolder;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
@@ -54,9 +55,9 @@ public final class PreviewClickHandler2 implements Function0<Object> {
                 // When isPremium() is true, the side menu and preview flow are shown. Otherwise
                 // the bottom panel action runs.
                 if (activity.isPremium()) {
-                    AppCompatImageView sideMenu = ((PlayerControlsBinding) activity.getBinding()).sideMenu;
+                    LinearLayout sideMenu = ((PlayerControlsBinding) activity.getBinding()).sideMenu;
                     ViewExtensionsKt.showView(sideMenu);
-                    activity.getPreviewFlow().start((Function0<Object>) (new PreviewClickHandler(activity, 11)));
+                    activity.getPreviewFlow().start(new PreviewClickHandler(activity, 11));
                 } else {
                     activity.handleAction(((PlayerControlsBinding) activity.getBinding()).bottomPanel.getId());
                 }
@@ -78,15 +79,15 @@ public final class PreviewClickHandler2 implements Function0<Object> {
                 Analytics.logEvent("Preview_CrossAds_Clicked");
                 // Writes 0 under PREFS_COUNT_TIME_SHOW_CROSS on every click, before the install
                 // check.
-                activity.getAppSettings().writeInt(0, "PREFS_COUNT_TIME_SHOW_CROSS");
-                ActionHelper helper = activity.getActionHelper();
+                activity.getAppSettings().putInt(0, "PREFS_COUNT_TIME_SHOW_CROSS");
+                ActionHelper helper = activity.actionHelper();
                 PackageManager pm = activity.getPackageManager();
                 String linkStore = "com.obrinex.compress.video.reduce.size";
                 // If the package is installed, the rate dialog is shown instead of the store page.
                 if (helper.isPackageInstalled(pm, linkStore)) {
-                    activity.getActionHelper().showRateDialog();
+                    activity.actionHelper().showRateDialog();
                 } else {
-                    activity.getActionHelper().openPlayStore(linkStore);
+                    activity.actionHelper().openPlayStore(linkStore);
                 }
 
                 return Unit.INSTANCE;
@@ -116,7 +117,7 @@ public final class PreviewClickHandler2 implements Function0<Object> {
             }
             case 9: {
                 // Returns a boxed Boolean, not Unit like the click cases.
-                return this.activity.getAppSettings().readBoolean("PREFS_FIRST_OPEN_All_APP");
+                return this.activity.getAppSettings().getFlag("PREFS_FIRST_OPEN_All_APP");
             }
             case 10: {
                 PlayerControlsBinding binding = (PlayerControlsBinding) this.activity.getBinding();
@@ -126,7 +127,7 @@ public final class PreviewClickHandler2 implements Function0<Object> {
             // rather than failing.
             default: {
                 PlayerControlsBinding binding = (PlayerControlsBinding) this.activity.getBinding();
-                return ArrayUtils.toList(new AppCompatImageView[]{binding.playButton, binding.nextButton, binding.prevButton, binding.rewindButton, binding.forwardButton});
+                return Arrays.asList(new AppCompatImageView[]{binding.playButton, binding.nextButton, binding.prevButton, binding.rewindButton, binding.forwardButton});
             }
         }
     }

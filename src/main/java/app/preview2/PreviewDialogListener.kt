@@ -40,7 +40,3 @@ class PreviewDialogListener(
         }
     }
 }
-
-/** The file helper the delete dialog rescans the media store with. */
-private val SavePreviewVideoActivity.videoFileHelper: Lazy<VideoFileHelper>
-    get() = lazyOf(VideoFileHelper(this))

@@ -57,7 +57,7 @@ public final class PreviewMenuAction extends SuspendLambda implements Function2<
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
                     builder.setTitle(R.string.delete_title);
                     builder.setMessage(R.string.delete_msg);
-                    AlertDialog.Builder confirm = builder.setPositiveButton(android.R.string.yes, new PurchaseOfferRunnable(activity, 0))
+                    AlertDialog.Builder confirm = builder.setPositiveButton(android.R.string.yes, new PreviewDialogListener(activity, 0))
                         .setNegativeButton(android.R.string.no, new DialogDismissListener(5));
                     confirm.setIcon(android.R.drawable.ic_dialog_alert);
                     confirm.create().show();
@@ -68,8 +68,8 @@ public final class PreviewMenuAction extends SuspendLambda implements Function2<
                     break;
                 case 2131362029:
                     // The touch-animation flag is written before the mode changes to 3.
-                    activity.getAppSettings().writeBoolean("PREFS_IS_SHOW_ANIM_TOUCH", false);
-                    SavePreviewVideoActivity.setMode(activity, 3);
+                    activity.getAppSettings().putBoolean("PREFS_IS_SHOW_ANIM_TOUCH", false);
+                    SavePreviewVideoActivity.navigateBack(activity, 3);
             }
         } else {
             // Recorded as a non-fatal exception, so the failure is logged without crashing the

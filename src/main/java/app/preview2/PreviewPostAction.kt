@@ -46,7 +46,7 @@ class PreviewPostAction(
                 val controlsBinding3 = activity.getBinding() as PlayerControlsBinding
                 controlsBinding3.shareButton.setImageResource(R.drawable.ic_distribute)
                 val controlsBinding4 = activity.getBinding() as PlayerControlsBinding
-                controlsBinding4.setSettingsButton.setVisibility(View.GONE)
+                controlsBinding4.settingsButton.setVisibility(View.GONE)
                 activity.onPlayerAttached()
             }
         }

@@ -17,8 +17,8 @@ suspend fun SavePreviewVideoActivity.__preview_rate_prompt__() {
         appSettings.preferences.getInt("PREFS_NUMBER_SHOW_PREVIEW_AFTER_RCD", 0)
     val numberOfTimeStartRCD =
         appSettings.preferences.getInt("PREFS_NUMBER_START_RCD", 0)
-    val saleConf = PaywallConfigs.saleConfig
-    val isPopupPinkVersion = saleConf.isShow()
+    val saleConf = PaywallConfigs.paywallSaleConfig
+    val isPopupPinkVersion = saleConf.isShow
 
     // True only when every recording so far reached the preview and that count is exactly 1, or 2
     // when the sale popup shows. For example, 2 starts and 2 previews with the popup.

@@ -2,6 +2,7 @@ package app.preview2
 
 import android.content.Context
 import android.view.View
+import app.util5.ActionHelper
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 
@@ -30,13 +31,13 @@ class ShareClickListener(
             null -> true
             // Try Facebook lite
             "com.facebook.katana" ->
-                activity.actionHelper().isPackageInstalled(activity.packageManager, "com.facebook.katana")
-                    || activity.actionHelper().isPackageInstalled(activity.packageManager, "com.facebook.lite")
+                ActionHelper.isPackageInstalled(activity.packageManager, "com.facebook.katana")
+                    || ActionHelper.isPackageInstalled(activity.packageManager, "com.facebook.lite")
             // Try TikTok lite
             "com.zhiliaoapp.musically" ->
-                activity.actionHelper().isPackageInstalled(activity.packageManager, "com.zhiliaoapp.musically")
-                    || activity.actionHelper().isPackageInstalled(activity.packageManager, "com.ss.android.ugc.trill")
-            else -> activity.actionHelper().isPackageInstalled(
+                ActionHelper.isPackageInstalled(activity.packageManager, "com.zhiliaoapp.musically")
+                    || ActionHelper.isPackageInstalled(activity.packageManager, "com.ss.android.ugc.trill")
+            else -> ActionHelper.isPackageInstalled(
                 activity.packageManager, packageName
             )
         }

@@ -1,8 +1,9 @@
 package app.preview2
 
 import android.content.Intent
+import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
-import app.dispatch4.RealExchange
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 import java.io.File
 
@@ -14,17 +15,17 @@ internal class ShareVideoJob(private val activity: SavePreviewVideoActivity, pri
         if (activity.getAppSettings().getBoolean("is_request_rate_new")) {
             activity.getAppSettings().putBoolean("rate_pending_social_share", true)
         }
-        val fileUri = FileProvider.d(activity, file)
+        val fileUri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
         // The match is case-sensitive. A matching path goes to the share helper as a raw path, so
         // fileUri is only used by the chooser branch.
         if (path.contains(activity.resources.getString(R.string.str_facebook), ignoreCase = false)){
-            activity.getShareHelper().share(path)
+            activity.getShareHelper().shareVideo(path)
         } else {
             // Open the system chooser to share the video file
-            RealExchange(activity).apply {
+            ShareCompat.IntentBuilder(activity).apply {
                 setStream(fileUri)
                 (this.intent as Intent).type = "video/*"
-                chooserTitle = activity.resources.getString(R.string.videoMediaFilesStr)
+                setChooserTitle(activity.resources.getString(R.string.videoMediaFilesStr))
                 startChooser()
             }
         }

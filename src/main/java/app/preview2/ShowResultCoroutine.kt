@@ -10,6 +10,7 @@ import app.video.VideoThumbnail
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,9 +22,7 @@ import kotlinx.coroutines.withContext
 suspend fun SavePreviewVideoActivity.showResult() {
     // The check runs off the main thread, and the result is applied to views back on the calling
     // context.
-    val screenPassed = withContext(Dispatchers.IO) {
-        videoPathCheck()
-    }
+    val screenPassed = withContext(Dispatchers.IO, VideoPathCheck(this, null) as suspend CoroutineScope.() -> Boolean)
     // The activity may have gone while the check ran, so stop before touching any views.
     if (!isActivityAlive) return
     // With prefs null, every part logs as the text "null", giving "if null_null_null".
@@ -42,7 +41,7 @@ suspend fun SavePreviewVideoActivity.showResult() {
         binding.settingsButton.showView()
         // A blank thumbnail path loads nothing.
         val path = thumbnailPath?.takeIf { !it.isBlank() }
-        Glide.with(imageLoader.value.context.applicationContext).j()
+        Glide.with(imageLoader.value.context.applicationContext).asBitmap()
             .load(path?.let { VideoThumbnail(it) })
             .into(binding.muteButton)
     } else {

@@ -45,8 +45,8 @@ public final class VideoValidator extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(value);
         SavePreviewVideoActivity activity = this.activity;
-        VideoFileHelper helper = (VideoFileHelper) activity.localeManager.getValue();
-        String path = activity.outputPath;
+        VideoFileHelper helper = (VideoFileHelper) activity.getVideoFileHelper().getValue();
+        String path = activity.getVideoPath();
         // outputPath must be non-null here, because new File(null) throws NullPointerException.
         File file = new File(path);
         boolean isVideo = false;

@@ -164,7 +164,7 @@ class SeekBarTouchListener(
             else -> {
                 val activity: SavePreviewVideoActivity = owner as SavePreviewVideoActivity
                 activity.isUserSeeking = false
-                activity.player?.seekTo(5, seekBar!!.progress.toLong())
+                activity.player?.seekTo(seekBar!!.progress.toLong())
                 if (activity.wasPlaying) activity.resetPlayButton()
                 else activity.pausePlayer()
             }

@@ -933,6 +933,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
      * name in the recordings folder and then shows the after-record preview.
      */
     fun openSaveScreen(file: File) {
+        // The count of kept recordings that the preview's rate prompt compares with its own count.
+        getPrefs().putInt(getPrefs().getInt("PREFS_NUMBER_START_RCD") + 1, "PREFS_NUMBER_START_RCD")
         startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity::class.java)
             .putExtra("EXTRA_PREVIEW_NAME", file.name)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
