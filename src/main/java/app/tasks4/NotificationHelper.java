@@ -137,6 +137,16 @@ public final class NotificationHelper {
         this.notificationManager.notify(1, notification);
     }
 
+    /** The notification shows the recording's state: recording, or idle (removed). */
+    public final void updateState(boolean recording) {
+        if (recording) {
+            this.isRecording = true;
+            updateNotification();
+        } else {
+            notifyIdle();
+        }
+    }
+
     /** The recording ended and its file was published: the recording notification goes. */
     public final void notifyIdle() {
         this.isRecording = false;

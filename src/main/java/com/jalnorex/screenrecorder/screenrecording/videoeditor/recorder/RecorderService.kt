@@ -44,6 +44,7 @@ import app.recorder2.RecordState
 import app.recorder2.RecorderBinder
 import app.recorder2.SizeSwapMapper
 import app.recorder2.recorderStartCoroutine
+import app.recorder2.DelayedRecordingUpdateJob
 import app.recorder2.MediaResult
 import app.recorder2.PublishFlowCoroutine
 import app.recorder2.PublishOutputCoroutine
@@ -305,6 +306,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** Once a stop's file is published, the notification is set idle (PublishFlowCoroutine). */
     fun getIdleNotifier(): NotificationHelper = notificationHelper
 
+    /** Refreshes the notification with the recording's state a moment after the start (DelayedRecordingUpdateJob). */
+    fun notificationUpdater(): NotificationHelper = notificationHelper
+
     /** The recordings' file helper and folders, as the save tracking reads them (TrackingTimeCoroutine). */
     fun getVideoFileHelper(): app.util5.VideoFileHelper = app.util5.VideoFileHelper(this)
 
@@ -412,6 +416,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
         lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
+        lifecycleScope.launch { DelayedRecordingUpdateJob(this@RecorderService).run() }
     }
 
     /**
