@@ -56,7 +56,7 @@ class MergeJobTest {
         val picker = Robolectric.buildActivity(ListVideoToolActivity2::class.java,
             Intent(context, ListVideoToolActivity2::class.java).putExtra("EXTRA_VALUE_EDIT", 6)).setup().get()
         // What the folder scan finds on a device (size in KB, length in ms); Robolectric's media store is empty.
-        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, duration = (it.length() / 1024).toInt(), timestamp = ToolVideos.lengthMs(it)) })
+        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, duration = (it.length() / 1024).toInt(), timestamp = ToolVideos.lengthMs(it), dateText = "2026-01-02 03:04:05") })
         picker.viewModel.folders.value = listOf(ItemFolderGallery("Recordings", StoragePaths.getRecordingPath(picker), 0, list, false))
         ToolVideos.await { picker.viewModel.files.value?.takeIf { it.size == videos.size } }
         videos.indices.forEach { (picker.videoAdapterLazy.value as VideoListAdapter).onItemClick!!.invoke(it, true) }
