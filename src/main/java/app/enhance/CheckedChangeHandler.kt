@@ -4,6 +4,11 @@ import android.view.KeyEvent
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.analytics.Analytics
+import app.model2.FloatingStateEvent
+import app.overlay2.FloatingButtonView
+import app.prefs.AppPreferences
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import org.greenrobot.eventbus.EventBus
 import app.sellazo.animateEnhanceDropDown
 import app.sellazo.animateQualityPanel
 import app.sellazo.startEnhanceRender
@@ -58,6 +63,34 @@ class CheckedChangeHandler(private val target: KeyEvent.Callback, private val ca
          } else {
             Analytics.logEvent("Sounddlg_uncheck_Click")
             (target as SystemSoundWarningDialog).preferencesHolder.value.putBoolean("PREFS_DOT_SHOW_SOUND_WARNING", p1)
+         }
+
+         else -> {
+            val activity: FloatingButtonView = target as FloatingButtonView
+            val recorder: RecorderService = activity.recorder
+            val prefs: AppPreferences = activity.prefs
+            // Checked changes are acted on only while isAnimating; otherwise they are ignored.
+            if (activity.isAnimating) {
+               activity.updateLayoutDeferred()
+               if (p1) {
+                  // The camera is shown only when the flag is not already set, so it is never
+                  // shown twice.
+                  if (!prefs.getFlag("PREFS_IS_SHOWING_CAMERA")) {
+                     recorder.showCamera()
+                     Analytics.logEvent("QuickDlg_Camera_On")
+                  }
+               } else {
+                  Analytics.logEvent("QuickDlg_Camera_Off")
+                  recorder.closeCameraOverlay()
+               }
+
+               // The flag is read again after show or hide, so the event carries the stored state.
+               val cameraApp: Boolean = prefs.getFlag("PREFS_IS_SHOWING_CAMERA")
+               val event = FloatingStateEvent().apply {
+                  isCameraShowing = cameraApp
+               }
+               EventBus.getDefault().post(event)
+            }
          }
 
       }

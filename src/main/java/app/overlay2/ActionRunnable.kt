@@ -92,12 +92,12 @@ class ActionRunnable(
             }
 
             4 -> {
-                host.recorder.dismissDialogs()
+                host.recorder.dismissTooltip()
                 host.recorderService.hideFloating()
             }
 
             else -> {
-                host.recorder.dismissDialogs()
+                host.recorder.dismissTooltip()
                 host.recorderService.showRecordingPanel()
             }
         }

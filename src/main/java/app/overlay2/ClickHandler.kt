@@ -67,10 +67,10 @@ class ClickHandler(
                 host.isHidden = true
                 host.updateLayoutDeferred()
                 val recorder = host.recorder
-                // With the main screen already open, stopRecordingAndClose takes over and no new
+                // With the main screen already open, it is brought to the front and no new
                 // MainActivity is started.
                 if (recorder.isMainOpen) {
-                    recorder.stopRecordingAndClose()
+                    recorder.bringMainToFront()
                     return
                 } else {
                     val app = recorder.application as ERecordApplication

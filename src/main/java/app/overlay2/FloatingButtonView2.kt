@@ -412,9 +412,12 @@ class FloatingButtonView2(
                 binding.llMenu.visibility = View.VISIBLE
                 binding.rlTime.hideView()
                 peekButton(false)
+                recorderService.controlsBinding().open()
             }
         } else {
             binding.llMenu.hideView()
+            // The menu folds with the bubble.
+            recorderService.controlsBinding().let { if (it.viewAdded) it.updateLayoutDeferred() }
         }
     }
 

@@ -43,7 +43,7 @@ class PanelToggle private constructor(
                         recorder.isBrushOpen = true
                         // Orientation and side lengths are set before setupLayout2 and addOverlay
                         // run.
-                        drawingOverlay.portrait = recorder.portrait
+                        drawingOverlay.setPortrait(recorder.portrait)
                         drawingOverlay.shortSide = recorder.shortSide
                         drawingOverlay.longSide = recorder.longSide
                         drawingOverlay.setupLayout2()
@@ -59,9 +59,9 @@ class PanelToggle private constructor(
                             recorder.undoRedo().refresh()
                         }
                         recorder.undoRedo().attach()
-                        recorder.undoRedo().setEnabledFor(recorder.isRecordingNow())
-                        if (!recorder.isRecordingNow()) {
-                            recorder.undoRedo().setVisibleFor(recorder.isRecordingNow())
+                        recorder.undoRedo().setEnabledFor(recorder.isRecording())
+                        if (!recorder.isRecording()) {
+                            recorder.undoRedo().setVisibleFor(recorder.isRecording())
                         } else {
                             recorder.undoRedo().hideAll()
                         }
@@ -69,7 +69,7 @@ class PanelToggle private constructor(
                             // The floating button stays hidden while recording if
                             // PREFS_HIDE_FLOATING is set. Otherwise it is shown when floating is
                             // allowed.
-                            if (!recorder.isRecordingNow() || !recorder.prefs().getFlag("PREFS_HIDE_FLOATING")) {
+                            if (!recorder.isRecording() || !recorder.getPrefs().getFlag("PREFS_HIDE_FLOATING")) {
                                 recorder.showFloating()
                             } else {
                                 recorder.hideFloating()

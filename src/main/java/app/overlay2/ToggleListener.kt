@@ -28,7 +28,7 @@ class ToggleListener(
                 val prefs = host.prefs
                 // Changes are refused while recording: the pref is left as it was and the switch
                 // is flipped back.
-                if (!recorderService.isRecordingNow()) {
+                if (!recorderService.isRecording()) {
                     EventBus.getDefault().post(AudioToggleEvent(isChecked))
                     if (isChecked) {
                         prefs.putBoolean("PREFS_HIDE_FLOATING", true)
@@ -39,9 +39,9 @@ class ToggleListener(
                     }
                 } else {
                     // The setting cannot change while recording, so revert the switch
-                    binding.hideFloatingSwitch.isChecked = !isChecked
+                    binding.switchThree.isChecked = !isChecked
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(binding.hideFloatingSwitch.context, recorderService.resources.getString(R.string.text_switch_no_working), 0).show()
+                    Toast.makeText(binding.switchThree.context, recorderService.resources.getString(R.string.text_switch_no_working), 0).show()
                 }
                 // Posted even when the change was refused.
                 EventBus.getDefault().post(OnboardingThreeBinding(13))
@@ -50,7 +50,7 @@ class ToggleListener(
             else -> {
                 val recorderService = host.recorderService
                 val prefs = host.prefs
-                val isRecordingNow = recorderService.isRecordingNow()
+                val isRecordingNow = recorderService.isRecording()
                 if (!isRecordingNow) {
                     if (isChecked) {
                         // Without audio permission the pref is stored as false and the switch is

@@ -50,7 +50,7 @@ public class FacecamJobTest {
     }
 
     /** Camera permission and a back and a front camera, as CameraX looks for them. */
-    static void addCameras() {
+    public static void addCameras() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {

@@ -905,6 +905,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     fun hideFloating() {
         floatingButtonView?.removeOverlay()
+        (controlsView as? app.overlay2.FloatingButtonView)?.reset()
         floatingReceiver?.let { runCatching { unregisterReceiver(it) } }
         floatingReceiver = null
         autoModeIsShowing.removeObserver(floatingTimeObserver)

@@ -1,0 +1,247 @@
+package com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import app.model2.OverlayEvent;
+import app.overlay2.CameraOverlayView;
+import app.overlay2.DrawingOverlay;
+import app.overlay2.FacecamJobTest;
+import app.overlay2.FloatingButtonView;
+import app.overlay2.FloatingButtonView2;
+import app.overlay2.FloatingButtonView2Kt;
+import app.overlay2.FloatingButtonViewKt;
+import app.prefs.AppPreferences;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Job 2's menu: a tap on the bubble opens its items and the quick-settings card; pause, stop, the
+ * microphone, camera and brush switches and the screenshot item act on the recorder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BubbleMenuJobTest {
+    private Application app;
+    private ServiceController<RecorderService> controller;
+    private RecorderService service;
+    private FloatingButtonView2 bubble;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Projections.installEncoders();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        controller = Robolectric.buildService(RecorderService.class).create();
+        service = controller.get();
+        // The home screen's floating switch.
+        EventBus.getDefault().post(new OverlayEvent(true));
+        bubble = FloatingButtonView2Kt.getFloatingView(service);
+        idle(100);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+        controller.destroy();
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private List<View> windows() {
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    /** The record tab's permission screen, answered by the system's consent dialog; then one recorded second. */
+    private void record() throws InterruptedException {
+        Intent open = new Intent(app, RequestPermissionActivity.class).putExtra("EXTRA_IS_RECORDER", true);
+        RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        assertTrue(service.isRecording());
+        Thread.sleep(1100);
+        idle(100);
+    }
+
+    /** A tap on the bubble: its menu opens around it. */
+    private FloatingButtonView openMenu() {
+        long t = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(300);
+        FloatingButtonView menu = FloatingButtonViewKt.controlsBinding(service);
+        assertTrue(windows().contains(menu));
+        return menu;
+    }
+
+    /** The menu's quick-settings item opens the card with its switches. */
+    private FloatingButtonView openCard() {
+        FloatingButtonView menu = openMenu();
+        menu.binding.deleteIcon.performClick();
+        assertEquals(View.VISIBLE, menu.binding.cardView.getVisibility());
+        return menu;
+    }
+
+    @Test
+    public void tapShowsTheItemsAndTheCard() throws Exception {
+        FloatingButtonView menu = openMenu();
+        for (View item : new View[] {menu.binding.startIcon, menu.binding.secondRow, menu.binding.thirdRow, menu.binding.deleteIcon}) {
+            assertTrue(item.isShown());
+            // Each item has slid out from under the bubble.
+            assertNotEquals(0f, item.getTranslationX() * item.getTranslationX() + item.getTranslationY() * item.getTranslationY(), 0.1f);
+        }
+        menu.binding.deleteIcon.performClick();
+        assertTrue(menu.binding.switchOne.isShown());
+        assertTrue(menu.binding.switchFour.isShown());
+        // A tap outside the items folds the menu, and the bubble with it.
+        menu.binding.rowLayout.performClick();
+        idle(400);
+        assertFalse(windows().contains(menu));
+        assertFalse(bubble.getMenuOpen());
+        assertTrue(windows().contains(bubble));
+    }
+
+    @Test
+    public void pauseAndStopEndTheRecordingWhichIsSaved() throws Exception {
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        record();
+        openMenu().binding.secondRow.performClick();
+        idle(400);
+        assertTrue(service.isPaused());
+        openMenu().binding.secondRow.performClick();
+        idle(400);
+        assertFalse(service.isPaused());
+
+        FloatingButtonView menu = openMenu();
+        menu.binding.startIcon.performClick();
+        idle(400);
+        assertFalse(windows().contains(menu));
+        assertFalse(service.isRecording());
+        File saved = new File(service.getLastOutputPath());
+        assertTrue(saved.length() > 0);
+        assertNull(service.getMediaProjection());
+        assertEquals(SaveActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void micSwitchSetsWhatTheNextRecordingTakes() throws Exception {
+        AppPreferences prefs = new AppPreferences(app);
+        prefs.putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        FloatingButtonView menu = openCard();
+        menu.binding.switchFour.performClick();
+        assertFalse(prefs.getFlag("PREFS_ENABLE_RECORD_AUDIO"));
+        menu.binding.rowLayout.performClick();
+        idle(400);
+        record();
+        assertEquals(AudioSource.MUTE, service.getAudioSource());
+
+        // While recording the switch is refused and keeps the setting.
+        menu = openCard();
+        menu.binding.switchFour.performClick();
+        assertFalse(menu.binding.switchFour.isChecked());
+        assertFalse(prefs.getFlag("PREFS_ENABLE_RECORD_AUDIO"));
+        menu.binding.startIcon.performClick();
+        idle(400);
+
+        menu = openCard();
+        menu.binding.switchFour.performClick();
+        menu.binding.rowLayout.performClick();
+        idle(400);
+        record();
+        assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
+    }
+
+    @Test
+    public void cameraSwitchOpensAndClosesTheFacecam() throws Exception {
+        FacecamJobTest.addCameras();
+        record();
+        openCard().binding.switchTwo.performClick();
+        idle(400);
+        CameraOverlayView cam = (CameraOverlayView) service.getCameraOverlayView();
+        assertNotNull(cam);
+        assertTrue(windows().contains(cam));
+        assertTrue(new AppPreferences(app).getFlag("PREFS_IS_SHOWING_CAMERA"));
+
+        FloatingButtonView menu = openCard();
+        assertTrue(menu.binding.switchTwo.isChecked());
+        menu.binding.switchTwo.performClick();
+        idle(400);
+        assertFalse(windows().contains(cam));
+        assertFalse(new AppPreferences(app).getFlag("PREFS_IS_SHOWING_CAMERA"));
+    }
+
+    @Test
+    public void brushOpensDrawingAStrokeDrawsAndTheCloseTakesItAway() throws Exception {
+        record();
+        openCard().binding.switchOne.performClick();
+        idle(400);
+        DrawingOverlay drawing = (DrawingOverlay) service.getDrawingOverlay();
+        assertNotNull(drawing);
+        assertTrue(windows().contains(drawing));
+
+        DrawingView view = drawing.binding.drawingView;
+        view.getBrushSettings().setColor(Color.RED);
+        int y = view.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, view.getWidth() / 2f, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, view.getWidth() - 20, y, 0));
+        assertNotEquals(0, Color.alpha(view.getBitmap().getPixel(view.getWidth() / 2, y)));
+
+        drawing.binding.clearButton.performClick();
+        assertFalse(windows().contains(drawing));
+        assertNull(service.getDrawingOverlay());
+    }
+
+    @Test
+    public void screenshotItemOpensTheScreenshotFlow() throws Exception {
+        record();
+        openMenu().binding.shareIcon.performClick();
+        idle(400);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(RequestPermissionActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(open.getBooleanExtra("EXTRA_IS_RECORDER", false));
+        RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
+        assertEquals(ScreenShotActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
