@@ -103,6 +103,11 @@ class RecordAudioFragment(private val prefs: AppPreferences) : Fragment() {
         // The facecam and floating-bubble switches.
         binding.switch1.bindClickWithArg(MainMenuClickHandler(this, 5))
         binding.switch2.bindClickWithArg(MainMenuClickHandler(this, 9))
+        // The audio menu's rows, in the order of the handler's modes: mute, internal, mic + internal, mic.
+        binding.row1.bindClickWithArg(MainMenuClickHandler(this, 1))
+        binding.row2.bindClickWithArg(MainMenuClickHandler(this, 2))
+        binding.row3.bindClickWithArg(MainMenuClickHandler(this, 3))
+        binding.row4.bindClickWithArg(MainMenuClickHandler(this, 4))
         viewLifecycleOwner.lifecycleScope.launch { startViewLifecycleCollector() }
         updateThumbnail()
     }

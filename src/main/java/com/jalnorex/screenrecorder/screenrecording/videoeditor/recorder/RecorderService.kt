@@ -200,6 +200,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         EventBus.getDefault().unregister(this)
         isRunning = false
         countdownTimer?.cancel()
+        stopWatchdog()
         releaseRecorder()
         releaseMediaProjection()
         super.onDestroy()
@@ -275,7 +276,12 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Started as well as bound, so the recording outlives the home screen's binding (stopRecording stops it).
         startService(Intent(this, RecorderService::class.java))
         val metrics = resources.displayMetrics
-        startRecorder(audioSourceFromPrefs(), metrics.widthPixels, metrics.heightPixels, metrics.densityDpi, false, projection)
+        val size = recordingSize()
+        startRecorder(audioSourceFromPrefs(), size.first, size.second, metrics.densityDpi, false, projection)
+        // The controls go up with the recording: the bubble, when it is switched on and the user did not
+        // choose the notification's controls instead (PREFS_USE_NOTIFY, set when the overlay prompt is refused).
+        if (isRecording() && floatingReceiver == null && !getPrefs().getFlag("PREFS_USE_NOTIFY") &&
+            (application as? ERecordApplication)?.isAdLoaded == true) showFloating()
         helper.isRecording = isRecording()
         helper.isPaused = false
         helper.updateNotification()
@@ -300,10 +306,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Encoders want even sizes.
         val w = width and 1.inv()
         val h = height and 1.inv()
-        val fps = getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
+        val fps = recordingFrameRate()
         val config = RecorderConfig(w, h, fps, source)
         // Falls back to a smaller standard size when the encoder does not take the screen's.
         config.configSizeSupportCodeC()
+        recordingConfig = config
         val file = nextRecordingFile()
         outputFile = file
         videoName = file.name
@@ -327,6 +334,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         )
 
         audioSource = openAudio(source, projection)
+        if (source != AudioSource.MUTE && audioSource == AudioSource.MUTE) showNoAudioNotice()
         if (audioSource != AudioSource.MUTE) {
             val audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1)
             audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
@@ -349,6 +357,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         (application as? ERecordApplication)?.audioSource = audioSource
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
+        startWatchdog()
     }
 
     /**
@@ -388,7 +397,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             audioRecords.forEach { if (it !== mic) it.release() }
             audioRecords.retainAll(listOfNotNull(mic))
             if (mic != null) return AudioSource.MICROPHONE
-            source.fallbackMessageRes?.let { showMessage(getString(it)) }
+            source.fallbackMessageRes?.let {
+                audioWarningShown = true
+                showMessage(getString(it))
+            }
             AudioSource.MUTE
         }
     }
@@ -514,6 +526,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (recordState != RecordState.RECORDING || isPaused) return
         pauseStartNs = System.nanoTime()
         isPaused = true
+        watchdog?.paused = true
         notificationHelper.isPaused = true
         notificationHelper.updateNotification()
     }
@@ -522,6 +535,12 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (recordState != RecordState.RECORDING || !isPaused) return
         pausedNs += System.nanoTime() - pauseStartNs
         isPaused = false
+        // A paused watchdog drops its tick: the resumed one ticks again.
+        watchdog?.let {
+            it.paused = false
+            it.handler.removeMessages(1)
+            it.handler.sendEmptyMessage(1)
+        }
         notificationHelper.isPaused = false
         notificationHelper.updateNotification()
     }
@@ -534,6 +553,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
         isPaused = false
         stopShakeDetection()
+        stopWatchdog()
         releaseRecorder()
         recordState = RecordState.IDLE
         recordGeneration++
@@ -593,7 +613,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun onStopRecording(event: StopRecordingEvent) {
         val file = stopRecording(sessionId)
         releaseMediaProjection()
-        file?.let { openSaveScreen(it) }
+        // With the settings' hide-window switch on, a saved recording opens no save screen or preview.
+        if (!getPrefs().getFlag("PREFS_SAVE_HIDE_WINDOW")) file?.let { openSaveScreen(it) }
     }
 
     /** Delete stops like stop, then removes the file instead of keeping it. */
@@ -942,6 +963,77 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun onHomeTabSelected() {}
 
     fun onHomeTabLeft() {}
+
+    /** The size and frame rate the current (or last) recording's encoder and virtual display were set up with. */
+    var recordingConfig: RecorderConfig? = null
+
+    /**
+     * The recording's size: the quality chosen in the settings (PREFS_VIDEO_QUALITY_NEW, read as
+     * StartRecordingAfterDelay reads it; at most the screen's) is its short side, the long side keeps
+     * the screen's proportion, and PREFS_ORIENTATION turns it: Landscape wider than high, Portrait
+     * higher than wide, Auto as the screen is.
+     */
+    fun recordingSize(): Pair<Int, Int> {
+        val metrics = resources.displayMetrics
+        val screenShort = minOf(metrics.widthPixels, metrics.heightPixels)
+        val screenLong = maxOf(metrics.widthPixels, metrics.heightPixels)
+        val short = minOf(quality.loadVideoQuality(getPrefs()), screenShort)
+        val long = (screenLong.toLong() * short / screenShort).toInt()
+        val landscape = when (getPrefs().getString("PREFS_ORIENTATION")) {
+            "Landscape" -> true
+            "Portrait" -> false
+            else -> metrics.widthPixels > metrics.heightPixels
+        }
+        return if (landscape) long to short else short to long
+    }
+
+    /**
+     * With auto frame rate (PREFS_AUTO_FRAME_RATE) the rate is picked from the encoder's candidate rates
+     * (EncoderProbe.fpsLadder, highest first): the first the screen refreshes at, else 30. Otherwise
+     * the rate chosen in the settings.
+     */
+    fun recordingFrameRate(): Int {
+        if (getPrefs().getFlag("PREFS_AUTO_FRAME_RATE")) {
+            val display = (getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(android.view.Display.DEFAULT_DISPLAY)
+            val refresh = Math.round(display?.refreshRate ?: 30f)
+            return app.video2.EncoderProbe.fpsLadder.firstOrNull { it <= refresh } ?: 30
+        }
+        return getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
+    }
+
+    /**
+     * Audio was asked for and none could be opened: the no-audio screen tells it, once per service,
+     * unless its "don't ask again" was ticked.
+     */
+    fun showNoAudioNotice() {
+        if (noAudioNoticeShown || getPrefs().getFlag("PREFS_NOT_ASK_AUDIO_AGAIN")) return
+        noAudioNoticeShown = true
+        startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.alert_not_record_audio.AlertRecordNotAudioActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The recorded-time tick (with its low-storage check) and the screen-off receiver, while a recording runs. */
+    var watchdog: app.recorder2.RecordingWatchdog? = null
+    var screenReceiver: ScreenReceiver? = null
+
+    fun startWatchdog() {
+        // The bubble follows the recorded time through autoModeIsShowing, so the watchdog is not made for it.
+        val tick = app.recorder2.RecordingWatchdog(this, false, kotlin.jvm.internal.Ref.LongRef())
+        tick.running = true
+        tick.handler.sendEmptyMessage(1)
+        watchdog = tick
+        // The screen going off stops the recording (ServiceActionHandler), as a broadcast to ScreenReceiver does.
+        val receiver = ScreenReceiver().apply { listener = app.recorder2.ServiceActionHandler(this@RecorderService, 0) }
+        androidx.core.content.ContextCompat.registerReceiver(this, receiver, android.content.IntentFilter(Intent.ACTION_SCREEN_OFF), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+        screenReceiver = receiver
+    }
+
+    fun stopWatchdog() {
+        watchdog?.cancel()
+        watchdog = null
+        screenReceiver?.unregister(this)
+        screenReceiver = null
+    }
 
     /**
      * The system-sound warning asked for the consent instead of the permission screen (internal or

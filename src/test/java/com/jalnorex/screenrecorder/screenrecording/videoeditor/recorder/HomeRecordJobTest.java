@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import app.permission.AudioPermissionDialog;
-import app.recorder.main.MainMenuClickHandler;
+import app.recording.ScreenCaptureSession;
+import events.PermissionResultEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import android.view.View;
 import app.prefs.AppPreferences;
@@ -128,17 +130,26 @@ public class HomeRecordJobTest {
         assertFalse(((RecorderService) recorder.get()).isRecording());
     }
 
-    /** The record tab's audio menu (internal, mic + internal, mic, mute): with the microphone allowed, each choice is the source the recorder takes. */
+    /** The record tab's audio menu, its rows in the order of the modes (mute, internal, mic + internal, mic): with the microphone allowed, each row tapped is the source the next recording asks for. */
     @Test
-    public void audioMenuChoiceIsTheRecordersSource() {
+    public void audioMenuRowIsTheNextRecordingsSource() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Projections.installEncoders();
         MainActivity home = openHome();
         RecorderService service = (RecorderService) recorder.get();
-        View row = home.getRecordingViewModel().getBinding().getBgChooseAudio();
+        AbstractScreenBinding tab = home.getRecordingViewModel().getBinding();
+        View[] rows = {tab.row1, tab.row2, tab.row3, tab.row4};
         AudioSource[] expected = {AudioSource.MUTE, AudioSource.INTERNAL, AudioSource.MIX, AudioSource.MICROPHONE};
-        for (int mode : new int[] {2, 3, 4, 1}) {
-            new MainMenuClickHandler(home.getRecordingViewModel(), mode).invoke(row);
-            assertEquals(expected[mode - 1], service.audioSourceFromPrefs());
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            ScreenCaptureSession.getInstance().setIntent(Projections.grantedResult());
+            ScreenCaptureSession.getInstance().setResultCode(Activity.RESULT_OK);
+            EventBus.getDefault().post(new PermissionResultEvent(true));
+            // The countdown the home screen's start sets (3 s).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(service.isRecording());
+            assertEquals(expected[i], service.getRecordingConfig().getAudioMode());
+            service.stopRecording(service.getSessionId());
         }
     }
 }

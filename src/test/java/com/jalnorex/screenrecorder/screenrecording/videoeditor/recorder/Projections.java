@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
+import android.os.Environment;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** Test helpers: the consent result as the system hands it back, and Robolectric's codecs. */
 final class Projections {
@@ -34,10 +36,15 @@ final class Projections {
         return data;
     }
 
-    /** Robolectric's MediaCodec encodes nothing by itself: these encoders pass their input through. */
+    /**
+     * Robolectric's MediaCodec encodes nothing by itself: these encoders pass their input through.
+     * Its StatFs reports no free space at all, which the recorder's storage check reads as full: the
+     * external storage gets 2 GB free.
+     */
     static void installEncoders() {
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder("video/avc", passThrough);
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
     }
 }
