@@ -172,6 +172,9 @@ public class RecordJobTest {
             assertEquals(SaveActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(new File(path).exists());
+        // The late release ends before the next test.
+        for (int i = 0; i < 100 && !service.getStopConfirmed(); i++) Thread.sleep(50);
+        assertTrue(service.getStopConfirmed());
     }
 
     /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */
