@@ -98,6 +98,7 @@ public class BubbleMenuJobTest {
         RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
         ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         Thread.sleep(1100);
         idle(100);

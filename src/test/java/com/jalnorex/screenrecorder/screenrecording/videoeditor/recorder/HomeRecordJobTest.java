@@ -148,6 +148,7 @@ public class HomeRecordJobTest {
             EventBus.getDefault().post(new PermissionResultEvent(true));
             // The countdown the home screen's start sets (3 s).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Projections.awaitStart();
             assertTrue(service.isRecording());
             assertEquals(expected[i], service.getRecordingConfig().getAudioMode());
             service.stopRecording(service.getSessionId());

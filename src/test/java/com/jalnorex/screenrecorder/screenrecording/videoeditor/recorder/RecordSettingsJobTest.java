@@ -91,6 +91,7 @@ public class RecordSettingsJobTest {
         ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Projections.awaitStart();
         assertTrue(service.isRecording());
     }
 
@@ -195,6 +196,7 @@ public class RecordSettingsJobTest {
         ShadowActivity.IntentForResult consent = shadowOf(warning).getNextStartedActivityForResult();
         shadowOf(warning).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Projections.awaitStart();
         assertTrue(service.isRecording());
         assertFalse(service.getAudioWasRecorded());
 
