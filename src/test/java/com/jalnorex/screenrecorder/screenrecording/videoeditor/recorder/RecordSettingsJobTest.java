@@ -21,6 +21,7 @@ import app.prefs.AppPreferences;
 import app.purchase.FakePlayStore;
 import app.ui.binding.RadioGroupBindingBase2;
 import app.ui.binding.ToolbarPanelBindingBase;
+import audiodialog.NoAudioDialogFragment;
 import billing.BillingManager;
 import com.android.billingclient.api.Purchase;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
@@ -205,7 +206,13 @@ public class RecordSettingsJobTest {
         assertNotNull(notice);
         AlertRecordNotAudioActivity alert = Robolectric.buildActivity(AlertRecordNotAudioActivity.class, notice).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertNotNull(alert.getSupportFragmentManager().findFragmentByTag("showAlertNoRecordAudio"));
+        NoAudioDialogFragment dialog = (NoAudioDialogFragment) alert.getSupportFragmentManager().findFragmentByTag("showAlertNoRecordAudio");
+        // "Don't ask again", then "Record without audio": the screen closes and is not opened again.
+        dialog.binding.titleText.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        dialog.binding.subtitleText.performClick();
+        assertTrue(alert.isFinishing());
+        assertTrue(prefs.getBoolean("PREFS_NOT_ASK_AUDIO_AGAIN"));
     }
 
     @Test
