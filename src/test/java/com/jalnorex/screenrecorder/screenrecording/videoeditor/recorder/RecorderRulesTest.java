@@ -170,6 +170,17 @@ public class RecorderRulesTest {
     }
 
     @Test
+    public void theScreenGoingOffStopsTheRecording() {
+        grant();
+        assertTrue(service.isRecording());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        // Unregistered with the stop: a second broadcast finds no receiver.
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.getBroadcastReceiver() instanceof ScreenReceiver));
+    }
+
+    @Test
     public void namesAreBumpedUntilFree() throws Exception {
         File first = service.nextRecordingFile();
         assertTrue(first.createNewFile());
