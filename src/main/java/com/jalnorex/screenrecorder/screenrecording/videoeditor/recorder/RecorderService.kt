@@ -223,6 +223,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         EventBus.getDefault().unregister(this)
         isRunning = false
         countdownTimer?.cancel()
+        stopWatchdog()
         releaseRecorder()
         releaseMediaProjection()
         super.onDestroy()
@@ -336,7 +337,14 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     val overlay: app.overlay2.BaseOverlay?
         get() = floatingButtonView
 
-    fun showOverlay() = showFloating()
+    /**
+     * The controls go up with the recording: the bubble, when it is switched on and the user did not
+     * choose the notification's controls instead (PREFS_USE_NOTIFY, set when the overlay prompt is refused).
+     */
+    fun showOverlay() {
+        if (floatingReceiver == null && !getPrefs().getFlag("PREFS_USE_NOTIFY") &&
+            (application as? ERecordApplication)?.isAdLoaded == true) showFloating()
+    }
 
     /** The recording's state reaches the notification (RecorderStartCoroutine2, RecorderResumeCoroutine). */
     fun applyRecordingChange(recording: Boolean, paused: Boolean) {
@@ -366,10 +374,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Encoders want even sizes.
         val w = width and 1.inv()
         val h = height and 1.inv()
-        val fps = getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
+        val fps = recordingFrameRate()
         val config = RecorderConfig(w, h, fps, source)
         // Falls back to a smaller standard size when the encoder does not take the screen's.
         config.configSizeSupportCodeC()
+        recordingConfig = config
         val file = nextRecordingFile()
         outputFile = file
         videoName = file.name
@@ -393,6 +402,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         )
 
         audioSource = openAudio(source, projection)
+        if (source != AudioSource.MUTE && audioSource == AudioSource.MUTE) showNoAudioNotice()
         if (audioSource != AudioSource.MUTE) {
             val audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1)
             audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
@@ -417,6 +427,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         startShakeDetection()
         lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
         lifecycleScope.launch { DelayedRecordingUpdateJob(this@RecorderService).run() }
+        startWatchdog()
     }
 
     /**
@@ -456,7 +467,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             audioRecords.forEach { if (it !== mic) it.release() }
             audioRecords.retainAll(listOfNotNull(mic))
             if (mic != null) return AudioSource.MICROPHONE
-            source.fallbackMessageRes?.let { showMessage(getString(it)) }
+            source.fallbackMessageRes?.let {
+                audioWarningShown = true
+                showMessage(getString(it))
+            }
             AudioSource.MUTE
         }
     }
@@ -582,6 +596,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (recordState != RecordState.RECORDING || isPaused) return
         pauseStartNs = System.nanoTime()
         isPaused = true
+        watchdog?.paused = true
         applyRecordingChange(true, true)
     }
 
@@ -589,6 +604,12 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (recordState != RecordState.RECORDING || !isPaused) return
         pausedNs += System.nanoTime() - pauseStartNs
         isPaused = false
+        // A paused watchdog drops its tick: the resumed one ticks again.
+        watchdog?.let {
+            it.paused = false
+            it.handler.removeMessages(1)
+            it.handler.sendEmptyMessage(1)
+        }
         lifecycleScope.launch { recorderResumeCoroutine(this@RecorderService, true) }
     }
 
@@ -615,6 +636,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
         isPaused = false
         stopShakeDetection()
+        stopWatchdog()
         afterStop = then
         val session = sessionId
         lifecycleScope.launch { recorderStopTimeoutCoroutine(this@RecorderService, session, true) { finishStop(session) } }
@@ -701,7 +723,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStopRecording(event: StopRecordingEvent) {
-        stopRecording(sessionId) { openSaveScreen(it) }
+        // With the settings' hide-window switch on, a saved recording opens no save screen or preview.
+        stopRecording(sessionId) { if (!getPrefs().getFlag("PREFS_SAVE_HIDE_WINDOW")) openSaveScreen(it) }
         releaseMediaProjection()
     }
 
@@ -1016,6 +1039,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     fun hideFloating() {
         floatingButtonView?.removeOverlay()
+        (controlsView as? app.overlay2.FloatingButtonView)?.reset()
         floatingReceiver?.let { runCatching { unregisterReceiver(it) } }
         floatingReceiver = null
         autoModeIsShowing.removeObserver(floatingTimeObserver)
@@ -1055,6 +1079,57 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun onHomeTabSelected() {}
 
     fun onHomeTabLeft() {}
+
+    /** The size and frame rate the current (or last) recording's encoder and virtual display were set up with. */
+    var recordingConfig: RecorderConfig? = null
+
+    /**
+     * With auto frame rate (PREFS_AUTO_FRAME_RATE) the rate is picked from the encoder's candidate rates
+     * (EncoderProbe.fpsLadder, highest first): the first the screen refreshes at, else 30. Otherwise
+     * the rate chosen in the settings.
+     */
+    fun recordingFrameRate(): Int {
+        if (getPrefs().getFlag("PREFS_AUTO_FRAME_RATE")) {
+            val display = (getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).getDisplay(android.view.Display.DEFAULT_DISPLAY)
+            val refresh = Math.round(display?.refreshRate ?: 30f)
+            return app.video2.EncoderProbe.fpsLadder.firstOrNull { it <= refresh } ?: 30
+        }
+        return getPrefs().getIntOr("PREFS_VIDEO_FRAME_RATE", 30).takeIf { it > 0 } ?: 30
+    }
+
+    /**
+     * Audio was asked for and none could be opened: the no-audio screen tells it, once per service,
+     * unless its "don't ask again" was ticked.
+     */
+    fun showNoAudioNotice() {
+        if (noAudioNoticeShown || getPrefs().getFlag("PREFS_NOT_ASK_AUDIO_AGAIN")) return
+        noAudioNoticeShown = true
+        startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.alert_not_record_audio.AlertRecordNotAudioActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The recorded-time tick (with its low-storage check) and the screen-off receiver, while a recording runs. */
+    var watchdog: app.recorder2.RecordingWatchdog? = null
+    var screenReceiver: ScreenReceiver? = null
+
+    fun startWatchdog() {
+        // The bubble follows the recorded time through autoModeIsShowing, so the watchdog is not made for it.
+        val tick = app.recorder2.RecordingWatchdog(this, false, kotlin.jvm.internal.Ref.LongRef())
+        tick.running = true
+        tick.handler.sendEmptyMessage(1)
+        watchdog = tick
+        // The screen going off stops the recording (ServiceActionHandler), as a broadcast to ScreenReceiver does.
+        val receiver = ScreenReceiver().apply { listener = app.recorder2.ServiceActionHandler(this@RecorderService, 0) }
+        androidx.core.content.ContextCompat.registerReceiver(this, receiver, android.content.IntentFilter(Intent.ACTION_SCREEN_OFF), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+        screenReceiver = receiver
+    }
+
+    fun stopWatchdog() {
+        watchdog?.cancel()
+        watchdog = null
+        screenReceiver?.unregister(this)
+        screenReceiver = null
+    }
 
     /**
      * The system-sound warning asked for the consent instead of the permission screen (internal or
