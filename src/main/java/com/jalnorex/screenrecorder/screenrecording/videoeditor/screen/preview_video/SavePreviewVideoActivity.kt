@@ -185,13 +185,17 @@ class SavePreviewVideoActivity : AppCompatActivity() {
         binding.captureButton.bindClickWithArg { PreviewClickHandler2(this, 4).invoke() }
         binding.lockButton.bindClickWithArg { PreviewClickHandler2(this, 5).invoke() }
         onBackPressedDispatcher.addCallback(this) { PreviewClickHandler(this@SavePreviewVideoActivity, 2).invoke(null) }
-        // One button a share target, each asking for its app (ShareClickListener mode 1).
+        // One button a share target (its icon and name), each asking for its app (ShareClickListener mode 1).
         for (item in SocialAppRegistry.apps.map { it as SocialItem }) {
+            val cell = LinearLayoutCompat(this)
+            cell.orientation = LinearLayoutCompat.VERTICAL
+            cell.gravity = android.view.Gravity.CENTER_HORIZONTAL
             val icon = AppCompatImageView(this)
             icon.setImageResource(item.iconMainRes)
-            icon.contentDescription = item.labelRes?.let { getString(it) } ?: getString(R.string.share)
-            icon.bindClickWithArg(ShareClickListener(this, item, 1))
-            binding.leftPanel.addView(icon, LinearLayoutCompat.LayoutParams(0, (48 * resources.displayMetrics.density).toInt(), 1f))
+            cell.addView(icon, LinearLayoutCompat.LayoutParams((40 * resources.displayMetrics.density).toInt(), (40 * resources.displayMetrics.density).toInt()))
+            cell.addView(AppCompatTextView(this).apply { setText(item.labelRes ?: R.string.preview_share_more) })
+            cell.bindClickWithArg(ShareClickListener(this, item, 1))
+            binding.leftPanel.addView(cell, LinearLayoutCompat.LayoutParams(0, LinearLayoutCompat.LayoutParams.WRAP_CONTENT, 1f))
         }
         binding.seekBar.setOnSeekBarChangeListener(SeekBarTouchListener(this, 5))
         val path = videoPath

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -186,8 +185,7 @@ public class SavePreviewVideoActivityTest {
         assertEquals(SavePreviewVideoActivity.class.getName(), open.getComponent().getClassName());
         Robolectric.buildActivity(SavePreviewVideoActivity.class, open).setup();
         idle(2500);
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate instanceof VideoDialog);
+        VideoDialog rate = (VideoDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(prefs.getFlag("rate_muc1_shown"));
         service.destroy();
