@@ -51,7 +51,7 @@ import app.preview2.progressUpdateCoroutine
 import app.preview2.showResult
 import app.recording.PrefsStore
 import app.reward.RewardAdManager
-import app.sellazo.loadingTimer
+import launcher.DelayedCallback
 import app.ui.crop.SeekBarTouchListener
 import app.util.AppUtils
 import app.util5.ActionHelper
@@ -140,10 +140,15 @@ class SavePreviewVideoActivity : AppCompatActivity() {
     /** The share helper sends a video to an app by its path. */
     fun getShareHelper(): ActionHelper = actionHelper()
 
-    /** The ticker of the rewarded-ad wait before a share (PreviewClickHandler 11). */
-    fun getPreviewFlow() = loadingTimer()
+    /** The ticker of the rewarded-ad wait before a share (PreviewClickHandler 11); a stopped one is not started again, so each share gets its own. */
+    private var previewFlow = DelayedCallback()
 
-    fun getProgressTimer() = loadingTimer()
+    fun getPreviewFlow(): DelayedCallback {
+        if (previewFlow.isStopped) previewFlow = DelayedCallback()
+        return previewFlow
+    }
+
+    fun getProgressTimer(): DelayedCallback = previewFlow
 
     fun isPremium(): Boolean = appSettings.getFlag("PREFS_PURCHASED")
 

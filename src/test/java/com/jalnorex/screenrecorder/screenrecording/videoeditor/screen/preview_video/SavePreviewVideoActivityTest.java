@@ -18,10 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.AppPreferences;
 import app.recording.StoragePaths;
+import app.util5.PaywallConfigs;
 import app.preview2.ShareTarget;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
 import java.io.File;
@@ -172,10 +174,17 @@ public class SavePreviewVideoActivityTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         // The in-app review was asked for once already, so the prompt is the app's rate dialog.
         prefs.putBoolean("rate_inapp_shown", true);
+        // No sale popup (with one, the prompt waits for the second recording).
+        PaywallConfigs.paywallSaleConfig = new PaywallSaleConfig();
         ServiceController<RecorderService> service = Robolectric.buildService(RecorderService.class).create();
-        File video = recording("G1REC_1.mp4");
-        service.get().openSaveScreen(video);
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, shadowOf(service.get()).getNextStartedActivity()).setup().get();
+        Intent saveScreen;
+        try {
+            service.get().openSaveScreen(recording("G1REC_1.mp4"));
+            saveScreen = shadowOf(service.get()).getNextStartedActivity();
+        } finally {
+            service.destroy();
+        }
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saveScreen).setup().get();
         Intent open = null;
         for (int i = 0; i < 100 && open == null; i++) {
             Thread.sleep(50);
@@ -188,7 +197,6 @@ public class SavePreviewVideoActivityTest {
         VideoDialog rate = (VideoDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(prefs.getFlag("rate_muc1_shown"));
-        service.destroy();
     }
 
     @Test
