@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -19,10 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.AppPreferences;
 import app.recording.StoragePaths;
+import app.util5.PaywallConfigs;
 import app.preview2.ShareTarget;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
 import java.io.File;
@@ -173,10 +174,17 @@ public class SavePreviewVideoActivityTest {
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         // The in-app review was asked for once already, so the prompt is the app's rate dialog.
         prefs.putBoolean("rate_inapp_shown", true);
+        // No sale popup (with one, the prompt waits for the second recording).
+        PaywallConfigs.paywallSaleConfig = new PaywallSaleConfig();
         ServiceController<RecorderService> service = Robolectric.buildService(RecorderService.class).create();
-        File video = recording("G1REC_1.mp4");
-        service.get().openSaveScreen(video);
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, shadowOf(service.get()).getNextStartedActivity()).setup().get();
+        Intent saveScreen;
+        try {
+            service.get().openSaveScreen(recording("G1REC_1.mp4"));
+            saveScreen = shadowOf(service.get()).getNextStartedActivity();
+        } finally {
+            service.destroy();
+        }
+        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, saveScreen).setup().get();
         Intent open = null;
         for (int i = 0; i < 100 && open == null; i++) {
             Thread.sleep(50);
@@ -186,11 +194,9 @@ public class SavePreviewVideoActivityTest {
         assertEquals(SavePreviewVideoActivity.class.getName(), open.getComponent().getClassName());
         Robolectric.buildActivity(SavePreviewVideoActivity.class, open).setup();
         idle(2500);
-        Dialog rate = ShadowDialog.getLatestDialog();
-        assertTrue(rate instanceof VideoDialog);
+        VideoDialog rate = (VideoDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(prefs.getFlag("rate_muc1_shown"));
-        service.destroy();
     }
 
     @Test
