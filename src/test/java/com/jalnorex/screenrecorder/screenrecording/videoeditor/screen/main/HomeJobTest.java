@@ -64,4 +64,26 @@ public class HomeJobTest {
             }
         }
     }
+
+    /** The tools tab: each row is on screen, sized, and worded for the tool its tap opens (EXTRA_VALUE_EDIT). */
+    @Test
+    public void toolsTabRowsShowTheToolTheyOpen() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_IMAGES);
+        recorder = LaunchApp.bindRecorderService();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.navigation_listener_01e5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) ((FragmentManagerWrapper) ((ViewPager) home.findViewById(R.id._pager)).getAdapter()).getPages().get(1).getView()).getChildAt(0);
+        java.util.Map<Integer, String> words = new java.util.HashMap<>();
+        words.put(1, "Voice changer"); words.put(2, "Compress"); words.put(3, "Trim"); words.put(4, "Video to MP3");
+        words.put(5, "Video to GIF"); words.put(6, "Edit video"); words.put(7, "Crop");
+        for (int i = 0; i < 7; i++) {
+            android.view.ViewGroup row = (android.view.ViewGroup) rows.getChildAt(i);
+            org.junit.Assert.assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+            row.performClick();
+            int tool = shadowOf(home).getNextStartedActivity().getIntExtra("EXTRA_VALUE_EDIT", 0);
+            assertEquals(words.get(tool), ((android.widget.TextView) row.getChildAt(1)).getText().toString());
+        }
+    }
 }
