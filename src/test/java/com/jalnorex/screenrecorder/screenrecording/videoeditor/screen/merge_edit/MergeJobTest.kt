@@ -1,6 +1,9 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit
 
 import android.Manifest
+import android.app.Activity
+import android.provider.MediaStore
+import androidx.cardview.widget.CardView
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -14,6 +17,8 @@ import app.recording.StoragePaths
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_merge.ListVideoActivity
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import evvenia.MusicSelectionHandler
 import org.junit.After
@@ -56,7 +61,8 @@ class MergeJobTest {
         val picker = Robolectric.buildActivity(ListVideoToolActivity2::class.java,
             Intent(context, ListVideoToolActivity2::class.java).putExtra("EXTRA_VALUE_EDIT", 6)).setup().get()
         // What the folder scan finds on a device (size in KB, length in ms); Robolectric's media store is empty.
-        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, duration = (it.length() / 1024).toInt(), timestamp = ToolVideos.lengthMs(it)) })
+        val list = ArrayList(videos.map { VideoInfo(fileName = it.path, title = it.name, duration = (it.length() / 1024).toInt(), timestamp = ToolVideos.lengthMs(it),
+            dateText = "2026-01-02 03:04:05") })
         picker.viewModel.folders.value = listOf(ItemFolderGallery("Recordings", StoragePaths.getRecordingPath(picker), 0, list, false))
         ToolVideos.await { picker.viewModel.files.value?.takeIf { it.size == videos.size } }
         videos.indices.forEach { (picker.videoAdapterLazy.value as VideoListAdapter).onItemClick!!.invoke(it, true) }
@@ -141,5 +147,28 @@ class MergeJobTest {
         confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         org.junit.Assert.assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun addVideoOpensThePickerWhoseClipJoinsTheClips() {
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().get()
+        // A third clip in the recordings folder, which the media store lists.
+        val third = File(StoragePaths.getRecordingPath(context), "c.mp4")
+        ToolVideos.deviceVideo(context, "c.mp4", 1).copyTo(third.apply { parentFile!!.mkdirs() }, true)
+        GalleryTabsTest.MediaStoreFake.files.apply { clear(); add(third.path) }
+        Robolectric.setupContentProvider(GalleryTabsTest.MediaStoreFake::class.java, MediaStore.AUTHORITY)
+        editor.binding.backButton.performClick() // the add-video button (EvveNiaClickListener kind 2)
+        val open = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(ListVideoActivity::class.java.name, open.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ListVideoActivity::class.java, open.intent).setup().visible().get()
+        val list = picker.getBinding().rcvListVideo
+        val row = ToolVideos.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is CardView && it.isShown } }!!
+        row.findViewById<View>(R.id.linear).performClick()
+        picker.getBinding().txtNext.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        // It goes in before the list's last item, the add button's place.
+        val clips = ToolVideos.await { editor.videos.takeIf { it.size == 4 } }!!
+        assertEquals(third.path, clips[2].fileName)
     }
 }
