@@ -2,8 +2,7 @@ package app.paywall
 
 import app.analytics.Analytics
 import android.view.View
-import app.connection.ProductDetails2
-import com.bumptech.glide.load.engine.k_2
+import com.android.billingclient.api.ProductDetails
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallPopupActivity
 
 /**
@@ -17,7 +16,7 @@ class PaywallPopupListener(
 
     /**
      * The action code decides both the behaviour and the argument type: 0 to 4 expect a View, 5 a
-     * Boolean, and anything else a nullable ProductDetails2. A different type throws
+     * Boolean, and anything else a nullable ProductDetails. A different type throws
      * ClassCastException.
      */
     override fun invoke(view: Any?) {
@@ -71,7 +70,7 @@ class PaywallPopupListener(
                     activity.purchaseManager?.launchPurchase(
                         activity,
                         activity.productId,
-                        k_2(activity, 18)
+                        activity
                     )
                 }
             }
@@ -80,7 +79,7 @@ class PaywallPopupListener(
                 // Action 6 is the queryPurchases callback from purchaseOrLoad. The UI update is
                 // posted with runOnUiThread, so it runs on the main thread whichever thread
                 // delivers the result.
-                val productDetails = view as ProductDetails2?
+                val productDetails = view as ProductDetails?
                 if (productDetails != null) {
                     PaywallPopupActivity.applyProductDetails(activity, productDetails)
                 } else {

@@ -17,11 +17,11 @@ class LoadSubtitlesCoroutine(
         // switched to the main thread, and no price lookup happens.
         if (billing == null) {
             withContext(Dispatchers.Main) {
-                ResolutionDisplayCoroutine(activity).invoke(this)
+                ResolutionDisplayCoroutine(activity, null).invoke(this, null)
             }
         } else if (!billing.checkBillingClient()) {
             withContext(Dispatchers.Main) {
-                ResolutionLayoutCoroutine(activity).invoke(this)
+                ResolutionLayoutCoroutine(activity, null).invoke(this, null)
             }
         } else {
             // Use the cached details when present, otherwise query them for the subscription.

@@ -388,6 +388,9 @@ class ActionDispatcher(
                 retryCounter.element -= 1
                 
                 if (retryCounter.element == 0) {
+                    // Both answers are in (the details, or none when the store could not be
+                    // asked): the screen shows its prices or its failure view.
+                    billingManager.eventListener?.onProductsLoaded()
                     val subsQueryType = "subs"
                     val client = billingManager.getBillingClient()
                     val readyCallback = BillingReadyCallback(billingManager, 1)

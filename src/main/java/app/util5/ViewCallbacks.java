@@ -6,4 +6,7 @@ package app.util5;
 public interface ViewCallbacks {
   void onMessage(final String str);
   void onStateChanged(final boolean b, final boolean b2);
+  /** The product load has ended (the pop-up paywall's hook of that name); the screen reads the cached details. */
+  default void onProductsLoaded() {
+  }
 }

@@ -149,7 +149,10 @@ class PaywallTest {
     fun choosing1080pOpensTheQualityPaywallUntilPaid() {
         val activity = qualityScreen()
         activity.findViewById<View>(R.id.btn_quality_1080).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_quality_paywall).visibility)
+        // No store to ask for the price: the paywall says the load failed.
+        assertTrue(activity.priceLoadFailed)
         assertFalse(activity.isFinishing)
         assertEquals(0, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
         // The quality paywall sells the product of paywall position "resolution".
@@ -353,5 +356,106 @@ class PaywallTest {
         val paid = qualitySalePaywall()
         assertTrue(paid.isFinishing)
         assertEquals(context.getString(R.string.msg_purchase_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun online() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+    }
+
+    @Test
+    fun withoutAStoreTheSalePaywallAndTheProSheetLeaveTheirLoadingViewForTheFailureView() {
+        online()
+        PaywallConfigs.paywallSaleConfig = PaywallSaleConfig(isShow = true, productId = "sub_week_3days_quality_sale_2025")
+        val sale = salePaywall()
+        val sheet = voiceChangerPaywall()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals(View.GONE, sale.binding.loading.visibility)
+        assertEquals(View.VISIBLE, sale.binding.layoutLoadFailIap.visibility)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.pr_loading).visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.layout_fail).visibility)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+    }
+
+    @Test
+    fun theSalePaywallShowsItsPricesAndItsLimitedOfferCountsDownAndTheProSheetBuysItsPlan() {
+        online()
+        val store = connectStore(emptyList(), listOf(
+            FakePlayStore.weekly("sub_week_3days_quality_sale_2025"), FakePlayStore.weekly("sub_1week_7days_2024")))
+        PaywallConfigs.paywallSaleConfig = PaywallSaleConfig(isShow = true, productId = "sub_week_3days_quality_sale_2025")
+        val sale = salePaywall()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, sale.binding.layoutPaywall.visibility)
+        assertEquals(View.GONE, sale.binding.loading.visibility)
+        assertTrue(sale.binding.firstLabel.text.startsWith("$4.99"))
+        assertEquals("$4.99", sale.binding.titleText.text.toString())
+        // The pro sheet shows its plan's price, and its buy button launches the store's flow once
+        // the store says the plan is not owned yet.
+        val sheet = voiceChangerPaywall()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.group_content).visibility)
+        assertTrue(sheet.findViewById<android.widget.TextView>(R.id.tv_buy).text.contains("$4.99"))
+        sheet.findViewById<View>(R.id.tv_buy).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(sheet, store.flowActivity)
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
+
+        // The quality sale paywall shows the sale price and the original one, and Continue works.
+        val quality = qualitySalePaywall()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, quality.binding.loading.visibility)
+        assertEquals(View.VISIBLE, quality.binding.groupPrice.visibility)
+        assertTrue(quality.binding.captionText.text.contains("$4.99"))
+        assertTrue(quality.binding.subtitleText.text.contains("$4.99"))
+        assertTrue(quality.binding.btnContinue.isEnabled)
+
+        // The recording-quality paywall shows its product's price.
+        val resolution = qualityScreen()
+        resolution.findViewById<View>(R.id.btn_quality_1080).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(resolution.priceText.text.contains("$4.99"))
+
+        // Both prices shown, the limited offer's two minutes run: each tick of its timer shows the time left.
+        val timer = sale.countDownTimer!!
+        assertTrue(sale.timerRunning)
+        assertEquals(120_000L, shadowOf(timer).millisInFuture)
+        shadowOf(timer).invokeTick(117_000L)
+        assertEquals(117, sale.countdownSeconds)
+        assertEquals(context.getString(R.string.time_left, "01:57s"), sale.binding.seriesLabel.text.toString())
+    }
+
+    @Test
+    fun pickingAPlanSelectsItAndTheBuyButtonLaunchesTheStoresFlowForThatPlan() {
+        // The store sells the lifetime plan only.
+        val store = connectStore(emptyList(), listOf(FakePlayStore.weekly("lifetime_2025")))
+        val activity = onboardingPaywall()
+        val weekly = activity.findViewById<View>(R.id.plan_weekly)
+        val lifetime = activity.findViewById<View>(R.id.plan_lifetime)
+        val buy = activity.findViewById<View>(2131362090)
+        assertTrue(weekly.isSelected)
+        assertFalse(lifetime.isSelected)
+
+        lifetime.performClick()
+        assertTrue(lifetime.isSelected)
+        assertFalse(weekly.isSelected)
+        assertEquals("lifetime_2025", activity.productId)
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(activity, store.flowActivity)
+
+        // Back on the weekly plan, which this store does not sell: no flow, and the user is told.
+        GlobalContext.get().get<BillingManager>().onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), emptyList()
+        )
+        store.flowActivity = null
+        weekly.performClick()
+        assertEquals("sub_1week_7days_2024", activity.productId)
+        buy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(store.flowActivity)
+        assertEquals(context.getString(R.string.txt_purchase_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(prefs.getFlag("PREFS_PURCHASED"))
     }
 }

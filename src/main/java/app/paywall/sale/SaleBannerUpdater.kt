@@ -44,7 +44,7 @@ class SaleBannerUpdater(
 
     private fun logPurchase() {
         Analytics.logPurchaseEvent(
-            name = (activity.prefs.getValue("PREFS_COUNT_OPEN_APP")).toString(),
+            name = (activity.prefs.getInt("PREFS_COUNT_OPEN_APP")).toString(),
             bodyName = "1",
             valueString = price ?: activity.currentProductId,
             type = "IAP_Sale"

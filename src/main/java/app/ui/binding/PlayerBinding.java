@@ -95,4 +95,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
         this.backImg = backImg;
         this.positive = positive;
     }
+
+    /** The sale paywall's price caption (caption_text; SaleBannerUpdater fills it). */
+    public final android.widget.TextView captionText = getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.caption_text);
 }

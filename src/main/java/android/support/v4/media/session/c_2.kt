@@ -17,11 +17,35 @@ object c_2 {
         binding?.invalidateAll()
     }
 
-    /** Both plan rows have their prices: the paywall's bound views are refreshed. */
+    /** The subscription plan is picked (PurchaseActionHandler2 0 and 2): its row is selected. */
     @JvmStatic
-    fun U(activity: PurchaseActivity, binding: ViewDataBinding, hasTrial: Boolean) {
+    fun U(activity: PurchaseActivity, binding: ViewDataBinding, isYearly: Boolean) {
         if (!activity.isActivityAlive()) return
+        activity.selectPlan(activity.subscriptionPlanId)
         binding.invalidateAll()
+    }
+
+    /** The lifetime plan is picked (PurchaseActionHandler2 1 and 3): its row is selected. */
+    @JvmStatic
+    fun W(activity: PurchaseActivity, binding: ViewDataBinding) {
+        if (!activity.isActivityAlive()) return
+        activity.selectPlan(activity.lifetimePlanId)
+        binding.invalidateAll()
+    }
+
+    /** A buy button was tapped (the handlers log their own event first); notes the screen's CTA. */
+    @JvmStatic
+    fun m(activity: PurchaseActivity, clicked: Boolean, defaultPlan: Boolean) {
+        if (clicked) Analytics.logEvent("IAP_Buy_Clicked_${activity.iapScreen}")
+    }
+
+    /**
+     * Buys [productId] through the store (the trial offer is the launcher's first choice for a
+     * subscription, so [withTrial] needs no step of its own here).
+     */
+    @JvmStatic
+    fun j(activity: PurchaseActivity, productId: String, withTrial: Boolean) {
+        activity.startPurchase(productId)
     }
 
     /** The limited-offer layout is the paywall that the price tasks fill from now on. */

@@ -14,6 +14,9 @@ import app.purchase.ui.Refreshable
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
 import app.util5.ViewCallbacks
+import app.purchase2.LifetimeClickAction
+import app.purchase2.PurchaseActionHandler2
+import app.purchase2.WeeklyClickAction
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.NewPwConfig
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 
@@ -28,7 +31,15 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
     var fromStart = false
     var iapScreen: String = ""
     var paywallPosition: String = ""
+    /** The plan the buy button buys (a field: the Java click handlers read it). */
+    @JvmField
     var productId: String = "sub_1week_7days_2024"
+    /** The two plan rows: the config's subscription and its lifetime plan (the app's ids without one). */
+    var subscriptionPlanId: String = "sub_1week_7days_2024"
+    var lifetimePlanId: String = "lifetime_2025"
+    /** The chosen plan bills yearly (the free-trial switch applies to it). */
+    @JvmField
+    var isYearly = false
     var hasTrial = false
     var isPurchaseFlowStarted = false
     var purchaseManager: PurchaseManager? = null
@@ -52,13 +63,35 @@ class PurchaseActivity : BaseActivity<ViewDataBinding>(), PurchaseListener, Refr
         if (PaywallConfigs.editConfigs().isEmpty()) PaywallConfigs.loadEditConfigs(this)
         paywallConfig = PaywallConfigs.configs[iapScreen.trim()]
         paywallConfig?.let { productId = it.pickSingle().productId }
+        paywallConfig?.products?.let { plans ->
+            plans.firstOrNull { !it.isLifetime }?.let { subscriptionPlanId = it.productId }
+            plans.firstOrNull { it.isLifetime }?.let { lifetimePlanId = it.productId }
+        }
         closeView.setOnClickListener { onViewClicked(it) }
         buyView.setOnClickListener { onViewClicked(it) }
+        val weekly = WeeklyClickAction(PurchaseActionHandler2(this, binding, 0), 0)
+        val lifetime = LifetimeClickAction(PurchaseActionHandler2(this, binding, 1), 0)
+        findViewById<View>(R.id.plan_weekly).setOnClickListener { weekly.invoke() }
+        findViewById<View>(R.id.plan_lifetime).setOnClickListener { lifetime.invoke() }
+        selectPlan(productId)
     }
 
     override fun initData() {
         Analytics.logEvent("IAP_Show_$iapScreen")
     }
+
+    fun getProductId(): String = productId
+
+    /** [id] becomes the plan the buy button buys, and its row shows selected. */
+    fun selectPlan(id: String) {
+        productId = id
+        isYearly = paywallConfig?.products?.any { it.productId == id && it.time == "year" } == true
+        findViewById<View>(R.id.plan_weekly).isSelected = id == subscriptionPlanId
+        findViewById<View>(R.id.plan_lifetime).isSelected = id == lifetimePlanId
+    }
+
+    /** The store offers a free trial for the chosen plan. */
+    fun isTrialAvailable(): Boolean = hasTrialEligibility()
 
     /** Close and buy share this entry point, as the view binding of the older screen wires it. */
     fun onViewClicked(view: View) {

@@ -14,6 +14,9 @@ import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
 import app.util5.ViewCallbacks
 import app.resolution.PurchaseSuccessRunnable
+import app.resolution.LoadSubtitlesCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.IapConfig
 import org.greenrobot.eventbus.EventBus
@@ -82,6 +85,7 @@ class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable, Vi
     fun openPurchase() {
         paywallShowing = true
         paywallGroup.visibility = View.VISIBLE
+        billingClient?.loadProductConfigs()
         Analytics.logEvent("PQuality_Paywall_Show")
     }
 
@@ -125,6 +129,15 @@ class VideoResolutionActivity : BaseActivity<ViewDataBinding>(), Refreshable, Vi
 
     override fun onStateChanged(b: Boolean, b2: Boolean) {
         if (b) runOnUiThread(PurchaseSuccessRunnable(this, 0))
+    }
+
+    /** The store's answers are in: the quality product's price goes into the paywall's label. */
+    override fun onProductsLoaded() {
+        val productId = productIdOrigin ?: return
+        val priceListener = VideoResolutionClickListener(this, 11)
+        lifecycleScope.launch {
+            LoadSubtitlesCoroutine(this@VideoResolutionActivity, productId) { price, _ -> priceListener(price) }.invoke(this)
+        }
     }
 
     fun hideCommonViews() {

@@ -6,10 +6,16 @@ import app.carousel.ImageCarouselAdapter
 import databinding.PaywallPopupDialogBinding
 import app.remoteconfig.logScreenEvent
 import app.extensions.bindClick
+import app.extensions.bindClickWithArg
 import app.extensions.hideView
 import app.extensions.hideViewInvisible
 import app.extensions.showView
 import app.paywall.EmptyTouchListener
+import app.paywall.PaywallPopupListener
+import app.paywall.purchaseOrLoad
+import app.purchase.ui.Refreshable
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.android.billingclient.api.ProductDetails
 import app.purchase2.UnderlinedLinkSpan
 import app.util5.PaywallConfigs
@@ -36,7 +42,7 @@ import androidx.core.view.isVisible
 
 import java.time.Period
 
-class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCallbacks {
+class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCallbacks, Refreshable {
 
     var purchaseManager: PurchaseManager? = null
     private var loadFailed = false
@@ -138,15 +144,9 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
 
         }
 
-        binding.imgClose.bindClick {
-            finish()
-        }
-        binding.layoutFail.bindClick {
-            loadPricing()
-        }
-        binding.tvBuy.bindClick {
-            purchaseManager?.launchPurchase(this, productId)
-        }
+        binding.imgClose.bindClickWithArg(PaywallPopupListener(this, 0))
+        binding.layoutFail.bindClickWithArg(PaywallPopupListener(this, 1))
+        binding.tvBuy.bindClickWithArg(PaywallPopupListener(this, 2))
 
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -243,7 +243,7 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
             }
 
             if (purchaseManager == null) {
-                purchaseManager = PurchaseManager(this, this)
+                purchaseManager = PurchaseManager(this, this).also { it.pendingCallback = ::onPurchaseCancelled }
             }
             purchaseManager?.loadProductConfigs()
         } else {
@@ -367,6 +367,10 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The buy button shows the plan's price (the price step's name for showProductPrice). */
+        @JvmStatic
+        fun applyProductDetails(activity: PaywallPopupActivity, details: ProductDetails) = activity.showProductPrice(details)
     }
 
     private val scrollRunnable: Runnable = Runnable {
@@ -389,7 +393,29 @@ class PaywallPopupActivity : BaseActivity<PaywallPopupDialogBinding>(), ViewCall
         binding.recyclerView.postDelayed(scrollRunnable, 2000L)
     }
 
-    fun onProductsLoaded() {
+    /** The store's answers are in: the price step reads the cached details (PaywallTask kind 6). */
+    override fun onProductsLoaded() {
+        lifecycleScope.launch { purchaseOrLoad() }
+    }
+
+    /** The listener's names for a reload (PaywallPopupListener kinds 1 and 5). */
+    fun showPaywall() = loadPricing()
+
+    fun loadPaywall() = loadPricing()
+
+    /** A flow this sheet launched still waits for the store's answer. */
+    val purchaseInProgress: Boolean
+        get() = purchaseManager.let { it != null && it.getBillingClient().contextRef?.get() === it }
+
+    /**
+     * Billing is not ready once the product load has ended: the store could not be reached, so
+     * the failure view offers a retry.
+     */
+    fun loadProductDetails(activity: PaywallPopupActivity) = activity.showFailure()
+
+    /** The purchase could not start (the store has no such product): the buy button stays. */
+    override fun refresh() {
+        logScreenEvent(getString(R.string.txt_purchase_failed))
     }
 
     override fun onMessage(message: String) {

@@ -12,6 +12,11 @@ import app.extensions.showView
 import app.util5.PaywallConfigs
 import app.util5.PurchaseManager
 import app.util5.ViewCallbacks
+import app.paywall.PaywallSale2PriceListener
+import app.paywall.loadPaywallPrice
+import android.graphics.Paint
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import app.capture.CountdownTimerTask
 import app.analytics.Analytics as CommonUtils
@@ -182,6 +187,40 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
 
     override fun onShown() {}
 
+    /**
+     * The store's answers are in: the sale price loads, and the original price unless the caller
+     * passed it (PaywallTask's sale step). Each shown price counts towards the countdown's start.
+     */
+    override fun onProductsLoaded() {
+        if (isFinishing || isDestroyed) return
+        lifecycleScope.launch { loadPaywallPrice(productId, PaywallSale2PriceListener(this@PaywallSale2Activity, 0)) }
+        if (priceOrigin.isNullOrEmpty()) {
+            lifecycleScope.launch { loadPaywallPrice(productIdOrigin, PaywallSale2PriceListener(this@PaywallSale2Activity, 1)) }
+        } else {
+            showPrice()
+        }
+    }
+
+    /** The sale price and its per-day price (PriceUiRunnable kind 5); the paywall shows. */
+    fun showSalePrice(price: String, periodLabel: String, perDayPrice: String) {
+        binding.firstLabel.text = if (periodLabel.isEmpty()) price else "$price / $periodLabel"
+        binding.thirdLabel.text = perDayPrice
+        showPaywall()
+    }
+
+    /** The original price, struck through beside the sale price; the paywall shows. */
+    fun showPrice() {
+        binding.titleText.text = priceOrigin
+        binding.titleText.paintFlags = binding.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        showPaywall()
+    }
+
+    /** No purchase manager to ask: the failure view with its reload. */
+    fun loadDefaultPrice() = showLoadFailed()
+
+    /** The store could not be reached by the end of the product load: the failure view with its reload. */
+    fun loadSubscriptionPrice() = showLoadFailed()
+
     override fun onStateChanged(isLoaded: Boolean, isError: Boolean) {
         runOnUiThread {
             if (isError) {
@@ -221,7 +260,7 @@ class PaywallSale2Activity : BaseActivity<PaywallSale2ActivityBinding>(),
             return
         }
         if (presenter == null) {
-            presenter = PurchaseManager(this, this)
+            presenter = PurchaseManager(this, this).also { it.pendingCallback = ::onUserCanceled }
         }
         // An empty configured id falls back to the built-in sale product.
         productId = config.productId.ifEmpty { "sub_week_3days_quality_sale_2025" }

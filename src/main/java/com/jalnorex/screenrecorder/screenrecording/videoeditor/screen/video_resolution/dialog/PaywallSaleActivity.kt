@@ -11,6 +11,10 @@ import app.extensions.hideViewInvisible
 import app.remoteconfig.BaseActivity
 import app.remoteconfig.logScreenEvent
 import app.resolution.AnimationEndListener
+import app.paywall.sale.PriceCallback
+import app.paywall.sale.PurchaseFlowCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.binding.PaywallSaleBinding
 import app.util5.PurchaseManager
 import app.util5.ViewCallbacks
@@ -22,6 +26,11 @@ class PaywallSaleActivity : BaseActivity<PaywallSaleBinding>(), ViewCallbacks {
 
     companion object {
         const val ZERO_CODE = 0
+
+        /** The price step's name for [extractPrices]. */
+        @JvmStatic
+        fun fetchPriceDetails(activity: PaywallSaleActivity, productDetails: ProductDetails, onResult: (String, String) -> Unit) =
+            activity.extractPrices(productDetails, onResult)
     }
 
     var billingHelper: PurchaseManager? = null
@@ -175,6 +184,22 @@ class PaywallSaleActivity : BaseActivity<PaywallSaleBinding>(), ViewCallbacks {
     }
 
     override fun onShown() { }
+
+    /**
+     * The store's answers are in: Continue works again, and the sale price and the original price
+     * (unless the caller passed it) load (PaywallTask's sale step).
+     */
+    override fun onProductsLoaded() {
+        if (isFinishing || isDestroyed) return
+        binding.btnContinue.isEnabled = true
+        lifecycleScope.launch(block = PurchaseFlowCoroutine(this, currentProductId, PriceCallback(this, 0)))
+        val origin = priceOrigin
+        if (origin.isNullOrEmpty()) {
+            lifecycleScope.launch(block = PurchaseFlowCoroutine(this, productId, PriceCallback(this, 1)))
+        } else {
+            showPrice(origin)
+        }
+    }
 
     fun animateButton(view: View) {
         // While the button is still fully transparent, the check repeats after 1200 ms instead of
