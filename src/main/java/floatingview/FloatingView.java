@@ -1,6 +1,7 @@
 package floatingview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.overlay2.BaseOverlay;
@@ -19,15 +20,37 @@ public abstract class FloatingView extends BaseOverlay {
     super(context, windowManager, service);
   }
 
+  /** The service, as the older overlays name it. */
+  protected RecorderService recorderService;
+  private boolean closing;
+
   public abstract void initView();
 
+  /** The window takes the whole screen, its content centred; subclasses set its size. */
+  public void expandToFullScreen() {
+    layoutParams.gravity = Gravity.CENTER;
+  }
+
   public void onShow() {
+    closing = false;
+    expandToFullScreen();
     addOverlay();
+  }
+
+  /** Takes the window down; until it shows again it counts as closing. */
+  public void close() {
+    closing = true;
+    removeOverlay();
+  }
+
+  public boolean isClosing() {
+    return closing;
   }
 
   @Override
   public void bindViews() {
     context = getMContext();
+    recorderService = getRecorderService();
     layoutParams = getWindowLayoutParams();
     setLayoutParams(layoutParams);
     ButterKnife.bind(this, this);

@@ -518,6 +518,23 @@ class FloatingButtonView2(
         radius = newSize / 2
     }
 
+    // What the low-storage popup calls on the floating button.
+    /** Shows a saved recording's folder from the button; nothing in this version shows one. */
+    var showFolderOutputRecord = false
+
+    fun setTime(timeText: String) {
+        binding.txtTimeIcon.text = timeText
+    }
+
+    fun refreshState() = updateMenuState()
+
+    fun refreshLayout() = updateWindowPosition()
+
+    /** Shows the button again after the popup, when it is up. */
+    fun show() {
+        if (viewAdded) showFloatingButton()
+    }
+
     fun updateWindowPosition() {
         if (viewAdded) {
             try {

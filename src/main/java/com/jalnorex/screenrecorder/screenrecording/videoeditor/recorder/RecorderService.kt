@@ -830,16 +830,60 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** Runs a component factory now (ServiceComponentFactory: codes 0-17 make a component, others stop the recording). */
     fun registerComponent(factory: () -> Any?): Any? = factory()
 
-    /** Shows the low-storage dialog over other apps; its button hands the action to handler. */
+    /** Shows the low-storage popup over other apps; its OK hands the action to handler. */
     fun showDialog(show: Boolean, handler: app.recorder2.ServiceActionHandler) {
-        if (!show) return
-        val dialog = android.app.AlertDialog.Builder(this)
-            .setMessage(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.low_storage_dialog)
-            .setPositiveButton(android.R.string.ok) { _, _ -> @Suppress("DEPRECATION") handler.handleAction(Intent.ACTION_DEVICE_STORAGE_LOW) }
-            .create()
-        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
-        runCatching { dialog.show() }
+        if (!show || isMemoryPopupShowing) return
+        memoryPopupHandler = handler
+        val popup = com.jalnorex.screenrecorder.screenrecording.videoeditor.view.PopUpNotEnoughMemoryView(this, windowManager, this)
+        popup.setIsStartRecord(isRecording())
+        popup.setPortrait(resources.displayMetrics.heightPixels >= resources.displayMetrics.widthPixels)
+        popup.onShow()
     }
+
+    // --- what the low-storage popup (view/PopUpNotEnoughMemoryView) calls ---
+    /** While the low-storage popup is up. */
+    @JvmField var isMemoryPopupShowing = false
+
+    /** A recording start is being prepared; the popup's OK calls it off. */
+    @JvmField var isPreparingRecord = false
+
+    /** How long after the popup's OK its action runs (delaytask.ServiceDelayRunnable). */
+    @JvmField var prepareRecordDelay = 0L
+
+    /** The action of the popup's OK (showDialog's handler). */
+    var memoryPopupHandler: app.recorder2.ServiceActionHandler? = null
+
+    /** A start still preparing (its countdown) is called off. */
+    fun cancelPrepareRecord() {
+        if (recordState == RecordState.PREPARING || countdownRunning) {
+            countdownTimer?.cancel()
+            countdownTimer = null
+            recordState = RecordState.IDLE
+        }
+    }
+
+    /** The countdown overlay is up: the popup interrupted a start. */
+    fun isOverlayShowing(): Boolean = countdownRunning
+
+    fun resetRecordState() {
+        recordState = RecordState.IDLE
+        isPaused = false
+        elapsedTime = 0L
+    }
+
+    /** The countdown overlay comes up again (the popup's start runnable ends it). */
+    fun startCountdown() {
+        recordState = RecordState.PREPARING
+        countdownView.show()
+    }
+
+    /** The floating button, which shows the recorded time, as the popup names it twice. */
+    fun getFloatingMenu(): app.overlay2.FloatingButtonView2 = getFloatingView()
+
+    fun getFloatingBubble(): app.overlay2.FloatingButtonView2 = getFloatingView()
+
+    /** A saved recording is there to be shown. */
+    fun isShowFolderOutputRecord(): Boolean = lastOutputPath != null
 
     /** The home screen's tooltip over the floating button, when one shows. */
     var tooltipView: android.view.View? = null
