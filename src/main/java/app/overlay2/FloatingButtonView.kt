@@ -138,7 +138,8 @@ class FloatingButtonView(
         )
         b.secondRow.bindClickWithArg(ClickHandler(this, if (recording) 7 else 6))
         syncSwitches()
-        b.cardView.visibility = View.GONE
+        // Laid out but unseen, so that LayoutListener can take the card's size.
+        b.cardView.visibility = View.INVISIBLE
         b.rowLayout.visibility = View.VISIBLE
         // The items start under the bubble's centre (its window is placed from the screen's centre).
         val size = (48 * resources.displayMetrics.density).toInt()

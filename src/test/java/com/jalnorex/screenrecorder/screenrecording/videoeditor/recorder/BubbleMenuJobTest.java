@@ -124,6 +124,8 @@ public class BubbleMenuJobTest {
 
     @Test
     public void tapShowsTheItemsAndTheCard() throws Exception {
+        // As the first start stores it.
+        new AppPreferences(app).putInt(app.getResources().getDisplayMetrics().heightPixels, "PREFS_HEIGHT_SCREEN");
         FloatingButtonView menu = openMenu();
         for (View item : new View[] {menu.binding.startIcon, menu.binding.secondRow, menu.binding.thirdRow, menu.binding.deleteIcon}) {
             assertTrue(item.isShown());
@@ -133,6 +135,11 @@ public class BubbleMenuJobTest {
         menu.binding.deleteIcon.performClick();
         assertTrue(menu.binding.switchOne.isShown());
         assertTrue(menu.binding.switchFour.isShown());
+        // The card opens beside its icon, inside the screen.
+        View card = menu.binding.cardView;
+        idle(100);
+        assertTrue(card.getX() >= 0 && card.getX() + card.getWidth() <= menu.getWidth());
+        assertTrue(card.getY() >= 0 && card.getY() + card.getHeight() <= menu.getHeight());
         // A tap outside the items folds the menu, and the bubble with it.
         menu.binding.rowLayout.performClick();
         idle(400);
