@@ -75,4 +75,9 @@ class InterstitialAdManager(val activity: Activity, val appSettingManager: AppPr
 
     /** The trim screen's form of showIfReady: shows the loaded ad when the frequency policy allows; true when it shows. */
     fun isAdShowing(): Boolean = showIfReady()
+
+    /** The landscape player's forms: an ad can be shown, and show it (true when it shows). */
+    fun isAdEnabled(): Boolean = isLoaded()
+
+    fun showAd(): Boolean = showIfReady()
 }

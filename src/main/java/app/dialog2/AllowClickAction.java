@@ -23,7 +23,8 @@ public final class AllowClickAction implements Function0<Object> {
             case 0: {
                 Analytics.logEvent("MainScr_FBdialg_Allow_Clicked");
                 PermissionPromptDialog dialog = this.dialog;
-                dialog.onDismissCallback.onResult(Boolean.TRUE);
+                dialog.setAnswered(true);
+                dialog.getOnDismissCallback().invoke(Boolean.TRUE);
                 dialog.dismiss();
                 break;
             }

@@ -17,8 +17,8 @@ class PermissionPromptDialog(
     override fun initViews() {
         val itemBinding = binding
         // Kind 0 handles the allow button and kind 1 handles the close icon.
-        itemBinding.btnAllowPermission.setOnSafeClick(PermissionPromptAction(this, 0))
-        itemBinding.imgClose.setOnSafeClick(PermissionPromptAction(this, 1))
+        itemBinding.btnAllowPermission.setOnSafeClick { AllowClickAction(this, 0).invoke() }
+        itemBinding.imgClose.setOnSafeClick { AllowClickAction(this, 1).invoke() }
     }
 
     override fun bindContent(binding: ItemTextBinding) {

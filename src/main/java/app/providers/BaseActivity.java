@@ -44,6 +44,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onShown() {
     }
 
+    /** An interstitial's further callbacks, for screens that follow them. */
+    public void onAdComplete() {
+    }
+
+    public void onAdShown() {
+    }
+
+    public void onAdFailed() {
+    }
+
     public void onHidden() {
     }
 

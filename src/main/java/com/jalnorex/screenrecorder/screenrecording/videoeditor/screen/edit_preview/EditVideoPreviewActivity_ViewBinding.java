@@ -27,21 +27,21 @@ public class EditVideoPreviewActivity_ViewBinding implements Unbinder {
         // the description names both uses.
         View view = Utils.findRequiredView(
                 source, R.id.btn_play, "field 'btnPlay' and method 'onClick'");
-        target.btnPlay = BindingUtils.castView
+        target.btnPlay = Utils.castView
                 (view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
         // Kept so the binding holds a reference to the play view it attached a listener to.
         playView = view;
         view.setOnClickListener(new PlayClickListener(target));
-        target.thumbnail = BindingUtils.castView
+        target.thumbnail = Utils.castView
                 (Utils.findRequiredView(
                         source, R.id.thumbnail, "field 'thumbnail'"), R.id.thumbnail, "field 'thumbnail'", AppCompatImageView.class);
-        target.layoutAds = BindingUtils.castView
+        target.layoutAds = Utils.castView
                 (Utils.findRequiredView(
                         source, R.id.layout_ads, "field 'layoutAds'"), R.id.layout_ads, "field 'layoutAds'", LinearLayout.class);
-        target.layoutPlay = BindingUtils.castView
+        target.layoutPlay = Utils.castView
                 (Utils.findRequiredView(
                         source, R.id.layout_play, "field 'layoutPlay'"), R.id.layout_play, "field 'layoutPlay'", LinearLayout.class);
-        target.imgPreviewGif = BindingUtils.castView
+        target.imgPreviewGif = Utils.castView
                 (Utils.findRequiredView(
                         source, R.id.img_preview_gif, "field 'imgPreviewGif'"), R.id.img_preview_gif, "field 'imgPreviewGif'", AppCompatImageView.class);
         // txt_edit, txt_more and txt_edit_gif all reach the same target.onClick, so the activity

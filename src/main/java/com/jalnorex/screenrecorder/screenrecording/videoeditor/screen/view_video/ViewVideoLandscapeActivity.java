@@ -12,30 +12,38 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import app.remoteconfig.BaseActivity;
+import app.providers.BaseActivity;
+import app.ads.InterstitialAdManager;
+import app.ads.InterstitialListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.EventBus;
+import events.VideoDeleteEvent;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.DelayedActivityTask;
 
 import app.analytics.Analytics;
 
-import ui.WindowHelper;
+import app.util.AppUtils;
 
-import h3.r_2;
 
 import utils.PathHelper;
-import utils.ShareHelper;
+import app.util5.ActionHelper;
 
 import java.io.File;
 
-import o3.l_2;
 
-import pd.f;
 
-public class ViewVideoLandscapeActivity extends BaseActivity {
+public class ViewVideoLandscapeActivity extends BaseActivity implements InterstitialListener {
 
     @BindView(R.id.player_view)
     PlayerView playerView;
@@ -66,7 +74,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
      * created the player, and the toolbar is hidden only when the player's G() check passes.
      */
     public static void hideToolbarWhenPlaying(ViewVideoLandscapeActivity activity) {
-        if (activity.videoPlayer != null && activity.videoPlayer.G()) {
+        if (activity.videoPlayer != null && activity.videoPlayer.isPlaying()) {
             activity.clToolbar.setVisibility(View.GONE);
         }
     }
@@ -102,7 +110,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        WindowHelper.applyTo(this, getWindow().getDecorView().getRootView());
+        AppUtils.applySystemBarStyle(this, getWindow().getDecorView().getRootView());
         // A video opened from outside the app gets no edit, share or delete buttons and skips
         // loadVideoInfo. outsideMode must be set here, before the check below reads it.
         if (getIntent().getBooleanExtra("EXTRA_IS_OUTSIDE", false)) {
@@ -120,7 +128,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
             try {
                 setupPlayer();
             } catch (Exception e) {
-                f.a().b(new RuntimeException("Video error preview0"));
+                FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Video error preview0"));
                 Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -163,7 +171,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
                 break;
             case R.id.img_share:
                 Analytics.logEvent("FullScr_Share_Clicked");
-                new ShareHelper(this).shareVideo(videoPath);
+                new ActionHelper(this).shareVideo(videoPath);
                 break;
             case R.id.img_edit:
                 Analytics.logEvent("FullScr_Edit_Clicked");
@@ -227,9 +235,9 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
     @Override
     public final void onPause() {
         // paused is set before super.onPause so onBackPressed sees it right away.
-        if (videoPlayer != null && videoPlayer.G()) {
-            videoPlayer.D0(false);
-            playerView.d();
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            videoPlayer.setPlayWhenReady(false);
+            playerView.hideController();
         }
         paused = true;
         super.onPause();
@@ -244,7 +252,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
         }
         // A null or empty path is reported and ends the screen before any player is built.
         if (videoPath == null || videoPath.equals("")) {
-            f.a().b(new RuntimeException("Video error preview"));
+            FirebaseCrashlytics.getInstance().recordException(new RuntimeException("Video error preview"));
             Toast.makeText(this, getString(R.string.error), Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -259,11 +267,11 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
         }
         setCurrentPath(path);
 
-        videoPlayer = new l_2.b_2(this).a();
-        videoPlayer.D0(true);
+        videoPlayer = new ExoPlayer.Builder(this).build();
+        videoPlayer.setPlayWhenReady(true);
         Uri uri = Uri.parse(path);
-        videoPlayer.i0(r_2.a(uri));
-        videoPlayer.f();
+        videoPlayer.setMediaItem(MediaItem.fromUri(uri));
+        videoPlayer.prepare();
         playerView.setPlayer(videoPlayer);
         playerView.setKeepScreenOn(true);
         new Handler().postDelayed(new DelayedActivityTask(this, 4), 2000L);
@@ -281,4 +289,84 @@ public class ViewVideoLandscapeActivity extends BaseActivity {
         super.finish();
     }
 
+    // Members the lines above use, written from them.
+    public String videoPath;
+    public String currentPath;
+    public ExoPlayer videoPlayer;
+    public PathHelper pathHelper;
+    public InterstitialAdManager adManager;
+    public boolean paused;
+    public boolean adReady;
+    public boolean closeAfterAd;
+    public boolean outsideMode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        videoPath = getIntent().getStringExtra("EXTRA_URL_VIDEO");
+        super.onCreate(savedInstanceState);
+    }
+
+    /** Inflates the layout and binds it (ViewVideoLandscapeActivity_ViewBinding) before initViews. */
+    @Override
+    public View getCustomContentView() {
+        View root = getLayoutInflater().inflate(getLayoutId(), null);
+        new ViewVideoLandscapeActivity_ViewBinding(this, root);
+        adManager = new InterstitialAdManager(this, prefs);
+        return root;
+    }
+
+    public void setCurrentPath(String path) {
+        currentPath = path;
+    }
+
+    /** Clicks count only while the screen is not busy and not a second tap within 500 ms. */
+    public boolean isClickBlocked() {
+        return isActivityAlive || isDoubleClick();
+    }
+
+    /** Buyers see no ad on the way out. */
+    public boolean isFinishOnBack() {
+        return isPurchased();
+    }
+
+    /** Marks the video as seen, as the portrait player does. */
+    public void loadVideoInfo(String path) {
+        prefs.putBoolean(new app.util5.VideoFileHelper(this).getMediaIdForPath(this, path), false);
+    }
+
+    public void deleteVideoScoped() {
+        deleteVideoLegacy();
+    }
+
+    public void deleteVideoLegacy() {
+        Toast.makeText(this, 2131953128, Toast.LENGTH_SHORT).show();
+        new app.util5.VideoFileHelper(this).deleteVideo(videoPath);
+        EventBus.getDefault().post(new VideoDeleteEvent());
+        finish();
+    }
+
+    /** Opens the trim editor on the video, as the portrait player's edit does. */
+    public void openEditor() {
+        Intent intent = new Intent(this, SellaZoVideoActivity.class);
+        intent.putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", videoPath);
+        intent.putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", new app.util5.VideoFileHelper(this).getFileNameWithoutExtension(videoPath));
+        intent.putExtra("EXTRA_FROM_VIDEO_VIEW", true);
+        startActivityForResult(intent, 123454);
+        if (videoPlayer != null) {
+            videoPlayer.pause();
+        }
+    }
+
+    /** The back press that waited for the ad goes on: the screen closes. */
+    public void performPendingAction() {
+        finish();
+    }
+
+    public void onReturnFromAd() {
+        llLoading.setVisibility(View.GONE);
+    }
+
+    public void continuePendingAction() {
+        finish();
+    }
 }

@@ -217,11 +217,16 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
             }
         }
         final ClickDispatcher clickListener = new ClickDispatcher(this, 10);
-        ((ImageView) binding.buttonInFull).setOnClickListener(clickListener);
+        ((ImageView) binding.buttonInFull).setOnClickListener(new EditClickListener(this));
         ((ImageView) binding.buttonCloseBannerBackUp).setOnClickListener(clickListener);
         ((ImageView) binding.buttonBackUpFullHeading).setOnClickListener(clickListener);
         ((LinearLayout) binding.viewCloseBackUpBannerRoot).setOnClickListener(clickListener);
-        ((ImageView) binding.buttonShareInFull).setOnClickListener(clickListener);
+        ((ImageView) binding.buttonShareInFull).setOnClickListener(new ShareClickListener(this));
+    }
+
+    /** The ButterKnife listeners' target: every click goes to the screen's dispatcher. */
+    public void onClick(View view) {
+        new ClickDispatcher(this, 10).onClick(view);
     }
 
     /**

@@ -50,6 +50,14 @@ public class CompressVideoActivityTest {
         File out = new File(result.getStringExtra("EXTRA_VIDEO_OUTPUT"));
         assertTrue(out.length() + " of " + video.length(), out.length() > video.length() / 5 && out.length() < video.length());
         assertEquals("640,360", ToolVideos.probe(out.getPath(), "stream=width,height", "v:0"));
+
+        // The preview's edit button (FirstClickListener) opens the result in the trim editor.
+        EditVideoPreviewActivity preview = Robolectric.buildActivity(EditVideoPreviewActivity.class, result).setup().get();
+        preview.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(preview).getNextStartedActivity();
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(out.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
     }
 
     @Test

@@ -57,6 +57,33 @@ public class ViewVideoTest {
         assertEquals("talk", ((TextView) a.binding.tvVideoTitle).getText().toString());
         assertEquals(Uri.parse(f.getPath()), a.player.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(a.player.getPlayWhenReady());
+        // The edit button's listener (EditClickListener) opens the trim editor on this file.
+        ((android.view.View) a.binding.buttonInFull).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(f.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        Files.delete(f.toPath());
+    }
+
+    /** A landscape video (VideoOpener's choice) plays in the landscape player; its edit opens the trim editor. */
+    @Test
+    public void aLandscapeVideoPlaysInTheLandscapePlayer() throws Exception {
+        File f = video("wide.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewVideoLandscapeActivity.class)
+                .putExtra("EXTRA_URL_VIDEO", f.getPath())
+                .putExtra("EXTRA_IS_PORTRAIT", false);
+        ViewVideoLandscapeActivity a = Robolectric.buildActivity(ViewVideoLandscapeActivity.class, intent).setup().get();
+        assertEquals("wide", a.txtVideoName.getText().toString());
+        assertEquals(Uri.parse(f.getPath()), a.videoPlayer.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(a.videoPlayer.getPlayWhenReady());
+        a.imgEdit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(f.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
         a.onBackPressed();
         assertTrue(a.isFinishing());
         Files.delete(f.toPath());
