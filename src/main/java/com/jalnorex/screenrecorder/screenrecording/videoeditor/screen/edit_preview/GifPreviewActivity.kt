@@ -4,6 +4,11 @@ import app.remoteconfig.appStateHolder
 import app.remoteconfig.configureWindow
 import androidx.databinding.ViewDataBinding
 import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.media3.ui.PlayerView
 import app.actions.BackPressedHandler
 import app.actions.GifPreviewActionHandler
 import app.analytics.Analytics
@@ -19,6 +24,11 @@ import java.io.File
 
 class GifPreviewActivity : BaseActivity<ViewDataBinding>() {
     var outputPath: String? = null
+    /** Set by GifPreviewActivity_ViewBinding. */
+    @JvmField var txtVideoName: AppCompatTextView? = null
+    @JvmField var playerView: PlayerView? = null
+    @JvmField var layoutPlay: LinearLayout? = null
+    @JvmField var imgPreviewGif: AppCompatImageView? = null
 
     override fun getLayoutResId(): Int = R.layout.gif_preview_activity
 
@@ -58,6 +68,8 @@ class GifPreviewActivity : BaseActivity<ViewDataBinding>() {
                 binding<VideoPreviewBinding>().llHome.bindClickWithArg(GifPreviewActionHandler(this, 0))
                 binding<VideoPreviewBinding>().imgHomeTitle.bindClickWithArg(GifPreviewActionHandler(this, 1))
                 binding<VideoPreviewBinding>().llShare.bindClickWithArg(GifPreviewActionHandler(this, 2))
+                // The ButterKnife binding's listeners take the same clicks through onClick.
+                GifPreviewActivity_ViewBinding(this, window.decorView)
             } else {
                 finish()
             }
@@ -67,6 +79,15 @@ class GifPreviewActivity : BaseActivity<ViewDataBinding>() {
     override fun onShown() {}
 
     override fun onHidden() {}
+
+    /** The ButterKnife listeners' target: home, title and share as above; a GIF has nothing to play. */
+    fun onClick(view: View) {
+        when (view.id) {
+            R.id.ll_home -> GifPreviewActionHandler(this, 0).invoke(view)
+            R.id.img_home_title -> GifPreviewActionHandler(this, 1).invoke(view)
+            R.id.ll_share -> GifPreviewActionHandler(this, 2).invoke(view)
+        }
+    }
 
     fun returnToMain() {
         val intent = Intent(this, MainActivity::class.java)

@@ -59,6 +59,12 @@ class VideoToGifJobTest {
         val shown = Robolectric.buildActivity(GifPreviewActivity::class.java, preview).setup().get()
         assertFalse(shown.isFinishing)
         assertEquals(File(gif).name, shown.binding<app.ui.binding.VideoPreviewBinding>().titleText.text.toString())
+        // Its share (LlShareClickListener) sends the GIF through the chooser.
+        shown.findViewById<View>(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.ll_share).performClick()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val share = org.robolectric.Shadows.shadowOf(shown).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, share.action)
+        assertEquals("image/*", share.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.type)
     }
 
     @Test
