@@ -11,6 +11,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
+/**
+ * The recovery index of a running recording (filesDir/recovery/<name>.ridx): a header with the
+ * codec setup ([writeHeader]), then one record per sample the muxer writes, so that a recording
+ * that is never finished can be repaired with its sound (VideoRepair).
+ */
 class SampleWriter(
     file: File,
     val output: DataOutputStream,
@@ -52,17 +57,26 @@ class SampleWriter(
         }
     }
 
+    /** The header: SPS, PPS and the audio's AudioSpecificConfig, each as its length then its bytes. */
     @Synchronized
-    fun writeRecord(isKeyframe: Boolean, sampleSize: Int, timestamp: Long, duplicate: Boolean) {
+    fun writeHeader(sps: ByteArray, pps: ByteArray, audioConfig: ByteArray) {
+        for (bytes in arrayOf(sps, pps, audioConfig)) {
+            output.writeInt(bytes.size)
+            output.write(bytes)
+        }
+    }
+
+    @Synchronized
+    fun writeRecord(isKeyframe: Boolean, sampleSize: Int, timestamp: Long, audio: Boolean) {
         if (!active) return
         // Write failures are swallowed; recordCount rises only after all four fields were written.
         runCatching {
-            // Each record is 14 bytes, big-endian: keyframe flag (0 = keyframe), size, timestamp,
-            // duplicate flag.
+            // Each record is 14 bytes, big-endian: key frame flag (0 = key frame), size, timestamp
+            // (µs), track flag (1 = audio, 0 = video).
             output.writeByte(if (isKeyframe) 0 else 1)
             output.writeInt(sampleSize)
             output.writeLong(timestamp)
-            output.writeByte(if (duplicate) 1 else 0)
+            output.writeByte(if (audio) 1 else 0)
             recordCount++
             if (SystemClock.elapsedRealtime() - lastFlushTime >= 1000L) {
                 // Flushes at most about once per 1000 ms of elapsed realtime.

@@ -8,6 +8,8 @@ import app.prefs.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.PublishResult
+import java.io.ByteArrayInputStream
+import java.io.DataInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.RandomAccessFile
@@ -15,9 +17,12 @@ import java.nio.channels.FileChannel
 
 /**
  * Rebuilds a recording that stopped before its moov box was written (the recorder was killed):
- * the frames are found in the media data (parseSamples), the codec setup comes from the SPS/PPS
- * carried in the stream or, failing that, from a finished recording beside it (the donor), and a
- * new moov (buildMoov) is written after the data into "Recovered_<name>.mp4".
+ * with the recovery index the recorder wrote (filesDir/recovery/<name>.ridx), the video and audio
+ * samples it lists are placed in the media data (scanSamples) and its header gives the codec setup;
+ * without one the frames are found in the media data (parseSamples), the codec setup comes from the
+ * SPS/PPS carried in the stream or, failing that, from a finished recording beside it (the donor),
+ * and the copy holds the video alone. A new moov (buildMoov) is written after the data into
+ * "Recovered_<name>.mp4".
  */
 object VideoRepair {
     /** Lock for [enabled]; only one repair runs at a time. */
@@ -55,29 +60,30 @@ object VideoRepair {
         RandomAccessFile(file, "r").use { raf ->
             val mdat = findMdat(raf) ?: return RepairResult(RepairFailed("no_mdat"), source, 0L)
             val channel = raf.channel
-            val frames = parseSamples(channel, mdat.bodyStart, mdat.bodyEnd)?.chunks
-            if (frames.isNullOrEmpty()) return RepairResult(RepairFailed("no_frames"), source, 0L)
-            onProgress.invoke(40)
-            val config = inBandConfig(channel, frames) ?: donorConfig(file)
-                ?: return RepairResult(RepairFailed("no_codec_config"), source, 0L)
-            val fps = frameRate(context)
-            val frameDurationUs = 1_000_000L / fps
-            val samples = frames.mapIndexed { i, f -> SampleEntry(f.size, f.keyFrame, i * frameDurationUs, true) }
-            // Frames before the first key frame cannot be decoded.
-            val skip = samples.indexOfFirst { it.keyFrame }.coerceAtLeast(0)
-            val track = Track(
-                file, file.name, "video/avc", config.width, config.height, config.sps, config.pps,
-                false, fps, 0, ByteArray(0), samples
-            ).skipSamples(skip)
+            val (track, offsets) = indexedTrack(context, file, channel, mdat) ?: run {
+                val frames = parseSamples(channel, mdat.bodyStart, mdat.bodyEnd)?.chunks
+                if (frames.isNullOrEmpty()) return RepairResult(RepairFailed("no_frames"), source, 0L)
+                onProgress.invoke(40)
+                val config = inBandConfig(channel, frames) ?: donorConfig(file)
+                    ?: return RepairResult(RepairFailed("no_codec_config"), source, 0L)
+                val fps = frameRate(context)
+                val frameDurationUs = 1_000_000L / fps
+                val samples = frames.mapIndexed { i, f -> SampleEntry(f.size, f.keyFrame, i * frameDurationUs, true) }
+                // Frames before the first key frame cannot be decoded.
+                val skip = samples.indexOfFirst { it.keyFrame }.coerceAtLeast(0)
+                Track(
+                    file, file.name, "video/avc", config.width, config.height, config.sps, config.pps,
+                    false, fps, 0, ByteArray(0), samples
+                ).skipSamples(skip) to ArrayList(frames.drop(skip).map { it.offset })
+            }
             if (!track.isPlayable()) return RepairResult(RepairFailed("not_playable"), source, 0L)
-            val offsets = ArrayList(frames.drop(skip).map { it.offset })
             val moov = buildMoov(track, offsets)
             onProgress.invoke(70)
             val out = File(file.parentFile, "Recovered_" + originalName(file.name))
             writeRepaired(channel, mdat, moov, out)
             onBytes.invoke(out.length())
             onProgress.invoke(100)
-            val durationMs = computeDuration(ArrayList(track.samples)) / 1000
+            val durationMs = computeDuration(ArrayList(track.samples.filter { it.isVideo })) / 1000
             return RepairResult(RepairSuccess(out.length()), out.absolutePath, durationMs)
         }
     }
@@ -149,6 +155,49 @@ object VideoRepair {
             pos += size
         }
         return null
+    }
+
+    private val AAC_SAMPLE_RATES = intArrayOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
+
+    /**
+     * The track and sample offsets from the recovery index of [file], or null when it has none
+     * or no video key frame is found through it. Its header is SPS, PPS and the audio's
+     * AudioSpecificConfig; its records (SampleWriter) list the samples in the order written.
+     */
+    private fun indexedTrack(context: Context, file: File, channel: FileChannel, mdat: Mdat): Pair<Track, ArrayList<Long>>? {
+        val index = File(File(context.filesDir, "recovery"), originalName(file.name).substringBeforeLast('.') + ".ridx")
+        if (!index.isFile) return null
+        val input = DataInputStream(ByteArrayInputStream(index.readBytes()))
+        val sps = stripStartCode(readLengthPrefixed(input))
+        val pps = stripStartCode(readLengthPrefixed(input))
+        val asc = readLengthPrefixed(input)
+        val video = ArrayList<SampleEntry>()
+        val audio = ArrayList<SampleEntry>()
+        // A record cut short when the recorder died is left out.
+        while (input.available() >= 14) {
+            val keyFrame = input.readByte().toInt() == 0
+            val size = input.readInt()
+            val timestamp = input.readLong()
+            if (input.readByte().toInt() == 1) audio.add(SampleEntry(size, keyFrame, timestamp, false))
+            else video.add(SampleEntry(size, keyFrame, timestamp, true))
+        }
+        val (width, height) = spsSize(sps) ?: return null
+        val buf = channel.map(FileChannel.MapMode.READ_ONLY, mdat.bodyStart, mdat.bodyEnd - mdat.bodyStart)
+        val scan = scanSamples(buf, mdat.bodyStart, video, audio, HashSet())
+        // Frames before the first key frame cannot be decoded.
+        val firstKey = scan.video.firstOrNull { it.sample.keyFrame }?.offset ?: return null
+        val placed = (scan.video.filter { it.offset >= firstKey } + scan.audio).sortedBy { it.offset }
+        val samples = placed.map { SampleEntry(it.size, it.sample.keyFrame, it.sample.timestamp, it.sample.isVideo) }
+        // AudioSpecificConfig: 5 bits object type, 4 bits sample rate index, 4 bits channels.
+        val hasAudio = asc.size >= 2 && scan.audio.isNotEmpty()
+        val rateIndex = if (hasAudio) ((asc[0].toInt() and 0x07) shl 1) or ((asc[1].toInt() and 0xFF) shr 7) else 0
+        val channels = if (hasAudio) (asc[1].toInt() shr 3) and 0x0F else 0
+        // buildMoov's mp4a takes the sample rate from frameRate and the channel count from rotation.
+        val track = Track(
+            file, file.name, "video/avc", width, height, sps, pps, hasAudio,
+            AAC_SAMPLE_RATES.getOrElse(rateIndex) { 44100 }, channels, asc, samples
+        )
+        return track to ArrayList(placed.map { it.offset })
     }
 
     class CodecConfig(val sps: ByteArray, val pps: ByteArray, val width: Int, val height: Int)

@@ -26,7 +26,10 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.trans_activity.Lo
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.BufferedOutputStream
+import java.io.DataOutputStream
 import java.io.File
+import java.io.FileOutputStream
 import java.io.RandomAccessFile
 import java.time.Duration
 import java.util.UUID
@@ -131,6 +134,49 @@ class RepairTest {
         val avc1 = text.indexOf("avc1", text.indexOf("stsd"))
         fun u16(at: Int) = ((bytes[at].toInt() and 0xFF) shl 8) or (bytes[at + 1].toInt() and 0xFF)
         assertEquals(320 to 240, u16(avc1 + 28) to u16(avc1 + 30))
+    }
+
+    /** A codec's set-up bytes as ffprobe dumps them (hex, 16 bytes a line). */
+    private fun extradata(file: File, stream: String): ByteArray =
+        run("ffprobe", "-v", "error", "-select_streams", stream, "-show_entries", "stream=extradata", "-show_data",
+            "-of", "default=nw=1:nk=1", file.path).lines().filter { it.contains(": ") }
+            .joinToString("") { it.substringAfter(": ").substringBefore("  ").replace(" ", "") }
+            .chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+    @Test
+    fun aRecordingWithSoundIsRepairedWithItsSoundThroughTheRecorderIndex() {
+        val broken = File(folder, "G1REC_220000.mp4")
+        run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=duration=2:size=320x240:rate=15",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "libx264", "-bf", "0", "-c:a", "aac", broken.path)
+        // The index the recorder writes beside it: the codecs' set-up, then each sample as muxed.
+        val indexFile = File(File(context.filesDir, "recovery").apply { mkdirs() }, "G1REC_220000.ridx")
+        val stream = FileOutputStream(indexFile)
+        val index = SampleWriter(indexFile, DataOutputStream(BufferedOutputStream(stream)), stream)
+        val avcC = extradata(broken, "v")
+        fun u16(at: Int) = ((avcC[at].toInt() and 0xFF) shl 8) or (avcC[at + 1].toInt() and 0xFF)
+        val sps = avcC.copyOfRange(8, 8 + u16(6))
+        val pps = avcC.copyOfRange(11 + sps.size, 11 + sps.size + u16(9 + sps.size))
+        index.writeHeader(byteArrayOf(0, 0, 0, 1) + sps, byteArrayOf(0, 0, 0, 1) + pps, extradata(broken, "a"))
+        index.active = true
+        run("ffprobe", "-v", "error", "-show_entries", "packet=stream_index,pts_time,size,pos,flags", "-of", "csv=p=0",
+            broken.path).lines().filter { it.isNotBlank() }.map { it.split(",") }.sortedBy { it[3].toLong() }
+            .forEach { (track, pts, size, _, flags) ->
+                index.writeRecord(flags.startsWith("K"), size.toInt(), (pts.toDouble() * 1e6).toLong(), track == "1")
+            }
+        index.finish(false)
+        cutMoov(broken)
+        // A finished FFmpeg-made file of another size beside it is not taken for its set-up.
+        record(File(folder, "edited.mp4"), false, "nullsrc=s=480x360:r=15:d=2,geq=lum='random(1)*255':cb=128:cr=128")
+
+        val result = publish(broken.path)
+        assertTrue(result.reason, result.ok)
+        assertEquals("h264,video,320,240\naac,audio", run("ffprobe", "-v", "error", "-show_entries",
+            "stream=codec_type,codec_name,width,height", "-of", "csv=p=0", result.path!!))
+        val audioSeconds = run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=duration",
+            "-of", "csv=p=0", result.path!!).toDouble()
+        assertEquals(2.0, audioSeconds, 0.1)
+        // The sound decodes, frame by frame, without errors.
+        assertEquals("", run("ffmpeg", "-v", "error", "-i", result.path!!, "-map", "0:a", "-f", "null", "-"))
     }
 
     @Test

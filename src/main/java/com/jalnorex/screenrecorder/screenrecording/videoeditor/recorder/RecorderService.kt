@@ -73,7 +73,10 @@ import events.StopRecordingEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.io.BufferedOutputStream
+import java.io.DataOutputStream
 import java.io.File
+import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -193,6 +196,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     private var videoTrack = -1
     private var audioTrack = -1
     private var muxerStarted = false
+    /** The running recording's recovery index (what a repair needs if the file is never finished). */
+    private var recoveryIndex: app.repair.SampleWriter? = null
     private var worker: Thread? = null
     @Volatile private var stopFlag = false
     private var startNs = 0L
@@ -559,6 +564,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
                     if (ready && !muxerStarted) {
                         muxer!!.start()
                         muxerStarted = true
+                        openRecoveryIndex()
                     }
                 }
                 continue
@@ -571,11 +577,32 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             if (data != null && info.size > 0 && !config && muxerStarted && !isPaused) {
                 data.position(info.offset)
                 data.limit(info.offset + info.size)
-                synchronized(this) { muxer?.writeSampleData(track, data, info) }
+                synchronized(this) {
+                    muxer?.writeSampleData(track, data, info)
+                    recoveryIndex?.writeRecord(info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME != 0, info.size, info.presentationTimeUs, !isVideo)
+                }
             }
             codec.releaseOutputBuffer(index, false)
             if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) return
         }
+    }
+
+    /**
+     * Opens filesDir/recovery/<recording name>.ridx as the muxer starts: its header holds the
+     * codecs' set-up (SPS, PPS, the audio's AudioSpecificConfig), then each sample gets a record.
+     */
+    private fun openRecoveryIndex() {
+        fun csd(format: MediaFormat?, key: String): ByteArray =
+            format?.getByteBuffer(key)?.let { ByteArray(it.remaining()).also { bytes -> it.duplicate().get(bytes) } } ?: ByteArray(0)
+        recoveryIndex = runCatching {
+            val file = File(File(filesDir, "recovery").apply { mkdirs() }, File(videoName).nameWithoutExtension + ".ridx")
+            val stream = FileOutputStream(file)
+            app.repair.SampleWriter(file, DataOutputStream(BufferedOutputStream(stream)), stream).apply {
+                val video = videoCodec?.outputFormat
+                writeHeader(csd(video, "csd-0"), csd(video, "csd-1"), csd(audioCodec?.outputFormat, "csd-0"))
+                active = true
+            }
+        }.getOrNull()
     }
 
     fun pauseRecording() {
@@ -677,8 +704,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         audioCodec?.release()
         audioCodec = null
         synchronized(this) {
-            if (muxerStarted) runCatching { muxer?.stop() }
+            val finished = muxerStarted && runCatching { muxer?.stop() }.isSuccess
             runCatching { muxer?.release() }
+            // A finished file needs no index; one left unfinished keeps it for the repair.
+            recoveryIndex?.finish(finished)
+            recoveryIndex = null
             muxer = null
             muxerStarted = false
         }
