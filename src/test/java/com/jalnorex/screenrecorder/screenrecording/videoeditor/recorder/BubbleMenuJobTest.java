@@ -241,14 +241,34 @@ public class BubbleMenuJobTest {
     }
 
     @Test
-    public void screenshotItemOpensTheScreenshotFlow() throws Exception {
-        record();
+    @org.robolectric.annotation.Config(shadows = ScreenshotJobTest.FramedImageReader.class)
+    public void screenshotItemSavesAScreenshot() throws Exception {
+        // Without a recording: while one runs the capture session keeps its projection for the recorder.
         openMenu().binding.shareIcon.performClick();
         idle(400);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(RequestPermissionActivity.class.getName(), open.getComponent().getClassName());
         assertFalse(open.getBooleanExtra("EXTRA_IS_RECORDER", false));
         RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
-        assertEquals(ScreenShotActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent shot = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScreenShotActivity.class.getName(), shot.getComponent().getClassName());
+
+        // The screenshot screen asks for its consent and saves the fourth frame of the display.
+        ScreenShotActivity activity = Robolectric.buildActivity(ScreenShotActivity.class, shot).setup().get();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Projections.grantedResult());
+        idle(200);
+        for (int i = 0; i < 4; i++) {
+            android.view.Surface surface = activity.getImageReader().getSurface();
+            surface.unlockCanvasAndPost(surface.lockCanvas(null));
+            for (int t = 0; t < 40 && activity.getCaptureState() <= i && !activity.isFinishing(); t++) Thread.sleep(25);
+        }
+        for (int t = 0; t < 200 && !activity.isFinishing(); t++) {
+            Thread.sleep(25);
+            idle(10);
+        }
+        File saved = new File(((app.recording.StoragePaths) activity.getStoragePaths().getValue()).getScreenshotPath(activity),
+                (String) activity.getFileNameLazy().getValue());
+        assertTrue(saved.length() > 0);
     }
 }
