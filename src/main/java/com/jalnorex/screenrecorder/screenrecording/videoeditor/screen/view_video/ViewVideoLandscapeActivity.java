@@ -71,7 +71,7 @@ public class ViewVideoLandscapeActivity extends BaseActivity implements Intersti
 
     /**
      * Static so other classes can call it. Null-safe: it does nothing before setupPlayer has
-     * created the player, and the toolbar is hidden only when the player's G() check passes.
+     * created the player, and the toolbar is hidden only while the player plays.
      */
     public static void hideToolbarWhenPlaying(ViewVideoLandscapeActivity activity) {
         if (activity.videoPlayer != null && activity.videoPlayer.isPlaying()) {
