@@ -60,6 +60,7 @@ public class LowStoragePopupTest {
         RequestPermissionActivity screen = Robolectric.buildActivity(RequestPermissionActivity.class, open).setup().get();
         ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, Projections.grantedResult());
+        Projections.awaitStart();
         Thread.sleep(1100);
 
         service.showDialog(true, new ServiceActionHandler(service, 1));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
@@ -222,15 +220,11 @@ public class RecordSettingsJobTest {
         recordFromTheTab();
         // Storage drops to 40 kB: the next check, ten recorded seconds after the first, finds it.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 10, 10);
-        AlertDialog popup = null;
-        for (int i = 0; i < 30 && popup == null; i++) {
+        for (int i = 0; i < 30 && !service.isMemoryPopupShowing; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            popup = ShadowAlertDialog.getLatestAlertDialog();
         }
-        assertNotNull(popup);
-        assertTrue(popup.isShowing());
-        assertEquals(app.getString(R.string.low_storage_dialog), shadowOf(popup).getMessage().toString());
-        assertFalse(service.isRecording());
+        // The low-memory popup is up (LowStoragePopupTest follows it to its OK).
+        assertTrue(service.isMemoryPopupShowing);
     }
 }
