@@ -225,7 +225,7 @@ public class EditScreenShotActivity extends BaseActivity implements RequestListe
         ((AppCompatTextView) binding.fileNameText).setText(new File(imagePath).getName());
         ((VerticalSeekBar) binding.verticalSeekBar).setOnSeekBarChangeListener(this);
         loadImagePreview();
-        ((BottomNavigationEditor) binding.bottomNavigationEditor).binding.iconCenter.setVisibility(gotoEditMain ? View.GONE : View.VISIBLE);
+        ((View) ((BottomNavigationEditor) binding.bottomNavigationEditor).binding.iconCenter.getParent()).setVisibility(gotoEditMain ? View.GONE : View.VISIBLE);
         ((ImageView) binding.actionImage).setOnClickListener(new ClickHandler(this, 0));
         ((AppCompatTextView) binding.actionText).setOnClickListener(new ClickHandler(this, 1));
         loadBannerAd();
