@@ -142,11 +142,14 @@ public class RecordSettingsJobTest {
     @Test
     public void autoFrameRateTakesTheRateOfTheScreen() {
         // The first open stores 30 fps with auto on; the screen refreshes at 50 Hz.
-        shadowOf(((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY)).setRefreshRate(50f);
+        // The display manager holds its displays weakly: keep this one until the service has read it.
+        Display screen = ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
+        shadowOf(screen).setRefreshRate(50f);
         prefs.putInt(30, "PREFS_VIDEO_FRAME_RATE");
         prefs.putBoolean("PREFS_AUTO_FRAME_RATE", true);
         recordFromTheTab();
         assertEquals(50, service.getRecordingConfig().getFps());
+        java.lang.ref.Reference.reachabilityFence(screen);
         stopOpensTheSaveScreen();
 
         prefs.putBoolean("PREFS_AUTO_FRAME_RATE", false);
