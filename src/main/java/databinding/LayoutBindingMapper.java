@@ -14,7 +14,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
  * screen's transparent layout (request_transparent_layout), the sale paywall's
  * (paywall_sale_2_activity, which holds the views of dialog_sale) and the quality sale paywall's
  * (activity_paywall_sale, tagged as dialog_quality_sale, whose binding the app's mapper builds),
- * and the tool screens, whose layouts the first commit names otherwise than the app's generated
+ * the permission screen's go-to-settings and storage dialogs, and the tool screens, whose layouts the first commit names otherwise than the app's generated
  * mapper does. That mapper is asked first and answers for every other layout.
  */
 public class LayoutBindingMapper extends DataBinderMapper {
@@ -38,6 +38,13 @@ public class LayoutBindingMapper extends DataBinderMapper {
         // The draw-over-apps dialog: its binding is the one the app's mapper gives fragment_bottom_draw_over.
         if (layoutId == R.layout.dialog_title_audio_permission) {
             return new app.ui.binding.TitleBinding2(view);
+        }
+        // The permission screen's go-to-settings and storage dialogs: the bindings their code casts to.
+        if (layoutId == R.layout.dialog_microphone_permission) {
+            return new app.ui.binding.StatsItemBinding(view);
+        }
+        if (layoutId == R.layout.dialog_text_item_storage_permission) {
+            return new app.ui.binding.InfoBannerBinding(view);
         }
         // The video tools: the picker, the merge picker, GIF, MP3, their previews and the voice changer.
         if (layoutId == R.layout.activity_list_video_tool2) {
