@@ -14,12 +14,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.view_video_outside.ViewVideoOutSideActivity;
 
 import java.io.File;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 8: play a recording in the app's player, and open a video another app sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +72,27 @@ public class ViewVideoTest {
         Files.delete(f.toPath());
     }
 
-    /** A landscape video (VideoOpener's choice) plays in the landscape player; its edit opens the trim editor. */
+    /**
+     * A tool's landscape result: the edit preview's play button (PlayClickListener, then VideoOpener,
+     * which asks the media retriever for the size) opens the landscape player; its edit opens the trim editor.
+     */
     @Test
     public void aLandscapeVideoPlaysInTheLandscapePlayer() throws Exception {
         File f = video("wide.mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewVideoLandscapeActivity.class)
-                .putExtra("EXTRA_URL_VIDEO", f.getPath())
-                .putExtra("EXTRA_IS_PORTRAIT", false);
+        // Robolectric's retriever reads no file: it is told what the device's would read from this one.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "wide");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("wide"), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("wide"), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        // The extras a tool passes with its result (CompressVideoActivity).
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), EditVideoPreviewActivity.class)
+                .putExtra("EXTRA_VIDEO_OUTPUT", f.getPath())
+                .putExtra("SCREEN_SUCCESS", "SCREEN_COMPRESS_SUCCESS");
+        EditVideoPreviewActivity preview = Robolectric.buildActivity(EditVideoPreviewActivity.class, result).setup().get();
+        preview.btnPlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ViewVideoLandscapeActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("EXTRA_IS_PORTRAIT", true));
         ViewVideoLandscapeActivity a = Robolectric.buildActivity(ViewVideoLandscapeActivity.class, intent).setup().get();
         assertEquals("wide", a.txtVideoName.getText().toString());
         assertEquals(Uri.parse(f.getPath()), a.videoPlayer.getCurrentMediaItem().localConfiguration.uri);
