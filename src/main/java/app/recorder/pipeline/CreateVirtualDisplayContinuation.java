@@ -20,19 +20,19 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
  * returns (not throws) a RecorderStartException naming the failing step.
  */
 public final class CreateVirtualDisplayContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final long bitrateBps;
+    public final long startTimeUs;
     public Object surfaceSource;
     public final ActionHolder holder;
 
     public CreateVirtualDisplayContinuation(ActionHolder actionHolder, long j, Continuation continuation2) {
         super(2, continuation2);
         this.holder = actionHolder;
-        this.bitrateBps = j;
+        this.startTimeUs = j;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        CreateVirtualDisplayContinuation createVirtualDisplayContinuation = new CreateVirtualDisplayContinuation(this.holder, this.bitrateBps, continuation2);
+        CreateVirtualDisplayContinuation createVirtualDisplayContinuation = new CreateVirtualDisplayContinuation(this.holder, this.startTimeUs, continuation2);
         // The object passed to create is kept here and read back as a CoroutineScope when the
         // body runs.
         createVirtualDisplayContinuation.surfaceSource = obj;
@@ -50,17 +50,17 @@ public final class CreateVirtualDisplayContinuation extends SuspendLambda implem
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         TimestampClamper timestampClamper = this.holder.timestampClamper;
-        // The clamper is optional. When it is present, its first reference takes the value this
-        // instance was built with.
+        // The clamper is optional. When it is present, its reference time takes the value this
+        // instance was built with (the start, in microseconds).
         if (timestampClamper != null) {
-            timestampClamper.firstReference = this.bitrateBps;
+            timestampClamper.setCurrentTimeUs(this.startTimeUs);
         }
         ActionHolder actionHolder = this.holder;
         OrientationSurface orientationSurface = actionHolder.orientationSurface;
         Surface surface;
         // The orientation texture surface is used first and the display surface as a fallback. The
         // method fails with display_surface_null only when both are null.
-        if (orientationSurface == null || (surface = orientationSurface.textureSurface) == null) {
+        if (orientationSurface == null || (surface = orientationSurface.getTextureSurface()) == null) {
             surface = actionHolder.displaySurface;
             if (surface == null) {
                 return new RecorderStartException("virtual_display", "display_surface_null", null);

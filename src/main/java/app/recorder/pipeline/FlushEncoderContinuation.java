@@ -49,7 +49,7 @@ public final class FlushEncoderContinuation extends SuspendLambda implements Fun
         }
         VideoEncoder videoEncoder = this.encoder;
         try {
-            MediaCodec mediaCodec = videoEncoder.codec;
+            MediaCodec mediaCodec = videoEncoder.encoder;
             // A null codec skips the signal without any report.
             if (mediaCodec != null) {
                 mediaCodec.signalEndOfInputStream();

@@ -21,9 +21,9 @@ class RecorderLambda(private val kind: Int, private val owner: RecorderSession) 
         2 -> { owner.encoder?.requestSyncFrame(); Unit }
         // The stop flag is set before finishing, so finishRecording already sees it.
         3 -> { owner.stopRequested = true; owner.finishRecording(); Unit }
-        4 -> { owner.errors.report(IOException("muxer writeSampleData failed")); Unit }
+        4 -> { owner.errorReporter.report(IOException("muxer writeSampleData failed")); Unit }
         // Reports a dead GL renderer while the recorder is running or still awaiting its first sample.
-        5 -> { val state = owner.state.get(); if (state == RecorderState.RUNNING || state == RecorderState.AWAITING_FIRST_SAMPLE) owner.errors.report(IllegalStateException("gl_render_dead")); Unit }
+        5 -> { val state = owner.state.get(); if (state == RecorderState.RUNNING || state == RecorderState.AWAITING_FIRST_SAMPLE) owner.errorReporter.report(IllegalStateException("gl_render_dead")); Unit }
         6 -> ScreenCaptureController(owner.service)
         7 -> VideoFileHelper(owner.service)
         else -> { RecorderService.onRecorderEvent(4, owner.service, owner, owner.service.recorderCallback); Unit }

@@ -51,6 +51,10 @@ import app.recorder2.PublishOutputCoroutine
 import app.recorder2.RecordingCache
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import app.recorder2.recorderResumeCoroutine
 import app.recorder2.recorderStopTimeoutCoroutine
 import app.recorder.pipeline.ActionHolder
@@ -123,7 +127,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     /** Recorded time without the paused spans. */
     val timeRecordedMs: Long
-        get() = if (recordState == RecordState.RECORDING) presentationUs() / 1000 else 0L
+        get() = if (recordState == RecordState.RECORDING) ((recorderEngine as? ActionHolder)?.presentationUs() ?: 0L) / 1000 else 0L
 
     @Volatile
     var recordState: RecordState = RecordState.IDLE
@@ -187,22 +191,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     val shakeDetector = ShakeDetector(this)
     var audioSource: AudioSource = AudioSource.MUTE
 
-    // --- the recording pipeline: VirtualDisplay -> video encoder, AudioRecord -> AAC encoder, both into one MediaMuxer ---
-    private var virtualDisplay: VirtualDisplay? = null
-    private var videoCodec: MediaCodec? = null
-    private var audioCodec: MediaCodec? = null
-    private val audioRecords = ArrayList<AudioRecord>()
-    private var muxer: MediaMuxer? = null
-    private var videoTrack = -1
-    private var audioTrack = -1
-    private var muxerStarted = false
-    /** The running recording's recovery index (what a repair needs if the file is never finished). */
-    private var recoveryIndex: app.repair.SampleWriter? = null
-    private var worker: Thread? = null
-    @Volatile private var stopFlag = false
-    private var startNs = 0L
-    @Volatile private var pauseStartNs = 0L
-    @Volatile private var pausedNs = 0L
+    // --- the recording pipeline runs in the engine (ActionHolder, kept in recorderEngine) ---
     var outputFile: File? = null
 
     override fun onCreate() {
@@ -375,7 +364,6 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** resolution is the quality step the size was taken from. */
     fun startRecorder(source: AudioSource, width: Int, height: Int, resolution: Int, restart: Boolean, projection: MediaProjection?) {
         projection ?: return
-        val dpi = resources.displayMetrics.densityDpi
         // Encoders want even sizes.
         val w = width and 1.inv()
         val h = height and 1.inv()
@@ -387,97 +375,28 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         val file = nextRecordingFile()
         outputFile = file
         videoName = file.name
-        muxer = MediaMuxer(file.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        videoTrack = -1
-        audioTrack = -1
-        muxerStarted = false
-
-        val videoFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, config.width, config.height)
-        videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
-        videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.getValidBitrate(config.calculateBitrate(this)))
-        videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, fps)
-        videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
-        val video = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
-        video.configure(videoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-        val surface = video.createInputSurface()
-        video.start()
-        videoCodec = video
-        virtualDisplay = projection.createVirtualDisplay(
-            "ScreenRecorder", config.width, config.height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, surface, null, null
-        )
-
-        audioSource = openAudio(source, projection)
-        if (source != AudioSource.MUTE && audioSource == AudioSource.MUTE) showNoAudioNotice()
-        if (audioSource != AudioSource.MUTE) {
-            val audioFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, SAMPLE_RATE, 1)
-            audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
-            audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128_000)
-            audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, CHUNK)
-            val audio = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
-            audio.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-            audio.start()
-            audioCodec = audio
-            audioRecords.forEach { it.startRecording() }
+        // The recording engine runs it: virtual display, encoders, audio sources and one muxer.
+        val engine = ActionHolder(this, projection, config, lazyOf(null), CoroutineScope(SupervisorJob() + Dispatchers.Default),
+            lazyOf(MutableStateFlow<Any?>(null)), lazyOf(null), lazyOf(null), lazyOf(null), lazyOf(null), Unit, CoroutineScope(Dispatchers.Default), file.path)
+        synchronized(recorderLock.value) { recorderEngine = engine }
+        val failure = runBlocking { engine.start() }
+        if (failure != null) {
+            app.recorder2.RecorderStateCallback(this, source, false, projection, width, height, engine)
+                .invoke(app.recorder.pipeline.StartFailure(failure, source != AudioSource.MUTE, false))
+            return
         }
+        audioSource = engine.audioSource ?: AudioSource.MUTE
+        if (source != AudioSource.MUTE && audioSource == AudioSource.MUTE) showNoAudioNotice()
         audioWasRecorded = audioSource != AudioSource.MUTE
-        startNs = System.nanoTime()
-        pausedNs = 0L
         isPaused = false
-        stopFlag = false
         recordState = RecordState.RECORDING
         currentStartId = sessionId
         (application as? ERecordApplication)?.isRecording = true
         (application as? ERecordApplication)?.audioSource = audioSource
-        worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
         lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
         lifecycleScope.launch { DelayedRecordingUpdateJob(this@RecorderService).run() }
         startWatchdog()
-    }
-
-    /**
-     * Opens the AudioRecords for the source: the microphone, the playback capture of the
-     * projection (Android 10 and up), or both for MIX. A source that cannot be opened falls back to
-     * no audio, with the source's fallback message; MIX keeps the microphone when only it opened.
-     */
-    private fun openAudio(source: AudioSource, projection: MediaProjection): AudioSource {
-        if (source == AudioSource.MUTE) return source
-        val minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
-        val bufferSize = maxOf(minBuffer, CHUNK * 2)
-        val format = AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-            .setSampleRate(SAMPLE_RATE).setChannelMask(AudioFormat.CHANNEL_IN_MONO).build()
-        return try {
-            if (source == AudioSource.MICROPHONE || source == AudioSource.MIX) {
-                audioRecords.add(
-                    AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize)
-                )
-            }
-            if (source == AudioSource.INTERNAL || source == AudioSource.MIX) {
-                check(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                val capture = AudioPlaybackCaptureConfiguration.Builder(projection)
-                    .addMatchingUsage(AudioAttributes.USAGE_MEDIA)
-                    .addMatchingUsage(AudioAttributes.USAGE_GAME)
-                    .addMatchingUsage(AudioAttributes.USAGE_UNKNOWN)
-                    .build()
-                audioRecords.add(
-                    AudioRecord.Builder().setAudioFormat(format).setBufferSizeInBytes(bufferSize)
-                        .setAudioPlaybackCaptureConfig(capture).build()
-                )
-            }
-            check(audioRecords.all { it.state == AudioRecord.STATE_INITIALIZED })
-            source
-        } catch (e: Exception) {
-            // A MIX request where only the microphone opened becomes MICROPHONE (as app/recorder/pipeline/AudioSourceCoroutine resolves it).
-            val mic = audioRecords.firstOrNull()?.takeIf { source == AudioSource.MIX && it.state == AudioRecord.STATE_INITIALIZED }
-            audioRecords.forEach { if (it !== mic) it.release() }
-            audioRecords.retainAll(listOfNotNull(mic))
-            if (mic != null) return AudioSource.MICROPHONE
-            source.fallbackMessageRes?.let {
-                audioWarningShown = true
-                showMessage(getString(it))
-            }
-            AudioSource.MUTE
-        }
     }
 
     /** With shake-to-stop set, the accelerometer is watched while recording. */
@@ -499,138 +418,18 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         shakeDetector.sensorManager = null
     }
 
-    /** Presentation time in microseconds, with the paused spans taken out. */
-    private fun presentationUs(): Long = (System.nanoTime() - startNs - pausedNs) / 1000
-
-    private fun recordLoop() {
-        val pcm = ByteArray(CHUNK)
-        val other = ByteArray(CHUNK)
-        var audioEos = false
-        var shownSeconds = -1L
-        while (true) {
-            val stopping = stopFlag
-            // The home screen's timer gets each new whole second.
-            val seconds = presentationUs() / 1_000_000
-            if (seconds != shownSeconds && !isPaused) {
-                shownSeconds = seconds
-                autoModeIsShowing.postValue(seconds)
-            }
-            val audio = audioCodec
-            if (audio != null && !audioEos) {
-                val read = readPcm(pcm, other)
-                val index = audio.dequeueInputBuffer(10_000)
-                if (index >= 0) {
-                    val buffer = audio.getInputBuffer(index)!!
-                    buffer.clear()
-                    if (stopping) {
-                        audio.queueInputBuffer(index, 0, 0, presentationUs(), MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                        audioEos = true
-                    } else {
-                        // While paused the sources keep being read, but nothing is encoded.
-                        val size = if (isPaused) 0 else minOf(read, buffer.remaining())
-                        if (size > 0) buffer.put(pcm, 0, size)
-                        audio.queueInputBuffer(index, 0, size, presentationUs(), 0)
-                    }
-                }
-            } else if (!stopping) {
-                SystemClock.sleep(10)
-            }
-            drain(videoCodec, true)
-            if (audio != null) drain(audio, false)
-            if (stopping) break
-        }
-        // The surface input ends here; the encoder then hands out its last frames.
-        videoCodec?.signalEndOfInputStream()
-        // Let the last samples through.
-        repeat(5) {
-            drain(videoCodec, true)
-            audioCodec?.let { drain(it, false) }
-        }
-    }
-
-    /** Reads one chunk; for MIX the microphone and the playback capture are summed and clipped. */
-    private fun readPcm(pcm: ByteArray, other: ByteArray): Int {
-        val first = audioRecords.getOrNull(0) ?: return 0
-        val read = first.read(pcm, 0, pcm.size)
-        val second = audioRecords.getOrNull(1) ?: return read
-        val read2 = second.read(other, 0, minOf(read.coerceAtLeast(0), other.size))
-        var i = 0
-        while (i + 1 < read2) {
-            val a = (pcm[i].toInt() and 0xff) or (pcm[i + 1].toInt() shl 8)
-            val b = (other[i].toInt() and 0xff) or (other[i + 1].toInt() shl 8)
-            val sum = (a + b).coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt())
-            pcm[i] = sum.toByte()
-            pcm[i + 1] = (sum shr 8).toByte()
-            i += 2
-        }
-        return read
-    }
-
-    private fun drain(codec: MediaCodec?, isVideo: Boolean) {
-        codec ?: return
-        val info = MediaCodec.BufferInfo()
-        while (true) {
-            val index = codec.dequeueOutputBuffer(info, 0)
-            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                synchronized(this) {
-                    if (isVideo) videoTrack = muxer!!.addTrack(codec.outputFormat) else audioTrack = muxer!!.addTrack(codec.outputFormat)
-                    val ready = videoTrack >= 0 && (audioCodec == null || audioTrack >= 0)
-                    if (ready && !muxerStarted) {
-                        muxer!!.start()
-                        muxerStarted = true
-                        openRecoveryIndex()
-                    }
-                }
-                continue
-            }
-            if (index < 0) return
-            val data = codec.getOutputBuffer(index)
-            val track = if (isVideo) videoTrack else audioTrack
-            val config = info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0
-            // Frames made while paused are dropped; the rest are shifted back by the paused time.
-            if (data != null && info.size > 0 && !config && muxerStarted && !isPaused) {
-                data.position(info.offset)
-                data.limit(info.offset + info.size)
-                synchronized(this) {
-                    muxer?.writeSampleData(track, data, info)
-                    recoveryIndex?.writeRecord(info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME != 0, info.size, info.presentationTimeUs, !isVideo)
-                }
-            }
-            codec.releaseOutputBuffer(index, false)
-            if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) return
-        }
-    }
-
-    /**
-     * Opens filesDir/recovery/<recording name>.ridx as the muxer starts: its header holds the
-     * codecs' set-up (SPS, PPS, the audio's AudioSpecificConfig), then each sample gets a record.
-     */
-    private fun openRecoveryIndex() {
-        fun csd(format: MediaFormat?, key: String): ByteArray =
-            format?.getByteBuffer(key)?.let { ByteArray(it.remaining()).also { bytes -> it.duplicate().get(bytes) } } ?: ByteArray(0)
-        recoveryIndex = runCatching {
-            val file = File(File(filesDir, "recovery").apply { mkdirs() }, File(videoName).nameWithoutExtension + ".ridx")
-            val stream = FileOutputStream(file)
-            app.repair.SampleWriter(file, DataOutputStream(BufferedOutputStream(stream)), stream).apply {
-                val video = videoCodec?.outputFormat
-                writeHeader(csd(video, "csd-0"), csd(video, "csd-1"), csd(audioCodec?.outputFormat, "csd-0"))
-                active = true
-            }
-        }.getOrNull()
-    }
-
     fun pauseRecording() {
         if (recordState != RecordState.RECORDING || isPaused) return
-        pauseStartNs = System.nanoTime()
         isPaused = true
+        (recorderEngine as? ActionHolder)?.let { runBlocking { it.pausePipeline(true) } }
         watchdog?.paused = true
         applyRecordingChange(true, true)
     }
 
     fun resumeRecording() {
         if (recordState != RecordState.RECORDING || !isPaused) return
-        pausedNs += System.nanoTime() - pauseStartNs
         isPaused = false
+        (recorderEngine as? ActionHolder)?.let { runBlocking { it.resume() } }
         // A paused watchdog drops its tick: the resumed one ticks again.
         watchdog?.let {
             it.paused = false
@@ -660,7 +459,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         recordState = RecordState.STOPPING
         stopRequested = true
         stopRequestTime = SystemClock.elapsedRealtime()
-        recordedSeconds = (System.nanoTime() - startNs - pausedNs - (if (isPaused) System.nanoTime() - pauseStartNs else 0L)) / 1_000_000_000L
+        recordedSeconds = ((recorderEngine as? ActionHolder)?.presentationUs() ?: 0L) / 1_000_000L
+        synchronized(stopLock.value) { pendingAction = recorderEngine as? ActionHolder }
         isPaused = false
         stopShakeDetection()
         stopWatchdog()
@@ -670,6 +470,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         val main = android.os.Handler(mainLooper)
         val release = Thread({
             releaseRecorder()
+            synchronized(stopLock.value) { pendingAction = null }
             stopConfirmed = true
             main.post { finishStop(session) }
         }, "G1RecStop").also { it.start() }
@@ -711,29 +512,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         return file
     }
 
+    /** The engine stops: its encoders are flushed, the file closed and everything released. */
     fun releaseRecorder() {
-        stopFlag = true
-        worker?.let { if (it !== Thread.currentThread()) it.join(3000) }
-        worker = null
-        runCatching { virtualDisplay?.release() }
-        virtualDisplay = null
-        audioRecords.forEach { runCatching { it.stop() }; it.release() }
-        audioRecords.clear()
-        runCatching { videoCodec?.stop() }
-        videoCodec?.release()
-        videoCodec = null
-        runCatching { audioCodec?.stop() }
-        audioCodec?.release()
-        audioCodec = null
-        synchronized(this) {
-            val finished = muxerStarted && runCatching { muxer?.stop() }.isSuccess
-            runCatching { muxer?.release() }
-            // A finished file needs no index; one left unfinished keeps it for the repair.
-            recoveryIndex?.finish(finished)
-            recoveryIndex = null
-            muxer = null
-            muxerStarted = false
-        }
+        val engine = synchronized(recorderLock.value) { (recorderEngine as? ActionHolder).also { recorderEngine = null } }
+        engine?.let { runBlocking { it.stopSession(null) } }
     }
 
     fun releaseMediaProjection() {
@@ -1213,7 +995,5 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
 }
 
-private const val SAMPLE_RATE = 44_100
-private const val CHUNK = 4096
 /** How long a stop waits on the main thread for the encoders and the file to close. */
 private const val STOP_WAIT_MS = 2500L

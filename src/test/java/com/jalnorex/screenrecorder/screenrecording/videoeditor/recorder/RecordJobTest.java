@@ -89,7 +89,7 @@ public class RecordJobTest {
         grantProjection();
         Point size = new Point();
         for (Display display : ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplays()) {
-            if ("ScreenRecorder".equals(display.getName())) display.getRealSize(size);
+            if ("G1Rec".equals(display.getName())) display.getRealSize(size);
         }
         assertEquals(new Point(704, 480), size);
 
@@ -161,8 +161,8 @@ public class RecordJobTest {
         grantProjection();
         Thread.sleep(150);
         String path = service.getOutputFile().getPath();
-        // The pipeline closes its file under the service's lock: held here, the release hangs.
-        synchronized (service) {
+        // The engine closes its file under its muxer's lock: held here, the release hangs.
+        synchronized (((app.recorder.pipeline.ActionHolder) service.getRecorderEngine()).getMuxerLock()) {
             tap(service.getNotificationHelper().closeIntent);
             assertEquals(RecordState.STOPPING, service.getRecordState());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

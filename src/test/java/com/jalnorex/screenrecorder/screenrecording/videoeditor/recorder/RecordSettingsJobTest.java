@@ -178,7 +178,7 @@ public class RecordSettingsJobTest {
         // The virtual display the projection mirrors into has the encoder's size.
         Display mirror = null;
         for (Display display : ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplays()) {
-            if ("ScreenRecorder".equals(display.getName())) mirror = display;
+            if ("G1Rec".equals(display.getName())) mirror = display;
         }
         assertNotNull(mirror);
         Point size = new Point();
