@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.audio.AudioServiceHolder;
+import i1.AudioServiceHolder;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

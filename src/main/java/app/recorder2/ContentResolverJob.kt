@@ -2,7 +2,7 @@ package app.recorder2
 
 import android.content.ContentResolver
 
-private class ContentResolverJob(
+internal class ContentResolverJob(
     private val store: PendingRecording2,
     private val resolver: ContentResolver?,
 ) {

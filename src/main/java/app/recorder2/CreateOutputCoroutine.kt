@@ -18,6 +18,6 @@ suspend fun createOutputCoroutine(
         outputRef.element = outputTarget
         Result.success(outputTarget)
     } catch (th: Throwable) {
-        Result.failure(th)
+        Result.failure<Any?>(th)
     }
 }

@@ -1,12 +1,15 @@
 package app.recorder2
 
 import android.content.ContentResolver
+import android.content.ContentValues
 import android.net.Uri
+import android.os.Build
 import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import java.io.File
 
 /** A recording output target that can be discarded together with its descriptor and media entry. */
-class PendingRecording(
+class PendingRecording2(
     val kind: Int, val attemptNumber: Int,
     val target: Any,
     val uri: Uri?,
@@ -23,5 +26,17 @@ class PendingRecording(
         if (descriptor == null) runCatching {
             (target as? String)?.let { File(it).delete() }
         }
+    }
+
+    /**
+     * Publishes the finished recording: the descriptor is closed, a media entry leaves the pending
+     * state, and a pending file takes its final name, [videoName], beside it.
+     */
+    fun publish(resolver: ContentResolver) {
+        runCatching { descriptor?.close() }
+        if (uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) runCatching {
+            resolver.update(uri, ContentValues().apply { put(MediaStore.MediaColumns.IS_PENDING, 0) }, null, null)
+        }
+        (target as? String)?.let { File(it).renameTo(File(File(it).parentFile, videoName)) }
     }
 }

@@ -4,7 +4,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import app.analytics.Analytics
 import app.model2.RecordStoppedEvent
 import app.recorder.pipeline.ActionHolder
-import app.auth.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles an encoder error of the current session. While recording, a codec error past the first
@@ -30,7 +30,7 @@ internal suspend fun recorderErrorHandler(
         if (politeness <= 1L) {
             Analytics.logRecordingError(
                 "codec_error",
-                formatLengthBucket(politeness),
+                formatDurationBucket(politeness),
                 service.videoCodecName,
                 service.audioCodecName,
                 false,
@@ -42,6 +42,6 @@ internal suspend fun recorderErrorHandler(
             return
         }
     }
-    EventDispatcher.getDefault().post(RecordStoppedEvent())
+    EventBus.getDefault().post(RecordStoppedEvent())
     RecorderService.stopRecording(service, restart, true)
 }

@@ -42,7 +42,7 @@ public final class StartingNotifyLambda extends SuspendLambda implements Functio
         kotlin.ResultKt.throwOnFailure(obj);
         // Skipped once the state has left STARTING or a newer start id is current, so a late run
         // shows nothing for a replaced or finished request.
-        if (this.this$0.recordState == RecordState.STARTING && this.this$0.currentStartId == this.$startId) {
+        if (this.this$0.getRecordState() == RecordState.STARTING && this.this$0.getCurrentStartId() == this.$startId) {
             S_2.t(this.this$0, 2131951877, "getString(...)");
         }
         return Unit.INSTANCE;

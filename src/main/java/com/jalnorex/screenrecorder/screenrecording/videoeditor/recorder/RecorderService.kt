@@ -99,6 +99,13 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             service.stopForeground(STOP_FOREGROUND_REMOVE)
             service.releaseMediaProjection()
         }
+
+        /** An error ends the recording (RecorderErrorHandler): its file is kept when save; with restart a new one starts on the same consent. */
+        @JvmStatic
+        fun stopRecording(service: RecorderService, restart: Boolean, save: Boolean) {
+            service.stopRecording(service.sessionId) { if (!save) it.delete() }
+            if (restart) service.startAfterCountdown() else service.releaseMediaProjection()
+        }
     }
 
     val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
@@ -304,6 +311,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Started as well as bound, so the recording outlives the home screen's binding (stopRecording stops it).
         startService(Intent(this, RecorderService::class.java))
         startSource = audioSourceFromPrefs()
+        // StartingNotifyLambda says the recording is starting, unless it started or was replaced first.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = app.recorder2.StartingNotifyLambda(this, currentStartId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         // StartRecordingAfterDelay sizes the recording from the quality and orientation settings and starts it.
         val requestCode = sessionId
         lifecycleScope.launch { startRecordingAfterDelay(this@RecorderService, requestCode, projection, startSource) }
@@ -384,10 +394,16 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Falls back to a smaller standard size when the encoder does not take the screen's.
         config.configSizeSupportCodeC()
         recordingConfig = config
-        val file = nextRecordingFile()
+        // CreateOutputCoroutine makes the output: a pending file, published under its name at the stop.
+        val output = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        val created = kotlinx.coroutines.runBlocking { app.recorder2.createOutputCoroutine(this@RecorderService, 0, sessionId, nextRecordingFile().name, true, output) }
+        val pending = output.element as? app.recorder2.PendingRecording2
+            ?: return handleStartFailure(source, false, projection, w, h, RecorderStartException("output", created.exceptionOrNull()?.message ?: "", created.exceptionOrNull()), false)
+        pendingOutput = pending
+        val file = File(File(pending.target as String).parentFile, pending.videoName)
         outputFile = file
         videoName = file.name
-        muxer = MediaMuxer(file.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        muxer = MediaMuxer(pending.target as String, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         videoTrack = -1
         audioTrack = -1
         muxerStarted = false
@@ -422,13 +438,14 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         audioWasRecorded = audioSource != AudioSource.MUTE
         startNs = System.nanoTime()
         pausedNs = 0L
+        lastSampleUs.fill(0L)
         isPaused = false
         stopFlag = false
         recordState = RecordState.RECORDING
         currentStartId = sessionId
         (application as? ERecordApplication)?.isRecording = true
         (application as? ERecordApplication)?.audioSource = audioSource
-        worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
+        worker = Thread({ try { recordLoop() } catch (e: Exception) { onEncoderError(e) } }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
         lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
         lifecycleScope.launch { DelayedRecordingUpdateJob(this@RecorderService).run() }
@@ -593,6 +610,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
                 data.limit(info.offset + info.size)
                 synchronized(this) {
                     muxer?.writeSampleData(track, data, info)
+                    lastSampleUs[if (isVideo) 0 else 1] = info.presentationTimeUs
                     recoveryIndex?.writeRecord(info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME != 0, info.size, info.presentationTimeUs, !isVideo)
                 }
             }
@@ -688,6 +706,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
+        // ResolverTask publishes the pending output under its name.
+        pendingOutput?.let { app.recorder2.publishPendingRecording(it, contentResolver) }
+        pendingOutput = null
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)
@@ -762,7 +783,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteRecording(event: DeleteRecordingEvent) {
         stopRecording(sessionId) {
-            it.delete()
+            // CleanupResourcesLambda removes the file and its repair reminder.
+            val cleanup = app.recorder2.CleanupResourcesLambda(false, null, it.path, null, application as ERecordApplication, it.path, null)
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED, block = cleanup as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             lastOutputPath = null
             lastVideoUri = null
         }
@@ -1071,6 +1095,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** A start failed: the half-made recording is released, the service is idle again and the error is shown. */
     fun handleStartFailure(source: AudioSource, projectionOnly: Boolean, projection: MediaProjection?, width: Int, height: Int, error: RecorderStartException, micEnabled: Boolean) {
         releaseRecorder()
+        // ContentResolverJob discards the output the failed start had made.
+        pendingOutput?.let { app.recorder2.ContentResolverJob(it, contentResolver).run() }
+        pendingOutput = null
         recordState = RecordState.IDLE
         isPaused = false
         (application as? ERecordApplication)?.isRecording = false
@@ -1211,6 +1238,40 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
+
+    // --- members called by rec-stop ---
+    /** The output CreateOutputCoroutine made for the running recording, until the stop publishes it. */
+    var pendingOutput: app.recorder2.PendingRecording2? = null
+
+    /** The last sample time each track (video, audio) gave the muxer, in microseconds. */
+    private val lastSampleUs = LongArray(2)
+
+    /** The encoding loop failed: RecorderErrorHandler decides, on the main thread, to retry or stop. */
+    private fun onEncoderError(error: Exception) {
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
+        val session = sessionId
+        lifecycleScope.launch { app.recorder2.recorderErrorHandler(null, this@RecorderService, session, false) }
+    }
+
+    /** The recording engine, while one records (none: this service records itself). */
+    val recorder: ActionHolder?
+        get() = recorderEngine as? ActionHolder
+
+    /** Whole seconds recorded so far. */
+    val recordingLength: Long
+        get() = timeRecordedMs / 1000
+
+    val videoCodecName: String?
+        get() = runCatching { videoCodec?.name }.getOrNull()
+
+    val audioCodecName: String?
+        get() = runCatching { audioCodec?.name }.getOrNull()
+
+    /** Seconds of media each encoder had handed to the muxer. */
+    val encoderTimings: EncoderTimings
+        get() = EncoderTimings(lastSampleUs[0] / 1_000_000, lastSampleUs[1] / 1_000_000)
+
+    class EncoderTimings(val video: Long, val audio: Long)
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 1 and 24: the home screen's service gets the projection consent, records, is paused,
@@ -96,6 +97,11 @@ public class RecordJobTest {
         assertTrue(service.isRecording());
         assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // StartingNotifyLambda said so while starting; CreateOutputCoroutine's output stays pending until the stop.
+        assertTrue(ShadowToast.showedToast(app.getString(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.starting_notify_lambda_0105)));
+        File pending = new File((String) service.getPendingOutput().getTarget());
+        assertTrue(pending.getName().matches("\\.pending-\\d+-G1REC_\\d+\\.mp4"));
+        assertTrue(pending.exists());
         Thread.sleep(150);
 
         tap(service.getNotificationHelper().pauseIntent);
@@ -116,6 +122,9 @@ public class RecordJobTest {
         assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(app)), saved.getParentFile());
         assertTrue(saved.getName().matches("G1REC_\\d+\\.mp4"));
         assertTrue(saved.length() > 0);
+        // ResolverTask published it under its name.
+        assertEquals(new File(pending.getParentFile(), pending.getName().replaceFirst("^\\.pending-\\d+-", "")), saved);
+        assertFalse(pending.exists());
         assertFalse(((ERecordApplication) app).isRecording);
     }
 
@@ -175,6 +184,37 @@ public class RecordJobTest {
         // The late release ends before the next test.
         for (int i = 0; i < 100 && !service.getStopConfirmed(); i++) Thread.sleep(50);
         assertTrue(service.getStopConfirmed());
+    }
+
+    /** An encoder that fails in the first second: RecorderErrorHandler stops the recording and keeps its file. */
+    @Test
+    public void encoderErrorStopsAndKeepsTheFile() throws Exception {
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder("audio/mp4a-latm", new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
+            throw new IllegalStateException("codec failed");
+        }));
+        grantProjection();
+        String path = service.getOutputFile().getPath();
+        for (int i = 0; i < 100 && service.getRecordState() != RecordState.IDLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        assertEquals("codec_error", service.getStopReason());
+        assertEquals(path, service.getLastOutputPath());
+        assertTrue(new File(path).exists());
+    }
+
+    /** Delete stops the recording and CleanupResourcesLambda removes its file. */
+    @Test
+    public void deleteRemovesTheRecording() throws Exception {
+        grantProjection();
+        Thread.sleep(150);
+        File file = service.getOutputFile();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.DeleteRecordingEvent());
+        assertEquals(RecordState.IDLE, service.getRecordState());
+        assertFalse(file.exists());
+        assertNull(service.getLastOutputPath());
     }
 
     /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */
