@@ -103,6 +103,13 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             service.stopForeground(STOP_FOREGROUND_REMOVE)
             service.releaseMediaProjection()
         }
+
+        /** An error ends the recording (RecorderErrorHandler): its file is kept when save; with restart a new one starts on the same consent. */
+        @JvmStatic
+        fun stopRecording(service: RecorderService, restart: Boolean, save: Boolean) {
+            service.stopRecording(service.sessionId) { if (!save) it.delete() }
+            if (restart) service.startAfterCountdown() else service.releaseMediaProjection()
+        }
     }
 
     val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
@@ -293,6 +300,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Started as well as bound, so the recording outlives the home screen's binding (stopRecording stops it).
         startService(Intent(this, RecorderService::class.java))
         startSource = audioSourceFromPrefs()
+        // StartingNotifyLambda says the recording is starting, unless it started or was replaced first.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = app.recorder2.StartingNotifyLambda(this, currentStartId, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         // StartRecordingAfterDelay sizes the recording from the quality and orientation settings and starts it.
         val requestCode = sessionId
         lifecycleScope.launch { startRecordingAfterDelay(this@RecorderService, requestCode, projection, startSource) }
@@ -372,13 +382,20 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         // Falls back to a smaller standard size when the encoder does not take the screen's.
         config.configSizeSupportCodeC()
         recordingConfig = config
-        val file = nextRecordingFile()
+        // CreateOutputCoroutine makes the output: a pending file, published under its name at the stop.
+        val output = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        val created = kotlinx.coroutines.runBlocking { app.recorder2.createOutputCoroutine(this@RecorderService, 0, sessionId, nextRecordingFile().name, true, output) }
+        val pending = output.element as? app.recorder2.PendingRecording2
+            ?: return handleStartFailure(source, false, projection, w, h, RecorderStartException("output", created.exceptionOrNull()?.message ?: "", created.exceptionOrNull()), false)
+        pendingOutput = pending
+        val file = File(File(pending.target as String).parentFile, pending.videoName)
         outputFile = file
         videoName = file.name
         // The recording engine runs it: virtual display, encoders, audio sources and one muxer.
         val engine = ActionHolder(this, projection, config, lazyOf(null), CoroutineScope(SupervisorJob() + Dispatchers.Default),
-            lazyOf(MutableStateFlow<Any?>(null)), lazyOf(null), lazyOf(null), lazyOf(null), lazyOf(null), Unit, CoroutineScope(Dispatchers.Default), file.path)
+            lazyOf(MutableStateFlow<Any?>(null)), lazyOf(null), lazyOf(null), lazyOf(null), lazyOf(null), Unit, CoroutineScope(Dispatchers.Default), pending.target as String)
         synchronized(recorderLock.value) { recorderEngine = engine }
+        engine.onError = { onEncoderError(engine, it) }
         val failure = runBlocking { engine.start() }
         if (failure != null) {
             app.recorder2.RecorderStateCallback(this, source, false, projection, width, height, engine)
@@ -489,6 +506,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
+        // ResolverTask publishes the pending output under its name.
+        pendingOutput?.let { app.recorder2.publishPendingRecording(it, contentResolver) }
+        pendingOutput = null
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)
@@ -544,7 +564,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteRecording(event: DeleteRecordingEvent) {
         stopRecording(sessionId) {
-            it.delete()
+            // CleanupResourcesLambda removes the file and its repair reminder.
+            val cleanup = app.recorder2.CleanupResourcesLambda(false, null, it.path, null, application as ERecordApplication, it.path, null)
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED, block = cleanup as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             lastOutputPath = null
             lastVideoUri = null
         }
@@ -853,6 +876,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** A start failed: the half-made recording is released, the service is idle again and the error is shown. */
     fun handleStartFailure(source: AudioSource, projectionOnly: Boolean, projection: MediaProjection?, width: Int, height: Int, error: RecorderStartException, micEnabled: Boolean) {
         releaseRecorder()
+        // ContentResolverJob discards the output the failed start had made.
+        pendingOutput?.let { app.recorder2.ContentResolverJob(it, contentResolver).run() }
+        pendingOutput = null
         recordState = RecordState.IDLE
         isPaused = false
         (application as? ERecordApplication)?.isRecording = false
@@ -993,6 +1019,37 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
+
+    // --- members called by rec-stop ---
+    /** The output CreateOutputCoroutine made for the running recording, until the stop publishes it. */
+    var pendingOutput: app.recorder2.PendingRecording2? = null
+
+    /** The engine failed while recording: RecorderErrorHandler decides, on the main thread, to retry or stop. */
+    private fun onEncoderError(engine: ActionHolder, error: Exception) {
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
+        val session = sessionId
+        lifecycleScope.launch { app.recorder2.recorderErrorHandler(engine, this@RecorderService, session, false) }
+    }
+
+    /** The recording engine, while one records. */
+    val recorder: ActionHolder?
+        get() = recorderEngine as? ActionHolder
+
+    /** Whole seconds recorded so far. */
+    val recordingLength: Long
+        get() = timeRecordedMs / 1000
+
+    val videoCodecName: String?
+        get() = runCatching { recorder?.encoder?.encoder?.name }.getOrNull()
+
+    val audioCodecName: String?
+        get() = runCatching { recorder?.audioEncoder?.codec?.name }.getOrNull()
+
+    /** Seconds of media each encoder had handed on. */
+    val encoderTimings: EncoderTimings
+        get() = EncoderTimings((recorder?.encoder?.lastPresentationTimeUs ?: 0L).coerceAtLeast(0L) / 1_000_000, (recorder?.audioEncoder?.lastPtsUs ?: 0L) / 1_000_000)
+
+    class EncoderTimings(val video: Long, val audio: Long)
 }
 
 /** How long a stop waits on the main thread for the encoders and the file to close. */
