@@ -145,6 +145,9 @@ class BillingManager(
     /** The store is connected: prices can be asked for and purchases launched. */
     fun isReady(): Boolean = billingClient.isReady
 
+    /** Ads show unless a purchase is held (PREFS_PURCHASED, which only a store purchase sets). */
+    fun isAdsEnabled(): Boolean = !settings.getFlag("PREFS_PURCHASED")
+
     /** A screen going away: its purchase manager hears no more purchase results. */
     fun removeListener(manager: PurchaseManager) {
         if (contextRef?.get() === manager) contextRef = null

@@ -36,6 +36,7 @@ abstract class BaseOverlay(
     val prefs: AppPreferences by lazy { AppPreferences(mContext) }
 
     var viewAdded = false
+    val isViewAdded: Boolean get() = viewAdded
     private var lastClickTime: Long = 0
 
     private fun setLayoutParams() {

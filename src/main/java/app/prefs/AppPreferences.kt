@@ -17,6 +17,9 @@ class AppPreferences(context: Context) {
 
     fun getPreferences(): SharedPreferences = preferences
 
+    /** The preferences file, as the save ads read their numbers from it. */
+    fun prefs(): SharedPreferences = preferences
+
     fun getFlag(key: String): Boolean {
         return preferences.getBoolean(key, false)
     }

@@ -55,6 +55,10 @@ import app.recorder2.recorderResumeCoroutine
 import app.recorder2.recorderStopTimeoutCoroutine
 import app.recorder.pipeline.ActionHolder
 import app.recorder2.startRecordingAfterDelay
+import app.recorder2.hideOverlay
+import app.recorder2.launchSaveAds
+import app.recorder2.recorderFlushCoroutine
+import app.recorder2.unregisterReceiverWhenIdle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.recording.ProjectionOwner
@@ -229,6 +233,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         isRunning = false
         countdownTimer?.cancel()
         stopWatchdog()
+        screenReceiver?.unregister(this)
         releaseRecorder()
         releaseMediaProjection()
         super.onDestroy()
@@ -431,6 +436,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         worker = Thread({ recordLoop() }, "RecorderService-pipeline").also { it.start() }
         startShakeDetection()
         lifecycleScope.launch { recorderStartCoroutine(this@RecorderService, isRecording()) }
+        lifecycleScope.launch { hideOverlay() }
+        lifecycleScope.launch { launchSaveAds(this@RecorderService) }
         lifecycleScope.launch { DelayedRecordingUpdateJob(this@RecorderService).run() }
         startWatchdog()
     }
@@ -688,6 +695,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
+        // The screen-off receiver goes once the service has stayed idle (IdleReceiverTask).
+        lifecycleScope.launch { unregisterReceiverWhenIdle(this@RecorderService, session) }
         val file = outputFile?.takeIf { it.exists() } ?: return null
         lastOutputPath = file.path
         lastVideoUri = Uri.fromFile(file)
@@ -1112,7 +1121,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     }
 
     fun hideFloating() {
-        floatingButtonView?.removeOverlay()
+        lifecycleScope.launch { recorderFlushCoroutine(this@RecorderService) }
         (controlsView as? app.overlay2.FloatingButtonView)?.reset()
         floatingReceiver?.let { runCatching { unregisterReceiver(it) } }
         floatingReceiver = null
@@ -1201,8 +1210,6 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun stopWatchdog() {
         watchdog?.cancel()
         watchdog = null
-        screenReceiver?.unregister(this)
-        screenReceiver = null
     }
 
     /**
@@ -1211,6 +1218,39 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
+
+    // --- members called by rec-ui (app/recorder2's overlay, ads, review and receiver steps) ---
+    /** The floating bubble, as hideOverlay names it: its menu is what is open or closed. */
+    val binding: app.overlay2.FloatingButtonView2
+        get() = getFloatingView()
+
+    /** The bubble's menu stands open beside it. */
+    val app.overlay2.FloatingButtonView2.isOpen: Boolean
+        get() = menuOpen
+
+    /** Folds the bubble's menu, as a menu item's fold does (FloatingButtonView.onFolded). */
+    fun app.overlay2.FloatingButtonView2.close() {
+        toggleMenu(true)
+        menuOpen = false
+    }
+
+    /** Cleared by hideOverlay once a recording has started. */
+    var isHudHidden = false
+
+    /** Takes the bubble out of the window manager (RecorderFlushCoroutine). */
+    fun removeOverlay() {
+        overlay?.removeOverlay()
+    }
+
+    /** The billing client the app's Koin module holds; without Koin (a bare service), one of the service's own. */
+    val billingManager: billing.BillingManager by lazy {
+        org.koin.core.context.GlobalContext.getOrNull()?.get<billing.BillingManager>() ?: billing.BillingManager(applicationContext, appPreferences)
+    }
+
+    fun billing(): billing.BillingManager = billingManager
+
+    /** The settings store the save ads read (AdsLoadTask): the same preferences as getPrefs. */
+    fun appSettingManager(): AppPreferences = appPreferences
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -101,7 +101,8 @@ public class BubbleMenuJobTest {
         Projections.awaitStart();
         assertTrue(service.isRecording());
         Thread.sleep(1100);
-        idle(100);
+        // Past the start's 250 ms, after which hideOverlay folds a menu still open.
+        idle(300);
     }
 
     /** A tap on the bubble: its menu opens around it. */

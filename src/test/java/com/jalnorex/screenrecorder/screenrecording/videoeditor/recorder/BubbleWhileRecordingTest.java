@@ -87,6 +87,18 @@ public class BubbleWhileRecordingTest {
         assertTrue(bubble.binding.txtTimeIcon.getText().toString().matches("00:0[1-9]"));
     }
 
+    /** HideOverlayTask: a menu left open when the recording starts is folded and the bubble hidden. */
+    @Test
+    public void openMenuFoldsAndBubbleHidesOnceRecording() throws Exception {
+        bubble.toggleMenu(false);
+        assertTrue(bubble.getMenuOpen());
+        recordOneSecond();
+        // hideOverlay acts 250 ms after the start.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertFalse(bubble.getMenuOpen());
+        assertEquals(View.GONE, bubble.getVisibility());
+    }
+
     @Test
     public void hideWhileRecordingTakesTheBubbleAway() throws Exception {
         new AppPreferences(app).putBoolean("PREFS_HIDE_FLOATING", true);

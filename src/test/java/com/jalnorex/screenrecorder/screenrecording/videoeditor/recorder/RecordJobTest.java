@@ -17,6 +17,7 @@ import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.os.Looper;
+import app.ads.InterstitialManager;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
 import app.recording.StoragePaths;
@@ -175,6 +176,26 @@ public class RecordJobTest {
         // The late release ends before the next test.
         for (int i = 0; i < 100 && !service.getStopConfirmed(); i++) Thread.sleep(50);
         assertTrue(service.getStopConfirmed());
+    }
+
+    /** AdsLaunchTask and AdsLoadTask at the start: the save interstitial is asked for unpaid (the stand-in has none), not once paid. */
+    @Test
+    public void saveAdsLoadForAnUnpaidUserOnly() {
+        InterstitialManager.instance = null;
+        grantProjection();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.getAdsDisabled());
+        assertEquals(2, InterstitialManager.instance.retryCount);
+        assertTrue(service.getInterstitialLoadFailed());
+        service.stopRecording(service.getSessionId());
+
+        InterstitialManager.instance = null;
+        new AppPreferences(app).putBoolean("PREFS_PURCHASED", true);
+        grantProjection();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isRecording());
+        assertTrue(service.getAdsDisabled());
+        assertNull(InterstitialManager.instance);
     }
 
     /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */

@@ -177,7 +177,9 @@ public class RecorderRulesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RecordState.IDLE, service.getRecordState());
-        // Unregistered with the stop: a second broadcast finds no receiver.
+        // Unregistered once the service has stayed idle for 100 ms (IdleReceiverTask): then a second broadcast finds no receiver.
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.getBroadcastReceiver() instanceof ScreenReceiver));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.getBroadcastReceiver() instanceof ScreenReceiver));
     }
 
