@@ -181,6 +181,8 @@ public class RecordJobTest {
     /** AdsLaunchTask and AdsLoadTask at the start: the save interstitial is asked for unpaid (the stand-in has none), not once paid. */
     @Test
     public void saveAdsLoadForAnUnpaidUserOnly() {
+        // A Koin left by an earlier test holds its billing state on that test's preferences.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         InterstitialManager.instance = null;
         grantProjection();
         shadowOf(Looper.getMainLooper()).idle();
