@@ -17,6 +17,7 @@ import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.os.Looper;
+import app.ads.InterstitialManager;
 import app.prefs.AppPreferences;
 import app.recorder2.RecordState;
 import app.recording.StoragePaths;
@@ -214,6 +215,28 @@ public class RecordJobTest {
         assertEquals(RecordState.IDLE, service.getRecordState());
         assertFalse(file.exists());
         assertNull(service.getLastOutputPath());
+    }
+
+    /** AdsLaunchTask and AdsLoadTask at the start: the save interstitial is asked for unpaid (the stand-in has none), not once paid. */
+    @Test
+    public void saveAdsLoadForAnUnpaidUserOnly() {
+        // A Koin left by an earlier test holds its billing state on that test's preferences.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        InterstitialManager.instance = null;
+        grantProjection();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.getAdsDisabled());
+        assertEquals(2, InterstitialManager.instance.retryCount);
+        assertTrue(service.getInterstitialLoadFailed());
+        service.stopRecording(service.getSessionId());
+
+        InterstitialManager.instance = null;
+        new AppPreferences(app).putBoolean("PREFS_PURCHASED", true);
+        grantProjection();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isRecording());
+        assertTrue(service.getAdsDisabled());
+        assertNull(InterstitialManager.instance);
     }
 
     /** Internal audio: the permission screen hands over to the system-sound warning, whose tap asks for the consent. */
