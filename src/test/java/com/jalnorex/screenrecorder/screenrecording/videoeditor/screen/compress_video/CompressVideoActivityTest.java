@@ -58,6 +58,16 @@ public class CompressVideoActivityTest {
         Intent edit = shadowOf(preview).getNextStartedActivity();
         assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(out.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
+        // Its GIF button (ThirdClickListener) opens video to GIF on it, its more button (SecondClickListener) the tool picker.
+        preview.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_edit_gif).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gif = shadowOf(preview).getNextStartedActivity();
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_to_gif.VideoToGifActivity.class.getName(), gif.getComponent().getClassName());
+        assertEquals(out.getPath(), gif.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
+        preview.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video_voice_edit.ListVideoToolActivity2.class.getName(),
+                shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
