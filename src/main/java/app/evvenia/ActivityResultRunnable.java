@@ -105,7 +105,7 @@ public final class ActivityResultRunnable implements Runnable {
                 // FFmpegKit splits this string back into arguments at spaces, so an argument
                 // containing a space must arrive quoted.
                 FFmpegKit.executeAsync(String.join(" ", (ArrayList<String>) this.data),
-                        new AudioCutCallback(cutter, this.requestCode, this.resultCode), new ComboCallback(19),
+                        new CutCompleteCallback(cutter, this.requestCode, this.resultCode), new ComboCallback(19),
                         new CallbackAdapter(20));
                 break;
             }

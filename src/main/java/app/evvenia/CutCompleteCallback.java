@@ -28,7 +28,7 @@ public final class CutCompleteCallback implements FFmpegSessionCompleteCallback 
             evveNiaActivity.languageHelper.scanMediaFile(evveNiaActivity.languageHelper.getCutAudioPath());
             // The converted file becomes the new input, and musicPath is passed on to choose the
             // output name.
-            audioCutter.startCut(this.startMs, this.endMs, evveNiaActivity.languageHelper.getCutAudioPath(), evveNiaActivity.musicPath);
+            audioCutter.startCut(this.startMs, this.endMs, evveNiaActivity.languageHelper.getCutAudioPath(), evveNiaActivity.getMusicPath());
         }
     }
 }

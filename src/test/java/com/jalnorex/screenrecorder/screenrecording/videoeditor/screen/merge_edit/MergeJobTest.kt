@@ -125,6 +125,24 @@ class MergeJobTest {
     }
 
     @Test
+    fun musicOfAFormatTheCutCannotCopyIsConvertedFirst() {
+        val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ToolVideos.lengthMs(File(source.get(it) as String)).toInt(), 0) }
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible().get()
+        editor.binding.speedLayout.performClick()
+        editor.binding.addMusicButton.performClick()
+        // Music taken from a video keeps its format, here FLAC: AudioCutter converts it to AAC,
+        // CutCompleteCallback then cuts the converted file.
+        val flac = File(context.cacheDir, "tone.flac")
+        ToolVideos.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", flac.path)
+        editor.onValsaZoResult(Intent().putExtra("PATH_EXTRACT_MUSIC", flac.path).putExtra("DURATION_EXTRACT_MUSIC", 4000L))
+        val cut = ToolVideos.await { editor.currentAudioPath.takeIf { it.isNotEmpty() } }!!
+        assertEquals("aac", ToolVideos.probe(editor.languageHelper.getCutAudioPath(), "format=format_name"))
+        assertEquals("aac", File(cut).extension)
+        assertEquals(440.0, ToolVideos.pitch(cut), 15.0)
+    }
+
+    @Test
     fun tenMinutesOrMoreInAllAreRefused() {
         val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips(300, 0))).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
