@@ -2,8 +2,8 @@ package app.evvenia;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.EvveNiaActivity;
 
-import function.Provider;
-import permission.PermissionRequester;
+import app.di.Provider;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Function invoked by EvveNiaActivity; both kinds request the permissions held by the app helper.
@@ -24,9 +24,9 @@ public final class EvveNiaInvoker implements Provider {
         // Both kinds make the same call, requesting appHelper.permissions with request code 1;
         // invoke() always returns null.
         if (kind == 0) {
-            PermissionRequester.requestPermissions(ctx, ctx.appHelper.permissions, 1);
+            ActivityCompat.requestPermissions(ctx, ctx.getAppHelper().getPermissions(), 1);
         } else {
-            PermissionRequester.requestPermissions(ctx, ctx.appHelper.permissions, 1);
+            ActivityCompat.requestPermissions(ctx, ctx.getAppHelper().getPermissions(), 1);
         }
         return null;
     }

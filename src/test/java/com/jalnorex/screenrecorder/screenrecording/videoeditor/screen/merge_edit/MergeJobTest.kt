@@ -13,6 +13,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.adapter.VideoListAdapter
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
+import app.permission.AudioPermissionDialog
 import app.recording.StoragePaths
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
@@ -140,6 +141,22 @@ class MergeJobTest {
         assertEquals("aac", ToolVideos.probe(editor.languageHelper.getCutAudioPath(), "format=format_name"))
         assertEquals("aac", File(cut).extension)
         assertEquals(440.0, ToolVideos.pitch(cut), 15.0)
+    }
+
+    @Test
+    fun addMusicWithoutThePermissionAsksForIt() {
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible().get()
+        shadowOf(context).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        editor.binding.speedLayout.performClick()
+        editor.binding.addMusicButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The permission dialog's Allow (MusicPermissionCallback) asks for what reading music needs.
+        val dialog = editor.supportFragmentManager.findFragmentByTag("showDraw") as AudioPermissionDialog
+        dialog.binding.title.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(editor).lastRequestedPermission
+        assertEquals(1, request.requestCode)
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO), request.requestedPermissions.toList())
     }
 
     @Test
