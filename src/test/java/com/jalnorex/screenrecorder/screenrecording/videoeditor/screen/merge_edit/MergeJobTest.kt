@@ -13,6 +13,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.adapter.VideoListAdapter
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
+import app.permission.AudioPermissionDialog
 import app.recording.StoragePaths
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
@@ -122,6 +123,40 @@ class MergeJobTest {
         val merged = save(editor)
         assertEquals(5.0, ToolVideos.probe(merged, "format=duration").toDouble(), 0.3)
         assertEquals(440.0, ToolVideos.pitch(merged, 1.0, 3.0), 15.0)
+    }
+
+    @Test
+    fun musicOfAFormatTheCutCannotCopyIsConvertedFirst() {
+        val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ToolVideos.lengthMs(File(source.get(it) as String)).toInt(), 0) }
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible().get()
+        editor.binding.speedLayout.performClick()
+        editor.binding.addMusicButton.performClick()
+        // Music taken from a video keeps its format, here FLAC: AudioCutter converts it to AAC,
+        // CutCompleteCallback then cuts the converted file.
+        val flac = File(context.cacheDir, "tone.flac")
+        ToolVideos.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", flac.path)
+        editor.onValsaZoResult(Intent().putExtra("PATH_EXTRACT_MUSIC", flac.path).putExtra("DURATION_EXTRACT_MUSIC", 4000L))
+        val cut = ToolVideos.await { editor.currentAudioPath.takeIf { it.isNotEmpty() } }!!
+        assertEquals("aac", ToolVideos.probe(editor.languageHelper.getCutAudioPath(), "format=format_name"))
+        assertEquals("aac", File(cut).extension)
+        assertEquals(440.0, ToolVideos.pitch(cut), 15.0)
+    }
+
+    @Test
+    fun addMusicWithoutThePermissionAsksForIt() {
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible().get()
+        shadowOf(context).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        editor.binding.speedLayout.performClick()
+        editor.binding.addMusicButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The permission dialog's Allow (MusicPermissionCallback) asks for what reading music needs.
+        val dialog = editor.supportFragmentManager.findFragmentByTag("showDraw") as AudioPermissionDialog
+        dialog.binding.title.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(editor).lastRequestedPermission
+        assertEquals(1, request.requestCode)
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO), request.requestedPermissions.toList())
     }
 
     @Test
