@@ -100,11 +100,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
             service.releaseMediaProjection()
         }
 
-        /** An error ends the recording (RecorderErrorHandler): its file is kept when save; with restart a new one starts on the same consent. */
+        /** An error ends the recording (RecorderErrorHandler): its file is kept when save; with restart a new one starts on the same consent once the stop has finished. */
         @JvmStatic
         fun stopRecording(service: RecorderService, restart: Boolean, save: Boolean) {
-            service.stopRecording(service.sessionId) { if (!save) it.delete() }
-            if (restart) service.startAfterCountdown() else service.releaseMediaProjection()
+            val stopped = service.stopRecording(service.sessionId) { if (!save) it.delete() }
+            if (restart && stopped != null) service.startAfterCountdown() else service.releaseMediaProjection()
         }
     }
 
