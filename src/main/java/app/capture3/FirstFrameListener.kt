@@ -7,8 +7,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Takes the first frame the screenshot reader of [controller] delivers: copies it into a bitmap,
- * saves it, runs [stopAction] (which releases the reader and the display's surface) and ends the
- * capture. [captured] is shared with stopAction and the one-second timeout.
+ * saves it, runs [stopAction] (which sets [captured], gives the display its surface back and closes
+ * the reader) and ends the capture. [captured] is shared with stopAction and the one-second timeout,
+ * which run on the same handler thread.
  */
 class FirstFrameListener(
     private val captured: AtomicBoolean,
@@ -17,16 +18,13 @@ class FirstFrameListener(
 ) : ImageReader.OnImageAvailableListener {
 
     override fun onImageAvailable(reader: ImageReader) {
-        if (!captured.compareAndSet(false, true)) return
+        // Set by stopAction (the timeout's, or this listener's own below): a released reader takes no frame.
+        if (captured.get()) return
         val image = try {
             reader.acquireLatestImage()
         } catch (e: IllegalStateException) {
             null
-        }
-        if (image == null) {
-            captured.set(false)
-            return
-        }
+        } ?: return
         try {
             val plane = image.planes[0]
             // Rows may be padded past the image width; the padded bitmap is cut back to it.

@@ -205,7 +205,8 @@ class FloatingButtonView(
                     recorderService.lastOutputPath?.let { recorderService.openSaveScreen(java.io.File(it)) }
                 }
             }
-            screenshot -> startPermissionScreen(false)
+            // While recording, the recorder's projection is the one to capture from (the capture session keeps it).
+            screenshot -> if (recorderService.isRecording()) recorderService.startCapture(false) else startPermissionScreen(false)
             record -> startPermissionScreen(true)
         }
     }

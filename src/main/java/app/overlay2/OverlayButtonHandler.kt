@@ -67,7 +67,7 @@ internal fun RecorderService.prepareCapture(flag: Boolean) {
  * is captured.
  */
 internal fun RecorderService.startCapture(flag: Boolean) {
-    val engine = recorderEngine as? RecorderSession ?: return
+    val engine: RecorderSession = captureEngine() ?: return
     val display = engine.virtualDisplay ?: return
     prepareCapture(flag)
     val controller = captureController

@@ -16,6 +16,8 @@ import android.widget.RemoteViews
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import app.tasks4.TaskDispatcher
+import androidx.core.app.NotificationCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Posts the screenshot notification with a small preview and open, delete and share buttons. After
@@ -27,7 +29,7 @@ class CaptureNotificationJob(private val controller: CaptureNotificationControll
         val recorderService: Context = this.controller.service as RecorderService
         val service = recorderService.getSystemService("notification")
         controller.notificationManager = service as NotificationManager
-        val builder = v0.l(recorderService.applicationContext, "0010")
+        val builder = NotificationCompat.Builder(recorderService.applicationContext, "0010")
         controller.remoteViews = RemoteViews(recorderService.packageName, R.layout.layout_capture_notification)
         imagePath?.let { file1 ->
             try {
@@ -61,22 +63,21 @@ class CaptureNotificationJob(private val controller: CaptureNotificationControll
             } catch (e: Exception) {
                 // Any decode failure is only reported here, and the notification is still posted
                 // without a preview.
-                r6.b_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
-        val notification = builder.u
-        notification.icon = R.drawable.ic_app
-        builder.c(Notification.FLAG_AUTO_CANCEL, true)
-        builder.d(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        builder.j = 1
+        builder.setSmallIcon(R.drawable.ic_app)
+        builder.setAutoCancel(true)
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
         val contentView = this.controller.remoteViews as RemoteViews?
-        notification.contentView = contentView
-        builder.q = contentView
-        builder.r = contentView
+        builder.setContent(contentView)
+        builder.setCustomContentView(contentView)
+        builder.setCustomBigContentView(contentView)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            builder.e(v0.n_2(5))
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
         // Each button gets its own action string, so the open, delete and share taps stay
         // distinct.
@@ -106,10 +107,10 @@ class CaptureNotificationJob(private val controller: CaptureNotificationControll
         (this.controller.notificationManager as NotificationManager?)?.createNotificationChannel(notificationChannel)
         // This must equal the id of the channel created just above, or the notification has no
         // channel.
-        builder.s = "channel_id_d"
+        builder.setChannelId("channel_id_d")
 
         // The assignment replaces every flag the builder set with FLAG_AUTO_CANCEL alone.
-        this.controller.notification = builder.a()
+        this.controller.notification = builder.build()
             .also { it?.flags = Notification.FLAG_AUTO_CANCEL }
         (this.controller.notificationManager as NotificationManager?)?.notify(
             ((this.controller.notificationIdLazy as Lazy<*>).value as Number).toInt(),

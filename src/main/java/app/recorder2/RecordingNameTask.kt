@@ -26,24 +26,24 @@ suspend fun handleRecordingName(recordingInfo: NamedFlag, service: RecorderServi
             EventBus.getDefault().post(MediaSavedEvent(path, false, false, null))
             // Short fade-out flash on the floating bubble
             service.bubbleView?.let { bubble ->
-                bubble.binding.flashView.visibility = View.VISIBLE
+                bubble.binding.pnlFlash.visibility = View.VISIBLE
                 val animation: Animation = AlphaAnimation(1.0f, 0.0f)
                 // A 150 ms fade from fully opaque to fully transparent.
                 animation.duration = 150L
                 animation.setAnimationListener(AnimationCallbackListener(bubble, 2))
-                bubble.binding.flashView.startAnimation(animation)
+                bubble.binding.pnlFlash.startAnimation(animation)
             }
             val request = CaptureNotificationController(service)
             // The path is stored before the IO job is launched, so it is already set when that job
             // runs.
             service.screenshotPath = path
-            service.lifecycleScope.launch(Dispatchers.IO, block = CaptureNotificationJob(request, path))
+            service.lifecycleScope.launch(Dispatchers.IO) { CaptureNotificationJob(request, path).run() }
         }
         service.finishCapture()
     } else {
         if (name != "") {
             // When disabled, a non-empty name only shows the overlay.
-            service.lifecycleScope.launch(block = ShowOverlayCoroutine(recordingInfo, service))
+            service.lifecycleScope.launch { showOverlayCoroutine(service, recordingInfo) }
         }
         service.finishCapture()
     }

@@ -900,11 +900,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         }
     }
 
-    /** The drawing overlay saved its screenshot: the screenshot list picks it up. */
+    /** A screenshot's frame is saved (ScreenCaptureController): RecordingNameTask tells of it as its flag asks. */
     fun onTakeScreenShotFromBrush(shot: app.model2.NamedFlag) {
-        val path = File(app.recording.StoragePaths.getScreenshotPath(this), shot.name).path
-        screenshotPath = path
-        EventBus.getDefault().post(event.ScreenShotEvent(path, true, shot.enabled, null))
+        lifecycleScope.launch { app.recorder2.handleRecordingName(shot, this@RecorderService) }
     }
 
     private fun overlayParams() = WindowManager.LayoutParams(
@@ -1211,6 +1209,59 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
+
+    // --- members called by shot (the in-recording screenshot: OverlayButtonHandler.startCapture, RecordingNameTask, ShowOverlayCoroutine) ---
+    /**
+     * The engine a screenshot during a recording takes its frame from: the running ActionHolder, or,
+     * while this service records with its own loop, one that holds this service's virtual display,
+     * its size and the encoder's surface that the display gets back once the frame is taken.
+     */
+    fun captureEngine(): ActionHolder? {
+        (recorderEngine as? ActionHolder)?.let { return it }
+        if (!isRecording()) return null
+        val display = virtualDisplay ?: return null
+        val config = recordingConfig ?: return null
+        val projection = mediaProjection ?: return null
+        return ActionHolder(this, projection, config, lazyOf(null), lifecycleScope,
+            lazyOf(kotlinx.coroutines.flow.MutableStateFlow(recordState)), lazyOf(null), lazyOf(null), lazyOf(null),
+            lazyOf(null), Unit, lifecycleScope, outputFile?.path ?: "").apply {
+            virtualDisplay = display
+            encoderSurface = display.surface
+        }
+    }
+
+    /** The screenshot is handled: the next one gets a controller of its own (OverlayButtonHandler.captureController). */
+    fun finishCapture() {
+        screenCaptureController = null
+    }
+
+    fun storagePaths(): StoragePaths = StoragePaths
+
+    /** The drawing overlay, whose white panel flashes when a screenshot is taken over it (AnimationCallbackListener kind 2). */
+    val bubbleView: app.overlay2.DrawingOverlay?
+        get() = drawingOverlay as? app.overlay2.DrawingOverlay
+
+    fun getPermissionHelper(): app.permissions.PermissionManager =
+        registerComponent(app.recorder2.ServiceComponentFactory(this, 3)) as app.permissions.PermissionManager
+
+    /** A screenshot is named without its folder (ShowOverlayCoroutine): it lies in the screenshots folder. */
+    private fun savedPath(name: String, path: String?): String = path ?: File(StoragePaths.getScreenshotPath(this), name).path
+
+    /**
+     * With the draw-over-apps permission the service may open a screen from the background: the saved
+     * file shows as the thumbnail of SSTransparentActivity, which opens it on a tap.
+     */
+    fun showPreviewOverlay(name: String, path: String?) {
+        startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity::class.java)
+            .putExtra(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity.EXTRA_PATH, savedPath(name, path))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Without that permission the saved screenshot is told by its notification (CaptureNotificationJob). */
+    fun showSavedNotification(name: String, path: String?) {
+        val file = savedPath(name, path)
+        lifecycleScope.launch(Dispatchers.IO) { app.recorder2.CaptureNotificationJob(app.recorder2.CaptureNotificationController(this@RecorderService), file).run() }
+    }
 }
 
 private const val SAMPLE_RATE = 44_100

@@ -33,6 +33,14 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_inte
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
+import android.app.NotificationManager;
+import android.hardware.display.VirtualDisplay;
+import android.view.Surface;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import app.capture3.ScreenCaptureController;
+import app.recording.StoragePaths;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
@@ -271,5 +279,71 @@ public class BubbleMenuJobTest {
         File saved = new File(((app.recording.StoragePaths) activity.getStoragePaths().getValue()).getScreenshotPath(activity),
                 (String) activity.getFileNameLazy().getValue());
         assertTrue(saved.length() > 0);
+    }
+
+    /**
+     * A recording with the microphone: its loop then waits on the encoder instead of SystemClock.sleep,
+     * which moves Robolectric's clock so fast that the capture's one-second timeout would come first.
+     */
+    private void recordWithAudio() throws InterruptedException {
+        MirroringDisplay.recorder = service;
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        record();
+    }
+
+    /** The system mirrors the display into the surface it is given: a screenshot reader's surface gets a frame at once. */
+    @Implements(VirtualDisplay.class)
+    public static class MirroringDisplay {
+        static RecorderService recorder;
+
+        @Implementation
+        protected void setSurface(Surface next) {
+            ScreenCaptureController capture = (ScreenCaptureController) recorder.getScreenCaptureController();
+            if (capture != null && capture.getImageReader() != null && next == capture.getImageReader().getSurface()) {
+                next.unlockCanvasAndPost(next.lockCanvas(null));
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {ScreenshotJobTest.FramedImageReader.class, MirroringDisplay.class})
+    public void screenshotItemWhileRecordingSavesTheRecordersFrameAndPreviewsIt() throws Exception {
+        recordWithAudio();
+        openMenu().binding.shareIcon.performClick();
+        // With the draw-over-apps permission the saved screenshot opens as the preview thumbnail.
+        Intent preview = null;
+        for (int t = 0; t < 200 && preview == null; t++) {
+            Thread.sleep(10);
+            idle(10);
+            for (Intent started = shadowOf(app).getNextStartedActivity(); started != null && preview == null; started = shadowOf(app).getNextStartedActivity()) {
+                if (SSTransparentActivity.class.getName().equals(started.getComponent().getClassName())) preview = started;
+            }
+        }
+        assertNotNull(preview);
+        File saved = new File(preview.getStringExtra(SSTransparentActivity.EXTRA_PATH));
+        assertEquals(StoragePaths.INSTANCE.getScreenshotPath(service), saved.getParent());
+        assertTrue(saved.length() > 0);
+        assertTrue(service.isRecording());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = {ScreenshotJobTest.FramedImageReader.class, MirroringDisplay.class})
+    public void brushCaptureWhileRecordingFlashesAndPostsTheScreenshotNotification() throws Exception {
+        recordWithAudio();
+        openCard().binding.switchOne.performClick();
+        idle(400);
+        DrawingOverlay drawing = (DrawingOverlay) service.getDrawingOverlay();
+        drawing.binding.undoButton.performClick();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int t = 0; t < 200 && shadowOf(manager).getNotification(2) == null; t++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertNotNull(shadowOf(manager).getNotification(2));
+        assertTrue(new File(service.getScreenshotPath()).length() > 0);
+        // The drawing's white panel flashed: a 150 ms fade, hidden again at its end.
+        android.view.animation.Animation flash = shadowOf(drawing.binding.getPnlFlash()).getAnimations().get(0);
+        assertEquals(150L, flash.getDuration());
+        assertEquals(View.GONE, drawing.binding.getPnlFlash().getVisibility());
     }
 }
