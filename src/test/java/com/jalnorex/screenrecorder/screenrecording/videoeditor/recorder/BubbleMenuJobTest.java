@@ -323,6 +323,7 @@ public class BubbleMenuJobTest {
         File saved = new File(preview.getStringExtra(SSTransparentActivity.EXTRA_PATH));
         assertEquals(StoragePaths.INSTANCE.getScreenshotPath(service), saved.getParent());
         assertTrue(saved.length() > 0);
+        assertFalse(Robolectric.buildActivity(SSTransparentActivity.class, preview).setup().get().isFinishing());
         assertTrue(service.isRecording());
     }
 
