@@ -714,11 +714,9 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         }
     }
 
-    /** The drawing overlay saved its screenshot: the screenshot list picks it up. */
+    /** A screenshot's frame is saved (ScreenCaptureController): RecordingNameTask tells of it as its flag asks. */
     fun onTakeScreenShotFromBrush(shot: app.model2.NamedFlag) {
-        val path = File(app.recording.StoragePaths.getScreenshotPath(this), shot.name).path
-        screenshotPath = path
-        EventBus.getDefault().post(event.ScreenShotEvent(path, true, shot.enabled, null))
+        lifecycleScope.launch { app.recorder2.handleRecordingName(shot, this@RecorderService) }
     }
 
     private fun overlayParams() = WindowManager.LayoutParams(
@@ -1090,6 +1088,43 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     /** The settings store the save ads read (AdsLoadTask): the same preferences as getPrefs. */
     fun appSettingManager(): AppPreferences = appPreferences
+
+    // --- members called by shot (the in-recording screenshot: OverlayButtonHandler.startCapture, RecordingNameTask, ShowOverlayCoroutine) ---
+    /** The engine a screenshot during a recording takes its frame from: the running ActionHolder. */
+    fun captureEngine(): ActionHolder? = recorderEngine as? ActionHolder
+
+    /** The screenshot is handled: the next one gets a controller of its own (OverlayButtonHandler.captureController). */
+    fun finishCapture() {
+        screenCaptureController = null
+    }
+
+    fun storagePaths(): StoragePaths = StoragePaths
+
+    /** The drawing overlay, whose white panel flashes when a screenshot is taken over it (AnimationCallbackListener kind 2). */
+    val bubbleView: app.overlay2.DrawingOverlay?
+        get() = drawingOverlay as? app.overlay2.DrawingOverlay
+
+    fun getPermissionHelper(): app.permissions.PermissionManager =
+        registerComponent(app.recorder2.ServiceComponentFactory(this, 3)) as app.permissions.PermissionManager
+
+    /** A screenshot is named without its folder (ShowOverlayCoroutine): it lies in the screenshots folder. */
+    private fun savedPath(name: String, path: String?): String = path ?: File(StoragePaths.getScreenshotPath(this), name).path
+
+    /**
+     * With the draw-over-apps permission the service may open a screen from the background: the saved
+     * file shows as the thumbnail of SSTransparentActivity, which opens it on a tap.
+     */
+    fun showPreviewOverlay(name: String, path: String?) {
+        startActivity(Intent(this, com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity::class.java)
+            .putExtra(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.SSTransparentActivity.EXTRA_PATH, savedPath(name, path))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Without that permission the saved screenshot is told by its notification (CaptureNotificationJob). */
+    fun showSavedNotification(name: String, path: String?) {
+        val file = savedPath(name, path)
+        lifecycleScope.launch(Dispatchers.IO) { app.recorder2.CaptureNotificationJob(app.recorder2.CaptureNotificationController(this@RecorderService), file).run() }
+    }
 }
 
 /** How long a stop waits on the main thread for the encoders and the file to close. */
