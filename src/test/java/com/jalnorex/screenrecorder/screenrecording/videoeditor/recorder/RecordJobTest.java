@@ -18,6 +18,8 @@ import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.os.Looper;
 import app.prefs.AppPreferences;
+import app.recorder.pipeline.ActionHolder;
+import app.recorder.pipeline.RecorderState;
 import app.recorder2.RecordState;
 import app.recording.StoragePaths;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication;
@@ -96,13 +98,18 @@ public class RecordJobTest {
         assertTrue(service.isRecording());
         assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // The engine runs the recording: its start, pause, resume and stop change its state.
+        ActionHolder engine = (ActionHolder) service.getRecorderEngine();
+        assertEquals(RecorderState.RUNNING, engine.getState().get());
         Thread.sleep(150);
 
         tap(service.getNotificationHelper().pauseIntent);
         assertTrue(service.isPaused());
+        assertTrue(engine.getPaused());
         assertTrue(service.getNotificationHelper().isPaused);
         tap(service.getNotificationHelper().resumeIntent);
         assertFalse(service.isPaused());
+        assertFalse(engine.getPaused());
         assertTrue(((ERecordApplication) app).isRecording);
         Thread.sleep(1100);
         // The home screen's timer has counted the recorded second.
@@ -117,6 +124,10 @@ public class RecordJobTest {
         assertTrue(saved.getName().matches("G1REC_\\d+\\.mp4"));
         assertTrue(saved.length() > 0);
         assertFalse(((ERecordApplication) app).isRecording);
+        // Its stop flushed and finished the file, and the service let it go.
+        assertEquals(RecorderState.STOPPED, engine.getPhase().get());
+        assertTrue(engine.getLastStopResult());
+        assertNull(service.getRecorderEngine());
     }
 
     /** Job 9: the stopped recording opens the save screen, which hands it on to the after-record preview. */
@@ -162,7 +173,7 @@ public class RecordJobTest {
         Thread.sleep(150);
         String path = service.getOutputFile().getPath();
         // The engine closes its file under its muxer's lock: held here, the release hangs.
-        synchronized (((app.recorder.pipeline.ActionHolder) service.getRecorderEngine()).getMuxerLock()) {
+        synchronized (((ActionHolder) service.getRecorderEngine()).getMuxerLock()) {
             tap(service.getNotificationHelper().closeIntent);
             assertEquals(RecordState.STOPPING, service.getRecordState());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
