@@ -41,7 +41,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
             if (copyResult == 0) {
                 cb.saveBitmap(bm);
                 bm.recycle();
-                cb.stopCapture(true);
+                cb.finishCapture(true);
                 return;
             }
 

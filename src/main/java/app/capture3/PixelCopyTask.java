@@ -63,7 +63,7 @@ public final class PixelCopyTask implements Runnable {
                 bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             } catch (Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                cb.stopCapture(false);
+                cb.finishCapture(false);
                 return;
             }
             AudioDelayFlag flag = AudioDelayFlag.AUDIO_MIC_OPEN_DELAY;

@@ -131,8 +131,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
-// Not built (listed in build-excludes.txt). The recording engine ActionHolder (nothing constructs it; RecorderService
-// records by itself) stood in nine files of different versions. The members below name classes and members of those
+// Not built (listed in build-excludes.txt). The recording engine ActionHolder (RecorderService constructs it and records
+// through its start, pausePipeline, resume and stopSession) stood in nine files of different versions. The members below name classes and members of those
 // other versions that no file declares (RecordingMuxer, ErrorReporter, RecordingSession, VideoCodec, AudioCodec,
 // ProjectionWatcher, FallbackSource, ...); they were moved here unchanged from ActionHolder.kt so that the class
 // itself builds with the fields and members the rest of the program uses.
