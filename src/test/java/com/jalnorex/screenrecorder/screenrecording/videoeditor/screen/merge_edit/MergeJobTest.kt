@@ -198,6 +198,9 @@ class MergeJobTest {
         val picker = Robolectric.buildActivity(ListVideoActivity::class.java, open.intent).setup().visible().get()
         val list = picker.getBinding().rcvListVideo
         val row = ToolVideos.await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is CardView && it.isShown } }!!
+        // The rows ignore a tap within 500 ms of elapsedRealtime 0 (their last-click time); a device has been up
+        // far longer than Robolectric's clock, which starts at 100 ms each test: let a second pass first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row.findViewById<View>(R.id.linear).performClick()
         picker.getBinding().txtNext.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
