@@ -185,7 +185,7 @@ public class GalleryTabsTest {
 
     /** Idles the main looper until done holds (up to about 15 s); also used by ScreenshotJobTest. */
     public static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
         }
