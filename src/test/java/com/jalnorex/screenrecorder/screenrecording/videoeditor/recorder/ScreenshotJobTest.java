@@ -57,10 +57,16 @@ import java.time.Duration;
 public class ScreenshotJobTest {
     static final int COLOR = Color.rgb(0x20, 0x80, 0xC0);
 
-    /** The system's frames: Robolectric's ImageReader hands out images without pixel planes; these carry one RGBA_8888 plane of COLOR. */
-    @Implements(ImageReader.class)
+    /**
+     * The system's frames: Robolectric's ImageReader hands out images without pixel planes; these carry one RGBA_8888 plane of COLOR.
+     * Its natives run as under the native graphics shadow, and the class's native setup (field ids) is left to the native
+     * runtime's deferred initializer: a reader finalized later under the default shadow closes through them.
+     */
+    @Implements(value = ImageReader.class, callNativeMethodsByDefault = true)
     public static class FramedImageReader extends ShadowImageReader {
         @RealObject ImageReader reader;
+
+        @Implementation protected static void __staticInitializer__() { }
 
         @Implementation protected Image acquireLatestImage() { return new Frame(reader.getWidth(), reader.getHeight()); }
 
