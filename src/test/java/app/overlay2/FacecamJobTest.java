@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import app.model2.CameraEvent;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import app.prefs.AppPreferences;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import java.time.Duration;
@@ -42,9 +43,23 @@ public class FacecamJobTest {
     private RecorderService service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         addCameras();
+        // CameraX is one per process. An earlier test may have left it up (on that test's application and cameras)
+        // or mid-start: such a start fails once its callback is collected, and its failure shuts CameraX down from
+        // the finalizer thread through the main thread. Let that happen now, then shut CameraX down, so that the
+        // service starts a fresh one, as in a new process.
+        System.gc();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.util.concurrent.Future<Void> shutdown = ProcessCameraProvider.shutdown();
+        for (int i = 0; i < 100 && !shutdown.isDone(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         controller = Robolectric.buildService(RecorderService.class).create();
         service = controller.get();
     }
