@@ -26,6 +26,9 @@ class PendingOpen(
     @JvmField val timeoutReported = AtomicBoolean(false)
     @JvmField val finished = AtomicBoolean(false)
 
+    /** Set by the one kick thread started for this record (AudioStallWatchdog). */
+    @JvmField val started = AtomicBoolean(false)
+
     @Volatile var threadName = "G1RecMicKick"
 
     /** Set by the reading thread when it hands the record over with its callback and effects. */

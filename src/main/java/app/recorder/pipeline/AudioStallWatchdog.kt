@@ -11,6 +11,7 @@ import app.enhance.AppLambdaHandler
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -35,8 +36,8 @@ class AudioStallWatchdog(private val recorder: RecorderPipeline) {
             if (recorder.audioSource == AudioSource.MUTE) {
                 return
             }
-            val job: ClosableCoroutine? = recorder.getRecordJob()
-            if (job == null || !job.isActive()) {
+            val job: Job? = recorder.getRecordJob()
+            if (job == null || !job.isActive) {
                 return
             }
             val now: MicRecorder? = recorder.getAudioRecorder()
@@ -87,8 +88,8 @@ class AudioStallWatchdog(private val recorder: RecorderPipeline) {
                             result
                         } else {
                             // compareAndSet starts at most one kick thread per PendingOpen.
-                            if (started != null && started.getStarted().compareAndSet(false, true)) {
-                                started.setThreadName("G1RecMicKick")
+                            if (started != null && started.started.compareAndSet(false, true)) {
+                                started.threadName = "G1RecMicKick"
                                 val thread: Thread = Thread(TimeoutTask(started, 0), "G1RecMicKick")
                                 thread.setDaemon(true)
                                 thread.start()
@@ -126,7 +127,7 @@ class AudioStallWatchdog(private val recorder: RecorderPipeline) {
                             recorder.switchAudioSource(recorder.audioSource, AudioSource.MUTE, "audio_dead", true, null)
                             // The route restart runs on the main dispatcher.
                             withContext(Dispatchers.Main) {
-                                AudioRouteCoroutine(recorder, null).run()
+                                AudioRouteCoroutine(recorder)()
                             }
                             return
                         }

@@ -2,6 +2,7 @@ package app.recorder.pipeline
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderStartException
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
+import app.video2.VideoEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -29,11 +30,11 @@ class FirstSampleChecker(private val recorder: RecorderPipeline) {
             if (!stopped && track.isStale()) {
                 recorder.switchAudioSource(recorder.audioSource, AudioSource.MUTE, "no_audio_format", true, null)
                 withContext(Dispatchers.Main) {
-                    AudioSourceRestarter(recorder).restart()
+                    AudioRouteCoroutine(recorder)()
                 }
             }
         }
-        val encoder: ScreenEncoder? = recorder.getVideoEncoder()
+        val encoder: VideoEncoder? = recorder.getVideoEncoder()
         if (encoder != null) {
             encoder.requestSyncFrame()
         }

@@ -7,6 +7,8 @@ import android.os.SystemClock
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource
 import app.audiocapture.SilenceReason
 import app.capture3.RecordingState
+import app.analytics.Analytics
+import app.tracking.FrameThrottle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -32,7 +34,7 @@ class SilentPlaybackMonitor(private val recorder: RecorderPipeline) {
                 return
             }
             // While not in RecordingState the tick is skipped, but the loop keeps running.
-            if (recorder.getCurrentState().getState() !is RecordingState) {
+            if (recorder.captureState() !is RecordingState) {
                 continue
             } else {
                 val now: MicRecorder = recorder.getAudioRecorder() ?: return
@@ -41,10 +43,10 @@ class SilentPlaybackMonitor(private val recorder: RecorderPipeline) {
                 val idleNs: Long = synchronized(throttle) {
                     // Idle counts as 0 when no frame was seen yet (-1) or the throttle was not
                     // updated for over 1.5 s, so outdated throttle data never triggers a report.
-                    if (throttle.getLastFrameTime() == -1L || elapsed - throttle.getLastUpdate() > 1500L) {
+                    if (throttle.silentSince == -1L || elapsed - throttle.lastUpdate > 1500L) {
                         0L
                     } else {
-                        (elapsed - throttle.getLastFrameTime()).coerceAtLeast(0L)
+                        (elapsed - throttle.silentSince).coerceAtLeast(0L)
                     }
                 }
                 if (idleNs < 5000L) {
@@ -71,7 +73,7 @@ class SilentPlaybackMonitor(private val recorder: RecorderPipeline) {
                 for (config in configs) {
                     usages.add(config.getAudioAttributes().getUsage())
                 }
-                val blocked: Boolean = RecorderPipeline.isPlaybackBlocked(configs)
+                val blocked: Boolean = RecorderPipeline.hasCapturableMedia(configs)
                 // 2 is the voice communication usage
                 val reason: SilenceReason? = if (usages.contains(2)) {
                     SilenceReason.CALL
@@ -106,7 +108,7 @@ class SilentPlaybackMonitor(private val recorder: RecorderPipeline) {
                 recorder.handler().post(ServiceStringRunnable(recorder, stringRes, 3))
                 // The "_policy" suffix is added only when playback is blocked. BLOCKED reached
                 // through idle time alone logs the plain key.
-                val key: String = if (reason == SilenceReason.BLOCKED && RecorderPipeline.isPlaybackBlocked(configs)) {
+                val key: String = if (reason == SilenceReason.BLOCKED && RecorderPipeline.hasCapturableMedia(configs)) {
                     reason.getKey() + "_policy"
                 } else {
                     reason.getKey()

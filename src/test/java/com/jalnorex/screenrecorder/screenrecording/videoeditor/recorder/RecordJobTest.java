@@ -32,6 +32,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveA
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.system_sound.SystemSoundWarningActivity;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -176,6 +180,36 @@ public class RecordJobTest {
     }
 
     /** A stop whose file does not close is finished by the stop timeout after 10 s: the recording is kept. */
+    @Test
+    public void stalledMicrophoneIsNoticedAndRecordsNoAudio() throws Exception {
+        new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
+        // The microphone gives no samples.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return 0;
+            }
+        });
+        grantProjection();
+        ActionHolder engine = (ActionHolder) service.getRecorderEngine();
+        assertEquals(AudioSource.MICROPHONE, engine.getAudioSource());
+        List<AudioSource> switched = new CopyOnWriteArrayList<>();
+        engine.setSourceListener((from, to) -> {
+            switched.add(to);
+            return Unit.INSTANCE;
+        });
+        // 6 s on, AudioStallWatchdog finds the audio stalled and switches the recording to no audio.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        for (int i = 0; i < 100 && switched.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(engine.getStallReported().get());
+        assertEquals(AudioSource.MUTE, switched.get(0));
+        assertTrue(service.isRecording());
+        ShadowAudioRecord.clearSource();
+    }
+
     @Test
     public void stopThatTimesOutStillSaves() throws Exception {
         new AppPreferences(app).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true);
