@@ -46,10 +46,18 @@ public class FacecamJobTest {
     public void setUp() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         addCameras();
-        // CameraX is one per process. An earlier test may have left it up (on that test's application and cameras)
-        // or mid-start: such a start fails once its callback is collected, and its failure shuts CameraX down from
-        // the finalizer thread through the main thread. Let that happen now, then shut CameraX down, so that the
-        // service starts a fresh one, as in a new process.
+        freshCameraX();
+        controller = Robolectric.buildService(RecorderService.class).create();
+        service = controller.get();
+    }
+
+    /**
+     * CameraX is one per process. An earlier test may have left it up (on that test's application and cameras)
+     * or mid-start: such a start fails once its callback is collected, and its failure shuts CameraX down from
+     * the finalizer thread through the main thread. Let that happen now, then shut CameraX down, so that the
+     * recorder starts a fresh one, as in a new process.
+     */
+    public static void freshCameraX() throws InterruptedException {
         System.gc();
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
@@ -60,8 +68,6 @@ public class FacecamJobTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        controller = Robolectric.buildService(RecorderService.class).create();
-        service = controller.get();
     }
 
     /** Camera permission and a back and a front camera, as CameraX looks for them. */

@@ -285,7 +285,7 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void bubbleCameraAndShakeSwitchesReachTheRecorder() {
+    public void bubbleCameraAndShakeSwitchesReachTheRecorder() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup();
         SettingActivity settings = screen.get();
@@ -314,7 +314,9 @@ public class SettingsJobTest {
         tap(binding.statusBadge.swShake);
         assertTrue(service.getPrefs().getFlag("PREFS_IS_SHAKING_FOR_STOP"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The device's cameras, and a CameraX of this test's own (an earlier test's may be left in the process).
+        app.overlay2.FacecamJobTest.addCameras();
+        app.overlay2.FacecamJobTest.freshCameraX();
         tap(binding.profileHeader.swCamera);
         assertTrue(service.getPrefs().getFlag("PREFS_IS_SHOWING_CAMERA"));
         assertTrue(windows(service).contains(service.getCameraOverlayView()));
