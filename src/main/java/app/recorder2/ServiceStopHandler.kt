@@ -7,7 +7,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplicatio
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import kotlin.jvm.internal.Ref
 
-private class ServiceStopHandler(
+class ServiceStopHandler(
     private val application: ERecordApplication,
     private val service: RecorderService,
     private val sessionId: Int,
@@ -28,10 +28,10 @@ private class ServiceStopHandler(
             }
         }
         // Results apply only to the same session while it is still STOPPING.
-        if (service.currentSessionId != sessionId || service.recorderStatus != RecorderStatus.STOPPING) return
+        if (service.currentSessionId != sessionId || service.recorderStatus != RecordState.STOPPING) return
         service.audioWasRecorded = hasAudio
         val action = stateRef.element
-        service.lastOutputPath = action.outputPath
+        service.lastOutputPath = action.outputPath as String
         // Milliseconds become whole seconds, truncated: 1999 gives 1. pcmDroppedMs is converted
         // the same way, and silencedMs stays in milliseconds.
         service.recordedSeconds = action.durationMs / 1000

@@ -57,6 +57,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import app.recorder2.recorderResumeCoroutine
 import app.recorder2.recorderStopTimeoutCoroutine
+import app.overlay2.controlsBinding
+import app.recorder2.ServiceStopHandler
+import app.recorder2.finishRecordStop
 import app.recorder.pipeline.ActionHolder
 import app.recorder2.startRecordingAfterDelay
 import app.recorder2.hideOverlay
@@ -473,9 +476,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun stopRecording(stopId: Int): File? = stopRecording(stopId, null)
 
     /**
-     * Stops the pipeline: the file is closed on a worker that is waited for a moment; the stop then
-     * finishes (finishStop). A release that hangs is left to RecorderStopTimeoutCoroutine, which
-     * finishes the stop after 10 s and keeps the file. Returns the saved file when the stop finished here.
+     * Stops the pipeline: the engine's stop job (ActionHolder.launchStop) closes the file on a worker
+     * that is waited for a moment; ServiceStopHandler then takes the engine's result and finishes the
+     * stop (finishStop), and RecordStopTask (finishRecordStop) folds the controls once the job is done.
+     * A release that hangs is left to RecorderStopTimeoutCoroutine, which finishes the stop after 10 s
+     * and keeps the file. Returns the saved file when the stop finished here.
      */
     fun stopRecording(stopId: Int, then: ((File) -> Unit)?): File? {
         if (recordState != RecordState.RECORDING) return null
@@ -483,23 +488,38 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         recordState = RecordState.STOPPING
         stopRequested = true
         stopRequestTime = SystemClock.elapsedRealtime()
-        recordedSeconds = ((recorderEngine as? ActionHolder)?.presentationUs() ?: 0L) / 1_000_000L
-        synchronized(stopLock.value) { pendingAction = recorderEngine as? ActionHolder }
+        val engine = synchronized(recorderLock.value) { (recorderEngine as? ActionHolder).also { recorderEngine = null } }
+        synchronized(stopLock.value) { pendingAction = engine }
         isPaused = false
         stopShakeDetection()
         stopWatchdog()
         afterStop = then
         val session = sessionId
-        lifecycleScope.launch { recorderStopTimeoutCoroutine(this@RecorderService, session, true) { finishStop(session) } }
+        lifecycleScope.launch {
+            recorderStopTimeoutCoroutine(this@RecorderService, session, true) { pending ->
+                pending?.let { recordedSeconds = it.durationMs / 1000 }
+                finishStop(session)
+            }
+        }
+        if (engine == null) return finishStop(session)
+        val app = application as ERecordApplication
+        // The stop holds the app in use until its handler has run (ServiceStopHandler lets it go).
+        app.activityCount.incrementAndGet()
+        val ref = kotlin.jvm.internal.Ref.ObjectRef<ActionHolder>().apply { element = engine }
+        var saved: File? = null
+        val handler = ServiceStopHandler(app, this, session, ref) { saved = finishStop(session) }
+        val hasAudio = engine.audioSource.let { it != null && it != AudioSource.MUTE }
+        val done = Runnable { handler(hasAudio) }
         val main = android.os.Handler(mainLooper)
-        val release = Thread({
-            releaseRecorder()
-            synchronized(stopLock.value) { pendingAction = null }
+        val job = engine.launchStop {
             stopConfirmed = true
-            main.post { finishStop(session) }
-        }, "G1RecStop").also { it.start() }
-        release.join(STOP_WAIT_MS)
-        return if (release.isAlive) null else finishStop(session)
+            main.post(done)
+        }
+        lifecycleScope.launch { finishRecordStop(job, this@RecorderService, session, false, app, outputFile?.path ?: "", null) }
+        if (runBlocking { kotlinx.coroutines.withTimeoutOrNull(STOP_WAIT_MS) { job.join() } } == null) return null
+        main.removeCallbacks(done)
+        done.run()
+        return saved
     }
 
     /** The stop of session ends: the service is idle, the file is kept and handed to the media scanner. */
@@ -540,6 +560,18 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         afterStop = null
         return file
     }
+
+    // --- the names app/recorder2's stop steps (ServiceStopHandler, RecordStopTask) give the stop's state ---
+    val stateLock: Any get() = stopLock.value
+    var pendingRecording: ActionHolder?
+        get() = pendingAction
+        set(value) { pendingAction = value }
+    val currentSessionId: Int get() = sessionId
+    val recorderStatus: RecordState get() = recordState
+    /** The stopped recording's audio: silenced and dropped time (ServiceStopHandler). */
+    var audioStats: app.recorder.pipeline.AudioSessionStats? = null
+    /** The floating control panel, which RecordStopTask folds once the stop is done. */
+    fun controller(): app.overlay2.FloatingButtonView = controlsBinding()
 
     /** The engine stops: its encoders are flushed, the file closed and everything released. */
     fun releaseRecorder() {

@@ -18,6 +18,8 @@ import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.os.Looper;
 import app.ads.InterstitialManager;
+import app.overlay2.FloatingButtonView;
+import app.overlay2.FloatingButtonViewKt;
 import app.prefs.AppPreferences;
 import app.recorder.pipeline.ActionHolder;
 import app.recorder.pipeline.RecorderState;
@@ -122,9 +124,26 @@ public class RecordJobTest {
         // The home screen's timer has counted the recorded second.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.getAutoModeIsShowing().getValue() >= 1L);
+        // The floating control panel is open when the stop comes.
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        FloatingButtonView panel = FloatingButtonViewKt.controlsBinding(service);
+        panel.addOverlay();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.getViewAdded());
 
         tap(service.getNotificationHelper().closeIntent);
         assertEquals(RecordState.IDLE, service.getRecordState());
+        // The engine's stop job ran; ServiceStopHandler took its result (the recorded time without the
+        // paused span, its audio stats) and let go of the pending engine.
+        assertTrue(engine.getStopJob().isCompleted());
+        assertEquals(engine.getDurationMs() / 1000, service.getRecordedSeconds());
+        assertTrue(service.getRecordedSeconds() >= 1L);
+        assertEquals(new app.recorder.pipeline.AudioSessionStats(0, engine.getPcmDroppedMs() / 1000), service.getAudioStats());
+        assertTrue(service.getAudioWasRecorded());
+        assertNull(service.getPendingRecording());
+        // RecordStopTask, once the job is done, folded the panel of the idle session.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(panel.getViewAdded());
         assertNull(shadowOf(service).getLastForegroundNotification());
         File saved = new File(service.getLastOutputPath());
         assertEquals(new File(StoragePaths.INSTANCE.getRecordingPath(app)), saved.getParentFile());
