@@ -3,6 +3,8 @@ package app.recorder2
 import app.recording.StoragePaths
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
 import java.io.File
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * The recording's output in the recordings folder (CreateOutputCoroutine). A pending one is written
@@ -23,3 +25,33 @@ fun createOutputTarget(service: RecorderService, kind: Int, attemptNumber: Int, 
  */
 @Suppress("UNUSED_PARAMETER")
 fun retryAfterCodecError(service: RecorderService, restart: Boolean) = RecorderService.stopRecording(service, true, true)
+
+/**
+ * The save jobs of a stopped recording (RecordingResultCallback): the pending output is published
+ * under its name (ResolverTask), then the media scanner gets the file, and once it has it the screens
+ * listing recordings reload. [hasError] is the engine's: the caller picks its message with it.
+ */
+fun startSaveJobs(service: RecorderService, pfd: android.os.ParcelFileDescriptor?, uri: android.net.Uri?, fileName: String, label: String, startId: Int, hasError: Boolean) {
+    service.pendingOutput?.let { publishPendingRecording(it, service.contentResolver) }
+    service.pendingOutput = null
+    if (!File(label).exists()) return
+    android.media.MediaScannerConnection.scanFile(service, arrayOf(label), arrayOf("video/mp4")) { _, _ ->
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(events.NewVideoRecordEvent())
+    }
+}
+
+/**
+ * Publishes the saved recording [label] with the engine's duration: PublishOutputCoroutine's result
+ * waits in RecordingCache for the save screen and the repair check, and PublishFlowCoroutine then
+ * sets the notification idle.
+ */
+fun publishRecording(service: RecorderService, pfd: android.os.ParcelFileDescriptor?, uri: android.net.Uri?, label: String, startId: Int, durationSec: Long) {
+    val name = File(label).name
+    val published = kotlinx.coroutines.CompletableDeferred<MediaResult?>()
+    RecordingCache.put(name, published)
+    val app = service.application as com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
+    service.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+        published.complete(runCatching { PublishOutputCoroutine(durationSec * 1000, app, uri, label, pfd).run() }.getOrNull())
+    }
+    service.lifecycleScope.launch { PublishFlowCoroutine(service, startId, published, name).run() }
+}

@@ -49,7 +49,7 @@ public final class RecordingResultCallback implements Function1 {
         int i = this.$startId;
         boolean z = this.$showOverlayOnStart;
         if (!((Boolean) obj).booleanValue()) {
-            boolean z2 = actionHolder.hasError;
+            boolean z2 = actionHolder.getHasError();
             // hasError is read once and used both for the save jobs and for choosing the message
             // below, so both see the same value.
             RecorderUtilsKt.startSaveJobs(recorderService, parcelFileDescriptor, uri, str, str2, i, z2);
@@ -67,11 +67,11 @@ public final class RecordingResultCallback implements Function1 {
         } else {
             // The duration is passed in whole seconds, and integer division truncates. For
             // example, 65_432 ms becomes 65 and 999 ms becomes 0.
-            RecorderUtilsKt.publishRecording(recorderService, parcelFileDescriptor, uri, str2, i, actionHolder.durationMs / 1000);
+            RecorderUtilsKt.publishRecording(recorderService, parcelFileDescriptor, uri, str2, i, actionHolder.getDurationMs() / 1000);
             if (recorderService.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 // Only the still current, idle session shows the saved result
-                if (recorderService.recordState == RecordState.IDLE && recorderService.currentStartId == i) {
-                    recorderService.lastVideoUri = uri;
+                if (recorderService.getRecordState() == RecordState.IDLE && recorderService.getCurrentStartId() == i) {
+                    recorderService.setLastVideoUri(uri);
                     recorderService.onRecordingSaved(uri, str2);
                 } else {
                     RecordStartedEvent recordStartedEvent2 = new RecordStartedEvent();

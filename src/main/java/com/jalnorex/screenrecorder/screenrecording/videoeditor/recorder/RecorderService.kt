@@ -59,6 +59,7 @@ import app.recorder2.recorderResumeCoroutine
 import app.recorder2.recorderStopTimeoutCoroutine
 import app.overlay2.controlsBinding
 import app.recorder2.ServiceStopHandler
+import app.recorder2.RecordingResultCallback
 import app.recorder2.finishRecordStop
 import app.recorder.pipeline.ActionHolder
 import app.recorder2.startRecordingAfterDelay
@@ -498,16 +499,16 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         lifecycleScope.launch {
             recorderStopTimeoutCoroutine(this@RecorderService, session, true) { pending ->
                 pending?.let { recordedSeconds = it.durationMs / 1000 }
-                finishStop(session)
+                finishStop(session, engine)
             }
         }
-        if (engine == null) return finishStop(session)
+        if (engine == null) return finishStop(session, null)
         val app = application as ERecordApplication
         // The stop holds the app in use until its handler has run (ServiceStopHandler lets it go).
         app.activityCount.incrementAndGet()
         val ref = kotlin.jvm.internal.Ref.ObjectRef<ActionHolder>().apply { element = engine }
         var saved: File? = null
-        val handler = ServiceStopHandler(app, this, session, ref) { saved = finishStop(session) }
+        val handler = ServiceStopHandler(app, this, session, ref) { saved = finishStop(session, engine) }
         val hasAudio = engine.audioSource.let { it != null && it != AudioSource.MUTE }
         val done = Runnable { handler(hasAudio) }
         val main = android.os.Handler(mainLooper)
@@ -522,8 +523,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         return saved
     }
 
-    /** The stop of session ends: the service is idle, the file is kept and handed to the media scanner. */
-    fun finishStop(session: Int): File? {
+    /** The stop of session ends: the service is idle, and the engine's result goes to RecordingResultCallback. */
+    fun finishStop(session: Int, engine: ActionHolder?): File? {
         if (recordState != RecordState.STOPPING || sessionId != session) return null
         stopRequested = false
         recordState = RecordState.IDLE
@@ -533,32 +534,27 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
-        // ResolverTask publishes the pending output under its name.
-        pendingOutput?.let { app.recorder2.publishPendingRecording(it, contentResolver) }
-        pendingOutput = null
         // The screen-off receiver goes once the service has stayed idle (IdleReceiverTask).
         lifecycleScope.launch { unregisterReceiverWhenIdle(this@RecorderService, session) }
-        val file = outputFile?.takeIf { it.exists() } ?: return null
+        val file = outputFile ?: return null
+        engine ?: return null
+        // RecordingResultCallback hands the engine's result on: first the save jobs (the pending output
+        // published under its name, the media scan), then the publishing with the engine's duration and,
+        // for this idle session, the saved result (onRecordingSaved).
+        val result = RecordingResultCallback(engine, this, null, null, file.name, file.path, session, afterStop != null)
+        result.invoke(false)
+        if (!file.exists()) return null
+        result.invoke(true)
+        return file
+    }
+
+    /** The saved recording [label] of the idle session: it is the last one, and the stop's caller gets it (the save screen, or the delete). */
+    fun onRecordingSaved(uri: Uri?, label: String) {
+        val file = File(label)
         lastOutputPath = file.path
-        lastVideoUri = Uri.fromFile(file)
-        // Once the scan has the file, the screens listing recordings reload.
-        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
-            EventBus.getDefault().postSticky(NewVideoRecordEvent())
-        }
-        // PublishOutputCoroutine publishes the file; its result waits in RecordingCache for the save
-        // screen and the repair check, and PublishFlowCoroutine then sets the notification idle.
-        val published = CompletableDeferred<MediaResult?>()
-        RecordingCache.put(file.name, published)
-        val durationMs = recordedSeconds * 1000
-        val app = application as ERecordApplication
-        lifecycleScope.launch(Dispatchers.IO) {
-            published.complete(runCatching { PublishOutputCoroutine(durationMs, app, null, file.path, null).run() }.getOrNull())
-        }
-        val stopId = currentStopId
-        lifecycleScope.launch { PublishFlowCoroutine(this@RecorderService, stopId, published, file.name).run() }
+        lastVideoUri = uri ?: Uri.fromFile(file)
         afterStop?.invoke(file)
         afterStop = null
-        return file
     }
 
     // --- the names app/recorder2's stop steps (ServiceStopHandler, RecordStopTask) give the stop's state ---

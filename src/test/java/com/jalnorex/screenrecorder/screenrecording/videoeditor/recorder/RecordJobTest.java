@@ -233,6 +233,9 @@ public class RecordJobTest {
         assertEquals("codec_error", service.getStopReason());
         assertEquals(path, service.getLastOutputPath());
         assertTrue(new File(path).exists());
+        // RecordingResultCallback handed the engine's error on: the saved recording says it had one.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast(app.getString(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.recording_result_callback_0495)));
     }
 
     /** Delete stops the recording and CleanupResourcesLambda removes its file. */
