@@ -57,6 +57,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import app.recorder2.recorderResumeCoroutine
 import app.recorder2.recorderStopTimeoutCoroutine
+import app.overlay2.controlsBinding
+import app.recorder2.ServiceStopHandler
+import app.recorder2.RecordingResultCallback
+import app.recorder2.finishRecordStop
 import app.recorder.pipeline.ActionHolder
 import app.recorder2.startRecordingAfterDelay
 import app.recorder2.hideOverlay
@@ -473,9 +477,11 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     fun stopRecording(stopId: Int): File? = stopRecording(stopId, null)
 
     /**
-     * Stops the pipeline: the file is closed on a worker that is waited for a moment; the stop then
-     * finishes (finishStop). A release that hangs is left to RecorderStopTimeoutCoroutine, which
-     * finishes the stop after 10 s and keeps the file. Returns the saved file when the stop finished here.
+     * Stops the pipeline: the engine's stop job (ActionHolder.launchStop) closes the file on a worker
+     * that is waited for a moment; ServiceStopHandler then takes the engine's result and finishes the
+     * stop (finishStop), and RecordStopTask (finishRecordStop) folds the controls once the job is done.
+     * A release that hangs is left to RecorderStopTimeoutCoroutine, which finishes the stop after 10 s
+     * and keeps the file. Returns the saved file when the stop finished here.
      */
     fun stopRecording(stopId: Int, then: ((File) -> Unit)?): File? {
         if (recordState != RecordState.RECORDING) return null
@@ -483,27 +489,42 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         recordState = RecordState.STOPPING
         stopRequested = true
         stopRequestTime = SystemClock.elapsedRealtime()
-        recordedSeconds = ((recorderEngine as? ActionHolder)?.presentationUs() ?: 0L) / 1_000_000L
-        synchronized(stopLock.value) { pendingAction = recorderEngine as? ActionHolder }
+        val engine = synchronized(recorderLock.value) { (recorderEngine as? ActionHolder).also { recorderEngine = null } }
+        synchronized(stopLock.value) { pendingAction = engine }
         isPaused = false
         stopShakeDetection()
         stopWatchdog()
         afterStop = then
         val session = sessionId
-        lifecycleScope.launch { recorderStopTimeoutCoroutine(this@RecorderService, session, true) { finishStop(session) } }
+        lifecycleScope.launch {
+            recorderStopTimeoutCoroutine(this@RecorderService, session, true) { pending ->
+                pending?.let { recordedSeconds = it.durationMs / 1000 }
+                finishStop(session, engine)
+            }
+        }
+        if (engine == null) return finishStop(session, null)
+        val app = application as ERecordApplication
+        // The stop holds the app in use until its handler has run (ServiceStopHandler lets it go).
+        app.activityCount.incrementAndGet()
+        val ref = kotlin.jvm.internal.Ref.ObjectRef<ActionHolder>().apply { element = engine }
+        var saved: File? = null
+        val handler = ServiceStopHandler(app, this, session, ref) { saved = finishStop(session, engine) }
+        val hasAudio = engine.audioSource.let { it != null && it != AudioSource.MUTE }
+        val done = Runnable { handler(hasAudio) }
         val main = android.os.Handler(mainLooper)
-        val release = Thread({
-            releaseRecorder()
-            synchronized(stopLock.value) { pendingAction = null }
+        val job = engine.launchStop {
             stopConfirmed = true
-            main.post { finishStop(session) }
-        }, "G1RecStop").also { it.start() }
-        release.join(STOP_WAIT_MS)
-        return if (release.isAlive) null else finishStop(session)
+            main.post(done)
+        }
+        lifecycleScope.launch { finishRecordStop(job, this@RecorderService, session, false, app, outputFile?.path ?: "", null) }
+        if (runBlocking { kotlinx.coroutines.withTimeoutOrNull(STOP_WAIT_MS) { job.join() } } == null) return null
+        main.removeCallbacks(done)
+        done.run()
+        return saved
     }
 
-    /** The stop of session ends: the service is idle, the file is kept and handed to the media scanner. */
-    fun finishStop(session: Int): File? {
+    /** The stop of session ends: the service is idle, and the engine's result goes to RecordingResultCallback. */
+    fun finishStop(session: Int, engine: ActionHolder?): File? {
         if (recordState != RecordState.STOPPING || sessionId != session) return null
         stopRequested = false
         recordState = RecordState.IDLE
@@ -513,33 +534,40 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
-        // ResolverTask publishes the pending output under its name.
-        pendingOutput?.let { app.recorder2.publishPendingRecording(it, contentResolver) }
-        pendingOutput = null
         // The screen-off receiver goes once the service has stayed idle (IdleReceiverTask).
         lifecycleScope.launch { unregisterReceiverWhenIdle(this@RecorderService, session) }
-        val file = outputFile?.takeIf { it.exists() } ?: return null
-        lastOutputPath = file.path
-        lastVideoUri = Uri.fromFile(file)
-        // Once the scan has the file, the screens listing recordings reload.
-        MediaScannerConnection.scanFile(this, arrayOf(file.path), arrayOf("video/mp4")) { _, _ ->
-            EventBus.getDefault().postSticky(NewVideoRecordEvent())
-        }
-        // PublishOutputCoroutine publishes the file; its result waits in RecordingCache for the save
-        // screen and the repair check, and PublishFlowCoroutine then sets the notification idle.
-        val published = CompletableDeferred<MediaResult?>()
-        RecordingCache.put(file.name, published)
-        val durationMs = recordedSeconds * 1000
-        val app = application as ERecordApplication
-        lifecycleScope.launch(Dispatchers.IO) {
-            published.complete(runCatching { PublishOutputCoroutine(durationMs, app, null, file.path, null).run() }.getOrNull())
-        }
-        val stopId = currentStopId
-        lifecycleScope.launch { PublishFlowCoroutine(this@RecorderService, stopId, published, file.name).run() }
-        afterStop?.invoke(file)
-        afterStop = null
+        val file = outputFile ?: return null
+        engine ?: return null
+        // RecordingResultCallback hands the engine's result on: first the save jobs (the pending output
+        // published under its name, the media scan), then the publishing with the engine's duration and,
+        // for this idle session, the saved result (onRecordingSaved).
+        val result = RecordingResultCallback(engine, this, null, null, file.name, file.path, session, afterStop != null)
+        result.invoke(false)
+        if (!file.exists()) return null
+        result.invoke(true)
         return file
     }
+
+    /** The saved recording [label] of the idle session: it is the last one, and the stop's caller gets it (the save screen, or the delete). */
+    fun onRecordingSaved(uri: Uri?, label: String) {
+        val file = File(label)
+        lastOutputPath = file.path
+        lastVideoUri = uri ?: Uri.fromFile(file)
+        afterStop?.invoke(file)
+        afterStop = null
+    }
+
+    // --- the names app/recorder2's stop steps (ServiceStopHandler, RecordStopTask) give the stop's state ---
+    val stateLock: Any get() = stopLock.value
+    var pendingRecording: ActionHolder?
+        get() = pendingAction
+        set(value) { pendingAction = value }
+    val currentSessionId: Int get() = sessionId
+    val recorderStatus: RecordState get() = recordState
+    /** The stopped recording's audio: silenced and dropped time (ServiceStopHandler). */
+    var audioStats: app.recorder.pipeline.AudioSessionStats? = null
+    /** The floating control panel, which RecordStopTask folds once the stop is done. */
+    fun controller(): app.overlay2.FloatingButtonView = controlsBinding()
 
     /** The engine stops: its encoders are flushed, the file closed and everything released. */
     fun releaseRecorder() {
