@@ -1053,7 +1053,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSoundState(event: app.model2.SoundStateEvent) = onPermissionResult(PermissionResultEvent(event.enabled))
 
-    // --- members called by rec-stop ---
+    // --- members called by app/recorder2's output, error and result steps ---
     /** The output CreateOutputCoroutine made for the running recording, until the stop publishes it. */
     var pendingOutput: app.recorder2.PendingRecording2? = null
 
@@ -1084,7 +1084,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
 
     class EncoderTimings(val video: Long, val audio: Long)
 
-    // --- members called by rec-ui (app/recorder2's overlay, ads, review and receiver steps) ---
+    // --- members called by app/recorder2's overlay, ads, review and receiver steps ---
     /** The floating bubble, as hideOverlay names it: its menu is what is open or closed. */
     val binding: app.overlay2.FloatingButtonView2
         get() = getFloatingView()
@@ -1117,7 +1117,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** The settings store the save ads read (AdsLoadTask): the same preferences as getPrefs. */
     fun appSettingManager(): AppPreferences = appPreferences
 
-    // --- members called by shot (the in-recording screenshot: OverlayButtonHandler.startCapture, RecordingNameTask, ShowOverlayCoroutine) ---
+    // --- members called by the in-recording screenshot (OverlayButtonHandler.startCapture, RecordingNameTask, ShowOverlayCoroutine) ---
     /** The engine a screenshot during a recording takes its frame from: the running ActionHolder. */
     fun captureEngine(): ActionHolder? = recorderEngine as? ActionHolder
 
