@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Onboarding: Next through the four pages, the paywall closed unpaid, then home. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,13 @@ public class OnBoardingJobTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Moves the clock a frame at a time, each step running the frame the paused Choreographer has due. */
+    private static void frames(int count) {
+        for (int frame = 0; frame < count; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test
@@ -69,6 +77,39 @@ public class OnBoardingJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(".screen.main.MainActivity", shadow.getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void theTtsVariantsFeatureListsScrollOnItsLastPageThenThePaywall() {
+        recorder = LaunchApp.bindRecorderService();
+        new AppPreferences(RuntimeEnvironment.getApplication()).putBoolean("is_new_onboarding_tts", true);
+        // Robolectric's Choreographer runs each frame at once, a frame later on the clock, so the lists'
+        // callback, re-posted every frame, is always due and the looper's idle() never ends: paused,
+        // a frame comes each time idleFor moves the clock past the next vsync, as on a device.
+        ShadowChoreographer.setPaused(true);
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        View next = onboarding.findViewById(R.id.missing_id_2);
+        // Each page shows for a second before Next (a tap less than 300 ms after the clock's start is ignored).
+        for (int page = 0; page < 3; page++) {
+            frames(60);
+            tap(next);
+        }
+        frames(60);
+        androidx.recyclerview.widget.RecyclerView list = onboarding.findViewById(R.id.response_data4);
+        androidx.recyclerview.widget.RecyclerView other = onboarding.findViewById(R.id.response_json4);
+        assertTrue(list.isShown() && list.getChildCount() > 0 && other.getChildCount() > 0);
+        int[] scrolled = {0};
+        list.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(androidx.recyclerview.widget.RecyclerView view, int dx, int dy) {
+                scrolled[0] += dx;
+            }
+        });
+        frames(30);
+        assertEquals(60, scrolled[0]); // 2 px a frame
+        tap(next);
+        assertEquals(".screen.purchase.PurchaseActivity",
+                shadowOf(onboarding).getNextStartedActivityForResult().intent.getComponent().getShortClassName());
     }
 
     @Test
