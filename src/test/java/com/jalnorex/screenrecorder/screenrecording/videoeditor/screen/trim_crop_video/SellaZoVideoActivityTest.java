@@ -184,9 +184,9 @@ public class SellaZoVideoActivityTest {
         tap(activity.getBinding().getLayoutExport().getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.cancel_button));
         org.junit.Assert.assertTrue(activity.getSaveDialog().isShowing());
         activity.getSaveDialog().getConfirmCallback().invoke();
-        assertNotNull(ToolVideos.INSTANCE.await(() -> out.exists() ? null : true));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(android.view.View.GONE, activity.getBinding().getLayoutExport().getContainer().getVisibility());
+        // The file goes, then the cancelled run's callback closes the panel.
+        assertNotNull(ToolVideos.INSTANCE.await(() -> out.exists()
+                || activity.getBinding().getLayoutExport().getContainer().getVisibility() != android.view.View.GONE ? null : true));
         org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
         org.junit.Assert.assertNull(activity.exportedPath);
     }
