@@ -62,14 +62,7 @@ public class ViewVideoTest {
         assertEquals(Uri.parse(f.getPath()), a.player.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(a.player.getPlayWhenReady());
         // The edit button's listener (EditClickListener) opens the trim editor on this file.
-        ((android.view.View) a.binding.buttonInFull).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(f.getPath(), edit.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"));
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
-        Files.delete(f.toPath());
+        editOpensTheTrimEditor(a, (android.view.View) a.binding.buttonInFull, f);
     }
 
     /**
@@ -97,7 +90,12 @@ public class ViewVideoTest {
         assertEquals("wide", a.txtVideoName.getText().toString());
         assertEquals(Uri.parse(f.getPath()), a.videoPlayer.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(a.videoPlayer.getPlayWhenReady());
-        a.imgEdit.performClick();
+        editOpensTheTrimEditor(a, a.imgEdit, f);
+    }
+
+    /** The player's edit button opens the trim editor on the file; back closes the player. */
+    private static void editOpensTheTrimEditor(android.app.Activity a, android.view.View editButton, File f) throws Exception {
+        editButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity.class.getName(), edit.getComponent().getClassName());
