@@ -2,6 +2,7 @@ package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -110,6 +111,18 @@ public class SellaZoVideoActivityTest {
         assertNotNull(ToolVideos.INSTANCE.await(() -> renamed.exists() ? renamed : null));
         assertNotNull(ToolVideos.INSTANCE.await(() -> renamed.getPath().equals(activity.videoPath) ? true : null));
         assertEquals("holiday", activity.getBinding().getNameText().getText().toString());
+    }
+
+    @Test
+    public void renameWithAnEmptyNameIsRefusedAndSaysSo() throws Exception {
+        SellaZoVideoActivity activity = open();
+        tap(activity.getBinding().getNameText());
+        app.editor.dialog.RenameDialog dialog = (app.editor.dialog.RenameDialog) activity.exitDialog;
+        dialog.binding.inputField.setText("   ");
+        tap(dialog.binding.btnSave);
+        assertEquals("Enter a name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(video.exists());
     }
 
     @Test
