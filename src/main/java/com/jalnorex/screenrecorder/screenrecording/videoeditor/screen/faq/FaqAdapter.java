@@ -67,7 +67,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // visibleItems holds every item in faqItems order.
             FaqQuestion faqItemQuestion = (FaqQuestion) faqItems.get(position);
             questionViewHolder.tvQuestion.setText(faqItemQuestion.question);
-            questionViewHolder.layoutQuestion.setOnClickListener(new QuestionClickListener(questionViewHolder, faqItemQuestion));
+            questionViewHolder.layoutQuestion.setOnClickListener(new app.ui.ClickHandler(0, questionViewHolder, faqItemQuestion));
         }
     }
 

@@ -75,8 +75,10 @@ public class FaqGeneralFragment extends BaseFragment {
          faqItemQuestion4.question = string7;
          faqItemQuestion4.answer = string8;
          arrayList.add(faqItemQuestion4);
-         String string9 = resources.getString(2131952661);
-         String string10 = resources.getString(2131951708);
+         // The older version's numbers for this pair (2131952661, 2131951708) are the merge editor's
+         // and the export panel's texts in this one, so the pair has its own strings.
+         String string9 = resources.getString(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.faq_question_5);
+         String string10 = resources.getString(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.string.faq_answer_5);
          FaqQuestion faqItemQuestion5 = new FaqQuestion();
          faqItemQuestion5.question = string9;
          faqItemQuestion5.answer = string10;

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -71,6 +72,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_inte
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.AboutUsActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqGeneralFragment;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 import java.time.Duration;
@@ -249,7 +251,22 @@ public class SettingsJobTest {
         binding.thumbnailView.faqView.performClick();
         Intent toFaq = shadowOf(settings).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), toFaq.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(FaqActivity.class, toFaq).setup().get().isFinishing());
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, toFaq).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(faq.isFinishing());
+        // Its questions say what they ask; a tap opens the answer, and back returns to the questions.
+        RecyclerView questions = faq.findViewById(R.id.rcv_faq);
+        View row = questions.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("How do I edit a recording?", ((TextView) row.findViewById(R.id.tv_question)).getText().toString());
+        tap(row.findViewById(R.id.layout_question));
+        Fragment answer = faq.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(((TextView) answer.requireView().findViewById(R.id.tv_answer)).getText().toString().startsWith("Open the Edit tab, pick a tool"));
+        faq.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(faq.isFinishing());
+        assertTrue(faq.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FaqGeneralFragment);
+        faq.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(faq.isFinishing());
 
         binding.thumbnailView.aboutUsView.performClick();
         Intent toAbout = shadowOf(settings).getNextStartedActivity();
