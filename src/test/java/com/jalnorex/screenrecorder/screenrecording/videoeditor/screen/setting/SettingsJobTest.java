@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -71,6 +73,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_inte
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.about_us.AboutUsActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.audio_setting.AudioSourceSelectActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.faq.FaqGeneralFragment;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
 import java.time.Duration;
@@ -249,7 +252,22 @@ public class SettingsJobTest {
         binding.thumbnailView.faqView.performClick();
         Intent toFaq = shadowOf(settings).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), toFaq.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(FaqActivity.class, toFaq).setup().get().isFinishing());
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, toFaq).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(faq.isFinishing());
+        // Its questions say what they ask; a tap opens the answer, and back returns to the questions.
+        RecyclerView questions = faq.findViewById(R.id.rcv_faq);
+        View row = questions.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals("How do I edit a recording?", ((TextView) row.findViewById(R.id.tv_question)).getText().toString());
+        tap(row.findViewById(R.id.layout_question));
+        Fragment answer = faq.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(((TextView) answer.requireView().findViewById(R.id.tv_answer)).getText().toString().startsWith("Open the Edit tab, pick a tool"));
+        faq.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(faq.isFinishing());
+        assertTrue(faq.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FaqGeneralFragment);
+        faq.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(faq.isFinishing());
 
         binding.thumbnailView.aboutUsView.performClick();
         Intent toAbout = shadowOf(settings).getNextStartedActivity();
@@ -382,6 +400,23 @@ public class SettingsJobTest {
         tap(binding.thumbnailView.shareView);
         TextHighlightDialog share = null;
         for (Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof TextHighlightDialog) share = (TextHighlightDialog) f;
+        // Its title, close, copy and share show with their words, each sized, inside the window and apart.
+        assertEquals("Share Screen Recorder with your friends", share.binding.txtTitle.getText().toString());
+        View shareWindow = share.requireDialog().getWindow().getDecorView();
+        Rect inside = new Rect(0, 0, shareWindow.getWidth(), shareWindow.getHeight());
+        View[] controls = {share.binding.txtTitle, share.binding.btnClose, share.binding.btnAddArrow, share.binding.btnDontShowAgain};
+        Rect[] boxes = new Rect[controls.length];
+        for (int i = 0; i < controls.length; i++) {
+            int[] at = new int[2];
+            controls[i].getLocationInWindow(at);
+            boxes[i] = new Rect(at[0], at[1], at[0] + controls[i].getWidth(), at[1] + controls[i].getHeight());
+            assertTrue(controls[i].isShown() && !boxes[i].isEmpty() && inside.contains(boxes[i]));
+            for (int j = 0; j < i; j++) assertFalse(Rect.intersects(boxes[i], boxes[j]));
+        }
+        assertEquals("Copy link", ((TextView) share.binding.btnAddArrow.getChildAt(0)).getText().toString());
+        assertEquals("Share", ((TextView) share.binding.btnDontShowAgain.getChildAt(0)).getText().toString());
+        tap(share.binding.btnAddArrow);
+        assertTrue(settings.getSystemService(android.content.ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://play.google.com/"));
         tap(share.binding.btnDontShowAgain);
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
