@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.Display;
 import app.prefs.AppPreferences;
 import app.purchase.FakePlayStore;
+import app.ui.binding.RadioGroupBindingBase;
 import app.ui.binding.RadioGroupBindingBase2;
 import app.ui.binding.ToolbarPanelBindingBase;
 import audiodialog.NoAudioDialogFragment;
@@ -140,21 +141,35 @@ public class RecordSettingsJobTest {
     }
 
     @Test
-    public void autoFrameRateTakesTheRateOfTheScreen() {
-        // The first open stores 30 fps with auto on; the screen refreshes at 50 Hz.
+    public void frameRateChosenInTheSettingsOrAutoTheScreensRate() {
+        // The first open stored 30 fps with auto on; the screen refreshes at 60 Hz.
         // The display manager holds its displays weakly: keep this one until the service has read it.
         Display screen = ((DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
-        shadowOf(screen).setRefreshRate(50f);
-        prefs.putInt(30, "PREFS_VIDEO_FRAME_RATE");
-        prefs.putBoolean("PREFS_AUTO_FRAME_RATE", true);
+        shadowOf(screen).setRefreshRate(60f);
+        assertTrue(prefs.getBoolean("PREFS_AUTO_FRAME_RATE"));
+        SettingActivity settings = openSettings();
+        ToolbarPanelBindingBase binding = (ToolbarPanelBindingBase) settings.getBinding();
+        // Settings → Frame rate → 50 → OK: the row says so and the next recording is encoded at 50.
+        binding.profileHeader.dividerOne.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioGroupBindingBase rates = (RadioGroupBindingBase) ((OptionDialog) ShadowDialog.getLatestDialog()).getBinding();
+        rates.optionFive.performClick();
+        rates.txtOk.performClick();
+        assertEquals("50 FPS", binding.profileHeader.valueTwo.getText().toString());
         recordFromTheTab();
         assertEquals(50, service.getRecordingConfig().getFps());
-        java.lang.ref.Reference.reachabilityFence(screen);
         stopOpensTheSaveScreen();
 
-        prefs.putBoolean("PREFS_AUTO_FRAME_RATE", false);
+        // Auto, the last option: the row says so and the screen's rate is used.
+        binding.profileHeader.dividerOne.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rates = (RadioGroupBindingBase) ((OptionDialog) ShadowDialog.getLatestDialog()).getBinding();
+        rates.optionSeven.performClick();
+        rates.txtOk.performClick();
+        assertEquals(settings.getString(R.string.auto), binding.profileHeader.valueTwo.getText().toString());
         recordFromTheTab();
-        assertEquals(30, service.getRecordingConfig().getFps());
+        assertEquals(60, service.getRecordingConfig().getFps());
+        java.lang.ref.Reference.reachabilityFence(screen);
     }
 
     @Test
