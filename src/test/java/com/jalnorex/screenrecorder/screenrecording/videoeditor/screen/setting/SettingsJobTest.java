@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.work.Data;
@@ -231,6 +232,9 @@ public class SettingsJobTest {
         assertFalse(battery.isShowing());
         Intent exemption = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", exemption.getAction());
+        // Exempt, the settings screen shows the battery row no more.
+        shadowOf(settings.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(settings.getPackageName(), true);
+        assertFalse(bindingOf(open(new Intent())).profileHeader.separatorView.isShown());
     }
 
     @Test
@@ -368,6 +372,7 @@ public class SettingsJobTest {
         ToolbarPanelBindingBase binding = bindingOf(settings);
         // No consent is needed here, so the privacy options row stays hidden.
         assertEquals(View.GONE, binding.thumbnailView.firstGroup.getVisibility());
+        assertFalse(binding.thumbnailView.consentView.isShown());
 
         tap(binding.statusBadge.separator);
         Intent toTouches = shadowOf(settings).getNextStartedActivity();
