@@ -379,6 +379,10 @@ public class SettingsJobTest {
         assertEquals(ShowTouchActivity.class.getName(), toTouches.getComponent().getClassName());
         ShowTouchActivity touches = Robolectric.buildActivity(ShowTouchActivity.class, toTouches).setup().get();
         FloatingPanelBinding steps = (FloatingPanelBinding) touches.getBinding();
+        // Both steps start folded, their buttons shown; the first tap unfolds a step.
+        assertEquals(View.GONE, steps.headerLayout.getVisibility());
+        assertEquals(View.GONE, steps.bodyLayout.getVisibility());
+        assertTrue(steps.leftContainer.isShown() && steps.rightContainer.isShown());
         tap(steps.leftContainer);
         assertEquals(View.VISIBLE, steps.headerLayout.getVisibility());
         tap(steps.firstImage);
