@@ -57,6 +57,9 @@ public class InHouseAdsTest {
         EcoListAppActivity list = screen.get();
         TextView title = list.findViewById(R.id.id_layout_ads_list_site_title);
         assertEquals(Color.parseColor("#2A3C5D"), title.getCurrentTextColor());
+        // The title and the close button show.
+        assertEquals("More apps", title.getText().toString());
+        assertTrue(title.isShown() && list.findViewById(R.id.id_layout_ads_list_site_close).getHeight() > 0);
         // The screen took the settings' request; the token request runs in the background and fails.
         assertEquals(null, EventBus.getDefault().getStickyEvent(AuthRepository.class));
         Thread.sleep(300);
