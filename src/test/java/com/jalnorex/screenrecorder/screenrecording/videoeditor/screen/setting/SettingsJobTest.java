@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -234,6 +235,9 @@ public class SettingsJobTest {
         assertFalse(battery.isShowing());
         Intent exemption = shadowOf(settings).getNextStartedActivity();
         assertEquals("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", exemption.getAction());
+        // Exempt, the settings screen shows the battery row no more.
+        shadowOf(settings.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(settings.getPackageName(), true);
+        assertFalse(bindingOf(open(new Intent())).profileHeader.separatorView.isShown());
     }
 
     @Test
@@ -386,12 +390,17 @@ public class SettingsJobTest {
         ToolbarPanelBindingBase binding = bindingOf(settings);
         // No consent is needed here, so the privacy options row stays hidden.
         assertEquals(View.GONE, binding.thumbnailView.firstGroup.getVisibility());
+        assertFalse(binding.thumbnailView.consentView.isShown());
 
         tap(binding.statusBadge.separator);
         Intent toTouches = shadowOf(settings).getNextStartedActivity();
         assertEquals(ShowTouchActivity.class.getName(), toTouches.getComponent().getClassName());
         ShowTouchActivity touches = Robolectric.buildActivity(ShowTouchActivity.class, toTouches).setup().get();
         FloatingPanelBinding steps = (FloatingPanelBinding) touches.getBinding();
+        // Both steps start folded, their buttons shown; the first tap unfolds a step.
+        assertEquals(View.GONE, steps.headerLayout.getVisibility());
+        assertEquals(View.GONE, steps.bodyLayout.getVisibility());
+        assertTrue(steps.leftContainer.isShown() && steps.rightContainer.isShown());
         tap(steps.leftContainer);
         assertEquals(View.VISIBLE, steps.headerLayout.getVisibility());
         tap(steps.firstImage);
