@@ -25,7 +25,7 @@ class CustomFloatDialog(
 
 
     override fun getLayoutId(): Int {
-        return R.layout.p54
+        return R.layout.dialog_custom_floating_pro
     }
 
     override fun initViews() {

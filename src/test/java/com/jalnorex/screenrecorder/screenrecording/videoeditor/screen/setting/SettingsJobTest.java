@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,8 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.dialog2.CustomFloatDialog;
+import app.dialog2.FloatingButtonDialog;
 import app.dialog2.PermissionPromptDialog;
 import app.overlay2.FloatingButtonView2Kt;
 import app.permission.TextHighlightDialog;
@@ -342,6 +346,29 @@ public class SettingsJobTest {
         tap(binding.profileHeader.swCamera);
         assertTrue(service.getPrefs().getFlag("PREFS_IS_SHOWING_CAMERA"));
         assertTrue(windows(service).contains(service.getCameraOverlayView()));
+    }
+
+    @Test
+    public void customBubbleApplyUnpaidOpensTheUnlockDialogWhoseUpgradeOpensThePaywall() {
+        prefs.putInt(1, "FLOATING_BUTTON_STYLE");
+        SettingActivity settings = open(new Intent());
+        tap(bindingOf(settings).progressRing.titleText);
+        FloatingButtonDialog custom = settings.getCustomFloatingDialog();
+        tap(custom.getBinding().startRadio);
+        tap(custom.getBinding().txtApply);
+
+        CustomFloatDialog unlock = (CustomFloatDialog) ShadowDialog.getLatestDialog();
+        assertTrue(unlock.isShowing());
+        // Its upgrade answers a completed touch.
+        View upgrade = unlock.getBinding().getBtnUpgrade();
+        long now = SystemClock.uptimeMillis();
+        upgrade.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        upgrade.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(unlock.isShowing());
+        Intent paywall = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("CustomFloating", paywall.getStringExtra("EXTRA_IAP_SCREEN"));
     }
 
     @Test
