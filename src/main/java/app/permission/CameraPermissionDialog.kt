@@ -39,7 +39,7 @@ class CameraPermissionDialog() : ThemedDialogFragment() {
     ): View
     {
         val view = DataBindingUtil.inflate<TitleBinding>(
-            inflater, R.layout.dialog_title_camera_permission, container, false
+            inflater, R.layout.fragment_bottom_camera_permission, container, false
         )
         binding = view
         return binding.root

@@ -40,7 +40,7 @@ class SettingCamDialog() : ThemedDialogFragment() {
     ): View
     {
         val view = DataBindingUtil.inflate<TitleBindingBase2>(
-            inflater, R.layout.dialog_setting_cam, container, false
+            inflater, R.layout.fragment_bottom_camera_goto_setting, container, false
         )
         binding = view
         return binding.root

@@ -30,6 +30,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.dialog2.CustomFloatDialog;
 import app.dialog2.FloatingButtonDialog;
 import app.dialog2.PermissionPromptDialog;
+import app.permission.CameraPermissionDialog;
+import app.permission.SettingCamDialog;
 import app.overlay2.FloatingButtonView2Kt;
 import app.permission.TextHighlightDialog;
 import app.ui.binding.FloatingPanelBinding;
@@ -40,6 +42,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.Noti
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn1Day;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn7Day;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touch.ShowTouchActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
 import com.obrinex.ads.listapp.EcoListAppActivity;
 import android.view.WindowManager;
@@ -369,6 +372,31 @@ public class SettingsJobTest {
         Intent paywall = shadowOf(settings).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals("CustomFloating", paywall.getStringExtra("EXTRA_IAP_SCREEN"));
+    }
+
+    @Test
+    public void cameraSwitchWithoutThePermissionAsksForItThenPointsToTheAppSettings() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingActivity settings = open(new Intent());
+        tap(bindingOf(settings).profileHeader.swCamera);
+        assertFalse(prefs.getBoolean("PREFS_IS_SHOWING_CAMERA"));
+        Intent toCamera = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RequestCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        RequestCameraActivity ask = Robolectric.buildActivity(RequestCameraActivity.class, toCamera).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Allow asks for the camera; refused for good, the next dialog's button opens the app's settings page.
+        CameraPermissionDialog allow = (CameraPermissionDialog) ask.getSupportFragmentManager().findFragmentByTag("showCamera");
+        tap(allow.binding.titleView);
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingCamDialog goToSettings = (SettingCamDialog) ask.getSupportFragmentManager().findFragmentByTag("showSettingCam");
+        tap(goToSettings.binding.titleText);
+        Intent details = shadowOf(ask).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + ask.getPackageName(), details.getDataString());
     }
 
     @Test
