@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -25,7 +27,11 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.dialog2.CustomFloatDialog;
+import app.dialog2.FloatingButtonDialog;
 import app.dialog2.PermissionPromptDialog;
+import app.permission.CameraPermissionDialog;
+import app.permission.SettingCamDialog;
 import app.overlay2.FloatingButtonView2Kt;
 import app.permission.TextHighlightDialog;
 import app.ui.binding.FloatingPanelBinding;
@@ -36,6 +42,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.Noti
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn1Day;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.notification.NotificationWorkerReturn7Day;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.show_touch.ShowTouchActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
 import com.obrinex.ads.listapp.EcoListAppActivity;
 import android.view.WindowManager;
@@ -342,6 +349,54 @@ public class SettingsJobTest {
         tap(binding.profileHeader.swCamera);
         assertTrue(service.getPrefs().getFlag("PREFS_IS_SHOWING_CAMERA"));
         assertTrue(windows(service).contains(service.getCameraOverlayView()));
+    }
+
+    @Test
+    public void customBubbleApplyUnpaidOpensTheUnlockDialogWhoseUpgradeOpensThePaywall() {
+        prefs.putInt(1, "FLOATING_BUTTON_STYLE");
+        SettingActivity settings = open(new Intent());
+        tap(bindingOf(settings).progressRing.titleText);
+        FloatingButtonDialog custom = settings.getCustomFloatingDialog();
+        tap(custom.getBinding().startRadio);
+        tap(custom.getBinding().txtApply);
+
+        CustomFloatDialog unlock = (CustomFloatDialog) ShadowDialog.getLatestDialog();
+        assertTrue(unlock.isShowing());
+        // Its upgrade answers a completed touch.
+        View upgrade = unlock.getBinding().getBtnUpgrade();
+        long now = SystemClock.uptimeMillis();
+        upgrade.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        upgrade.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(unlock.isShowing());
+        Intent paywall = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
+        assertEquals("CustomFloating", paywall.getStringExtra("EXTRA_IAP_SCREEN"));
+    }
+
+    @Test
+    public void cameraSwitchWithoutThePermissionAsksForItThenPointsToTheAppSettings() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingActivity settings = open(new Intent());
+        tap(bindingOf(settings).profileHeader.swCamera);
+        assertFalse(prefs.getBoolean("PREFS_IS_SHOWING_CAMERA"));
+        Intent toCamera = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RequestCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        RequestCameraActivity ask = Robolectric.buildActivity(RequestCameraActivity.class, toCamera).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Allow asks for the camera; refused for good, the next dialog's button opens the app's settings page.
+        CameraPermissionDialog allow = (CameraPermissionDialog) ask.getSupportFragmentManager().findFragmentByTag("showCamera");
+        tap(allow.binding.titleView);
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingCamDialog goToSettings = (SettingCamDialog) ask.getSupportFragmentManager().findFragmentByTag("showSettingCam");
+        tap(goToSettings.binding.titleText);
+        Intent details = shadowOf(ask).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + ask.getPackageName(), details.getDataString());
     }
 
     @Test
