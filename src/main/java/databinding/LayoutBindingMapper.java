@@ -39,6 +39,10 @@ public class LayoutBindingMapper extends DataBinderMapper {
         if (layoutId == R.layout.dialog_title_audio_permission) {
             return new app.ui.binding.TitleBinding2(view);
         }
+        // The camera dialog: its binding is the one the app's mapper gives fragment_bottom_camera_permission.
+        if (layoutId == R.layout.dialog_title_camera_permission) {
+            return new app.ui.binding.HeaderBinding(view);
+        }
         // The permission screen's go-to-settings and storage dialogs: the bindings their code casts to.
         if (layoutId == R.layout.dialog_microphone_permission) {
             return new app.ui.binding.StatsItemBinding(view);

@@ -2,9 +2,11 @@ package app.overlay2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,10 +14,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import app.permission.AudioPermissionDialog;
+import app.permission.CameraPermissionDialog;
 import app.ui.binding.AbstractScreenBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +92,23 @@ public class HomeSwitchesJobTest {
         TransPermissionActivity screen = Robolectric.buildActivity(TransPermissionActivity.class, guide).setup().get();
         ((app.ui.binding.AnimatedButtonBinding) screen.getBinding()).button.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Without the camera permission the switch opens the camera permission screen, which asks with its dialog. */
+    @Test
+    public void cameraSwitchWithoutThePermissionOpensItsPermissionScreen() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AbstractScreenBinding tab = openHomeTab();
+        tab.switch1.performClick();
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(RequestCameraActivity.class.getName(), ask.getComponent().getClassName());
+        assertNotNull(home.getPackageManager().resolveActivity(ask, 0));
+        RequestCameraActivity screen = Robolectric.buildActivity(RequestCameraActivity.class, ask).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraPermissionDialog dialog = (CameraPermissionDialog) screen.getSupportFragmentManager().findFragmentByTag("showCamera");
+        // Its Allow asks for the camera.
+        dialog.getBinding().titleView.performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_reso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -184,7 +185,9 @@ class PaywallTest {
         val sale = qualityScreen()
         sale.findViewById<View>(R.id.btn_quality_360).performClick()
         assertFalse(sale.isFinishing)
-        assertEquals(VideoResolutionActivity.SALE_PAYWALL, shadowOf(sale).nextStartedActivity.component?.className)
+        val salePaywall = shadowOf(sale).nextStartedActivity
+        assertEquals(VideoResolutionActivity.SALE_PAYWALL, salePaywall.component?.className)
+        assertNotNull(context.packageManager.resolveActivity(salePaywall, 0))
         assertEquals(480, prefs.preferences.getInt("PREFS_VIDEO_QUALITY_NEW", 0))
 
         // Closing the picker applies 720p, paid or not.

@@ -31,6 +31,7 @@ import app.prefs.AppPreferences;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.drawingview.DrawingView;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.mic_internal.model.AudioSource;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_audio.RequestAudioActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.screenshot.ScreenShotActivity;
 import android.app.NotificationManager;
@@ -206,6 +207,20 @@ public class BubbleMenuJobTest {
         idle(400);
         record();
         assertEquals(AudioSource.MICROPHONE, service.getAudioSource());
+    }
+
+    /** Without the microphone permission the switch stays off and opens the microphone permission screen, which asks. */
+    @Test
+    public void micSwitchWithoutThePermissionOpensItsPermissionScreen() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        FloatingButtonView menu = openCard();
+        menu.binding.switchFour.performClick();
+        assertFalse(menu.binding.switchFour.isChecked());
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(RequestAudioActivity.class.getName(), ask.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().resolveActivity(ask, 0));
+        RequestAudioActivity screen = Robolectric.buildActivity(RequestAudioActivity.class, ask).setup().get();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -23,6 +23,7 @@ import app.preview2.ShareTarget;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.dialog.PaywallSale2Activity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.model.PaywallSaleConfig;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.save.SaveActivity;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -197,6 +199,20 @@ public class SavePreviewVideoActivityTest {
         VideoDialog rate = (VideoDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(prefs.getFlag("rate_muc1_shown"));
+    }
+
+    /** With the sale offer due, the checked recording opens the sale paywall (PreviewPostAction), a declared screen. */
+    @Test
+    public void aDueSaleOfferOpensTheSalePaywall() throws Exception {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.putBoolean("PREFS_CAN_SHOW_PW_SALE_PREVIEW", true);
+        SavePreviewVideoActivity activity = start(recording("clip.mp4").getPath());
+        idle(1000);
+        ShadowActivity.IntentForResult sale = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PaywallSale2Activity.class.getName(), sale.intent.getComponent().getClassName());
+        assertEquals(520, sale.requestCode);
+        assertNotNull(activity.getPackageManager().resolveActivity(sale.intent, 0));
+        assertFalse(prefs.getFlag("PREFS_CAN_SHOW_PW_SALE_PREVIEW"));
     }
 
     @Test
