@@ -211,13 +211,18 @@ class FloatingButtonView(
         }
     }
 
-    /** Folds at once, with no request carried out. */
+    /** Folds at once, with no request carried out; the bubble folds with it, as after a fold. */
     fun reset() {
         clearRequests()
         isAnimating = false
         blockAnimation = false
         binding.cardView.visibility = View.GONE
         removeOverlay()
+        val bubble = recorderService.floatingButtonView as? FloatingButtonView2
+        if (bubble != null && bubble.menuOpen) {
+            bubble.toggleMenu(true)
+            bubble.menuOpen = false
+        }
     }
 
     private fun clearRequests() {

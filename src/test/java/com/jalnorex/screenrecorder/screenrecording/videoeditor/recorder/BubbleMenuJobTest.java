@@ -263,6 +263,8 @@ public class BubbleMenuJobTest {
         drawing.binding.clearButton.performClick();
         assertFalse(windows().contains(drawing));
         assertNull(service.getDrawingOverlay());
+        // The brush folded the menu and the bubble with it: one tap opens the menu again.
+        openMenu();
     }
 
     @Test
