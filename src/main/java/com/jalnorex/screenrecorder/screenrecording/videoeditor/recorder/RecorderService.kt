@@ -530,6 +530,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         recordState = RecordState.IDLE
         recordGeneration++
         (application as? ERecordApplication)?.isRecording = false
+        // The bubble that "hide while recording" took away comes back.
+        (floatingButtonView as? app.overlay2.FloatingButtonView2)?.let { if (it.viewAdded) it.showFloatingButton() }
         notificationHelper.isRecording = false
         notificationHelper.isPaused = false
         stopForeground(STOP_FOREGROUND_REMOVE)

@@ -11,12 +11,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import app.model2.OverlayEvent;
 import app.overlay2.FloatingButtonView2;
 import app.overlay2.FloatingButtonView2Kt;
+import app.overlay2.FloatingButtonViewKt;
 import app.prefs.AppPreferences;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.handle_notify.HandleNotifyListenerActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -105,5 +109,20 @@ public class BubbleWhileRecordingTest {
         recordOneSecond();
         assertEquals(View.GONE, bubble.getVisibility());
         assertFalse(bubble.getShow());
+
+        // The notification's stop brings it back, and a tap opens its menu.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Robolectric.buildActivity(HandleNotifyListenerActivity.class, shadowOf(service.getNotificationHelper().closeIntent).getSavedIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.isRecording());
+        assertTrue(bubbleInWindowManager());
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+        assertTrue(bubble.getShow());
+        long t = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().contains(FloatingButtonViewKt.controlsBinding(service)));
     }
 }
