@@ -973,9 +973,8 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
     // --- names the custom floating button dialog (FloatingDialogAction) uses ---
     val preferences get() = prefs
 
-    var floatingValue: FloatingButtonValue?
-        get() = savedFloatingSettings
-        set(value) { savedFloatingSettings = value }
+    /** The value Apply fills with the dialog's size, opacity and style and then applies. */
+    val floatingValue: FloatingButtonValue? by lazy { app.permission.DependencyFactory(1)() as FloatingButtonValue }
 
     /** Applied settings are not re-applied from savedFloatingSettings when the screen closes. */
     var isFloatingApplied: Boolean

@@ -421,4 +421,34 @@ public class SettingsJobTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
     }
+
+    /** A drag on the seek bar to the given value, as the user's finger sets it. */
+    private static void drag(android.widget.SeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax();
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    /** Customize bubble, paid: Apply with size 60 and opacity 25 resizes and fades the bubble that is up. */
+    @Test
+    public void customizeBubbleApplyResizesAndFadesTheBubble() {
+        ShadowSettings.setCanDrawOverlays(true);
+        prefs.putBoolean("PREFS_PURCHASED", true);
+        prefs.putInt(100, "ROOT_WIDTH_OF_FBT");
+        RecorderService service = (RecorderService) recorder.get();
+        EventBus.getDefault().post(new app.model2.OverlayEvent(true));
+        app.overlay2.FloatingButtonView2 bubble = FloatingButtonView2Kt.getFloatingView(service);
+        SettingActivity settings = open(new Intent());
+        tap(bindingOf(settings).progressRing.titleText);
+        app.dialog2.FloatingButtonDialog dialog = settings.getCustomFloatingDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(dialog.binding.startSeekBar, 60);
+        drag(dialog.binding.endSeekBar, 25);
+        tap(dialog.binding.txtApply);
+        assertFalse(dialog.isShowing());
+        assertEquals(60, bubble.binding.headerBar.getLayoutParams().width);
+        assertEquals(0.25f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
+    }
 }
