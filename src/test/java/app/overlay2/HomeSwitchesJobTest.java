@@ -2,6 +2,7 @@ package app.overlay2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import app.ui.binding.AbstractScreenBinding;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -88,6 +90,17 @@ public class HomeSwitchesJobTest {
         TransPermissionActivity screen = Robolectric.buildActivity(TransPermissionActivity.class, guide).setup().get();
         ((app.ui.binding.AnimatedButtonBinding) screen.getBinding()).button.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Without the camera permission the switch opens the camera permission screen (SettingsJobTest follows its dialogs). */
+    @Test
+    public void cameraSwitchWithoutThePermissionOpensItsPermissionScreen() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AbstractScreenBinding tab = openHomeTab();
+        tab.switch1.performClick();
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(RequestCameraActivity.class.getName(), ask.getComponent().getClassName());
+        assertNotNull(home.getPackageManager().resolveActivity(ask, 0));
     }
 
     @Test
