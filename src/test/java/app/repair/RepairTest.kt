@@ -1,6 +1,18 @@
 package app.repair
 
 import android.net.Uri
+import androidx.media3.common.Format
+import androidx.media3.common.DataReader
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.PositionHolder
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.mp4.Mp4Extractor
 import android.os.Environment
 import app.prefs.AppPreferences
 import kotlinx.coroutines.runBlocking
@@ -177,6 +189,40 @@ class RepairTest {
         assertEquals(2.0, audioSeconds, 0.1)
         // The sound decodes, frame by frame, without errors.
         assertEquals("", run("ffmpeg", "-v", "error", "-i", result.path!!, "-map", "0:a", "-f", "null", "-"))
+        // The app's player (media3) opens it and reads both tracks through.
+        assertEquals(listOf("video/avc 320x240", "audio/mp4a-latm 44100 Hz 1 ch"), playerTracks(File(result.path!!)))
+    }
+
+    /** The tracks the app's player (media3's MP4 extractor) finds in [file], its samples read to the end. */
+    private fun playerTracks(file: File): List<String> {
+        val tracks = ArrayList<String>()
+        val extractor = Mp4Extractor()
+        extractor.init(object : ExtractorOutput {
+            override fun track(id: Int, type: Int): TrackOutput = object : TrackOutput {
+                override fun format(format: Format) {
+                    tracks.add(if (format.width > 0) "${format.sampleMimeType} ${format.width}x${format.height}"
+                        else "${format.sampleMimeType} ${format.sampleRate} Hz ${format.channelCount} ch")
+                }
+                override fun sampleData(input: DataReader, length: Int, allowEndOfInput: Boolean, sampleDataPart: Int) =
+                    input.read(ByteArray(length), 0, length)
+                override fun sampleData(data: ParsableByteArray, length: Int, sampleDataPart: Int) = data.skipBytes(length)
+                override fun sampleMetadata(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: TrackOutput.CryptoData?) {}
+            }
+            override fun endTracks() {}
+            override fun seekMap(seekMap: SeekMap) {}
+        })
+        // The moov box after the media data sends the extractor back and forth through the file.
+        val position = PositionHolder()
+        var result = Extractor.RESULT_SEEK
+        while (result == Extractor.RESULT_SEEK) {
+            val source = FileDataSource()
+            val length = source.open(DataSpec.Builder().setUri(Uri.fromFile(file)).setPosition(position.position).build())
+            val input = DefaultExtractorInput(source, position.position, position.position + length)
+            do result = extractor.read(input, position) while (result == Extractor.RESULT_CONTINUE)
+            source.close()
+        }
+        assertEquals(Extractor.RESULT_END_OF_INPUT, result)
+        return tracks
     }
 
     @Test
