@@ -19,7 +19,7 @@ object PendingFiles {
             "${android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM)}/" +
                 "${context.resources.getString(2131951723)}/" + context.resources.getString(2131953134)
         )
-        val names = folder.list()?.map { VideoRepair.originalName(it).substringBeforeLast('.') }?.toSet() ?: emptySet()
+        val names = folder.list()?.map { it.substringBeforeLast('.') }?.toSet() ?: emptySet()
         for (index in indexes) {
             if (index.nameWithoutExtension !in names) index.delete()
         }

@@ -165,7 +165,7 @@ object VideoRepair {
      * AudioSpecificConfig; its records (SampleWriter) list the samples in the order written.
      */
     private fun indexedTrack(context: Context, file: File, channel: FileChannel, mdat: Mdat): Pair<Track, ArrayList<Long>>? {
-        val index = File(File(context.filesDir, "recovery"), originalName(file.name).substringBeforeLast('.') + ".ridx")
+        val index = File(File(context.filesDir, "recovery"), file.nameWithoutExtension + ".ridx")
         if (!index.isFile) return null
         val input = DataInputStream(ByteArrayInputStream(index.readBytes()))
         val sps = stripStartCode(readLengthPrefixed(input))

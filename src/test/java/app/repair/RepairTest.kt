@@ -1,6 +1,13 @@
 package app.repair
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaCodec
+import android.media.MediaCrypto
+import android.media.MediaFormat
 import android.net.Uri
+import android.view.Surface
 import androidx.media3.common.Format
 import androidx.media3.common.DataReader
 import androidx.media3.common.util.ParsableByteArray
@@ -13,6 +20,17 @@ import androidx.media3.extractor.PositionHolder
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.mp4.Mp4Extractor
+import app.recorder.pipeline.ActionHolder
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.DeviceMuxer
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Projections
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestPermissionActivity
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaCodec
+import java.nio.ByteBuffer
 import android.os.Environment
 import app.prefs.AppPreferences
 import kotlinx.coroutines.runBlocking
@@ -191,6 +209,100 @@ class RepairTest {
         assertEquals("", run("ffmpeg", "-v", "error", "-i", result.path!!, "-map", "0:a", "-f", "null", "-"))
         // The app's player (media3) opens it and reads both tracks through.
         assertEquals(listOf("video/avc 320x240", "audio/mp4a-latm 44100 Hz 1 ch"), playerTracks(File(result.path!!)))
+    }
+
+    @Test
+    @Config(shadows = [DeviceMuxer::class])
+    fun aRecordingWhoseProcessDiedComesBackAtTheNextStartWithItsSoundAndSize() {
+        // What the device's encoders hand out: the frames (length-prefixed, as its muxer stores them)
+        // and the sound of a 704x480 clip, with their set-up in the encoders' output formats.
+        val clip = File(context.cacheDir, "screen.mp4")
+        run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc2=duration=1:size=704x480:rate=15",
+            "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=44100:duration=1", "-c:v", "libx264", "-bf", "0",
+            "-c:a", "aac", clip.path)
+        val bytes = clip.readBytes()
+        val packets = run("ffprobe", "-v", "error", "-show_entries", "packet=stream_index,size,pos,flags", "-of", "csv=p=0",
+            clip.path).lines().filter { it.isNotBlank() }.map { it.split(",") }
+            .map { (track, size, pos, flags) -> Triple(track == "1", bytes.copyOfRange(pos.toInt(), pos.toInt() + size.toInt()), flags.startsWith("K")) }
+        val frames = packets.filter { !it.first }
+        val sound = packets.filter { it.first }.map { it.second }
+        val avcC = extradata(clip, "v")
+        fun u16(at: Int) = ((avcC[at].toInt() and 0xFF) shl 8) or (avcC[at + 1].toInt() and 0xFF)
+        val sps = byteArrayOf(0, 0, 0, 1) + avcC.copyOfRange(8, 8 + u16(6))
+        val pps = byteArrayOf(0, 0, 0, 1) + avcC.copyOfRange(7 + sps.size, 7 + sps.size + u16(5 + sps.size))
+        val asc = extradata(clip, "a")
+        Projections.installEncoders()
+        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(1 shl 20, 1 shl 20, object : ShadowMediaCodec.CodecConfig.Codec {
+            override fun process(input: ByteBuffer, output: ByteBuffer) { output.put(input) }
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) {
+                format.setByteBuffer("csd-0", ByteBuffer.wrap(sps))
+                format.setByteBuffer("csd-1", ByteBuffer.wrap(pps))
+            }
+        }))
+        var next = 0
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", ShadowMediaCodec.CodecConfig(8192, 8192, object : ShadowMediaCodec.CodecConfig.Codec {
+            override fun process(input: ByteBuffer, output: ByteBuffer) { output.put(sound[next++ % sound.size]) }
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) =
+                format.setByteBuffer("csd-0", ByteBuffer.wrap(asc))
+        }))
+        // The microphone gives its 4096 bytes a read in real time.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int = size.also { Thread.sleep(46) }
+        })
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        AppPreferences(context).putBoolean("PREFS_ENABLE_RECORD_AUDIO", true)
+        AppPreferences(context).preferences.edit().putInt("PREFS_VIDEO_QUALITY_NEW", 480).putString("PREFS_ORIENTATION", "Landscape").apply()
+
+        // The program's start; its home screen's service records after the consent.
+        val recorder = LaunchApp.bindRecorderService()
+        val service = recorder.get() as RecorderService
+        val open = Intent(context, RequestPermissionActivity::class.java).putExtra("EXTRA_IS_RECORDER", true)
+        val screen = Robolectric.buildActivity(RequestPermissionActivity::class.java, open).setup().get()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Projections.grantedResult())
+        Projections.awaitStart()
+        val engine = service.recorderEngine as ActionHolder
+        val pending = File(service.pendingOutput!!.target as String)
+        for (i in 0 until 100) if (!engine.muxerStarted) Thread.sleep(20)
+        assertTrue(engine.muxerStarted)
+        // The virtual display's frames reach the video encoder at 15 fps (Robolectric renders none). Each
+        // is queued under the muxer's lock, so the codec has taken it before the engine hands the buffer back.
+        val codec = engine.getVideoEncoder()!!.encoder!!
+        for ((_, frame, key) in frames) {
+            var queued = false
+            while (!queued) {
+                synchronized(engine.muxerLock) {
+                    queued = runCatching {
+                        codec.getInputBuffer(0)!!.apply { clear() }.put(frame)
+                        codec.queueInputBuffer(0, 0, frame.size, engine.presentationUs(System.nanoTime()), if (key) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0)
+                    }.isSuccess
+                }
+                Thread.sleep(66)
+            }
+        }
+        // A second on, the next sample flushes the recovery index to the file.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(300)
+        // A finished FFmpeg-made file of another size lies beside it.
+        record(File(pending.parentFile, "edited.mp4"), false, "nullsrc=s=640x360:r=15:d=2,geq=lum='random(1)*255':cb=128:cr=128")
+
+        val repaired = File(pending.parentFile, "Recovered_" + VideoRepair.originalName(pending.name))
+        synchronized(engine.muxerLock) {
+            // The process dies mid-write: nothing more reaches the file. The next start runs its repair.
+            (context as ERecordApplication).isRecording = false
+            runBlocking { PendingFileRecovery(context).recover() }
+            for (i in 0 until 300) {
+                if (RepairManager.repairedPath == repaired.path) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+        }
+        assertEquals(repaired.path, RepairManager.repairedPath)
+        assertEquals("h264,video,704,480\naac,audio", run("ffprobe", "-v", "error", "-show_entries",
+            "stream=codec_type,codec_name,width,height", "-of", "csv=p=0", repaired.path))
+        assertEquals("", run("ffmpeg", "-v", "error", "-i", repaired.path, "-map", "0:a", "-f", "null", "-"))
+        service.stopRecording(service.sessionId)
+        recorder.destroy()
+        ShadowAudioRecord.clearSource()
     }
 
     /** The tracks the app's player (media3's MP4 extractor) finds in [file], its samples read to the end. */

@@ -10,11 +10,11 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Test helpers: the consent result as the system hands it back, and Robolectric's codecs. */
-final class Projections {
+public final class Projections {
     private Projections() {}
 
     /** The data Intent of a granted screen-capture request: it carries the projection's binder. */
-    static Intent grantedResult() {
+    public static Intent grantedResult() {
         IMediaProjection.Stub projection = new IMediaProjection.Stub() {
             @Override public void start(IMediaProjectionCallback callback) {}
             @Override public void stop() {}
@@ -37,7 +37,7 @@ final class Projections {
     }
 
     /** StartRecordingAfterDelay starts the recorder 550 ms after the consent (or the countdown's end). */
-    static void awaitStart() {
+    public static void awaitStart() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(550));
     }
 
@@ -46,7 +46,7 @@ final class Projections {
      * Its StatFs reports no free space at all, which the recorder's storage check reads as full: the
      * external storage gets 2 GB free.
      */
-    static void installEncoders() {
+    public static void installEncoders() {
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder("video/avc", passThrough);
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
