@@ -253,11 +253,11 @@ public abstract class VideoEditorBaseBinding extends ViewDataBinding {
     }
 
     public AppCompatTextView getCurrentTimeText() {
-        return shownExportPanel().progressText;
+        return shownExportPanel().getRoot().findViewById(R.id.export_stage_text);
     }
 
     public AppCompatTextView getTitleText() {
-        return shownExportPanel().tvProgress;
+        return shownExportPanel().getRoot().findViewById(R.id.export_title_text);
     }
 
     public View getLayoutVoiceChanger() {

@@ -181,12 +181,18 @@ public class SellaZoVideoActivityTest {
         org.junit.Assert.assertTrue(Integer.parseInt(size[0]) >= 170);
     }
 
-    /** Cancel while the export runs, confirmed: ffmpeg stops, the partial file goes, the panel closes and nothing opens. */
+    /**
+     * Cancel while the export runs, confirmed: ffmpeg stops, the partial file goes, the panel closes and nothing opens.
+     * Meanwhile the panel shows the stage, its title and the percentage, each in a view of its own.
+     */
     @Test
     public void aCancelledExportLeavesNoFile() throws Exception {
         SellaZoVideoActivity activity = open(1280, 720);
         tap(activity.getBinding().getTxtCrop());
         tap((android.view.View) activity.getBinding().movementLock.bottomLeftCorner);
+        // The trim bar keeps the whole clip, so the percentage counts through its 10 s.
+        activity.onSeekStarted(0);
+        activity.onSeekPosition(10000);
         File folder = new File(app.recording.StoragePaths.INSTANCE.getRecordingPath(activity));
         tap(activity.getBinding().getBtnSave());
         File out = ToolVideos.INSTANCE.await(() -> {
@@ -194,6 +200,15 @@ public class SellaZoVideoActivityTest {
             return files != null && files.length > 0 ? files[0] : null;
         });
         assertNotNull(out);
+        android.widget.TextView stage = activity.getBinding().getCurrentTimeText();
+        android.widget.TextView title = activity.getBinding().getTitleText();
+        android.widget.TextView percent = activity.getBinding().getStartTimeText();
+        assertNotNull(ToolVideos.INSTANCE.await(() -> stage.length() > 0 ? true : null));
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(stage, title, percent)).size());
+        assertTrue(percent.getText().toString().endsWith("%"));
+        assertTrue(title.length() > 0 && !stage.getText().toString().endsWith("%"));
+        assertTrue(stage.isShown() && title.isShown() && percent.isShown());
+        assertTrue(percent.getTop() >= title.getBottom() && title.getTop() >= stage.getBottom() && stage.getWidth() > 0);
         tap(activity.getBinding().getLayoutExport().getRoot().findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.cancel_button));
         org.junit.Assert.assertTrue(activity.getSaveDialog().isShowing());
         activity.getSaveDialog().getConfirmCallback().invoke();
