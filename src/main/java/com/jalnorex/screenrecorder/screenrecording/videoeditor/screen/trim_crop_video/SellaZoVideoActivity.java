@@ -235,15 +235,21 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         panel.clExporting.setVisibility(android.view.View.VISIBLE);
         lastProgressPosition = System.currentTimeMillis();
         exportStage = new kotlin.jvm.internal.Ref.IntRef();
+        boolean span = trimEnd > trimStart;
+        if (!span) {
+            // The whole video runs from 0 to its length, which the panel's percentage counts through (ProgressUpdater).
+            trimStart = 0;
+            trimEnd = (int) exoPlayer.getDuration();
+        }
         if (socialMediaTarget != null) {
             // A crop preset was chosen: the crop window, re-encoded, over the span or the whole video.
             app.ui.crop.FourTuple<Integer, Integer, Integer, Integer> crop = cropConfig();
-            if (trimEnd > trimStart) {
+            if (span) {
                 new app.sellazo.TrimCommandTask(this, crop, new app.http.Request(videoPath, output, trimStart, trimEnd), 0, output, title, selectedMusic).invoke();
             } else {
                 new app.sellazo.TrimOrPurchaseTask(this, crop, new app.http.Request(videoPath, output, 0, 0), output, title, selectedMusic).invoke();
             }
-        } else if (trimEnd > trimStart) {
+        } else if (span) {
             new app.sellazo.CopyTrimOrReleaseTask(new app.http.Request(videoPath, output, trimStart, trimEnd), this, output, title, selectedMusic, 0).invoke();
         } else {
             new app.sellazo.ForegroundOrFilterTask(0, this, output, title, selectedMusic).invoke();

@@ -179,6 +179,8 @@ public class SellaZoVideoActivityTest {
         String[] size = ToolVideos.INSTANCE.probe(saved.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"), "stream=width,height", "v:0").split(",");
         assertEquals(size[0], size[1]);
         org.junit.Assert.assertTrue(Integer.parseInt(size[0]) >= 170);
+        // The trim bar untouched, the whole video is exported.
+        assertEquals(10.0, Double.parseDouble(ToolVideos.INSTANCE.probe(saved.getStringExtra("EXTRA_VIDEO_PATH_FOR_TRIM"), "stream=duration", "v")), 0.25);
     }
 
     /**
@@ -190,9 +192,6 @@ public class SellaZoVideoActivityTest {
         SellaZoVideoActivity activity = open(1280, 720);
         tap(activity.getBinding().getTxtCrop());
         tap((android.view.View) activity.getBinding().movementLock.bottomLeftCorner);
-        // The trim bar keeps the whole clip, so the percentage counts through its 10 s.
-        activity.onSeekStarted(0);
-        activity.onSeekPosition(10000);
         File folder = new File(app.recording.StoragePaths.INSTANCE.getRecordingPath(activity));
         tap(activity.getBinding().getBtnSave());
         File out = ToolVideos.INSTANCE.await(() -> {
@@ -206,6 +205,8 @@ public class SellaZoVideoActivityTest {
         assertNotNull(ToolVideos.INSTANCE.await(() -> stage.length() > 0 ? true : null));
         assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(stage, title, percent)).size());
         assertTrue(percent.getText().toString().endsWith("%"));
+        // The whole video's percentage climbs through its 10 s: the stage shows before 100 %.
+        assertTrue(Integer.parseInt(percent.getText().toString().replace("%", "")) < 100);
         assertTrue(title.length() > 0 && !stage.getText().toString().endsWith("%"));
         assertTrue(stage.isShown() && title.isShown() && percent.isShown());
         assertTrue(percent.getTop() >= title.getBottom() && title.getTop() >= stage.getBottom() && stage.getWidth() > 0);
