@@ -220,7 +220,7 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
                     }
 
                     // A true rationale means the user denied without choosing never to ask again,
-                    // so the event is only logged. Otherwise the settings dialog is shown.
+                    // so a toast only asks for the access. Otherwise the settings dialog is shown.
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permissionManager.permissions[0]) -> {
                         logScreenEvent(getString(R.string.not_select_option_do_not_ask_again))
 
