@@ -43,6 +43,9 @@ class VideoToGifJobTest {
     fun nextMakesAGifOfTheChosenSpan() {
         val activity = start(video(4))
         val binding = activity.binding as VideoToGifBindingBase
+        // The trim bar is built once the video's length is read and reports its own handles when laid out.
+        ToolVideos.await { binding.seekBar.seekBarView }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         // The seek bar reports its handles: start at 1 s, end at 3 s.
         activity.onSeekStarted(1000)
         activity.onSeekPosition(3000)
@@ -80,5 +83,22 @@ class VideoToGifJobTest {
         // Moving the start up brings the span back under the limit.
         activity.onSeekStarted(100)
         assertTrue(binding.nextText.isEnabled)
+    }
+
+    /** A finger on the playing video pauses it (the layout around the player takes the tap) and brings back Play. */
+    @Test
+    fun aTapOnThePlayingVideoPausesIt() {
+        val activity = start(video(4))
+        val binding = activity.binding as VideoToGifBindingBase
+        binding.actionImage.performClick()
+        assertNotNull(ToolVideos.await { activity.player?.isPlaying?.takeIf { it } })
+        val at = IntArray(2).also { binding.playerView.getLocationInWindow(it) }
+        val x = at[0] + binding.playerView.width / 2f
+        val y = at[1] + binding.playerView.height / 2f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(activity.player!!.playWhenReady)
+        assertEquals(View.VISIBLE, binding.actionImage.visibility)
     }
 }
