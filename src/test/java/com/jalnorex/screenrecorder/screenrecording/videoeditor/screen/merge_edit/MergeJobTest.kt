@@ -82,6 +82,8 @@ class MergeJobTest {
         val done = ToolVideos.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         done.findViewById<View>(R.id.tv_btn).performClick()
         assertEquals(File(preview.outputPath).name, (preview.getBinding() as PreviewBinding).titleText.text.toString())
+        // The top bar with back and the name stays once the export has hidden the ad panel.
+        org.junit.Assert.assertTrue((preview.getBinding() as PreviewBinding).titleText.isShown)
         return preview.outputPath
     }
 
