@@ -181,8 +181,8 @@ public final class ResolutionSizeDialog extends BaseDialog {
                     }
 
                     // Only these eight resolutions fill the size labels; any other value leaves
-                    // the texts as inflated. A click on the root later reports the resolution with
-                    // -1, and a radio change reports -1 with the checked id.
+                    // the texts as inflated. A click on the root later closes the dialog, and a
+                    // radio change hands the checked quality's label and size to the callback.
                     switch (resolution) {
                       case 240:
                         updateSizeLabels(240);
@@ -210,8 +210,8 @@ public final class ResolutionSizeDialog extends BaseDialog {
                         break;
                     }
 
-                    ((FrameLayout) binding.rootLayout).setOnClickListener(v -> callback.onResolutionApply(resolution, -1));
-                    ((RadioGroup) binding.radioGroup).setOnCheckedChangeListener((group, checkedId) -> callback.onResolutionApply(-1, checkedId));
+                    ((FrameLayout) binding.rootLayout).setOnClickListener(new ClickDispatcher(this, 1));
+                    ((RadioGroup) binding.radioGroup).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
                     return;
                   }
                 }

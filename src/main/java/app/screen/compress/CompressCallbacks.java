@@ -113,7 +113,8 @@ public final class CompressCallbacks implements CancelListener, Consumer<Object>
     }
 
     /**
-     * From the quality dialog (ResolutionSizeDialog): a resolution other than -1 becomes the
+     * Called by nothing (the quality dialog, ResolutionSizeDialog, hands its pick to updateQuality
+     * through CheckedChangeListener kind 0): a resolution other than -1 becomes the
      * resolution tier, and a checked quality button the stored quality (max HIGH, high MEDIUM,
      * good LOW, as the sizes it shows: 0.8, 0.6, 0.4); -1 or another id leaves that part as it is.
      */
