@@ -114,7 +114,8 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
 
     /**
      * The quality sets the bitrate as a share of the input's, with the factors the size dialog
-     * estimates by: HIGH 0.8, MEDIUM 0.6, LOW 0.4.
+     * estimates by: HIGH 0.8, MEDIUM 0.6, LOW 0.4. The field shows the quality's label, the text
+     * the quality and resolution dialogs compare it with.
      */
     fun updateQualityLabel() {
         val share = when (qualityPreference) {
@@ -127,7 +128,11 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
         if (resolutionTier == 0) resolutionTier = minOf(videoWidth, videoHeight)
         val binding = binding ?: return
         binding.resolutionInput.setText(" " + resolutionTier + "p")
-        binding.qualityInput.setText(" " + qualityPreference)
+        binding.qualityInput.setText(" " + getString(when (qualityPreference) {
+            "HIGH" -> R.string.max_quality
+            "MEDIUM" -> R.string.high_quality
+            else -> R.string.good_quality
+        }))
         binding.sizeEstimateText.text = "\u2248" + ((inputSize * share) / (1024 * 1024)).roundToInt() + " MB"
     }
 

@@ -39,6 +39,13 @@ public class CompressVideoActivityTest {
         // HIGH asks for 0.8 of the input's bitrate (the size passed in KB over the length).
         long size = video.length() / 1024 * 1024;
         assertEquals(size * 8.0 * 0.8 / 3, activity.bitrate, 1.0);
+        // The quality field's dialog opens on the current quality; its middle row, tapped, closes it and asks for 0.6.
+        activity.binding.qualityInput.performClick();
+        android.app.Dialog quality = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.RadioButton) quality.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.radio_max_quality)).isChecked());
+        quality.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.radio_high_quality).performClick();
+        assertTrue(!quality.isShowing());
+        assertEquals(size * 8.0 * 0.6 / 3, activity.bitrate, 1.0);
 
         activity.binding.compressButton.performClick();
         Intent result = null;
@@ -50,6 +57,11 @@ public class CompressVideoActivityTest {
         File out = new File(result.getStringExtra("EXTRA_VIDEO_OUTPUT"));
         assertTrue(out.length() + " of " + video.length(), out.length() > video.length() / 5 && out.length() < video.length());
         assertEquals("640,360", ToolVideos.probe(out.getPath(), "stream=width,height", "v:0"));
+        // The encoder's settings, kept in the output, name the bitrate the export asked for (kb/s).
+        java.util.regex.Matcher asked = java.util.regex.Pattern.compile("bitrate=(\\d+)")
+                .matcher(new String(java.nio.file.Files.readAllBytes(out.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1));
+        assertTrue(asked.find());
+        assertEquals(size * 8.0 * 0.6 / 3 / 1000, Integer.parseInt(asked.group(1)), 1.0);
 
         // The preview's edit button (FirstClickListener) opens the result in the trim editor.
         EditVideoPreviewActivity preview = Robolectric.buildActivity(EditVideoPreviewActivity.class, result).setup().get();
