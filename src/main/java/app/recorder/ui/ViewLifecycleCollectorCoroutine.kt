@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
  * Runs the repair-state collection inside the view's lifecycle rather than the fragment's.
  */
 suspend fun VideoListFragment.collectWithViewLifecycle() {
-    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectSettings()
     }
 }

@@ -35,6 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.ui.binding.BaseToolBinding;
+import app.ui.binding.RefreshListBinding;
 import app.model.ImageItem;
 import app.model.VideoInfo;
 import app.recording.StoragePaths;
@@ -471,8 +472,16 @@ public class GalleryTabsTest {
         assertTrue(row instanceof CorruptItemHolder);
 
         ((CorruptItemHolder) row).getBinding().titleText.performClick();
+        // The banner above the list says a repair runs, then counts it and, 3 s on, leaves.
+        RefreshListBinding tab = home.getVideoListFragment().getBinding();
+        assertTrue(tab.getRelDelete().isShown());
+        assertEquals(app.getString(R.string.dlg_fix_playback_version), tab.getTvDeleteTitle().getText().toString());
         await(() -> RepairManager.INSTANCE.getRepairStateFlow().getValue() instanceof RepairDone);
         assertEquals(new RepairDone(true), RepairManager.INSTANCE.getRepairStateFlow().getValue());
+        assertTrue(tab.getRelDelete().isShown());
+        assertEquals(app.getString(R.string.toast_repairs_completed, 1), tab.getTvDeleteTitle().getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(tab.getRelDelete().isShown());
         File repaired = new File(broken.getParentFile(), "Recovered_game.mp4");
         assertEquals("h264,320,240", ToolVideos.INSTANCE.probe(repaired.getPath(), "stream=codec_name,width,height", null));
     }
