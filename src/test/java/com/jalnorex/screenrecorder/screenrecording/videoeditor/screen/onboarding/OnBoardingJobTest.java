@@ -57,7 +57,10 @@ public class OnBoardingJobTest {
         recorder = LaunchApp.bindRecorderService();
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         View next = onboarding.findViewById(R.id.missing_id_2);
+        View topText = onboarding.findViewById(R.id._page_text);
         for (int page = 0; page < 4; page++) {
+            // The text at the top shows on the third page only, from the first page on.
+            assertEquals(page == 2 ? View.VISIBLE : View.GONE, topText.getVisibility());
             tap(next);
         }
         ShadowActivity shadow = shadowOf(onboarding);
