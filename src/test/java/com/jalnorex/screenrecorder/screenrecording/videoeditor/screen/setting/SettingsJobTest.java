@@ -192,6 +192,18 @@ public class SettingsJobTest {
         assertEquals("HideSaveWindow", shadowOf(settings).getNextStartedActivity().getStringExtra("EXTRA_IAP_SCREEN"));
     }
 
+    private static void assertShownInsideApart(View window, View... controls) {
+        Rect inside = new Rect(0, 0, window.getWidth(), window.getHeight());
+        Rect[] boxes = new Rect[controls.length];
+        for (int i = 0; i < controls.length; i++) {
+            int[] at = new int[2];
+            controls[i].getLocationInWindow(at);
+            boxes[i] = new Rect(at[0], at[1], at[0] + controls[i].getWidth(), at[1] + controls[i].getHeight());
+            assertTrue(controls[i].isShown() && !boxes[i].isEmpty() && inside.contains(boxes[i]));
+            for (int j = 0; j < i; j++) assertFalse(Rect.intersects(boxes[i], boxes[j]));
+        }
+    }
+
     @Test
     public void quality1080pOpensTheQualityPaywallUntilPaid() {
         SettingActivity settings = open(new Intent());
@@ -202,6 +214,10 @@ public class SettingsJobTest {
         UnlockDialog unlock = (UnlockDialog) ShadowDialog.getLatestDialog();
         assertTrue(unlock.isShowing());
         assertEquals(before, quality.VideoQualityPrefsKt.loadVideoQuality(prefs));
+        // Its close, the quality it unlocks, watch a video and upgrade show, each sized, inside the window and apart.
+        ProgressItemBinding2 views = (ProgressItemBinding2) unlock.getBinding();
+        assertEquals("1080P", views.titleText.getText().toString());
+        assertShownInsideApart(unlock.getWindow().getDecorView(), views.icon, views.titleText, views.btnWatchVideo, views.btnUpgrade);
         ((ProgressItemBinding2) unlock.getBinding()).btnUpgrade.performClick();
         Intent paywall = shadowOf(settings).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), paywall.getComponent().getClassName());
