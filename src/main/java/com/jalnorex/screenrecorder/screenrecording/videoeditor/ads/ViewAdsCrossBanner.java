@@ -28,6 +28,9 @@ public class ViewAdsCrossBanner extends FrameLayout {
         if (AppInstallHelper.isAppInstalled(context.getPackageManager(), promoted)) {
             ((android.widget.TextView) findViewById(R.id.bt_open_ads)).setText(R.string.open);
         }
+        findViewById(R.id.bt_open_ads).setOnClickListener(new launcher.ClickHandler(this, 0));
+        findViewById(R.id.iv_ads_info).setOnClickListener(new launcher.ClickHandler(this, 1));
+        findViewById(R.id.bt_remove_ads).setOnClickListener(new launcher.ClickHandler(this, 2));
     }
 
     /** Opens the promoted app, or its store page when it is not installed. */

@@ -86,4 +86,20 @@ public class HomeJobTest {
             assertEquals(words.get(tool), ((android.widget.TextView) row.getChildAt(1)).getText().toString());
         }
     }
+
+    /** The cross-promotion banner under the pages: remove ads opens the paywall, install the promoted app's store page, i the line saying it is an ad. */
+    @Test
+    public void crossBannerButtonsOpenThePaywallTheStoreAndTheAdLine() {
+        recorder = LaunchApp.bindRecorderService();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View banner = home.findViewById(R.id.ads_cross_banner);
+        banner.findViewById(R.id.bt_remove_ads).performClick();
+        assertEquals(com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        banner.findViewById(R.id.bt_open_ads).performClick();
+        org.junit.Assert.assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+        banner.findViewById(R.id.iv_ads_info).performClick();
+        org.junit.Assert.assertTrue(banner.findViewById(R.id.tv_ads_info).isShown());
+    }
 }
