@@ -114,7 +114,8 @@ public class CropVideoView extends FrameLayout {
                 params.height = h;
             }
         }
-        setLayoutParams(params);
+        // A layout asked for inside this layout pass is dropped, so the fitted size is set once it ends.
+        post(() -> setLayoutParams(params));
         Rect r = new Rect(0, 0, params.width, params.height);
         // The crop window is bounded by the fitted video area, not the whole view.
         cropView.setBitmapRect(r);
