@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.video_crop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -38,6 +39,8 @@ public class VideoCropActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class).putExtra("EXTRA_VIDEO", item);
         VideoCropActivity activity = Robolectric.buildActivity(VideoCropActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // media3's own play bar stays off the crop window: the screen has its own play button.
+        assertFalse(activity.getBinding().cropView.playerView.findViewById(androidx.media3.ui.R.id.exo_controller).isShown());
 
         activity.getBinding().ratioText.performClick();
         assertEquals("1:1", activity.getBinding().ratioText.getText().toString());
