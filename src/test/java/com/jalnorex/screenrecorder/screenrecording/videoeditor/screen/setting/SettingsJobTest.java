@@ -482,17 +482,8 @@ public class SettingsJobTest {
         for (Fragment f : settings.getSupportFragmentManager().getFragments()) if (f instanceof TextHighlightDialog) share = (TextHighlightDialog) f;
         // Its title, close, copy and share show with their words, each sized, inside the window and apart.
         assertEquals("Share Screen Recorder with your friends", share.binding.txtTitle.getText().toString());
-        View shareWindow = share.requireDialog().getWindow().getDecorView();
-        Rect inside = new Rect(0, 0, shareWindow.getWidth(), shareWindow.getHeight());
-        View[] controls = {share.binding.txtTitle, share.binding.btnClose, share.binding.btnAddArrow, share.binding.btnDontShowAgain};
-        Rect[] boxes = new Rect[controls.length];
-        for (int i = 0; i < controls.length; i++) {
-            int[] at = new int[2];
-            controls[i].getLocationInWindow(at);
-            boxes[i] = new Rect(at[0], at[1], at[0] + controls[i].getWidth(), at[1] + controls[i].getHeight());
-            assertTrue(controls[i].isShown() && !boxes[i].isEmpty() && inside.contains(boxes[i]));
-            for (int j = 0; j < i; j++) assertFalse(Rect.intersects(boxes[i], boxes[j]));
-        }
+        assertShownInsideApart(share.requireDialog().getWindow().getDecorView(),
+                share.binding.txtTitle, share.binding.btnClose, share.binding.btnAddArrow, share.binding.btnDontShowAgain);
         assertEquals("Copy link", ((TextView) share.binding.btnAddArrow.getChildAt(0)).getText().toString());
         assertEquals("Share", ((TextView) share.binding.btnDontShowAgain.getChildAt(0)).getText().toString());
         tap(share.binding.btnAddArrow);
