@@ -101,6 +101,9 @@ public class SavePreviewVideoActivityTest {
         idle(1000);
         assertTrue(activity.getDurationLogged());
         assertEquals("00:01", activity.requireBinding().qualityText.getText().toString());
+        // Position and length show beside the seek bar alone; the lines no time is written to stay hidden.
+        assertFalse(activity.requireBinding().currentTimeText.isShown());
+        assertFalse(activity.requireBinding().totalTimeText.isShown());
         // The saved file checked out (ShowResultCoroutine).
         assertEquals(activity.getString(R.string.back_record_success), activity.requireBinding().statusText.getText().toString());
 
