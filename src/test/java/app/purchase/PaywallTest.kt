@@ -348,6 +348,7 @@ class PaywallTest {
         // No store to ask for the price: the retry layout instead of the price.
         assertEquals(View.VISIBLE, sale.binding.layoutLoadFailIap.visibility)
         assertEquals(View.GONE, sale.binding.groupPrice.visibility)
+        assertFalse(sale.binding.subtitleText.isShown())
         sale.binding.bgReload.performClick()
         assertEquals(View.VISIBLE, sale.binding.layoutLoadFailIap.visibility)
         assertFalse(prefs.getFlag("PREFS_PURCHASED"))
@@ -377,6 +378,7 @@ class PaywallTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         assertEquals(View.GONE, sale.binding.loading.visibility)
         assertEquals(View.VISIBLE, sale.binding.layoutLoadFailIap.visibility)
+        assertFalse(sale.binding.firstLabel.isShown())
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.pr_loading).visibility)
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.layout_fail).visibility)
         assertFalse(prefs.getFlag("PREFS_PURCHASED"))
