@@ -51,6 +51,10 @@ public class VideoCropActivityTest {
         }
         // The done dialog's OK opens the result.
         Dialog done = ShadowDialog.getLatestDialog();
+        // It shows its message, its bar and OK, each sized, inside the window and apart, and no spinner.
+        com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingsJobTest.assertShownInsideApart(done.getWindow().getDecorView(),
+                done.findViewById(R.id.app_compat_text_view9), done.findViewById(R.id.progress_bar_2), done.findViewById(R.id.text_view_4));
+        assertFalse(done.findViewById(R.id.lambda_dispatcher_05ea).isShown());
         done.findViewById(R.id.text_view_4).performClick();
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditVideoPreviewActivity.class.getName(), result.getComponent().getClassName());
