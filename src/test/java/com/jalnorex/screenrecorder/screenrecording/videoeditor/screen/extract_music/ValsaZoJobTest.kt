@@ -5,6 +5,8 @@ import app.ui.binding.ValsaZoPlayerBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.ToolVideos
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_music_extract.MusicPreview
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingsJobTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +42,12 @@ class ValsaZoJobTest {
         activity.onSeekStarted(1000)
         activity.onSeekPosition(3000)
         activity.binding<ValsaZoPlayerBinding>().titleText.performClick()
+        // Its dialog, once laid out, shows the bar, the percentage, Cancel and OK, each sized, inside the window and apart.
+        val dialog = activity.unlockDialog!!
+        for (i in 0 until 20) if (dialog.window!!.decorView.width == 0) shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        SettingsJobTest.assertShownInsideApart(dialog.window!!.decorView, dialog.findViewById(R.id.file_progress),
+            dialog.findViewById(R.id.tv_config_name), dialog.findViewById(R.id.loading_overlay_binding_07ab), dialog.findViewById(R.id.text_view_4))
+        assertEquals(context.getString(R.string.cancel), dialog.findViewById<android.widget.TextView>(R.id.loading_overlay_binding_07ab)!!.text.toString())
 
         val preview = ToolVideos.await { shadowOf(activity).nextStartedActivity }
         assertNotNull(preview)
