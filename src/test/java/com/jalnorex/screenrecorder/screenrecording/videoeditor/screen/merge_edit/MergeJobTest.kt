@@ -80,6 +80,8 @@ class MergeJobTest {
         val preview = Robolectric.buildActivity(EvveNiaPreviewActivity::class.java, intent).setup().get()
         // The export ends in the "video exported" dialog; its button shows the file on the preview.
         val done = ToolVideos.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        // Its bar, which the dialog colours, is full.
+        assertEquals(100, done.findViewById<android.widget.ProgressBar>(R.id.pBar).run { if (isIndeterminate) -1 else progress })
         done.findViewById<View>(R.id.tv_btn).performClick()
         assertEquals(File(preview.outputPath).name, (preview.getBinding() as PreviewBinding).titleText.text.toString())
         // The top bar with back and the name stays once the export has hidden the ad panel.
