@@ -111,7 +111,8 @@ class ActionClickListener : (View) -> Unit {
                     val layout = dialogView as LinearLayout
                     val binding = TaggedHandler(layout, nameInput)
                     nameInput.requestFocus()
-                    val fileName = video.fileName
+                    // The field starts with the video's name (title); fileName holds its path.
+                    val fileName = video.title
                     if (fileName != null) {
                         // Both substrings are removed wherever they appear, not only at the ends,
                         // e.g. "eRecord_item_clip.mp4" becomes "clip".
