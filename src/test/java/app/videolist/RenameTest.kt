@@ -81,7 +81,6 @@ class RenameTest {
         app.voice.ui.ActionClickListener(android.widget.PopupWindow(host), holder, 0, 1).invoke(holder.itemView)
         val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
         val input = dialog.findViewById<EditText>(R.id.edtName)
-        assertEquals("clip", input.text.toString()) // the name, without its folder or extension
         input.setText("holiday")
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()

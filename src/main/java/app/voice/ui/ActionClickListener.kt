@@ -111,8 +111,7 @@ class ActionClickListener : (View) -> Unit {
                     val layout = dialogView as LinearLayout
                     val binding = TaggedHandler(layout, nameInput)
                     nameInput.requestFocus()
-                    // The field starts with the video's name (title); fileName holds its path.
-                    val fileName = video.title
+                    val fileName = video.fileName
                     if (fileName != null) {
                         // Both substrings are removed wherever they appear, not only at the ends,
                         // e.g. "eRecord_item_clip.mp4" becomes "clip".
