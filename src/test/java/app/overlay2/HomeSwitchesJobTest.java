@@ -19,6 +19,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.Recorder
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.request_permission.TransPermissionActivity;
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingsJobTest;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -87,8 +88,12 @@ public class HomeSwitchesJobTest {
         assertEquals(TransPermissionActivity.class.getName(), guide.getComponent().getClassName());
 
         // Its button closes it.
-        TransPermissionActivity screen = Robolectric.buildActivity(TransPermissionActivity.class, guide).setup().get();
-        ((app.ui.binding.AnimatedButtonBinding) screen.getBinding()).button.performClick();
+        TransPermissionActivity screen = Robolectric.buildActivity(TransPermissionActivity.class, guide).setup().visible().get();
+        app.ui.binding.AnimatedButtonBinding views = (app.ui.binding.AnimatedButtonBinding) screen.getBinding();
+        // Its animation, what to turn on and the button, each in its place with a word on the button.
+        SettingsJobTest.assertShownInsideApart(screen.getWindow().getDecorView(), views.animation, views.title, views.button);
+        assertEquals("Got it", views.button.getText().toString());
+        views.button.performClick();
         assertTrue(screen.isFinishing());
     }
 

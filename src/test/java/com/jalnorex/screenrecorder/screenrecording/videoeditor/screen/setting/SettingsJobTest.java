@@ -192,7 +192,7 @@ public class SettingsJobTest {
         assertEquals("HideSaveWindow", shadowOf(settings).getNextStartedActivity().getStringExtra("EXTRA_IAP_SCREEN"));
     }
 
-    private static void assertShownInsideApart(View window, View... controls) {
+    public static void assertShownInsideApart(View window, View... controls) {
         Rect inside = new Rect(0, 0, window.getWidth(), window.getHeight());
         Rect[] boxes = new Rect[controls.length];
         for (int i = 0; i < controls.length; i++) {
