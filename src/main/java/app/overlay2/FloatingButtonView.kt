@@ -141,8 +141,9 @@ class FloatingButtonView(
         // Laid out but unseen, so that LayoutListener can take the card's size.
         b.cardView.visibility = View.INVISIBLE
         b.rowLayout.visibility = View.VISIBLE
-        // The items start under the bubble's centre (its window is placed from the screen's centre).
-        val size = (48 * resources.displayMetrics.density).toInt()
+        // The items start under the bubble's centre (its window is placed from the screen's centre),
+        // 40 dp, so that neighbours on the ring stand apart.
+        val size = (40 * resources.displayMetrics.density).toInt()
         val centreX = screenUtil.getScreenWidth() / 2 + bubbleParams.x
         val centreY = screenUtil.getScreenHeight() / 2 + bubbleParams.y
         val sign = if (isBottomSheet) 1f else -1f

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -114,6 +115,12 @@ public class BubbleMenuJobTest {
         idle(300);
     }
 
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     /** A tap on the bubble: its menu opens around it. */
     private FloatingButtonView openMenu() {
         long t = SystemClock.uptimeMillis();
@@ -138,10 +145,13 @@ public class BubbleMenuJobTest {
         // As the first start stores it.
         new AppPreferences(app).putInt(app.getResources().getDisplayMetrics().heightPixels, "PREFS_HEIGHT_SCREEN");
         FloatingButtonView menu = openMenu();
-        for (View item : new View[] {menu.binding.startIcon, menu.binding.secondRow, menu.binding.thirdRow, menu.binding.deleteIcon}) {
+        View[] items = {menu.binding.startIcon, menu.binding.secondRow, menu.binding.thirdRow, menu.binding.deleteIcon};
+        for (int i = 0; i < items.length; i++) {
+            View item = items[i];
             assertTrue(item.isShown());
-            // Each item has slid out from under the bubble.
+            // Each item has slid out from under the bubble, apart from the others.
             assertNotEquals(0f, item.getTranslationX() * item.getTranslationX() + item.getTranslationY() * item.getTranslationY(), 0.1f);
+            for (int j = 0; j < i; j++) assertFalse(Rect.intersects(box(item), box(items[j])));
         }
         menu.binding.deleteIcon.performClick();
         assertTrue(menu.binding.switchOne.isShown());
