@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
+import android.view.View;
 import android.os.Looper;
 import app.ads.InterstitialManager;
 import app.overlay2.FloatingButtonView;
@@ -115,6 +116,16 @@ public class RecordJobTest {
         ActionHolder engine = (ActionHolder) service.getRecorderEngine();
         assertEquals(RecorderState.RUNNING, engine.getState().get());
         Thread.sleep(150);
+        // The notification shows its pause, resume and stop buttons, each sized, in the row.
+        View shown = service.getNotificationHelper().notification.contentView.apply(app, new android.widget.FrameLayout(app));
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        shown.layout(0, 0, shown.getMeasuredWidth(), shown.getMeasuredHeight());
+        for (int id : new int[] {com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.ivPauseRecord,
+                com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.ivResumeRecord, com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.ivCloseRecord}) {
+            View button = shown.findViewById(id);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && button.getRight() <= shown.getWidth());
+        }
 
         tap(service.getNotificationHelper().pauseIntent);
         assertTrue(service.isPaused());
