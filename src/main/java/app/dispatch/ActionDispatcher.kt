@@ -55,9 +55,9 @@ class ActionDispatcher(
 
     override fun apply(statistics: Statistics) {
         val activity = this.target as VideoToGifActivity
-        // Progress is pushed only while converting. The view is updated via runOnUiThread because
-        // it is touched there. The statistics time is truncated to Int.
-        if (activity.conversionJob?.isActive == true) {
+        // Progress is pushed only while the conversion dialog shows. The view is updated via
+        // runOnUiThread because it is touched there. The statistics time is truncated to Int.
+        if (activity.progressDialog?.isShowing == true) {
             activity.runOnUiThread(UiAction(activity, statistics.getTime().toInt(), 2))
         }
     }
