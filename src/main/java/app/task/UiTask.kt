@@ -118,6 +118,6 @@ class UiTask(
     }
 }
 
-/** VideoToGifActivity's conversion dialog (OptionDialog variant 0) binds dialog_confirm_exit; its constructor takes the percent text as actionText. */
+/** VideoToGifActivity's conversion dialog (OptionDialog variant 0) binds dialog_confirm_exit; its percent text, actionText, has its own view (txt_percent) apart from the Cancel button. */
 private fun ui.dialog.OptionDialog.getBinding() = binding as app.ui.binding.AbstractDialogBinding
-private val app.ui.binding.AbstractDialogBinding.actionText get() = txtCancel
+private val app.ui.binding.AbstractDialogBinding.actionText: AppCompatTextView get() = root.findViewById(com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.txt_percent)

@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.LaunchApp
+import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -51,6 +52,13 @@ class VideoToGifJobTest {
         activity.onSeekPosition(3000)
         assertTrue(binding.nextText.isEnabled)
         binding.nextText.performClick()
+        // While it converts, the dialog says so and the percentage shows in its own view, Cancel keeping its word.
+        val dialog = ToolVideos.await { activity.progressDialog }!!.binding as app.ui.binding.AbstractDialogBinding
+        assertEquals(context.getString(R.string.converting_to_gif), dialog.titleText.text.toString())
+        val percent = dialog.root.findViewById<android.widget.TextView>(R.id.txt_percent)
+        assertNotNull(ToolVideos.await { percent.text.toString().takeIf { it != "0%" } })
+        assertTrue(percent.text.endsWith("%"))
+        assertEquals(context.getString(R.string.cancel), dialog.txtCancel.text.toString())
         val preview = ToolVideos.await { shadowOf(activity).nextStartedActivity }
         assertNotNull(preview)
         assertEquals(GifPreviewActivity::class.java.name, preview!!.component!!.className)
