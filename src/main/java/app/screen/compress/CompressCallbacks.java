@@ -111,26 +111,4 @@ public final class CompressCallbacks implements CancelListener, Consumer<Object>
         // The estimate is shown with a leading "≈", e.g. "≈" + "12 MB".
         compressVideoActivity.binding.sizeEstimateText.setText("\u2248" + str2);
     }
-
-    /**
-     * Called by nothing (the quality dialog, ResolutionSizeDialog, hands its pick to updateQuality
-     * through CheckedChangeListener kind 0): a resolution other than -1 becomes the
-     * resolution tier, and a checked quality button the stored quality (max HIGH, high MEDIUM,
-     * good LOW, as the sizes it shows: 0.8, 0.6, 0.4); -1 or another id leaves that part as it is.
-     */
-    public void onResolutionApply(int resolution, int checkedId) {
-        CompressVideoActivity compressVideoActivity = this.activity;
-        if (resolution != -1) {
-            compressVideoActivity.resolutionTier = resolution;
-        }
-        if (checkedId == com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.radio_max_quality) {
-            compressVideoActivity.qualityPreference = "HIGH";
-        } else if (checkedId == com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.radio_high_quality) {
-            compressVideoActivity.qualityPreference = "MEDIUM";
-        } else if (checkedId == com.jalnorex.screenrecorder.screenrecording.videoeditor.R.id.radio_good_quality) {
-            compressVideoActivity.qualityPreference = "LOW";
-        }
-        compressVideoActivity.getPrefs().putString("pref_current_compress_quality", compressVideoActivity.qualityPreference);
-        compressVideoActivity.updateQualityLabel();
-    }
 }
