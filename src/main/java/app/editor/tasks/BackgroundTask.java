@@ -53,17 +53,17 @@ public final class BackgroundTask implements Callable {
                     }
                     return bitmap;
                 }
-                // Draw the source scaled to 1.44x the brush layer, then the brush layer on top
+                // Draw the source scaled to 1.44x the brush layer, then the brush layer on top over
+                // the same bounds, so each stroke stays where it was drawn
                 int width = (int) (((double) bitmap.getWidth()) + (((double) bitmap.getWidth()) * 0.44d));
                 int height = (int) (((double) bitmap.getHeight()) + (((double) bitmap.getHeight()) * 0.44d));
                 // For example, a 1000x500 brush layer gives a 1440x720 result, with fractions
-                // truncated. The brush is drawn unscaled at the top-left, so it covers only the
-                // first 1000x500 pixels.
+                // truncated, and the brush is scaled to cover all of it.
                 Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(createBitmap);
                 drawable.setBounds(0, 0, width, height);
                 drawable.draw(canvas2);
-                new Canvas(createBitmap).drawBitmap(bitmap, 0.0f, 0.0f, new Paint());
+                new Canvas(createBitmap).drawBitmap(bitmap, null, drawable.getBounds(), new Paint());
                 return createBitmap;
             }
             case 2: {

@@ -93,6 +93,19 @@ public class EditScreenShotActivityTest {
         touch(brush, MotionEvent.ACTION_UP, 120, 80);
     }
 
+    /** The bounding box of the pixels that pass, as fractions of the picture's width and height. */
+    static float[] box(Bitmap b, java.util.function.IntPredicate inked) {
+        int w = b.getWidth(), h = b.getHeight(), l = w, t = h, r = -1, bt = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (inked.test(b.getPixel(x, y))) {
+                    l = Math.min(l, x); t = Math.min(t, y); r = Math.max(r, x); bt = Math.max(bt, y);
+                }
+            }
+        }
+        return new float[] {l / (float) w, t / (float) h, r / (float) w, bt / (float) h};
+    }
+
     @Test
     public void eraserTabClearsTheStrokeAndRecordsAnEraserStroke() throws Exception {
         EditScreenShotActivity activity = openAndDrawAStroke(writeImage("G1REC_0101_2026_130000.jpg", Color.WHITE));
@@ -111,6 +124,7 @@ public class EditScreenShotActivityTest {
     public void strokeIsDrawnAndSavedAsANewFile() throws Exception {
         File image = writeImage("G1REC_0101_2026_120000.jpg", Color.WHITE);
         EditScreenShotActivity activity = openAndDrawAStroke(image);
+        Bitmap layer = ((CatFacePhotoEditorView) activity.binding.photoEditorView).getBrushDrawingView().getBitmap();
 
         activity.findViewById(2131362551).performClick();
         waitFor(activity::isFinishing);
@@ -124,5 +138,12 @@ public class EditScreenShotActivityTest {
         int stroke = result.getPixel(60, 60);
         assertTrue("stroke pixel " + Integer.toHexString(stroke), Color.red(stroke) < 128);
         assertTrue(Color.red(decode(image).getPixel(60, 60)) > 200);
+        // The saved picture stays 1.44 times the brush layer's size, and the stroke lies where it was drawn.
+        assertEquals((int) (layer.getWidth() * 1.44), result.getWidth(), 1);
+        assertEquals((int) (layer.getHeight() * 1.44), result.getHeight(), 1);
+        float[] drawn = box(layer, c -> Color.alpha(c) > 128), written = box(result, c -> Color.red(c) < 128);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(java.util.Arrays.toString(drawn) + " " + java.util.Arrays.toString(written), drawn[i], written[i], 0.03);
+        }
     }
 }
