@@ -35,7 +35,7 @@ grep -oE '^[^#[:space:]]+' "${BUILD_EXCLUDES:-$BASE/build-excludes.txt}" 2>/dev/
 links=(); declare -A librtxt=()
 # media3 last: its resources (exo_player_view, …) share names with exoplayer2's and must win,
 # since the current screens use media3's PlayerView
-for aar in $(ls "$T"/aars/*.aar 2>/dev/null | grep -v /androidx.media3.) $(ls "$T"/aars/androidx.media3.*.aar 2>/dev/null); do
+for aar in $(ls "$T"/aars/*.aar 2>/dev/null | grep -v '/androidx\.media3\.[^/]*$') $(ls "$T"/aars/androidx.media3.*.aar 2>/dev/null); do
   [ -e "$aar" ] || continue
   n=$(basename "$aar" .aar); d=$T/aar/$n; z=$T/aapt2/$n.zip
   # file names carry the version: done once per AAR (redone when this script changes)
