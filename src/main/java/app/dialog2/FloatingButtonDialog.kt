@@ -15,8 +15,9 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.Se
 
 /**
  * The settings screen's custom floating button dialog: the button's size and opacity, and its
- * style, the default icon (0) or an image the user picks (1). X closes it and keeps what is
- * shown; Apply saves the values when something changed.
+ * style, the default icon (0) or an image the user picks (1). X closes it, showing its values
+ * until the screen closes and the look it opened with comes back; Apply saves the values when
+ * something changed.
  */
 class FloatingButtonDialog(context: SettingActivity, @JvmField val settingsHost: SettingsHost) : Dialog(context) {
     /** The settings file the settings screen itself reads and writes. */
@@ -42,6 +43,7 @@ class FloatingButtonDialog(context: SettingActivity, @JvmField val settingsHost:
         originalSize = lastSize
         lastOpacity = viewModel.readInt("FLOATING_BUTTON_OPACITY")
         originalOpacity = lastOpacity
+        settingsHost.activity.savedFloatingSettings = getFloatingValue()
         binding.startSeekBar.progress = lastSize
         binding.endSeekBar.progress = lastOpacity
         binding.startSeekBar.setOnSeekBarChangeListener(SeekListener { lastSize = it })

@@ -139,11 +139,11 @@ public class BubbleJobTest {
         assertEquals(60, bubble.binding.headerBar.getLayoutParams().width);
         assertEquals(0.30f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
 
-        // Only 10 to 39 are taken; anything else gives the default 40 %.
+        // Not recording, the bubble takes any stored opacity of 10 or more as given.
         prefs.putInt(80, "FLOATING_BUTTON_OPACITY");
         service.sendBroadcast(new android.content.Intent("ACTION_OPACITY_CHANGED").setPackage(service.getPackageName()));
         idle(100);
-        assertEquals(0.40f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
+        assertEquals(0.80f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
 
         // Once the bubble is down the broadcasts no longer reach it.
         service.hideFloating();

@@ -16,8 +16,12 @@ class ServiceActionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val button = service?.getFloatingView() ?: return
         when (intent.action) {
-            "ACTION_SIZE_FLOATING_CHANGED" -> button.setButtonSize(intent.getIntExtra("EXTRA_SIZE_FL_MENU_VIEW", 100))
-            "ACTION_OPACITY_CHANGED" -> button.applyOpacity()
+            // An unset size (0) is 110 percent, as the button's own layout takes it.
+            "ACTION_SIZE_FLOATING_CHANGED" -> button.setButtonSize(intent.getIntExtra("EXTRA_SIZE_FL_MENU_VIEW", 100).takeIf { it != 0 } ?: 110)
+            // Not recording (the settings screen customises only then), the button rests at the
+            // opacity as restoreOpacity takes it: 10 or more as given, less as full.
+            "ACTION_OPACITY_CHANGED" -> button.prefs.getInt("FLOATING_BUTTON_OPACITY")
+                .let { button.binding.imgBgFloatingMnu.alpha = if (it >= 10) it / 100f else 1f }
         }
     }
 }

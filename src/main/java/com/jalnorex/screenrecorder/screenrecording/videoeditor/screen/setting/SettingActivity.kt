@@ -515,8 +515,9 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         super.onPause()
         val dialog = customFloatingDialog
         // A showing custom floating dialog has its current values applied through its host
-        // activity before it is dismissed. The floating menu dialog instead restores
-        // savedFloatingSettings.
+        // activity before it is dismissed; onDestroy puts back the look it opened with
+        // (savedFloatingSettings) unless it was applied. The floating menu dialog restores that
+        // look at once.
         if (dialog != null && dialog.isShowing && shouldDismissOnPause) {
             customFloatingDialog?.let {
                 it.settingsHost.activity.applyFloatingSettings(it.getFloatingValue())
@@ -976,7 +977,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
     /** The value Apply fills with the dialog's size, opacity and style and then applies. */
     val floatingValue: FloatingButtonValue? by lazy { app.permission.DependencyFactory(1)() as FloatingButtonValue }
 
-    /** Applied settings are not re-applied from savedFloatingSettings when the screen closes. */
+    /** After a paid Apply, the look the customize dialog opened with (savedFloatingSettings) is not put back when the screen closes. */
     var isFloatingApplied: Boolean
         get() = skipFloatingSave
         set(value) { skipFloatingSave = value }

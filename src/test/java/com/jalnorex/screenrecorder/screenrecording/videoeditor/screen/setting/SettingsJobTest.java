@@ -536,7 +536,19 @@ public class SettingsJobTest {
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 
-    /** Customize bubble, paid: Apply with size 60 and opacity 25 resizes and fades the bubble that is up. */
+    /** Customize bubble: the settings screen's dialog set to size 60 and opacity 25, then tap. */
+    private static FloatingButtonDialog customize(ActivityController<SettingActivity> screen, boolean apply) {
+        tap(bindingOf(screen.get()).progressRing.titleText);
+        FloatingButtonDialog dialog = screen.get().getCustomFloatingDialog();
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(dialog.binding.startSeekBar, 60);
+        drag(dialog.binding.endSeekBar, 25);
+        tap(apply ? dialog.binding.txtApply : dialog.binding.imgClose);
+        return dialog;
+    }
+
+    /** Customize bubble, paid: Apply with size 60 and opacity 25 resizes and fades the bubble that is up, past leaving the screen. */
     @Test
     public void customizeBubbleApplyResizesAndFadesTheBubble() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -545,16 +557,36 @@ public class SettingsJobTest {
         RecorderService service = (RecorderService) recorder.get();
         EventBus.getDefault().post(new app.model2.OverlayEvent(true));
         app.overlay2.FloatingButtonView2 bubble = FloatingButtonView2Kt.getFloatingView(service);
-        SettingActivity settings = open(new Intent());
-        tap(bindingOf(settings).progressRing.titleText);
-        app.dialog2.FloatingButtonDialog dialog = settings.getCustomFloatingDialog();
-        assertTrue(dialog.isShowing());
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().visible();
+        assertFalse(customize(screen, true).isShowing());
+        screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
-        drag(dialog.binding.startSeekBar, 60);
-        drag(dialog.binding.endSeekBar, 25);
-        tap(dialog.binding.txtApply);
-        assertFalse(dialog.isShowing());
+        assertEquals(60, prefs.getInt2("FLOATING_BUTTON_SIZE"));
+        assertEquals(25, prefs.getInt2("FLOATING_BUTTON_OPACITY"));
         assertEquals(60, bubble.binding.headerBar.getLayoutParams().width);
         assertEquals(0.25f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
+    }
+
+    /** Customize bubble, unpaid: after X, or Apply and the unlock dialog's close, leaving the screen leaves the stored look and the bubble as they were. */
+    @Test
+    public void customizeBubbleUnpaidKeepsTheLookItHadPastLeaving() {
+        ShadowSettings.setCanDrawOverlays(true);
+        prefs.putInt(100, "FLOATING_BUTTON_OPACITY");
+        RecorderService service = (RecorderService) recorder.get();
+        EventBus.getDefault().post(new app.model2.OverlayEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.overlay2.FloatingButtonView2 bubble = FloatingButtonView2Kt.getFloatingView(service);
+        int width = bubble.binding.headerBar.getLayoutParams().width;
+        for (boolean apply : new boolean[] {false, true}) {
+            ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().visible();
+            customize(screen, apply);
+            if (apply) tap(((app.ui.binding.SettingsPanelBinding) ((CustomFloatDialog) ShadowDialog.getLatestDialog()).getBinding()).leftArrow);
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, prefs.getInt2("FLOATING_BUTTON_SIZE"));
+            assertEquals(100, prefs.getInt2("FLOATING_BUTTON_OPACITY"));
+            assertEquals(width, bubble.binding.headerBar.getLayoutParams().width);
+            assertEquals(1f, bubble.binding.imgBgFloatingMnu.getAlpha(), 0.001f);
+        }
     }
 }
