@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import app.repair.RepairDone;
 import app.repair.RepairManager;
+import app.repair.VideoRepair;
 import app.videolist.CorruptItemHolder;
 import org.greenrobot.eventbus.EventBus;
 import events.NewVideoRecordEvent;
@@ -471,11 +472,14 @@ public class GalleryTabsTest {
         RecyclerView.ViewHolder row = row(home.getVideoListFragment().getBinding().recyclerView, 0);
         assertTrue(row instanceof CorruptItemHolder);
 
-        ((CorruptItemHolder) row).getBinding().titleText.performClick();
-        // The banner above the list says a repair runs, then counts it and, 3 s on, leaves.
+        // The banner above the list says a repair runs, then counts it and, 3 s on, leaves. The repair's
+        // lock is held meanwhile, so a loaded machine can't finish it before the list sees it start.
         RefreshListBinding tab = home.getVideoListFragment().getBinding();
-        assertTrue(tab.getRelDelete().isShown());
-        assertEquals(app.getString(R.string.dlg_fix_playback_version), tab.getTvDeleteTitle().getText().toString());
+        synchronized (VideoRepair.SECONDARY) {
+            ((CorruptItemHolder) row).getBinding().titleText.performClick();
+            assertTrue(tab.getRelDelete().isShown());
+            assertEquals(app.getString(R.string.dlg_fix_playback_version), tab.getTvDeleteTitle().getText().toString());
+        }
         await(() -> RepairManager.INSTANCE.getRepairStateFlow().getValue() instanceof RepairDone);
         assertEquals(new RepairDone(true), RepairManager.INSTANCE.getRepairStateFlow().getValue());
         assertTrue(tab.getRelDelete().isShown());
