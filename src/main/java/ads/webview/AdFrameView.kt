@@ -37,7 +37,7 @@ class AdFrameView(context: Context, attributeSet: AttributeSet?) :
     var job: Job? = null
     var container: ViewGroup? = null
     var view: View? = null
-    var hasError = false
+    var hasError = true
 
     fun release() {
         webView.destroy()
