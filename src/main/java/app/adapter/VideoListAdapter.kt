@@ -71,7 +71,8 @@ class VideoListAdapter(
                 val date = dateParser.parse(videoInfo.dateText)
                 binding.subtitle.text = dateFormatter.format(date)
             } catch (e: ParseException) {
-                // An unparsable date leaves the previous text in place.
+                // An unparsable date clears the text.
+                binding.subtitle.text = ""
             }
             videoInfo.title?.let {
                 // Every occurrence of both strings is removed, so "eRecord_item_clip.mp4" shows as
