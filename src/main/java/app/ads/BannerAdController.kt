@@ -33,6 +33,7 @@ class BannerAdController(val activity: AppCompatActivity) {
     fun loadBanner(adUnitId: String, layoutAds: LinearLayoutCompat, availableHeight: Int) {
         val act = activity as Activity
         AdView(act).also {
+            adView?.destroy()
             adView = it
             it.adUnitId = adUnitId
             val request = AdRequest.Builder().build()
