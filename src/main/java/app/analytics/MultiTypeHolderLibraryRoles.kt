@@ -102,6 +102,13 @@ import java.util.concurrent.ExecutorService
 // Not built (listed in build-excludes.txt). The roles R8 merged into MultiTypeHolder from CameraX, core's notification and accessibility compat, appcompat's action modes, ViewPager2, Firebase Messaging and Measurement and Guava,
 // moved here unchanged from MultiTypeHolder.kt. They run inside those libraries; nothing in the app calls them.
 internal class MultiTypeHolderLibraryRoles {
+    var kind: Int = 0
+    var primary: Any? = null
+    var secondary: Any? = null
+    var tertiary: Any? = null
+    var quaternary: Any? = null
+
+    /**
      * Kind 1. logCrossInstall reads secondary as a lazy analytics instance and quaternary as an
      * optional referrer client, which is released only if set later.
      */
@@ -505,7 +512,7 @@ internal class MultiTypeHolderLibraryRoles {
      * Chains the function onto the future in secondary. The slots must hold T1_2, the future, z_2
      * and an Executor, as given to the general constructor.
      */
-    override fun call(): ListenableFuture<Any?> {
+    fun call(): ListenableFuture<Any?> {
         val function =
             zzxa.zzc(
                 R1_2(
@@ -635,10 +642,6 @@ internal class MultiTypeHolderLibraryRoles {
     }
 
     /**
-
-    }
-
-    /**
      * Results are cached per format in tertiary, and callers always get a clone, so changing a
      * returned array never changes the cache.
      */
@@ -699,6 +702,7 @@ internal class MultiTypeHolderLibraryRoles {
             Log.isLoggable("FirebaseMessaging", 3)
         }
         return secondary as Boolean
+    }
 
     fun onActionItemClicked2(mode: BaseActionMode, item: MenuItem): Boolean {
         return (primary as ActionMode.Callback).onActionItemClicked(
@@ -727,7 +731,7 @@ internal class MultiTypeHolderLibraryRoles {
     /**
      * The slots must hold two Strings, a Map and a ByteArray, in that order.
      */
-    override fun p(buffering: JsonWriter) {
+    fun p(buffering: JsonWriter) {
         zzl.zzk(
             primary as String,
             secondary as String,
@@ -812,11 +816,10 @@ internal class MultiTypeHolderLibraryRoles {
         }
     }
 
+    companion object {
         @JvmField
         var sInstance: MultiTypeHolder? = null
 
-
-        }
 
         /**
          * Synchronized so concurrent first calls create only one instance. It has kind 0, so it
@@ -829,5 +832,6 @@ internal class MultiTypeHolderLibraryRoles {
                 sInstance = MultiTypeHolder(0)
             }
             return sInstance!!
-
+        }
+    }
 }
