@@ -54,13 +54,14 @@ class DeferredOpener(
     }
 
     private fun finish(result: BaseHolder<*>) {
-        synchronized(this) {
+        val late = synchronized(this) {
             outcome = result
             finishedAt = clock()
+            abandoned.get()
         }
         latch.countDown()
         // A value that arrives after the waiter gave up is nobody's: it is released here.
-        if (abandoned.get()) {
+        if (late) {
             val value = (result as? ValueHolder<*>)?.value
             onLate(name, finishedAt - startedAt, value != null)
             @Suppress("UNCHECKED_CAST")
