@@ -33,10 +33,10 @@ object PendingTokenRegistry {
     }
 
     // True if any pending token was issued less than 10 s ago.
-    fun hasRecentToken(): Boolean {
+    fun hasRecentToken(): Boolean = lock.withLock {
         val now = clock()
         // Age is in ms: a token issued at 3_000 and checked at 12_500 is 9_500 ms old, so it still
         // counts.
-        return pending.values.any { now - it < 10_000L }
+        pending.values.any { now - it < 10_000L }
     }
 }
