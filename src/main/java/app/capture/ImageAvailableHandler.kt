@@ -55,6 +55,7 @@ class ImageAvailableHandler(
                     return@launch
                 }
 
+                var saved = false
                 try {
                     val plane = image.planes[0]
                     val pixelStride = plane.pixelStride
@@ -88,10 +89,12 @@ class ImageAvailableHandler(
                     )
 
                     ScreenShotActivity.saveBitmap(activity, finalBitmap)
+                    saved = true
                     finalBitmap.recycle()
                     rawBitmap.recycle()
                 } catch (e: Exception) {
                     // A frame that can't be turned into a bitmap is skipped; cleanup still runs below
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } finally {
                     image.close()
                     val virtualDisplay = activity.virtualDisplay
@@ -117,7 +120,9 @@ class ImageAvailableHandler(
 
                     // The event is posted and the activity finished on the main thread.
                     withContext(Dispatchers.Main) {
-                        val fileName = activity.fileNameLazy.value as String
+                        // A frame that was not saved is posted with an empty name, which finishes
+                        // the capture without announcing a file.
+                        val fileName = if (saved) activity.fileNameLazy.value as String else ""
                         val fromBrush = activity.captureLazy.value as Boolean
                         val event = NamedFlag(fileName, fromBrush)
                         EventBus.getDefault().post(event)
