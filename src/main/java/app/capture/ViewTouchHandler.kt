@@ -60,6 +60,7 @@ class ViewTouchHandler(
                 val pendingOrientation = event.rawX.toInt()
                 return when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
+                        activity.timer?.cancel()
                         val runnable = ActionDispatcher(activity, 1)
                         val countdown = CountdownTimerTask(runnable, 0)
                         val timer = countdown.start()
@@ -106,6 +107,11 @@ class ViewTouchHandler(
                             activity.enableAnimation = true
                             activity.slideOutButton()
                         }
+                        true
+                    }
+                    MotionEvent.ACTION_CANCEL -> {
+                        activity.timer?.cancel()
+                        activity.timer = null
                         true
                     }
                     else -> true
