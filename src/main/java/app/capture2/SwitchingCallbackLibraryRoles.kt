@@ -67,7 +67,9 @@ import java.io.IOException
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into SwitchingCallback from media3's analytics and extractors, CameraX, Glide, Guava and Firebase settings (and the billing and activity-result roles the screens and BillingManager now run themselves),
 // moved here unchanged from SwitchingCallback.kt. They run inside those libraries; nothing in the app constructs these roles.
-internal class SwitchingCallbackLibraryRoles {
+internal class SwitchingCallbackLibraryRoles(
+    private val target: Any?,
+    private val kind: Int
 ) : Listener,
     SuccessContinuation<Any?, Any?>,
     Completable,
@@ -411,7 +413,4 @@ internal class SwitchingCallbackLibraryRoles {
             )
         }
     }
-}
-
-
 }
