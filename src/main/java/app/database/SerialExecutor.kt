@@ -60,10 +60,12 @@ class SerialExecutor : Executor {
         }
       }
       1 -> {
-        val next = tasks.poll()
-        active = next
-        if (next != null) {
-          delegate.execute(next)
+        synchronized(lock) {
+          val next = tasks.poll()
+          active = next
+          if (next != null) {
+            delegate.execute(next)
+          }
         }
       }
       else -> {
