@@ -195,6 +195,7 @@ class ActionDispatcher(
                         while (indexIterator.hasNext()) {
                             indices.add(indexIterator.nextInt())
                         }
+                        files.forEach { (it as AudioFile).path?.let { p -> audioListFragment.library.removePath(p) } }
                         files.clear()
                     } else {
                         // A file leaves the list and the library only if it existed and delete()
