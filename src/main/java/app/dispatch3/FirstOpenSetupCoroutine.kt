@@ -28,7 +28,7 @@ class FirstOpenSetupCoroutine(
         val p3 = if (appSize.x < p2.x) Point(p2.x - appSize.x, appSize.y)
         else if (appSize.y < p2.y) Point(appSize.x, p2.y - appSize.y)
         else Point()
-        prefs3.putInt(p3.y, "HEIGH_NAVIGATION_BAR")
+        prefs3.putInt(if (appSize.x < p2.x) p3.x else p3.y, "HEIGH_NAVIGATION_BAR")
         val prefs5 = activity.prefs
         val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         // This is 0 when the platform dimen is not found.
