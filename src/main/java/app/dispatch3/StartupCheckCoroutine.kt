@@ -41,6 +41,7 @@ suspend fun startupCheckCoroutine(activity: MainActivity, path: String?) {
                 if (message.isNotEmpty() && TaggedHandler.isReverseProcess()) {
                     Analytics.logEvent("test_vt_vtl_start_crash")
                 }
+                activity.alertWindowPermission(false)
             }
         } else {
             // This path shows the same 2 s indicator but always passes false.
