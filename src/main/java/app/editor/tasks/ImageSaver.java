@@ -42,12 +42,13 @@ public final class ImageSaver extends Host {
             file2.delete();
         }
 
-        // A write failure is recorded, not thrown, and the scan and returned path still follow.
+        // A write failure is recorded and then thrown, so no scan runs and no path is returned.
         try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
+            throw new RuntimeException(e);
         }
         MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, null, new MediaScanListener());
         return file2.getAbsolutePath();
