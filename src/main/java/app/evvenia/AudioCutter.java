@@ -61,7 +61,7 @@ public final class AudioCutter extends Host {
                 arrayList.add("-i");
                 arrayList.add("\"" + inputPath + "\"");
                 arrayList.add("-ss");
-                arrayList.add("" + start);
+                arrayList.add("" + (((double) start) / 1000.0d));
                 arrayList.add("-to");
                 // end is in milliseconds and is passed in seconds; for example, 15500 becomes
                 // 15.5.
@@ -101,7 +101,7 @@ public final class AudioCutter extends Host {
             arrayList.add("-i");
             arrayList.add("\"" + inputPath + "\"");
             arrayList.add("-ss");
-            arrayList.add("" + start);
+            arrayList.add("" + (((double) start) / 1000.0d));
             arrayList.add("-to");
             arrayList.add("" + (((double) end) / 1000.0d));
             arrayList.add("-c");
