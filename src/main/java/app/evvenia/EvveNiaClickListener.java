@@ -218,7 +218,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 // An empty path means no music was chosen, so the video's own audio is used.
                 ctx.useOriginAudio = ctx.currentAudioPath.isEmpty();
                 File file2 = new File(ctx.getMusicPath());
-                if (file2.exists()) {
+                if (!ctx.getMusicPath().equals(ctx.currentAudioPath) && file2.exists()) {
                     file2.delete();
                 }
                 ctx.setMusicPath(ctx.currentAudioPath);
