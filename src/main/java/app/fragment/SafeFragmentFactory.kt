@@ -15,7 +15,7 @@ class SafeFragmentFactory(
      * Fragment.InstantiationException naming the class.
      */
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-        val clazz = Class.forName(className).kotlin
+        val clazz = FragmentFactory.loadFragmentClass(classLoader, className).kotlin
         // A null result means nothing is registered for this class, so the reflection path below
         // runs.
         val factory = factories.getOrNull<Fragment>(clazz, null)
