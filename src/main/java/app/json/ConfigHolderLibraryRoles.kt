@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 // WakeLockManager and WifiLockManager (kinds 2 and 3) and the SQLite open-helper configuration (kind 1), moved
 // here unchanged from ConfigHolder.kt. They run inside those libraries; the app builds ConfigHolder only as kind 0.
 class ConfigHolderLibraryRoles {
-    val kind: Int = 0
+    val kind: Int
     var enabled: Boolean = false
     val value: Any?
     val owner: Any?
