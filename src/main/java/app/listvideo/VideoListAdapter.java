@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 /**
  * Lists VideoInfo rows. An entry with a fileName is a card (type 1), an entry without one is a
- * header (type 3), and a null entry is type 2, which gets no holder.
+ * header (type 3), and a null entry is type 2, which gets an unbound header holder.
  */
 public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final ListVideoActivity activity;
@@ -81,8 +81,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
     @Override
     public final int getItemViewType(int i) {
-        // Null entries are type 2. onCreateViewHolder returns null and onBindViewHolder skips
-        // them.
+        // Null entries are type 2. onCreateViewHolder gives them a header holder and
+        // onBindViewHolder skips them.
         if (((VideoInfo) this.items.get(i)) == null) {
             return 2;
         }
@@ -185,9 +185,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
             }
             view.setBackgroundResource(R.color.white);
         }
-        // This last assignment decides the overlay: it is visible exactly when isHidden is true,
-        // whatever the branches above set.
-        overlayView.setVisibility(videoInfo.isHidden ? 0 : 8);
+        // This last assignment decides the overlay: it is visible when isHidden is true, or when a
+        // disabled row is shown in selection mode.
+        overlayView.setVisibility(videoInfo.isHidden || (selecting && !videoInfo.isEnabled) ? 0 : 8);
         VideoFileHelper videoFileHelper = cardViewHolder.adapter.thumbnailLoader;
         String str2 = videoInfo.fileName;
         videoFileHelper.getClass();
@@ -281,6 +281,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 // Thrown only when the card layout lacks a required child, and the message carries
                 // its resource name.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            case 2:
             case 3:
                 break;
             default:
