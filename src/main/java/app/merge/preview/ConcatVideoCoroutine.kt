@@ -23,7 +23,7 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
         val sb = StringBuilder("file '$path1'\n")
         // The audio is repeated until it covers the delay. For example, a delay of 25000 and a
         // duration of 10000 give 2 extra entries, 3 in all, for 30000 ms.
-        if (audioDelayMs2 > highResCheckResults) {
+        if (highResCheckResults > 0 && audioDelayMs2 > highResCheckResults) {
             val i4 = audioDelayMs2 / highResCheckResults
             for (i5 in 0 until i4) {
                 sb.append("file '").append(path1).append("'\n")
@@ -33,10 +33,13 @@ suspend fun concatVideoCoroutine(useSource: Boolean, activity: EvveNiaPreviewAct
         // overwritten on every call.
         val file = File(activity.appStateHolder.getAppFilesDirPath() + "concat.txt")
         val fileOutputStream = FileOutputStream(file)
-        val bytes2 = sb.toString().toByteArray(charset("UTF-8"))
-        fileOutputStream.write(bytes2)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        try {
+            val bytes2 = sb.toString().toByteArray(charset("UTF-8"))
+            fileOutputStream.write(bytes2)
+            fileOutputStream.flush()
+        } finally {
+            fileOutputStream.close()
+        }
 
         // Clean up old merged audio if it exists
         val file2 = File(activity.appStateHolder.getMergeAudioPath())
