@@ -9,11 +9,14 @@ suspend fun extractFrameCoroutine(activity: EvveNiaPreviewActivity){
     try {
         // Grab a frame near the start of the video
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(activity.outputPath)
-        // The time is in microseconds, so this asks for the sync frame nearest 0.1 ms. The result
-        // may be null.
-        val bitmap = retriever.getFrameAtTime(100L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-        retriever.release()
+        val bitmap = try {
+            retriever.setDataSource(activity.outputPath)
+            // The time is in microseconds, so this asks for the sync frame nearest 0.1 ms. The result
+            // may be null.
+            retriever.getFrameAtTime(100L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } finally {
+            retriever.release()
+        }
         // Views are only touched on the main dispatcher.
         withContext(Dispatchers.Main) {
             setThumbnailCoroutine(bitmap,activity)
