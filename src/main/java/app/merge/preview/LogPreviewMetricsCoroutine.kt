@@ -13,7 +13,7 @@ fun logPreviewMetricsCoroutine(activity: EvveNiaPreviewActivity){
     var retriever2: MediaMetadataRetriever? = null
     try {
         retriever2 = MediaMetadataRetriever()
-        retriever2.setDataSource(java.io.FileInputStream(activity.outputPath).fd)
+        java.io.FileInputStream(activity.outputPath).use { retriever2.setDataSource(it.fd) }
         val duration =
             retriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         // The metadata value is in milliseconds. A null or non-numeric value throws and is logged
