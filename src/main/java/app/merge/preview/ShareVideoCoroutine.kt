@@ -21,7 +21,7 @@ suspend fun shareVideoCoroutine(scope: CoroutineScope, activity: EvveNiaPreviewA
         } else {
             val intentBuilder = ShareCompat.IntentBuilder(activity)
             intentBuilder.setStream(videoUri)
-            intentBuilder.setType("image/*")
+            intentBuilder.setType("video/*")
             intentBuilder.setChooserTitle(activity.resources.getString(R.string.share_video))
             intentBuilder.startChooser()
         }
