@@ -61,6 +61,7 @@ class SettingCamDialog() : ThemedDialogFragment() {
 
     override fun show(fragmentManager: FragmentManager, str: String?) {
         // The tag argument is ignored; the tag is always "showSettingCam".
+        if (isAdded || fragmentManager.isStateSaved) return
         super.show(fragmentManager, "showSettingCam")
     }
 
