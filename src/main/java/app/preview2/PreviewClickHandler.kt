@@ -56,13 +56,12 @@ class PreviewClickHandler(
                         if (!activity.getPermissionManager().hasPermissions()) {
                             val permissions = activity.getPermissionManager().permissions
                             val permissionsCopy = permissions.copyOf()
-                            // If even one permission can no longer be asked for, a toast is shown
-                            // and nothing is requested; the request only goes out when every
-                            // permission can be asked.
+                            // If even one permission needs a rationale, a toast explains it,
+                            // and the request then goes out.
                             for (permission in permissionsCopy) {
                                 if (PermissionHelper.shouldShowRationale(activity, permission)) {
                                     AppUtils.showToastRes(activity, R.string.permission_require)
-                                    return
+                                    break
                                 }
                             }
                             activity.getPermissionManager().requestPermissions(activity, activity.permissionLauncher, true)
