@@ -5,6 +5,8 @@
  */
 package com.antonkarpenko.ffmpegkit;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class FFmpegKit {
@@ -14,7 +16,15 @@ public final class FFmpegKit {
     /** Runs "ffmpeg COMMAND" on a background thread; callbacks run on that thread. */
     public static FFmpegSession executeAsync(String command, FFmpegSessionCompleteCallback completeCallback,
             LogCallback logCallback, StatisticsCallback statisticsCallback) {
-        List<String> args = FFmpegKitConfig.parseArguments(command);
+        return executeWithArgumentsAsync(FFmpegKitConfig.parseArguments(command).toArray(new String[0]),
+                completeCallback, logCallback, statisticsCallback);
+    }
+
+    /** Runs ffmpeg with these arguments as given, each one whole; otherwise as executeAsync. */
+    public static FFmpegSession executeWithArgumentsAsync(String[] arguments,
+            FFmpegSessionCompleteCallback completeCallback, LogCallback logCallback,
+            StatisticsCallback statisticsCallback) {
+        List<String> args = new ArrayList<>(Arrays.asList(arguments));
         args.add(0, "-nostdin");
         args.add(0, "ffmpeg");
         FFmpegSession session = new FFmpegSession(args);

@@ -454,7 +454,7 @@ object MediaUtils {
     /** Runs the FFmpeg command and waits for it to end. */
     fun execute(command: List<String>): FFmpegSession {
         val done = java.util.concurrent.CountDownLatch(1)
-        val session = FFmpegKit.executeAsync(command.joinToString(" "), { done.countDown() }, null, null)
+        val session = FFmpegKit.executeWithArgumentsAsync(command.toTypedArray(), { done.countDown() }, null, null)
         done.await()
         return session
     }

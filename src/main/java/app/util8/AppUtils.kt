@@ -184,8 +184,7 @@ abstract class AppUtils {
                 // -vn and copies the audio codec.
                 if (formatIndex % 2 == 0) {
                     cmd.add("-i")
-                    // The quotes become part of the argument string itself.
-                    cmd.add("\"" + inputPath + "\"")
+                    cmd.add(inputPath)
                     cmd.add("-map")
                     cmd.add("0:a")
                     cmd.add("-c")
@@ -193,7 +192,7 @@ abstract class AppUtils {
                     cmd.add(ext)
                 } else {
                     cmd.add("-i")
-                    cmd.add("\"" + inputPath + "\"")
+                    cmd.add(inputPath)
                     cmd.add("-vn")
                     cmd.add("-acodec")
                     cmd.add("copy")
@@ -201,7 +200,7 @@ abstract class AppUtils {
                 }
             } else {
                 cmd.add("-i")
-                cmd.add("\"" + inputPath + "\"")
+                cmd.add(inputPath)
                 // Re-encoding path: trims from lastProgress to durationMs at the highest VBR
                 // quality (-q:a 0).
                 cmd.add("-ss")
