@@ -187,7 +187,7 @@ internal class MediaUtilsUnusedRoles {
             work.invoke()
             view.addOnLayoutChangeListener(LayoutChangeRunner(work, 3))
         } else if (view.isLaidOut && !view.isLayoutRequested) {
-            awaitLayoutWidth(view)
+            view.addOnLayoutChangeListener(LayoutListener(view, 0))
         } else {
             view.addOnLayoutChangeListener(LayoutListener(view, 0))
         }
@@ -199,7 +199,7 @@ internal class MediaUtilsUnusedRoles {
             work.invoke()
             view.addOnLayoutChangeListener(LayoutChangeRunner(work, 4))
         } else if (view.isLaidOut && !view.isLayoutRequested) {
-            awaitLayoutHeight(view)
+            view.addOnLayoutChangeListener(LayoutListener(view, 1))
         } else {
             view.addOnLayoutChangeListener(LayoutListener(view, 1))
         }
