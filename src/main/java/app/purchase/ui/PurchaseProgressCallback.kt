@@ -50,7 +50,7 @@ internal class PurchaseProgressCallback(
 
             2 -> {
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     // Here the ratio is inverted: secondCounter 50 with value 200 gives 50 / 200 *
                     // 100 = 25, shown as "75%". Variants 2, 4, 5, 7, 9, 11 and the fallback use
                     // this form.
@@ -69,7 +69,7 @@ internal class PurchaseProgressCallback(
 
             4 -> {
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
                     (binding as PremiumPanelBindingBase).featureTextThree.text = activity.getString(R.string.remaining_s, percent)
                 }
@@ -77,7 +77,7 @@ internal class PurchaseProgressCallback(
 
             5 -> {
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
                     (binding as RecordingSettingsBinding).valueTwo.text = activity.getString(R.string.remaining_s, percent)
                 }
@@ -93,7 +93,7 @@ internal class PurchaseProgressCallback(
 
             7 -> {
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
                     (binding as PurchaseBannerBinding).featureThreeText.text = activity.getString(R.string.remaining_s, percent)
                 }
@@ -109,7 +109,7 @@ internal class PurchaseProgressCallback(
 
             9 -> {
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
                     (binding as SettingsBindingBase2).labelText9.text = activity.getString(R.string.remaining_s, percent)
                 }
@@ -125,7 +125,7 @@ internal class PurchaseProgressCallback(
 
             11 -> {
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
                     (binding as SettingsDetailBinding).titleText9.text = activity.getString(R.string.remaining_s, percent)
                 }
@@ -142,7 +142,7 @@ internal class PurchaseProgressCallback(
             else -> {
                 // Any variant other than 0 to 12 lands here.
                 firstCounter.element = value
-                if (secondCounter.element != 0L) {
+                if (secondCounter.element != 0L && firstCounter.element != 0L) {
                     val percent = (100 - (secondCounter.element.toFloat() / firstCounter.element.toFloat() * 100).toInt()).toString() + "%"
                     (binding as SettingsRowBinding2).item3Label.text = activity.getString(R.string.remaining_s, percent)
                 }
