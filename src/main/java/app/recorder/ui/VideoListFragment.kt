@@ -226,6 +226,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         } else {
             // Clear existing items
             videoAdapter?.clearItems()
+            if (binding.recyclerView.adapter !== videoAdapter) binding.recyclerView.adapter = videoAdapter
         }
         listLoaded = true
         refreshJob = viewLifecycleOwner.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
@@ -377,6 +378,7 @@ class VideoListFragment : BaseFragment<RefreshListBinding>(), SwipeRefreshLayout
         reloadJob?.cancel()
         reloadJob = null
         loadVideos()
+        event?.let { EventBus.getDefault().removeStickyEvent(it) }
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun renameVideoItem(event: RenameVideoEvent) {
