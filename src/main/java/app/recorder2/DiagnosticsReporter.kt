@@ -40,7 +40,7 @@ class DiagnosticsReporter(private val context: Context) {
             croppingUsed = "unknown",
             duration = describeDuration(dt),
             videoSize = "unknown",
-            fileExists = "now",
+            fileExists = "unknown",
             fileReadable = "unknown",
             muxError = "unknown",
             bitrateVal = "unknown",
