@@ -32,9 +32,9 @@ internal class FloatingWindowTouchListener(
                 val layoutParams = cardView.layoutParams as WindowManager.LayoutParams
                 service.startWindowX = layoutParams.x
                 service.startWindowY = layoutParams.y
-                // event.x is view-local, so this and dragDeltaX are relative to the card, not the
-                // screen.
-                service.touchStartX = event.x.toInt()
+                // event.rawX is in screen coordinates, so this and dragDeltaX are relative to the
+                // screen, not the card.
+                service.touchStartX = event.rawX.toInt()
                 service.dragDeltaX = 0
                 return true
             }
@@ -91,7 +91,7 @@ internal class FloatingWindowTouchListener(
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
-                val touchX = event.x
+                val touchX = event.rawX
                 val deltaX = (touchX - service.touchStartX).toInt()
                 service.dragDeltaX = deltaX
                 // Rightward drags keep the card pinned, while leftward drags follow the finger.
