@@ -112,7 +112,7 @@ object GalleryPublisher {
                         }
                     }
                 }
-                clearPending(resolver, outputUri)
+                check(clearPending(resolver, outputUri)) { "IS_PENDING not cleared on the copy" }
                 runCatching { if (uri != null) resolver.delete(uri, null, null) }
                 if (isUsableFile(source)) source.delete()
                 val state = pollPendingState(context, outputUri, true)
