@@ -62,7 +62,7 @@ internal class ServiceComponentFactory(
                 service.releaseViews()
                 service.stopRequested = true
                 service.finishing = true
-                service.setRecordingActive(true)
+                service.setRecordingActive(false)
                 finishRecording(
                     service = service,
                     recordingStarted = service.isRecording,
