@@ -2,6 +2,7 @@ package app.remoteconfig
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.util.Log
 import app.analytics.CallbackAdapter
 import app.analytics.FetchCallable
@@ -91,9 +92,11 @@ internal class DefaultsLoader(
             return
         }
 
+        var parser: XmlResourceParser? = null
         try {
             // Get the resource file with the defaults
             val xmlResource = resources.getXml(R.xml.remote_config_defaults)
+            parser = xmlResource
             var eventType = xmlResource.eventType
 
             // Holding the key, value and current element names
@@ -157,6 +160,8 @@ internal class DefaultsLoader(
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", xmlException)
         } catch (xmlException: IOException) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", xmlException)
+        } finally {
+            parser?.close()
         }
     }
 
