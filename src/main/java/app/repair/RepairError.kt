@@ -16,5 +16,5 @@ class RepairError(val reason: String) : MediaStoreUtils() {
 
     override fun hashCode() = reason.hashCode()
 
-    override fun toString() = "Failed(reason=$reason)"
+    override fun toString() = "RepairError(reason=$reason)"
 }
