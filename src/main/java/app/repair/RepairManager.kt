@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -137,7 +138,7 @@ object RepairManager {
         val buckets = Analytics.durationBuckets
         // Round the duration up to the nearest bucket, in seconds
         val durationBucket = if (durationMs > 0L) {
-            val seconds = durationMs / 1000
+            val seconds = (durationMs + 999) / 1000
             "${buckets.firstOrNull { seconds <= it } ?: buckets.last()}s"
         } else {
             null
@@ -338,7 +339,7 @@ object RepairManager {
                         } else {
                             dialog.dismiss()
                         }
-                        return@collect
+                        this@launch.cancel()
                     }
                     else -> {}
                 }
