@@ -294,11 +294,11 @@ class ScreenshotListFragment : BaseFragment<ListScreenBinding>(), ItemClickListe
                     if (!isFragmentAttached) return@withContext
                     // Keep only items that are neither shown nor pending yet
                     val hashSet: HashSet<String?> = HashSet()
-                    displayItems.forEach { hashSet.add(it.type) }
-                    pendingItems.forEach { hashSet.add(it.type) }
+                    displayItems.forEach { hashSet.add(it.path) }
+                    pendingItems.forEach { hashSet.add(it.path) }
                     val listMedia1 = ArrayList<ImageItem>()
                     allImageItems.forEach {
-                        if (!hashSet.contains(it.type)) listMedia1.add(it)
+                        if (!hashSet.contains(it.path)) listMedia1.add(it)
                     }
                     if (listMedia1.isNotEmpty()) {
                         pendingItems.addAll(listMedia1)
