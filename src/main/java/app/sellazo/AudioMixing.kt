@@ -3,6 +3,7 @@ package app.sellazo
 import app.enhance.SellaZoVideoActions
 import app.music.MusicClip
 import com.antonkarpenko.ffmpegkit.FFmpegKit
+import com.antonkarpenko.ffmpegkit.FFprobeKit
 import com.antonkarpenko.ffmpegkit.ReturnCode
 import java.io.File
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.trim_crop_video.SellaZoVideoActivity
@@ -25,8 +26,8 @@ fun startAudioMixing(
 
 /**
  * The render of the edit is done (CallbackDispatcher kind 2). With music added it is mixed under
- * the video's own sound, at the music's volume and from its start, for the video's length; then
- * the edit is saved. A mix that fails or is cancelled leaves no file and closes the export panel.
+ * the video's own sound (alone when the video has none), at the music's volume and from its start,
+ * for the video's length; then the edit is saved. A mix that fails or is cancelled leaves no file and closes the export panel.
  */
 fun finishExport(activity: SellaZoVideoActivity, outputPath: String) {
     val music = activity.selectedMusic
@@ -37,9 +38,15 @@ fun finishExport(activity: SellaZoVideoActivity, outputPath: String) {
     }
     val output = File(outputPath)
     val mixed = File(output.parentFile, "mix_" + output.name)
+    val hasAudio = hasAudioTrack(outputPath)
+    val audioFilter = if (hasAudio) {
+        "[1:a]volume=${music.volume}[m];[0:a][m]amix=inputs=2:duration=first:dropout_transition=0[a]"
+    } else {
+        "[1:a]volume=${music.volume},apad[a]"
+    }
     val command = "-y -i \"$outputPath\" -ss ${music.startMs / 1000.0} -i \"${music.track.uri}\" -filter_complex " +
-        "\"[1:a]volume=${music.volume}[m];[0:a][m]amix=inputs=2:duration=first:dropout_transition=0[a]\" " +
-        "-map 0:v -map \"[a]\" -c:v copy -c:a aac \"${mixed.path}\""
+        "\"$audioFilter\" " +
+        "-map 0:v -map \"[a]\" ${if (hasAudio) "" else "-shortest "}-c:v copy -c:a aac \"${mixed.path}\""
     activity.ffmpegSession = FFmpegKit.executeAsync(command, { session ->
         if (ReturnCode.isSuccess(session.returnCode) && mixed.renameTo(output)) {
             activity.exportedPath = outputPath
@@ -50,4 +57,12 @@ fun finishExport(activity: SellaZoVideoActivity, outputPath: String) {
             activity.runOnUiThread { SellaZoVideoActions(activity, 23).invoke() }
         }
     }, null, null)
+}
+
+/** Whether the file has a sound stream; when ffprobe cannot read it, the mix with its sound is tried. */
+private fun hasAudioTrack(path: String): Boolean {
+    val done = java.util.concurrent.CountDownLatch(1)
+    val session = FFprobeKit.getMediaInformationAsync(path) { done.countDown() }
+    done.await()
+    return session.mediaInformation?.streams?.any { it.type == "audio" } ?: true
 }
