@@ -52,7 +52,10 @@ fun SellaZoVideoActivity.animateQualityPanel(show: Boolean) = animateQualityPane
 fun resetEditState(activity: SellaZoVideoActivity, restore: Boolean) {
     activity.isExporting = false
     if (restore) {
-        activity.selectedMusic?.let { activity.playbackSpeed = it.volume }
+        activity.selectedMusic?.let {
+            activity.playbackSpeed = it.volume
+            activity.musicPlayer?.volume = it.volume
+        }
     }
 }
 
