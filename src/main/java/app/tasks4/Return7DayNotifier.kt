@@ -29,7 +29,7 @@ class Return7DayNotifier(
     mNotifyMgr.createNotificationChannel(channel)
     val intent = Intent(day.applicationContext, LocalDirectionalActivity::class.java)
     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+    intent.flags = intent.flags or Intent.FLAG_ACTIVITY_SINGLE_TOP
     intent.putExtra("FROM_NOTIFY", "NOTIFY_RETURN_7_DAY")
 
     // Android 12 and later need a mutability flag. With request code 0 and FLAG_UPDATE_CURRENT,
