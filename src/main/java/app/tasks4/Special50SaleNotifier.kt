@@ -37,7 +37,7 @@ class Special50SaleNotifier(
     if (true) {
       intent = Intent(special.applicationContext, LocalDirectionalActivity::class.java)
       intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-      intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
       intent.putExtra("FROM_NOTIFY", "NOTIFY_50")
     } else {
       intent = Intent(special.applicationContext, PurchaseActivity::class.java)
@@ -48,17 +48,17 @@ class Special50SaleNotifier(
     }
 
     // Android 12 and later reject a PendingIntent that states no mutability. Extras play no part
-    // in PendingIntent matching, so with request code 0 and FLAG_UPDATE_CURRENT, every posted
-    // notification that opens LocalDirectionalActivity gets this FROM_NOTIFY value.
+    // in PendingIntent matching, so the request code is taken from this FROM_NOTIFY value to keep
+    // it apart from other notifications that open LocalDirectionalActivity.
     val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       // Android 12
       PendingIntent.getActivity(
-        special.applicationContext, 0,
+        special.applicationContext, "NOTIFY_50".hashCode(),
         intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
     } else {
       PendingIntent.getActivity(
-        special.applicationContext, 0,
+        special.applicationContext, "NOTIFY_50".hashCode(),
         intent, PendingIntent.FLAG_UPDATE_CURRENT
       )
     }
