@@ -37,7 +37,7 @@ class Special70SaleNotifier(
     if (true) {
       intent = Intent(special.applicationContext, LocalDirectionalActivity::class.java)
       intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-      intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+      intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
       intent.putExtra("FROM_NOTIFY", "NOTIFY_70")
     } else {
       intent = Intent(special.applicationContext, PurchaseActivity::class.java)
