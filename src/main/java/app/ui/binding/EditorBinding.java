@@ -92,7 +92,7 @@ public final class EditorBinding implements ViewBinding {
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
         this.tertiaryText = tertiaryText;
-        this.rootView = rootView;
+        this.rootView = constraintLayout;
         this.footer = footer;
         this.leftDivider = leftDivider;
         this.rightDivider = rightDivider;
