@@ -195,7 +195,7 @@ public final class ExportProgressBinding implements ViewBinding {
             AppCompatTextView iconFrame = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconFrame == null) break missingId;
 
-            ExportProgressBinding binding = new ExportProgressBinding(rootView, headerRow, footerRow, leftRow, rightRow, titleText, rootView, subtitleText, progressBar,
+            ExportProgressBinding binding = new ExportProgressBinding(rootView, headerRow, footerRow, leftRow, rightRow, titleText, capView, subtitleText, progressBar,
 
                     valueText,
                     unitText,
