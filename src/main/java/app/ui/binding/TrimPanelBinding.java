@@ -51,8 +51,10 @@ public final class TrimPanelBinding implements ViewBinding {
 
     public final TextView endText;
 
+    private final View rootView;
 
     public TrimPanelBinding(CardView cardView, View view, ImageView imageView, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, ImageView imageView2, RelativeLayout relativeLayout, TextView textView, AppCompatTextView appCompatTextView2, TextView textView2, TextView textView3) {
+        this.rootView = cardView;
         this.containerView = cardView;
         this.contentView = view;
         this.controlView = imageView;
@@ -71,6 +73,7 @@ public final class TrimPanelBinding implements ViewBinding {
      * the third fills actionView.
      */
     public TrimPanelBinding(ConstraintLayout constraintLayout, Group group, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout2, AppCompatSeekBar appCompatSeekBar, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6) {
+        this.rootView = constraintLayout;
         this.containerView = group;
         this.contentView = constraintLayout2;
         this.controlView = appCompatSeekBar;
@@ -86,6 +89,6 @@ public final class TrimPanelBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return containerView;
+        return rootView;
     }
 }
