@@ -89,7 +89,7 @@ class SeekBarTouchListener(
             0 -> {
                 val activity: VideoCropActivity = owner as VideoCropActivity
                 activity.playerReady = false
-                activity.playerHolder?.controller?.seekTo(5, seekBar!!.progress.toLong())
+                activity.playerHolder?.controller?.seekTo(seekBar!!.progress.toLong())
                 if (activity.playerPrepared) {
                     activity.playerHolder?.controller?.play()
                     activity.binding.resetButton.setImageResource(2131231797)
@@ -99,7 +99,7 @@ class SeekBarTouchListener(
             1 -> {
                 val activity: VoiceChangeActivity = owner as VoiceChangeActivity
                 activity.isUserSeeking = false
-                activity.mediaPlayer?.seekTo(5, seekBar!!.progress.toLong())
+                activity.mediaPlayer?.seekTo(seekBar!!.progress.toLong())
                 if (activity.isPlaying) {
                     activity.mediaPlayer?.play()
                     (activity.binding as PlayerControlsBaseBinding).prevButton.setImageResource(2131231797)
