@@ -26,7 +26,7 @@ public final class TimeFormatter {
         long seconds = (milliseconds / 1000) % 60;
         long minutes = (milliseconds / (1000 * 60)) % 60;
         long hours = (milliseconds / (1000 * 60 * 60)) % 24;
-        return String.format(Locale.US, "%02d:%02d:%02d.%d", hours, minutes, seconds, mill);
+        return String.format(Locale.US, "%02d:%02d:%02d.%03d", hours, minutes, seconds, mill);
     }
 
     /**
