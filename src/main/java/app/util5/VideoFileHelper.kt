@@ -146,7 +146,7 @@ class VideoFileHelper(val context: Context) {
             // MediaPlayer.create returns null when it cannot open the source. The resulting
             // exception falls through to the retriever path.
             val mp = MediaPlayer.create(context, Uri.parse(path))
-            mp.duration
+            mp.duration.also { mp.release() }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             var retriever: MediaMetadataRetriever? = null
@@ -234,7 +234,7 @@ class VideoFileHelper(val context: Context) {
                 makeReadWritable(dir)
                 val outFile = File(dirPath, name)
                 makeReadWritable(outFile)
-                val output = FileOutputStream(outFile)
+                val output = try { FileOutputStream(outFile) } catch (e: IOException) { input.close(); throw e }
                 try {
                     val buf = ByteArray(1024)
                     var len: Int
@@ -243,6 +243,7 @@ class VideoFileHelper(val context: Context) {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    outFile.delete()
                 }
                 input.close()
                 output.flush()
@@ -461,7 +462,8 @@ class VideoFileHelper(val context: Context) {
             uri, projection, null, null,
             "${MediaStore.Images.Media.DATE_MODIFIED} DESC",
         )
-        if (cursor != null && cursor.count > 0) {
+        if (cursor != null) cursor.use {
+        if (cursor.count > 0) {
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             while (cursor.moveToNext()) {
                 val videoInfo = VideoInfo()
@@ -504,6 +506,7 @@ class VideoFileHelper(val context: Context) {
                 }
             }
             cursor.close()
+        }
         }
         return folders
     }
@@ -742,8 +745,8 @@ fun makeReadWritable(file: File) {
  * show.
  */
 fun formatDuration(ms: Long): String =
-    if (ms >= 3_600_000L) SimpleDateFormat("hh:mm:ss").format(ms)
-    else SimpleDateFormat("mm:ss").format(ms)
+    if (ms >= 3_600_000L) String.format("%02d:%02d:%02d", ms / 3_600_000L, ms / 60_000L % 60, ms / 1000L % 60)
+    else String.format("%02d:%02d", ms / 60_000L % 60, ms / 1000L % 60)
 
 fun copyStreamAsync(input: InputStream, output: OutputStream, callback: ResultCallback?) {
     // Returns at once. The copy runs on the IO dispatcher in a scope nobody holds, so it cannot be
@@ -754,7 +757,7 @@ fun copyStreamAsync(input: InputStream, output: OutputStream, callback: ResultCa
 @Throws(IOException::class)
 fun copyFile(src: File, dst: File) {
     // Opening src is outside the try, so a missing source throws to the caller. Failures while
-    // copying are only recorded.
+    // copying are recorded and rethrown.
     val input: InputStream = FileInputStream(src)
     try {
         val output: OutputStream = FileOutputStream(dst)
@@ -768,11 +771,13 @@ fun copyFile(src: File, dst: File) {
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         } finally {
             output.close()
         }
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
+        throw e
     } finally {
         input.close()
     }
@@ -877,16 +882,17 @@ fun isHighMemoryDevice(context: Context): Boolean {
 }
 
 fun hasAudioTrack(filePath: String): Boolean {
+    val retriever = MediaMetadataRetriever()
     return try {
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(filePath)
         val hasAudio = retriever.extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO,
         ) == "yes"
-        retriever.release()
         hasAudio
     } catch (_: Exception) {
         false
+    } finally {
+        try { retriever.release() } catch (_: Exception) { }
     }
 }
 
