@@ -3,6 +3,7 @@ package app.util7;
 import com.google.android.gms.internal.measurement.S_2;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class CompositeKey {
     public final ArrayList items;
@@ -31,5 +32,21 @@ public final class CompositeKey {
     @Override
     public final int hashCode() {
         return combineHash(this.separator, this.name, this.label);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CompositeKey)) {
+            return false;
+        }
+        CompositeKey that = (CompositeKey) other;
+        return this.separator == that.separator
+                && Double.compare(this.weight, that.weight) == 0
+                && Objects.equals(this.items, that.items)
+                && Objects.equals(this.label, that.label)
+                && Objects.equals(this.name, that.name);
     }
 }
