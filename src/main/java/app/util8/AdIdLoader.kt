@@ -32,12 +32,13 @@ class AdIdLoader {
         }
         if (loading) {
             // Cleared before launching so repeated calls cannot start overlapping loads. With a
-            // null context it stays false.
+            // null context it is set back to true.
             loading = false
             val activity = context
             when (activity) {
                 null -> {
                     // No context
+                    loading = true
                 }
 
                 is AppCompatActivity -> {
