@@ -26,7 +26,6 @@ class ValsaZoMessageHandler(
                     if (activity.startTime >= activity.durationMs) {
                         activity.player?.apply {
                             seekTo(
-                                5,
                                 activity.lastProgress.toLong()
                             )
                             setPlayWhenReady(false)
