@@ -246,10 +246,8 @@ class OrientationSurface(
         val noRotate = rotation % 180 == 0f
         try { EGLExt.eglPresentationTimeANDROID(eglDisplay, eglSurface, timestamp) } catch (e: Throwable) { Result.failure<Any?>(e) }
         GLES20.glViewport(0, 0, outputWidth, outputHeight)
-        if (!noRotate) {
-            GLES20.glClearColor(0f, 0f, 0f, 1f)
-            GLES20.glClear(16384)
-        }
+        GLES20.glClearColor(0f, 0f, 0f, 1f)
+        GLES20.glClear(16384)
         GLES20.glUseProgram(program)
         Matrix.setIdentityM(mvpMatrix.value, 0)
         val outW = outputWidth.toFloat()
