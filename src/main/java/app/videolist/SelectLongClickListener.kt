@@ -12,8 +12,10 @@ class SelectLongClickListener(
         // A long press only enters selection mode. While already selecting, the press is consumed
         // and does nothing.
         if (!adapter.selectionMode) {
+            val position = holder.position()
+            if (position < 0) return true
             adapter.selectionMode = true
-            val imageItem = items[holder.position()]
+            val imageItem = items[position]
             imageItem.isSelected = true
             // Keeps selectedItems free of duplicates.
             if (!selectedItems.contains(imageItem)) {
