@@ -288,10 +288,10 @@ class VideoListAdapter(
             val target =
                 File(recordingDir, name).takeIf { it.exists() }
 
-            target?.let {
+            target?.takeIf {
                 it.delete()
             }?.let {
-                fileUtils.scanMediaFile(name)
+                fileUtils.scanMediaFile(it.path)
             }
         }
     }
