@@ -57,6 +57,7 @@ class ExportSessionCallback(
     override fun apply(session: FFmpegSession) {
         // Both runnables go to the main thread queue in this order. After a failure, the output
         // path falls back to the source before the done dialog appears.
+        if (ReturnCode.isCancel(session.returnCode)) return
         if (!ReturnCode.isSuccess(session.returnCode)) activity.runOnUiThread(UiUpdateRunnable(activity, 0))
         activity.runOnUiThread(UiUpdateRunnable(activity, 1))
     }
