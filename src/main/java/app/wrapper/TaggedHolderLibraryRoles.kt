@@ -92,6 +92,9 @@ import java.util.concurrent.atomic.AtomicInteger
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaggedHolder from media3's Matroska extractor, WebKit, Glide, emoji2, CameraX, Play Billing, Firebase Messaging, Material and the core ContentInfo compat,
 // moved here unchanged from TaggedHolder.kt. They run inside those libraries; nothing in the app calls them.
 internal class TaggedHolderLibraryRoles {
+    val kind: Int
+    var target: Any? = null
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -136,9 +139,6 @@ internal class TaggedHolderLibraryRoles {
         }
     }
 
-
-    }
-
     constructor(quirks: QuirkSet) {
         kind = 3
         target = quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java)
@@ -167,6 +167,7 @@ internal class TaggedHolderLibraryRoles {
     constructor(data: ClipData, source: Int) {
         kind = 9
         target = ContentInfoApi.newBuilder(data, source)
+    }
 
     /** Copy of the notification bundle keeping only analytics keys and "from". */
     fun analyticsData(): Bundle {
@@ -763,6 +764,7 @@ internal class TaggedHolderLibraryRoles {
     }
 
     override fun onError() {
+    }
 
     override fun parentEnd(): Int {
         val manager = target as RowLayoutManager
@@ -1162,6 +1164,7 @@ internal class TaggedHolderLibraryRoles {
     }
 
 
+    companion object {
         /**
          * Volatile, so a write from one thread is seen by others.
          */
@@ -1183,5 +1186,6 @@ internal class TaggedHolderLibraryRoles {
             return "1" == bundle.getString("gcm.n.e")
                     || "1" == bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification."))
         }
+    }
 
 }
