@@ -91,8 +91,11 @@ class AuthSession {
         if (!requestPending) return
         requestPending = false
         val syncBlock: suspend () -> Unit = { syncFromChannel(forceRefresh) }
-        // With no context, this returns with requestPending already cleared.
-        val host = contextRef as Context? ?: return
+        // With no context, this returns with requestPending set again.
+        val host = contextRef as Context? ?: run {
+            requestPending = true
+            return
+        }
 
         // In a HostActivity the work is tied to its lifecycleScope and cancelled when it is
         // destroyed; otherwise it runs in an unscoped IO coroutine.
