@@ -52,7 +52,7 @@ class f_2(
                 editActivity.videoAdapter?.notifyDataSetChanged()
 
                 // Scroll to the first of the new videos
-                val scrollPosition = currentList.size - newVideos.size
+                val scrollPosition = insertPosition
                 editActivity.binding.videoList.scrollToPosition(scrollPosition)
 
                 // Append the new items to the player
@@ -77,8 +77,10 @@ class f_2(
                 editActivity.binding.totalTimeText.text = TimeFormat.format(newTotalDuration, 1000L, editActivity.timeFormatter)
 
                 // Seek to the first new video position
-                val startIndex = editActivity.player!!.currentTimeline.windowCount - newVideos.size
-                editActivity.seekPlayerTo(startIndex)
+                if (exoPlayer != null) {
+                    val startIndex = exoPlayer.currentTimeline.windowCount - newVideos.size
+                    editActivity.seekPlayerTo(startIndex)
+                }
                 editActivity.seekAudioTo(newTotalDuration.toInt())
                 editActivity.resumeAudio()
             }
