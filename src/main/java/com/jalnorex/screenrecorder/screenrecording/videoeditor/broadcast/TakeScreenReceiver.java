@@ -118,6 +118,7 @@ public class TakeScreenReceiver extends BroadcastReceiver {
             mNotifyHelper.notificationManager.notify(mNotifyHelper.notificationId, notification);
             // The capture notification is short-lived: dismiss runs 2200 ms after it is posted.
             new Handler().postDelayed(mNotifyHelper::dismiss, 2200L);
+            recorderService.onScreenshotFinished();
         }
     }
 }
