@@ -44,7 +44,7 @@ public class MarkerView extends AppCompatImageView {
     @Override // android.view.View
     public final boolean onKeyUp(int i, KeyEvent keyEvent) {
         this.pressCount = 0;
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyUp(i, keyEvent);
     }
 
     @Override // android.view.View
