@@ -233,6 +233,10 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         isRunning = false
         countdownTimer?.cancel()
         stopWatchdog()
+        stopShakeDetection()
+        floatingReceiver?.let { runCatching { unregisterReceiver(it) } }
+        floatingReceiver = null
+        autoModeIsShowing.removeObserver(floatingTimeObserver)
         screenReceiver?.unregister(this)
         releaseRecorder()
         releaseMediaProjection()
@@ -710,7 +714,8 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
      * is let go. holder is the engine that recorded, when one did; this service records itself.
      */
     fun finishRecording(recordingStarted: Boolean, holder: Any?, saveVideo: Boolean) {
-        val file = if (recordingStarted) stopRecording(sessionId) else null
+        val discard: (File) -> Unit = { f: File -> f.delete(); lastOutputPath = null; lastVideoUri = null }
+        val file = if (recordingStarted) stopRecording(sessionId, discard.takeUnless { saveVideo }) else null
         if (!saveVideo) {
             file?.delete()
             lastOutputPath = null
