@@ -538,6 +538,10 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
     @Override
     public void onExecuteFailed(String msg) {
         Log.e("DevTag", "onExecuteFailed: " + msg);
+        runOnUiThread(() -> {
+            clLoadingSave.setVisibility(View.GONE);
+            Toast.makeText(this, R.string.failed_to_save_video, Toast.LENGTH_LONG).show();
+        });
     }
 
     @Override
@@ -955,7 +959,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
     @Override
     public void updatePercent(int value) {
         if ((value * 100 / durationMs) > 100) {
-            txtPercent.setText(value / durationMs + "%");
+            txtPercent.setText(100 + "%");
         } else {
             txtPercent.setText((value * 100 / durationMs) + "%");
         }
@@ -983,6 +987,7 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(updateRunnable);
         musicLayout.stopPlayback();
         if (player != null) {
             player.a();
@@ -1070,6 +1075,10 @@ public class AddMusicActivity extends BaseActivity implements AudioEditCallback,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            selectedMusic = null;
+            Toast.makeText(this, R.string.please_select_audio, Toast.LENGTH_LONG).show();
+            return;
         }
 
         // The waveform is built from the picked file's own path, not from the copy.
