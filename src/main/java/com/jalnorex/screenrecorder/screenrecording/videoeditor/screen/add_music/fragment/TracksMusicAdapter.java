@@ -93,6 +93,7 @@ public class TracksMusicAdapter extends RecyclerView.e_2 {
         @OnClick({R.id.img_play, R.id.txt_music_title, R.id.txt_use})
         public void onClick(View view) {
             TrackItem track = tracks.get(position);
+            final int clickedPosition = position;
             // The clicked track's state is read before the previous selection is reset. Otherwise,
             // clicking the track that is already playing would read false and restart it instead
             // of stopping it.
@@ -110,6 +111,8 @@ public class TracksMusicAdapter extends RecyclerView.e_2 {
                     // playing is stopped.
                     if (!playing) {
                         new AsyncTask<Void, Void, Void>() {
+                            private MediaPlayer player;
+
                             @Override
                             protected void onPreExecute() {
                                 super.onPreExecute();
@@ -119,13 +122,14 @@ public class TracksMusicAdapter extends RecyclerView.e_2 {
                                 if (mediaPlayer != null) {
                                     mediaPlayer.release();
                                 }
-                                mediaPlayer = new MediaPlayer();
+                                player = new MediaPlayer();
+                                mediaPlayer = player;
 
 
                                 // When playback ends, the row returns to the play icon.
-                                mediaPlayer.setOnCompletionListener(mp -> {
-                                    tracks.get(position).isPlaying = false;
-                                    TracksMusicAdapter.this.c(position);
+                                player.setOnCompletionListener(mp -> {
+                                    tracks.get(clickedPosition).isPlaying = false;
+                                    TracksMusicAdapter.this.c(clickedPosition);
                                 });
                             }
 
@@ -134,14 +138,14 @@ public class TracksMusicAdapter extends RecyclerView.e_2 {
                                 // prepare() blocks, so it runs in the background rather than on
                                 // the main thread.
                                 try {
-                                    if (mediaPlayer == null) {
-                                        mediaPlayer = new MediaPlayer();
+                                    if (player == null) {
+                                        player = new MediaPlayer();
                                     }
-                                    mediaPlayer.setDataSource(track.path);
-                                    mediaPlayer.prepare();
+                                    player.setDataSource(track.path);
+                                    player.prepare();
                                 } catch (Exception e) {
-                                    if (mediaPlayer != null) {
-                                        mediaPlayer.release();
+                                    if (player != null) {
+                                        player.release();
                                     }
                                 }
                                 return null;
@@ -151,10 +155,10 @@ public class TracksMusicAdapter extends RecyclerView.e_2 {
                             protected void onPostExecute(Void aVoid) {
                                 super.onPostExecute(aVoid);
                                 try {
-                                    if (mediaPlayer != null) {
-                                        mediaPlayer.start();
-                                        tracks.get(position).isPlaying = true;
-                                        TracksMusicAdapter.this.c(position);
+                                    if (player == mediaPlayer) {
+                                        player.start();
+                                        tracks.get(clickedPosition).isPlaying = true;
+                                        TracksMusicAdapter.this.c(clickedPosition);
                                     }
                                 } catch (IllegalStateException e) {
                                     if (mediaPlayer != null) {
