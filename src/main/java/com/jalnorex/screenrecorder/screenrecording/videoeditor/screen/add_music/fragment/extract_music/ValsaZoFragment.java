@@ -90,7 +90,14 @@ public class ValsaZoFragment extends BaseFragment implements MusicLoadListener, 
         ValsaZoAdapter valsaZoAdapter = this.adapter;
         if (valsaZoAdapter != null) {
             valsaZoAdapter.items.add(0, musicItem);
+            if (valsaZoAdapter.playingPosition != -1) {
+                valsaZoAdapter.playingPosition++;
+            }
+            if (this.selectedPosition != -1) {
+                this.selectedPosition++;
+            }
             valsaZoAdapter.notifyItemInserted(0);
+            valsaZoAdapter.notifyItemRangeChanged(1, valsaZoAdapter.items.size() - 1);
             if (this.rcvYourMusic.getLayoutManager() != null) {
                 this.rcvYourMusic.getLayoutManager().scrollToPosition(0);
             }
