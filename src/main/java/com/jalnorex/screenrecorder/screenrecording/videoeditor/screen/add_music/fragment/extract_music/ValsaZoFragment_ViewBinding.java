@@ -33,7 +33,12 @@ public class ValsaZoFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         // unbind may run only once: target is cleared on the first call.
+        ValsaZoFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
+        this.target = null;
+        target.rcvYourMusic = null;
+        target.layoutProgress = null;
+        target.txtDeviceNoMusic = null;
+        target.btnValsaZo = null;
     }
 }
