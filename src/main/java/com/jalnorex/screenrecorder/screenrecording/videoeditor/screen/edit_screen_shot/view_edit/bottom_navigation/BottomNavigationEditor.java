@@ -190,7 +190,7 @@ public class BottomNavigationEditor extends BaseFrameView implements View.OnClic
             ((EditScreenShotActivity) brushEditor.sizeListener).setSeekBarVisible(true);
             brushEditor.selectColorMode();
             contentView = brushEditor;
-            tabIndex = 2;
+            tabIndex = 0;
         } else if (id == R.id.iconCenter) {
             Analytics.logEvent("SSScr_Delete_Clicked");
             // navigationCallback must have been set by bindActivity before this cast.
