@@ -64,7 +64,6 @@ public class BrushEditor extends ToolView implements
         Analytics.logEvent("BrushTool_Back_Clicked");
 
         ClickTracker.getInstance().track(paramView);
-        ClickTracker.getInstance().track(paramView);
 
 
             // Before setCallBackEditor runs, a close click is only logged and tracked.
