@@ -63,9 +63,8 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (viewHolder instanceof QuestionViewHolder) {
             QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-            // Question rows are read from faqItems by position. This matches the row only while
-            // visibleItems holds every item in faqItems order.
-            FaqQuestion faqItemQuestion = (FaqQuestion) faqItems.get(position);
+            // Question rows are read from visibleItems by position, so they match the shown row.
+            FaqQuestion faqItemQuestion = (FaqQuestion) ((Pair) visibleItems.get(position)).first;
             questionViewHolder.tvQuestion.setText(faqItemQuestion.question);
             questionViewHolder.layoutQuestion.setOnClickListener(new app.ui.ClickHandler(0, questionViewHolder, faqItemQuestion));
         }

@@ -114,7 +114,7 @@ public class FaqGeneralFragment extends BaseFragment {
             int size2 = arrayList3.size();
             for (int i3 = 0; i3 < size2; i3++) {
                // For six questions this yields (q0,0) through (q5,5), so each row position equals
-               // its faqItems index. FaqAdapter.onBindViewHolder relies on that.
+               // its faqItems index.
                Pair pair2 = Pair.create(arrayList3.get(i3), i3);
                arrayList4.add(pair2);
             }
