@@ -40,7 +40,10 @@ public class HandleNotifyListenerActivity extends BaseActivity {
         }
 
         // Repeated taps caught here post no event.
-        if (isDoubleClick()) return;
+        if (isDoubleClick()) {
+            finish();
+            return;
+        }
         int actionId = getIntent().getIntExtra("EXTRA_ACTION", 0);
         // A missing or unknown id (default 0) posts nothing.
         switch (actionId) {
