@@ -39,6 +39,7 @@ import j.a.a.m;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -243,16 +244,28 @@ public class ListVideoActivity extends BaseActivity implements ListVideoAdapter.
                     int width = 0;
                     if (videoFile.exists()) {
                         // Values that fail to be read keep their defaults
+                        FileInputStream inputStream = null;
                         try {
                             retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(new FileInputStream(path).getFD());
+                            inputStream = new FileInputStream(path);
+                            retriever.setDataSource(inputStream.getFD());
                             height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                             width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            retriever.release();
                             duration = Long.parseLong(durationText);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                if (retriever != null) {
+                                    retriever.release();
+                                }
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     // Only list videos longer than 0.8 seconds with a valid size
