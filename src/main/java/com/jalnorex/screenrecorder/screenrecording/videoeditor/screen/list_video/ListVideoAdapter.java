@@ -66,7 +66,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 for (VideoInfo inserted : newList) {
                     // Matching is by label text, so two dates that give the same label share one
                     // header.
-                    if (inserted.name.equals(date)) {
+                    if (date.equals(inserted.name)) {
                         foundDate = true;
                         break;
                     }
