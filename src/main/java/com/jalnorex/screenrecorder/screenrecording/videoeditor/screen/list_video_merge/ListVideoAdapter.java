@@ -215,11 +215,11 @@ public final class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Error
 
         if (videoInfo.invalid) {
-            // This runs after the mode block, so the invalid flag alone decides the final viewBg
-            // visibility.
+            // This runs after the mode block, so an invalid item always shows the overlay, and a
+            // valid one keeps the mode block's choice.
             videoHolder.viewBg.setVisibility(View.VISIBLE);
         } else {
-            videoHolder.viewBg.setVisibility(View.GONE);
+            videoHolder.viewBg.setVisibility(extractMode && !videoInfo.added ? View.VISIBLE : View.GONE);
         }
 
         // New tag
