@@ -90,8 +90,10 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
             // filled, so a repeat after a later grant does not duplicate entries.
             lifecycleScope.launch(Dispatchers.IO) {
                 val videos = screenShotCache.getAllVideos(this@ListVideoToolActivity)
-                videoItemsObservable.clear()
-                videoItemsObservable.addAll(videos)
+                withContext(Dispatchers.Main) {
+                    videoItemsObservable.clear()
+                    videoItemsObservable.addAll(videos)
+                }
             }
         }
 
@@ -264,8 +266,10 @@ class ListVideoToolActivity : BaseActivity<ActivityListVideoToolBinding>(), Bann
             loadVideos(screenShotCache.getFolderPath(this))
             lifecycleScope.launch(Dispatchers.IO) {
                 val videos = screenShotCache.getAllVideos(this@ListVideoToolActivity)
-                videoItemsObservable.clear()
-                videoItemsObservable.addAll(videos)
+                withContext(Dispatchers.Main) {
+                    videoItemsObservable.clear()
+                    videoItemsObservable.addAll(videos)
+                }
             }
         }
     }
