@@ -90,14 +90,14 @@ public class MainActivity2 extends BaseActivity {
 
         @Override
         public final void onDisconnected(CameraDevice cameraDevice) {
-            MainActivity2.this.cameraDevice.close();
+            cameraDevice.close();
             Log.e("TAG", "onDisconnected: ");
         }
 
         @Override
         public final void onError(CameraDevice cameraDevice, int error) {
             MainActivity2 mainActivity2 = MainActivity2.this;
-            mainActivity2.cameraDevice.close();
+            cameraDevice.close();
             mainActivity2.cameraDevice = null;
             Log.e("TAG", "onError: " + error);
         }
@@ -159,9 +159,9 @@ public class MainActivity2 extends BaseActivity {
             this.previewSize = size;
             Log.e("TAG", "getWidth: " + this.previewSize.getWidth());
             Log.e("TAG", "getHeight: " + this.previewSize.getHeight());
-            // Permissions are requested only when both are missing. If either one is granted, the
-            // camera is opened. Request code 200 is the one checked in onRequestPermissionsResult.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // Permissions are requested when either one is missing. Only if both are granted is the
+            // camera opened. Request code 200 is the one checked in onRequestPermissionsResult.
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
                 Log.e("TAG", "openCamera: checkSelfPermission!=");
                 return;
@@ -331,6 +331,14 @@ public class MainActivity2 extends BaseActivity {
      */
     public final void onPause() {
         Log.e("TAG", "onPause");
+        if (this.captureSession != null) {
+            this.captureSession.close();
+            this.captureSession = null;
+        }
+        if (this.cameraDevice != null) {
+            this.cameraDevice.close();
+            this.cameraDevice = null;
+        }
         this.backgroundThread.quitSafely();
         try {
             this.backgroundThread.join();
@@ -346,7 +354,7 @@ public class MainActivity2 extends BaseActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Only the first result is checked, which for code 200 is CAMERA. A value of -1 means
         // denied.
-        if (i == 200 && iArr[0] == -1) {
+        if (i == 200 && iArr.length > 0 && iArr[0] == -1) {
             Toast.makeText(this, "Sorry!!!, you can't use this app without granting permission", 1).show();
             finish();
         }
