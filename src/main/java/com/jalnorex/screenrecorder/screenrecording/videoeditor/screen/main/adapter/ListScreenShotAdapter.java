@@ -192,6 +192,7 @@ public final class ListScreenShotAdapter extends RecyclerView.Adapter<RecyclerVi
                 viewHolder = new LoadingHolder(inflate);
                 ButterKnife.a(inflate, viewHolder);
                 break;
+            case 2:
             case 3:
                 final View inflate2 = from.inflate(2131558602, viewGroup, false);
                 viewHolder = new AdsHolder(inflate2);
