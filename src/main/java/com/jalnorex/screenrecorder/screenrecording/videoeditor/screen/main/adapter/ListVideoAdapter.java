@@ -116,10 +116,11 @@ public final class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Glide.with(context).load(videoItem.path).override(248, 154).into(videoHolder.imgThumbnail);
         try {
             // If parsing fails, the exception is reported and binding goes on. The date text is
-            // not reset, so a recycled row keeps its old date.
+            // cleared, so a recycled row does not keep its old date.
             final Date parse = this.dateTimeFormat.parse(videoItem.dateTime);
             videoHolder.txtVideoDate.setText(this.dateFormat.format(parse));
         } catch (ParseException ex) {
+            videoHolder.txtVideoDate.setText("");
             w6.g_2.a().b(ex);
         }
         final String fileName = videoItem.fileName;
