@@ -170,12 +170,12 @@ public class ListVideoFragment extends BaseFragment implements VideoItemCallback
         // Without an activity nothing is registered, and presenter stays null.
         if (getActivity() == null)
             return;
-        EventBus.getDefault().register(this);
         presenter = new VideoListPresenter((MainActivity) getActivity(), prefs, storageHelper);
         // Set before updatePermissionState because that may call loadVideos, which makes the
         // presenter report back through this callback.
         presenter.callback = this;
         updatePermissionState();
+        EventBus.getDefault().register(this);
         swipeRefreshLayout.setOnRefreshListener(this);
         // The index tells the listener which quick button it serves
         imgQuickCamera.setOnTouchListener(new QuickButtonTouchListener(this, 0));
@@ -476,7 +476,7 @@ public class ListVideoFragment extends BaseFragment implements VideoItemCallback
             txNoVideo.setVisibility(View.VISIBLE);
             this.rcvListVideos.setVisibility(View.GONE);
             if (rcvListVideos != null) {
-                rcvListVideos.setVisibility(View.VISIBLE);
+                rcvListVideos.setVisibility(View.GONE);
             }
             if (llProgressLoading != null) {
                 llProgressLoading.setVisibility(View.GONE);
@@ -490,6 +490,7 @@ public class ListVideoFragment extends BaseFragment implements VideoItemCallback
         }
 
         if (deleteQueued) {
+            deleteQueued = false;
             deleteSelectedVideos();
         }
     }
