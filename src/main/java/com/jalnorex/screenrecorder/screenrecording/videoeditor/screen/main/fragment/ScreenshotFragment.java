@@ -87,7 +87,7 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
     @BindView(R.id.txt_content)
     TextView txtContentStorage;
     /**
-     * Reset to 0 by every load that finds at least one image.
+     * Reset to 0 by every load whose query returns a cursor.
      */
     public int loadOffset = 0;
     /**
@@ -112,6 +112,7 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
      */
     public boolean isViewCreated = false;
     public Handler handler;
+    private RecyclerView.OnScrollListener scrollListener;
     public boolean isDataPending;
     public final q_2 permissionLauncher = (q_2) w0(new ResultCallback(this, 26), new j.e_2());
 
@@ -276,6 +277,7 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
                         .query(uri, projection, "_data LIKE ?", new String[]{folderPath + "/%"}, "date_modified DESC");
                 ArrayList<ScreenshotItem> tempScreenshots = new ArrayList<>();
                 if (cursor != null) {
+                    try {
                     if (cursor.getCount() > 0) {
                         while (cursor.moveToNext()) {
                             ScreenshotItem item = new ScreenshotItem();
@@ -297,7 +299,6 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
                                     new MediaScanCallback(1));
                             tempScreenshots.add(item);
                         }
-                        cursor.close();
                     } else if (Build.VERSION.SDK_INT < 29) {
                         // Below Android 10, list the folder's files directly
                         ArrayList<String> paths = new ArrayList<>();
@@ -334,14 +335,16 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
                             }
                         }
                     }
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     // A null cursor leaves screenshots unchanged.
                     tempScreenshots = null;
                 }
 
-                // An empty result keeps the previous screenshots value, so the last list stays on
-                // screen.
-                if (tempScreenshots != null && !tempScreenshots.isEmpty()) {
+                // An empty result also replaces the previous screenshots value.
+                if (tempScreenshots != null) {
                     Collections.sort(tempScreenshots, new ItemComparator(5));
                     if (screenshots != null) {
                         screenshots.clear();
@@ -368,10 +371,14 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
         @Override
         public final void onPostExecute(Void s) {
             super.onPostExecute(s);
+            if (!isViewCreated || rcvScreenShot == null) {
+                return;
+            }
 
             showContentState();
             // With nothing loaded, the empty text is shown and the grid is not rebuilt.
             if (screenshots == null || screenshots.size() == 0) {
+                firstPageItems.clear();
                 showEmptyState();
                 return;
             }
@@ -423,7 +430,11 @@ public class ScreenshotFragment extends BaseFragment implements ScreenshotCallba
                 rcvScreenShot.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
-                rcvScreenShot.addOnScrollListener(new ScreenshotScrollListener(ScreenshotFragment.this));
+                if (scrollListener != null) {
+                    rcvScreenShot.removeOnScrollListener(scrollListener);
+                }
+                scrollListener = new ScreenshotScrollListener(ScreenshotFragment.this);
+                rcvScreenShot.addOnScrollListener(scrollListener);
             }
 
             // Update UI state
