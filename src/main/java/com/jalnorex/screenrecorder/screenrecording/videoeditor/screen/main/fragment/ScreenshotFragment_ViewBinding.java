@@ -17,11 +17,14 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R;
 
 public class ScreenshotFragment_ViewBinding implements Unbinder {
 
+    private ScreenshotFragment target;
+
     /**
      * All nine fields are set here. Any id added to the fragment needs a matching assignment, or
      * that field stays null.
      */
     public ScreenshotFragment_ViewBinding(ScreenshotFragment screenshotFragment, View view) {
+        this.target = screenshotFragment;
         screenshotFragment.rcvScreenShot = Utils.castView(
                 Utils.findRequiredView(view, R.id.rcv_list_screenshot, "field 'rcvScreenShot'"),
                 R.id.rcv_list_screenshot,
@@ -79,10 +82,20 @@ public class ScreenshotFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Leaves every bound field set, so the fragment keeps its view references after unbind.
+     * Clears every bound field, so the fragment drops its view references after unbind.
      */
     @Override
     public void unbind() {
+        ScreenshotFragment target = this.target;
+        target.rcvScreenShot = null;
+        target.llProgressLoading = null;
+        target.llRequestPermission = null;
+        target.imgRequest = null;
+        target.txtNoScreenshot = null;
+        target.swipeRefreshLayout = null;
+        target.rlLayoutScreenshot = null;
+        target.txtAllowStorage = null;
+        target.txtContentStorage = null;
     }
 
 }
