@@ -932,9 +932,8 @@ public class SettingFragment extends BaseFragment {
                 if (isRecording()) {
                     Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT)
                             .show();
-                    // Only swRecordAudio is reset from the pref, even when the external-audio
-                    // switch was toggled.
-                    swRecordAudio.setChecked(prefs.getBoolean("PREFS_ENABLE_RECORD_AUDIO"));
+                    // The toggled audio switch is reset from the pref.
+                    view.setChecked(prefs.getBoolean("PREFS_ENABLE_RECORD_AUDIO"));
                 } else {
                     if (isChecked) {
                         if (getActivity() != null) {
