@@ -22,8 +22,10 @@ public class ToolsFragment_ViewBinding implements Unbinder {
   public final View videoToMp3View;
   public final View videoToGifView;
   public final View cropView;
+  private ToolsFragment target;
 
   public ToolsFragment_ViewBinding(ToolsFragment target, View source) {
+    this.target = target;
     // This is written straight onto the fragment, so clParent must stay non-private and able to
     // hold a ConstraintLayout.
     target.clParent = Utils.castView(Utils.findRequiredView(source, R.id.cl_parent, "field 'clParent'"), R.id.cl_parent, "field 'clParent'", ConstraintLayout.class);
@@ -47,5 +49,16 @@ public class ToolsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ToolsFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.clParent = null;
+    editView.setOnClickListener(null);
+    voiceChangerView.setOnClickListener(null);
+    compressView.setOnClickListener(null);
+    trimVideoView.setOnClickListener(null);
+    videoToMp3View.setOnClickListener(null);
+    videoToGifView.setOnClickListener(null);
+    cropView.setOnClickListener(null);
   }
 }
