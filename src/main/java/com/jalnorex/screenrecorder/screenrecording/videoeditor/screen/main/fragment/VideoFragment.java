@@ -242,7 +242,7 @@ public class VideoFragment extends BaseFragment implements VideoListView, VideoI
         txNoVideo.setVisibility(View.GONE);
         videoList.size();
         videoAdapter.videos.add(video);
-        videoAdapter.g(videoAdapter.videos.size());
+        videoAdapter.g(videoAdapter.videos.size() - 1);
     }
 
     public final void updateCameraIcon() {
