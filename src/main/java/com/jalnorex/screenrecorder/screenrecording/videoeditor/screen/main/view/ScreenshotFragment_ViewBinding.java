@@ -51,7 +51,17 @@ public class ScreenshotFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // unbind may run only once: target is cleared on the first call.
+    ScreenshotFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.rcvScreenShot = null;
+    target.llProgressLoading = null;
+    target.llRequestPermission = null;
+    target.imgRequest = null;
+    target.txtNoScreenshot = null;
+
+    viewTxtAllow.setOnClickListener(null);
+    viewTxtAllow = null;
   }
 }
