@@ -53,6 +53,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
 
     public IconLoader imageLoader;
     public DialogConfigAppearOnTop dialogAppearOnTop;
+    private StatusReceiver statusReceiver;
 
     public Dialog bitRateDialog, frameRateDialog, orientationDialog, qualityDialog, countDownDialog;
     /**
@@ -235,7 +236,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
 
         // A new receiver for the floating-menu status action is registered on the context each
         // time the view is created. It holds this fragment.
-        StatusReceiver statusReceiver = new StatusReceiver(this);
+        statusReceiver = new StatusReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LISTENER_RETURN_STATUS_FL_MNU");
         context.registerReceiver(statusReceiver, intentFilter);
@@ -282,6 +283,15 @@ public class SettingFragment extends BaseFragment implements j_2 {
         swHideFloating.setChecked(preferenceHolder.prefs.getBoolean("PREFS_HIDE_FLOATING", false));
         // The appear-on-top dialog follows this fragment's lifecycle from here on.
         getLifecycle().addObserver(dialogAppearOnTop);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (statusReceiver != null) {
+            context.unregisterReceiver(statusReceiver);
+            statusReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -346,9 +356,9 @@ public class SettingFragment extends BaseFragment implements j_2 {
                                 swShowFloatingMenu.setChecked(true);
                                 floatingMenuShown = true;
                                 showFloatingOption();
-                            } else {
+                            } else if (isChecked != preferenceHolder.prefs.getBoolean("PREFS_SW_FLOATING_MNU", false)) {
                                 showNotChangeToast();
-                                // Any other toggle during a recording is undone. Both the switch
+                                // Any other toggle away from the saved value during a recording is undone. Both the switch
                                 // and the preference go back to the previous value, and the
                                 // hide-floating row is restyled to match. Calling setChecked here
                                 // fires this handler again with the reverted value.
@@ -413,7 +423,7 @@ public class SettingFragment extends BaseFragment implements j_2 {
                         if (preferenceHolder.prefs.getBoolean("PREFS_SAVE_SWITCH_SETTING", false)) {
                             swHideFloating.setChecked(preferenceHolder.prefs.getBoolean("PREFS_HIDE_FLOATING", false));
                             preferenceHolder.prefs.edit().putBoolean("PREFS_SAVE_SWITCH_SETTING", false).apply();
-                        } else {
+                        } else if (isChecked != preferenceHolder.prefs.getBoolean("PREFS_HIDE_FLOATING", false)) {
                             showNotChangeToast();
                             swHideFloating.setChecked(!isChecked);
                             Analytics.logEvent("Setting_NotChange_Show");
@@ -759,8 +769,11 @@ public class SettingFragment extends BaseFragment implements j_2 {
                     RadioButton rdb_five_s = countDownDialog.findViewById(R.id.rdb_five_s);
                     RadioButton rdb_ten_s = countDownDialog.findViewById(R.id.rdb_ten_s);
                     countDownTime = preferenceHolder.prefs.getInt("PREFS_COUNT_DOWN_TIME_RECORD", 0);
-                    // Any stored value other than 3 or 5, including the unset 0, preselects the
-                    // ten-second option.
+                    if (countDownTime == 0) {
+                        countDownTime = 3;
+                    }
+                    // The unset 0 is taken as the three seconds shown on screen. Any other stored
+                    // value than 3 or 5 preselects the ten-second option.
                     if (countDownTime == 3) {
                         rdbThreeS.setChecked(true);
                     } else if (countDownTime == 5) {
