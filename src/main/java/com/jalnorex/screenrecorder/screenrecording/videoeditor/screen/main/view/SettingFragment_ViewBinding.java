@@ -183,7 +183,53 @@ public class SettingFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // unbind may run only once: target is cleared on the first call.
+    SettingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.imgHideFloatingWhenRecord = null;
+    target.swHideFloating = null;
+    target.imgAudioRecord = null;
+    target.imgAudioRecordExternal = null;
+    target.swRecordAudio = null;
+    target.swRecordAudioEx = null;
+    target.imgCountDownTime = null;
+    target.txtTimeCountDown = null;
+    target.txtFrameRate = null;
+    target.txtBitRate = null;
+    target.txtQuality = null;
+    target.txtOrientation = null;
+    target.layoutRecordEx = null;
+    target.layoutRecord = null;
+    target.viewLineExternal = null;
+    target.txtSourceAudio = null;
+    target.imgCamera = null;
+    target.swCamera = null;
+    target.swShowFloatingMenu = null;
+    target.imgFloating = null;
+    target.layoutHideFlWhenRecord = null;
+
+    ((CompoundButton) hideFloatingSwitch).setOnCheckedChangeListener(null);
+    hideFloatingSwitch = null;
+    ((CompoundButton) recordAudioSwitch).setOnCheckedChangeListener(null);
+    recordAudioSwitch = null;
+    ((CompoundButton) recordAudioExternalSwitch).setOnCheckedChangeListener(null);
+    recordAudioExternalSwitch = null;
+    ((CompoundButton) cameraSwitch).setOnCheckedChangeListener(null);
+    cameraSwitch = null;
+    ((CompoundButton) floatingMenuSwitch).setOnCheckedChangeListener(null);
+    floatingMenuSwitch = null;
+    countDownTimeLayout.setOnClickListener(null);
+    countDownTimeLayout = null;
+    frameRateLayout.setOnClickListener(null);
+    frameRateLayout = null;
+    bitRateLayout.setOnClickListener(null);
+    bitRateLayout = null;
+    orientationLayout.setOnClickListener(null);
+    orientationLayout = null;
+    qualityLayout.setOnClickListener(null);
+    qualityLayout = null;
+    changeSourceAudioLayout.setOnClickListener(null);
+    changeSourceAudioLayout = null;
   }
 }
