@@ -123,7 +123,6 @@ public class VideoFragment extends BaseFragment implements VideoView, VideoListe
         if (videoAdapter.getItemCount() <= 0) {
             txNoVideo.setVisibility(View.VISIBLE);
             rcvListVideos.setVisibility(View.GONE);
-            rcvListVideos.setVisibility(View.VISIBLE);
             llProgressLoading.setVisibility(View.GONE);
             // The empty-list callback fires only while tab 0 is current.
             if (j() != null && j() != null && ((MainActivity) j()).getCurrentTab() == 0) {
