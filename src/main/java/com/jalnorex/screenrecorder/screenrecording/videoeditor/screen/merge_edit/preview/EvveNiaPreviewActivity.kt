@@ -227,6 +227,7 @@ class EvveNiaPreviewActivity : BaseActivity<ViewDataBinding>() {
                     Result.failure<Any?>(th2)
                 }
             }
+            ((getBinding() as ActivityPreviewBinding).helper.clExporting as ConstraintLayout).visibility = View.GONE
             Toast.makeText(this, getString(R.string.msg_error), Toast.LENGTH_SHORT).show()
         }
     }
