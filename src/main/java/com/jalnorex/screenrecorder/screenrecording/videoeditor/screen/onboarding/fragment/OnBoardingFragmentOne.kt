@@ -63,6 +63,8 @@ class OnBoardingFragmentOne : Fragment() {
 
         // Both lists hold five entries. AutoScrollListener wraps on firstItems.size for either
         // list, so secondItems must keep the same count.
+        firstItems.clear()
+        secondItems.clear()
         firstItems.add(
             OnBoardingItem(
                 getString(R.string.onboard4_title_1)
