@@ -315,6 +315,7 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
                                             progressTimer.e();
                                         } else if (nativeAdState.state == nativeAdState.loadedState) {
                                             attachNativeAd();
+                                            progressTimer.e();
                                         }
                                     }
                                 } else {
@@ -351,10 +352,10 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
                         // Video creatives in this ad start muted.
                         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-                        builder.withAdListener(new AdLoaderListener(loaderHelper)).build();
+                        AdLoader adLoader = builder.withAdListener(new AdLoaderListener(loaderHelper)).build();
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         requestBuilder.addTestDevice("");
-                        requestBuilder.build();
+                        adLoader.loadAd(requestBuilder.build());
                     }
                 } else {
                     showCrossAd();
@@ -490,12 +491,15 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
                 // hasVideo stays false if the file cannot be opened or read, or reports no video
                 // track; the error dialog follows.
                 boolean hasVideo = false;
-                try {
+                try (FileInputStream inputStream = new FileInputStream(filePath)) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(new FileInputStream(filePath).getFD());
-                    boolean hasVideoTrack = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
-                    retriever.release();
-                    hasVideo = hasVideoTrack;
+                    try {
+                        retriever.setDataSource(inputStream.getFD());
+                        boolean hasVideoTrack = "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO));
+                        hasVideo = hasVideoTrack;
+                    } finally {
+                        retriever.release();
+                    }
                 } catch (Exception e) {
                     // an unreadable file counts as having no video track
                 }
@@ -565,6 +569,9 @@ public class PreviewActivity extends BaseActivity implements PreviewView {
         // skipped then.
         if (finishReceiver != null && broadcastManager != null) {
             broadcastManager.unregisterReceiver(finishReceiver);
+        }
+        if (progressTimer != null) {
+            progressTimer.e();
         }
         // This runs only when the file was kept. A video sets PREFS_DELETE_VIDEO and posts
         // DeleteEvent(true, false); a screenshot sets PREFS_DELETE_IMAGE and posts
