@@ -140,7 +140,44 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // unbind may run only once: target is cleared on the first call.
+    PreviewActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.txtTitle = null;
+    target.clParent = null;
+    target.llView = null;
+    target.llEdit = null;
+    target.imgPlay = null;
+    target.imgEdit = null;
+    target.imgShare = null;
+    target.imgDelete = null;
+    target.imgClose = null;
+    target.imgView = null;
+    target.imgThumbnailVideo = null;
+    target.rlNativeAdvanceAds = null;
+    target.layoutProgressShare = null;
+    target.viewAdsCross = null;
+    target.rlPreview = null;
+    target.nativeAdLayout = null;
+    target.clRoot = null;
+    target.rlContainAllAds = null;
+
+    viewLlView.setOnClickListener(null);
+    viewLlView = null;
+    viewLlEdit.setOnClickListener(null);
+    viewLlEdit = null;
+    viewImgPlay.setOnClickListener(null);
+    viewImgPlay = null;
+    viewImgClose.setOnClickListener(null);
+    viewImgClose = null;
+    viewLayoutProgressShare.setOnClickListener(null);
+    viewLayoutProgressShare = null;
+    viewClRoot.setOnClickListener(null);
+    viewClRoot = null;
+    viewLlShare.setOnClickListener(null);
+    viewLlShare = null;
+    viewLlDelete.setOnClickListener(null);
+    viewLlDelete = null;
   }
 }
