@@ -252,6 +252,8 @@ class PreviewVideoActivityDark: BaseActivity<PreviewVideoDarkBinding>() {
 
 
     override fun onDestroy() {
+        adTimerDisposable?.let { DisposableUtil.dispose(it) }
+        adTimerDisposable = null
         // Đảm bảo giải phóng player khi activity bị hủy
         player?.release()
         // Nulling after release makes the later release calls in finish or onDestroy no-ops
