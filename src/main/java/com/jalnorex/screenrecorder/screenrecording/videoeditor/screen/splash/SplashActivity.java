@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity implements AdHelper.AdListener,
     public void onResume() {
         super.onResume();
         isPaused = false;
-        if (interstitialHelper.interstitialAd != null && interstitialHelper.isAdLoaded()) {
+        if (interstitialHelper != null && interstitialHelper.interstitialAd != null && interstitialHelper.isAdLoaded()) {
             // isPaused is read again inside the 500 ms task because the activity may pause or be
             // destroyed before the task runs.
             new Handler().postDelayed(() -> {
