@@ -162,17 +162,20 @@ public class TrimPreviewActivity extends BaseActivity implements AdManager.AdLis
 
         // This block only reports video length for analytics, so any failure still logs a bucket
         // of 0 and the screen keeps working.
-        try {
+        try (FileInputStream inputStream = new FileInputStream(videoPath)) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(new FileInputStream(videoPath).getFD());
-            long duration = Long.parseLong(retriever.
-                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            Bundle bundle = new Bundle();
-            // Integer division groups the length into 30-second buckets. For example, 95,000 ms /
-            // 30000 = 3, and anything under 30,000 ms gives 0.
-            bundle.putLong("VideoTrim_Divide30", (duration / 30000));
-            Analytics.logEvent(bundle, "TrimVideo_VideoLength_Count");
-            retriever.release();
+            try {
+                retriever.setDataSource(inputStream.getFD());
+                long duration = Long.parseLong(retriever.
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                Bundle bundle = new Bundle();
+                // Integer division groups the length into 30-second buckets. For example, 95,000 ms /
+                // 30000 = 3, and anything under 30,000 ms gives 0.
+                bundle.putLong("VideoTrim_Divide30", (duration / 30000));
+                Analytics.logEvent(bundle, "TrimVideo_VideoLength_Count");
+            } finally {
+                retriever.release();
+            }
         } catch (Exception exception) {
             Bundle bundle = new Bundle();
             bundle.putLong("VideoTrim_Divide30", 0);
