@@ -31,6 +31,7 @@ import app.ui.binding.VideoTrimBinding
 import app.http.TrimRequest
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
@@ -423,7 +424,11 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         val successTask = observedTask.doOnNext(CallbackDispatcher(6,trimController,outputPath))
         val observer = LambdaObserver<String>(
             ProcessResultHandler(trimController,duration,0),
-            Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            Consumer<Throwable> {
+                progressDialog?.dismiss()
+                binding.playButton.visibility = View.VISIBLE
+                isTrimming = false
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         successTask.subscribe(observer)
         trimController.disposables.add(observer)
     }
