@@ -45,6 +45,7 @@ public class VideoSeekBar extends RelativeLayout {
         String key;
         // mode attribute
         key = a.getString(0);
+        a.recycle();
         // The mode attribute must be present: a missing value makes getString return null, and
         // equals then throws.
         if (key.equals("TYPE_TRIM")) {
