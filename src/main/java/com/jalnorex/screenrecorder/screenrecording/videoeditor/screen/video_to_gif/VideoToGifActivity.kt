@@ -255,6 +255,9 @@ class VideoToGifActivity : BaseActivity<VideoToGifBindingBase>(), TrimSeekBarLis
     }
 
     override fun onDestroy() {
+        binding.playerView.player = null
+        player?.release()
+        player = null
         binding.seekBar.release()
         mainHandler.removeCallbacksAndMessages(null)
         interstitialAd?.release()
