@@ -114,12 +114,12 @@ public class ViewScreenshotActivity extends BaseActivity {
                                     this.presenter.loadImage((ImageView) this.binding.shareButton, 2131231674);
                                     this.presenter.loadImage((ImageView) this.binding.editButton, 2131231687);
                                     this.presenter.loadImage((ImageView) this.binding.deleteButton, 2131231581);
-                                    final File file = new File(this.screenshotPath);
+                                    final File file = new File(this.screenshotPath != null ? this.screenshotPath : "");
                                     ((TextView) this.binding.titleView).setText(file.getName().replace("eRecord_item_", ""));
                                     // GIFs hide the edit button (8 is GONE) and set isGif. Any
                                     // other file shows the edit button (0 is VISIBLE) and clears
                                     // isGif.
-                                    if (this.screenshotPath.endsWith(".gif")) {
+                                    if (this.screenshotPath != null && this.screenshotPath.endsWith(".gif")) {
                                         Analytics.logEvent("GIFView_Show");
                                         ((ImageView) this.binding.editButton).setVisibility(8);
                                         this.isGif = true;
