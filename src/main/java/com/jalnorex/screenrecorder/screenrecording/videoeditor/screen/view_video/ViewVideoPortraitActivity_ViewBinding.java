@@ -81,7 +81,27 @@ public class ViewVideoPortraitActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // unbind may run only once: target is cleared on the first call.
+    ViewVideoPortraitActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+    target.playerView = null;
+    target.clToolbar = null;
+    target.llLoading = null;
+    target.imgEdit = null;
+    target.imgShare = null;
+    target.imgDelete = null;
+    target.txtVideoName = null;
+    target.txtAds = null;
+    target.layoutContainAllAds = null;
+    target.layoutAds = null;
+    target.adsCrossBanner = null;
+    target.icWatermark = null;
+
+    view2.setOnClickListener(null);
+    view4.setOnClickListener(null);
+    view6.setOnClickListener(null);
+    view8.setOnClickListener(null);
+    view10.setOnClickListener(null);
+    view12.setOnClickListener(null);
   }
 }
