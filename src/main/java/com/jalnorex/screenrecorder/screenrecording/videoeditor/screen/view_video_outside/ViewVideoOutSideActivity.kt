@@ -90,7 +90,7 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
                     try {
                         retriever.release()
                     } catch (ex: Exception) {
-                        FirebaseCrashlytics.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 }
             }
