@@ -242,6 +242,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         if (!isPurchased()) {
             // The info ad is rebuilt and restarted on every resume while the user has not
             // purchased.
+            infoAd?.release()
             infoAd = WebDialogBuilder(this).apply {
                 title = "126"
                 listener = AdLoadErrorHandler(this@VoiceChangeActivity, 6)
@@ -275,6 +276,7 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         val activityB = binding as PlayerControlsBaseBinding
         // A load that was deferred because background work was not allowed is retried here.
         if (pendingAdLoad) {
+            pendingAdLoad = false
             loadRewardAd()
         }
         if (showAdOnResume) {
