@@ -145,4 +145,21 @@ public class DrawBrushViewFloating_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  @UiThread
+  public void unbind() {
+    clickView1.setOnClickListener(null);
+    clickView2.setOnClickListener(null);
+    clickView3.setOnClickListener(null);
+    clickView4.setOnClickListener(null);
+    clickView5.setOnClickListener(null);
+    clickView6.setOnClickListener(null);
+    clickView7.setOnClickListener(null);
+    clickView8.setOnClickListener(null);
+    clickView9.setOnClickListener(null);
+    clickView10.setOnClickListener(null);
+    clickView11.setOnClickListener(null);
+    clickView12.setOnClickListener(null);
+  }
+
 }
