@@ -353,7 +353,7 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
 
         @Override
         public final void onError(@NonNull CameraDevice device, int err) {
-            cameraDevice.close();
+            device.close();
             cameraDevice = null;
         }
     }
@@ -367,9 +367,10 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
 
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             try {
-                // This uses the second entry of the camera id list, so the list must hold at least
-                // two ids.
-                String cameraId = manager.getCameraIdList()[1];
+                // This uses the second entry of the camera id list, or the only entry when just
+                // one id is listed.
+                String[] cameraIds = manager.getCameraIdList();
+                String cameraId = cameraIds[Math.min(1, cameraIds.length - 1)];
                 CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
                 StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 // The preview size is the first listed SurfaceTexture output size.
@@ -387,9 +388,17 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
 
         @Override
         public final boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-            // Returning false leaves releasing the SurfaceTexture to the app rather than to the
-            // TextureView.
-            return false;
+            // The session and device are closed here, and returning true lets the TextureView
+            // release the SurfaceTexture. The camera opens again when the surface is available.
+            if (captureSession != null) {
+                captureSession.close();
+                captureSession = null;
+            }
+            if (cameraDevice != null) {
+                cameraDevice.close();
+                cameraDevice = null;
+            }
+            return true;
         }
 
         @Override
