@@ -55,4 +55,11 @@ public class FloatingCameraView_ViewBinding implements Unbinder {
     target.textureView = Utils.castView(Utils.findRequiredView(source, 2131363392, "field 'textureView'"), 2131363392, "field 'textureView'", TextureView.class);
   }
 
+  @Override
+  @UiThread
+  public void unbind() {
+    imgCloseView.setOnClickListener(null);
+    imgFlipView.setOnClickListener(null);
+  }
+
 }
