@@ -333,7 +333,7 @@ class FloatingMenuShow2(context: RecorderService, val windowManager: WindowManag
             service.handlePendingAction()
             stopWhenHidden = false
         }
-        Handler().postDelayed(ShowRunnable(this, 5), -100L)
+        Handler().postDelayed(ShowRunnable(this, 5), 100L)
         setEnableView(true)
         // Shows the last value given to setTimeRecord.
         txtTimeRecord.setText(TimeFormatter.format(timeRecordSecond!!))
