@@ -16,8 +16,8 @@ public class MyStatusBar extends View {
 
     @Override
     public final WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
-        // Fixed 24dp rather than the actual inset top; at density 2.75 this gives 66 px.
-        statusBarHeight = Math.round(24 * Resources.getSystem().getDisplayMetrics().density);
+        // Uses the actual top inset reported for the window.
+        statusBarHeight = windowInsets.getSystemWindowInsetTop();
         return windowInsets.consumeSystemWindowInsets();
     }
 
