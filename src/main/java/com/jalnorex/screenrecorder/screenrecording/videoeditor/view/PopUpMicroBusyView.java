@@ -55,5 +55,6 @@ public class PopUpMicroBusyView extends BasePopupView {
 
     public PopUpMicroBusyView(Context context, WindowManager windowManager, RecorderService recorderService) {
         super(context, windowManager, recorderService);
+        this.recorderService = recorderService;
     }
 }
