@@ -89,5 +89,6 @@ public class PopupErrorRecorder extends BasePopupView {
 
     public PopupErrorRecorder(Context context, WindowManager windowManager, RecorderService recorderService) {
         super(context, windowManager, recorderService);
+        this.recorderService = recorderService;
     }
 }
