@@ -98,7 +98,7 @@ class EcoAppOpenAdActivity : AppCompatActivity() {
                     JsonParser.parseString(it)
                     val imageObjectAd = findViewById<ImageView>(R.id.ivAppOpenObject)
                 }
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 runCountdown()
             }
             findViewById<View>(R.id.progressBarOnline).hide()
