@@ -21,7 +21,7 @@ public abstract class AppDatabase extends n_2 {
     public static final class InstanceHolder {
 
         // Lazily builds the single database instance on the application context
-        public static AppDatabase getInstance(Context context) {
+        public static synchronized AppDatabase getInstance(Context context) {
             j_2.f(context, "context");
             if (instance == null) {
                 // The application context is used because the instance is static and outlives any
