@@ -19,6 +19,7 @@ import app.util.WindowUtils
 import com.obrinex.ads.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class EcoListAppActivity : AppCompatActivity() {
     private var listAppAds: AuthRepository? = null
+    private val activityScope = CoroutineScope(Dispatchers.Main)
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_list_app_activity)
@@ -42,6 +44,7 @@ class EcoListAppActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        activityScope.cancel()
         super.onDestroy()
     }
 
@@ -92,11 +95,11 @@ class EcoListAppActivity : AppCompatActivity() {
             }
         }
         if (ecoListAppAds.deviceId.isEmpty()) {
-            CoroutineScope(Dispatchers.Main).launch {
+            activityScope.launch {
                 ecoListAppAds.prefetchData()
             }
         } else {
-            CoroutineScope(Dispatchers.IO).launch {
+            activityScope.launch(Dispatchers.IO) {
                 ecoListAppAds.loadAccessToken(this@EcoListAppActivity)
             }
         }
