@@ -20,6 +20,7 @@ class EcoListAppLiteView : ConstraintLayout {
     private val baseHeight: Float
     private val horizontalPadding: Float
     private val dialogInfoAdsLazy = lazy { PopupDialog(context) }
+    private var appListAdapter: AppListAdapter2? = null
 
     private val dialogInfoAds: PopupDialog
         get() = dialogInfoAdsLazy.value
@@ -40,7 +41,7 @@ class EcoListAppLiteView : ConstraintLayout {
             0f
         )
         if (layoutItemDetail > 0) {
-            AppListAdapter2(layoutItemDetail)
+            appListAdapter = AppListAdapter2(layoutItemDetail)
         }
         ta.recycle()
     }
@@ -64,6 +65,7 @@ class EcoListAppLiteView : ConstraintLayout {
             this.horizontalPadding.toInt(), 0
         )
         recyclerView.setClipToPadding(false)
+        recyclerView.adapter = appListAdapter
         addView(recyclerView)
 
         val inflate = LayoutInflater.from(getContext()).inflate(
