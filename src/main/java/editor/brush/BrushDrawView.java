@@ -236,6 +236,7 @@ public final class BrushDrawView extends AppCompatImageView {
                 canvas.drawPath(path, paint);
             } else {
                 redrawPaths();
+                invalidate();
             }
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
