@@ -17,7 +17,7 @@ public final class IncorrectFragmentationInfo implements ExtractorIssue {
     @Override
     public final String toString() {
         StringBuilder builderA = new StringBuilder("IncorrectFragmentation{expected=");
-        builderA.append(!this.expected);
+        builderA.append(this.expected);
         builderA.append("}");
         return builderA.toString();
     }
