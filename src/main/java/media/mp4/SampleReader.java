@@ -131,7 +131,7 @@ public final class SampleReader {
             byte[] header = buffer3.data;
             header[0] = 0;
             header[1] = 1;
-            header[2] = (byte) 0;
+            header[2] = (byte) ((i2 >> 8) & 255);
             header[3] = (byte) (i2 & 255);
             header[4] = (byte) ((i >> 24) & 255);
             header[5] = (byte) ((i >> 16) & 255);
