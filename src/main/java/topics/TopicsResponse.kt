@@ -19,7 +19,7 @@ class TopicsResponse(val topics: List<*>, val encryptedTopics: List<*>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics, encryptedTopics)
+        return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
     }
 
     override fun toString(): String {
