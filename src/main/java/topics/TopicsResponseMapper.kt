@@ -13,9 +13,9 @@ object TopicsResponseMapper {
         for (topic in response.topics) {
             topics.add(
                 TopicVersionInfo(
-                    taxonomyVersion = topic.taxonomyVersion,
-                    modelVersion = topic.modelVersion,
-                    topicId = topic.topicId
+                    topic.taxonomyVersion,
+                    topic.modelVersion,
+                    topic.topicId
                 )
             )
         }
@@ -26,9 +26,9 @@ object TopicsResponseMapper {
         for (topic in response.encryptedTopics) {
             encryptedTopics.add(
                 EncryptedTopic2(
-                    encryptedTopic = topic.encryptedTopic,
-                    keyIdentifier = topic.keyIdentifier,
-                    encapsulatedKey = topic.encapsulatedKey
+                    topic.encryptedTopic,
+                    topic.keyIdentifier,
+                    topic.encapsulatedKey
                 )
             )
         }
