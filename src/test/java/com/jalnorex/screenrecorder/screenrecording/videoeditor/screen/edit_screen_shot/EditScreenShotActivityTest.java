@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,5 +146,21 @@ public class EditScreenShotActivityTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(java.util.Arrays.toString(drawn) + " " + java.util.Arrays.toString(written), drawn[i], written[i], 0.03);
         }
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenReportsTheError() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "G1REC_0101_2026_140000.jpg");
+        File shot = writeImage(image.getName(), Color.WHITE);
+        assertTrue(shot.renameTo(image));
+        // A file stands where the screenshots folder goes, so the edited picture cannot be written.
+        File dir = shot.getParentFile();
+        assertTrue(dir.delete() && dir.createNewFile());
+        EditScreenShotActivity activity = openAndDrawAStroke(image);
+
+        activity.findViewById(2131362551).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(2131952872), ShadowToast.getTextOfLatestToast());
     }
 }
