@@ -24,6 +24,7 @@ class BannerAdManager(
     fun loadBanner(activity: BaseActivity<*>, height: Int) {
         // Set before the view exists; destroyBanner puts it back to 0.
         loadState = 3
+        adView?.destroy()
 
         adView = AdView(context).apply {
             adUnitId = "ca-app-pub-0000000000000000/0000000000"
