@@ -317,10 +317,11 @@ public final class EvveNiaClickListener implements View.OnClickListener {
             case KIND_APPLY_CUT: {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Apply_Clicked");
                 // Without a path nothing happens; otherwise the cut covers trimStartSeconds to
-                // totalSeconds, narrowed to int, with musicPath passed as the last argument.
+                // totalSeconds, passed in ms as startCut takes them, with musicPath passed as the
+                // last argument.
                 if (ctx.currentMusic.getPath() != null) {
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.totalSeconds, ctx.currentMusic.getPath(), ctx.getMusicPath());
+                    ctx.mediaController.startCut((int) ctx.trimStartSeconds * 1000, (int) ctx.totalSeconds * 1000, ctx.currentMusic.getPath(), ctx.getMusicPath());
                 }
                 return;
             }
@@ -331,7 +332,7 @@ public final class EvveNiaClickListener implements View.OnClickListener {
                 Analytics.logEvent("SelectMusicScr_CutMusicDlg_Apply_Clicked");
                 if (ctx.currentMusic.getPath() != null) {
                     ctx.binding.loadingView.setVisibility(View.VISIBLE);
-                    ctx.mediaController.startCut((int) ctx.trimStartSeconds, (int) ctx.totalSeconds, ctx.currentMusic.getPath(), ctx.getMusicPath());
+                    ctx.mediaController.startCut((int) ctx.trimStartSeconds * 1000, (int) ctx.totalSeconds * 1000, ctx.currentMusic.getPath(), ctx.getMusicPath());
                 }
                 return;
             }
