@@ -11,6 +11,7 @@ import android.view.View
 import app.ui.binding.PreviewBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import app.adapter.VideoListAdapter
+import app.evvenia.EvveNiaCallbacks
 import app.model.ItemFolderGallery
 import app.model.VideoInfo
 import app.permission.AudioPermissionDialog
@@ -127,6 +128,43 @@ class MergeJobTest {
         val merged = save(editor)
         assertEquals(5.0, ToolVideos.probe(merged, "format=duration").toDouble(), 0.3)
         assertEquals(440.0, ToolVideos.pitch(merged, 1.0, 3.0), 15.0)
+    }
+
+    /** The editor with the bundled "Tone A" (6 s at 440 Hz) used in its add-music panel, not yet applied. */
+    private fun withToneA(): EvveNiaActivity {
+        val source = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(ToolVideos.lengthMs(File(source.get(it) as String)).toInt(), 0) }
+        val editor = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible().get()
+        editor.binding.speedLayout.performClick()
+        editor.binding.addMusicButton.performClick()
+        val library = editor.controller!!.libraryFragment!!
+        ToolVideos.await { library.musicAdapter?.takeIf { it.itemCount > 0 } }
+        shadowOf(Looper.getMainLooper()).idle()
+        (library.binding.musicList.findViewHolderForAdapterPosition(0) as MusicSelectionHandler.TrackHolder).useText.performClick()
+        ToolVideos.await { editor.currentAudioPath.takeIf { it.isNotEmpty() } }
+        return editor
+    }
+
+    @Test
+    fun doneTappedAgainKeepsTheAppliedMusic() {
+        val editor = withToneA()
+        editor.binding.doneButton.performClick()
+        // The panel opened again and closed with Done, nothing new picked.
+        editor.binding.speedLayout.performClick()
+        editor.binding.doneButton.performClick()
+        assertEquals(440.0, ToolVideos.pitch(save(editor), 1.0, 3.0), 15.0)
+    }
+
+    @Test
+    fun theCutPanelCutsTheSpanPicked() {
+        val editor = withToneA()
+        editor.binding.doneButton.performClick()
+        val applied = editor.currentAudioPath
+        editor.binding.removeMusicButton.performClick() // the cut panel (action 12)
+        EvveNiaCallbacks(editor, 1).onRangeSelected(1L, 4L) // its range bar let go at 1 s and 4 s
+        editor.binding.trimMusicLayout.doneButton.performClick() // its Apply (action 15)
+        val cut = ToolVideos.await { editor.currentAudioPath.takeIf { it != applied } }!!
+        assertEquals(3.0, ToolVideos.probe(cut, "format=duration").toDouble(), 0.2)
     }
 
     @Test
