@@ -59,4 +59,20 @@ class ValsaZoJobTest {
         val shown = Robolectric.buildActivity(MusicPreview::class.java, preview).setup().get()
         assertFalse(shown.isFinishing)
     }
+
+    /** A video whose name has a space: the extracted file, named after it, is made all the same. */
+    @Test
+    fun nextExtractsTheAudioOfAVideoWithASpaceInItsName() {
+        val video = ToolVideos.deviceVideo(context, "my talk.mp4", 4)
+        val activity = Robolectric.buildActivity(ValsaZoActivity::class.java,
+            Intent(context, ValsaZoActivity::class.java)
+                .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.path)
+                .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", video.name)).setup().get()
+        activity.onSeekStarted(1000)
+        activity.onSeekPosition(3000)
+        activity.binding<ValsaZoPlayerBinding>().titleText.performClick()
+        val preview = ToolVideos.await { shadowOf(activity).nextStartedActivity }
+        assertNotNull(preview)
+        assertEquals("audio", ToolVideos.probe(preview!!.getStringExtra("PATH_EXTRACT_MUSIC")!!, "stream=codec_type"))
+    }
 }
