@@ -43,6 +43,8 @@ public class SellaZoVideoActivityTest {
     File video;
     /** The recording's sound: a tone, or silence. */
     boolean silent;
+    /** A recording with no sound stream at all. */
+    boolean noSound;
 
     /** A recording in DCIM, opened in the quick editor from the preview's edit tool as after recording. */
     SellaZoVideoActivity open() throws Exception {
@@ -57,6 +59,7 @@ public class SellaZoVideoActivityTest {
         // Ten seconds with a key frame each second, so the copied span starts where the handle is.
         ToolVideos.INSTANCE.run("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=10:size=" + width + "x" + height + ":rate=10",
                 "-f", "lavfi", "-i", silent ? "anullsrc=r=44100:cl=mono:d=10" : "sine=duration=10", "-c:v", "libx264", "-g", "10", "-c:a", "aac", "-shortest", video.getPath());
+        if (noSound) ToolVideos.INSTANCE.video(video, 10, 440, true, width + "x" + height, null);
         // What the device's media retriever reads from it (Robolectric's reads no files).
         org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(video.getPath());
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
@@ -164,6 +167,13 @@ public class SellaZoVideoActivityTest {
         double tone = ToolVideos.INSTANCE.pitch(activity.selectedMusic.getTrack().getUri(), 0.0, 5.0);
         assertEquals(tone, ToolVideos.INSTANCE.pitch(out, 0.0, 5.0), tone * 0.05);
         recorder.destroy();
+    }
+
+    /** Add music to a recording without any sound stream: the export is kept, with the music. */
+    @Test
+    public void addedMusicIsInTheExportOfARecordingWithoutSound() throws Exception {
+        noSound = true;
+        addedMusicIsInTheExport();
     }
 
     /** The crop tab's 1:1 preset: the export is the crop window, a square. */
