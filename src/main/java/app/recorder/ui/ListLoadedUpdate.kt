@@ -13,7 +13,7 @@ fun listLoadedUpdate(listFragment: VideoListFragment) {
         if (adapter.items.size <= 0) {
             binding.txtNoVideo.showView()
             binding.recyclerView.hideView()
-            listFragment.showVideoList()
+            binding.llProgress.hideView()
         }
     }
     // Deletion requested while loading was deferred until now. The flag is cleared first so the
