@@ -406,6 +406,19 @@ public class GalleryTabsTest {
         assertSelectModeLeft(home);
     }
 
+    /** An empty library shows its empty text; a recording saved later takes its place in the list. */
+    @Test
+    public void libraryTabEmptyTextGivesWayToANewRecording() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().visible().get();
+        openTab(home, R.id.navigation_listener_0893);
+        RefreshListBinding binding = home.getVideoListFragment().getBinding();
+        await(() -> binding.txtNoVideo.getVisibility() == View.VISIBLE);
+        ToolVideos.INSTANCE.video(new File(StoragePaths.INSTANCE.getRecordingPath(app), "one.mp4"), 2, 440, false, "160x120", null);
+        EventBus.getDefault().post(new app.events.VideoListChangedEvent());
+        await(() -> home.getVideoListFragment().getVideoAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, binding.txtNoVideo.getVisibility());
+    }
+
     /** A long press starts select mode; the toolbar selects all and deletes every recording. */
     @Test
     public void libraryTabSelectsAllAndDeletes() throws Exception {
