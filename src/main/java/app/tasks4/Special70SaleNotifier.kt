@@ -48,17 +48,17 @@ class Special70SaleNotifier(
     }
 
     // Android 12 and later require an explicit mutability flag. Because extras are ignored when
-    // matching, request code 0 with FLAG_UPDATE_CURRENT rewrites FROM_NOTIFY in any still-posted
-    // notification that targets the same activity.
+    // matching, the request code is taken from this FROM_NOTIFY value, so FLAG_UPDATE_CURRENT does
+    // not rewrite it in another still-posted notification that targets the same activity.
     val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       // Android 12
       PendingIntent.getActivity(
-        special.applicationContext, 0,
+        special.applicationContext, "NOTIFY_70".hashCode(),
         intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
     } else {
       PendingIntent.getActivity(
-        special.applicationContext, 0,
+        special.applicationContext, "NOTIFY_70".hashCode(),
         intent, PendingIntent.FLAG_UPDATE_CURRENT
       )
     }
