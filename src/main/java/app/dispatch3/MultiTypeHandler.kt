@@ -52,7 +52,7 @@ class MultiTypeHandler : Handler {
                 // polling stops.
                 if (a.startTimeMs >= a.totalSize) {
                     a.player?.apply {
-                        seekTo(5, a.processedSize.toLong())
+                        seekTo(a.processedSize.toLong())
                         setPlayWhenReady(false)
                     }
                     (a.getBinding() as VideoToGifBindingBase).seekBar.setCurrentPosition(a.processedSize.toLong())
