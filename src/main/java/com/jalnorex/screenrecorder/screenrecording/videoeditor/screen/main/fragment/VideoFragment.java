@@ -210,7 +210,6 @@ public class VideoFragment extends BaseFragment implements VideoListView, VideoI
         if (videoAdapter.c() <= 0) {
             txNoVideo.setVisibility(View.VISIBLE);
             rcvListVideos.setVisibility(View.GONE);
-            rcvListVideos.setVisibility(View.VISIBLE);
             llProgressLoading.setVisibility(View.GONE);
             // onNoVideos is sent only while page 0 is the current page.
             if (s() != null && ((MainActivity) s()).getCurrentPage() == 0) {
