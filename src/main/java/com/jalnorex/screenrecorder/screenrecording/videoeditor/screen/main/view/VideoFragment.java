@@ -202,7 +202,7 @@ public class VideoFragment extends BaseFragment implements VideoView, VideoListe
         // are not shown twice.
         if (!videoAdapter.videos.contains(video)) {
             videoAdapter.videos.add(video);
-            videoAdapter.d(videoAdapter.videos.size());
+            videoAdapter.d(videoAdapter.videos.size() - 1);
         }
     }
 }
