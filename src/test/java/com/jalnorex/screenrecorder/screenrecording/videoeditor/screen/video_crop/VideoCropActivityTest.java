@@ -97,4 +97,23 @@ public class VideoCropActivityTest {
         org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivity());
         org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
     }
+
+    /** Dragging the time bar moves the video to the time let go at. */
+    @Test
+    public void theTimeBarMovesTheVideo() throws Exception {
+        File video = ToolVideos.deviceVideo(RuntimeEnvironment.getApplication(), "wide.mp4", 2, 440, true, "320x180");
+        VideoInfo item = new VideoInfo();
+        item.fileName = video.getPath();
+        item.title = "wide.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class).putExtra("EXTRA_VIDEO", item);
+        VideoCropActivity activity = Robolectric.buildActivity(VideoCropActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.SeekBar bar = activity.getBinding().seekBar;
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(60);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(60, activity.playerHolder.controller.getCurrentPosition());
+    }
 }
