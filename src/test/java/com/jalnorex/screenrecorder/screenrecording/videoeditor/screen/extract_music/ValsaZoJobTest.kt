@@ -60,19 +60,22 @@ class ValsaZoJobTest {
         assertFalse(shown.isFinishing)
     }
 
-    /** A video whose name has a space: the extracted file, named after it, is made all the same. */
+    /**
+     * A video whose name has a space, cut from between whole seconds: the extracted file, named after
+     * it, is made all the same, and 1.005 s is not taken as 1.5 s.
+     */
     @Test
-    fun nextExtractsTheAudioOfAVideoWithASpaceInItsName() {
+    fun aSpanOfAVideoWithASpaceInItsNameKeepsItsLength() {
         val video = ToolVideos.deviceVideo(context, "my talk.mp4", 4)
         val activity = Robolectric.buildActivity(ValsaZoActivity::class.java,
             Intent(context, ValsaZoActivity::class.java)
                 .putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", video.path)
                 .putExtra("EXTRA_VIDEO_NAME_FOR_TRIM", video.name)).setup().get()
-        activity.onSeekStarted(1000)
+        activity.onSeekStarted(1005)
         activity.onSeekPosition(3000)
         activity.binding<ValsaZoPlayerBinding>().titleText.performClick()
         val preview = ToolVideos.await { shadowOf(activity).nextStartedActivity }
-        assertNotNull(preview)
-        assertEquals("audio", ToolVideos.probe(preview!!.getStringExtra("PATH_EXTRACT_MUSIC")!!, "stream=codec_type"))
+        val audio = preview!!.getStringExtra("PATH_EXTRACT_MUSIC")!!
+        assertEquals(2.0, ToolVideos.probe(audio, "format=duration").toDouble(), 0.2)
     }
 }
