@@ -577,7 +577,7 @@ class PreviewVideoActivity : BaseActivity<ActivityPreviewBinding>(), PreviewActi
             var retriever: MediaMetadataRetriever? = null
             isVideo = try {
                 retriever = MediaMetadataRetriever()
-                retriever.setDataSource(FileInputStream(videoPath).fd)
+                FileInputStream(videoPath).use { retriever.setDataSource(it.fd) }
                 // Only the literal "yes" counts. A null result means no video track.
                 val hasVideo = "yes" == retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
                 retriever.release()
