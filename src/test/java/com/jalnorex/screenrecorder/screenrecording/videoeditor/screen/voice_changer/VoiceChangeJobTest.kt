@@ -98,6 +98,23 @@ class VoiceChangeJobTest {
     }
 
     @Test
+    fun aCancelledExportShowsNoDoneDialog() {
+        // Ten minutes of sound (on a tiny picture) take ffmpeg seconds, so the cancel lands while it works.
+        val activity = open(ToolVideos.deviceVideo(context, "long.mp4", 600, size = "32x32"))
+        activity.chooseVoice(1)
+        activity.controls.currentTimeView.performClick()
+        // Once ffmpeg reports progress, its cancel is tapped and confirmed (the dialog's title row).
+        ToolVideos.await { activity.controls.playerTimeBar.progressIndicator.progress.takeIf { it > 0 } }!!
+        activity.controls.playerTimeBar.cancelButton.performClick()
+        val confirm = ((activity.loadingDialog!!.lazyLayout as Lazy<*>).value as app.ui.binding.FrameTextBinding).titleText
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        confirm.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        Thread.sleep(2000)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertNull(activity.progressDialog)
+    }
+
+    @Test
     fun aProVoiceStaysBehindItsPaywallUnpaid() {
         // Remote config puts the voice changer's export behind the EditUnlockPro paywall.
         context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putString("new_paywall_config",
