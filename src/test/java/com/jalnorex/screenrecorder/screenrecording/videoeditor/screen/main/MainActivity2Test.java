@@ -1,6 +1,7 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,5 +67,16 @@ public class MainActivity2Test {
 
         activity.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void storageAloneStillAsksForTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity2 activity = start(false);
+
+        assertEquals(200, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // An interrupted request answers with no results: the screen stays.
+        activity.onRequestPermissionsResult(200, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
     }
 }
