@@ -105,6 +105,7 @@ class ListVideoToolActivity2 : BaseActivity<BaseHomeBinding>(), LifecycleListene
         // Purchased users never get a banner, so bannerAd stays null and the release in onDestroy
         // does nothing.
         if (!isPurchased()) {
+            bannerAd?.release()
             bannerAd = WebDialogBuilder(this).apply {
                 title = "296"
                 listener = AdLoadErrorHandler(this@ListVideoToolActivity2, 4)
