@@ -60,4 +60,14 @@ public class ViewScreenshotActivityTest {
         assertFalse(image.exists());
         assertTrue(activity.isFinishing());
     }
+
+    /** A gallery item the media store lists without a file path comes with its uri only (ActionHandler). */
+    @Test
+    public void aScreenshotWithoutAPathOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewScreenshotActivity.class)
+                .putExtra("URI_IMAGE", android.net.Uri.parse("content://media/external/images/media/7"));
+        ViewScreenshotActivity activity = Robolectric.buildActivity(ViewScreenshotActivity.class, intent).setup().get();
+        assertEquals("", ((TextView) activity.binding.titleView).getText().toString());
+        assertFalse(activity.isGif);
+    }
 }
