@@ -173,9 +173,9 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
 
     fun seekToStart() {
         if (binding.startSeekBar.visibility == View.VISIBLE) {
-            player!!.seekTo(5, 0L)
+            player!!.seekTo(0L)
         } else {
-            player!!.seekTo(5, startPosition.toLong())
+            player!!.seekTo(startPosition.toLong())
         }
     }
 
@@ -248,13 +248,13 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         startPosition = startMs
         pausePlayer()
         if (isVideoSeekBarVisible) {
-            player?.seekTo(5, startMs.toLong())
+            player?.seekTo(startMs.toLong())
             // When the end bar is shown, the span itself is what gets kept, so the shown total is
             // end minus start.
             binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(endPosition - startMs)
 
         } else {
-            player?.seekTo(5, 0L)
+            player?.seekTo(0L)
             // When the end bar is hidden, the span is removed rather than kept, so the shown total
             // is the full duration minus the span.
             binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(player!!.getDuration().toInt() - (endPosition - startMs))
