@@ -276,6 +276,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         isInfoAdPending = true
         if (isPurchased)
             return
+        infoAd?.release()
         infoAd = WebDialogBuilder(this).apply {
             this.title = "297"
             this.listener = AdLoadErrorHandler(this@TrimVideoActivity, 2)
