@@ -132,12 +132,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter<BaseViewHolder>
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) cropControlsBinding.checkIcon;
         AppCompatTextView appCompatTextView = (AppCompatTextView) cropControlsBinding.orderText;
         requestBuilder.into(imageView);
-        // dateText must match "yyyy-MM-dd HH:mm:ss". On ParseException the view keeps whatever
-        // text it had, which may come from a recycled row.
+        // dateText must match "yyyy-MM-dd HH:mm:ss". On ParseException the date is cleared, so a
+        // recycled row shows no other row's date.
         try {
             ((AppCompatTextView) cropControlsBinding.dateText).setText(cardViewHolder.adapter.dateFormat
                     .format(cardViewHolder.adapter.timestampFormat.parse(videoInfo.dateText)));
         } catch (ParseException unused) {
+            ((AppCompatTextView) cropControlsBinding.dateText).setText("");
         }
         String str = videoInfo.title;
         // replace() removes every occurrence of both substrings, not just a prefix or suffix. A
