@@ -142,7 +142,7 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Date date = dateTimeFormat.parse(videoInfo.date);
                     videoHolder.txtVideoDate.setText(dateFormat.format(date));
                 } catch (ParseException p) {
-
+                    videoHolder.txtVideoDate.setText("");
                 }
 
                 if (videoInfo.name != null) {
