@@ -143,13 +143,13 @@ public final class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Format lại date
         try {
             // dateText must be in the full "yyyy-MM-dd HH:mm:ss" form, and only the day part is
-            // shown. On a ParseException the date view keeps its previous text.
+            // shown. On a ParseException the date view is cleared.
             String originalDate = videoInfo.dateText;
             Date date = adapter.dateTimeFormat.parse(originalDate);
             String formattedDate = adapter.dateFormat.format(date);
             videoHolder.txtVideoDate.setText(formattedDate);
         } catch (ParseException e) {
-
+            videoHolder.txtVideoDate.setText("");
         }
 
         // Format lại name : remove đuôi mp4 , recorder trong name video
