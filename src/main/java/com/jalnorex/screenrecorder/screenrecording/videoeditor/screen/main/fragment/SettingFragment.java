@@ -816,10 +816,12 @@ public class SettingFragment extends BaseFragment {
                         Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
-                    // While recording, the switch is put back to its previous state. The re-entry
-                    // caused by setChecked lands in this same branch.
-                    swShowFloatingMenu.setChecked(!isChecked);
+                    // While recording, a menu that is not allowed is put back off. The re-entry
+                    // caused by setChecked finds it off and stops.
+                    if (isChecked) {
+                        Toast.makeText(getActivity(), R.string.setting_not_change, Toast.LENGTH_SHORT).show();
+                        swShowFloatingMenu.setChecked(false);
+                    }
                 } else if (getActivity() != null) {
                     if (permissionHelper.canDrawOverlays()) {
                         if (!isRecording()) {
@@ -873,7 +875,7 @@ public class SettingFragment extends BaseFragment {
                             swHideFloating.setChecked(prefs.getBoolean("PREFS_HIDE_FLOATING"));
                             prefs.putBoolean("PREFS_SAVE_SWITCH_SETTING", false);
                             break;
-                        } else {
+                        } else if (isChecked != prefs.getBoolean("PREFS_HIDE_FLOATING")) {
                             showSettingNotChangeToast();
                             swHideFloating.setChecked(!isChecked);
                         }
