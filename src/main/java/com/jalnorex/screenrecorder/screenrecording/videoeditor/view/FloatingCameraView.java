@@ -348,7 +348,7 @@ public class FloatingCameraView extends BasePopupView implements View.OnTouchLis
 
         @Override
         public final void onDisconnected(@NonNull CameraDevice device) {
-            cameraDevice.close();
+            device.close();
         }
 
         @Override
