@@ -143,13 +143,13 @@ public final class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Format lại date
         try {
             // dateText must be in the full "yyyy-MM-dd HH:mm:ss" form, and only the day part is
-            // shown. On a ParseException the date view keeps its previous text.
+            // shown. On a ParseException the date view is cleared.
             String originalDate = videoInfo.dateText;
             Date date = adapter.dateTimeFormat.parse(originalDate);
             String formattedDate = adapter.dateFormat.format(date);
             videoHolder.txtVideoDate.setText(formattedDate);
         } catch (ParseException e) {
-
+            videoHolder.txtVideoDate.setText("");
         }
 
         // Format lại name : remove đuôi mp4 , recorder trong name video
@@ -215,11 +215,11 @@ public final class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Error
 
         if (videoInfo.invalid) {
-            // This runs after the mode block, so the invalid flag alone decides the final viewBg
-            // visibility.
+            // This runs after the mode block, so an invalid item always shows the overlay, and a
+            // valid one keeps the mode block's choice.
             videoHolder.viewBg.setVisibility(View.VISIBLE);
         } else {
-            videoHolder.viewBg.setVisibility(View.GONE);
+            videoHolder.viewBg.setVisibility(extractMode && !videoInfo.added ? View.VISIBLE : View.GONE);
         }
 
         // New tag

@@ -31,6 +31,7 @@ import app.ui.binding.VideoTrimBinding
 import app.http.TrimRequest
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
@@ -172,9 +173,9 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
 
     fun seekToStart() {
         if (binding.startSeekBar.visibility == View.VISIBLE) {
-            player!!.seekTo(5, 0L)
+            player!!.seekTo(0L)
         } else {
-            player!!.seekTo(5, startPosition.toLong())
+            player!!.seekTo(startPosition.toLong())
         }
     }
 
@@ -247,13 +248,13 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         startPosition = startMs
         pausePlayer()
         if (isVideoSeekBarVisible) {
-            player?.seekTo(5, startMs.toLong())
+            player?.seekTo(startMs.toLong())
             // When the end bar is shown, the span itself is what gets kept, so the shown total is
             // end minus start.
             binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(endPosition - startMs)
 
         } else {
-            player?.seekTo(5, 0L)
+            player?.seekTo(0L)
             // When the end bar is hidden, the span is removed rather than kept, so the shown total
             // is the full duration minus the span.
             binding.totalTimeText.text = "/" + TimeFormatter.formatDuration(player!!.getDuration().toInt() - (endPosition - startMs))
@@ -275,6 +276,7 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         isInfoAdPending = true
         if (isPurchased)
             return
+        infoAd?.release()
         infoAd = WebDialogBuilder(this).apply {
             this.title = "297"
             this.listener = AdLoadErrorHandler(this@TrimVideoActivity, 2)
@@ -423,7 +425,11 @@ class TrimVideoActivity : BaseActivity<ViewDataBinding>(),
         val successTask = observedTask.doOnNext(CallbackDispatcher(6,trimController,outputPath))
         val observer = LambdaObserver<String>(
             ProcessResultHandler(trimController,duration,0),
-            Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            Consumer<Throwable> {
+                progressDialog?.dismiss()
+                binding.playButton.visibility = View.VISIBLE
+                isTrimming = false
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         successTask.subscribe(observer)
         trimController.disposables.add(observer)
     }

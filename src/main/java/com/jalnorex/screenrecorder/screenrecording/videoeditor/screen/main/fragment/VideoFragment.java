@@ -210,7 +210,6 @@ public class VideoFragment extends BaseFragment implements VideoListView, VideoI
         if (videoAdapter.c() <= 0) {
             txNoVideo.setVisibility(View.VISIBLE);
             rcvListVideos.setVisibility(View.GONE);
-            rcvListVideos.setVisibility(View.VISIBLE);
             llProgressLoading.setVisibility(View.GONE);
             // onNoVideos is sent only while page 0 is the current page.
             if (s() != null && ((MainActivity) s()).getCurrentPage() == 0) {
@@ -242,7 +241,7 @@ public class VideoFragment extends BaseFragment implements VideoListView, VideoI
         txNoVideo.setVisibility(View.GONE);
         videoList.size();
         videoAdapter.videos.add(video);
-        videoAdapter.g(videoAdapter.videos.size());
+        videoAdapter.g(videoAdapter.videos.size() - 1);
     }
 
     public final void updateCameraIcon() {

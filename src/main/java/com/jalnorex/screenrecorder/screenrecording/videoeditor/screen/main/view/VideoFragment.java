@@ -123,7 +123,6 @@ public class VideoFragment extends BaseFragment implements VideoView, VideoListe
         if (videoAdapter.getItemCount() <= 0) {
             txNoVideo.setVisibility(View.VISIBLE);
             rcvListVideos.setVisibility(View.GONE);
-            rcvListVideos.setVisibility(View.VISIBLE);
             llProgressLoading.setVisibility(View.GONE);
             // The empty-list callback fires only while tab 0 is current.
             if (j() != null && j() != null && ((MainActivity) j()).getCurrentTab() == 0) {
@@ -203,7 +202,7 @@ public class VideoFragment extends BaseFragment implements VideoView, VideoListe
         // are not shown twice.
         if (!videoAdapter.videos.contains(video)) {
             videoAdapter.videos.add(video);
-            videoAdapter.d(videoAdapter.videos.size());
+            videoAdapter.d(videoAdapter.videos.size() - 1);
         }
     }
 }
