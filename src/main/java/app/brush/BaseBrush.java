@@ -37,5 +37,5 @@ public abstract class BaseBrush {
 
     public abstract void setRatio(float ratio);
 
-    public abstract void setSize(int size);
+    public abstract void setColor(int color);
 }

@@ -27,7 +27,7 @@ class BrushController(val brushManager: BrushManager) {
 		this.color = color
 
 		//sets the value for current brush
-		brushManager.getBrush(brushId)!!.setSize(this.color)
+		brushManager.getBrush(brushId)!!.setColor(this.color)
 
 		invalidateViews()
 	}

@@ -51,7 +51,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
         // opaque black, the same as the controller's default color.
         for (i in 0..4) {
             brushes[i]!!.setRatio(0.5f)
-            brushes[i]!!.setSize(-0x1000000)
+            brushes[i]!!.setColor(-0x1000000)
         }
 
         // Created last, so the brushes it edits already exist.

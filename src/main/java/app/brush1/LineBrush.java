@@ -19,7 +19,7 @@ public class LineBrush extends BrushBase {
     }
 
     @Override
-    public void setSize(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
     }
 

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
 /**
- * Stamps a tinted, scaled copy of sourceBitmap along strokes. setRatio must run before setSize,
+ * Stamps a tinted, scaled copy of sourceBitmap along strokes. setRatio must run before setColor,
  * drawStroke or drawPoint, because they all use trailBitmap.
  */
 public class BitmapBrush extends BrushBase {
@@ -26,7 +26,7 @@ public class BitmapBrush extends BrushBase {
     }
 
     @Override
-    public final void setSize(int color) {
+    public final void setColor(int color) {
         Paint paint = this.paint;
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         paint.setAlpha(Color.alpha(color));

@@ -29,7 +29,7 @@ class DotBrush(viewWidth: Int, viewHeight: Int) :
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
     }
 
-    override fun setSize(color: Int) {
+    override fun setColor(color: Int) {
         paint.color = color
     }
 

@@ -185,7 +185,7 @@ class DrawingOverlay(context: RecorderService, windowManager: WindowManager, rec
         brushSetting.brushId = id
         val brushManager = brushSetting.brushManager
         val tempBrush = brushManager.getBrush(brushSetting.brushId)!!
-        tempBrush.setSize(brushSetting.color)
+        tempBrush.setColor(brushSetting.color)
         brushSetting.invalidateViews()
         val rs = brushManager.getBrush(brushSetting.brushId)!!.ratio
         binding.strokeSeekBar.setProgress((rs * 100).toInt())
