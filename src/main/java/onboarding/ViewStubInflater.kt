@@ -9,7 +9,7 @@ import camera.extension.ImageViewHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.view.View
 import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatImageView
@@ -242,10 +242,10 @@ class ViewStubInflater(
                     }
                     // These calls and initViews run only after limitedOfferBinding and the sale
                     // image are set.
-                    c_2.v(this, this.limitedOfferBinding)
-                    c_2.n(this)
+                    PaywallHelpers.v(this, this.limitedOfferBinding)
+                    PaywallHelpers.n(this)
                     this.setupViews()
-                    c_2.s(this)
+                    PaywallHelpers.s(this)
                 }
             }
         }

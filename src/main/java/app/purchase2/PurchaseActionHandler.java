@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import android.support.v4.media.session.c_2;
+import android.support.v4.media.session.PaywallHelpers;
 
 import app.analytics.Analytics;
 
@@ -22,81 +22,81 @@ public final class PurchaseActionHandler implements kotlin.jvm.functions.Functio
         // PwOb17, 14-17 PwOb20, 18 PW29. Inserting a case shifts every caller's meaning.
         switch (this.index) {
             case 0:
-                // CTA cases log first, then call c_2.m, then c_2.j with the selected plan.
+                // CTA cases log first, then call PaywallHelpers.m, then PaywallHelpers.j with the selected plan.
                 Analytics.logEvent("PwOb14_CTA_Clicked");
-                c_2.m(purchaseActivity, true, false);
-                c_2.j(purchaseActivity, purchaseActivity.selectedPlan, true);
+                PaywallHelpers.m(purchaseActivity, true, false);
+                PaywallHelpers.j(purchaseActivity, purchaseActivity.selectedPlan, true);
                 break;
             case 1:
-                Analytics.logEventWithParams("PwOb14_Opt1_Clicked", c_2.G(purchaseActivity));
+                Analytics.logEventWithParams("PwOb14_Opt1_Clicked", PaywallHelpers.G(purchaseActivity));
                 break;
             case 2:
-                c_2.K(purchaseActivity);
+                PaywallHelpers.K(purchaseActivity);
                 break;
             case 3:
                 purchaseActivity.closePaywall();
                 break;
             case 4:
                 Analytics.logEvent("PwOb15_CTA_Clicked");
-                c_2.m(purchaseActivity, true, false);
-                c_2.j(purchaseActivity, purchaseActivity.selectedPlan, true);
+                PaywallHelpers.m(purchaseActivity, true, false);
+                PaywallHelpers.j(purchaseActivity, purchaseActivity.selectedPlan, true);
                 break;
             case 5:
-                Analytics.logEventWithParams("PwOb15_Opt1_Clicked", c_2.G(purchaseActivity));
+                Analytics.logEventWithParams("PwOb15_Opt1_Clicked", PaywallHelpers.G(purchaseActivity));
                 break;
             case 6:
-                c_2.K(purchaseActivity);
+                PaywallHelpers.K(purchaseActivity);
                 break;
             case 7:
                 Analytics.logEvent("PwOb16_CTA_Clicked");
-                c_2.m(purchaseActivity, true, false);
-                c_2.j(purchaseActivity, purchaseActivity.selectedPlan, true);
+                PaywallHelpers.m(purchaseActivity, true, false);
+                PaywallHelpers.j(purchaseActivity, purchaseActivity.selectedPlan, true);
                 break;
             case 8:
-                Analytics.logEventWithParams("PwOb16_Opt1_Clicked", c_2.G(purchaseActivity));
+                Analytics.logEventWithParams("PwOb16_Opt1_Clicked", PaywallHelpers.G(purchaseActivity));
                 break;
             case 9:
                 Analytics.logEvent("PwOb1_CTA_Clicked");
                 // Unlike the other CTAs, this passes true twice and uses the default plan, not
                 // selectedPlan.
-                c_2.m(purchaseActivity, true, true);
-                c_2.j(purchaseActivity, purchaseActivity.getDefaultPlan(), true);
+                PaywallHelpers.m(purchaseActivity, true, true);
+                PaywallHelpers.j(purchaseActivity, purchaseActivity.getDefaultPlan(), true);
                 break;
             case 10:
-                c_2.K(purchaseActivity);
+                PaywallHelpers.K(purchaseActivity);
                 break;
             case 11:
                 Analytics.logEvent("PwOb17_CTA_Clicked");
-                c_2.m(purchaseActivity, true, false);
-                c_2.j(purchaseActivity, purchaseActivity.selectedPlan, true);
+                PaywallHelpers.m(purchaseActivity, true, false);
+                PaywallHelpers.j(purchaseActivity, purchaseActivity.selectedPlan, true);
                 break;
             case 12:
-                Analytics.logEventWithParams("PwOb17_Opt1_Clicked", c_2.G(purchaseActivity));
+                Analytics.logEventWithParams("PwOb17_Opt1_Clicked", PaywallHelpers.G(purchaseActivity));
                 break;
             case 13:
-                c_2.K(purchaseActivity);
+                PaywallHelpers.K(purchaseActivity);
                 break;
             case 14:
                 Analytics.logEvent("PwOb20_CTA_Clicked");
-                c_2.m(purchaseActivity, true, false);
-                c_2.j(purchaseActivity, purchaseActivity.selectedPlan, true);
+                PaywallHelpers.m(purchaseActivity, true, false);
+                PaywallHelpers.j(purchaseActivity, purchaseActivity.selectedPlan, true);
                 break;
             case 15:
-                // Only index 15 reaches c_2.i.
-                c_2.i(purchaseActivity);
+                // Only index 15 reaches PaywallHelpers.i.
+                PaywallHelpers.i(purchaseActivity);
                 break;
             case 16:
-                Analytics.logEventWithParams("PwOb20_Opt1_Clicked", c_2.G(purchaseActivity));
+                Analytics.logEventWithParams("PwOb20_Opt1_Clicked", PaywallHelpers.G(purchaseActivity));
                 break;
             case 17:
-                c_2.K(purchaseActivity);
+                PaywallHelpers.K(purchaseActivity);
                 break;
             case 18:
-                Analytics.logEventWithParams("PW29_Opt1_Clicked", c_2.G(purchaseActivity));
+                Analytics.logEventWithParams("PW29_Opt1_Clicked", PaywallHelpers.G(purchaseActivity));
                 break;
-            // Index 19 and every out-of-range value fall back to c_2.K.
+            // Index 19 and every out-of-range value fall back to PaywallHelpers.K.
             default:
-                c_2.K(purchaseActivity);
+                PaywallHelpers.K(purchaseActivity);
                 break;
         }
         return kotlin.Unit.INSTANCE;

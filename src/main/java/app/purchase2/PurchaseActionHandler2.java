@@ -1,6 +1,6 @@
 package app.purchase2;
 
-import android.support.v4.media.session.c_2;
+import android.support.v4.media.session.PaywallHelpers;
 
 import app.analytics.Analytics;
 import app.ui.binding.PremiumPanelBindingBase;
@@ -29,37 +29,37 @@ public final class PurchaseActionHandler2 implements Function0<Object> {
     public final Object invoke() {
         switch (this.$opcode) {
             case 0:
-                c_2.U(this.$owner, this.$binding, this.$owner.isYearly);
+                PaywallHelpers.U(this.$owner, this.$binding, this.$owner.isYearly);
                 return Unit.INSTANCE;
             case 1:
-                c_2.W(this.$owner, this.$binding);
+                PaywallHelpers.W(this.$owner, this.$binding);
                 return Unit.INSTANCE;
             case 2:
-                c_2.U(this.$owner, this.$binding, this.$owner.isYearly);
+                PaywallHelpers.U(this.$owner, this.$binding, this.$owner.isYearly);
                 return Unit.INSTANCE;
             case 3:
-                c_2.W(this.$owner, this.$binding);
+                PaywallHelpers.W(this.$owner, this.$binding);
                 return Unit.INSTANCE;
             case 4:
                 Analytics.logEvent("PW26_CTA_Clicked");
                 PurchaseActivity this_$iv = this.$owner;
-                c_2.m(this_$iv, true, true);
+                PaywallHelpers.m(this_$iv, true, true);
                 String primaryId = this.$owner.getProductId();
                 // Case 4 needs a SwitchItemBinding, and the toggle's checked state is passed
                 // straight through as the last argument.
-                c_2.j(this.$owner, primaryId, ((SwitchItemBinding) this.$binding).toggleSwitch.isChecked());
+                PaywallHelpers.j(this.$owner, primaryId, ((SwitchItemBinding) this.$binding).toggleSwitch.isChecked());
                 return Unit.INSTANCE;
             default:
                 Analytics.logEvent("PW29_CTA_Clicked");
                 PurchaseActivity this_$iv2 = this.$owner;
-                c_2.m(this_$iv2, true, false);
+                PaywallHelpers.m(this_$iv2, true, false);
                 // This is true only for a yearly plan that either has a trial available or has the
                 // switch on. If isYearly is false the result is false and the switch is never
                 // read. The switch is also skipped when a trial is available.
                 boolean withFreeTrial = this.$owner.isYearly && (this.$owner.isTrialAvailable() || ((PremiumPanelBindingBase) this.$binding).switchView.isChecked());
                 // The productId field is read directly here, whereas case 4 calls getProductId().
                 String yearId = this.$owner.productId;
-                c_2.j(this.$owner, yearId, withFreeTrial);
+                PaywallHelpers.j(this.$owner, yearId, withFreeTrial);
                 return Unit.INSTANCE;
         }
     }

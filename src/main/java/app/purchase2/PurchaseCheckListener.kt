@@ -1,7 +1,7 @@
 package app.purchase2
 
 import androidx.databinding.ViewDataBinding
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.widget.CompoundButton
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
@@ -14,9 +14,9 @@ class PurchaseCheckListener(
         // Runs first on every change, before either the checked or the unchecked branch.
         callback.invoke()
         if (isChecked) {
-            c_2.V(activity, holder, true)
+            PaywallHelpers.V(activity, holder, true)
         } else {
-            c_2.T(activity, holder)
+            PaywallHelpers.T(activity, holder)
         }
     }
 }

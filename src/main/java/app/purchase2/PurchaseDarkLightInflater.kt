@@ -2,7 +2,7 @@ package app.purchase2
 
 import app.extensions.showView
 import app.extensions.hideView
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.text.SpannableString
 import android.view.View
 import android.view.ViewStub
@@ -81,9 +81,9 @@ class PurchaseDarkLightInflater(
                             textView.layoutParams = lp
                         }
                     }
-                    c_2.n(activity)
+                    PaywallHelpers.n(activity)
                     activity.refreshLayout()
-                    c_2.s(activity)
+                    PaywallHelpers.s(activity)
                 }
             }
             1 -> {
@@ -129,18 +129,18 @@ class PurchaseDarkLightInflater(
                         MediaUtils.bindPaywallViews(activity, activity.contentBinding!!)
                         (activity.binding as BaseItemBinding).scrollView.alpha = 1f
                     }
-                    c_2.v(activity, activity.contentBinding)
-                    c_2.Z(activity, activity.contentBinding)
+                    PaywallHelpers.v(activity, activity.contentBinding)
+                    PaywallHelpers.Z(activity, activity.contentBinding)
                     // The TTS branch runs only when the preference is set (false when missing),
-                    // c_2.A is false, and ttsEnabled is true.
+                    // PaywallHelpers.A is false, and ttsEnabled is true.
                     if (activity.prefs.getPreferences().getBoolean("is_new_onboarding_tts", false)) {
-                        if (!c_2.A(activity) && activity.ttsEnabled) {
-                            c_2.E(activity.contentBinding)
+                        if (!PaywallHelpers.A(activity) && activity.ttsEnabled) {
+                            PaywallHelpers.E(activity.contentBinding)
                         }
                     }
-                    c_2.n(activity)
+                    PaywallHelpers.n(activity)
                     activity.refreshLayout()
-                    c_2.s(activity)
+                    PaywallHelpers.s(activity)
                     activity.applyTopMargin(
                         imgClose,
                         activity.resources.getDimensionPixelSize(R.dimen.size_16dp)
@@ -163,21 +163,21 @@ class PurchaseDarkLightInflater(
                     val videoMask = (activity.contentBinding as ProgressCardBaseBinding).highlightView
                     val lp = videoMask.layoutParams
                     val param = lp as ConstraintLayout.LayoutParams
-                    // The value depends on both darkMode and the c_2.A result: 0.28f or 0.3f here,
+                    // The value depends on both darkMode and the PaywallHelpers.A result: 0.28f or 0.3f here,
                     // 0.4f or 0.43f in the light branch.
-                    param.S = if (c_2.A(activity)) 0.28f else 0.3f
+                    param.S = if (PaywallHelpers.A(activity)) 0.28f else 0.3f
                     videoMask.layoutParams = param
                 } else {
                     val videoMask = (activity.contentBinding as ProgressCardBaseBinding).highlightView
                     val lp = videoMask.layoutParams
                     val param = lp as ConstraintLayout.LayoutParams
-                    param.S = if (c_2.A(activity)) 0.4f else 0.43f
+                    param.S = if (PaywallHelpers.A(activity)) 0.4f else 0.43f
                     videoMask.layoutParams = param
                 }
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshLayout()
-                c_2.s(activity)
-                c_2.X(activity, activity.contentBinding as ProgressCardBaseBinding)
+                PaywallHelpers.s(activity)
+                PaywallHelpers.X(activity, activity.contentBinding as ProgressCardBaseBinding)
             }
         }
     }

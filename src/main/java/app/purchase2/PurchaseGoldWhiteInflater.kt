@@ -2,7 +2,7 @@ package app.purchase2
 
 import app.extensions.showView
 import app.extensions.hideViewInvisible
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.view.View
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -38,7 +38,7 @@ class PurchaseGoldWhiteInflater(
                 if (goldMode) {
                     // Runs before the squareMode tweaks below, so those visibility changes are
                     // applied last.
-                    c_2.l(activity, activity.contentBinding as SettingsRowBinding, squareMode)
+                    PaywallHelpers.l(activity, activity.contentBinding as SettingsRowBinding, squareMode)
                 }
                 // Square mode swaps the close control: checkIcon is hidden and backIcon is shown.
                 // Otherwise the page background uses paywall_background.
@@ -51,12 +51,12 @@ class PurchaseGoldWhiteInflater(
                 } else {
                     (activity.binding as BaseItemBinding).bodyLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.paywall_background))
                 }
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshLayout()
-                c_2.s(activity)
-                // The divider's constraint value is overridden only when c_2.A is true. Otherwise
+                PaywallHelpers.s(activity)
+                // The divider's constraint value is overridden only when PaywallHelpers.A is true. Otherwise
                 // the layout's own value stays.
-                if (c_2.A(activity)) {
+                if (PaywallHelpers.A(activity)) {
                     val spacer = (activity.contentBinding as SettingsRowBinding).divider
                     val lp = spacer.layoutParams
                     val param = lp as ConstraintLayout.LayoutParams
@@ -64,14 +64,14 @@ class PurchaseGoldWhiteInflater(
                     // Reassigning the params makes the view lay out again.
                     spacer.layoutParams = param
                 }
-                c_2.X(activity, activity.contentBinding as SettingsRowBinding)
+                PaywallHelpers.X(activity, activity.contentBinding as SettingsRowBinding)
             }
             else -> {
                 activity.contentBinding = DataBindingUtil.bind(inflated)
                 activity.contentBinding?.lifecycleOwner = activity
                 if (source == "Onboarding") MediaUtils.bindPaywallViews(activity, activity.contentBinding!!)
                 if (goldMode) {
-                    c_2.l(activity, activity.contentBinding as BaseFragmentLayoutBinding, squareMode)
+                    PaywallHelpers.l(activity, activity.contentBinding as BaseFragmentLayoutBinding, squareMode)
                 }
                 // Square mode hides actionIconC and shows iconImage instead.
                 if (squareMode) {
@@ -80,17 +80,17 @@ class PurchaseGoldWhiteInflater(
                     val stickerIcon = (activity.contentBinding as BaseFragmentLayoutBinding).iconImage
                     stickerIcon.showView()
                 }
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshLayout()
-                c_2.s(activity)
-                if (c_2.A(activity)) {
+                PaywallHelpers.s(activity)
+                if (PaywallHelpers.A(activity)) {
                     val spacer = (activity.contentBinding as BaseFragmentLayoutBinding).dividerView
                     val lp = spacer.layoutParams
                     val param = lp as ConstraintLayout.LayoutParams
                     param.F = 0.55f
                     spacer.layoutParams = param
                 }
-                c_2.X(activity, activity.contentBinding as BaseFragmentLayoutBinding)
+                PaywallHelpers.X(activity, activity.contentBinding as BaseFragmentLayoutBinding)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.purchase2
 
 import android.content.res.ColorStateList
 import android.graphics.Paint
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -124,10 +124,10 @@ class PurchaseInflateListener(private val activity: PurchaseActivity, private va
             btnReload.compoundDrawableTintList = ColorStateList.valueOf(colorTextWhite)
             txtBuy.setPadding(0, 0, 0, 0)
             (layoutMain.layoutParams as ConstraintLayout.LayoutParams).height = activity.resources.getDimensionPixelSize(R.dimen.m_10)
-            c_2.n(activity)
-            // Runs only after every view above is styled, between c_2.n and c_2.s.
+            PaywallHelpers.n(activity)
+            // Runs only after every view above is styled, between PaywallHelpers.n and PaywallHelpers.s.
             activity.onPaywallInflated()
-            c_2.s(activity)
+            PaywallHelpers.s(activity)
         }
     }
 }

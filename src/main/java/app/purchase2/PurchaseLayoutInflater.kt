@@ -1,6 +1,6 @@
 package app.purchase2
 
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.text.Annotation
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -102,31 +102,31 @@ class PurchaseLayoutInflater(
                     spannable
                 } else label as CharSequence
                 text.setText(result, TextView.BufferType.SPANNABLE)
-                c_2.v(
+                PaywallHelpers.v(
                     activity,
                     activity.binding
                 )
-                c_2.Z(
+                PaywallHelpers.Z(
                     activity,
                     activity.binding
                 )
                 // The TTS step needs all three conditions: the pref is on (it defaults to false
-                // when unset), c_2.A is false, and ttsPending is true. Variants 4 and 10 test the
+                // when unset), PaywallHelpers.A is false, and ttsPending is true. Variants 4 and 10 test the
                 // same key through prefs.getFlag.
                 if (activity.prefs.sharedPreferences()
                         .getBoolean("is_new_onboarding_tts", false) &&
-                    !c_2.A(activity) &&
+                    !PaywallHelpers.A(activity) &&
                     activity.ttsPending
                 ) {
-                    c_2.E(
+                    PaywallHelpers.E(
                         activity.binding
                     )
                 }
-                // Every branch calls c_2.n, then refreshViews, then c_2.s, in that order.
+                // Every branch calls PaywallHelpers.n, then refreshViews, then PaywallHelpers.s, in that order.
                 // Branch-specific work goes before or after this sequence.
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
+                PaywallHelpers.s(activity)
                 val topPadding = (activity.binding as LayoutPurchaseWhite2Binding).imgBack
                 val margin = activity.resources
                     .getDimensionPixelSize(2131165327)
@@ -191,7 +191,7 @@ class PurchaseLayoutInflater(
                 // index.
                 q.setOnClickListener(PrivacyLinkClickListener(0, page))
                 p.setOnClickListener(PrivacyLinkClickListener(1, page))
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
                 // This soft cast makes the post a no-op if the binding is another type. The
                 // earlier hard cast would already have thrown in that case.
@@ -200,7 +200,7 @@ class PurchaseLayoutInflater(
                 viewBinding?.root?.post(
                     TaskDispatcher(27, page, viewBinding)
                 )
-                c_2.s(activity)
+                PaywallHelpers.s(activity)
             }
 
             2 -> {
@@ -212,11 +212,11 @@ class PurchaseLayoutInflater(
                     MediaUtils.bindPaywallViews(page, page.binding!!)
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                // c_2.X runs last here, after the shared refresh sequence.
-                c_2.X(
+                PaywallHelpers.s(activity)
+                // PaywallHelpers.X runs last here, after the shared refresh sequence.
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPurchaseWhiteColorOptionBinding
                 )
             }
@@ -230,10 +230,10 @@ class PurchaseLayoutInflater(
                     MediaUtils.bindPaywallViews(page, page.binding!!)
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                c_2.X(
+                PaywallHelpers.s(activity)
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPurchaseGoldWhiteOptionBinding
                 )
             }
@@ -278,21 +278,21 @@ class PurchaseLayoutInflater(
                 // The video starts only after the close controls are settled.
                 val playerView = (activity.binding as LayoutPurchaseDarkBinding).video
                 activity.playVideo(playerView, "file:///android_asset/video_iap.mp4")
-                c_2.v(
+                PaywallHelpers.v(
                     activity,
                     activity.binding
                 )
                 if (activity.prefs.getFlag("is_new_onboarding_tts", false) &&
-                    !c_2.A(activity) &&
+                    !PaywallHelpers.A(activity) &&
                     activity.ttsPending
                 ) {
-                    c_2.E(
+                    PaywallHelpers.E(
                         activity.binding
                     )
                 }
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
+                PaywallHelpers.s(activity)
             }
 
             5 -> {
@@ -328,10 +328,10 @@ class PurchaseLayoutInflater(
                     MediaUtils.bindPaywallViews(page, page.binding!!)
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                c_2.X(
+                PaywallHelpers.s(activity)
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPwFullBinding
                 )
             }
@@ -387,14 +387,14 @@ class PurchaseLayoutInflater(
                 // index.
                 q.setOnClickListener(PrivacyLinkClickListener(2, page))
                 p.setOnClickListener(PrivacyLinkClickListener(3, page))
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
                 val viewBinding = page.binding as? LayoutPurchaseJapan2Binding
-                // Posted after the refresh and before c_2.s, as in variant 1.
+                // Posted after the refresh and before PaywallHelpers.s, as in variant 1.
                 viewBinding?.root?.post(
                     TaskDispatcher(28, page, viewBinding)
                 )
-                c_2.s(activity)
+                PaywallHelpers.s(activity)
             }
 
             7 -> {
@@ -415,13 +415,13 @@ class PurchaseLayoutInflater(
                         .setText(page.getString(2131952253))
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                c_2.X(
+                PaywallHelpers.s(activity)
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPurchaseGoldWhiteOption5Binding
                 )
-                // The top margin is applied after c_2.X, so it is the last layout change in this
+                // The top margin is applied after PaywallHelpers.X, so it is the last layout change in this
                 // branch.
                 val topMarginView = (activity.binding as LayoutPurchaseGoldWhiteOption5Binding).logoName
                 val margin = activity.resources
@@ -447,10 +447,10 @@ class PurchaseLayoutInflater(
                         .setText(page.getString(2131952253))
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                c_2.X(
+                PaywallHelpers.s(activity)
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPurchaseGoldWhiteOption4Binding
                 )
             }
@@ -464,10 +464,10 @@ class PurchaseLayoutInflater(
                     MediaUtils.bindPaywallViews(page, page.binding!!)
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                c_2.X(
+                PaywallHelpers.s(activity)
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPurchaseGoldWhiteOption2Binding
                 )
             }
@@ -510,25 +510,25 @@ class PurchaseLayoutInflater(
                     imgClose.showView()
                 }
 
-                c_2.v(
+                PaywallHelpers.v(
                     activity,
                     activity.binding
                 )
-                c_2.Z(
+                PaywallHelpers.Z(
                     activity,
                     activity.binding
                 )
                 if (activity.prefs.getFlag("is_new_onboarding_tts", false) &&
-                    !c_2.A(activity) &&
+                    !PaywallHelpers.A(activity) &&
                     activity.ttsPending
                 ) {
-                    c_2.E(
+                    PaywallHelpers.E(
                         activity.binding
                     )
                 }
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
+                PaywallHelpers.s(activity)
             }
 
             else -> {
@@ -540,19 +540,19 @@ class PurchaseLayoutInflater(
                     MediaUtils.bindPaywallViews(page, page.binding!!)
                 }
 
-                c_2.n(activity)
+                PaywallHelpers.n(activity)
                 activity.refreshViews()
-                c_2.s(activity)
-                // This layout-param change applies only when c_2.A(activity) is true. It runs
-                // after the shared refresh and before c_2.X.
-                if (c_2.A(activity)) {
+                PaywallHelpers.s(activity)
+                // This layout-param change applies only when PaywallHelpers.A(activity) is true. It runs
+                // after the shared refresh and before PaywallHelpers.X.
+                if (PaywallHelpers.A(activity)) {
                     val cr = (activity.binding as LayoutPurchaseGoldBgBinding).cr
                     val lp = cr
                         .getLayoutParams() as d_2
                     lp.F = 0.55f
                     cr.setLayoutParams(lp)
                 }
-                c_2.X(
+                PaywallHelpers.X(
                     activity, activity.binding as LayoutPurchaseGoldBgBinding
                 )
             }

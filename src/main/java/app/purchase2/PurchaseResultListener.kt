@@ -1,6 +1,6 @@
 package app.purchase2
 
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import androidx.databinding.ViewDataBinding
 import app.analytics.Analytics
 import app.result.PurchaseResult
@@ -9,7 +9,7 @@ import app.ui.binding.MainContentBinding
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity
 
 /**
- * Action 0 logs which plan was clicked and then calls c_2.b0. Any other action calls c_2.b0
+ * Action 0 logs which plan was clicked and then calls PaywallHelpers.b0. Any other action calls PaywallHelpers.b0
  * directly. The binding must be a MainContentBinding.
  */
 class PurchaseResultListener(private val activity: PurchaseActivity, private val binding: ViewDataBinding, private val action: Int) : ResultCallback {
@@ -19,7 +19,7 @@ class PurchaseResultListener(private val activity: PurchaseActivity, private val
                 val type = activity.planConfigs?.first?.type
                 val time = activity.planConfigs?.first?.time
                 // Position 0 is logged from the second plan's time and position 1 from the first
-                // plan. A null result or any other position logs nothing but still reaches c_2.b0.
+                // plan. A null result or any other position logs nothing but still reaches PaywallHelpers.b0.
                 when (result?.position) {
                     0 -> {
                         val time = activity.planConfigs?.second?.time
@@ -41,9 +41,9 @@ class PurchaseResultListener(private val activity: PurchaseActivity, private val
                         }
                     }
                 }
-                c_2.b0(activity, binding as MainContentBinding)
+                PaywallHelpers.b0(activity, binding as MainContentBinding)
             }
-            else -> c_2.b0(activity, binding as MainContentBinding)
+            else -> PaywallHelpers.b0(activity, binding as MainContentBinding)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.purchase2
 
 import androidx.databinding.ViewDataBinding
 import app.analytics.Analytics
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.widget.CompoundButton
 import app.ui.binding.MainContentBinding
 import app.ui.binding.SwitchItemBinding
@@ -31,21 +31,21 @@ class PurchaseToggleListener(
                     binding.tabLayout.let { tl ->
                         button.setBackgroundResource(2131231384)
                         // If tab 0 is already selected, it is not reselected and the layout is
-                        // refreshed through c_2.b0 directly.
+                        // refreshed through PaywallHelpers.b0 directly.
                         if (tl.getSelectedTabPosition() != 0) {
                             val tabr = tl.getTabAt(0)
                             if (tabr != null) {
                                 tabr.select()
                             }
                         } else {
-                            c_2.b0(activity, binding)
+                            PaywallHelpers.b0(activity, binding)
                         }
                     }
                 } else {
                     val binding = holder as MainContentBinding
                     val button = binding.secondConstraintLayout
                     button.setBackgroundResource(2131231385)
-                    c_2.b0(activity, binding)
+                    PaywallHelpers.b0(activity, binding)
                 }
             }
             else -> {
@@ -61,7 +61,7 @@ class PurchaseToggleListener(
                     val price = activity.trialPrice.ifEmpty { "3" }
                     val text = activity.getString(2131952868, price, selectedToday, priceNow)
                     (holder as SwitchItemBinding).actionText.text = text
-                    c_2.Y(activity, activity.currentPlan)
+                    PaywallHelpers.Y(activity, activity.currentPlan)
                 } else {
                     val strA = activity.getString(2131953077, selectedToday, priceNow)
                     // The holder must be a SwitchItemBinding for non-zero variants, or this cast

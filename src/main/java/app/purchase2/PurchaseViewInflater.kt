@@ -2,7 +2,7 @@ package app.purchase2
 
 import app.extensions.showView
 import app.extensions.hideViewInvisible
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.view.View
 import android.view.ViewStub
 import androidx.core.content.ContextCompat
@@ -84,7 +84,7 @@ class PurchaseViewInflater(
             // The animation is set up only in this branch, so animate has no effect when
             // goldOption is true.
             if (animate) {
-                c_2.l(
+                PaywallHelpers.l(
                     activity, activity.paywallBinding as LayoutPurchaseGoldOptionBinding, fullBackground
                 )
             }
@@ -103,12 +103,12 @@ class PurchaseViewInflater(
             }
         }
         // These calls run after the styling in both branches, with configureViews between them.
-        c_2.n(activity)
+        PaywallHelpers.n(activity)
         activity.configureViews()
-        c_2.s(activity)
+        PaywallHelpers.s(activity)
 
         // This cast is made whatever goldOption is, so the inflated layout must always bind to
         // LayoutPurchaseGoldOptionBinding.
-        c_2.X(activity, activity.paywallBinding as LayoutPurchaseGoldOptionBinding)
+        PaywallHelpers.X(activity, activity.paywallBinding as LayoutPurchaseGoldOptionBinding)
     }
 }

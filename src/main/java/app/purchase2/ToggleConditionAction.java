@@ -1,7 +1,7 @@
 package app.purchase2;
 
 import androidx.databinding.ViewDataBinding;
-import android.support.v4.media.session.c_2;
+import android.support.v4.media.session.PaywallHelpers;
 import android.widget.CompoundButton;
 
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.PurchaseActivity;
@@ -31,11 +31,11 @@ public final class ToggleConditionAction implements kotlin.jvm.functions.Functio
             case 0:
                 this.action.invoke();
                 CompoundButton compoundButton = this.toggle;
-                // 0 is View.VISIBLE. A hidden or unchecked toggle falls through to c_2.T.
+                // 0 is View.VISIBLE. A hidden or unchecked toggle falls through to PaywallHelpers.T.
                 if (compoundButton.getVisibility() == 0 && compoundButton.isChecked()) {
                     compoundButton.setChecked(false);
                 } else {
-                    c_2.T(this.activity, this.binding);
+                    PaywallHelpers.T(this.activity, this.binding);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -48,14 +48,14 @@ public final class ToggleConditionAction implements kotlin.jvm.functions.Functio
                     if (trialToggleEnabled) {
                         CompoundButton compoundButton = this.toggle;
                         // With the trial toggle enabled, an unchecked toggle is only checked.
-                        // c_2.V runs only once it is already checked.
+                        // PaywallHelpers.V runs only once it is already checked.
                         if (!compoundButton.isChecked()) {
                             compoundButton.setChecked(true);
                         } else {
-                            c_2.V(purchaseActivity, binding, true);
+                            PaywallHelpers.V(purchaseActivity, binding, true);
                         }
                     } else {
-                        c_2.V(purchaseActivity, binding, false);
+                        PaywallHelpers.V(purchaseActivity, binding, false);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.purchase.ui
 
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import android.view.View
 
 import app.analytics.Analytics
@@ -41,65 +41,65 @@ class PurchaseActionCallback(val opcode: Int, val host: PurchaseActivity) : () -
             }
             4 -> {
                 Analytics.logEvent("PWJp1_CTA_Clicked")
-                c_2.m(host, true, true)
-                c_2.j(host, host.productId, true)
+                PaywallHelpers.m(host, true, true)
+                PaywallHelpers.j(host, host.productId, true)
             }
-            5 -> c_2.K(host)
+            5 -> PaywallHelpers.K(host)
             6 -> {
                 Analytics.logEvent("PWJp2_CTA_Clicked")
-                c_2.m(host, true, true)
-                c_2.j(host, host.productId, true)
+                PaywallHelpers.m(host, true, true)
+                PaywallHelpers.j(host, host.productId, true)
             }
             7 -> {
                 Analytics.logEvent("PwOb2_Close_Clicked")
                 host.closePaywall()
             }
-            8 -> c_2.K(host)
-            9 -> c_2.K(host)
+            8 -> PaywallHelpers.K(host)
+            9 -> PaywallHelpers.K(host)
             10 -> {
                 Analytics.logEvent("PW22_CTA_Clicked")
                 // Opcodes 10 and 14 pass false as the last argument here, where 4 and 6 pass true.
-                c_2.m(host, true, false)
-                c_2.j(host, host.productId, true)
+                PaywallHelpers.m(host, true, false)
+                PaywallHelpers.j(host, host.productId, true)
             }
             11 -> host.closePaywall()
             12 -> {
                 Analytics.logEvent("PwOb1_try_limited_Clicked")
-                c_2.i(host)
+                PaywallHelpers.i(host)
             }
-            13 -> c_2.K(host)
+            13 -> PaywallHelpers.K(host)
             14 -> {
                 Analytics.logEvent("PW23_CTA_Clicked")
-                c_2.m(host, true, false)
-                c_2.j(host, host.productId, true)
+                PaywallHelpers.m(host, true, false)
+                PaywallHelpers.j(host, host.productId, true)
             }
-            15 -> c_2.K(host)
-            16 -> c_2.K(host)
+            15 -> PaywallHelpers.K(host)
+            16 -> PaywallHelpers.K(host)
             17 -> {
                 Analytics.logEvent("PwOb2_CTA_Clicked")
-                c_2.m(host, false, true)
+                PaywallHelpers.m(host, false, true)
                 // Opcodes 17, 21 and 26 use currentProductId() instead of productId.
-                c_2.j(host, host.currentProductId(), true)
+                PaywallHelpers.j(host, host.currentProductId(), true)
             }
-            18 -> c_2.i(host)
-            19 -> c_2.K(host)
+            18 -> PaywallHelpers.i(host)
+            19 -> PaywallHelpers.K(host)
             20 -> host.closePaywall()
             21 -> {
-                c_2.m(host, false, true)
-                c_2.j(host, host.currentProductId(), true)
+                PaywallHelpers.m(host, false, true)
+                PaywallHelpers.j(host, host.currentProductId(), true)
             }
-            22 -> c_2.K(host)
-            23 -> c_2.K(host)
-            24 -> c_2.K(host)
-            25 -> c_2.K(host)
+            22 -> PaywallHelpers.K(host)
+            23 -> PaywallHelpers.K(host)
+            24 -> PaywallHelpers.K(host)
+            25 -> PaywallHelpers.K(host)
             26 -> {
                 Analytics.logEvent("PwOb18_CTA_Clicked")
-                c_2.m(host, true, true)
-                c_2.j(host, host.currentProductId(), true)
+                PaywallHelpers.m(host, true, true)
+                PaywallHelpers.j(host, host.currentProductId(), true)
             }
-            27 -> c_2.K(host)
-            28 -> c_2.K(host)
-            else -> c_2.K(host)
+            27 -> PaywallHelpers.K(host)
+            28 -> PaywallHelpers.K(host)
+            else -> PaywallHelpers.K(host)
         }
         return Unit
     }

@@ -27,7 +27,7 @@ import app.ui.binding.SettingsPanelBinding3
 import app.ui.binding.SwitchItemBinding
 import app.ui.binding.ToolCardBinding
 
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -72,9 +72,9 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     val b= b.hint
                     b.isAllCaps=true
                     if(activity.hasTrial){
-                        // In every trial branch savedText is assigned before c_2.Y is called.
+                        // In every trial branch savedText is assigned before PaywallHelpers.Y is called.
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         b.text = activity.getString(
@@ -88,7 +88,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.actionText.isAllCaps = true
                     if (activity.hasTrial) {
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     } else {
                         b.actionText.text = activity.getString(R.string.activity_main)
 
@@ -100,7 +100,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.secondTextView.isAllCaps = true
                     if (activity.hasTrial) {
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     } else {
                         b.secondTextView.text = activity.getString(R.string.activity_main)
 
@@ -111,7 +111,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.subtitleText.isAllCaps = true
                     if (activity.hasTrial) {
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     } else {
                         b.subtitleText.text = activity.getString(R.string.activity_main)
 
@@ -122,7 +122,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.titleText.isAllCaps = true
                     if (activity.hasTrial) {
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     } else {
                         b.titleText.text = activity.getString(R.string.activity_main)
 
@@ -140,7 +140,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         // The trial text is passed as the format argument of days_remaining_title.
                         b.gradientTitle.text = activity.getString(R.string.days_remaining_title, text)
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
 
 
@@ -173,7 +173,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.savedText = text
                         b.footerText.text = activity.getString(R.string.days_remaining_title, text)
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
 
 
@@ -201,7 +201,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.savedText = text
                         b.labelText12.text = activity.getString(R.string.days_remaining_title, text)
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
 
 
@@ -230,7 +230,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         b.valueText.text = activity.getString(R.string.days_remaining_title, text
                         )
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
 
 
@@ -270,7 +270,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         b.volumeLabel.text = activity.getString(R.string.days_remaining_title, text
                         )
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
 
 
@@ -309,7 +309,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         b.tagText.text = activity.getString(R.string.days_remaining_title, text
                         )
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
 
 
@@ -337,7 +337,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.isAllCaps=true
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         b.text = activity.getString(
@@ -351,7 +351,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.isAllCaps=true
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         b.text = activity.getString(R.string.maintenance)
@@ -364,7 +364,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
 
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         (activity.getBinding() as BaseItemBinding).labelText.text = activity.getString(R.string.premium_only_description)
@@ -376,7 +376,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     (activity.getBinding() as BaseItemBinding).labelText.isAllCaps = true
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         (activity.getBinding() as BaseItemBinding).labelText.text = activity.getString(R.string.premium_only_description)
@@ -386,7 +386,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     (activity.getBinding() as BaseItemBinding).labelText.isAllCaps = true
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         (activity.getBinding() as BaseItemBinding).labelText.text = activity.getString(R.string.premium_only_description)
@@ -403,7 +403,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     if(activity.hasTrial){
                         activity.savedText = text
                         b.layoutEnableFreeTrial.showView()
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
                     }else{
 
@@ -420,7 +420,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
 
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
                     }else{
 
@@ -432,7 +432,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                     b.isAllCaps=true
                     if(activity.hasTrial){
                         activity.savedText = text
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
                     }else{
 
                         b.text = activity.getString(R.string.went_wrong)
@@ -453,7 +453,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         b.view8.showView()
 
 
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
                     }else{
 
@@ -480,7 +480,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         }
 
 
-                        c_2.Y(activity,activity.paywallBinding)
+                        PaywallHelpers.Y(activity,activity.paywallBinding)
 
                     }else{
                         // Only this layout clears savedText when there is no trial; the other
@@ -626,7 +626,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         binding.titleText.text = activity.getString(R.string.yearly)
                     }
                     // This runs only after both rows have their texts.
-                    c_2.U(activity, b, activity.hasTrial)
+                    PaywallHelpers.U(activity, b, activity.hasTrial)
 
                 }
                 else if(b is ToolCardBinding) {
@@ -640,7 +640,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         binding.textThree.text = activity.getString(R.string.monthly)
                         binding.textOne.text = activity.getString(R.string.yearly)
                     }
-                    c_2.U(activity, b, activity.hasTrial)
+                    PaywallHelpers.U(activity, b, activity.hasTrial)
 
                 }
                 else if(b is PremiumPanelBindingBase) {

@@ -2,7 +2,7 @@ package app.recorder.ui
 
 import android.content.Context
 import android.provider.MediaStore
-import android.support.v4.media.session.c_2
+import android.support.v4.media.session.PaywallHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.model.VideoInfo
 import app.remoteconfig.BaseActivity
@@ -27,7 +27,7 @@ suspend fun loadVideoInfoJob(context: Context?, listFragment: VideoListFragment,
     val repairedTimestamps = context?.let { RepairManager.getRepairedTimestamps(it) } ?: emptyMap<String, Long>()
     try {
         checkNotNull(videoUri)
-        c_2.a(listFragment, projection, filePath)?.use { cursor ->
+        PaywallHelpers.a(listFragment, projection, filePath)?.use { cursor ->
             if (cursor.count > 0) {
                 cursor.moveToFirst()
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

@@ -9,7 +9,7 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.purchase.P
  * Paywall helpers of the purchase screen (an R8-merged holder of static methods; the members are
  * written from their callers: the price tasks and the limited-offer stub).
  */
-object c_2 {
+object PaywallHelpers {
     /** A trial text was saved on [activity]: the paywall's bound views are refreshed to show it. */
     @JvmStatic
     fun Y(activity: PurchaseActivity, binding: ViewDataBinding?) {
