@@ -6,7 +6,7 @@ import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
-import androidx.camera.lifecycle.d_2
+import androidx.camera.lifecycle.TempVideoCopier
 import app.recording.ProjectionOwner
 import app.recording.ScreenCaptureSession
 import bitmaps.BitmapProvider

@@ -363,7 +363,7 @@ class DispatchCallback(
                             layout.showView()
                             val url = video.fileName
                             if (url != null) {
-                                androidx.camera.lifecycle.d_2(fileUtils, url, CallbackDispatcher(22, adapter, video)).n()
+                                androidx.camera.lifecycle.TempVideoCopier(fileUtils, url, CallbackDispatcher(22, adapter, video)).n()
                             }
                         }
                     }

@@ -458,7 +458,7 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
         when (blockType) {
           // A null line means the input is used up. The collected cues are emitted and parsing
           // ends.
-          0 -> { w0_2.r(androidx.camera.lifecycle.d_2(cues), outputOptions, output); return }
+          0 -> { w0_2.r(androidx.camera.lifecycle.TempVideoCopier(cues), outputOptions, output); return }
           1 -> while (!TextUtils.isEmpty(parsableByteArray.n(StandardCharsets.UTF_8))) {} // skip NOTE block
           2 -> {
             // Styles must come before every cue. A STYLE block after the first cue throws

@@ -335,8 +335,8 @@ final class DispatchHolderLibraryRoles implements L_2,RemoteCall, BundleKeyConsu
 
                 instanceRegistry.logger.debug("Creating eager instances ...");
             }
-            androidx.camera.lifecycle.d_2 instanceContext =
-                    new androidx.camera.lifecycle.d_2(
+            androidx.camera.lifecycle.TempVideoCopier instanceContext =
+                    new androidx.camera.lifecycle.TempVideoCopier(
                             instanceRegistry, instanceRegistry.scopeStore.rootScope, null);
             Iterator it = definitions.iterator();
             while (it.hasNext()) {

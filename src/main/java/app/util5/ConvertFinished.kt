@@ -1,11 +1,11 @@
 package app.util5
 
-import androidx.camera.lifecycle.d_2
+import androidx.camera.lifecycle.TempVideoCopier
 
 /** The mover's files are handled by the project's file helper. */
 typealias VideoFileManager = VideoFileHelper
 
 /** Hands the copied video's [path] to the mover's StringCallback. */
-internal fun convertFinished(mover: d_2, path: String) {
+internal fun convertFinished(mover: TempVideoCopier, path: String) {
     (mover.e0 as StringCallback).onResult(path)
 }

@@ -1,6 +1,6 @@
 package app.util5
 
-import androidx.camera.lifecycle.d_2
+import androidx.camera.lifecycle.TempVideoCopier
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import java.io.File
 /**
  * A failed copy is only logged; convertFinished still runs on the main thread either way.
  */
-internal suspend fun moveFile(cameraSelector: d_2, path: String) {
+internal suspend fun moveFile(cameraSelector: TempVideoCopier, path: String) {
     try {
         (cameraSelector.Y as VideoFileManager).copyFile(File(cameraSelector.Z as String), File((cameraSelector.Y as VideoFileManager).buildTempVideoPath(cameraSelector.Z as String)))
     } catch (ex: Exception) {

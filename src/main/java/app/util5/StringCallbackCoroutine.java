@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands message to the StringCallback stored in owner.e0.
  */
 public final class StringCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-  public final androidx.camera.lifecycle.d_2 owner;
+  public final androidx.camera.lifecycle.TempVideoCopier owner;
   public final String message;
 
-  public StringCallbackCoroutine(androidx.camera.lifecycle.d_2 owner, String message, Continuation completion) {
+  public StringCallbackCoroutine(androidx.camera.lifecycle.TempVideoCopier owner, String message, Continuation completion) {
     super(2, completion);
     this.owner = owner;
     this.message = message;

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import android.widget.Toast
-import androidx.camera.lifecycle.d_2
+import androidx.camera.lifecycle.TempVideoCopier
 import app.remoteconfig.BaseActivity
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import androidx.core.app.ActivityCompat
@@ -97,7 +97,7 @@ class ViewVideoOutSideActivity : BaseActivity<ViewDataBinding>() {
             // Equal or unknown sizes count as portrait. For example, width 1920 and height 1080
             // gives landscape, and 0 by 0 gives portrait.
             val isLandscape = height < width
-            d_2(
+            TempVideoCopier(
                 getVideoFileHelper(),
                 path,
                 MediaQueryTask(this@ViewVideoOutSideActivity, isLandscape, path, 3)

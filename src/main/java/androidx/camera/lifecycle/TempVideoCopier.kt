@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
  * at [Z] with [Y], its VideoFileHelper, to the helper's temp path (a name the players can open),
  * then hands that path to [e0], a StringCallback, on the main thread.
  */
-class d_2(@JvmField val Y: Any?, @JvmField val Z: Any?, @JvmField val e0: Any?) {
+class TempVideoCopier(@JvmField val Y: Any?, @JvmField val Z: Any?, @JvmField val e0: Any?) {
     fun n() {
         val target = (Y as VideoFileHelper).buildTempVideoPath(Z as String)
-        CoroutineScope(Dispatchers.IO).launch { moveFile(this@d_2, target) }
+        CoroutineScope(Dispatchers.IO).launch { moveFile(this@TempVideoCopier, target) }
     }
 }
