@@ -19,7 +19,7 @@ suspend fun rateAppCoroutine(activity: MainActivity) {
         Lifecycle.State.RESUMED
     ) {
         if (!activity.isAppReady()) {
-            com.bumptech.glide.e_2.n(activity, activity.prefs)
+            com.bumptech.glide.RatePromptHelpers.n(activity, activity.prefs)
         }
 
         val prefs = activity.prefs

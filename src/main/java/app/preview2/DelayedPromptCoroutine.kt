@@ -10,5 +10,5 @@ suspend fun SavePreviewVideoActivity.__delayed_maybe_show_prompt__() {
     delay(2_000L)
     // The 2 s wait may outlive the activity, so check before prompting.
     if (!isActivityAlive) return
-    com.bumptech.glide.e_2.n(this, appSettings)
+    com.bumptech.glide.RatePromptHelpers.n(this, appSettings)
 }

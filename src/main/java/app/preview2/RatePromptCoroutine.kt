@@ -31,9 +31,9 @@ suspend fun SavePreviewVideoActivity.__preview_rate_prompt__() {
     if (!appSettings.getFlag("rate_muc1_shown") && showFirstTimeCondition) {
         appSettings.putBoolean("rate_muc1_shown", true)
         if (needToShowRatePrompt) {
-            com.bumptech.glide.e_2.s(this, appSettings)
+            com.bumptech.glide.RatePromptHelpers.s(this, appSettings)
         }
     }
 
-    com.bumptech.glide.e_2.n(this, appSettings)
+    com.bumptech.glide.RatePromptHelpers.n(this, appSettings)
 }

@@ -9,7 +9,7 @@ import ui.video.VideoDialog
  * Not Glide: an R8-merged holder of the app's rate-prompt helpers that landed in this package; the
  * members are written from their callers.
  */
-object e_2 {
+object RatePromptHelpers {
     /** The rate prompt: the in-app rating flow the first time, the rate dialog afterwards. */
     @JvmStatic
     fun s(activity: Activity, prefs: AppPreferences) {
