@@ -7,7 +7,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.f_2
+import com.bumptech.glide.SettingsHelpers
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.request_transparent.RequestCameraActivity
@@ -76,17 +76,17 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
             }
             2 -> {
                 if (settingActivity.isAppReady()) {
-                    // When busy, the icon is forced on only if f_2.p is true and overlay
+                    // When busy, the icon is forced on only if SettingsHelpers.p is true and overlay
                     // permission is granted. The busy toast is shown in both cases.
-                    if (f_2.p(settingActivity) && Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
+                    if (SettingsHelpers.p(settingActivity) && Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
                         settingActivity.updateFloatingIcon(true)
                         Toast.makeText(settingActivity, R.string.busy_toast, Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(settingActivity, R.string.busy_toast, Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    val overlayEnabled = f_2.p(settingActivity)
-                    // newState is the opposite of f_2.p. It drives the interstitial flag, the icon
+                    val overlayEnabled = SettingsHelpers.p(settingActivity)
+                    // newState is the opposite of SettingsHelpers.p. It drives the interstitial flag, the icon
                     // tint, the hide row and both posted events, so they all agree.
                     val newState = !overlayEnabled
                     if (Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
@@ -110,7 +110,7 @@ class SettingToggleHandler(val settingActivity: SettingActivity, val action: Int
                             EventBus.getDefault().post(overlayEvent)
                             var floatingEvent = FloatingEvent(newState)
                             EventBus.getDefault().post(floatingEvent)
-                        } else if (f_2.p(settingActivity) && !settingActivity.isOverlayGranted && Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
+                        } else if (SettingsHelpers.p(settingActivity) && !settingActivity.isOverlayGranted && Settings.canDrawOverlays(settingActivity.getPermissionManager().context)) {
                             settingActivity.updateFloatingIcon(true)
                             settingActivity.isOverlayGranted = true
                             settingActivity.setFloatingIconOn()

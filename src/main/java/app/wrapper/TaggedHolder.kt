@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import callbacks.DialogClickListener
 import callbacks.TaskCallback
 import com.bumptech.glide.D
-import com.bumptech.glide.f_2
+import com.bumptech.glide.SettingsHelpers
 import errors.ActivityErrors
 import android.os.Bundle
 import android.view.View
@@ -59,17 +59,17 @@ open class TaggedHolder : app.purchase.ui.Refreshable {
             // directly.
             if (value >= 1440) {
                 Analytics.log("QualityDlg_1440pUpgrade_Clicked")
-                f_2.D(activity, value, DialogClickListener(activity, value, previousQuality, 0))
+                SettingsHelpers.D(activity, value, DialogClickListener(activity, value, previousQuality, 0))
                 return
             }
             if (value >= 1080) {
                 Analytics.log("QualityDlg_1080pUpgrade_Clicked")
-                f_2.D(activity, value, DialogClickListener(activity, value, previousQuality, 1))
+                SettingsHelpers.D(activity, value, DialogClickListener(activity, value, previousQuality, 1))
                 return
             }
             if (value >= 720) {
                 Analytics.log("QualityDlg_720pUpgrade_Clicked")
-                f_2.D(activity, value, DialogClickListener(activity, value, previousQuality, 2))
+                SettingsHelpers.D(activity, value, DialogClickListener(activity, value, previousQuality, 2))
                 return
             }
             activity.saveVideoQuality(value)

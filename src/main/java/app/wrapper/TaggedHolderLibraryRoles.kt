@@ -27,7 +27,7 @@ import clocks.ClockSource
 import clocks.WallClock
 import color.ColorMapping
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.SettingsHelpers
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bitmap.b_2
 import com.google.android.gms.internal.play_billing.zzc

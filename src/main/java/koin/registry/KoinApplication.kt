@@ -1,6 +1,6 @@
 package koin.registry
 
-import com.bumptech.glide.f_2
+import com.bumptech.glide.SettingsHelpers
 import registry2.HandlerRegistry
 
 class KoinApplication {
@@ -19,7 +19,7 @@ class KoinApplication {
         logger.g("create eager instances ...")
         if (logger.h(1)) {
             // Both branches do the same work; this one also puts the duration in the log.
-            val duration = f_2.s { registry.instanceRegistry.instantiateEagerInstances() }
+            val duration = SettingsHelpers.s { registry.instanceRegistry.instantiateEagerInstances() }
             logger.c("eager instances created in " + duration + " ms")
         } else {
             registry.instanceRegistry.instantiateEagerInstances()
@@ -29,7 +29,7 @@ class KoinApplication {
     fun loadKoinModules(modules: List<HandlerRegistry>) {
         val logger = registry.logger
         if (logger.h(2)) {
-            val duration = f_2.s { registry.loadModules(modules, allowOverride) }
+            val duration = SettingsHelpers.s { registry.loadModules(modules, allowOverride) }
             val mappings = registry.instanceRegistry.mappings.size
             logger.g("loaded " + mappings + " definitions - " + duration + " ms")
         } else {

@@ -29,7 +29,7 @@ import app.remoteconfig.BaseActivity
 import app.remoteconfig.applyTopMargin
 import app.remoteconfig.isAppReady
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
+import com.bumptech.glide.SettingsHelpers
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.ump.ConsentInformation
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.ERecordApplication
@@ -752,8 +752,8 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
             } else {
                 binding.actionButton.llFloating.visibility = View.GONE
                 setNotificationMargin(R.dimen.margin_70dp)
-                isOverlayGranted = f_2.p(this)
-                if (f_2.p(this) && Settings.canDrawOverlays(permissionManager.context)) {
+                isOverlayGranted = SettingsHelpers.p(this)
+                if (SettingsHelpers.p(this) && Settings.canDrawOverlays(permissionManager.context)) {
                     adHelper.loadImage(binding.progressRing.swFloatingMenu, R.drawable.ic_on_tick)
                     setFloatingIconOn()
                 } else {
@@ -761,7 +761,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
                     setFloatingIconOff()
                 }
             }
-        } else if (f_2.p(this) && Settings.canDrawOverlays(permissionManager.context)) {
+        } else if (SettingsHelpers.p(this) && Settings.canDrawOverlays(permissionManager.context)) {
             adHelper.loadImage(binding.progressRing.swFloatingMenu, R.drawable.ic_on_tick)
             setFloatingIconOn()
         } else {
@@ -796,7 +796,7 @@ class SettingActivity : BaseActivity<ToolbarPanelBindingBase>(), AdVisibilityLis
         }
 
         if (Settings.canDrawOverlays(permissionManager.context)) {
-            updateFloatingIcon(f_2.p(this))
+            updateFloatingIcon(SettingsHelpers.p(this))
         } else {
             adHelper.loadImage(binding.progressRing.swFloatingMenu, R.drawable.ic_off)
         }

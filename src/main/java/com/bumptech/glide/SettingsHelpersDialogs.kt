@@ -5,9 +5,9 @@ import callbacks.DialogClickListener
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.setting.SettingActivity
 
 /**
- * f_2's dialog helper, apart from f_2.kt because the dialog and the settings screen are not in the
+ * SettingsHelpers's dialog helper, apart from SettingsHelpers.kt because the dialog and the settings screen are not in the
  * build yet: shows the quality-unlock dialog for [quality] ("2K" from 1440 up, else the height).
  */
-fun f_2.D(activity: SettingActivity, quality: Int, listener: DialogClickListener) {
+fun SettingsHelpers.D(activity: SettingActivity, quality: Int, listener: DialogClickListener) {
     UnlockDialog(activity, if (quality >= 1440) "2K" else quality.toString(), listener).show()
 }
