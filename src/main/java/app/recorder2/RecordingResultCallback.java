@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.model2.RecordStartedEvent;
 import app.recorder.pipeline.ActionHolder;
-import com.google.android.gms.internal.measurement.S_2;
+import com.google.android.gms.internal.measurement.ToastHelper;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -57,9 +57,9 @@ public final class RecordingResultCallback implements Function1 {
             // above still run.
             if (recorderService.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 if (z2) {
-                    S_2.t(recorderService, 2131952789, "getString(...)");
+                    ToastHelper.t(recorderService, 2131952789, "getString(...)");
                 } else if (!z) {
-                    S_2.t(recorderService, 2131952769, "getString(...)");
+                    ToastHelper.t(recorderService, 2131952769, "getString(...)");
                 }
                 RecordStartedEvent recordStartedEvent = new RecordStartedEvent();
                 EventBus.getDefault().post(recordStartedEvent);

@@ -9,7 +9,7 @@ suspend fun showCachedResult(fileName: String, service: RecorderService) {
     if (path != null) {
         service.showSavedResult(fileName, path)
     } else {
-        com.google.android.gms.internal.measurement.S_2.t(service, 2131952789, "getString(...)")
+        com.google.android.gms.internal.measurement.ToastHelper.t(service, 2131952789, "getString(...)")
     }
     // Runs after both outcomes.
     service.onResultHandled()

@@ -1,6 +1,6 @@
 package app.recorder2;
 
-import com.google.android.gms.internal.measurement.S_2;
+import com.google.android.gms.internal.measurement.ToastHelper;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.recorder.RecorderService;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls S_2.t for the start message, guarded by the start id it was created
+ * Coroutine body that calls ToastHelper.t for the start message, guarded by the start id it was created
  * for.
  */
 public final class StartingNotifyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,7 +43,7 @@ public final class StartingNotifyLambda extends SuspendLambda implements Functio
         // Skipped once the state has left STARTING or a newer start id is current, so a late run
         // shows nothing for a replaced or finished request.
         if (this.this$0.getRecordState() == RecordState.STARTING && this.this$0.getCurrentStartId() == this.$startId) {
-            S_2.t(this.this$0, 2131951877, "getString(...)");
+            ToastHelper.t(this.this$0, 2131951877, "getString(...)");
         }
         return Unit.INSTANCE;
     }

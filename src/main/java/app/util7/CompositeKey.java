@@ -1,6 +1,6 @@
 package app.util7;
 
-import com.google.android.gms.internal.measurement.S_2;
+import com.google.android.gms.internal.measurement.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class CompositeKey {
      * throws here.
      */
     public static int combineHash(char separator, String name, String label) {
-        int hash = S_2.c(separator * 31, 31, name);
+        int hash = ToastHelper.c(separator * 31, 31, name);
         return label.hashCode() + hash;
     }
 

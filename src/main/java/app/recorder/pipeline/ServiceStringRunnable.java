@@ -36,6 +36,6 @@ public final class ServiceStringRunnable implements Runnable {
         }
         // The service is read when run executes, not at construction, so the service current at
         // that moment is used.
-        com.google.android.gms.internal.measurement.S_2.t(service, this.messageId, "getString(...)");
+        com.google.android.gms.internal.measurement.ToastHelper.t(service, this.messageId, "getString(...)");
     }
 }

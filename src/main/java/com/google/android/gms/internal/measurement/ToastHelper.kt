@@ -10,7 +10,7 @@ import android.widget.Toast
  * shows the string [resId] of [context] as a short toast, on the main thread. [expression] is the
  * call the string came from, as the null check of the string names it.
  */
-object S_2 {
+object ToastHelper {
     @JvmStatic
     fun t(context: Context, resId: Int, expression: String) {
         val message = checkNotNull(context.getString(resId)) { expression }
