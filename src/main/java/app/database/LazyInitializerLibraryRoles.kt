@@ -97,7 +97,7 @@ internal class LazyInitializerLibraryRoles {
             val workId = owner as WorkId
             val database = workId.database
             // The database call runs before rescheduling, and both use the same WorkId's database.
-            database.o(com.google.firebase.components.f_2(5, database, workId))
+            database.o(com.google.firebase.components.MultiKindRunnable(5, database, workId))
             WorkCanceller.reschedule(workId.config, workId.database, workId.targets)
             Unit
         }

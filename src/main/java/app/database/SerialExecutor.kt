@@ -106,7 +106,7 @@ class SerialExecutor : Executor {
 
       else -> {
         synchronized(lock) {
-          tasks.add(com.google.firebase.components.f_2(10, this, command))
+          tasks.add(com.google.firebase.components.MultiKindRunnable(10, this, command))
           if (active == null) {
             scheduleNext()
           }

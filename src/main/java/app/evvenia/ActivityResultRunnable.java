@@ -64,7 +64,7 @@ public final class ActivityResultRunnable implements Runnable {
                             && intent.getParcelableArrayListExtra("EXTRA_RESULT_VIDEO") != null) {
                         ArrayList selectedVideos = intent.getParcelableArrayListExtra("EXTRA_RESULT_VIDEO");
                         // Posting through the list view queues the update on its UI thread.
-                        activity.binding.videoListView.post(new com.google.firebase.components.f_2(3, activity,
+                        activity.binding.videoListView.post(new com.google.firebase.components.MultiKindRunnable(3, activity,
                                 selectedVideos));
                     }
                 } else if (this.requestCode == 900) {

@@ -9,7 +9,7 @@ import app.handlers.LockTask
 import app.locks.WakeLockHolder
 import app.locks.WifiLockHolder
 import app.tasks.LockUpdate
-import com.google.firebase.components.f_2
+import com.google.firebase.components.MultiKindRunnable
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into ConfigHolder from media3/ExoPlayer's
@@ -69,7 +69,7 @@ class ConfigHolderLibraryRoles {
         }
         val pending = AtomicBoolean(true)
         val mainHandler = target as HandlerHolder
-        val release = f_2(14, this, pending)
+        val release = MultiKindRunnable(14, this, pending)
         mainHandler.handler.postDelayed(release, 1000L)
         handler.post(LockTask(this, pending, enable, awake, 0))
     }
@@ -82,7 +82,7 @@ class ConfigHolderLibraryRoles {
         }
         val pending = AtomicBoolean(true)
         val mainHandler = target as HandlerHolder
-        val release = f_2(16, this, pending)
+        val release = MultiKindRunnable(16, this, pending)
         mainHandler.handler.postDelayed(release, 1000L)
         handler.post(LockTask(this, pending, enable, awake, 1))
     }

@@ -7,7 +7,7 @@ import J.q_2
 import android.os.Looper
 import android.view.View
 import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.firebase.components.f_2
+import com.google.firebase.components.MultiKindRunnable
 import k1.B_2
 import m2.y_2
 import app.util6.v_2
@@ -49,7 +49,7 @@ internal class UiTaskLibraryRoles {
                 val request = v_2(index)
                 androidx.camera.core.c_2.r(Looper.myLooper() == (mediaSource.c as k1.y_2).a.looper)
                 mediaSource.a++
-                mediaSource.H(f_2(11, mediaSource, request))
+                mediaSource.H(MultiKindRunnable(11, mediaSource, request))
                 val isArrived = mediaSource.e as Int?
                 mediaSource.N(index)
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import com.google.firebase.components.f_2;
+import com.google.firebase.components.MultiKindRunnable;
 
 /**
  * Touch handler that plays press animations and fires the listener once per completed tap. The
@@ -23,7 +23,7 @@ public final class PressFeedbackListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    // Kind 0 waits 420 ms between taps and posts f_2 with tag 7. Any other kind waits 300 ms and
+    // Kind 0 waits 420 ms between taps and posts MultiKindRunnable with tag 7. Any other kind waits 300 ms and
     // uses tag 8.
     final int kind = PressFeedbackListener.this.kind;
     switch (kind) {
@@ -42,7 +42,7 @@ public final class PressFeedbackListener implements View.OnTouchListener {
             // A tap is posted only when at least 420 ms have passed since lastPressTime. It then
             // runs after 80 ms.
             if (SystemClock.elapsedRealtime() - lastPressTime >= 420) {
-              view.postDelayed(new f_2(7, this, listener), 80);
+              view.postDelayed(new MultiKindRunnable(7, this, listener), 80);
             }
           }
         } else if (action != null && action == MotionEvent.ACTION_OUTSIDE) {
@@ -76,7 +76,7 @@ public final class PressFeedbackListener implements View.OnTouchListener {
           if (!pressed) {
             AppUtils.startEnterAnimation(view);
             if (SystemClock.elapsedRealtime() - lastPressTime >= 300) {
-              view.postDelayed(new f_2(8, this, listener), 80);
+              view.postDelayed(new MultiKindRunnable(8, this, listener), 80);
             }
           }
         } else if (action != null && action == MotionEvent.ACTION_OUTSIDE) {

@@ -571,7 +571,7 @@ internal class PLibraryRoles {
                         .build()
                 // The report is posted to the executor. pendingError is then cleared so the same
                 // error is sent only once.
-                m.executor.execute(com.google.firebase.components.f_2(26, m, builder))
+                m.executor.execute(com.google.firebase.components.MultiKindRunnable(26, m, builder))
                 m.hasNewEvents = true
                 m.pendingError = null
             }
@@ -695,7 +695,7 @@ internal class PLibraryRoles {
                         .setNetworkType(networkType)
                         .setTimeSinceCreatedMillis(elapsedRealtime - m.startTimeMs)
                         .build()
-                m.executor.execute(com.google.firebase.components.f_2(25, m, builder))
+                m.executor.execute(com.google.firebase.components.MultiKindRunnable(25, m, builder))
             }
             if ((exoPlayer as ExoPlayer2).getState() != 2) {
                 m.isSeeking = false
@@ -777,7 +777,7 @@ internal class PLibraryRoles {
                         .setState(m.playbackState)
                         .setTimeSinceCreatedMillis(elapsedRealtime - m.startTimeMs)
                         .build()
-                m.executor.execute(com.google.firebase.components.f_2(28, m, builder))
+                m.executor.execute(com.google.firebase.components.MultiKindRunnable(28, m, builder))
             }
             if (events.flags.get(1028)) {
                 val analyticsCollector = m.sessionManager

@@ -635,13 +635,13 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
     /** The settings store the overlays and the tracking step read: the same preferences as getPrefs. */
     fun getAppSettingManager(): AppPreferences = appPreferences
 
-    /** Forgets the last recording's place before a new one is taken (f_2 kind 19). */
+    /** Forgets the last recording's place before a new one is taken (MultiKindRunnable kind 19). */
     fun clearState() {
         lastOutputPath = null
         lastVideoUri = null
     }
 
-    /** The saved recording's content uri becomes the last video (f_2 kind 19). */
+    /** The saved recording's content uri becomes the last video (MultiKindRunnable kind 19). */
     fun handleUri(uri: String) {
         lastVideoUri = Uri.parse(uri)
     }
@@ -975,7 +975,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         if (event.enabled) showCamera() else closeCameraOverlay()
     }
 
-    /** Adds the facecam bubble and binds CameraX's preview to it once the camera provider is there (f_2 kind 20). */
+    /** Adds the facecam bubble and binds CameraX's preview to it once the camera provider is there (MultiKindRunnable kind 20). */
     fun showCamera() {
         val view = cameraOverlayView as? app.overlay2.CameraOverlayView
             ?: registerComponent(app.recorder2.ServiceComponentFactory(this, 11)) as app.overlay2.CameraOverlayView
@@ -984,7 +984,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         view.addOverlay()
         if (!view.viewAdded) return
         val future = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(this)
-        future.addListener(com.google.firebase.components.f_2(20, view, future), androidx.core.content.ContextCompat.getMainExecutor(this))
+        future.addListener(com.google.firebase.components.MultiKindRunnable(20, view, future), androidx.core.content.ContextCompat.getMainExecutor(this))
     }
 
     /**

@@ -16,7 +16,7 @@ import app.overlay2.CameraOverlayView
 import app.util.AppUtils
 import app.util5.PressFeedbackListener
 
-class f_2(
+class MultiKindRunnable(
     val kind: Int,
     val payload: Any?,
     val extra: Any?,

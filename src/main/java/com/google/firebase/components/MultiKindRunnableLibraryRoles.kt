@@ -78,10 +78,10 @@ import java.util.Arrays
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
-// Not built (listed in build-excludes.txt). The roles R8 merged into f_2 from Firebase components, WorkManager,
+// Not built (listed in build-excludes.txt). The roles R8 merged into MultiKindRunnable from Firebase components, WorkManager,
 // media3/ExoPlayer (audio route, network type observer, ExoPlayerImpl updates, MediaMetricsListener, analytics)
-// ExoPlayer wake/wifi lock release (14-17) and lifecycle, moved here unchanged from f_2.kt. They run inside those libraries.
-internal class f_2LibraryRoles(val kind: Int, val payload: Any?, val extra: Any?) : Runnable {
+// ExoPlayer wake/wifi lock release (14-17) and lifecycle, moved here unchanged from MultiKindRunnable.kt. They run inside those libraries.
+internal class MultiKindRunnableLibraryRoles(val kind: Int, val payload: Any?, val extra: Any?) : Runnable {
     override fun run() {
         when (kind) {
             14 -> {
@@ -89,7 +89,7 @@ internal class f_2LibraryRoles(val kind: Int, val payload: Any?, val extra: Any?
                 val isWakeLock = extra as AtomicBoolean
                 val handler = holder.value as MultiRoleHandler
                 if (isWakeLock.get()) {
-                    val wakeLockRunnable = f_2(15, handler, isWakeLock)
+                    val wakeLockRunnable = MultiKindRunnable(15, handler, isWakeLock)
                     // The release runs on its own named thread rather than on the caller's thread.
                     val bgThread = Thread(wakeLockRunnable, "ExoPlayer:WakeLockManager")
                     bgThread.start()
@@ -114,7 +114,7 @@ internal class f_2LibraryRoles(val kind: Int, val payload: Any?, val extra: Any?
                 val isWifiLock = extra as AtomicBoolean
                 val controller = holder.value as PaywallController
                 if (isWifiLock.get()) {
-                    val wifiLockRunnable = f_2(17, controller, isWifiLock)
+                    val wifiLockRunnable = MultiKindRunnable(17, controller, isWifiLock)
                     // The release runs on its own named thread rather than on the caller's thread.
                     val bgThread = Thread(wifiLockRunnable, "ExoPlayer:WifiLockManager")
                     bgThread.start()

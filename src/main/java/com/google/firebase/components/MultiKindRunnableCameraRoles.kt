@@ -11,9 +11,9 @@ import results.ResultUtils
 import results.UnitValue
 
 // Not built (listed in build-excludes.txt). CameraX's own Preview use-case building (its config
-// snapshot, validation and builder fields) that R8 inlined into f_2 kind 20. Moved here unchanged
-// from f_2.kt, which builds the preview through the public Preview.Builder.
-internal class f_2CameraRoles(val view: CameraOverlayView, val extra: Any?) {
+// snapshot, validation and builder fields) that R8 inlined into MultiKindRunnable kind 20. Moved here unchanged
+// from MultiKindRunnable.kt, which builds the preview through the public Preview.Builder.
+internal class MultiKindRunnableCameraRoles(val view: CameraOverlayView, val extra: Any?) {
     fun bind(): Throwable? {
                 val future = extra as FutureValue
                 // Any throwable from the future or from binding becomes a failed result instead of
