@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.widget.Toast
 
-import androidx.camera.core.P
+import androidx.camera.core.MultiKindCallback
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R

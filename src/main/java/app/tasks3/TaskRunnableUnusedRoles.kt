@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.widget.Toast
-import androidx.camera.core.P
+import androidx.camera.core.MultiKindCallback
 import com.antonkarpenko.ffmpegkit.FFmpegKit
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.compress_video.CompressVideoActivity
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import app.ui.binding.LottieStatusBinding
 import app.wrapper.TaggedHolder
 
-// Not built (listed in build-excludes.txt). Kinds of app.tasks3.TaskRunnable that nothing in the program constructs (only kind 4 is built, by AudioCutter) and that name members or classes in no version of the tree (CoroutineBuilders.complete, the sale paywall's LottieStatusBinding views, the R8 service P); moved here unchanged from TaskRunnable.kt.
+// Not built (listed in build-excludes.txt). Kinds of app.tasks3.TaskRunnable that nothing in the program constructs (only kind 4 is built, by AudioCutter) and that name members or classes in no version of the tree (CoroutineBuilders.complete, the sale paywall's LottieStatusBinding views, the R8 service MultiKindCallback); moved here unchanged from TaskRunnable.kt.
 internal class TaskRunnableUnusedRoles {
             1 -> {
                 val app2 = first as TaggedHolder
@@ -78,7 +78,7 @@ internal class TaskRunnableUnusedRoles {
             else -> {
                 val completeTask = second as Boolean
                 val path = third as String
-                val service = fourth as P
+                val service = fourth as MultiKindCallback
                 val activity = first as CompressVideoActivity
                 
                 if (completeTask) {

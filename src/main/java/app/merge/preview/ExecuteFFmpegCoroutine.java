@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
-import androidx.camera.core.P;
+import androidx.camera.core.MultiKindCallback;
 
 import com.antonkarpenko.ffmpegkit.FFmpegKit;
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity;
@@ -83,7 +83,7 @@ public final class ExecuteFFmpegCoroutine extends SuspendLambda implements Funct
         }
         // executeAsync returns at once, and all outcomes are handled in the callbacks. In the
         // statistics slot, [MergeCallback.apply] posts progress only while the activity is alive.
-        FFmpegKit.executeAsync(command, new P(4, this.activity, this.request), new ComboCallback(19), new MergeCallback(this.activity, 3));
+        FFmpegKit.executeAsync(command, new MultiKindCallback(4, this.activity, this.request), new ComboCallback(19), new MergeCallback(this.activity, 3));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.screen.compress.CompressVideoCommand
 import app.screen.compress.PlayerStateListener
 import app.ui.binding.CompressVideoBinding
 import app.util5.VideoFileHelper
-import androidx.camera.core.P
+import androidx.camera.core.MultiKindCallback
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.R
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.edit_preview.EditVideoPreviewActivity
 import io.reactivex.Observable
@@ -155,7 +155,7 @@ class CompressVideoActivity : BaseActivity<ViewDataBinding>() {
         // The first pass works through the video as one segment.
         val segments = arrayListOf(app.screen.compress.MediaDataObject(0L, durationMs))
         val command = CompressVideoCommand(holder, isRetry, input, width, height, bitrate.toInt(), out, fileHelper, segments, app.adcache.CompressConfig())
-        val status = P(holder, out, fileHelper)
+        val status = MultiKindCallback(holder, out, fileHelper)
         compressTask = Observable.create(command)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -32,10 +32,10 @@ import io.reactivex.functions.Consumer
 
 /**
  * One class serves many callback interfaces. kind selects the branch in accept, and first and
- * second are held untyped; each callback casts them to the types it needs, so a P built with the
+ * second are held untyped; each callback casts them to the types it needs, so a MultiKindCallback built with the
  * wrong pair fails with a ClassCastException when it is called.
  */
-class P(
+class MultiKindCallback(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,

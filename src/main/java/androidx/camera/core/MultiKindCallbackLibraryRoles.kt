@@ -70,11 +70,11 @@ import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-// Not built (listed in build-excludes.txt). The library roles R8 merged into P (media3's playback metrics listener and
+// Not built (listed in build-excludes.txt). The library roles R8 merged into MultiKindCallback (media3's playback metrics listener and
 // media-source event dispatch, codec scoring, CameraX surface-request and future-chain callbacks, Firebase component
 // tracing, two sink and listener relays) and its two audio-picker callbacks (kinds 10 and 11, for screens this tree
-// lacks), moved here unchanged from P.kt. The library roles run inside those libraries; nothing in the app calls them.
-internal class PLibraryRoles {
+// lacks), moved here unchanged from MultiKindCallback.kt. The library roles run inside those libraries; nothing in the app calls them.
+internal class MultiKindCallbackLibraryRoles {
     override fun apply(input: Any?): ListenableFuture<*> {
         val inputResult = first as Job
         val chainReaction = second as Action
