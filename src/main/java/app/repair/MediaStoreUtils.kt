@@ -26,7 +26,7 @@ abstract class MediaStoreUtils {
     companion object {
         /** True for a recording the repair hid (its salvaged copy stands in its place). */
         @JvmStatic
-        fun isFilePlayable(context: Context, path: String?): Boolean = isHiddenPath(context, path)
+        fun isHiddenRecording(context: Context, path: String?): Boolean = isHiddenPath(context, path)
 
         /** Hands the recording folder's videos to the media scanner, so the list finds new recordings. */
         @JvmStatic

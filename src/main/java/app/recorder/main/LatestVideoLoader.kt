@@ -18,7 +18,7 @@ internal suspend fun RecordAudioFragment.LatestVideoLoader(hostActivity: Fragmen
     var latestPath = appPrefs.getString("PATH_LATEST_VIDEO")
     val savedFile = File(latestPath)
     val savedFileValid = savedFile.exists() &&
-            !MediaStoreUtils.isFilePlayable(hostActivity, latestPath)
+            !MediaStoreUtils.isHiddenRecording(hostActivity, latestPath)
 
     // The database lookup runs only when isAppReady() is false; otherwise the stored preference
     // path is used as is.
