@@ -117,10 +117,10 @@ class ActivityUiRunnable(
                     activity.exoPlayer?.prepare()
                     activity.exoPlayer?.seekTo(savedStartTime.toLong())
                     activity.exoPlayer?.playWhenReady = false
-                    // The volume from musicVolume is applied only while an enhance render is in
+                    // The applied voice pitch (appliedPitch) is set only while an enhance render is in
                     // progress; otherwise the reloaded player keeps its default.
                     if (activity.isRenderingEnhance) {
-                        val volume = PlaybackParameters(1f, activity.musicVolume)
+                        val volume = PlaybackParameters(1f, activity.appliedPitch)
                         activity.exoPlayer?.setPlaybackParameters(volume)
                     }
                 }

@@ -177,8 +177,8 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
         val adapter = activity.adController
         if (adapter != null) {
             // Closing without confirming reverts to the committed choice. The highlight moves back
-            // to pendingAction, purchaseState is reset to it, and mixVolume is restored from
-            // musicVolume. Case 13 commits in the opposite direction.
+            // to pendingAction, purchaseState is reset to it, and voicePitch is restored from
+            // appliedPitch. Case 13 commits in the opposite direction.
             val i = activity.pendingAction
             val items = adapter.items
             val h = adapter.selectedIndex
@@ -190,22 +190,22 @@ class SellaZoVideoActions(private val activity: SellaZoVideoActivity, private va
                 adapter.refreshItem(i)
             }
         }
-        activity.mixVolume = activity.musicVolume
+        activity.voicePitch = activity.appliedPitch
         activity.purchaseState = activity.pendingAction
         val exoPlayer = activity.exoPlayer
-        if (exoPlayer != null) exoPlayer.setPlaybackParameters(androidx.media3.common.PlaybackParameters(1.0f, activity.mixVolume))
+        if (exoPlayer != null) exoPlayer.setPlaybackParameters(androidx.media3.common.PlaybackParameters(1.0f, activity.voicePitch))
             }
             13 -> {
         Analytics.logEvent("EditVideo_Btmsheet_Check_Click")
         activity.isVoiceApplied = true
-        // Case 13 commits the preview: purchaseState goes into pendingAction and mixVolume into
-        // musicVolume. Index 0 counts as "no effect", so only a nonzero choice marks an export as
+        // Case 13 commits the preview: purchaseState goes into pendingAction and voicePitch into
+        // appliedPitch. Index 0 counts as "no effect", so only a nonzero choice marks an export as
         // started and shows the success toast.
         val pendingAction = activity.purchaseState
         if (pendingAction != 0) {
             activity.isExportStarted = true
         }
-        activity.musicVolume = activity.mixVolume
+        activity.appliedPitch = activity.voicePitch
         activity.pendingAction = pendingAction
         val z = pendingAction != 0
         val voiceHide = AnimationUtils.loadAnimation(activity, 2130772033)

@@ -150,8 +150,8 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
             (activity.editOptions[index] as CustomVoice).voice.isSelected = true
             activity.adController?.refreshItem(index)
             activity.selectedVoiceIndex = index
-            activity.mixVolume = (activity.editOptions[index] as CustomVoice).voice.pitch
-            val volume = PlaybackParameters(1f, activity.mixVolume)
+            activity.voicePitch = (activity.editOptions[index] as CustomVoice).voice.pitch
+            val volume = PlaybackParameters(1f, activity.voicePitch)
             // With no player, the voice is still marked selected but playback, the time labels and
             // the slider stay unchanged.
             activity.exoPlayer?.let { player ->

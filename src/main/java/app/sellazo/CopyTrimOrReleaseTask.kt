@@ -33,7 +33,7 @@ class CopyTrimOrReleaseTask(
             val title = fourth as String
             val callback = fifth as MusicClip?
             val sr = activity.audioSampleRate
-            val speed = activity.mixVolume
+            val speed = activity.voicePitch
             val cmd = buildString {
                 append("-ss ").append(trimInfo.startTime)
                 append(" -to ").append(trimInfo.endTime)

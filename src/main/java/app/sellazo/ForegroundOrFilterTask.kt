@@ -25,12 +25,12 @@ class ForegroundOrFilterTask(
             val callback = fourth as MusicClip?
             // Fails fast on a null output path before the command is built.
             outputPath!!
-            val speed = 1f / activity.mixVolume
+            val speed = 1f / activity.voicePitch
             // There is no -ss/-to and video is copied, so the whole file keeps its video and only
             // the audio is re-timed.
             val params = listOf(
                 "-i", "\"" + activity.videoPath + '"',
-                "-af", "asetrate=" + activity.audioSampleRate * activity.mixVolume + ",aresample=" + activity.audioSampleRate + ",atempo=" + speed,
+                "-af", "asetrate=" + activity.audioSampleRate * activity.voicePitch + ",aresample=" + activity.audioSampleRate + ",atempo=" + speed,
                 "-c:v", "copy", "-c:a", "aac", "-shortest",
                 "\"" + outputPath + '"',
             )

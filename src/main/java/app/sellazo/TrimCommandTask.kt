@@ -18,7 +18,7 @@ class TrimCommandTask(
     override fun invoke() {
         val cropFilter = buildCropFilter(activity, filterConfig)
         val sr = activity.audioSampleRate
-        val speed = activity.mixVolume
+        val speed = activity.voicePitch
         // Whole kilobits for the "k" suffix, truncated: 2,500,000 gives 2500, and anything under
         // 1000 gives 0.
         val kbps = (bitrate / 1000f).toInt()

@@ -71,7 +71,7 @@ class TrimOrPurchaseTask : Function0<Unit> {
             val callback = fifth as MusicClip?
             val cropFilter = buildCropFilter(activity, filterConfig)
             val sr = activity.audioSampleRate
-            val speed = activity.mixVolume
+            val speed = activity.voicePitch
             // The bitrate here is fixed at 0, which writes "-b:v 0k".
             val kbps = (0 / 1000f).toInt()
             val cmd = buildString {

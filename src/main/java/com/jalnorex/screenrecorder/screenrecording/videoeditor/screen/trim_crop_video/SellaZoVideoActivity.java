@@ -59,8 +59,8 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
     public int trimStart;
     public int trimEnd;
     public int audioSampleRate = 44100;
-    public float mixVolume = 1f;
-    public float musicVolume = 1f;
+    public float voicePitch = 1f;
+    public float appliedPitch = 1f;
     public MusicClip selectedMusic;
     public String socialMediaTarget;
 

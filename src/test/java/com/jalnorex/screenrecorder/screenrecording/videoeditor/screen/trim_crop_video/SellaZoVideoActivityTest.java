@@ -83,7 +83,7 @@ public class SellaZoVideoActivityTest {
         tap(activity.getBinding().getBtnVoiceChanger());
         activity.adController.getItemClickListener().invoke(4);
         tap(activity.getBinding().getBtnVoiceCheck());
-        assertEquals(1.3f, activity.musicVolume, 0f);
+        assertEquals(1.3f, activity.appliedPitch, 0f);
         // The trim bar keeps 2 s to 5 s.
         activity.onSeekStarted(2000);
         activity.onSeekPosition(5000);
