@@ -3,24 +3,24 @@ package app.brush;
 import android.graphics.Paint;
 
 /**
- * Shared brush state. Height is clamped to at least 1; width is kept as given.
+ * Shared brush state. maxLength is clamped to at least 1; minLength is kept as given.
  */
 public abstract class BaseBrush {
 
-    public final int width;
-    public int height;
+    public final int minLength;
+    public int maxLength;
     public int length;
     public float ratio;
     public final Paint paint = new Paint(5);
 
-    public BaseBrush(int width, int height) {
-        this.width = width;
-        if (width < 1) {
-            this.height = 1;
+    public BaseBrush(int minLength, int maxLength) {
+        this.minLength = minLength;
+        if (minLength < 1) {
+            this.maxLength = 1;
         }
-        this.height = height;
-        if (height < 1) {
-            this.height = 1;
+        this.maxLength = maxLength;
+        if (maxLength < 1) {
+            this.maxLength = 1;
         }
     }
 

@@ -28,10 +28,10 @@ public abstract class BrushBase extends BaseBrush {
     @Override
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        int min = this.width;
-        // Interpolates from width at ratio 0 to height at ratio 1, truncated: width 10, height 50
-        // and ratio 0.5 give 30.
-        int interpolated = (int) ((ratio * (this.height - min)) + min);
+        int min = this.minLength;
+        // Interpolates from minLength at ratio 0 to maxLength at ratio 1, truncated: minLength 10,
+        // maxLength 50 and ratio 0.5 give 30.
+        int interpolated = (int) ((ratio * (this.maxLength - min)) + min);
         this.length = interpolated;
         this.spacing = (float) interpolated / this.baseSize;
         if (this.spacing < 1.0f) {

@@ -11,8 +11,8 @@ import kotlin.math.sqrt
  * Shares one RectF across all stamps, so each drawOval must run before the rect's bounds are
  * overwritten.
  */
-class DotBrush(viewWidth: Int, viewHeight: Int) :
-    BrushBase(viewWidth, viewHeight, 20) {
+class DotBrush(minLength: Int, maxLength: Int) :
+    BrushBase(minLength, maxLength, 20) {
 
     val rectHolder = lazy { RectF() }
 
