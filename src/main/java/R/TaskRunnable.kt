@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.http.Request
 import app.recorder.main.RecordAudioFragment
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.remoteconfig.logScreenEvent
 import app.viewvideo.ExpandPlayListener
 import app.viewvideo.ViewVideoTask

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.http.Request
 import paywall.PaywallHolder
 import app.recorder.main.RecordAudioFragment
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.remoteconfig.logScreenEvent
 import app.viewvideo.ExpandPlayListener
 import app.viewvideo.ViewVideoTask
@@ -58,7 +58,7 @@ internal class TaskRunnableUnusedRoles {
             11 -> {
                 val holder = this.target as PaywallHolder
                 val feature = this.payload as ResultHolder
-                (holder.controller as PaywallController).submit(feature, 3)
+                (holder.controller as ReviewFlowController).submit(feature, 3)
                 return
             }
 

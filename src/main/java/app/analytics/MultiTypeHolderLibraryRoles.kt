@@ -74,7 +74,7 @@ import app.database.SerialExecutor
 import app.referrer.ContextCallback
 import app.dispatch4.BackendFactoryLookup
 import app.dispatch4.MultiRoleHandler
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.support.SupportMenuItem
 import app.tasks.TaskQueue
 import app.util8.AppUtils
@@ -134,7 +134,7 @@ internal class MultiTypeHolderLibraryRoles {
     /**
      * Kind 16. tertiary is the per-format output size cache used by getOutputSizes2.
      */
-    constructor(map: StreamConfigurationMap, controller: PaywallController) {
+    constructor(map: StreamConfigurationMap, controller: ReviewFlowController) {
         kind = 16
         tertiary = HashMap<Any?, Any?>()
         quaternary = HashMap<Any?, Any?>()
@@ -482,7 +482,7 @@ internal class MultiTypeHolderLibraryRoles {
     /**
      * Kind 9. A null source leaves primary as f0_2.f0.
      */
-    constructor(source: f0_2?, handler: MultiRoleHandler, controller: PaywallController, lookup: BackendFactoryLookup) {
+    constructor(source: f0_2?, handler: MultiRoleHandler, controller: ReviewFlowController, lookup: BackendFactoryLookup) {
         kind = 9
         val list: H_2
         if (source != null) {
@@ -663,7 +663,7 @@ internal class MultiTypeHolderLibraryRoles {
         // Only a non-empty result, after corrections, is cached. A lookup that throws or finds
         // nothing is retried on every call, and an empty array is returned as it is, not as null.
         if (sizes != null && sizes.isNotEmpty()) {
-            val corrected = (secondary as PaywallController).applyCorrections(sizes, i)
+            val corrected = (secondary as ReviewFlowController).applyCorrections(sizes, i)
             cache[i] = corrected
             return corrected.clone()
         }

@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import androidx.lifecycle.Lifecycle
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.layout.LambdaDispatcher
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.MainActivity
 import ui.video.VideoDialog
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 /**
  * After 2 seconds, if the activity is still RESUMED, advances the rate-prompt schedule and, once it
- * is due, opens [PaywallController] the first time or the rate dialog afterwards.
+ * is due, opens [ReviewFlowController] the first time or the rate dialog afterwards.
  */
 suspend fun rateAppCoroutine(activity: MainActivity) {
     // The lifecycle check runs after the wait, so nothing opens if the user has left the screen.
@@ -56,7 +56,7 @@ suspend fun rateAppCoroutine(activity: MainActivity) {
             if (!prefs.getFlag("rate_inapp_shown")) {
                 prefs.putBoolean("rate_inapp_shown", true)
 
-                PaywallController(activity, prefs).show()
+                ReviewFlowController(activity, prefs).show()
             } else {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Errors while showing are ignored. The schedule has already advanced.

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.util5.PaywallConfigs
 import net.TaggedHandler
 import app.dispatch4.MultiRoleHandler
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.helpers.ActivityHelpers
 import app.json.ConfigHolder
 import app.paywall.PaywallPopupPurchaseCoroutine
@@ -983,7 +983,7 @@ class PaywallTask(val kind: Int,
             }
             4 -> {
                 val holder = target as ConfigHolder
-                (holder.owner as PaywallController).onConnectionResult(success, error)
+                (holder.owner as ReviewFlowController).onConnectionResult(success, error)
             }
             // The purchase screen is handled in its own method because of its many layout
             // variants.

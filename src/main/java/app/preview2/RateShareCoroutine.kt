@@ -1,7 +1,7 @@
 package app.preview2
 
 import ui.video.VideoDialog
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.preview_video.SavePreviewVideoActivity
 import kotlinx.coroutines.delay
 
@@ -22,7 +22,7 @@ suspend fun SavePreviewVideoActivity.__complete_share_flow_rate_prompt__() {
     appSettings.putBoolean("rate_share_yt_trigger_consumed", true)
     if (!appSettings.getFlag("rate_inapp_shown")) {
         appSettings.putBoolean("rate_inapp_shown", true)
-        PaywallController(this, appSettings).show()
+        ReviewFlowController(this, appSettings).show()
         return
     }
     // The activity may be finishing after the delay, and then no dialog is shown.

@@ -12,7 +12,7 @@ import sdk.AdSdk
 import snapshots.HttpRequest
 import app.analytics.MultiTypeHolder
 import ads.InterstitialHost
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import constraints.ConstraintConfig
 import loading.LoaderHost
 import billing.BillingResponseListener
@@ -134,7 +134,7 @@ internal class TaskRunnerLibraryRoles {
                 d.logResult(7, VideoPreviewBinding.timeoutResult, zzjs.EXECUTE_ASYNC_TIMEOUT)
                 b.onProductDetailsResponse(
                     VideoPreviewBinding.timeoutResult,
-                    PaywallController(3, zzca.zzk(), zzca.zzk())
+                    ReviewFlowController(3, zzca.zzk(), zzca.zzk())
                 )
                 return
             }

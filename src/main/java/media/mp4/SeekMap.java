@@ -9,7 +9,7 @@ import seek.StreamSeeker;
 
 import util.AppConstants;
 
-import app.dispatch4.PaywallController;
+import app.dispatch4.ReviewFlowController;
 
 public final class SeekMap implements StreamSeeker {
     public Object source;
@@ -55,7 +55,7 @@ public final class SeekMap implements StreamSeeker {
 
     @Override
     public final void startSeek(long position) {
-        long[] times = (long[]) ((PaywallController) this.data).data;
+        long[] times = (long[]) ((ReviewFlowController) this.data).data;
         // Picks the table entry at the index from floorIndex; the next read() hands it out once.
         this.endTimeUs = times[AppConstants.floorIndex(times, position, true)];
     }

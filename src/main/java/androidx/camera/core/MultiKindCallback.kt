@@ -25,7 +25,7 @@ import app.merge.preview.SaveMessageRunnable
 import io.reactivex.ObservableOnSubscribe
 import com.google.android.play.core.review.ReviewInfo
 import app.evvenia.ResultCallback
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import com.google.android.play.core.review.ReviewManager
 import app.analytics.Analytics
 import io.reactivex.functions.Consumer
@@ -268,7 +268,7 @@ class MultiKindCallback(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val mActivity = first as PaywallController
+        val mActivity = first as ReviewFlowController
         val manager = second as ReviewManager
         val activity = mActivity.activity as AppCompatActivity
         // The review flow is launched only for a live activity and a successful task.

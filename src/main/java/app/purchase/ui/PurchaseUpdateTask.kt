@@ -3,7 +3,7 @@ package app.purchase.ui
 import app.extensions.showView
 import app.extensions.hideViewInvisible
 import app.extensions.hideView
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.ui.binding.AbstractItemBinding
 import app.ui.binding.BaseDetailBinding
 import app.ui.binding.BaseItemBinding
@@ -526,7 +526,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
                 }
-                // While this flag is set, PaywallController is never started from here; a pending
+                // While this flag is set, ReviewFlowController is never started from here; a pending
                 // flag is written instead, except when the paywall was opened from
                 // "paywall_onboard".
                 if (activity.prefs.getFlag("is_request_rate_new")) {
@@ -534,7 +534,7 @@ class PurchaseUpdateTask(val activity:PurchaseActivity, val text: String, val ki
                         activity.prefs.putBoolean("rate_iap_pending", true)
                     }
                 } else if (activity.hasTrial) {
-                    PaywallController(activity, activity.prefs).show()
+                    ReviewFlowController(activity, activity.prefs).show()
                 }
                 // The event is logged on every path that gets past the finishing check.
                 activity.logScreenEvent(activity.getString(R.string.free_trial_message))

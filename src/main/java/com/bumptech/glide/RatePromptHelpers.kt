@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
 import android.app.Activity
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.prefs.AppPreferences
 import ui.video.VideoDialog
 
@@ -15,7 +15,7 @@ object RatePromptHelpers {
     fun s(activity: Activity, prefs: AppPreferences) {
         if (!prefs.getFlag("rate_inapp_shown")) {
             prefs.putBoolean("rate_inapp_shown", true)
-            PaywallController(activity, prefs).show()
+            ReviewFlowController(activity, prefs).show()
         } else if (!activity.isFinishing && !activity.isDestroyed) {
             VideoDialog(activity, 1).show()
         }

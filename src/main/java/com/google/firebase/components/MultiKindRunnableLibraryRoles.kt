@@ -67,7 +67,7 @@ import results.ResultUtils
 import results.UnitValue
 import source.PeriodId
 import app.dispatch4.MultiRoleHandler
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import tasks.CallbackTask
 import app.util.AppUtils
 import app.util5.LifecycleCleanupObserver
@@ -112,7 +112,7 @@ internal class MultiKindRunnableLibraryRoles(val kind: Int, val payload: Any?, v
             16 -> {
                 val holder = payload as ConfigHolder
                 val isWifiLock = extra as AtomicBoolean
-                val controller = holder.value as PaywallController
+                val controller = holder.value as ReviewFlowController
                 if (isWifiLock.get()) {
                     val wifiLockRunnable = MultiKindRunnable(17, controller, isWifiLock)
                     // The release runs on its own named thread rather than on the caller's thread.
@@ -121,7 +121,7 @@ internal class MultiKindRunnableLibraryRoles(val kind: Int, val payload: Any?, v
                 }
             }
             17 -> {
-                val controller = payload as PaywallController
+                val controller = payload as ReviewFlowController
                 val isWifiLock = extra as AtomicBoolean
                 // The flag is checked again under the same monitor so a change made after the
                 // launching thread looked at it is still seen before releasing.

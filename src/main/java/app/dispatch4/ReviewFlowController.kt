@@ -9,7 +9,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
  * The Play in-app review prompt the rate schedule opens once: asks Play for a review flow, which
  * MultiKindCallback (its review-task listener) launches on [activity] and then notes in [preferences].
  */
-class PaywallController(@JvmField val activity: Activity, @JvmField val preferences: Any?) {
+class ReviewFlowController(@JvmField val activity: Activity, @JvmField val preferences: Any?) {
     fun show() {
         val manager = ReviewManagerFactory.create(activity)
         @Suppress("UNCHECKED_CAST")
