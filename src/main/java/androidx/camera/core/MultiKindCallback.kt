@@ -47,10 +47,10 @@ class MultiKindCallback(
      * Uses kind 15, which accept handles in its default (compress status) branch.
      */
     constructor(
-        adRequest: CompressDialogHolder?,
-        screen2Id: String?,
-        commonAnalyticsParams: VideoFileHelper?,
-    ) : this(15, adRequest, screen2Id)
+        dialogHolder: CompressDialogHolder?,
+        outputPath: String?,
+        fileHelper: VideoFileHelper?,
+    ) : this(15, dialogHolder, outputPath)
 
     override fun apply(session: FFmpegSession) {
         val screen = first as EvveNiaPreviewActivity
