@@ -9,13 +9,13 @@ import java.io.File
 /**
  * A failed copy is only logged; convertFinished still runs on the main thread either way.
  */
-internal suspend fun moveFile(cameraSelector: TempVideoCopier, path: String) {
+internal suspend fun moveFile(mover: TempVideoCopier, path: String) {
     try {
-        (cameraSelector.Y as VideoFileManager).copyFile(File(cameraSelector.Z as String), File((cameraSelector.Y as VideoFileManager).buildTempVideoPath(cameraSelector.Z as String)))
+        (mover.Y as VideoFileManager).copyFile(File(mover.Z as String), File((mover.Y as VideoFileManager).buildTempVideoPath(mover.Z as String)))
     } catch (ex: Exception) {
         FirebaseCrashlytics.getInstance().recordException(ex)
     }
     withContext(Dispatchers.Main) {
-        convertFinished(cameraSelector, path)
+        convertFinished(mover, path)
     }
 }
