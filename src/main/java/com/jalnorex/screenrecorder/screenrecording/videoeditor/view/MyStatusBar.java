@@ -1,7 +1,6 @@
 package com.jalnorex.screenrecorder.screenrecording.videoeditor.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowInsets;
