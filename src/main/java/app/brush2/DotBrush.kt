@@ -11,8 +11,8 @@ import kotlin.math.sqrt
  * Shares one RectF across all stamps, so each drawOval must run before the rect's bounds are
  * overwritten.
  */
-class DotBrush(viewWidth: Int, viewHeight: Int) :
-    BrushBase(viewWidth, viewHeight, 20) {
+class DotBrush(minLength: Int, maxLength: Int) :
+    BrushBase(minLength, maxLength, 20) {
 
     val rectHolder = lazy { RectF() }
 
@@ -29,7 +29,7 @@ class DotBrush(viewWidth: Int, viewHeight: Int) :
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
     }
 
-    override fun setSize(color: Int) {
+    override fun setColor(color: Int) {
         paint.color = color
     }
 

@@ -25,17 +25,17 @@ import app.merge.preview.SaveMessageRunnable
 import io.reactivex.ObservableOnSubscribe
 import com.google.android.play.core.review.ReviewInfo
 import app.evvenia.ResultCallback
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import com.google.android.play.core.review.ReviewManager
 import app.analytics.Analytics
 import io.reactivex.functions.Consumer
 
 /**
  * One class serves many callback interfaces. kind selects the branch in accept, and first and
- * second are held untyped; each callback casts them to the types it needs, so a P built with the
+ * second are held untyped; each callback casts them to the types it needs, so a MultiKindCallback built with the
  * wrong pair fails with a ClassCastException when it is called.
  */
-class P(
+class MultiKindCallback(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -47,10 +47,10 @@ class P(
      * Uses kind 15, which accept handles in its default (compress status) branch.
      */
     constructor(
-        adRequest: CompressDialogHolder?,
-        screen2Id: String?,
-        commonAnalyticsParams: VideoFileHelper?,
-    ) : this(15, adRequest, screen2Id)
+        dialogHolder: CompressDialogHolder?,
+        outputPath: String?,
+        fileHelper: VideoFileHelper?,
+    ) : this(15, dialogHolder, outputPath)
 
     override fun apply(session: FFmpegSession) {
         val screen = first as EvveNiaPreviewActivity
@@ -268,7 +268,7 @@ class P(
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val mActivity = first as PaywallController
+        val mActivity = first as ReviewFlowController
         val manager = second as ReviewManager
         val activity = mActivity.activity as AppCompatActivity
         // The review flow is launched only for a live activity and a successful task.

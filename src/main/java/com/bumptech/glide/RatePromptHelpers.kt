@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
 import android.app.Activity
-import app.dispatch4.PaywallController
+import app.dispatch4.ReviewFlowController
 import app.prefs.AppPreferences
 import ui.video.VideoDialog
 
@@ -9,13 +9,13 @@ import ui.video.VideoDialog
  * Not Glide: an R8-merged holder of the app's rate-prompt helpers that landed in this package; the
  * members are written from their callers.
  */
-object e_2 {
+object RatePromptHelpers {
     /** The rate prompt: the in-app rating flow the first time, the rate dialog afterwards. */
     @JvmStatic
     fun s(activity: Activity, prefs: AppPreferences) {
         if (!prefs.getFlag("rate_inapp_shown")) {
             prefs.putBoolean("rate_inapp_shown", true)
-            PaywallController(activity, prefs).show()
+            ReviewFlowController(activity, prefs).show()
         } else if (!activity.isFinishing && !activity.isDestroyed) {
             VideoDialog(activity, 1).show()
         }
