@@ -91,22 +91,22 @@ class MultiKindCallback(
         when (kind) {
             else -> {
                 val callback = first as CompressDialogHolder
-                val inputPath = second as String
+                val outputPath = second as String
                 val out = it as String
                 if (callback.isAttached()) {
                     when (out) {
                         "COMPRESS_SUCCESS" -> {
                             // Compression finished successfully
                             val screen = callback.activity as CompressVideoActivity
-                            screen.handleCompressedFile(inputPath)
+                            screen.handleCompressedFile(outputPath)
                         }
 
                         "COMPRESS_FAIL" -> {
                             // Output left by a failed pass is deleted first. The first failure
                             // turns on retry mode and restarts the compression; a second failure
                             // reports the error.
-                            if (ActivityHelpers.fileExists(inputPath)) {
-                                deleteFile(inputPath)
+                            if (ActivityHelpers.fileExists(outputPath)) {
+                                deleteFile(outputPath)
                             }
                             val screen = callback.activity as CompressVideoActivity
                             if (!screen.isRetry) {
@@ -121,8 +121,8 @@ class MultiKindCallback(
                         "COMPRESS_CANCEL" -> {
                             // A cancel deletes the partial output and closes the progress dialog
                             // if it is showing.
-                            if (ActivityHelpers.fileExists(inputPath)) {
-                                deleteFile(inputPath)
+                            if (ActivityHelpers.fileExists(outputPath)) {
+                                deleteFile(outputPath)
                             }
                             val screen = callback.activity as CompressVideoActivity
                             val progressDialog = screen.progressDialog
