@@ -120,8 +120,8 @@ class ActivityUiRunnable(
                     // The applied voice pitch (appliedPitch) is set only while an enhance render is in
                     // progress; otherwise the reloaded player keeps its default.
                     if (activity.isRenderingEnhance) {
-                        val volume = PlaybackParameters(1f, activity.appliedPitch)
-                        activity.exoPlayer?.setPlaybackParameters(volume)
+                        val pitchParameters = PlaybackParameters(1f, activity.appliedPitch)
+                        activity.exoPlayer?.setPlaybackParameters(pitchParameters)
                     }
                 }
                 activity.lifecycleScope.launch(Dispatchers.IO, block = ReadVideoMetadataCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)

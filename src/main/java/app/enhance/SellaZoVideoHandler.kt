@@ -151,13 +151,13 @@ class SellaZoVideoHandler(private val activity: SellaZoVideoActivity, private va
             activity.adController?.refreshItem(index)
             activity.selectedVoiceIndex = index
             activity.voicePitch = (activity.editOptions[index] as CustomVoice).voice.pitch
-            val volume = PlaybackParameters(1f, activity.voicePitch)
+            val pitchParameters = PlaybackParameters(1f, activity.voicePitch)
             // With no player, the voice is still marked selected but playback, the time labels and
             // the slider stay unchanged.
             activity.exoPlayer?.let { player ->
-               player.setPlaybackParameters(volume)
+               player.setPlaybackParameters(pitchParameters)
                player.playWhenReady = false
-               player.setPlaybackParameters(volume)
+               player.setPlaybackParameters(pitchParameters)
                player.repeatMode = 0
                player.seekTo(activity.trimStart.toLong())
                val binding = activity.binding as VideoEditorBaseBinding
