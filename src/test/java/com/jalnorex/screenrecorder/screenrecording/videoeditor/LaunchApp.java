@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** "Start the program": mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dextras=NAME=VALUE,...] [-Dvideo=NAME[:info|:list]]
+/** "Start the program": mvn -q test -Dtest=LaunchApp [-Dactivity=CLASS] [-Dqualifiers=w360dp-h740dp] [-Dextras=NAME=VALUE,...] [-Dvideo=NAME[:info|:list]]
  *  Launches the activity under Robolectric, prints its view tree (each view's place and size in the window),
- *  writes target/screen.png. Extras as its callers pass them: a VALUE of digits is an int (with L a long),
+ *  lists the faults that ScreenCheck finds, writes target/screen.png. Extras as its callers pass them: a VALUE of digits is an int (with L a long),
  *  true/false a boolean, else a string; -Dvideo makes a 4-second test video with ffmpeg and passes its path
  *  under NAME (:info as an app.model.VideoInfo, :list as a list of two). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,14 @@ public class LaunchApp {
     public void launch() throws Exception {
         String name = System.getProperty("activity", "com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.start.StartActivity");
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        String qualifiers = System.getProperty("qualifiers", "");
+        if (!qualifiers.isEmpty()) org.robolectric.RuntimeEnvironment.setQualifiers(qualifiers);
         bindRecorderService();
         Activity a = Robolectric.buildActivity(cls, extras()).setup().visible().get();
         for (int i = 0; i < 60; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30)); }
         View root = a.getWindow().getDecorView();
         dump(root, "");
+        for (String fault : ScreenCheck.faults(root)) System.out.println("FAULT " + fault);
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File("target/screen.png");
