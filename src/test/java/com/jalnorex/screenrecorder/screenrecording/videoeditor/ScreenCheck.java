@@ -131,10 +131,13 @@ public final class ScreenCheck {
         return false;
     }
 
+    /** Where v shows in the window: its corner as the window places it, its size as scaled by it and its parents (a shrunk thumbnail). */
     private static Rect box(View v) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
-        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+        float sx = 1f, sy = 1f;
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) { sx *= ((View) p).getScaleX(); sy *= ((View) p).getScaleY(); }
+        return new Rect(xy[0], xy[1], xy[0] + Math.round(v.getWidth() * sx), xy[1] + Math.round(v.getHeight() * sy));
     }
 
     public static String name(View v) {
