@@ -47,13 +47,15 @@ public final class ScreenCheck {
                 if (across(scroller)) { frame.left = Math.min(frame.left, at.left); frame.right = Math.max(frame.right, at.right); }
             }
         }
-        boolean shown = v.isClickable() || v instanceof TextView && ((TextView) v).getText().length() > 0
+        // An empty container of no size (an ad's or a list's, waiting for what code puts in it) shows nothing to touch.
+        boolean emptyContainer = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && (v.getWidth() <= 0 || v.getHeight() <= 0);
+        boolean shown = !emptyContainer && (takesTouches(v) || v instanceof TextView && ((TextView) v).getText().length() > 0
                 || v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                || v.getBackground() != null && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0);
+                || v.getBackground() != null && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0));
         if (shown && v != root) {
             if (v.getWidth() <= 0 || v.getHeight() <= 0) out.add(name(v) + " is 0 px " + at.toShortString());
             else if (!frame.contains(at)) { out.add(name(v) + " is off the screen " + at.toShortString()); return; }
-            else if (v.isClickable()) {
+            else if (takesTouches(v)) {
                 Rect seen = new Rect(at);
                 if (seen.intersect(window)) {
                     View hit = hit(root, seen.centerX(), seen.centerY());
@@ -77,7 +79,7 @@ public final class ScreenCheck {
                 if (h != null) return h;
             }
         }
-        return v.isClickable() || v.isLongClickable() || v instanceof AbsListView || v instanceof ScrollView
+        return takesTouches(v) || v.isLongClickable() || v instanceof AbsListView || v instanceof ScrollView
                 || v instanceof HorizontalScrollView ? v : null;
     }
 
@@ -103,6 +105,11 @@ public final class ScreenCheck {
         View hit = hit(v.getRootView(), at.centerX(), at.centerY());
         if (hit == null || !related(hit, v)) throw new AssertionError(name(v) + " is not reached by a touch" + (hit == null ? "" : ", " + name(hit) + " is"));
         tap(v);
+    }
+
+    /** A control: clickable, or handling touches itself through an OnTouchListener (as a text used as a button). */
+    private static boolean takesTouches(View v) {
+        return v.isClickable() || shadowOf(v).getOnTouchListener() != null;
     }
 
     private static boolean related(View a, View b) { return within(a, b) || within(b, a); }
