@@ -44,6 +44,8 @@ public class SmallPhoneWalkTest {
 
     @Test
     public void everyScreenFromTheStartIsUsableByTouch() throws Exception {
+        // A first run: Koin's singles (the preferences) of a test run before this one do not carry over.
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         ServiceController<?> recorder = LaunchApp.bindRecorderService();
         // Onboarding's last page scrolls its lists every frame: frames come as the clock moves, as on a device.
         ShadowChoreographer.setPaused(true);
@@ -87,6 +89,7 @@ public class SmallPhoneWalkTest {
         check("record: draw over apps dialog", draw.getDialog().getWindow().getDecorView());
 
         recorder.destroy();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
         assertTrue("faults on a 360x740 dp phone:\n" + String.join("\n", faults), faults.isEmpty());
     }
 
