@@ -131,10 +131,17 @@ public final class ScreenCheck {
         return false;
     }
 
+    /** Where v lies in its window, after the turns, scales and shifts of it and its parents (a vertical seek bar is a turned one). */
     private static Rect box(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+        android.graphics.RectF r = new android.graphics.RectF(0, 0, v.getWidth(), v.getHeight());
+        for (View cur = v; ; ) {
+            if (!cur.getMatrix().isIdentity()) cur.getMatrix().mapRect(r);
+            r.offset(cur.getLeft(), cur.getTop());
+            if (!(cur.getParent() instanceof View)) break;
+            cur = (View) cur.getParent();
+            r.offset(-cur.getScrollX(), -cur.getScrollY());
+        }
+        return new Rect(Math.round(r.left), Math.round(r.top), Math.round(r.right), Math.round(r.bottom));
     }
 
     public static String name(View v) {
