@@ -40,7 +40,8 @@ public final class ScreenCheck {
         Rect frame = scroller == null ? window : box(scroller);
         if (scroller != null) {
             Rect seen = new Rect(window);
-            if (!seen.intersect(frame) || !Rect.intersects(at, seen)) return; // a page or row scrolled away
+            // A page or row scrolled away; a view of no size counts where its corner lies.
+            if (!seen.intersect(frame) || !Rect.intersects(new Rect(at.left, at.top, Math.max(at.right, at.left + 1), Math.max(at.bottom, at.top + 1)), seen)) return;
             // A list holds more than it shows along the way it scrolls, not across.
             if (!(scroller instanceof androidx.viewpager.widget.ViewPager || scroller instanceof androidx.viewpager2.widget.ViewPager2)) {
                 if (scroller.canScrollVertically(1) || scroller.canScrollVertically(-1) || !across(scroller)) { frame.top = Math.min(frame.top, at.top); frame.bottom = Math.max(frame.bottom, at.bottom); }
