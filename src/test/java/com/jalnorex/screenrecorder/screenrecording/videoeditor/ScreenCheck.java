@@ -68,7 +68,7 @@ public final class ScreenCheck {
     }
 
     /** The view a touch at (x, y) in the window reaches: the top-most shown view there that takes touches. */
-    public static View hit(View v, int x, int y) {
+    private static View hit(View v, int x, int y) {
         if (v.getVisibility() != View.VISIBLE || !box(v).contains(x, y)) return null;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -85,7 +85,7 @@ public final class ScreenCheck {
     }
 
     /** Touches v at its middle through its window, as a finger does, and runs what the touch posts. */
-    public static void tap(View v) {
+    private static void tap(View v) {
         Rect at = box(v);
         View root = v.getRootView();
         long now = SystemClock.uptimeMillis();
@@ -152,7 +152,7 @@ public final class ScreenCheck {
         return new Rect(Math.round(r.left), Math.round(r.top), Math.round(r.right), Math.round(r.bottom));
     }
 
-    public static String name(View v) {
+    private static String name(View v) {
         String id = "";
         try { if (v.getId() != View.NO_ID) id = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) {}
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";

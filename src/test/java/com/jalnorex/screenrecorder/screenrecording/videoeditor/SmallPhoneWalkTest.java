@@ -96,8 +96,9 @@ public class SmallPhoneWalkTest {
     /** Notes the screen's faults (and draws it to target/walk/ when -Dwalk.png is set). */
     private void check(String screen, View root) throws Exception {
         frames(10);
-        for (String fault : ScreenCheck.faults(root)) faults.add(screen + ": " + fault);
-        System.out.println("WALK " + screen + ": " + ScreenCheck.faults(root).size() + " faults");
+        List<String> found = ScreenCheck.faults(root);
+        for (String fault : found) faults.add(screen + ": " + fault);
+        System.out.println("WALK " + screen + ": " + found.size() + " faults");
         if (System.getProperty("walk.png") == null) return;
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
