@@ -73,8 +73,14 @@ import java.util.concurrent.atomic.AtomicReference
 // Not built (listed in build-excludes.txt). The library roles R8 merged into MultiKindCallback (media3's playback metrics listener and
 // media-source event dispatch, codec scoring, CameraX surface-request and future-chain callbacks, Firebase component
 // tracing, two sink and listener relays) and its two audio-picker callbacks (kinds 10 and 11, for screens this tree
-// lacks), moved here unchanged from MultiKindCallback.kt. The library roles run inside those libraries; nothing in the app calls them.
-internal class MultiKindCallbackLibraryRoles {
+// lacks), moved here unchanged from MultiKindCallback.kt (its class head restored). The library roles run inside those libraries; nothing in the app calls them.
+internal class MultiKindCallbackLibraryRoles(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+) : Listener, Completable, Sink, com.google.firebase.components.e_2,
+    Checker, Poller, Resolver, Stream,
+    Observer {
     override fun apply(input: Any?): ListenableFuture<*> {
         val inputResult = first as Job
         val chainReaction = second as Action
