@@ -73,7 +73,7 @@ import java.util.concurrent.atomic.AtomicReference
 // Not built (listed in build-excludes.txt). The library roles R8 merged into MultiKindCallback (media3's playback metrics listener and
 // media-source event dispatch, codec scoring, CameraX surface-request and future-chain callbacks, Firebase component
 // tracing, two sink and listener relays) and its two audio-picker callbacks (kinds 10 and 11, for screens this tree
-// lacks), moved here unchanged from MultiKindCallback.kt (its class head restored). The library roles run inside those libraries; nothing in the app calls them.
+// lacks), moved here from MultiKindCallback.kt (class and accept heads restored). The library roles run inside those libraries; nothing in the app calls them.
 internal class MultiKindCallbackLibraryRoles(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
@@ -125,6 +125,8 @@ internal class MultiKindCallbackLibraryRoles(
         }
     }
 
+    override fun accept(it: Any?) {
+        when (kind) {
             10 -> {
                 val editActivity = first as ImageSaver
                 val tapHandled = second as AtomicBoolean
@@ -159,6 +161,8 @@ internal class MultiKindCallbackLibraryRoles(
                 val source = it as Consumer
                 source.onFormatChanged(settings.windowIndex, settings.periodId, logger)
             }
+        }
+    }
 
     override fun attachCompleter(completer: Completer): Any {
         val deviceId = first as Z_2
