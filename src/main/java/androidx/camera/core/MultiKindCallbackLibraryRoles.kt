@@ -8,6 +8,7 @@ import sink.Sink
 import surface.Listener
 import util.Checker
 import util.Poller
+import android.content.Context
 import android.media.DeniedByServerException
 import android.media.MediaCodec
 import android.media.MediaDrm
@@ -40,6 +41,7 @@ import codec.Candidate
 import codec.CandidateUtil
 import com.google.common.util.concurrent.ListenableFuture
 import app.database.FormatHolder
+import app.editor.tasks.ImageSaver
 import events.Pair2
 import futures.Completer
 import media.DrmInit
@@ -53,6 +55,7 @@ import metrics.AnalyticsEventReporter
 import metrics.Entry
 import metrics.EventBuilder
 import metrics.Sample
+import app.model.AudioItem
 import music.PreviewActivity
 import app.util6.ExoPlayer2
 import sink.SinkEvent
