@@ -8,6 +8,7 @@ import sink.Sink
 import surface.Listener
 import util.Checker
 import util.Poller
+import android.content.Context
 import android.media.DeniedByServerException
 import android.media.MediaCodec
 import android.media.MediaDrm
@@ -40,6 +41,7 @@ import codec.Candidate
 import codec.CandidateUtil
 import com.google.common.util.concurrent.ListenableFuture
 import app.database.FormatHolder
+import app.editor.tasks.ImageSaver
 import events.Pair2
 import futures.Completer
 import media.DrmInit
@@ -53,6 +55,7 @@ import metrics.AnalyticsEventReporter
 import metrics.Entry
 import metrics.EventBuilder
 import metrics.Sample
+import app.model.AudioItem
 import music.PreviewActivity
 import app.util6.ExoPlayer2
 import sink.SinkEvent
@@ -73,8 +76,14 @@ import java.util.concurrent.atomic.AtomicReference
 // Not built (listed in build-excludes.txt). The library roles R8 merged into MultiKindCallback (media3's playback metrics listener and
 // media-source event dispatch, codec scoring, CameraX surface-request and future-chain callbacks, Firebase component
 // tracing, two sink and listener relays) and its two audio-picker callbacks (kinds 10 and 11, for screens this tree
-// lacks), moved here unchanged from MultiKindCallback.kt. The library roles run inside those libraries; nothing in the app calls them.
-internal class MultiKindCallbackLibraryRoles {
+// lacks), moved here from MultiKindCallback.kt (class and accept heads restored). The library roles run inside those libraries; nothing in the app calls them.
+internal class MultiKindCallbackLibraryRoles(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+) : Listener, Completable, Sink, com.google.firebase.components.e_2,
+    Checker, Poller, Resolver, Stream,
+    Observer {
     override fun apply(input: Any?): ListenableFuture<*> {
         val inputResult = first as Job
         val chainReaction = second as Action
@@ -119,6 +128,8 @@ internal class MultiKindCallbackLibraryRoles {
         }
     }
 
+    override fun accept(it: Any?) {
+        when (kind) {
             10 -> {
                 val editActivity = first as ImageSaver
                 val tapHandled = second as AtomicBoolean
@@ -153,6 +164,8 @@ internal class MultiKindCallbackLibraryRoles {
                 val source = it as Consumer
                 source.onFormatChanged(settings.windowIndex, settings.periodId, logger)
             }
+        }
+    }
 
     override fun attachCompleter(completer: Completer): Any {
         val deviceId = first as Z_2
