@@ -59,8 +59,12 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into ActionDispatcher from CameraX, media3, the data transport's CCT backend and event store and Firebase Messaging,
-// moved here unchanged from ActionDispatcher.kt. They run inside those libraries; nothing in the app calls them.
-internal class ActionDispatcherLibraryRoles {
+// moved here from ActionDispatcher.kt; its class head restored. They run inside those libraries; nothing in the app calls them.
+internal class ActionDispatcherLibraryRoles(
+    val target: Any?,
+    val kind: Int,
+) : TrackListFactory, ResultListener, Completable, Listener, TimeToSampleMapper, DatabaseTask,
+    Continuation<Any?, Any?>, OnCompleteListener<Any?>, SubscribeAction {
     /**
      * Each branch stores the completer on its target before returning a descriptive string.
      */
