@@ -59,7 +59,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into ActionDispatcher from CameraX, media3, the data transport's CCT backend and event store and Firebase Messaging,
-// moved here from ActionDispatcher.kt; its class head restored. They run inside those libraries; nothing in the app calls them.
+// moved here from ActionDispatcher.kt; its class head and the braces of onResult restored. They run inside those libraries; nothing in the app calls them.
 internal class ActionDispatcherLibraryRoles(
     val target: Any?,
     val kind: Int,
@@ -368,8 +368,12 @@ internal class ActionDispatcherLibraryRoles(
 
     override fun onResult(text: Any?) {
 
+        when (kind) {
+            4 -> {
                     intent.putExtras(cropRequest.options as Bundle)
+            }
 
+            else -> {
                     Launchers.launch(
                         W_2.f(activity3),
                         IoDispatcher.instance,
@@ -377,6 +381,9 @@ internal class ActionDispatcherLibraryRoles(
                         SaveVideoTask(activity3, null),
                         2
                     )
+            }
+        }
+    }
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
