@@ -59,7 +59,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into ActionDispatcher from CameraX, media3, the data transport's CCT backend and event store and Firebase Messaging,
-// moved here from ActionDispatcher.kt; its class head and the braces of onResult restored. They run inside those libraries; nothing in the app calls them.
+// moved here from ActionDispatcher.kt; its class head and the braces of onResult and subscribe restored. They run inside those libraries; nothing in the app calls them.
 internal class ActionDispatcherLibraryRoles(
     val target: Any?,
     val kind: Int,
@@ -434,4 +434,5 @@ internal class ActionDispatcherLibraryRoles(
 
     override fun subscribe(emitter: Emitter) {
 
+    }
 }
