@@ -59,8 +59,12 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into ActionDispatcher from CameraX, media3, the data transport's CCT backend and event store and Firebase Messaging,
-// moved here unchanged from ActionDispatcher.kt. They run inside those libraries; nothing in the app calls them.
-internal class ActionDispatcherLibraryRoles {
+// moved here from ActionDispatcher.kt; its class head and the braces of onResult and subscribe restored. They run inside those libraries; nothing in the app calls them.
+internal class ActionDispatcherLibraryRoles(
+    val target: Any?,
+    val kind: Int,
+) : TrackListFactory, ResultListener, Completable, Listener, TimeToSampleMapper, DatabaseTask,
+    Continuation<Any?, Any?>, OnCompleteListener<Any?>, SubscribeAction {
     /**
      * Each branch stores the completer on its target before returning a descriptive string.
      */
@@ -364,8 +368,12 @@ internal class ActionDispatcherLibraryRoles {
 
     override fun onResult(text: Any?) {
 
+        when (kind) {
+            4 -> {
                     intent.putExtras(cropRequest.options as Bundle)
+            }
 
+            else -> {
                     Launchers.launch(
                         W_2.f(activity3),
                         IoDispatcher.instance,
@@ -373,6 +381,9 @@ internal class ActionDispatcherLibraryRoles {
                         SaveVideoTask(activity3, null),
                         2
                     )
+            }
+        }
+    }
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
@@ -423,4 +434,5 @@ internal class ActionDispatcherLibraryRoles {
 
     override fun subscribe(emitter: Emitter) {
 
+    }
 }
