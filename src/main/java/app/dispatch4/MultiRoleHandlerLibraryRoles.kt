@@ -83,8 +83,8 @@ import utils.w0_2
 // Not built (listed in build-excludes.txt). The roles R8 merged into MultiRoleHandler from libraries (WorkManager
 // token and tag lookups, the player's wake lock, WebVTT and MPEG-TS parsing, Glide's disk-cache locks and encoders,
 // CameraX surface callbacks, Guava, Retrofit, Play services, Lottie, CardView, the dots indicator's pager) and the
-// floating-menu size listener whose dialog is in no version of the tree, moved here unchanged from MultiRoleHandler.kt.
-// They run inside those libraries; nothing in the app calls them.
+// floating-menu size listener whose dialog is in no version of the tree, moved here from MultiRoleHandler.kt with the
+// companion's handler parameter retyped to this class. They run inside those libraries; nothing in the app calls them.
 /**
  * One class serves many unrelated roles, chosen by kind and by which constructor ran. Each method
  * casts primary and secondary to the types its role stored, so calling a method meant for a
@@ -333,7 +333,7 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
   }
     companion object {
     @JvmStatic
-    fun updateWakeLock(handler: MultiRoleHandler, enabled: Boolean, stayAwake: Boolean) {
+    fun updateWakeLock(handler: MultiRoleHandlerLibraryRoles, enabled: Boolean, stayAwake: Boolean) {
       synchronized(handler) {
         // The lock is created at most once, and only when enabling. A failed permission or
         // PowerManager check leaves secondary null, so a later call tries again.
@@ -365,7 +365,7 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       }
     }
     @JvmStatic
-    fun a(handler: MultiRoleHandler, data: k1.o_2) {
+    fun a(handler: MultiRoleHandlerLibraryRoles, data: k1.o_2) {
       val reader = handler.secondary as m2.E_2
       val multiRole = reader.g
       val scratch = handler.primary as J_2
@@ -391,7 +391,7 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       multiRole.remove(0)
     }
     @JvmStatic
-    fun accept(h: MultiRoleHandler, client: Any?, source: Any?) {
+    fun accept(h: MultiRoleHandlerLibraryRoles, client: Any?, source: Any?) {
       when (h.kind) {
         21 -> {
           val taskSource = source as TaskCompletionSource<Any?>
@@ -413,15 +413,15 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       }
     }
     @JvmStatic
-    fun b(o: MultiRoleHandler, adjuster: z_2?, output: F1.o_2?, generator: G_2?) { }
+    fun b(o: MultiRoleHandlerLibraryRoles, adjuster: z_2?, output: F1.o_2?, generator: G_2?) { }
     @JvmStatic
-    fun c(h: MultiRoleHandler, value: zzao?): zzg? {
+    fun c(h: MultiRoleHandlerLibraryRoles, value: zzao?): zzg? {
       val child = (h.primary as zzg).zzc()
       child.zzg(h.secondary as String?, value)
       return child
     }
     @JvmStatic
-    fun call(g: MultiRoleHandler) : ListenableFuture<Any?> {
+    fun call(g: MultiRoleHandlerLibraryRoles) : ListenableFuture<Any?> {
       val state: AtomicReference<Any?> = g.primary as com.google.common.util.concurrent.H_2
       // static field read kept so its class is initialized
       com.google.common.util.concurrent.H_2.f0
@@ -434,7 +434,7 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       return (g.secondary as y_2<Any?>).call()
     }
     @JvmStatic
-    fun d(g: MultiRoleHandler, data: ByteArray, offset: Int, length: Int, outputOptions: c2.j_2, output: k1.f_2) {
+    fun d(g: MultiRoleHandlerLibraryRoles, data: ByteArray, offset: Int, length: Int, outputOptions: c2.j_2, output: k1.f_2) {
       val parsableByteArray = g.primary as k1.o_2
       parsableByteArray.K(offset + length, data)
       parsableByteArray.M(offset)
@@ -613,9 +613,9 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       }
     }
     @JvmStatic
-    fun f(g: MultiRoleHandler) : Type { return g.primary as Type }
+    fun f(g: MultiRoleHandlerLibraryRoles) : Type { return g.primary as Type }
     @JvmStatic
-    fun g(o: MultiRoleHandler, t: Throwable) {
+    fun g(o: MultiRoleHandlerLibraryRoles, t: Throwable) {
       when (o.kind) {
           9 -> { val n = (o.primary as R.l).f
                   // For a downstream target of type 2, a CancellationException is only logged at
@@ -626,7 +626,7 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       }
     }
     @JvmStatic
-    fun get(o: MultiRoleHandler) : Any? {
+    fun get(o: MultiRoleHandlerLibraryRoles) : Any? {
       val context     = (o.primary as Zb.h_2).Y as Context
       val dispatcher  = (o.secondary as e7.c_2).get() as Va.i_2
       val serializer  = x3.c_2(E9.f_2(9), 16)
@@ -635,24 +635,24 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       return c7.p_2.b(f7.k_2.a, serializer, scope, produceFile)
     }
     @JvmStatic
-    fun getCount(h: MultiRoleHandler) : Int { val pager = h.secondary as ViewPager; return pager.adapter?.c() ?: 0 }
+    fun getCount(h: MultiRoleHandlerLibraryRoles) : Int { val pager = h.secondary as ViewPager; return pager.adapter?.c() ?: 0 }
     @JvmStatic
-    fun h(s: MultiRoleHandler, seekBar: IndicatorSeekBar) {
+    fun h(s: MultiRoleHandlerLibraryRoles, seekBar: IndicatorSeekBar) {
       Analytics.logEvent("CustomFLTDlg_Size_Slide")
       (s.secondary as FloatingMenuSizeDialog).menuSize = seekBar.progress }
     /**
      * The helper is kept in primary so o() can later remove the same listener instance.
      */
     @JvmStatic
-    fun i(e: MultiRoleHandler, listener: B7.g_2) { val helper = C7.c_2(listener, 0); e.primary = helper; (e.secondary as ViewPager).b(helper) }
+    fun i(e: MultiRoleHandlerLibraryRoles, listener: B7.g_2) { val helper = C7.c_2(listener, 0); e.primary = helper; (e.secondary as ViewPager).b(helper) }
     /**
      * This is true only when an adapter is present and reports zero items. A missing pager or
      * adapter gives false.
      */
     @JvmStatic
-    fun isEmpty(g: MultiRoleHandler) : Boolean { val v = g.secondary as ViewPager?; return v?.adapter?.c() == 0 }
+    fun isEmpty(g: MultiRoleHandlerLibraryRoles) : Boolean { val v = g.secondary as ViewPager?; return v?.adapter?.c() == 0 }
     @JvmStatic
-    fun j(o: MultiRoleHandler, v: Any, g: File, H: H3.h_2) : Boolean {
+    fun j(o: MultiRoleHandlerLibraryRoles, v: Any, g: File, H: H3.h_2) : Boolean {
       val resource = v as com.bumptech.glide.load.engine.y_2<*>
       val encoder = o.secondary as com.bumptech.glide.load.resource.bitmap.a_2
       val bitmap: Bitmap = (resource.get() as BitmapDrawable).bitmap
@@ -660,9 +660,9 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       return encoder.j(com.bumptech.glide.load.resource.bitmap.b_2(pool, bitmap), g, H)
     }
     @JvmStatic
-    fun k(h: MultiRoleHandler, seekBar: IndicatorSeekBar) {}
+    fun k(h: MultiRoleHandlerLibraryRoles, seekBar: IndicatorSeekBar) {}
     @JvmStatic
-    fun l(o: MultiRoleHandler, seekParams: D6.a_2) {
+    fun l(o: MultiRoleHandlerLibraryRoles, seekParams: D6.a_2) {
       val progess     = seekParams.a
       val binding     = o.primary as FloatingMenuSizeBinding
       val rootView1: View = binding.floatingView
@@ -684,16 +684,16 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
       dialog.refresh()
     }
     @JvmStatic
-    fun m(viewPager2 : MultiRoleHandler): Int { return (viewPager2.secondary as ViewPager).currentItem  }
+    fun m(viewPager2 : MultiRoleHandlerLibraryRoles): Int { return (viewPager2.secondary as ViewPager).currentItem  }
     @JvmStatic
-    fun n(h: MultiRoleHandler, position: Int) { val pager = h.secondary as ViewPager; pager.z0 = false; pager.v(position, 0, true, false) }
+    fun n(h: MultiRoleHandlerLibraryRoles, position: Int) { val pager = h.secondary as ViewPager; pager.z0 = false; pager.v(position, 0, true, false) }
     /**
      * When no listener was added, the helper is null and nothing is removed.
      */
     @JvmStatic
-    fun o(e: MultiRoleHandler) { val helper = e.primary as C7.c_2?; if (helper != null) (e.secondary as ViewPager).V0?.remove(helper) }
+    fun o(e: MultiRoleHandlerLibraryRoles) { val helper = e.primary as C7.c_2?; if (helper != null) (e.secondary as ViewPager).V0?.remove(helper) }
     @JvmStatic
-    fun onSuccess(m_: MultiRoleHandler, e: Any?) {
+    fun onSuccess(m_: MultiRoleHandlerLibraryRoles, e: Any?) {
         when (m_.kind) {
           9 -> { val surfaceOutputImpl = e as R.m
                   try {
@@ -719,19 +719,19 @@ internal class MultiRoleHandlerLibraryRoles : B7.b_2, M.c_2<Any?>, androidx.view
         }
     }
     @JvmStatic
-    fun p(o: MultiRoleHandler) : Int { return 1 }
+    fun p(o: MultiRoleHandlerLibraryRoles) : Int { return 1 }
     @JvmStatic
-    fun q(o: MultiRoleHandler, options: H3.h_2?): Int { return 2 }
+    fun q(o: MultiRoleHandlerLibraryRoles, options: H3.h_2?): Int { return 2 }
     /**
      * With no executor the call is returned unchanged.
      */
     @JvmStatic
-    fun r(h: MultiRoleHandler, r: u_2<Any?>) : Any? { val executor = h.secondary as Executor? ?: return r; return retrofit2.l(executor, r) }
+    fun r(h: MultiRoleHandlerLibraryRoles, r: u_2<Any?>) : Any? { val executor = h.secondary as Executor? ?: return r; return retrofit2.l(executor, r) }
     /**
      * A missing adapter counts as zero items. With no adapter, both this and isEmpty return false.
      */
     @JvmStatic
-    fun s(viewPager2 : MultiRoleHandler): Boolean { return ((viewPager2.secondary as ViewPager).adapter?.c() ?: 0) > 0 }
+    fun s(viewPager2 : MultiRoleHandlerLibraryRoles): Boolean { return ((viewPager2.secondary as ViewPager).adapter?.c() ?: 0) > 0 }
   }
 
   /**
