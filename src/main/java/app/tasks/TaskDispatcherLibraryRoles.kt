@@ -61,8 +61,8 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaskDispatcher from CameraX (surface processors, camera state, SurfaceView provider), WorkManager (processor, launcher, cancel by name), EmojiCompat, Firebase, media3 (analytics queue, audio sink, surface sync), the fragment transitions and Retrofit's call callback.
-// Moved here unchanged from TaskDispatcher.kt; they run inside those libraries and nothing in the app constructs these kinds.
-internal class TaskDispatcherLibraryRoles {
+// Moved here from TaskDispatcher.kt (its class head and run() restored); they run inside those libraries and nothing in the app constructs these kinds.
+internal class TaskDispatcherLibraryRoles(val kind: Int, val first: Any?, val second: Any?, val third: Any?) : Runnable {
     /**
      * Builds kind 4: GL initialization on a SurfaceProcessor, reported through the completer.
      */
@@ -77,6 +77,8 @@ internal class TaskDispatcherLibraryRoles {
         Collections.EMPTY_MAP
     }
 
+    override fun run() {
+        when (kind) {
             0 -> {
                 val futures = first as SourceState
                 val runnable = second as PurchaseOfferRunnable?
@@ -380,4 +382,6 @@ internal class TaskDispatcherLibraryRoles {
                     after.n(call, step)
                 }
             }
+        }
+    }
 }
