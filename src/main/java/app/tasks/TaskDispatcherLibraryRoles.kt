@@ -10,6 +10,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.Z_2
+import androidx.camera.core.x_2
 import androidx.fragment.app.f_2
 import androidx.fragment.app.v0_2
 import androidx.lifecycle.G_2
@@ -26,6 +27,7 @@ import app.emoji.InterstitialHost
 import app.emoji.ThreadFactoryHolder
 import app.futures.SafeFuture
 import app.intents.IntentHandler
+import app.billing.IncludedLayouts
 import app.listener.SurfaceListener
 import app.loader.MetadataLoaderCallback
 import androidx.work.Logger as WorkLogger
@@ -38,6 +40,7 @@ import app.util6.ExoPlayer2
 import app.playback.SurfaceControlHelper
 import app.preview.SurfaceViewPreview
 import app.processing.OutputRequest
+import app.processing.dual.DualSurfaceProcessor
 import app.runnables.IndexedTask
 import app.sink.AudioTrackReleaser
 import app.source.PeriodId
