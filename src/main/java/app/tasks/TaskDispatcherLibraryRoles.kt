@@ -10,6 +10,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.Z_2
+import androidx.camera.core.x_2
 import androidx.fragment.app.f_2
 import androidx.fragment.app.v0_2
 import androidx.lifecycle.G_2
@@ -26,6 +27,7 @@ import app.emoji.InterstitialHost
 import app.emoji.ThreadFactoryHolder
 import app.futures.SafeFuture
 import app.intents.IntentHandler
+import app.billing.IncludedLayouts
 import app.listener.SurfaceListener
 import app.loader.MetadataLoaderCallback
 import androidx.work.Logger as WorkLogger
@@ -38,6 +40,7 @@ import app.util6.ExoPlayer2
 import app.playback.SurfaceControlHelper
 import app.preview.SurfaceViewPreview
 import app.processing.OutputRequest
+import app.processing.dual.DualSurfaceProcessor
 import app.runnables.IndexedTask
 import app.sink.AudioTrackReleaser
 import app.source.PeriodId
@@ -61,8 +64,8 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaskDispatcher from CameraX (surface processors, camera state, SurfaceView provider), WorkManager (processor, launcher, cancel by name), EmojiCompat, Firebase, media3 (analytics queue, audio sink, surface sync), the fragment transitions and Retrofit's call callback.
-// Moved here unchanged from TaskDispatcher.kt; they run inside those libraries and nothing in the app constructs these kinds.
-internal class TaskDispatcherLibraryRoles {
+// Moved here from TaskDispatcher.kt (its class head and run() restored); they run inside those libraries and nothing in the app constructs these kinds.
+internal class TaskDispatcherLibraryRoles(val kind: Int, val first: Any?, val second: Any?, val third: Any?) : Runnable {
     /**
      * Builds kind 4: GL initialization on a SurfaceProcessor, reported through the completer.
      */
@@ -77,6 +80,8 @@ internal class TaskDispatcherLibraryRoles {
         Collections.EMPTY_MAP
     }
 
+    override fun run() {
+        when (kind) {
             0 -> {
                 val futures = first as SourceState
                 val runnable = second as PurchaseOfferRunnable?
@@ -380,4 +385,6 @@ internal class TaskDispatcherLibraryRoles {
                     after.n(call, step)
                 }
             }
+        }
+    }
 }
