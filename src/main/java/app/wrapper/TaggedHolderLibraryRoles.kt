@@ -90,13 +90,18 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaggedHolder from media3's Matroska extractor, WebKit, Glide, emoji2, CameraX, Play Billing, Firebase Messaging, Material and the core ContentInfo compat,
-// moved here unchanged from TaggedHolder.kt (its class head restored). They run inside those libraries; nothing in the app calls them.
+// moved here unchanged from TaggedHolder.kt (its class head and general constructor restored). They run inside those libraries; nothing in the app calls them.
 internal class TaggedHolderLibraryRoles : BoundsCallback, ResultListener, ItemProvider, InstanceProvider, ContentInfoBuilder,
     WebViewFactory, ResultFutureCallback, ResourceTransform, TrimListener, ScrollableHandle, MetadataLoader {
     @JvmField
     val kind: Int
     @JvmField
     var target: Any? = null
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
 
     constructor(kind: Int) {
         this.kind = kind
