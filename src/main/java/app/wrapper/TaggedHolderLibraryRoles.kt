@@ -90,7 +90,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaggedHolder from media3's Matroska extractor, WebKit, Glide, emoji2, CameraX, Play Billing, Firebase Messaging, Material and the core ContentInfo compat,
-// moved here unchanged from TaggedHolder.kt (its class head and general constructor restored). They run inside those libraries; nothing in the app calls them.
+// moved here from TaggedHolder.kt unchanged but for the restored class head and general constructor and the shared instance's type. They run inside those libraries; nothing in the app calls them.
 internal class TaggedHolderLibraryRoles : BoundsCallback, ResultListener, ItemProvider, InstanceProvider, ContentInfoBuilder,
     WebViewFactory, ResultFutureCallback, ResourceTransform, TrimListener, ScrollableHandle, MetadataLoader {
     @JvmField
@@ -1178,7 +1178,7 @@ internal class TaggedHolderLibraryRoles : BoundsCallback, ResultListener, ItemPr
          */
         @Volatile
         @JvmField
-        var instance: TaggedHolder? = null
+        var instance: TaggedHolderLibraryRoles? = null
 
         @JvmStatic
         fun userFriendlyKey(key: String): String {
