@@ -90,10 +90,18 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 // Not built (listed in build-excludes.txt). The roles R8 merged into TaggedHolder from media3's Matroska extractor, WebKit, Glide, emoji2, CameraX, Play Billing, Firebase Messaging, Material and the core ContentInfo compat,
-// moved here unchanged from TaggedHolder.kt. They run inside those libraries; nothing in the app calls them.
-internal class TaggedHolderLibraryRoles {
+// moved here from TaggedHolder.kt unchanged but for the restored class head and general constructor and the shared instance's type. They run inside those libraries; nothing in the app calls them.
+internal class TaggedHolderLibraryRoles : BoundsCallback, ResultListener, ItemProvider, InstanceProvider, ContentInfoBuilder,
+    WebViewFactory, ResultFutureCallback, ResourceTransform, TrimListener, ScrollableHandle, MetadataLoader {
+    @JvmField
     val kind: Int
+    @JvmField
     var target: Any? = null
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
 
     constructor(kind: Int) {
         this.kind = kind
@@ -1170,7 +1178,7 @@ internal class TaggedHolderLibraryRoles {
          */
         @Volatile
         @JvmField
-        var instance: TaggedHolder? = null
+        var instance: TaggedHolderLibraryRoles? = null
 
         @JvmStatic
         fun userFriendlyKey(key: String): String {
