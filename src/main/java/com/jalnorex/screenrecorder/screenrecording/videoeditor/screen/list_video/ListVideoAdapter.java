@@ -178,19 +178,19 @@ public class ListVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class VideoHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txt_video_name)
         public TextView txtVideoName;
-        @BindView
+        @BindView(R.id.img_thumbnail_for_trim)
         public ImageView imgThumbnail;
-        @BindView
+        @BindView(R.id.txt_video_size)
         public TextView txtVideoSize;
-        @BindView
+        @BindView(R.id.txt_video_date)
         public TextView txtVideoDate;
-        @BindView
+        @BindView(R.id.txt_video_time)
         public TextView txtTimeVideo;
-        @BindView
+        @BindView(R.id.img_choose_video)
         public ImageView imgChooseVideo;
-        @BindView
+        @BindView(R.id.ll_border)
         public LinearLayout llBorder;
         public int position;
 
