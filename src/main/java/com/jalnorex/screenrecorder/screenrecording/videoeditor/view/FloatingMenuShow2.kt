@@ -58,19 +58,19 @@ class FloatingMenuShow2(context: RecorderService, val windowManager: WindowManag
     var menuShowing = false
     lateinit var windowParams: WindowManager.LayoutParams
 
-    @BindView
+    @BindView(R.id.layoutStop)
     lateinit var layoutStop: LinearLayoutCompat
 
-    @BindView
+    @BindView(R.id.cvMenu)
     lateinit var cvMenu: CardView
 
-    @BindView
+    @BindView(R.id.txtPlayPause)
     lateinit var txtPlayPause: AppCompatTextView
 
-    @BindView
+    @BindView(R.id.layout_ads)
     lateinit var layoutAds: LinearLayoutCompat
 
-    @BindView
+    @BindView(R.id.txtStart)
     lateinit var txtStart: AppCompatTextView
 
     lateinit var inflatedView: View
@@ -95,25 +95,25 @@ class FloatingMenuShow2(context: RecorderService, val windowManager: WindowManag
 
     lateinit var flMnuView: FloatingMnuView
 
-    @BindView
+    @BindView(R.id.txtTimeRecord)
     lateinit var txtTimeRecord: AppCompatTextView
 
-    @BindView
+    @BindView(R.id.imgRecord)
     lateinit var imgRecord: AppCompatImageView
 
-    @BindView
+    @BindView(R.id.ic_settings)
     lateinit var icSetting: AppCompatImageView
 
-    @BindView
+    @BindView(R.id.imgFloatingHome)
     lateinit var imgFloatingHome: AppCompatImageView
 
-    @BindView
+    @BindView(R.id.imgPlayPause)
     lateinit var imgPlayPause: AppCompatImageView
 
-    @BindView
+    @BindView(R.id.imgFloatingCapture)
     lateinit var imgFloatingCapture: AppCompatImageView
 
-    @BindView
+    @BindView(R.id.layoutBgMenu)
     lateinit var layoutBgMenu: RelativeLayout
 
     /**
@@ -164,7 +164,7 @@ class FloatingMenuShow2(context: RecorderService, val windowManager: WindowManag
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             inflatedView = inflate(serviceContext, R.layout.layout_menu_floating2, this)
             // Binding must follow inflate; the listeners below read the bound lateinit fields.
-            ButterKnife.bind(inflatedView, inflatedView)
+            ButterKnife.bind(this, inflatedView)
             layoutBgMenu.setOnClickListener(MenuClickListener(this, 0))
             imgRecord.setOnClickListener(RecordClickListener(this, 25))
             layoutStop.setOnClickListener(StopClickListener(this, 20))
