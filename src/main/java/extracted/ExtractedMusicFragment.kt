@@ -20,7 +20,9 @@ import library.MusicListBinding
 import java.io.File
 
 /** Second add-music page: the tracks extracted from videos (Music/ValsaZo), newest first. */
-class ExtractedMusicFragment(val activity: EvveNiaActivity) : Fragment() {
+class ExtractedMusicFragment : Fragment() {
+    /** The editor it is shown in; read from the fragment, so a page the framework re-creates (rotation) has it too. */
+    val activity: EvveNiaActivity get() = requireActivity() as EvveNiaActivity
     lateinit var binding: MusicListBinding
     var musicAdapter: MusicSelectionHandler? = null
 

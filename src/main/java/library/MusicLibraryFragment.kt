@@ -20,7 +20,9 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.get
 
 /** First add-music page: the app's bundled tracks, then the music on the device (MediaStore). */
-class MusicLibraryFragment(val activity: EvveNiaActivity) : Fragment() {
+class MusicLibraryFragment : Fragment() {
+    /** The editor it is shown in; read from the fragment, so a page the framework re-creates (rotation) has it too. */
+    val activity: EvveNiaActivity get() = requireActivity() as EvveNiaActivity
     lateinit var binding: MusicListBinding
     var musicAdapter: MusicSelectionHandler? = null
 

@@ -236,9 +236,9 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
         val sheetController = MusicPickerController()
         sheetController.activity = this
         sheetController.bindingLazy = lazy(SheetBindingInitializer(sheetController, 8))
-        val libraryFragment = MusicLibraryFragment(this)
+        val libraryFragment = MusicLibraryFragment()
         sheetController.libraryFragment = libraryFragment
-        val extractedFragment = ExtractedMusicFragment(this)
+        val extractedFragment = ExtractedMusicFragment()
         sheetController.extractedFragment = extractedFragment
         val pagerAdapter = MusicPagerAdapter(supportFragmentManager, lifecycle)
         pagerAdapter.libraryFragment = libraryFragment

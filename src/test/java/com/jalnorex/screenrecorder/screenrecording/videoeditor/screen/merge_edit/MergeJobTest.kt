@@ -23,8 +23,10 @@ import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.list_video
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.main.GalleryTabsTest
 import com.jalnorex.screenrecorder.screenrecording.videoeditor.screen.merge_edit.preview.EvveNiaPreviewActivity
 import evvenia.MusicSelectionHandler
+import library.MusicLibraryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -128,6 +130,17 @@ class MergeJobTest {
         val merged = save(editor)
         assertEquals(5.0, ToolVideos.probe(merged, "format=duration").toDouble(), 0.3)
         assertEquals(440.0, ToolVideos.pitch(merged, 1.0, 3.0), 15.0)
+    }
+
+    @Test
+    fun theMusicSheetsPagesComeBackAfterARotation() {
+        val built = Robolectric.buildActivity(EvveNiaActivity::class.java, pick(*clips())).setup().visible()
+        built.get().binding.speedLayout.performClick()
+        built.get().binding.addMusicButton.performClick()
+        ToolVideos.await { built.get().controller!!.libraryFragment!!.musicAdapter?.takeIf { it.itemCount > 0 } }
+        built.recreate() // the framework makes the saved pages again, with no arguments
+        val page = built.get().supportFragmentManager.fragments.filterIsInstance<MusicLibraryFragment>().single()
+        assertNotNull(ToolVideos.await { page.musicAdapter?.takeIf { it.itemCount > 0 } })
     }
 
     /** The editor with the bundled "Tone A" (6 s at 440 Hz) used in its add-music panel, not yet applied. */
