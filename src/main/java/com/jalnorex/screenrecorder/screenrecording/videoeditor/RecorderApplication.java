@@ -148,6 +148,10 @@ public class RecorderApplication extends Application implements HasActivityInjec
 
         // prefs must be set before moveRecordingsToDcim, which reads it.
         prefs = appModule.prefsProvider.get();
+        // Falls back to the "PREFS" file when the provider yields null.
+        if (prefs == null){
+            prefs = new PreferenceHolder(getSharedPreferences("PREFS", Context.MODE_PRIVATE));
+        }
         moveRecordingsToDcim();
         Analytics.init(this);
         MobileAds.initialize(this, initializationStatus -> {
@@ -160,10 +164,6 @@ public class RecorderApplication extends Application implements HasActivityInjec
             }
         });
         AudienceNetworkAds.initialize(this);
-        // Falls back to the "PREFS" file when the provider yields null.
-        if (prefs == null){
-            prefs = new PreferenceHolder(getSharedPreferences("PREFS", Context.MODE_PRIVATE));
-        }
         // Written as true on every launch.
         prefs.sharedPreferences.edit().putBoolean("PREFS_REMOVE_ALL_VIEW", true).apply();
         // No reference is kept here; the registrations in its constructor keep it reachable.
