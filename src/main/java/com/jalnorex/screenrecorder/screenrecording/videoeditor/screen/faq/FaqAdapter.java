@@ -55,7 +55,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FaqGroup faqGroup = (FaqGroup) ((Pair) visibleItems.get(position)).first;
             faqGroup.getClass();
             TextView textView = groupViewHolder.tvGroup;
-            String str = null;
+            String str = faqGroup.title;
             textView.setText(str);
             // The listener keeps the holder and the position given at bind time.
             groupViewHolder.layoutGroup.setOnClickListener(new GroupClickListener(groupViewHolder, position));
