@@ -208,7 +208,7 @@ internal class ActionHolderEngineParts {
             // STOPPING runs the teardown below; later callers just queue.
             when (phase.get()) {
                 RecorderState.IDLE, RecorderState.STOPPED -> {
-                    val result = stopped
+                    val result = lastStopResult
                     // Already idle or stopped: the current result is delivered at once, still on
                     // the main handler.
                     mainHandler.post { onComplete(result) }
