@@ -928,7 +928,6 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
             stopTrackPreview()
             return
         }
-        super.onBackPressed()
         Analytics.logEvent("EditVideoScr_BackButton_Clicked")
         val remaining = ArrayList<VideoItem>()
         // Stops one short of the end to leave out the blank item appended in initViews. With an
@@ -942,6 +941,7 @@ class EvveNiaActivity : BaseActivity<ViewDataBinding>(), InterstitialAdListener,
         }
 
         setResult(RESULT_OK, resultIntent)
+        super.onBackPressed()
         finish()
     }
 
