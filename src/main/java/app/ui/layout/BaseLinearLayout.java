@@ -1,14 +1,14 @@
 package app.ui.layout;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * Subclasses can only build through the no-argument constructor, which passes no Context to the
- * superclass.
+ * Subclasses build through the one constructor, which passes their Context on to the superclass.
  */
 public abstract class BaseLinearLayout extends LinearLayout {
 
-  protected BaseLinearLayout() {
-    super(null);
+  protected BaseLinearLayout(Context context) {
+    super(context);
   }
 }
