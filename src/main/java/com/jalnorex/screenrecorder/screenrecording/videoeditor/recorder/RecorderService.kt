@@ -628,6 +628,7 @@ class RecorderService : Service(), LifecycleOwner, android.view.View.OnTouchList
         countdownTimer?.cancel()
         countdownTimer = null
         countdownRunning = false
+        getPrefs().getPreferences().edit().remove("PREFS_COUNT_TIMING").apply()
         overlay.removeOverlay()
         startAfterCountdown()
     }
