@@ -126,7 +126,7 @@ public final class CallbackDispatcher implements FFmpegSessionCompleteCallback, 
             String cut = (String) ((Request) second).outputPath;
             java.io.File folder = new java.io.File(app.recording.StoragePaths.INSTANCE.getScreenshotPath(activity));
             folder.mkdirs();
-            String gif = new java.io.File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false).replace(".mp4", ".gif")).getPath();
+            String gif = new java.io.File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false, folder.getPath()).replace(".mp4", ".gif")).getPath();
             java.util.ArrayList<String> args = new java.util.ArrayList<>(java.util.Arrays.asList("-y", "-i", "\"" + cut + "\"",
                     "-vf", "fps=10,scale=320:-1:flags=lanczos", "-loop", "0", "\"" + gif + "\""));
             new app.screen.gif.GifConversionCoroutine(args, activity, gif, null).invokeSuspend(kotlin.Unit.INSTANCE);

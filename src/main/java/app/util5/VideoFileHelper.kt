@@ -97,7 +97,7 @@ class VideoFileHelper(val context: Context) {
                 "${context.resources.getString(R.string.app_name)}/" +
                 context.resources.getString(R.string.video_folder_name)
         File(folder).also { if (!it.exists()) it.mkdirs() }
-        return StringBuilder(folder).append("/").append(nextOutputFileName(compress = false)).toString()
+        return StringBuilder(folder).append("/").append(nextOutputFileName(compress = false, folder)).toString()
     }
 
     fun nextCompressedOutputPath(): String {
@@ -105,7 +105,7 @@ class VideoFileHelper(val context: Context) {
                 "${context.resources.getString(R.string.app_name)}/" +
                 context.resources.getString(R.string.video_folder_name)
         File(folder).also { if (!it.exists()) it.mkdirs() }
-        return StringBuilder(folder).append("/").append(nextOutputFileName(compress = true)).toString()
+        return StringBuilder(folder).append("/").append(nextOutputFileName(compress = true, folder)).toString()
     }
 
     fun isExistingOutputVideo(fileName: String): Boolean {
@@ -896,7 +896,7 @@ fun hasAudioTrack(filePath: String): Boolean {
     }
 }
 
-fun nextOutputFileName(compress: Boolean): String {
+fun nextOutputFileName(compress: Boolean, folder: String): String {
     val sdf = SimpleDateFormat("HHmmss", Locale.getDefault())
     var salt = 0
     var fileName: String
@@ -905,7 +905,7 @@ fun nextOutputFileName(compress: Boolean): String {
         var time: String
         try {
             // HHmmss parsed as Int drops leading zeros: "093015" plus salt 2 gives "93017". The
-            // salt grows until fileExists reports the built name free.
+            // salt grows until fileExists reports the built name free in folder.
             time = (sdf.format(now).toInt() + salt).toString()
         } catch (e: Exception) {
             time = sdf.format(now) + salt
@@ -916,7 +916,7 @@ fun nextOutputFileName(compress: Boolean): String {
             ".mp4",
         )
         salt++
-    } while (ActivityHelpers.fileExists(fileName))
+    } while (ActivityHelpers.fileExists("$folder/$fileName"))
     return fileName
 }
 

@@ -228,7 +228,7 @@ public class SellaZoVideoActivity extends BaseActivity<VideoEditorBaseBinding> i
         pausePlayback();
         File folder = new File(app.recording.StoragePaths.INSTANCE.getRecordingPath(this));
         folder.mkdirs();
-        String output = new File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false)).getPath();
+        String output = new File(folder, app.util5.VideoFileHelperKt.nextOutputFileName(false, folder.getPath())).getPath();
         String title = renameText != null ? renameText : "";
         overlay.OverlayControls panel = isNewLayout() ? getBinding().getLayoutExportNew() : getBinding().getLayoutExport();
         panel.getContainer().setVisibility(android.view.View.VISIBLE);

@@ -168,7 +168,8 @@ class VoiceChangeActivity : BaseActivity<ViewDataBinding>(), LifecycleListener,
         Analytics.logEvent("VoiceChangerScr_Save_Click")
         mediaPlayer?.pause()
         durationMs = mediaPlayer?.getDuration()!!.toInt()
-        val outputFileName = app.util5.nextOutputFileName(false)
+        val outputFileName = app.util5.nextOutputFileName(false,
+            "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)}/${resources.getString(R.string.app_name_lable)}/${resources.getString(R.string.video_rec)}")
         // The output goes to DCIM/<app name>/<video_rec>/<next file name>, and openPreviewScreen
         // hands this path on.
         outputPath =

@@ -82,6 +82,15 @@ public class CompressVideoActivityTest {
                 shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A compressed video saved at this time of day on an earlier day keeps its file: the new one gets a free name. */
+    @Test
+    public void anEarlierVideoOfTheSameTimeOfDayIsNotOverwritten() throws Exception {
+        app.util5.VideoFileHelper files = new app.util5.VideoFileHelper(RuntimeEnvironment.getApplication());
+        File earlier = new File(files.nextCompressedOutputPath());
+        assertTrue(earlier.createNewFile());
+        assertTrue(!earlier.getPath().equals(files.nextCompressedOutputPath()));
+    }
+
     @Test
     public void aFileNoPassCanReadIsReported() throws Exception {
         File broken = File.createTempFile("broken", ".mp4");
