@@ -482,18 +482,14 @@ public class ViewVideoPortraitActivity extends BaseActivity implements Lifecycle
                 this.videoTrimmed = true;
                 ((AppCompatTextView) binding.tvVideoTitle).setText(languageHelper.getFileNameWithoutExtension(stringExtra));
                 this.videoPath = stringExtra;
-                final String stringExtra2 = this.getIntent().getStringExtra("EXTRA_PATH_VIEW_VIDEO");
-                // If EXTRA_PATH_VIEW_VIDEO was given, only the title and videoPath change and the
-                // current player keeps playing. Otherwise both player references are released and
-                // the new path is handed to a task after 500 ms.
-                if (stringExtra2 == null || stringExtra2.isEmpty()) {
-                    this.releasePlayer();
-                    if (((PlayerView) binding.playerView).getPlayer() != null) {
-                        ((PlayerView) binding.playerView).getPlayer().release();
-                        ((PlayerView) binding.playerView).setPlayer(null);
-                    }
-                    handler.postDelayed(new TaskRunnable(14, this, stringExtra), 500L);
+                // Both player references are released and the new path is handed to a task after
+                // 500 ms, also when EXTRA_PATH_VIEW_VIDEO was given.
+                this.releasePlayer();
+                if (((PlayerView) binding.playerView).getPlayer() != null) {
+                    ((PlayerView) binding.playerView).getPlayer().release();
+                    ((PlayerView) binding.playerView).setPlayer(null);
                 }
+                handler.postDelayed(new TaskRunnable(14, this, stringExtra), 500L);
             }
         }
     }

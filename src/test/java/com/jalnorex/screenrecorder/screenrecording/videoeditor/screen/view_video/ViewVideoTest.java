@@ -65,6 +65,21 @@ public class ViewVideoTest {
         editOpensTheTrimEditor(a, (android.view.View) a.binding.buttonInFull, f);
     }
 
+    /** The trim editor's result plays in the player, also when the player was given a copy of a sent video. */
+    @Test
+    public void aTrimmedVideoPlaysInThePlayer() throws Exception {
+        File f = video("sent2.mp4");
+        File trimmed = video("sent2_trim.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewVideoPortraitActivity.class)
+                .putExtra("EXTRA_URL_VIDEO", f.getPath())
+                .putExtra("EXTRA_PATH_VIEW_VIDEO", f.getPath());
+        ViewVideoPortraitActivity a = Robolectric.buildActivity(ViewVideoPortraitActivity.class, intent).setup().get();
+        a.onActivityResult(123454, android.app.Activity.RESULT_OK, new Intent().putExtra("EXTRA_VIDEO_PATH_FOR_TRIM", trimmed.getPath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("sent2_trim", ((TextView) a.binding.tvVideoTitle).getText().toString());
+        assertEquals(Uri.parse(trimmed.getPath()), a.player.getCurrentMediaItem().localConfiguration.uri);
+    }
+
     /**
      * A tool's landscape result: the edit preview's play button (PlayClickListener, then VideoOpener,
      * which asks the media retriever for the size) opens the landscape player; its edit opens the trim editor.
