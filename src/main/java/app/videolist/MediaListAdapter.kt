@@ -68,7 +68,8 @@ class MediaListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // Only view types 1, 3 and 4 get holders. Any other type throws IllegalArgumentException.
+        // Only view types 1 to 4 get holders; the ad row (2) takes the header row's. Any other
+        // type throws IllegalArgumentException.
         return when (viewType) {
             1 -> {
                 // Every child view is required. The first one missing aborts with its resource
@@ -98,7 +99,7 @@ class MediaListAdapter(
                 } else
                     throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131362760))
             }
-            3 -> ScreenshotViewHolder(this, ScreenshotHeaderBinding.inflate(this.inflater, parent))
+            2, 3 -> ScreenshotViewHolder(this, ScreenshotHeaderBinding.inflate(this.inflater, parent))
             4 -> {
                 val inflate = this.inflater.inflate(2131558652, parent, false)
                 // The progress bar is only checked for presence. The holder wraps the root

@@ -297,6 +297,20 @@ public class GalleryTabsTest {
         assertEquals("/shots/259200000.jpg", rows.get(4).getType());
     }
 
+    /** An ad row in the screenshots tab gets a row of its own, as wide as a header. */
+    @Test
+    public void screenshotAdRowGetsARow() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ArrayList<ImageItem> rows = new ArrayList<>(List.of(new ImageItem("TYPE_ADS")));
+        ScreenshotListFragment tab = new ScreenshotListFragment();
+        MediaListAdapter adapter = new MediaListAdapter(host, rows, rows, tab, tab,
+                host.getActivityResultRegistry().register("ads", new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), r -> { }),
+                new app.prefs.AppPreferences(host), StoragePaths.INSTANCE, new app.util5.VideoFileHelper(host), new app.util5.ImageLoader(host), new ScreenshotUtilsKt());
+        app.holder.BaseViewHolder row = adapter.createViewHolder(new android.widget.FrameLayout(host), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(2, row.getItemViewType());
+    }
+
     @Test
     public void libraryTabListsPlaysAndDeletes() throws Exception {
         File dir = new File(StoragePaths.INSTANCE.getRecordingPath(app));
